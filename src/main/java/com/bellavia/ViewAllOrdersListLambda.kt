@@ -1,6 +1,9 @@
 package com.bellavia
 
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.Placeable
 import com.bellavia.ordering.ui.fragment.orderhistory.viewall.ViewAllOrdersFragment
 import kotlin.jvm.internal.Ref
@@ -39,7 +42,7 @@ class ViewAllOrdersListLambda private constructor(
     constructor(
         placeables: Array<Placeable?>,
         measurables: List<*>,
-        measureScope: qd9,
+        measureScope: MeasureScope,
         boxWidth: Ref.IntRef,
         boxHeight: Ref.IntRef,
         measurePolicy: nn1
@@ -53,14 +56,14 @@ class ViewAllOrdersListLambda private constructor(
         when (this.type) {
             0 -> {
                 val placeables = this.first as Array<*>
-                val measureScope = this.second as qd9
+                val measureScope = this.second as MeasureScope
                 val boxWidth = this.third as Ref.IntRef
                 val boxHeight = this.fourth as Ref.IntRef
                 val measurePolicy = this.fifth as nn1
-                val scope = p1 as qdb
+                val scope = p1 as Placeable.PlacementScope
                 // places every child with the measurable at the same index
                 placeables.forEachIndexed { index, placeable ->
-                    kn1.b(scope, placeable as Placeable, this.items[index] as ld9, measureScope.layoutDirection, boxWidth.element, boxHeight.element, measurePolicy.a)
+                    kn1.b(scope, placeable as Placeable, this.items[index] as Measurable, measureScope.layoutDirection, boxWidth.element, boxHeight.element, measurePolicy.a)
                 }
                 return Unit
             }
@@ -71,10 +74,10 @@ class ViewAllOrdersListLambda private constructor(
                 val actionHandler = this.third as Function2<*, *, *>
                 val secondaryActionHandler = this.fourth as Function2<*, *, *>
                 val resultHandler = this.fifth as Function1<*, *>
-                val scope = p1 as vf8
+                val scope = p1 as LazyListScope
                 val orders = this.items
                 // Emits one list item per order. The item keys come from the orders list itself.
-                scope.d(orders.size, null, ItemKeyFactory(orders, 11),
+                scope.items(orders.size, null, ItemKeyFactory(orders, 11),
                     composableLambdaInstance(2039820996, true,
                         ViewAllOrdersItemLambda( orders, fragment, clickHandler,
                             actionHandler,

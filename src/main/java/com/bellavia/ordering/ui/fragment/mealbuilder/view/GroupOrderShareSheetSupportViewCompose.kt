@@ -6,8 +6,8 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.AbstractComposeView
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.bellavia.ShareSheet
-import com.bellavia.l2g
 import kotlin.Unit
 
 class GroupOrderShareSheetSupportViewCompose(context: Context) : AbstractComposeView(context) {
@@ -20,7 +20,7 @@ class GroupOrderShareSheetSupportViewCompose(context: Context) : AbstractCompose
     private var cancelClickedState: () -> Unit by mutableStateOf({})
 
     init {
-        setViewCompositionStrategy(l2g.a)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
     }
 
     /**
