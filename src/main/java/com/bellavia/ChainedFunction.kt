@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 import kotlin.reflect.jvm.internal.impl.types.KotlinTypeFactory

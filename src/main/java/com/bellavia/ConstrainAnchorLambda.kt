@@ -1,5 +1,8 @@
 package com.bellavia
 
+import androidx.constraintlayout.compose.ChainStyle
+import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference as ConstrainedReference
 import kotlin.Function1
 
 class ConstrainAnchorLambda(

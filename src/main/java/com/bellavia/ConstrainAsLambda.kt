@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
 import kotlin.jvm.internal.Ref
 
 /**

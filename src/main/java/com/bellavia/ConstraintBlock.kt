@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
+
 // id picks which set of constraints is applied
 class ConstraintBlock(val refs: ConstrainedReference, val id: Int) :
     Function1<ConstraintScope, Unit> {

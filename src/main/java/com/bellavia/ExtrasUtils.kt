@@ -3,6 +3,7 @@
 @file:JvmName("ExtrasUtils")
 package com.bellavia
 
+import androidx.compose.foundation.layout.LayoutWeightElement as WeightModifier
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.layout.wrapContentHeight

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
 import java.lang.reflect.Method
 import kotlin.reflect.jvm.internal.RuntimeTypeMapper
 import kotlin.reflect.jvm.internal.impl.builtins.BuiltInsPackageFragment

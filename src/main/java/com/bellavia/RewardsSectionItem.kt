@@ -3,6 +3,7 @@
 
 package com.bellavia
 
+import androidx.compose.foundation.layout.LayoutWeightElement as WeightModifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode

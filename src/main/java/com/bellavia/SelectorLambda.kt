@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.ConstructorDescriptor
