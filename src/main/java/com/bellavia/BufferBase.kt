@@ -3,6 +3,7 @@
 package com.bellavia
 
 import androidx.compose.runtime.MutableState as MutableValue
+import androidx.constraintlayout.compose.ConstraintLayoutScope as ConstraintScope
 
 import com.bellavia.BackgroundModifiers as Backgrounds
 import com.bellavia.TextComposables as Texts
