@@ -1,6 +1,8 @@
 package com.bellavia
 
 import com.bellavia.LoadStatus as ErrorType2
+import com.bellavia.ExtrasState as LeaderboardConfig
+import com.bellavia.ColumnLayout as ComposerEmpty
 
 class AchievementsMapper(
     val achievements: AchievementsHolder,
@@ -13,7 +15,7 @@ class AchievementsMapper(
                 val achievementsYears = achievements.rewardsAchievements?.achievementYears
                 // A null rewardsAchievements gives an empty year list rather than null; the first
                 // copy argument is always false.
-                return state.copy(false, achievementsYears ?: emptyList())
+                return state.copy(progress = false, achievementYears = achievementsYears ?: emptyList())
             }
             else -> {
                 val config = p1 as LeaderboardConfig
@@ -23,9 +25,9 @@ class AchievementsMapper(
                 val layout = if (!list.isEmpty()) ComposerEmpty.MULTI_COLUMN else ComposerEmpty.SINGLE_COLUMN
                 return config.copy(
                     achievements = list,
-                    totalPointsEarnedFromExtras = present.rewardsAchievements!!.totalPointsEarnedFromExtras,
-                    columnLayout = layout,
-                    loadState = ErrorType2.READY
+                    earnedExtraPoints = present.rewardsAchievements!!.totalPointsEarnedFromExtras,
+                    achievementsConfiguration = layout,
+                    achievementsStatus = ErrorType2.READY
                 )
             }
         }

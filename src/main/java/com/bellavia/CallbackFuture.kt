@@ -1,6 +1,7 @@
 package com.bellavia
 
 import java.util.concurrent.Future
+import com.bellavia.DelayedNotificationTask as CompletionListener
 import java.util.concurrent.TimeUnit
 
 /**
