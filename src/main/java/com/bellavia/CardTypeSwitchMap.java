@@ -6,13 +6,13 @@ public abstract class CardTypeSwitchMap {
     static {
         // Maps each CardType ordinal to a dense case number; constants missing at runtime are left
         // as 0.
-        int[] iArr = new int[CardType.values().length];
+        int[] iArr = new int[CardType2.values().length];
         try {
-            iArr[CardType.REWARDS_CARD.ordinal()] = 1;
+            iArr[CardType2.REWARDS_CARD.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[CardType.MEMBER_CARD.ordinal()] = 2;
+            iArr[CardType2.MEMBER_CARD.ordinal()] = 2;
         } catch (NoSuchFieldError unused2) {
         }
         $SwitchMap$com$chipotle$CardType = iArr;

@@ -6,12 +6,12 @@ public abstract class EnumOrdinalMap {
     static {
         // Maps enum ordinals to stable switch keys; NoSuchFieldError is caught in case a constant
         // is missing at runtime.
-        int[] ordinals = new int[VelocityStrategy.values().length];
+        int[] ordinals = new int[FittingMethod.values().length];
         try {
-            ordinals[VelocityStrategy.Impulse.ordinal()] = 1;
+            ordinals[FittingMethod.Impulse.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[VelocityStrategy.Lsq2.ordinal()] = 2;
+            ordinals[FittingMethod.Lsq2.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$chipotle$VelocityStrategy = ordinals;
     }

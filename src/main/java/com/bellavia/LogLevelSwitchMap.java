@@ -5,15 +5,15 @@ package com.bellavia;
  * reads as 0.
  */
 public abstract class LogLevelSwitchMap {
-    public static final int[] $SwitchMap$com$chipotle$LogLevel = new int[LogLevel.values().length];
+    public static final int[] $SwitchMap$com$chipotle$LogLevel = new int[LogLevel4.values().length];
 
     static {
         try {
-            $SwitchMap$com$chipotle$LogLevel[LogLevel.DEBUG.ordinal()] = 1;
+            $SwitchMap$com$chipotle$LogLevel[LogLevel4.DEBUG.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            $SwitchMap$com$chipotle$LogLevel[LogLevel.NONE.ordinal()] = 2;
+            $SwitchMap$com$chipotle$LogLevel[LogLevel4.NONE.ordinal()] = 2;
         } catch (NoSuchFieldError unused) {
         }
     }

@@ -7,12 +7,12 @@ public abstract class OrderErrorSwitchMap {
     public static final int[] $SwitchMap$com$chipotle$OrderErrorCode;
 
     static {
-        int[] is = new int[OrderErrorCode.values().length];
+        int[] is = new int[ErrorCode.values().length];
         try {
-            is[OrderErrorCode.NOT_FOUND.ordinal()] = 1;
+            is[ErrorCode.NOT_FOUND.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[OrderErrorCode.GROUP_ORDER_ID_IS_REQUIRED.ordinal()] = 2;
+            is[ErrorCode.GROUP_ORDER_ID_IS_REQUIRED.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$chipotle$OrderErrorCode = is;
     }

@@ -1,4 +1,5 @@
 package com.bellavia;
+import androidx.compose.foundation.gestures.Orientation;
 
 public abstract class OrientationSwitchMap {
     public static final int[] $SwitchMap$com$chipotle$ScrollOrientation;
@@ -6,12 +7,12 @@ public abstract class OrientationSwitchMap {
     static {
         // Maps each ordinal to a case number (Vertical 1, Horizontal 2); the catches let a
         // constant missing at runtime leave a 0.
-        int[] map = new int[ScrollOrientation.values().length];
+        int[] map = new int[Orientation.values().length];
         try {
-            map[ScrollOrientation.Vertical.ordinal()] = 1;
+            map[Orientation.Vertical.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            map[ScrollOrientation.Horizontal.ordinal()] = 2;
+            map[Orientation.Horizontal.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$chipotle$ScrollOrientation = map;
     }

@@ -7,12 +7,12 @@ public abstract class OverflowPolicySwitchMap {
     public static final int[] $SwitchMap$com$chipotle$OverflowPolicy;
 
     static {
-        int[] mapping = new int[OverflowPolicy.values().length];
+        int[] mapping = new int[BufferOverflow.values().length];
         try {
-            mapping[OverflowPolicy.DROP_OLDEST.ordinal()] = 1;
+            mapping[BufferOverflow.DROP_OLDEST.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            mapping[OverflowPolicy.IGNORE_NEWEST.ordinal()] = 2;
+            mapping[BufferOverflow.IGNORE_NEWEST.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$chipotle$OverflowPolicy = mapping;
     }
