@@ -8,6 +8,7 @@ import com.bellavia.ordering.ui.fragment.verify.VerifyPasswordFragment;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
 
 /**
  * Lazy supplier for VerifyPasswordFragment: kind 0 resolves an analytics tracker from its scope,
@@ -26,7 +27,7 @@ public final class VerifyPasswordSupplier implements Function0 {
    public final Object invoke() {
       switch (kind) {
          case 0:
-            return NullableIntUtilsKt.scopeOf(this.fragment).get(Reflection.factory.b(AnalyticsTracker4.class), null, null);
+            return AndroidKoinScopeExtKt.getKoinScope(this.fragment).get(Reflection.getOrCreateKotlinClass(AnalyticsTracker4.class), null, null);
          case 1:
             Fragment host = this.fragment;
             Bundle arguments = host.getArguments();
