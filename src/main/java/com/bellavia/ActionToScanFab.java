@@ -3,12 +3,14 @@ package com.bellavia;
 import android.os.Bundle;
 import android.os.Parcelable;
 
+import androidx.navigation.NavDirections;
+
 import com.bellavia.ordering.R;
 import com.bellavia.ordering.enums.ToolbarType;
 
 import java.io.Serializable;
 
-public final class ActionToScanFab implements NavAction {
+public final class ActionToScanFab implements NavDirections {
     public final ToolbarType toolbarType;
 
     public ActionToScanFab(ToolbarType toolbarType) {
