@@ -1,13 +1,16 @@
 package com.bellavia;
 
+import java.util.Collection;
+import kotlin.collections.SetsKt;
+
 public final class CartMealEditDestination extends AnalyticsEvent4 {
     /**
      * Singleton event named "CartMealEdit", reported to a single analytics source. Any instance
      * equals any other.
      */
-    public static final CartMealEditDestination INSTANCE = new CartMealEditDestination("CartMealEdit", SetUtils.setOf(AnalyticsSource.ADOBE));
+    public static final CartMealEditDestination INSTANCE = new CartMealEditDestination("CartMealEdit", SetsKt.setOf(AnalyticsProvider.ADOBE));
 
-    public CartMealEditDestination(Object name, Object sources) {
+    public CartMealEditDestination(Object name, Collection<AnalyticsProvider> sources) {
         super(name, sources);
     }
 
