@@ -1,6 +1,6 @@
 package com.bellavia;
 
-public final class MonthlyChallengeCardVisits extends ChallengeCardType {
+public final class MonthlyChallengeCardVisits extends CardColumn {
 
     public static final MonthlyChallengeCardVisits INSTANCE = new MonthlyChallengeCardVisits();
 
