@@ -28,20 +28,20 @@ public final class LottieViewRunnable implements Runnable {
    @Override
    public final void run() {
       switch(this.mode) {
-      // Mode 0 calls f() only when shouldPlay is set and view.h.j() is false.
+      // Mode 0 calls playAnimation() only when shouldPlay is set and the view is not animating.
       case 0:
          if(this.shouldPlay) {
             LottieAnimationView view = this.view;
-            if(!view.h.j()) {
-               view.f();
+            if(!view.isAnimating()) {
+               view.playAnimation();
             }
          }
          break;
-      // Mode 1 jumps progress to 1 or 0 depending on shouldPlay, and skips this while view.h.j()
+      // Mode 1 jumps progress to 1 or 0 depending on shouldPlay, and skips this while the view
       // is true.
       default:
          LottieAnimationView view = this.view;
-         if(!view.h.j()) {
+         if(!view.isAnimating()) {
             float progress;
             if(this.shouldPlay) {
                progress = 1.0F;
