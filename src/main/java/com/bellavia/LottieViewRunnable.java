@@ -38,7 +38,7 @@ public final class LottieViewRunnable implements Runnable {
          }
          break;
       // Mode 1 jumps progress to 1 or 0 depending on shouldPlay, and skips this while the view
-      // is true.
+      // is animating.
       default:
          LottieAnimationView view = this.view;
          if(!view.isAnimating()) {
