@@ -1,19 +1,20 @@
 package com.bellavia;
+import io.split.android.client.SplitFilter;
 
 public abstract class TypeSwitchMap {
-    public static final int[] $SwitchMap$com$chipotle$SelectionMode = new int[SelectionMode.values().length];
+    public static final int[] $SwitchMap$com$chipotle$SelectionMode = new int[SplitFilter.Type.values().length];
 
     static {
         try {
-            $SwitchMap$com$chipotle$SelectionMode[SelectionMode.BY_SET.ordinal()] = 1;
+            $SwitchMap$com$chipotle$SelectionMode[SplitFilter.Type.BY_SET.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$chipotle$SelectionMode[SelectionMode.BY_NAME.ordinal()] = 2;
+            $SwitchMap$com$chipotle$SelectionMode[SplitFilter.Type.BY_NAME.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$chipotle$SelectionMode[SelectionMode.BY_PREFIX.ordinal()] = 3;
+            $SwitchMap$com$chipotle$SelectionMode[SplitFilter.Type.BY_PREFIX.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
     }
