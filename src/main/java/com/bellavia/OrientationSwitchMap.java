@@ -1,5 +1,4 @@
 package com.bellavia;
-import androidx.compose.foundation.gestures.Orientation;
 
 public abstract class OrientationSwitchMap {
     public static final int[] $SwitchMap$com$chipotle$ScrollOrientation;
@@ -7,12 +6,12 @@ public abstract class OrientationSwitchMap {
     static {
         // Maps each ordinal to a case number (Vertical 1, Horizontal 2); the catches let a
         // constant missing at runtime leave a 0.
-        int[] map = new int[Orientation.values().length];
+        int[] map = new int[Axis.values().length];
         try {
-            map[Orientation.Vertical.ordinal()] = 1;
+            map[Axis.Vertical.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            map[Orientation.Horizontal.ordinal()] = 2;
+            map[Axis.Horizontal.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$chipotle$ScrollOrientation = map;
     }
