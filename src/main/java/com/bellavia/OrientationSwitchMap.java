@@ -6,12 +6,12 @@ public abstract class OrientationSwitchMap {
     static {
         // Maps each ordinal to a case number (Vertical 1, Horizontal 2); the catches let a
         // constant missing at runtime leave a 0.
-        int[] map = new int[ScrollOrientation.values().length];
+        int[] map = new int[Axis.values().length];
         try {
-            map[ScrollOrientation.Vertical.ordinal()] = 1;
+            map[Axis.Vertical.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            map[ScrollOrientation.Horizontal.ordinal()] = 2;
+            map[Axis.Horizontal.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$chipotle$ScrollOrientation = map;
     }
