@@ -7,7 +7,7 @@ import com.bellavia.ordering.ui.fragment.ourcommitment.OurCommitmentFragment
 /**
  * The commitment pager's page callback (PageChangeDispatcher kind 5's body, moved here so the
  * screen does not wait on that grab-bag): each shown page goes to the view model's analytics
- * stream as the commitment carousel's page event.
+ * tracker as the commitment carousel's page event.
  */
 class CommitmentPageCallback(
     val target: Any,
@@ -17,8 +17,8 @@ class CommitmentPageCallback(
     override fun onPageSelected(position: Int) {
         val fragment = target as OurCommitmentFragment
         val vm = fragment.viewModel
-        val stateFlow = vm.analyticsEvents
+        val tracker = vm.resourceProvider
         // Page numbers are 1-based, so position 0 is reported as page 1.
-        stateFlow.send(CommitmentPageView(1 + position))
+        tracker.track(CommitmentPageView(1 + position))
     }
 }
