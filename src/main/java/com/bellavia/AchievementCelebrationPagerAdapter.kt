@@ -12,9 +12,14 @@ class AchievementCelebrationPagerAdapter(fm: FragmentManager, lifecycle: Lifecyc
     FragmentStateAdapter(fm, lifecycle) {
 
     /**
-     * Must be assigned before the pager asks for the item count or a fragment.
+     * Empty until the screen's observer sets the list (after the pager took this adapter); each new
+     * list redraws the pages.
      */
-    lateinit var achievements: List<Achievement>
+    var achievements: List<Achievement> = emptyList()
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
 
     override fun getItemCount(): Int = achievements.size
 
