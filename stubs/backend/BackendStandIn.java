@@ -59,6 +59,7 @@ public final class BackendStandIn {
     public BackendStandIn(BackendStore store) {
         this.store = store;
         defineRoutes();
+        defineAuthRoutes();
     }
 
     /** Starts a stand-in on the seeded store and points the app's network code at it. */
@@ -270,6 +271,25 @@ public final class BackendStandIn {
         route("GET", "health", r -> health("restaurant"));
         route("GET", "{service}/{version}/health", r -> health(r.path.get("service")));
         route("POST", "{service}/{version}/health", r -> health(r.path.get("service")));
+    }
+
+    // Sign-in (the app's SessionApi, auth/v2): the session's token comes back as the body's "jwt"
+    // (JwtResponse), and rides on the later calls as their Authorization header.
+    private void defineAuthRoutes() {
+        route("POST", "auth/v2/login", r -> {
+            Map<?, ?> body = r.bodyMap();
+            Map<String, Object> session = store.signIn((String) body.get("UserName"), (String) body.get("Password"));
+            return session == null ? error(401, "INVALID_CREDENTIALS", "Email or password is wrong")
+                    : ok(Collections.singletonMap("jwt", session.get("token")));
+        });
+        route("POST", "auth/v1/logout", r -> {
+            BackendStore.Session session = r.session();
+            if (session == null) {
+                return unauthorized();
+            }
+            store.signOut(session.token);
+            return noContent();
+        });
     }
 
     private Reply health(String service) {
