@@ -38,7 +38,7 @@ object NumberFormatUtils {
     }
 
     @JvmStatic
-    fun formatNumber(value: Double?, country: Country): String {
+    fun formatNumber(value: Double?, country: Country?): String {
         if (value != null) {
             val format = when (country) {
                 AlternateCountry -> compactNumberFormat.value as NumberFormat
