@@ -66,3 +66,9 @@ android_merged_manifest=$root/src/main/AndroidManifest.xml
 android_resource_apk=$t/resources.ap_
 android_custom_package=com.bellavia.ordering
 PROPS
+
+# 6. the test JVM (Java 17) gets Java 21's java.lang.MatchException, which the Places SDK 6.x references
+#    (surefire's argLine patches it into java.base)
+rm -rf "$t/jdk17-compat"; mkdir -p "$t/jdk17-compat"
+javac --patch-module java.base="$root/build-tools/jdk17-compat" -d "$t/jdk17-compat" \
+  "$root/build-tools/jdk17-compat/java/lang/MatchException.java"
