@@ -10,6 +10,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bellavia.AddressItemListener
 import com.bellavia.EventHub
 import com.bellavia.FragmentMenuBinding
 import com.bellavia.HomeCartViewModel
@@ -18,6 +19,7 @@ import com.bellavia.MenuController
 import com.bellavia.MenuItemDetailViewModel
 import com.bellavia.ScrollToTopEvent
 import com.bellavia.TopLevelMenuType
+import com.bellavia.domain.model.menu.TopLevelMenuItem
 import com.bellavia.applyListDefaults as applyListStyle
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
@@ -88,7 +90,10 @@ class TopLevelMenuFragment :
         binding!!.setMenuController(menuTabsViewModel)
 
         // RecyclerView for items inside the menu sheet
-        menuAdapter = ItemAdapter(provideViewModel())
+        // The rows' binding hands taps to an AddressItemListener; they go on to the menu view model.
+        menuAdapter = ItemAdapter(object : AddressItemListener {
+            override fun onItemClick(position: Int, item: Any?) = provideViewModel().onItemClick(position, item as TopLevelMenuItem)
+        })
         binding!!.rvMenu.apply {
             layoutManager = LinearLayoutManager(context)
             applyListStyle()
