@@ -427,6 +427,7 @@ class OrderJsonAdapter(moshi: Moshi) : JsonAdapter<Order>() {
                 AuthorizationTransaction::class.java,
                 String::class.java,
                 String::class.java,
+                Boolean::class.javaObjectType,
                 Int::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
                 JsonUtil.DEFAULT_CONSTRUCTOR_MARKER
@@ -482,6 +483,8 @@ class OrderJsonAdapter(moshi: Moshi) : JsonAdapter<Order>() {
             authorizationTransaction,
             discountErrorCode,
             discountErrorContent,
+            // restaurantLocked: not read here; its mask bit stays set, so it takes its default.
+            null,
             mask0,
             mask1,
             null
