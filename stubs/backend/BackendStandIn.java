@@ -7,7 +7,8 @@
 // program's start: the minimum versions, the online-ordering status, the session and its token
 // check, and what the home tab loads (restaurants, menus, pickup times, delivery estimates,
 // recent/active/favourite orders, points, profile, announcements, home-screen backgrounds, the
-// home offers' propositions, health). Paths follow the app's Retrofit interfaces; the paths of the
+// home offers' propositions, health), and the ordering job's (a restaurant, the menu metadata, the
+// universal menu, the cart and its meals). Paths follow the app's Retrofit interfaces; the paths of the
 // interfaces the tree lacks are the constants below.
 package backend;
 
@@ -170,6 +171,43 @@ public final class BackendStandIn {
         route("GET", MENU_PATH, r -> {
             int id = r.intPath("restaurantId");
             return store.hasRestaurant(id) ? ok(store.menu(id)) : notFound("restaurant " + id);
+        });
+        route("GET", "restaurant/v3/restaurant/{restaurantId}", r -> {
+            int id = r.intPath("restaurantId");
+            return store.hasRestaurant(id) ? ok(store.restaurantJson(id)) : notFound("restaurant " + id);
+        });
+        route("GET", "menu/v1/menu", r -> ok(store.universalMenu()));
+        route("GET", "menu/v1/metadata", r -> ok(store.menuMetadata()));
+        // The cart (ApiService): a new online order at a restaurant, its meals.
+        route("POST", "order/v3/cart/online", r -> {
+            Map<?, ?> body = r.bodyMap();
+            Map<String, Object> order = store.createCart(intOf(body.get("restaurantId"), -1),
+                    intOf(body.get("orderType"), 1), (String) body.get("orderSource"));
+            if (order == null) {
+                return notFound("restaurant " + body.get("restaurantId"));
+            }
+            Map<String, Object> wrapper = new LinkedHashMap<>();
+            wrapper.put("favoriteName", null);
+            wrapper.put("orderId", order.get("orderId"));
+            wrapper.put("order", order);
+            return ok(wrapper);
+        });
+        route("POST", "order/v3/cart/online/{orderId}/meals", r -> {
+            String orderId = r.path.get("orderId");
+            if (!store.hasCart(orderId)) {
+                return notFound("order " + orderId);
+            }
+            // The app's AddMealBodyWrapper: the meal under "meal".
+            Object meal = r.bodyMap().get("meal");
+            String mealId = meal instanceof Map ? store.addMeal(orderId, (Map<?, ?>) meal) : null;
+            if (mealId == null) {
+                return error(422, "INVALID_MENU_ITEM", "An item of the meal isn't on the restaurant's menu");
+            }
+            Map<String, Object> added = new LinkedHashMap<>();
+            added.put("mealId", mealId);
+            added.put("swappedEntrees", Collections.emptyList());
+            added.put("order", store.cart(orderId));
+            return ok(added);
         });
         route("GET", "sput/v1/pickuptimes/{restaurantId}", r -> {
             int id = r.intPath("restaurantId");

@@ -41,6 +41,8 @@ public final class BackendStore {
     private final Map<String, List<Map<String, Object>>> surfaceContent = new LinkedHashMap<>();
     private final Map<String, Boolean> servicesUp = new LinkedHashMap<>();
     private final List<String> requestLog = new ArrayList<>();
+    private final Map<String, Map<String, Object>> menuGroups = new LinkedHashMap<>();
+    private final Map<String, Map<String, Object>> carts = new LinkedHashMap<>();
     private long sessionMinutes = 60;
 
     public BackendStore(Clock clock) {
@@ -72,6 +74,7 @@ public final class BackendStore {
             store.addMenuItem(id, "sides", "SD-CHIPS", "Chips", "Side", 2.45);
             store.addMenuItem(id, "drinks", "DR-WATER", "Bottled Water", "Drink", 2.95);
         }
+        seedMenuGroups(store);
         store.addAccount("guest.tester@example.com", "order-4-me", "Sam", "Rivera", 1250);
         store.submitOrder("guest.tester@example.com", 1021, java.util.Arrays.asList("CMP-BOWL", "SD-CHIPS"),
                 -2 * 24 * 60, null);
@@ -274,6 +277,176 @@ public final class BackendStore {
             times.add(first.plusMinutes(5L * slot).format(PICKUP_TIME));
         }
         return times;
+    }
+
+    // ---- menu metadata: the menu's categories ----
+
+    /** The seeded menu's categories, one a section's items, in the top-level order. */
+    private static void seedMenuGroups(BackendStore store) {
+        store.addMenuGroup("bowls-tacos", "Bowls & Tacos", "Made your way", "CMP-BOWL", "CMP-TACOS");
+        store.addMenuGroup("sides", "Sides", "Something on the side", "SD-CHIPS");
+        store.addMenuGroup("drinks", "Drinks", "Something to drink", "DR-WATER");
+    }
+
+    /** A category of the menu metadata (a "default" group of menu items), after those there are. */
+    public synchronized void addMenuGroup(String groupId, String displayName, String description, String... itemIds) {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (String itemId : itemIds) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("sortOrder", items.size());
+            item.put("menuItemId", itemId);
+            items.add(item);
+        }
+        Map<String, Object> group = new LinkedHashMap<>();
+        group.put("id", groupId);
+        group.put("type", "default");
+        group.put("displayName", displayName);
+        group.put("description", description);
+        group.put("items", items);
+        menuGroups.put(groupId, group);
+    }
+
+    /** The menu metadata: the categories as the top-level menu (in the order added) and each item's category. */
+    synchronized Map<String, Object> menuMetadata() {
+        List<Map<String, Object>> topLevel = new ArrayList<>();
+        Map<String, Object> itemMetadata = new LinkedHashMap<>();
+        for (Map<String, Object> group : menuGroups.values()) {
+            Map<String, Object> sortGroup = new LinkedHashMap<>();
+            sortGroup.put("sortOrder", topLevel.size());
+            sortGroup.put("menuItemGroupId", group.get("id"));
+            topLevel.add(sortGroup);
+            for (Object item : (List<?>) group.get("items")) {
+                itemMetadata.put(String.valueOf(((Map<?, ?>) item).get("menuItemId")),
+                        Collections.singletonMap("groupName", group.get("displayName")));
+            }
+        }
+        Map<String, Object> topLevelMenu = new LinkedHashMap<>();
+        topLevelMenu.put("id", "top-level");
+        topLevelMenu.put("channel", "mobile");
+        topLevelMenu.put("groups", topLevel);
+        Map<String, Object> metadata = new LinkedHashMap<>();
+        metadata.put("channel", "mobile");
+        metadata.put("topLevelMenu", topLevelMenu);
+        metadata.put("groups", copyList(new ArrayList<>(menuGroups.values())));
+        metadata.put("items", itemMetadata);
+        return metadata;
+    }
+
+    /** The menu of every item, not tied to a restaurant: each item of any restaurant's menu, once. */
+    synchronized Map<String, Object> universalMenu() {
+        Map<String, Object> menu = new LinkedHashMap<>();
+        for (String section : new String[] {"entrees", "sides", "drinks", "nonFoodItems"}) {
+            Map<Object, Map<String, Object>> items = new LinkedHashMap<>();
+            for (Restaurant restaurant : restaurants.values()) {
+                for (Map<String, Object> item : restaurant.menu.getOrDefault(section, Collections.emptyList())) {
+                    items.putIfAbsent(item.get("itemId"), item);
+                }
+            }
+            menu.put(section, copyList(new ArrayList<>(items.values())));
+        }
+        return menu;
+    }
+
+    /** One restaurant, as the restaurant search gives it (no distance). */
+    synchronized Map<String, Object> restaurantJson(int number) {
+        return restaurant(number).toJson(null);
+    }
+
+    // ---- carts: the orders being built ----
+
+    /** A new, empty online cart at the restaurant (the app's CreateOrderRequest); null if there is no such restaurant. */
+    public synchronized Map<String, Object> createCart(int restaurantNumber, int orderType, String orderSource) {
+        if (!restaurants.containsKey(restaurantNumber)) {
+            return null;
+        }
+        Map<String, Object> order = new LinkedHashMap<>();
+        order.put("orderId", UUID.randomUUID().toString());
+        order.put("restaurantId", restaurantNumber);
+        order.put("orderType", orderType);
+        order.put("orderTypeName", "Pickup");
+        order.put("orderSource", orderSource);
+        order.put("orderStatus", "Open");
+        order.put("isOrderAvailable", true);
+        order.put("meals", new ArrayList<Map<String, Object>>());
+        price(order);
+        carts.put((String) order.get("orderId"), order);
+        return copy(order);
+    }
+
+    synchronized boolean hasCart(String orderId) {
+        return carts.containsKey(orderId);
+    }
+
+    /**
+     * Adds a meal (the app's AddMealBody: mealName, entrees, sides, drinks, each item a menuItemId
+     * and quantity) to the cart, priced from its restaurant's menu; the meal's id, or null when
+     * an item isn't on that menu.
+     */
+    public synchronized String addMeal(String orderId, Map<?, ?> body) {
+        Map<String, Object> order = carts.get(orderId);
+        Restaurant restaurant = restaurant(((Number) order.get("restaurantId")).intValue());
+        Map<String, Object> meal = new LinkedHashMap<>();
+        String mealId = UUID.randomUUID().toString();
+        meal.put("mealId", mealId);
+        meal.put("mealName", body.get("mealName"));
+        meal.put("isMealAvailable", true);
+        double mealPrice = 0;
+        for (String part : new String[] {"entrees", "sides", "drinks"}) {
+            List<Map<String, Object>> lines = new ArrayList<>();
+            Object asked = body.get(part);
+            for (Object each : asked instanceof List ? (List<?>) asked : Collections.emptyList()) {
+                Map<?, ?> line = (Map<?, ?>) each;
+                Map<String, Object> item = restaurant.menuItem(String.valueOf(line.get("menuItemId")));
+                if (item == null || !Boolean.TRUE.equals(item.get("isItemAvailable"))) {
+                    return null;
+                }
+                int quantity = line.get("quantity") instanceof Number ? ((Number) line.get("quantity")).intValue() : 1;
+                double unit = ((Number) item.get("unitPrice")).doubleValue();
+                Map<String, Object> added = new LinkedHashMap<>();
+                added.put(part.substring(0, part.length() - 1) + "Id", UUID.randomUUID().toString());
+                added.put("menuItemId", item.get("itemId"));
+                added.put("menuItemName", item.get("itemName"));
+                added.put("quantity", quantity);
+                added.put("isItemAvailable", true);
+                added.put("itemUnitPrice", unit);
+                added.put("itemExtendedPrice", Math.round(unit * quantity * 100) / 100.0);
+                added.put("itemSubTotalAmount", Math.round(unit * quantity * 100) / 100.0);
+                added.put("itemTotalAmount", Math.round(unit * quantity * 100) / 100.0);
+                lines.add(added);
+                mealPrice += unit * quantity;
+            }
+            meal.put(part, lines);
+        }
+        meal.put("mealUnitPrice", Math.round(mealPrice * 100) / 100.0);
+        meal.put("mealExtendedPrice", Math.round(mealPrice * 100) / 100.0);
+        meal.put("mealSubTotalAmount", Math.round(mealPrice * 100) / 100.0);
+        meal.put("mealTotalAmount", Math.round(mealPrice * 100) / 100.0);
+        castList(order.get("meals")).add(meal);
+        price(order);
+        return mealId;
+    }
+
+    public synchronized Map<String, Object> cart(String orderId) {
+        Map<String, Object> order = carts.get(orderId);
+        return order == null ? null : copy(order);
+    }
+
+    /** The cart's amounts from its meals, tax 8.5% (as submitOrder's). */
+    private static void price(Map<String, Object> order) {
+        double subTotal = 0;
+        for (Map<String, Object> meal : castList(order.get("meals"))) {
+            subTotal += ((Number) meal.get("mealSubTotalAmount")).doubleValue();
+        }
+        double tax = Math.round(subTotal * 8.5) / 100.0;
+        order.put("orderMealsSubTotalAmount", Math.round(subTotal * 100) / 100.0);
+        order.put("orderSubTotalAmount", Math.round(subTotal * 100) / 100.0);
+        order.put("orderTaxAmount", tax);
+        order.put("orderTotalAmount", Math.round((subTotal + tax) * 100) / 100.0);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<Map<String, Object>> castList(Object value) {
+        return (List<Map<String, Object>>) value;
     }
 
     // ---- delivery estimates ----
@@ -706,7 +879,8 @@ public final class BackendStore {
             json.put("restaurantStatus", status);
             json.put("addresses", Collections.singletonList(address));
             json.put("onlineOrdering", online);
-            json.put("openDate", "2020-01-15T10:30");
+            // With seconds, which both of the app's date patterns (minutes; seconds) read.
+            json.put("openDate", "2020-01-15T10:30:00");
             if (distanceMiles != null) {
                 json.put("distance", Math.round(distanceMiles * 100) / 100.0);
             }
