@@ -1,6 +1,6 @@
 package com.bellavia;
 
-public final class AddCodeButtonItem extends ComposeModifierChain {
+public final class AddCodeButtonItem extends SectionObject {
     public static final AddCodeButtonItem INSTANCE = new AddCodeButtonItem();
 
     /**

@@ -3,7 +3,7 @@ package com.bellavia;
 /**
  * Stateless singleton: any instance equals any other, so the hash is a constant.
  */
-public final class BodyItem extends ReadyState {
+public final class BodyItem extends CardColumn {
     public static final BodyItem INSTANCE = new BodyItem();
 
     @Override

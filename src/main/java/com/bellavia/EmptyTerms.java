@@ -1,6 +1,6 @@
 package com.bellavia;
 
-public final class EmptyTerms extends ComposeModifierChain {
+public final class EmptyTerms extends SectionObject {
 
     public static final EmptyTerms INSTANCE = new EmptyTerms();
 

@@ -3,7 +3,7 @@ package com.bellavia;
 /**
  * Singleton state; any two instances compare equal, and hashCode and toString are fixed constants.
  */
-public final class RecentOrderCardSubTitleState extends StateBase {
+public final class RecentOrderCardSubTitleState extends CardColumn {
     public static final RecentOrderCardSubTitleState INSTANCE = new RecentOrderCardSubTitleState();
 
     @Override

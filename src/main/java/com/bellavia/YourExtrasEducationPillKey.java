@@ -1,6 +1,6 @@
 package com.bellavia;
 
-public final class YourExtrasEducationPillKey extends PillSectionObject {
+public final class YourExtrasEducationPillKey extends SectionObject {
     /**
      * Shared instance; equality is by type, and the hash is fixed to match.
      */

@@ -3,7 +3,7 @@ package com.bellavia;
 /**
  * Singleton state; every instance compares equal and uses a fixed hash and name.
  */
-public final class YourStateRankCardNationalRankPercentageState extends StateBase {
+public final class YourStateRankCardNationalRankPercentageState extends CardColumn {
     public static final YourStateRankCardNationalRankPercentageState INSTANCE = new YourStateRankCardNationalRankPercentageState();
 
     @Override
