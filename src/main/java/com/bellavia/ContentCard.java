@@ -1,6 +1,6 @@
 package com.bellavia;
 
-public final class ContentCard extends SectionObject {
+public final class ContentCard extends BackButtonComposable {
     /**
      * Singleton: every instance compares equal and shares one fixed hash.
      */

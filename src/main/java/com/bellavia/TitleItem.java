@@ -3,7 +3,7 @@ package com.bellavia;
 /**
  * Every TitleItem equals every other, so hashCode is a fixed constant.
  */
-public final class TitleItem extends SectionObject {
+public final class TitleItem extends ToolbarItem {
     @Override
     public String toString() {
         return "Title";

@@ -1,6 +1,6 @@
 package com.bellavia;
 
-public final class YourExtrasEducationPillKey extends SectionObject {
+public final class YourExtrasEducationPillKey extends PillSectionObject {
     /**
      * Shared instance; equality is by type, and the hash is fixed to match.
      */
