@@ -210,6 +210,10 @@ public final class BackendStandIn {
             added.put("order", store.cart(orderId));
             return ok(added);
         });
+        route("GET", "order/v3/cart/online/{orderId}", r -> {
+            Map<String, Object> order = store.order(r.path.get("orderId"));
+            return order == null ? notFound("order " + r.path.get("orderId")) : ok(order);
+        });
         route("GET", "sput/v1/pickuptimes/{restaurantId}", r -> {
             int id = r.intPath("restaurantId");
             return store.hasRestaurant(id) ? ok(store.pickupTimes(id, r.intQuery("itemCount", 1)))

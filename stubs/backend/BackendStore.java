@@ -624,6 +624,21 @@ public final class BackendStore {
         return orderId;
     }
 
+    /** An order by its id, as {"order": ...} (OrderApi.getOrder): a cart, else any account's submitted order; null if none. */
+    public synchronized Map<String, Object> order(String orderId) {
+        if (carts.containsKey(orderId)) {
+            return Collections.singletonMap("order", cart(orderId));
+        }
+        for (Account account : accountsByEmail.values()) {
+            for (Map<String, Object> record : account.orders) {
+                if (orderIdOf(record).equals(orderId)) {
+                    return Collections.singletonMap("order", copy(castMap(record.get("order"))));
+                }
+            }
+        }
+        return null;
+    }
+
     /** The account's orders at a restaurant, newest first, each as {"order": ...}. */
     synchronized List<Map<String, Object>> recentOrders(Account account, int restaurantNumber) {
         List<Map<String, Object>> recents = new ArrayList<>();

@@ -73,11 +73,13 @@ interface OrderApi {
     suspend fun getHealth(): ServerReleaseInfo
 
     /**
-     * An order with its details, by its id (OrderRepository5.fetchOrder). No file holds this
-     * call's endpoint, so it carries no HTTP annotation: Retrofit rejects the call (an error
-     * result to the caller) until the endpoint is known.
+     * An order with its details, by its id (OrderRepository5.fetchOrder). The path is inferred: no
+     * file holds it, so it is the GET of ApiService's online cart resource (as its group GET
+     * "order/v3/cart/group/{groupOrderId}", which answers OrderResponse too), priced as Gen1's
+     * "order/v2/online/{orderId}?finalizePricing=true".
      */
-    suspend fun getOrder(orderId: String): OrderResponse
+    @GET("order/v3/cart/online/{orderId}?finalizePricing=true")
+    suspend fun getOrder(@Path("orderId") orderId: String): OrderResponse
 
     /**
      * Applies a promotion code to the cart (SubmitDonationAction case 1). The path follows the v3
