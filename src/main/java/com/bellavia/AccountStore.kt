@@ -1,15 +1,7 @@
 package com.bellavia
 
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.flowOf
-
 /**
- * The account store AppModule's factory builds from the unqualified String binding (its store
- * description); the account services and rewards view models hold it. OrderHistoryViewModel
- * observes it as its refresh trigger.
+ * The readable view models' name for the account-state flow: the subscriptions screen and the
+ * order history observe it to re-sync on each account change.
  */
-class AccountStore(
-    val storeDescription: String,
-) {
-    fun observe(params: Unit): Flow<String> = flowOf(storeDescription)
-}
+typealias AccountStore = AccountStateCombiner

@@ -1428,11 +1428,6 @@ val AppModule: Module = module {
       appComponent = get(CharityRepository::class, null, null),
     )
   }
-  // The unqualified String lookup here is the same binding that Router receives as its pattern.
-  // Both get whatever single String is bound.
-  factory<AccountStore>(qualifier = null) {
-    AccountStore(storeDescription = get(String::class, null, null))
-  }
   factory<Router>(qualifier = null) {
     Router(
       orderRepository = get(OrderRepository5::class, null, null),
