@@ -1334,38 +1334,6 @@ abstract class AddMethod {
         @JvmStatic
         fun writeHexLong(j: Long, bArr: ByteArray, i: Int, i2: Int) = HexLongCodec.writeHexLong(j, bArr, i, i2)
 
-        /**
-         * toolbarType is optional and defaults to NONE; destination is required. Neither may be
-         * present with a null value.
-         */
-        @JvmStatic
-        fun fromBundle(bundle: Bundle): ConsolidatedExtrasFragmentArgs {
-            val type: ToolbarType
-            // Enums are Serializable, so these type checks pass for enum arguments.
-            if (BundleChecks.prepareAndContains(bundle, "bundle", ConsolidatedExtrasFragmentArgs::class.java, "toolbarType")) {
-                if (!Parcelable::class.java.isAssignableFrom(ToolbarType::class.java)
-                    && !Serializable::class.java.isAssignableFrom(ToolbarType::class.java)
-                ) {
-                    throw UnsupportedOperationException(ToolbarType::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
-                }
-                type = bundle.get("toolbarType") as ToolbarType?
-                    ?: throw IllegalArgumentException("Argument \"toolbarType\" is marked as non-null but was passed a null value.")
-            } else {
-                type = ToolbarType.NONE
-            }
-            if (!bundle.containsKey("destination")) {
-                throw IllegalArgumentException("Required argument \"destination\" is missing and does not have an android:defaultValue")
-            }
-            if (!Parcelable::class.java.isAssignableFrom(ConsolidatedExtrasDestination::class.java)
-                && !Serializable::class.java.isAssignableFrom(ConsolidatedExtrasDestination::class.java)
-            ) {
-                throw UnsupportedOperationException(ConsolidatedExtrasDestination::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
-            }
-            val destination = bundle.get("destination") as ConsolidatedExtrasDestination?
-                ?: throw IllegalArgumentException("Argument \"destination\" is marked as non-null but was passed a null value.")
-            return ConsolidatedExtrasFragmentArgs(destination, type)
-        }
-
         @JvmStatic
         fun bytesToInt(b: Byte, b2: Byte, b3: Byte, b4: Byte): Int {
             // Big-endian. Only the first byte skips the mask, since shifting by 24 discards its

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.ordering.ui.fragment.birthdayreward.BirthdayRewardDestination
 import kotlinx.serialization.Serializable
 
 /**
@@ -8,4 +9,4 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class BirthdayRewardRedemption(
     val rewardId: String,
-) : StrategyProvider()
+) : BirthdayRewardDestination()

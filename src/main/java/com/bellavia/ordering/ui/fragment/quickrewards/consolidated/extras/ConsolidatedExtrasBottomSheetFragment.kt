@@ -3,6 +3,7 @@ package com.bellavia.ordering.ui.fragment.quickrewards.consolidated.extras
 import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatDialogFragment
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.bellavia.ConsolidatedExtrasViewModel
@@ -12,7 +13,7 @@ import com.bellavia.ordering.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 internal class ConsolidatedExtrasBottomSheetFragment : AppCompatDialogFragment() {
-    private val viewModel: ConsolidatedExtrasViewModel by viewModel()
+    internal val viewModel: ConsolidatedExtrasViewModel by viewModel()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The dialog itself is passed to the content as this@dialog; a plain this here would be
@@ -23,7 +24,7 @@ internal class ConsolidatedExtrasBottomSheetFragment : AppCompatDialogFragment()
                 // disposed when its own view tree lifecycle is destroyed.
                 setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
-                    ExtrasSheetContent(viewModel, this@dialog)
+                    ExtrasSheetContent(this@ConsolidatedExtrasBottomSheetFragment, this@dialog, 0).invoke(currentComposer, 0)
                 }
             })
         }
