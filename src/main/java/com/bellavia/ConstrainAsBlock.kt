@@ -1,6 +1,8 @@
 package com.bellavia
 
+import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference as ConstrainedReference
 import kotlin.jvm.internal.Ref
 
 final class ConstrainAsBlock(val targetRef: Ref.ObjectRef<ConstrainedReference>) :
@@ -13,7 +15,7 @@ final class ConstrainAsBlock(val targetRef: Ref.ObjectRef<ConstrainedReference>)
     override fun invoke(it: ConstraintScope) {
         val start = it.start
         val end = targetRef.element.end
-        AnchorLinks.linkTo(start, end, 12, 4)
-        AnchorLinks.linkToWithMargin(it.top, it.parent.top, 0.0f, 6)
+        start.linkTo(end, Dp(12.0f))
+        it.top.linkTo(it.parent.top)
     }
 }
