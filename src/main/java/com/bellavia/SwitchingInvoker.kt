@@ -1,8 +1,11 @@
+@file:OptIn(KoinInternalApi::class)
+
 package com.bellavia
 
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelStoreOwner
 import com.bellavia.ordering.ui.fragment.emailmarketing.EmailMarketingViewModel as SessionWorker
 import com.bellavia.ordering.ui.fragment.developer.components.dialogfragment.DialogSampleFragment
 import com.bellavia.ordering.ui.fragment.developer.components.error.ErrorComponentFragment
@@ -23,6 +26,13 @@ import com.bellavia.ordering.ui.fragment.home.HomeBottomSheetFragment
 import com.bellavia.ordering.ui.fragment.home.HomeFragment
 import com.bellavia.ordering.ui.fragment.orderstatus.foodprint.FoodprintFragment
 import java.io.IOException
+import okhttp3.internal.closeQuietly
+import okhttp3.internal.http2.ErrorCode
+import okhttp3.internal.http2.Http2Connection
+import okhttp3.internal.http2.Http2Reader
+import org.koin.android.ext.android.getKoinScope
+import org.koin.androidx.viewmodel.resolveViewModel
+import org.koin.core.annotation.KoinInternalApi
 import kotlin.reflect.jvm.internal.impl.builtins.jvm.CloneableClassScope
 import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltInClassDescriptorFactory
 import kotlin.reflect.jvm.internal.impl.builtins.jvm.JvmBuiltIns
@@ -52,7 +62,7 @@ class SwitchingInvoker(
      * Sets id 25 and stores reader as receiver and connection as argument, the reverse of the
      * parameter order. Case 25 casts them back the same way.
      */
-    constructor(connection: wa7, reader: za7) : this(25, reader, connection)
+    constructor(connection: Http2Connection, reader: Http2Reader) : this(25, reader, connection)
 
     override fun invoke(): Any? {
         // Any id from 29 upward falls into the else branch. If receiver or argument has the wrong
@@ -65,8 +75,8 @@ class SwitchingInvoker(
                 val fragment: Fragment = receiver as DeliveryListFragment
                 val viewModelStore = ((argument as DeliveryListFragmentHolder).fragment as DeliveryListFragment).viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = uy3.J(fragment)
-                um2.f0(DeliveryAddressViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, scope, null)
+                val scope = fragment.getKoinScope()
+                resolveViewModel(DeliveryAddressViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             1 -> {
                 val descriptor = receiver as DeserializedClassDescriptor
@@ -79,36 +89,36 @@ class SwitchingInvoker(
                 val fragment: Fragment = receiver as DevHomeFragment
                 val viewModelStore = ((argument as SwitchingProducer).receiver as DevHomeFragment).viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = uy3.J(fragment)
-                um2.f0(DeveloperStateHolderViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, scope, null)
+                val scope = fragment.getKoinScope()
+                resolveViewModel(DeveloperStateHolderViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             3 -> {
                 val fragment: Fragment = receiver as DialogSampleFragment
                 val viewModelStore = ((argument as SwitchingProducer).receiver as DialogSampleFragment).viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = uy3.J(fragment)
-                um2.f0(BaseViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, scope, null)
+                val scope = fragment.getKoinScope()
+                resolveViewModel(BaseViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             4 -> {
                 val fragment: Fragment = receiver as EmailMarketingFragment
                 val viewModelStore = ((argument as SwitchingProducer).receiver as EmailMarketingFragment).viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = uy3.J(fragment)
-                um2.f0(SessionWorker::class, viewModelStore, null, defaultViewModelCreationExtras, scope, null)
+                val scope = fragment.getKoinScope()
+                resolveViewModel(SessionWorker::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             5 -> {
                 val fragment: Fragment = receiver as EmptyFragment
                 val viewModelStore = (argument as EmptyFragmentHolder).fragment.viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = uy3.J(fragment)
-                um2.f0(EmptyViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, scope, null)
+                val scope = fragment.getKoinScope()
+                resolveViewModel(EmptyViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             6 -> {
                 val fragment: Fragment = receiver as ErrorComponentFragment
                 val viewModelStore = ((argument as SwitchingProducer).receiver as ErrorComponentFragment).viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = uy3.J(fragment)
-                um2.f0(ErrorComponentViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, scope, null)
+                val scope = fragment.getKoinScope()
+                resolveViewModel(ErrorComponentViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             7 -> {
                 val fragment = receiver as ExtraDetailsFragment
@@ -118,29 +128,29 @@ class SwitchingInvoker(
                 val activity: FragmentActivity = (argument as ExtraDetailsHolder).fragment.requireActivity()
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = uy3.J(fragment)
-                um2.f0(HomeCartViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, scope, null)
+                val scope = fragment.getKoinScope()
+                resolveViewModel(HomeCartViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             8 -> {
                 val fragment: Fragment = receiver as ExtrasFragment
                 val viewModelStore = ((argument as SwitchingProducer).receiver as ExtrasFragment).viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = uy3.J(fragment)
-                um2.f0(LeaderboardState::class, viewModelStore, null, defaultViewModelCreationExtras, scope, null)
+                val scope = fragment.getKoinScope()
+                resolveViewModel(LeaderboardState::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             9 -> {
                 val fragment: Fragment = receiver as ExtrasOnBoardingFragment
                 val viewModelStore = ((argument as SwitchingProducer).receiver as ExtrasOnBoardingFragment).viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = uy3.J(fragment)
-                um2.f0(ScreenState::class, viewModelStore, null, defaultViewModelCreationExtras, scope, null)
+                val scope = fragment.getKoinScope()
+                resolveViewModel(ScreenState::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             10 -> {
                 val fragment: Fragment = receiver as FeatureFlagsFragment
                 val viewModelStore = ((argument as SwitchingProducer).receiver as FeatureFlagsFragment).viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = uy3.J(fragment)
-                um2.f0(PaymentMethodsViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, scope, null)
+                val scope = fragment.getKoinScope()
+                resolveViewModel(PaymentMethodsViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             11 -> {
                 val fragment = receiver as FindRestaurantFragment
@@ -149,14 +159,14 @@ class SwitchingInvoker(
                 val activity: FragmentActivity = (argument as FindRestaurantFragmentHolder).fragment.requireActivity()
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = uy3.J(fragment)
-                um2.f0(ConsolidatedExtrasViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, scope, null)
+                val scope = fragment.getKoinScope()
+                resolveViewModel(ConsolidatedExtrasViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             12 -> {
                 val fragment: Fragment = receiver as FindRestaurantFragment
                 // The owner comes from invoking the producer, so the store can belong to a parent
                 // rather than to this fragment.
-                val owner = (argument as FindRestaurantOwnerProducer).invoke() as c8g
+                val owner = (argument as FindRestaurantOwnerProducer).invoke() as ViewModelStoreOwner
                 val viewModelStore = owner.viewModelStore
                 val activity = owner as? ComponentActivity
                 // Prefer the owning activity's extras when the owner is an activity.
@@ -165,12 +175,12 @@ class SwitchingInvoker(
                 } else {
                     fragment.defaultViewModelCreationExtras
                 }
-                val scope = uy3.J(fragment)
-                um2.f0(AddressViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, scope, null)
+                val scope = fragment.getKoinScope()
+                resolveViewModel(AddressViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             13 -> {
                 val fragment: Fragment = receiver as FindRestaurantTabFragment
-                val owner = (argument as FindRestaurantTabOwnerProducer).invoke() as c8g
+                val owner = (argument as FindRestaurantTabOwnerProducer).invoke() as ViewModelStoreOwner
                 val viewModelStore = owner.viewModelStore
                 // Same fallback as case 12: use the activity's extras when the owner is an
                 // activity, otherwise use this fragment's extras.
@@ -180,15 +190,15 @@ class SwitchingInvoker(
                 } else {
                     fragment.defaultViewModelCreationExtras
                 }
-                val scope = uy3.J(fragment)
-                um2.f0(AddressViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, scope, null)
+                val scope = fragment.getKoinScope()
+                resolveViewModel(AddressViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             14 -> {
                 val fragment: Fragment = receiver as FoodprintFragment
                 val viewModelStore = ((argument as SwitchingProducer).receiver as FoodprintFragment).viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = uy3.J(fragment)
-                um2.f0(SustainabilityViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, scope, null)
+                val scope = fragment.getKoinScope()
+                resolveViewModel(SustainabilityViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             15 -> {
                 // Fully qualified because a different FoodprintFragment class is imported for case
@@ -197,37 +207,37 @@ class SwitchingInvoker(
                 val viewModelStore = ((argument as SwitchingProducer).receiver as com.bellavia.ordering.ui.fragment.foodprint.FoodprintFragment)
                     .viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = uy3.J(fragment)
-                um2.f0(FoodprintViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, scope, null)
+                val scope = fragment.getKoinScope()
+                resolveViewModel(FoodprintViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             16 -> {
                 val fragment: Fragment = receiver as ForgotPasswordFragment
                 val viewModelStore = ((argument as SwitchingProducer).receiver as ForgotPasswordFragment).viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = uy3.J(fragment)
-                um2.f0(EmailEntryViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, scope, null)
+                val scope = fragment.getKoinScope()
+                resolveViewModel(EmailEntryViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             17 -> {
                 val fragment: Fragment = receiver as GroupOrderBottomSheetDialogFragment
                 val viewModelStore = ((argument as SwitchingProducer).receiver as GroupOrderBottomSheetDialogFragment).viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = uy3.J(fragment)
-                um2.f0(GroupOrderViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, scope, null)
+                val scope = fragment.getKoinScope()
+                resolveViewModel(GroupOrderViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             18 -> {
                 val fragment: Fragment = receiver as HealthFragment
                 val viewModelStore = ((argument as SwitchingProducer).receiver as HealthFragment).viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = uy3.J(fragment)
-                um2.f0(HealthViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, scope, null)
+                val scope = fragment.getKoinScope()
+                resolveViewModel(HealthViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             19 -> {
                 val fragment = receiver as HomeBottomSheetFragment
                 val activity: FragmentActivity = ((argument as SwitchingProducer).receiver as HomeBottomSheetFragment).requireActivity()
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = uy3.J(fragment)
-                um2.f0(ConsolidatedExtrasViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, scope, null)
+                val scope = fragment.getKoinScope()
+                resolveViewModel(ConsolidatedExtrasViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             20 -> {
                 val fragment = receiver as HomeFragment
@@ -236,16 +246,16 @@ class SwitchingInvoker(
                 val activity: FragmentActivity = (argument as HomeFragmentHolder).fragment.requireActivity()
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = uy3.J(fragment)
-                um2.f0(HomeCartViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, scope, null)
+                val scope = fragment.getKoinScope()
+                resolveViewModel(HomeCartViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             21 -> {
                 val fragment = receiver as HomeFragment
                 val activity: FragmentActivity = (argument as HomeFragmentHolder).fragment.requireActivity()
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
-                val scope = uy3.J(fragment)
-                um2.f0(ConsolidatedExtrasViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, scope, null)
+                val scope = fragment.getKoinScope()
+                resolveViewModel(ConsolidatedExtrasViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             22 -> {
                 val fragment: Fragment = receiver as HomeFragment
@@ -253,57 +263,57 @@ class SwitchingInvoker(
                 // together with HomeFragment, unlike cases 20 and 21.
                 val viewModelStore = (argument as HomeFragmentHolder).fragment.viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = uy3.J(fragment)
-                um2.f0(HomeViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, scope, null)
+                val scope = fragment.getKoinScope()
+                resolveViewModel(HomeViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             23 -> {
                 val fragment: Fragment = receiver as HomeFragment
                 val viewModelStore = (argument as HomeFragmentHolder).fragment.viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = uy3.J(fragment)
-                um2.f0(PointsViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, scope, null)
+                val scope = fragment.getKoinScope()
+                resolveViewModel(PointsViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             24 -> {
                 val fragment: Fragment = receiver as HomeFragment
                 val viewModelStore = (argument as HomeFragmentHolder).fragment.viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
-                val scope = uy3.J(fragment)
-                um2.f0(HomeViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, scope, null)
+                val scope = fragment.getKoinScope()
+                resolveViewModel(HomeViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             25 -> {
                 // Reads frames until the stream ends, then closes the connection with the resulting error codes.
-                val connection = argument as wa7
-                val reader = receiver as za7
+                val connection = argument as Http2Connection
+                val reader = receiver as Http2Reader
                 // Both codes start as INTERNAL_ERROR, so a non-IOException throwable that still
                 // reaches finally closes with that code.
-                var connectionErrorCode = p65.INTERNAL_ERROR
-                var streamErrorCode = p65.INTERNAL_ERROR
+                var connectionErrorCode = ErrorCode.INTERNAL_ERROR
+                var streamErrorCode = ErrorCode.INTERNAL_ERROR
                 var errorException: IOException? = null
                 try {
                     // The first read is called with true and must succeed. If the stream ends
                     // before that frame is read, the connection fails with PROTOCOL_ERROR.
-                    if (!reader.a(true, this)) {
+                    if (!reader.nextFrame(true, this)) {
                         throw IOException("Required SETTINGS preface not received")
                     }
                     // Each call handles one frame and returns false once input is exhausted, so
                     // the empty body just drains the stream.
-                    while (reader.a(false, this)) {
+                    while (reader.nextFrame(false, this)) {
                     }
                     // A clean end of input closes the connection with NO_ERROR but cancels any
                     // streams still open.
-                    connectionErrorCode = p65.NO_ERROR
-                    streamErrorCode = p65.CANCEL
+                    connectionErrorCode = ErrorCode.NO_ERROR
+                    streamErrorCode = ErrorCode.CANCEL
                 } catch (e: IOException) {
                     // The exception is kept and handed to the close call, so the failure cause
                     // travels with the PROTOCOL_ERROR codes.
                     errorException = e
-                    connectionErrorCode = p65.PROTOCOL_ERROR
-                    streamErrorCode = p65.PROTOCOL_ERROR
+                    connectionErrorCode = ErrorCode.PROTOCOL_ERROR
+                    streamErrorCode = ErrorCode.PROTOCOL_ERROR
                 } finally {
                     // Runs on every exit path. The connection is closed with the chosen codes
                     // before the reader is released.
-                    connection.a(connectionErrorCode, streamErrorCode, errorException)
-                    luf.c(reader)
+                    connection.close(connectionErrorCode, streamErrorCode, errorException)
+                    reader.closeQuietly()
                 }
                 // This branch yields Unit so the invoker still returns a value like the other
                 // branches.
