@@ -1,7 +1,7 @@
 package com.bellavia
 
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.b
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
 
 class MenuSectionContent(
@@ -67,7 +67,7 @@ class MenuSectionContent(
                     // the button's layout.
                     Buttons.button(
                         action as () -> Unit, fullWidth, false, shape, colors, elevation, border,
-                        b(1499669294, ButtonLabel(content, 2), p2), p2, 102236160
+                        composableLambda(p2, 1499669294, true, ButtonLabel(content, 2)), p2, 102236160
                     )
                 } else {
                     p2.skipToGroupEnd()

@@ -3,7 +3,10 @@
 
 package com.bellavia
 
+import androidx.compose.animation.AnimatedContentScope
 import androidx.core.os.bundleOf
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.toRoute
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
 import androidx.compose.ui.Modifier
@@ -41,8 +44,8 @@ class ReadyToActivateContent(@JvmField val captured: Any?, @JvmField val caseInd
                 val controller = captured as rz9
                 // Parameters that are cast but never read still throw ClassCastException if the
                 // caller passes the wrong type.
-                p1 as he0
-                val entry = p2 as kz9
+                p1 as AnimatedContentScope
+                val entry = p2 as NavBackStackEntry
                 val composer = p3 as Composer
                 p4 as Int
 
@@ -74,7 +77,7 @@ class ReadyToActivateContent(@JvmField val captured: Any?, @JvmField val caseInd
 
                 // The entry's arguments are decoded as RewardDetails and only rewardId is
                 // forwarded. override_nav_controller is always true.
-                val rewardId = (rv7.H(entry, Reflection.getOrCreateKotlinClass(RewardDetails::class.java)) as RewardDetails).rewardId
+                val rewardId = (entry.toRoute<RewardDetails>()).rewardId
                 val bundleArgs = bundleOf(
                     kotlin.Pair("rewardId", rewardId),
                     kotlin.Pair("override_nav_controller", true)
@@ -109,11 +112,11 @@ class ReadyToActivateContent(@JvmField val captured: Any?, @JvmField val caseInd
 
             1 -> {
                 val fragment = captured as LeaderboardBadgeDetailsFragment
-                p1 as he0
-                val entry = p2 as kz9
+                p1 as AnimatedContentScope
+                val entry = p2 as NavBackStackEntry
                 val composer = p3 as Composer
                 p4 as Int
-                val args = rv7.H(entry, Reflection.getOrCreateKotlinClass(BadgeDetailsArgs::class.java)) as BadgeDetailsArgs
+                val args = entry.toRoute<BadgeDetailsArgs>()
                 val parentContext = cyd.c
                 val title = args.title
                 val description = args.description
@@ -217,14 +220,14 @@ class ReadyToActivateContent(@JvmField val captured: Any?, @JvmField val caseInd
 
             else -> {
                 val sheet = captured as ReadyToActivateBottomSheetFragment
-                p1 as he0
-                val entry = p2 as kz9
+                p1 as AnimatedContentScope
+                val entry = p2 as NavBackStackEntry
                 val composer = p3 as Composer
                 p4 as Int
 
                 // Title and id come only from the entry's arguments. sheet is used only for the
                 // dismiss callback.
-                val navArgs = rv7.H(entry, Reflection.getOrCreateKotlinClass(NavigationArgs::class.java)) as NavigationArgs
+                val navArgs = entry.toRoute<NavigationArgs>()
                 val screenTitle = navArgs.screenTitle
                 val screenId = navArgs.screenId
 

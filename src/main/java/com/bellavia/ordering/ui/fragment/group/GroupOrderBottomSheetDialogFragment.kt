@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bellavia.FragmentLambda
 import com.bellavia.GroupOrderAdapter
@@ -13,12 +14,11 @@ import com.bellavia.GroupOrderItemAction
 import com.bellavia.GroupOrderViewModel
 import com.bellavia.SwitchingInvoker
 import com.bellavia.configureVertical
-import com.bellavia.fm1
 import com.bellavia.getNavController
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewDataBindingDialogFragment
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.bellavia.applyListDefaults as prepareList
-import com.bellavia.py3
 import kotlin.LazyThreadSafetyMode
 import kotlin.lazy
 
@@ -44,8 +44,8 @@ class GroupOrderBottomSheetDialogFragment : BaseViewDataBindingDialogFragment<Gr
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The binding is inflated here rather than in onCreateView, because onCreateView returns
         // null and the dialog hosts binding.root as its content view.
-        binding = py3.c(LayoutInflater.from(context), R.layout.group_order_bottom_sheet, null, false)
-        val dialog = fm1(requireContext(), theme)
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.group_order_bottom_sheet, null, false)
+        val dialog = BottomSheetDialog(requireContext(), theme)
         dialog.setContentView(binding.root)
         // The adapter is built in onCreateDialog, so every recreated dialog gets a fresh adapter
         // bound to this fragment's item actions.
