@@ -25,6 +25,13 @@ import com.bellavia.ordering.ui.fragment.group.GroupOrderBottomSheetDialogFragme
 import com.bellavia.ordering.ui.fragment.home.HomeBottomSheetFragment
 import com.bellavia.ordering.ui.fragment.home.HomeFragment
 import com.bellavia.ordering.ui.fragment.orderstatus.foodprint.FoodprintFragment
+import com.bellavia.FragmentLambda as SwitchingProducer
+import com.bellavia.StateHolderViewModel as DeveloperStateHolderViewModel
+import com.bellavia.RewardsViewModel2 as LeaderboardState
+import com.bellavia.ordering.ui.fragment.developer.components.error.ErrorComponentViewModel
+import com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel
+import com.bellavia.ordering.ui.fragment.foodprint.FoodprintViewModel
+import com.bellavia.ordering.ui.fragment.rewards.PointsViewModel
 import java.io.IOException
 import okhttp3.internal.closeQuietly
 import okhttp3.internal.http2.ErrorCode
@@ -87,21 +94,21 @@ class SwitchingInvoker(
             }
             2 -> {
                 val fragment: Fragment = receiver as DevHomeFragment
-                val viewModelStore = ((argument as SwitchingProducer).receiver as DevHomeFragment).viewModelStore
+                val viewModelStore = ((argument as SwitchingProducer).target as DevHomeFragment).viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
                 val scope = fragment.getKoinScope()
                 resolveViewModel(DeveloperStateHolderViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             3 -> {
                 val fragment: Fragment = receiver as DialogSampleFragment
-                val viewModelStore = ((argument as SwitchingProducer).receiver as DialogSampleFragment).viewModelStore
+                val viewModelStore = ((argument as SwitchingProducer).target as DialogSampleFragment).viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
                 val scope = fragment.getKoinScope()
                 resolveViewModel(BaseViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             4 -> {
                 val fragment: Fragment = receiver as EmailMarketingFragment
-                val viewModelStore = ((argument as SwitchingProducer).receiver as EmailMarketingFragment).viewModelStore
+                val viewModelStore = ((argument as SwitchingProducer).target as EmailMarketingFragment).viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
                 val scope = fragment.getKoinScope()
                 resolveViewModel(SessionWorker::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
@@ -115,7 +122,7 @@ class SwitchingInvoker(
             }
             6 -> {
                 val fragment: Fragment = receiver as ErrorComponentFragment
-                val viewModelStore = ((argument as SwitchingProducer).receiver as ErrorComponentFragment).viewModelStore
+                val viewModelStore = ((argument as SwitchingProducer).target as ErrorComponentFragment).viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
                 val scope = fragment.getKoinScope()
                 resolveViewModel(ErrorComponentViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
@@ -133,21 +140,21 @@ class SwitchingInvoker(
             }
             8 -> {
                 val fragment: Fragment = receiver as ExtrasFragment
-                val viewModelStore = ((argument as SwitchingProducer).receiver as ExtrasFragment).viewModelStore
+                val viewModelStore = ((argument as SwitchingProducer).target as ExtrasFragment).viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
                 val scope = fragment.getKoinScope()
                 resolveViewModel(LeaderboardState::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             9 -> {
                 val fragment: Fragment = receiver as ExtrasOnBoardingFragment
-                val viewModelStore = ((argument as SwitchingProducer).receiver as ExtrasOnBoardingFragment).viewModelStore
+                val viewModelStore = ((argument as SwitchingProducer).target as ExtrasOnBoardingFragment).viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
                 val scope = fragment.getKoinScope()
                 resolveViewModel(ScreenState::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             10 -> {
                 val fragment: Fragment = receiver as FeatureFlagsFragment
-                val viewModelStore = ((argument as SwitchingProducer).receiver as FeatureFlagsFragment).viewModelStore
+                val viewModelStore = ((argument as SwitchingProducer).target as FeatureFlagsFragment).viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
                 val scope = fragment.getKoinScope()
                 resolveViewModel(PaymentMethodsViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
@@ -195,7 +202,7 @@ class SwitchingInvoker(
             }
             14 -> {
                 val fragment: Fragment = receiver as FoodprintFragment
-                val viewModelStore = ((argument as SwitchingProducer).receiver as FoodprintFragment).viewModelStore
+                val viewModelStore = ((argument as SwitchingProducer).target as FoodprintFragment).viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
                 val scope = fragment.getKoinScope()
                 resolveViewModel(SustainabilityViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
@@ -204,7 +211,7 @@ class SwitchingInvoker(
                 // Fully qualified because a different FoodprintFragment class is imported for case
                 // 14.
                 val fragment: Fragment = receiver as com.bellavia.ordering.ui.fragment.foodprint.FoodprintFragment
-                val viewModelStore = ((argument as SwitchingProducer).receiver as com.bellavia.ordering.ui.fragment.foodprint.FoodprintFragment)
+                val viewModelStore = ((argument as SwitchingProducer).target as com.bellavia.ordering.ui.fragment.foodprint.FoodprintFragment)
                     .viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
                 val scope = fragment.getKoinScope()
@@ -212,28 +219,28 @@ class SwitchingInvoker(
             }
             16 -> {
                 val fragment: Fragment = receiver as ForgotPasswordFragment
-                val viewModelStore = ((argument as SwitchingProducer).receiver as ForgotPasswordFragment).viewModelStore
+                val viewModelStore = ((argument as SwitchingProducer).target as ForgotPasswordFragment).viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
                 val scope = fragment.getKoinScope()
                 resolveViewModel(EmailEntryViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             17 -> {
                 val fragment: Fragment = receiver as GroupOrderBottomSheetDialogFragment
-                val viewModelStore = ((argument as SwitchingProducer).receiver as GroupOrderBottomSheetDialogFragment).viewModelStore
+                val viewModelStore = ((argument as SwitchingProducer).target as GroupOrderBottomSheetDialogFragment).viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
                 val scope = fragment.getKoinScope()
                 resolveViewModel(GroupOrderViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             18 -> {
                 val fragment: Fragment = receiver as HealthFragment
-                val viewModelStore = ((argument as SwitchingProducer).receiver as HealthFragment).viewModelStore
+                val viewModelStore = ((argument as SwitchingProducer).target as HealthFragment).viewModelStore
                 val defaultViewModelCreationExtras = fragment.defaultViewModelCreationExtras
                 val scope = fragment.getKoinScope()
                 resolveViewModel(HealthViewModel::class, viewModelStore, null, defaultViewModelCreationExtras, null, scope, null)
             }
             19 -> {
                 val fragment = receiver as HomeBottomSheetFragment
-                val activity: FragmentActivity = ((argument as SwitchingProducer).receiver as HomeBottomSheetFragment).requireActivity()
+                val activity: FragmentActivity = ((argument as SwitchingProducer).target as HomeBottomSheetFragment).requireActivity()
                 val viewModelStore = activity.viewModelStore
                 val defaultViewModelCreationExtras = activity.defaultViewModelCreationExtras
                 val scope = fragment.getKoinScope()
