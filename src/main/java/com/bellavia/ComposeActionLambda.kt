@@ -3,6 +3,9 @@
 
 package com.bellavia
 
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 import androidx.compose.ui.Modifier as ArgsUtil
@@ -34,21 +37,13 @@ class ComposeActionLambda(val kind: Int) : (Any?) -> Any? {
     override fun invoke(o: Any?): Any? = when (kind) {
         0 -> Unit
         1 -> {
-            val scope = o as LazyItemsScope
-            LazyItemsScope.addItem(
-                scope, "Extras Empty State",
-                composableLambdaInstance(1403208259, true, MenuSectionContent(ArgsUtil, ComposeActionLambda(0) as (Any?) -> Unit, 1)),
-                2
-            )
+            val scope = o as LazyListScope
+            scope.item(key = "Extras Empty State", content = composableLambdaInstance(1403208259, true, MenuSectionContent(ArgsUtil, ComposeActionLambda(0) as (Any?) -> Unit, 1)) as @Composable LazyItemScope.() -> Unit)
             Unit
         }
         2 -> {
-            val scope = o as LazyItemsScope
-            LazyItemsScope.addItem(
-                scope, "Extras Loading State",
-                composableLambdaInstance(492929569, true, ExtrasCardContent(ArgsUtil, 3)),
-                2
-            )
+            val scope = o as LazyListScope
+            scope.item(key = "Extras Loading State", content = composableLambdaInstance(492929569, true, ExtrasCardContent(ArgsUtil, 3)) as @Composable LazyItemScope.() -> Unit)
             Unit
         }
         3 -> Unit

@@ -1,5 +1,8 @@
 package com.bellavia
 
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import android.app.AlarmManager
 import android.content.Context
 import android.os.Bundle
@@ -66,14 +69,13 @@ class ContentDispatcher private constructor(
                 val contentPadding = valueE as ContentPadding
                 val accountActions = valueB as Function1<Any?, Any?>
 
-                val scope = p1 as LazyColumnScope
+                val scope = p1 as LazyListScope
                 // Any state other than AccountContentState adds no items, leaving the column
                 // empty.
                 if (screenState is AccountContentState) {
                     if (screenState.isLoggedIn) {
-                        LazyColumnScope.item(scope, null,
-                            composableLambdaInstance(744503888, true,
-                                AccountHeaderContent(screenState, contentPadding, accountActions, 0)), 3)
+                        scope.item(content = composableLambdaInstance(744503888, true,
+                                AccountHeaderContent(screenState, contentPadding, accountActions, 0)) as @Composable LazyItemScope.() -> Unit)
                         // When details are hidden, membership, rewards and account-state rows are
                         // all skipped, but the action rows below still appear.
                         if (!screenState.hideDetails) {
@@ -83,65 +85,44 @@ class ContentDispatcher private constructor(
                                 // An active membership row appears only when rewards info is
                                 // present; a pending one appears regardless.
                                 if (membership is ActiveMembership) {
-                                    LazyColumnScope.item(scope, null,
-                                        composableLambdaInstance(1373296737, true,
-                                            MembershipContent(style, screenState, accountActions, 0)), 3)
+                                    scope.item(content = composableLambdaInstance(1373296737, true,
+                                            MembershipContent(style, screenState, accountActions, 0)) as @Composable LazyItemScope.() -> Unit)
                                 }
                                 // Indices 0, 1, 2 pick three different rewards sections from the
                                 // same rewards info.
-                                LazyColumnScope.item(scope, null,
-                                    composableLambdaInstance(-851035450, true,
-                                        RewardsSectionContent(style, rewardsInfo, accountActions, 0)), 3)
-                                LazyColumnScope.item(scope, null,
-                                    composableLambdaInstance(875537213, true,
-                                        RewardsSectionContent(style, rewardsInfo, accountActions, 1)), 3)
-                                LazyColumnScope.item(scope, null,
-                                    composableLambdaInstance(-820486146, true,
-                                        RewardsSectionContent(style, rewardsInfo, accountActions, 2)), 3)
+                                scope.item(content = composableLambdaInstance(-851035450, true,
+                                        RewardsSectionContent(style, rewardsInfo, accountActions, 0)) as @Composable LazyItemScope.() -> Unit)
+                                scope.item(content = composableLambdaInstance(875537213, true,
+                                        RewardsSectionContent(style, rewardsInfo, accountActions, 1)) as @Composable LazyItemScope.() -> Unit)
+                                scope.item(content = composableLambdaInstance(-820486146, true,
+                                        RewardsSectionContent(style, rewardsInfo, accountActions, 2)) as @Composable LazyItemScope.() -> Unit)
                             }
                             if (membership is PendingMembership) {
-                                LazyColumnScope.item(scope, null,
-                                    composableLambdaInstance(-1071317069, true,
-                                        MembershipContent(style, screenState, accountActions, 1)), 3)
+                                scope.item(content = composableLambdaInstance(-1071317069, true,
+                                        MembershipContent(style, screenState, accountActions, 1)) as @Composable LazyItemScope.() -> Unit)
                             }
-                            LazyColumnScope.item(scope, null,
-                                composableLambdaInstance(789421870, true,
-                                    AccountStateContent(screenState, accountActions, 2)), 3)
+                            scope.item(content = composableLambdaInstance(789421870, true,
+                                    AccountStateContent(screenState, accountActions, 2)) as @Composable LazyItemScope.() -> Unit)
                         }
-                        LazyColumnScope.item(scope, null,
-                            composableLambdaInstance(226296825, true, AccountActionContent(1, accountActions)), 3)
-                        LazyColumnScope.item(scope, null,
-                            composableLambdaInstance(-435292648, true, AccountActionContent(2, accountActions)), 3)
-                        LazyColumnScope.item(scope, null,
-                            composableLambdaInstance(-1096882121, true, AccountActionContent(3, accountActions)), 3)
-                        LazyColumnScope.item(scope, null,
-                            composableLambdaInstance(-1758471594, true, AccountActionContent(4, accountActions)), 3)
-                        LazyColumnScope.item(scope, null,
-                            composableLambdaInstance(1874906229, true, AccountActionContent(5, accountActions)), 3)
-                        LazyColumnScope.item(scope, null,
-                            composableLambdaInstance(1213316756, true, AccountActionContent(6, accountActions)), 3)
-                        LazyColumnScope.item(scope, null,
-                            composableLambdaInstance(551727283, true,
-                                AccountStateContent(screenState, accountActions, 0)), 3)
-                        LazyColumnScope.item(scope, null,
-                            composableLambdaInstance(-109862190, true, AccountActionContent(7, accountActions)), 3)
-                        LazyColumnScope.item(scope, null,
-                            composableLambdaInstance(-771451663, true, AccountActionContent(8, accountActions)), 3)
+                        scope.item(content = composableLambdaInstance(226296825, true, AccountActionContent(1, accountActions)) as @Composable LazyItemScope.() -> Unit)
+                        scope.item(content = composableLambdaInstance(-435292648, true, AccountActionContent(2, accountActions)) as @Composable LazyItemScope.() -> Unit)
+                        scope.item(content = composableLambdaInstance(-1096882121, true, AccountActionContent(3, accountActions)) as @Composable LazyItemScope.() -> Unit)
+                        scope.item(content = composableLambdaInstance(-1758471594, true, AccountActionContent(4, accountActions)) as @Composable LazyItemScope.() -> Unit)
+                        scope.item(content = composableLambdaInstance(1874906229, true, AccountActionContent(5, accountActions)) as @Composable LazyItemScope.() -> Unit)
+                        scope.item(content = composableLambdaInstance(1213316756, true, AccountActionContent(6, accountActions)) as @Composable LazyItemScope.() -> Unit)
+                        scope.item(content = composableLambdaInstance(551727283, true,
+                                AccountStateContent(screenState, accountActions, 0)) as @Composable LazyItemScope.() -> Unit)
+                        scope.item(content = composableLambdaInstance(-109862190, true, AccountActionContent(7, accountActions)) as @Composable LazyItemScope.() -> Unit)
+                        scope.item(content = composableLambdaInstance(-771451663, true, AccountActionContent(8, accountActions)) as @Composable LazyItemScope.() -> Unit)
                     } else {
-                        LazyColumnScope.item(scope, null,
-                            composableLambdaInstance(1970449268, true,
-                                AccountHeaderContent(screenState, contentPadding, accountActions, 1)), 3)
-                        LazyColumnScope.item(scope, null,
-                            composableLambdaInstance(-172684757, true, AccountActionContent(9, accountActions)), 3)
-                        LazyColumnScope.item(scope, null,
-                            composableLambdaInstance(1621500588, true, AccountActionContent(10, accountActions)), 3)
-                        LazyColumnScope.item(scope, null,
-                            composableLambdaInstance(-879281363, true, AccountActionContent(11, accountActions)), 3)
-                        LazyColumnScope.item(scope, null,
-                            composableLambdaInstance(914903982, true,
-                                AccountStateContent(screenState, accountActions, 1)), 3)
-                        LazyColumnScope.item(scope, null,
-                            composableLambdaInstance(-1585877969, true, AccountActionContent(12, accountActions)), 3)
+                        scope.item(content = composableLambdaInstance(1970449268, true,
+                                AccountHeaderContent(screenState, contentPadding, accountActions, 1)) as @Composable LazyItemScope.() -> Unit)
+                        scope.item(content = composableLambdaInstance(-172684757, true, AccountActionContent(9, accountActions)) as @Composable LazyItemScope.() -> Unit)
+                        scope.item(content = composableLambdaInstance(1621500588, true, AccountActionContent(10, accountActions)) as @Composable LazyItemScope.() -> Unit)
+                        scope.item(content = composableLambdaInstance(-879281363, true, AccountActionContent(11, accountActions)) as @Composable LazyItemScope.() -> Unit)
+                        scope.item(content = composableLambdaInstance(914903982, true,
+                                AccountStateContent(screenState, accountActions, 1)) as @Composable LazyItemScope.() -> Unit)
+                        scope.item(content = composableLambdaInstance(-1585877969, true, AccountActionContent(12, accountActions)) as @Composable LazyItemScope.() -> Unit)
                     }
                 }
                 Unit
@@ -153,18 +134,15 @@ class ContentDispatcher private constructor(
                 val onAction = valueB as Function1<Any?, Any?>
                 val onOfferClick = valueE as Function1<Any?, Any?>
 
-                val scope = p1 as LazyColumnScope
-                LazyColumnScope.item(scope, null, OffersSingletons.header, 3)
-                LazyColumnScope.item(scope, null,
-                    composableLambdaInstance(2074713376, true, StateItemContent(offersState, 6)), 3)
+                val scope = p1 as LazyListScope
+                scope.item(content = OffersSingletons.header as @Composable LazyItemScope.() -> Unit)
+                scope.item(content = composableLambdaInstance(2074713376, true, StateItemContent(offersState, 6)) as @Composable LazyItemScope.() -> Unit)
                 // The banner row is decided when the list is built, so a change to showBanner only
                 // takes effect when this builder runs again.
                 if (showBanner.value as Boolean) {
-                    LazyColumnScope.item(scope, null,
-                        composableLambdaInstance(1095554628, true, LazyItemContent(9, offersState, onAction)), 3)
+                    scope.item(content = composableLambdaInstance(1095554628, true, LazyItemContent(9, offersState, onAction)) as @Composable LazyItemScope.() -> Unit)
                 }
-                LazyColumnScope.item(scope, null,
-                    composableLambdaInstance(1064047329, true, StateItemContent(showBanner, 7)), 3)
+                scope.item(content = composableLambdaInstance(1064047329, true, StateItemContent(showBanner, 7)) as @Composable LazyItemScope.() -> Unit)
 
                 val offers = offersState.offers
                 val keySelector = ItemKeySelector(15)
@@ -174,7 +152,7 @@ class ContentDispatcher private constructor(
                     offers.size,
                     IndexedKeyLambda(4, keySelector, offers),
                     ListContentType(offers, 2),
-                    composableLambdaInstance(802480018, true, OfferItemContent(offers, onOfferClick, 0, offersState))
+                    composableLambdaInstance(802480018, true, OfferItemContent(offers, onOfferClick, 0, offersState)) as @Composable LazyItemScope.(Int) -> Unit
                 )
                 Unit
             }
@@ -217,15 +195,13 @@ class ContentDispatcher private constructor(
                 val onEvent = valueD as Function1<Any?, Any?>
                 val header = valueE as ExtrasHeader
 
-                val scope = p1 as LazyColumnScope
-                LazyColumnScope.item(scope, null,
-                    composableLambdaInstance(-212145033, true, LazyItemContent(12, header, onEvent)), 3)
-                LazyColumnScope.item(scope, null,
-                    composableLambdaInstance(-587805984, true, LazyItemContent(13, screenState, onEvent)), 3)
+                val scope = p1 as LazyListScope
+                scope.item(content = composableLambdaInstance(-212145033, true, LazyItemContent(12, header, onEvent)) as @Composable LazyItemScope.() -> Unit)
+                scope.item(content = composableLambdaInstance(-587805984, true, LazyItemContent(13, screenState, onEvent)) as @Composable LazyItemScope.() -> Unit)
                 val uiState = screenState.uiState
                 // Keyed items use content type 2, unlike the unkeyed ones using 3; keys must stay
                 // unique within the list.
-                LazyColumnScope.item(scope, "Extras Header", ExtrasSingletons.header, 2)
+                scope.item(key = "Extras Header", content = ExtrasSingletons.header as @Composable LazyItemScope.() -> Unit)
 
                 if (uiState is ExtrasContent) {
                     Campus.extrasList(
@@ -238,8 +214,7 @@ class ContentDispatcher private constructor(
                     )
                 } else if (uiState is EmptyValue) {
                     val modifier: Modifier = Modifiers.paddingSymmetric(modifierRoot, 16, 8)
-                    LazyColumnScope.item(scope, "Extras Empty State",
-                        composableLambdaInstance(1403208259, true, MenuSectionContent(modifier, onEvent, 1)), 2)
+                    scope.item(key = "Extras Empty State", content = composableLambdaInstance(1403208259, true, MenuSectionContent(modifier, onEvent, 1)) as @Composable LazyItemScope.() -> Unit)
                 } else {
                     // Any ui state other than content, empty or loading fails here instead of
                     // rendering nothing.
@@ -247,8 +222,7 @@ class ContentDispatcher private constructor(
                         throw NoWhenBranchMatchedException()
                     }
                     val modifier: Modifier = Modifiers.paddingSymmetric(modifierRoot, 16, 8)
-                    LazyColumnScope.item(scope, "Extras Loading State",
-                        composableLambdaInstance(492929569, true, LoadingContent(modifier, 3)), 2)
+                    scope.item(key = "Extras Loading State", content = composableLambdaInstance(492929569, true, LoadingContent(modifier, 3)) as @Composable LazyItemScope.() -> Unit)
                 }
                 Unit
             }
@@ -472,7 +446,7 @@ class ContentDispatcher private constructor(
                 val onClick = valueB as Function1<Any?, Any?>
                 val onItemChange = valueE as Function2<Any?, Any?, Any?>
 
-                val scope = p1 as LazyColumnScope
+                val scope = p1 as LazyListScope
                 OrderDetailsFragment.stateIndex
                 val items = detailsState.items as Iterable<*>
                 val activeItems = ArrayList<Any?>()
@@ -499,14 +473,12 @@ class ContentDispatcher private constructor(
                     }
                     (group as MutableList<Any?>).add(item)
                 }
-                LazyColumnScope.item(scope, null,
-                    composableLambdaInstance(236412143, true,
-                        OrderDetailsHeaderContent(onItemAction, detailsState, onClick, onItemChange)), 3)
+                scope.item(content = composableLambdaInstance(236412143, true,
+                        OrderDetailsHeaderContent(onItemAction, detailsState, onClick, onItemChange)) as @Composable LazyItemScope.() -> Unit)
                 // The rows are given the unsorted-in-groups active list and the hidden list; the
                 // grouping built above is not passed to any item here.
-                LazyColumnScope.item(scope, null,
-                    composableLambdaInstance(1770465510, true, LazyItemContent(23, activeItems, hiddenItems)), 3)
-                LazyColumnScope.item(scope, null, OrderDetailsSingletons.footer, 3)
+                scope.item(content = composableLambdaInstance(1770465510, true, LazyItemContent(23, activeItems, hiddenItems)) as @Composable LazyItemScope.() -> Unit)
+                scope.item(content = OrderDetailsSingletons.footer as @Composable LazyItemScope.() -> Unit)
                 Unit
             }
         }
