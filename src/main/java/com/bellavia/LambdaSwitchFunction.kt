@@ -26,6 +26,10 @@ import com.urbanairship.json.JsonValue
 import com.urbanairship.meteredusage.MeteredUsageEventEntity
 import java.io.IOException
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.sqlite.SQLiteConnection
 import okhttp3.internal.cache.DiskLruCache
 import androidx.lifecycle.viewModelScope
@@ -104,15 +108,13 @@ class LambdaSwitchFunction(val captured: Any?, val caseIndex: Int) : Function1<A
             4 -> {
                 p1 as NavGraphBuilder
                 capturedValue as ActivityScopedViewModel
-                ComposerSetters.composable(
-                    p1,
-                    HowExtrasWork::class,
-                    emptyList(),
-                    composableLambdaInstance(
+                p1.composable<HowExtrasWork>(
+                    deepLinks = emptyList(),
+                    content = composableLambdaInstance(
                         -1023229765,
                         true,
                         ActivityScopedLambda(capturedValue, 1),
-                    ),
+                    ) as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit,
                 )
                 Unit
             }

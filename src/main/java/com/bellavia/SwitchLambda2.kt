@@ -1,8 +1,17 @@
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package com.bellavia
 
 import android.app.AlarmManager
 import android.app.PendingIntent
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Recomposer
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.buildSerialDescriptor
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.bellavia.data.network.model.customer_care.ContentFragmentElement
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
@@ -204,9 +213,9 @@ class SwitchLambda2(val captured: Any?, val caseId: Int) : Function1<Any?, Any?>
             receiver.element("type", T_String.descriptor)
             receiver.element(
                 "value",
-                s18.q(
+                buildSerialDescriptor(
                     "kotlinx.serialization.Polymorphic<${captured.baseClass.simpleName}>",
-                    njd.b
+                    SerialKind.CONTEXTUAL
                 )
             )
             receiver.annotations = captured.annotations
@@ -220,14 +229,13 @@ class SwitchLambda2(val captured: Any?, val caseId: Int) : Function1<Any?, Any?>
         }
         17-> {
             val captured = captured as ReadyToActivateBottomSheetFragment
-            val receiver = input as i0a
-            xx7.m(receiver, HomeRoute::class, emptyList(), ComposeCache.homeRoute)
-            xx7.m(receiver, ReadyToActivateGroupCampaign::class, emptyList(), ComposeCache.readyToActivateRoute)
-            xx7.m(
-                receiver,
-                TermsAndConditionsDestination::class,
-                emptyList(),
-                composableLambdaInstance(1245954051, true, ReadyToActivateContent(captured,6))
+            val receiver = input as NavGraphBuilder
+            receiver.composable<HomeRoute>(deepLinks = emptyList(), content = ComposeCache.homeRoute as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)
+            receiver.composable<ReadyToActivateGroupCampaign>(deepLinks = emptyList(), content = ComposeCache.readyToActivateRoute as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit)
+            receiver.composable<TermsAndConditionsDestination>(
+                deepLinks = emptyList(),
+                content = composableLambdaInstance(1245954051, true, ReadyToActivateContent(captured,6))
+                    as @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit
             )
             return Unit
         }
