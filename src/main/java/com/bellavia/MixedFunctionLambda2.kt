@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
 import java.util.Arrays
 import java.util.concurrent.ConcurrentHashMap
@@ -41,10 +42,10 @@ class MixedFunctionLambda2(val mode: Int) : (Any?) -> Any? {
         1 -> {
             // The names in the companion describe edges that differ from the ones linked here;
             // trust the calls, not the names.
-            val constraintScope = p1 as ConstraintScope; constraintScope.top.linkTo(constraintScope.reference.top, 0f); constraintScope.end.linkToWithMargin(constraintScope.reference.end, 10f)
+            val constraintScope = p1 as ConstraintScope; constraintScope.top.linkTo(constraintScope.parent.top, Dp(0f)); constraintScope.end.linkTo(constraintScope.parent.end, Dp(10f))
         }
         2 -> {
-            val constraintScope = p1 as ConstraintScope; constraintScope.start.linkToWithMargin(constraintScope.reference.start, 0f); constraintScope.end.linkToWithMargin(constraintScope.reference.end, 0f); constraintScope.bottom.linkTo(constraintScope.reference.bottom, 32f)
+            val constraintScope = p1 as ConstraintScope; constraintScope.start.linkTo(constraintScope.parent.start, Dp(0f)); constraintScope.end.linkTo(constraintScope.parent.end, Dp(0f)); constraintScope.bottom.linkTo(constraintScope.parent.bottom, Dp(32f))
         }
         3 -> {
             val callableMemberDescriptor = p1 as CallableMemberDescriptor; SpecialGenericSignatures.g.containsItem(MethodSignatureMappingKt.b(callableMemberDescriptor))
@@ -97,22 +98,22 @@ class MixedFunctionLambda2(val mode: Int) : (Any?) -> Any? {
             null
         }
         14 -> {
-            val constraintScope = p1 as ConstraintScope; constraintScope.start.linkToWithMargin(constraintScope.reference.start, 20f); constraintScope.top.linkTo(constraintScope.reference.top, 29f)
+            val constraintScope = p1 as ConstraintScope; constraintScope.start.linkTo(constraintScope.parent.start, Dp(20f)); constraintScope.top.linkTo(constraintScope.parent.top, Dp(29f))
         }
         15 -> {
-            val constraintScope = p1 as ConstraintScope; constraintScope.end.linkToWithMargin(constraintScope.reference.end, 0f)
+            val constraintScope = p1 as ConstraintScope; constraintScope.end.linkTo(constraintScope.parent.end, Dp(0f))
         }
         16 -> {
-            val constraintScope = p1 as ConstraintScope; constraintScope.top.linkTo(constraintScope.reference.top, 0f); constraintScope.end.linkToWithMargin(constraintScope.reference.end, 28f); constraintScope.bottom.linkTo(constraintScope.reference.bottom, 0f)
+            val constraintScope = p1 as ConstraintScope; constraintScope.top.linkTo(constraintScope.parent.top, Dp(0f)); constraintScope.end.linkTo(constraintScope.parent.end, Dp(28f)); constraintScope.bottom.linkTo(constraintScope.parent.bottom, Dp(0f))
         }
         17 -> {
             val callableMemberDescriptor = p1 as CallableMemberDescriptor; ClassicBuiltinSpecialProperties.a; ClassicBuiltinSpecialProperties.a.javaClass; ClassicBuiltinSpecialProperties.b(callableMemberDescriptor)
         }
         18 -> {
-            val constraintScope = p1 as ConstraintScope; constraintScope.top.linkTo(constraintScope.reference.top, 0f); constraintScope.end.linkToWithMargin(constraintScope.reference.end, 6f)
+            val constraintScope = p1 as ConstraintScope; constraintScope.top.linkTo(constraintScope.parent.top, Dp(0f)); constraintScope.end.linkTo(constraintScope.parent.end, Dp(6f))
         }
         19 -> {
-            val constraintScope = p1 as ConstraintScope; constraintScope.bottom.linkTo(constraintScope.reference.bottom, 0f); constraintScope.start.linkToWithMargin(constraintScope.reference.start, 62f); constraintScope.end.linkToWithMargin(constraintScope.reference.end, 62f)
+            val constraintScope = p1 as ConstraintScope; constraintScope.bottom.linkTo(constraintScope.parent.bottom, Dp(0f)); constraintScope.start.linkTo(constraintScope.parent.start, Dp(62f)); constraintScope.end.linkTo(constraintScope.parent.end, Dp(62f))
         }
         20 -> {
             val annotations = p1 as Annotations
@@ -121,7 +122,7 @@ class MixedFunctionLambda2(val mode: Int) : (Any?) -> Any? {
             annotations.toList()
         }
         21 -> {
-            val constraintScope = p1 as ConstraintScope; constraintScope.top.linkTo(constraintScope.reference.top, 0f); constraintScope.start.linkToWithMargin(constraintScope.reference.start, 0f); constraintScope.end.linkToWithMargin(constraintScope.reference.end, 0f)
+            val constraintScope = p1 as ConstraintScope; constraintScope.top.linkTo(constraintScope.parent.top, Dp(0f)); constraintScope.start.linkTo(constraintScope.parent.start, Dp(0f)); constraintScope.end.linkTo(constraintScope.parent.end, Dp(0f))
         }
         22 -> {
             val descriptorRendererOptions = p1 as DescriptorRendererOptions

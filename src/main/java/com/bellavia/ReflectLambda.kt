@@ -229,46 +229,16 @@ class ReflectLambda(@JvmField val index: Int) : Function1<Any?, Any?> {
                 // Branch 27 links start, top and bottom to the parent's matching anchors with zero
                 // margin. Branch 28 does the same with end in place of start.
                 val constraintScope = arg as ConstraintScope
-                ConstraintAnchor.linkVertical(
-                    constraintScope.start,
-                    constraintScope.parent.start,
-                    0f,
-                    6
-                )
-                ConstraintAnchor.linkHorizontal(
-                    constraintScope.top,
-                    constraintScope.parent.top,
-                    0f,
-                    6
-                )
-                ConstraintAnchor.linkHorizontal(
-                    constraintScope.bottom,
-                    constraintScope.parent.bottom,
-                    0f,
-                    6
-                )
+                constraintScope.start.linkTo(constraintScope.parent.start)
+                constraintScope.top.linkTo(constraintScope.parent.top)
+                constraintScope.bottom.linkTo(constraintScope.parent.bottom)
                 return Unit
             }
             28 -> {
                 val constraintScope = arg as ConstraintScope
-                ConstraintAnchor.linkVertical(
-                    constraintScope.end,
-                    constraintScope.parent.end,
-                    0f,
-                    6
-                )
-                ConstraintAnchor.linkHorizontal(
-                    constraintScope.top,
-                    constraintScope.parent.top,
-                    0f,
-                    6
-                )
-                ConstraintAnchor.linkHorizontal(
-                    constraintScope.bottom,
-                    constraintScope.parent.bottom,
-                    0f,
-                    6
-                )
+                constraintScope.end.linkTo(constraintScope.parent.end)
+                constraintScope.top.linkTo(constraintScope.parent.top)
+                constraintScope.bottom.linkTo(constraintScope.parent.bottom)
                 return Unit
             }
             else -> {

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.unit.Dp
 import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
@@ -46,11 +47,11 @@ class SelectorLambda(val caseIndex: Int) : (Any?) -> Any? {
             0 -> {
                 val ld = p1 as ConstraintScope
                 val start = ld.start
-                val reference = ld.reference
-                // The start and end anchors are joined to the reference's matching anchors with
-                // the same numeric arguments on each side, 15/4 for start and 7/4 for end.
-                ConstraintAnchor.connect(start, reference.start, 15, 4)
-                ConstraintAnchor.connectEnd(ld.end, reference.end, 7, 4)
+                val reference = ld.parent
+                // The start and end anchors are joined to the parent's matching anchors, with a
+                // 15 margin at the start and 7 at the end.
+                start.linkTo(reference.start, Dp(15f))
+                ld.end.linkTo(reference.end, Dp(7f))
                 Unit
             }
             1 -> {
