@@ -40,6 +40,21 @@ class ProfileViewModel3(
 
     @JvmField val submitShown: LiveData<Boolean> = MutableLiveData(!fromAccount)
 
+    /**
+     * The onboarding pager's events (RewardsOnBoardingFragment): the index of the page to mark
+     * active, and a page to jump to (the checkout page, else the ordering page).
+     */
+    val activePageEvent = MutableLiveData<Int>()
+    val showPageEvent = MutableLiveData<RewardsExplainerViewHolder>()
+
+    /** The page the pager shows now, by what it shows (null before the first page is selected). */
+    var currentPage: RewardsExplainerViewHolder? = null
+        private set
+
+    fun onPageChanged(page: RewardsExplainerViewHolder) {
+        currentPage = page
+    }
+
     /** The FAQ link: opens the rewards FAQ page of the customer's country. */
     fun openRewardsFaq() {
         val url = ResourceProvider2.destinationsFor(appContext.baseCountry).rewardsFaqUrl

@@ -28,6 +28,26 @@ class RewardsExplainerPagerAdapter(
         return explainers
     }
 
+    /** The page the view model last marked active (RewardsOnBoardingFragment's activePageEvent); -1 for none. */
+    var activeIndex = -1
+        private set
+
+    fun setActivateIndex(index: Int) {
+        activeIndex = index
+    }
+
+    /** The page at [position] by what it shows. */
+    fun getViewHolderById(position: Int): RewardsExplainerViewHolder = when (explainers.getOrNull(position)) {
+        ExplainerType.EXPLAINER_PAGE, ExplainerType.EXPLAINER_PAGE_CA -> RewardsExplainerViewHolder.ORDERING
+        ExplainerType.SCAN_PAGE -> RewardsExplainerViewHolder.CHECKOUT
+        else -> RewardsExplainerViewHolder.OTHER
+    }
+
+    fun getOrderingIndex(): Int =
+        explainers.indexOfFirst { it == ExplainerType.EXPLAINER_PAGE || it == ExplainerType.EXPLAINER_PAGE_CA }
+
+    fun getRewardsCheckoutIndex(): Int = explainers.indexOf(ExplainerType.SCAN_PAGE)
+
     override fun getItemCount(): Int {
         return explainers.size
     }

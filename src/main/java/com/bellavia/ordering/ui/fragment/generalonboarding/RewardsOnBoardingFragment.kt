@@ -6,7 +6,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import com.bellavia.FragmentRewardsOnboardingBinding
 import com.bellavia.PageInfo
-import com.bellavia.ProfileViewModel
+import com.bellavia.ProfileViewModel3 as ProfileViewModel
 import com.bellavia.RewardsExplainerPagerAdapter
 import com.bellavia.RewardsExplainerViewHolder
 import com.bellavia.RewardsOnBoardingFragmentArgs
@@ -31,10 +31,10 @@ class RewardsOnBoardingFragment :
     private val args: RewardsOnBoardingFragmentArgs by navArgs()
 
     /**
-     * The view model is created with fromAccount as a Koin parameter, so navArgs must be available
-     * when it is first accessed.
+     * The view model is created with fromAccount and the user type as Koin parameters (its
+     * factory reads both), so navArgs must be available when it is first accessed.
      */
-    override val viewModel: ProfileViewModel by viewModel { parametersOf(args.fromAccount) }
+    override val viewModel: ProfileViewModel by viewModel { parametersOf(args.fromAccount, args.userType) }
 
     lateinit var adapter: RewardsExplainerPagerAdapter
 
@@ -43,6 +43,7 @@ class RewardsOnBoardingFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val binding = binding!!
 
         // The adapter uses the view lifecycle, not the fragment lifecycle, so its pages are tied
         // to this view instance. It must be rebuilt on each onViewCreated.
@@ -61,7 +62,7 @@ class RewardsOnBoardingFragment :
                 viewModel.onPageChanged(adapter.getViewHolderById(position))
             }
         })
-        binding.indicator.attachViewPager(binding.vpPager)
+        binding.pagerIndicator.attachViewPager(binding.vpPager)
 
         viewModel.activePageEvent.observe(viewLifecycleOwner) {
             adapter.setActivateIndex(it)
