@@ -1,6 +1,9 @@
 package com.bellavia
 
 import androidx.compose.runtime.Composer
+import androidx.navigation.NavGraphBuilder
+import com.bellavia.ComposeScreen.render as ComposeScaffold
+import com.bellavia.NavHostCalls.NavHost
 import androidx.compose.runtime.internal.composableLambda
 import com.bellavia.ordering.ui.fragment.leaderboards.landing.achievement.LeaderboardBadgeDetailsFragment
 
@@ -8,7 +11,7 @@ import com.bellavia.ordering.ui.fragment.leaderboards.landing.achievement.Leader
  * switchId 0 builds the scaffold around an inner switchId 1 lambda, which holds the navigator
  * content.
  */
-class BadgeDetailsComposeLambda(
+internal class BadgeDetailsComposeLambda(
     private val fragment: LeaderboardBadgeDetailsFragment,
     private val switchId: Int
 ) : Function2<Composer, Int, Unit> {
@@ -31,22 +34,22 @@ class BadgeDetailsComposeLambda(
             }
             else -> {
                 if (((changed and 3) != 2 || !composer.skipping)) {
-                    val navController = rememberNavHostController(emptyArray(), composer)
+                    val navController = NavHostCalls.rememberNavController(emptyArray(), composer)
                     // requireArguments throws if the fragment has no arguments bundle.
                     val bundle = fragment.requireArguments()
-                    val destination = ObjectParsingUtils.parseLeaderboardArgs(bundle).destination
-                    // Remembered back handler, recreated when the fragment instance changes
+                    val destination = LeaderboardBadgeDetailsFragmentArgs.fromBundle(bundle).destination
+                    // Remembered graph builder, recreated when the fragment instance changes
                     val fragmentChanged = composer.changedInstance(fragment)
                     var onBack = composer.rememberedValue()
                     // Composer.Empty means nothing was remembered yet; a new fragment instance
-                    // also forces a fresh handler so it does not capture the old one.
+                    // also forces a fresh builder so it does not capture the old one.
                     if (fragmentChanged || onBack == Composer.Empty) {
-                        onBack = ImageLoadListener(fragment, 0)
+                        onBack = BadgeDetailsGraph(fragment)
                         composer.updateRememberedValue(onBack)
                     }
-                    ReadyToActivateNavigator(
-                        navController, destination, null, null, null, null, null, null, null,
-                        onBack as Function1<*, *>, composer, 0, 0, 2044
+                    NavHost(
+                        navController, destination, null, null, null, null, null, null, null, null, null,
+                        onBack as Function1<NavGraphBuilder, Unit>, composer, 0, 0, 2044
                     )
                 } else {
                     composer.skipToGroupEnd()
