@@ -5,4 +5,4 @@ package com.bellavia
  */
 public data class LeaderboardLandingOrderStart(
   public val linkTitle: String
-) : AnalyticsEvent("order:menu", collectionOf(AnalyticsPlatform.ADOBE))
+) : AnalyticsEvent4("order:menu", listOf(AnalyticsProvider.ADOBE))
