@@ -62,6 +62,7 @@ import androidx.media3.extractor.FlacStreamMetadata.SeekTable as MetadataBlock
 import okio.ByteString.Companion.encodeUtf8
 import okio.internal.HEX_DIGIT_CHARS
 import androidx.compose.ui.input.key.Key
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager as ClipboardViewModel
 
 /**
  * Every helper sits in the companion and is static. (Its abstract describe() is

@@ -4,6 +4,7 @@ import android.net.http.X509TrustManagerExtensions
 import android.security.NetworkSecurityPolicy
 import javax.net.ssl.SSLSocket
 import javax.net.ssl.X509TrustManager
+import okhttp3.internal.tls.CertificateChainCleaner as CoroutineLauncher2
 
 class AndroidPlatform : AndroidPlatformConfig() {
     private val providers: List<SocketAdapter>

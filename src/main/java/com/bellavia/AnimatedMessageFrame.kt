@@ -9,6 +9,7 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope as LaunchScope
+import androidx.compose.ui.platform.testTag
 
 class AnimatedMessageFrame(
     @JvmField val offsetX: Float,
@@ -40,10 +41,7 @@ class AnimatedMessageFrame(
             offsetY
         )
         val frameColor = FrameColors.frameColor
-        val modifier2 = TagModifiers.tagged(
-            ColorModifierElement.background(modifier, frameColor, FrameShapes.defaultShape),
-            "messageFrame"
-        )
+        val modifier2 = ColorModifierElement.background(modifier, frameColor, FrameShapes.defaultShape).testTag("messageFrame")
         // The holder's alignment keys pick the row arrangement and vertical alignment
         val horizontalKey = outerHolder.horizontalAlignment
         val arrangement = (ArrangementByAlignment.map as Map<*, *>)[horizontalKey] as RowArrangement?

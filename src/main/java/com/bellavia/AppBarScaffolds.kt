@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.graphics.Color as ColorValue
 
 /**
  * Holds the top app bar entry points; each one ends in AppTopBarDefault, which hands all arguments

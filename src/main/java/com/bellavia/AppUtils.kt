@@ -94,7 +94,7 @@ import com.google.android.gms.common.GooglePlayServicesRepairableException
 import com.google.android.gms.common.GooglePlayServicesUtil
 import com.google.android.gms.security.ProviderInstaller
 import com.google.common.net.UrlEscapers
-import com.bellavia.JsonObject
+import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import java.io.Serializable
 import java.net.URI

@@ -2,6 +2,7 @@ package com.bellavia
 
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.isActive
+import androidx.compose.runtime.State as MutableStateRef
 
 class BatchLoader(
     val items: List<ResourceFont>,

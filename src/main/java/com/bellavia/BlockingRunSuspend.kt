@@ -3,6 +3,8 @@ package com.bellavia
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import kotlin.coroutines.ContinuationInterceptor
 import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 fun <T> BlockingRunSuspend(
     coroutineScope: CoroutineScope2,
@@ -13,11 +15,11 @@ fun <T> BlockingRunSuspend(
     val latch = ReadyGate.createDefaultConfig()
     val continuation = CoroutineStateMachine(latch, block, null)
     // UNDISPATCHED runs the block on this thread until its first suspension.
-    CoroutineLauncher2.launch(EmptyCoroutineScope, dispatcher, CoroutineStart.UNDISPATCHED, continuation)
+    EmptyCoroutineScope.launch(dispatcher, CoroutineStart.UNDISPATCHED, continuation)
     // Interruptions are swallowed and the wait retried until the latch completes.
     while (!latch.isCompleted()) {
         try {
-            return CoroutineLauncher2.runBlocking(
+            return runBlocking(
                 dispatcher,
                 MultiSuspendLambda(latch, null, 0)
             ) as T

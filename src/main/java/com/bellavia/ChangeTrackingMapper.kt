@@ -2,6 +2,7 @@ package com.bellavia
 
 import androidx.compose.runtime.MutableState as MutableObservableValue
 import androidx.compose.runtime.State as ObservableValue
+import androidx.compose.animation.ExitTransition as ComposeStyleState
 
 internal class ChangeTrackingMapper(
     val offsetStore: StringFloatMap,

@@ -4,6 +4,7 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import androidx.compose.runtime.MutableState as MutableStateRef
 
 class CleanupSuspendLambda(
     val host: ProviderHost,

@@ -59,6 +59,7 @@ import kotlin.reflect.jvm.internal.impl.types.SpecialTypesKt
 import kotlin.reflect.jvm.internal.impl.types.TypeProjection
 import kotlin.reflect.jvm.internal.impl.types.TypeSubstitutor
 import kotlin.reflect.jvm.internal.impl.types.Variance
+import androidx.compose.ui.graphics.Color as ColorValue
 
 /**
  * Shared lazy value producer; [id] selects which value is computed from [target].

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.MutableState as MutableStateRef
 
 /**
  * Wraps a content lambda so it renders inside a Box whose modifier carries a StateCallback bound

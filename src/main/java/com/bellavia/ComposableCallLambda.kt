@@ -9,6 +9,7 @@ import androidx.compose.ui.Modifier
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
+import androidx.compose.animation.ExitTransition as ComposeStyleState
 
 class ComposableCallLambda(
     val enabled: Boolean,

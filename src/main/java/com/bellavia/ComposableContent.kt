@@ -13,6 +13,7 @@ import kotlin.jvm.functions.Function3
 import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Lambda
 import androidx.lifecycle.ViewModelLazy
+import androidx.compose.animation.ExitTransition as ComposeStyleState
 
 /**
  * A two-argument composable lambda whose fields mean different things per mode: mode 0 stores

@@ -19,6 +19,7 @@ import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import java.util.Locale
+import androidx.compose.ui.graphics.Color as ColorValue
 
 /**
  * A single Function3 whose body is picked by kind: 0 is the offer card, 1 is the highlight draw

@@ -3,6 +3,7 @@ package com.bellavia
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
+import androidx.compose.animation.ExitTransition as ComposeStyleState
 
 /**
  * One lambda shared by three composable call sites; kind picks which render call invoke makes and

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
 import android.app.RemoteAction
@@ -20,6 +21,8 @@ import com.bellavia.ordering.ui.fragment.splash.SplashFragment
 import com.fullstory.compose.fsAttribute
 import java.util.Locale
 import kotlin.reflect.KFunction
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager as ClipboardViewModel
+import androidx.compose.ui.text.TextRange as TextLayoutConstants
 
 /**
  * Each kind casts first, second, p1 and p2 to fixed types; a mismatched pairing throws

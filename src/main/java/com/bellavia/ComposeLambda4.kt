@@ -30,6 +30,7 @@ import com.bellavia.ordering.ui.fragment.university.BenefitsStaticFragment
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function3
+import androidx.compose.ui.platform.testTag
 
 /**
  * Shared three-argument lambda. [kind] selects the body that [invoke] runs and
@@ -75,10 +76,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
             val onClick = remembered as Function0<Unit>
             TextComposables.text(
                 label,
-                TagModifiers.testTag(
-                    PaddingModifiers.paddingDefault(Modifier.clickable(onClick = onClick as () -> Unit), 8f, 0.0f, 2),
-                    TestTags.tagOf(AddPromoCodeTag.instance)
-                ),
+                PaddingModifiers.paddingDefault(Modifier.clickable(onClick = onClick as () -> Unit), 8f, 0.0f, 2).testTag(TestTags.tagOf(AddPromoCodeTag.instance)),
                 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                 TextStyleData.copyOf(
                     TextStyles.button, 0L, TextUnits.sp(13), null, null, 0L, null, null, null, 0, 0L, null, null,
@@ -562,10 +560,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                 val message = captured as AnnotatedString
                 val composer = p2 as Composer
                 val padding = 12f
-                val modifier = TagModifiers.testTag(
-                    PaddingModifiers.paddingEachDefault(Modifier, padding, 0.0f, padding, padding, 2),
-                    TestTags.tagOf(AnimatedMessageTag.instance)
-                )
+                val modifier = PaddingModifiers.paddingEachDefault(Modifier, padding, 0.0f, padding, padding, 2).testTag(TestTags.tagOf(AnimatedMessageTag.instance))
                 val style = StyleHelpers.emphasized(composer.consume(ThemeLocals.typography).caption)
                 TextComposables.annotatedText(
                     message, modifier, 0L, 0L, 0L, TextAlignValue(5), 0L, 0, false, 0, 0, null, null, style,
@@ -791,7 +786,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     val achieved = milestone.achieved
                     // The milestone title is appended to each test tag, so the tags stay distinct
                     // when several milestones are on screen.
-                    val starModifier = TagModifiers.testTag(starPadding, starTag + title)
+                    val starModifier = starPadding.testTag(starTag + title)
                     val star = PainterResources.painter(com.bellavia.ordering.R.drawable.ic_leaderboards_star, 6, composer)
                     val tint: TintFilter
                     // An achieved milestone tints the star and the title with the highlight color;
@@ -830,7 +825,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                         null, 0L, null, null, null, 0, 0L, null, null, 16777214
                     )
                     TextComposables.text(
-                        titleText, TagModifiers.testTag(root, TestTags.tagOf(MilestoneTitleTag.instance) + title),
+                        titleText, root.testTag(TestTags.tagOf(MilestoneTitleTag.instance) + title),
                         0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131068
                     )
                     val lineGap = 2f
@@ -844,7 +839,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     )
                     TextComposables.text(
                         description,
-                        TagModifiers.testTag(root, TestTags.tagOf(MilestoneDescriptionTag.instance) + title),
+                        root.testTag(TestTags.tagOf(MilestoneDescriptionTag.instance) + title),
                         0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, descriptionStyle, composer, 0, 0, 131068
                     )
                     Spacers.spacer(composer, root.size(Dp(lineGap)))
@@ -854,7 +849,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                         null, 16777212
                     )
                     TextComposables.text(
-                        detail, TagModifiers.testTag(root, TestTags.tagOf(MilestoneDetailTag.instance) + title),
+                        detail, root.testTag(TestTags.tagOf(MilestoneDetailTag.instance) + title),
                         0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, detailStyle, composer, 0, 0, 131068
                     )
                     // The first endNode closes the text column and the second closes the row.

@@ -29,6 +29,7 @@ import com.bellavia.ordering.ui.fragment.orderhistory.OrderHistoryFragment
 import com.bellavia.ordering.ui.fragment.quickrewards.consolidated.QuickRewardsConsolidatedFragment
 import java.util.Locale
 import kotlin.reflect.KFunction
+import androidx.compose.ui.graphics.Color as ColorValue
 
 /**
  * Dispatches one of thirteen composable bodies chosen by caseIndex. Each body casts the three

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
 import android.content.Context
@@ -13,6 +14,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 import androidx.compose.ui.graphics.toArgb
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager as ClipboardViewModel
 
 /**
  * Kind 0 handles a tap in a text field, 1 sets layer scale, alpha and origin, 2 pops a back stack

@@ -14,6 +14,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager as ClipboardViewModel
 
 /**
  * One suspend lambda class serves four unrelated tasks, chosen by type; the meaning and runtime

@@ -9,6 +9,7 @@ import android.view.inputmethod.CursorAnchorInfo
 import android.view.inputmethod.InputMethodManager
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.AndroidComposeView
+import androidx.compose.ui.text.TextRange as TextLayoutConstants
 
 /**
  * Sends the cursor anchor info of the current text field to the [InputMethodManager].

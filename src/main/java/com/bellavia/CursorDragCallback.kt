@@ -1,4 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
+
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager as ClipboardViewModel
 
 class CursorDragCallback(val owner: ClipboardViewModel) : PlaybackListener {
 

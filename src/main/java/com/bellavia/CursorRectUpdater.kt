@@ -2,6 +2,7 @@ package com.bellavia
 
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.text.TextRange as TextLayoutConstants
 
 object CursorRectUpdater {
     @JvmStatic

@@ -36,6 +36,9 @@ import kotlinx.coroutines.launch
 import androidx.navigation.NavController
 import kotlinx.coroutines.Dispatchers
 import com.bellavia.NavigationBuilder as NavigationScope
+import androidx.compose.runtime.MutableState as MutableStateRef
+import com.bellavia.NavigationHelper as NavigationExtensions
+import com.bellavia.PersonalAndPreferencesState as ProfileState
 
 // Shared function object: kind selects the behaviour and how the two captured values are used.
 class DaoBulkInsertBlock(

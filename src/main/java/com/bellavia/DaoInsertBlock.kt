@@ -37,6 +37,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import androidx.lifecycle.viewModelScope
 import androidx.sqlite.SQLiteConnection as SqlConnection
 import androidx.room.util.performBlocking
+import androidx.compose.ui.graphics.Color as ColorValue
 
 /**
  * Shared one-argument block; [kind] selects which behaviour [invoke] runs on [first] and [second].

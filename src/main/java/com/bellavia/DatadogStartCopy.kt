@@ -15,6 +15,7 @@ import com.datadog.android.rum.internal.monitor.DatadogRumMonitor
 import java.util.concurrent.ExecutorService
 import com.datadog.android.api.InternalLogger.Target as LogTarget
 import com.datadog.android.api.InternalLogger.Level as LogLevel3
+import com.datadog.android.api.InternalLogger as SdkLogger
 
 class DatadogStartCopy(val application: android.app.Application) {
 

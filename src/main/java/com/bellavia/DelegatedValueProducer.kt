@@ -7,6 +7,7 @@ import com.bellavia.ordering.ui.fragment.quickrewards.QuickRewardsFragment
 import com.bellavia.ordering.ui.fragment.quickrewards.consolidated.QuickRewardsConsolidatedFragment
 import androidx.navigation.NavBackStackEntry
 import androidx.compose.ui.geometry.Offset as DurationMath
+import androidx.compose.runtime.MutableState as MutableStateRef
 
 class DelegatedValueProducer(
     val source: MutableStateRef<*>,

@@ -9,6 +9,7 @@ import androidx.sqlite.SQLiteConnection as DbConnection
 import androidx.sqlite.SQLiteStatement as DbStatement
 import androidx.room.util.getColumnIndexOrThrow
 import com.bellavia.NavigationBuilder as NavigationScope
+import com.bellavia.NavigationHelper as NavigationExtensions
 
 /**
  * A single function class whose body is selected by [caseId].

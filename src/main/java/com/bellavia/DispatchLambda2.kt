@@ -39,6 +39,7 @@ import kotlin.math.roundToInt
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import kotlinx.coroutines.CoroutineScope as TaskScope
 import androidx.lifecycle.Lifecycle.State as LifecycleStage
+import androidx.compose.ui.graphics.Color as ColorValue
 
 /**
  * Holds up to three captured values and runs the body selected by [caseId] when invoked.

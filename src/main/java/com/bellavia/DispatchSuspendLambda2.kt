@@ -20,6 +20,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import java.util.Locale
 import androidx.lifecycle.viewModelScope
 import androidx.core.os.bundleOf
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager as ClipboardViewModel
+import androidx.compose.ui.text.TextRange as TextLayoutConstants
+import androidx.compose.ui.text.input.getSelectedText
 
 // One coroutine class shared by several view models; `kind` selects the body that runs.
 class DispatchSuspendLambda2 private constructor(
@@ -503,7 +506,7 @@ class DispatchSuspendLambda2 private constructor(
                         val cancelSelection = flag
                         // A collapsed selection yields no text, so nothing is copied.
                         if (!TextLayoutConstants.isCollapsed(viewModel.textValue().selection)) {
-                            selected = ComposerUtils.selectedText(viewModel.textValue())
+                            selected = viewModel.textValue().getSelectedText()
                             // When flag is set the selection collapses to its end offset and
                             // handles are hidden after the copy text is taken.
                             if (cancelSelection) {

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextRange as TextLayoutConstants
 
 /**
  * Text with a selection and an optional composition. Both ranges are clamped to the text length on

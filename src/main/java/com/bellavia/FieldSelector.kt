@@ -3,6 +3,7 @@ package com.bellavia
 import com.bellavia.SignUpState as SignUpFormState
 
 import com.bellavia.NavigationBuilder as NavigationScope
+import com.bellavia.NavigationHelper as NavigationExtensions
 
 /**
  * i fixes which value this selector reads from its argument; any i above 28 falls through to the

@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import com.bellavia.BaseViewModel as DialogViewModel
 import androidx.compose.ui.geometry.Offset as DurationMath
+import androidx.compose.ui.text.TextRange as TextLayoutConstants
 
 /**
  * Routes one function-reference object to a different handler per dispatchId. Each id expects a

@@ -1,7 +1,7 @@
 package com.bellavia
 
 import com.fullstory.FS
-import com.bellavia.JsonObject
+import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import com.google.gson.JsonParser
 import java.io.File

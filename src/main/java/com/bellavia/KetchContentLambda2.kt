@@ -5,6 +5,7 @@ import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
 import com.bellavia.ordering.ui.activity.ketch.KetchFragment
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.MutableState as MutableStateRef
 
 class KetchContentLambda2(
     val fragment: KetchFragment,

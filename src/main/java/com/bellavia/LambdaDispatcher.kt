@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
 import android.content.Intent
@@ -21,6 +22,8 @@ import kotlin.reflect.KVariance
 import kotlin.reflect.KTypeProjection
 import kotlin.jvm.internal.TypeReference
 import java.util.LinkedHashMap
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager as ClipboardViewModel
+import androidx.compose.ui.input.pointer.PointerInputChange as SizeHolder
 
 class LambdaDispatcher : Function1<Any?, Any?> {
    @JvmField

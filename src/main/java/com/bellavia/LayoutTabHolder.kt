@@ -13,6 +13,7 @@ import java.io.IOException
 import java.io.Serializable
 import java.util.ArrayList
 import okio.Sink
+import androidx.compose.ui.input.pointer.PointerInputChange as SizeHolder
 
 /**
  * Holder whose four untyped fields and flag mean different things per constructor; each method

@@ -15,6 +15,7 @@ import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
 
 /**
  * Card body: a centered column with the title, a description row, the visit count, the unlock
@@ -86,7 +87,7 @@ class LeaderboardCardContent2(
                 arrayOf<Any>(challengeName),
                 composer
             ).uppercase()
-            val titleModifier = TagModifiers.tagged(base, TestTags.tagOf(MonthlyChallengeCardTitle))
+            val titleModifier = base.testTag(TestTags.tagOf(MonthlyChallengeCardTitle))
             val typographyLocal = ComposeScreen.LocalTypography
             TextComposables.text(
                 title, titleModifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
@@ -116,7 +117,7 @@ class LeaderboardCardContent2(
             Updater<ComposeUiNode>(composer).set(rowLocals, localsSetter)
             Updater<ComposeUiNode>(composer).set(rowKeyHash, keyHashSetter)
             Updater<ComposeUiNode>(composer).set(rowModifier, modifierSetter)
-            val descriptionModifier = TagModifiers.tagged(base, TestTags.tagOf(MonthlyChallengeCardDescription))
+            val descriptionModifier = base.testTag(TestTags.tagOf(MonthlyChallengeCardDescription))
             val descriptionStyle = TypographyAdapter.toTextStyle(composer.consume(typographyLocal).bodySmall)
             val descriptionColor = ColorPalette.descriptionColor
             val descriptionWeight = FontWeight.MediumAlias
@@ -127,7 +128,7 @@ class LeaderboardCardContent2(
             Spacers.spacer(composer, base.height(5f.dp))
             TextComposables.text(
                 StringResources.getString(composer, com.bellavia.ordering.R.string.leaderboard_to_complete),
-                TagModifiers.tagged(base, TestTags.tagOf(MonthlyChallengeCardToCompleteEvent)), 0L,
+                base.testTag(TestTags.tagOf(MonthlyChallengeCardToCompleteEvent)), 0L,
                 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                 TypographyAdapter.toTextStyle(composer.consume(typographyLocal).bodySmall), composer, 0, 0, 131068
             )
@@ -177,7 +178,7 @@ class LeaderboardCardContent2(
                 composer.endReplaceGroup()
             }
             TextComposables.text(
-                unlockText, TagModifiers.tagged(base, TestTags.tagOf(NodeArray)), 0L, 0L, null, 0L, null, 0L, 0,
+                unlockText, base.testTag(TestTags.tagOf(NodeArray)), 0L, 0L, null, 0L, null, 0L, 0,
                 false, 0, 0, null, TypographyAdapter.toTextStyle(composer.consume(typographyLocal).bodySmall),
                 composer, 0, 0, 131068
             )
@@ -230,7 +231,7 @@ class LeaderboardCardContent2(
                 milestoneText = StringResources.getString(composer, com.bellavia.ordering.R.string.leaderboard_next_milestone)
                 composer.endReplaceGroup()
             }
-            val milestoneModifier = TagModifiers.tagged(base, TestTags.tagOf(MonthlyChallengeCardMilestone))
+            val milestoneModifier = base.testTag(TestTags.tagOf(MonthlyChallengeCardMilestone))
             val milestoneStyle = TypographyAdapter.toTextStyle(composer.consume(typographyLocal).bodySmall)
             TextComposables.text(
                 milestoneText, milestoneModifier, ColorPalette.milestoneColor, 0L, null, 0L, null, 0L, 0, false,

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
 import androidx.compose.ui.node.ModifierNodeElement
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager as ClipboardViewModel
 
 /**
  * Create new [TextInputModifierNode] and insert it into tree, or update the modifier node in the tree.

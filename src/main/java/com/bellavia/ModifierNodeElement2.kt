@@ -1,6 +1,7 @@
 package com.bellavia
 
 import androidx.compose.ui.node.ModifierNodeElement
+import androidx.compose.animation.ExitTransition as ComposeStyleState
 
 /**
  * Modifier element that creates and updates an [AnimatedPlacementNode].

@@ -24,6 +24,7 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import okhttp3.internal.cache.DiskLruCache
 import kotlinx.coroutines.launch
+import androidx.compose.ui.graphics.TransformOrigin
 
 /**
  * One function object serving many unrelated callbacks; kind selects the branch and target is the
@@ -210,7 +211,7 @@ class MultiCaseLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), Functi
                     var originY = 0.5f
                     val pivotY = outlineColors.pivotY;
                     if (!pivotY.isNaN()) originY = pivotY;
-                    layoutParams.setTransformOrigin(ComposerUtils.transformOrigin(originX, originY))
+                    layoutParams.setTransformOrigin(TransformOrigin(originX, originY))
                 }
                 if (!outlineColors.translationX.isNaN()) layoutParams.setTranslationX(outlineColors.translationX)
                 if (!outlineColors.translationY.isNaN()) layoutParams.setTranslationY(outlineColors.translationY)

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
@@ -9,6 +10,9 @@ import com.bellavia.data.network.model.rewardsexchange.RewardPurchaseResponse
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import kotlin.jvm.internal.Ref
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager as ClipboardViewModel
+import androidx.compose.ui.text.TextRange as TextLayoutConstants
+import androidx.compose.ui.input.pointer.PointerInputChange as SizeHolder
 
 /**
  * Function object holding up to three captured values; [branch] selects which of several unrelated bodies

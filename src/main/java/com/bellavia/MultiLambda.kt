@@ -29,6 +29,7 @@ import java.util.Locale
 import androidx.databinding.ViewDataBinding as BindingHolder
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.os.BundleCompat
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager as ClipboardViewModel
 
 /**
  * One function object serving many unrelated lambdas; kind picks the body, and target, arg1 and

@@ -3,6 +3,7 @@ package com.bellavia
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.geometry.Offset as DurationMath
+import androidx.compose.ui.input.pointer.PointerInputChange as SizeHolder
 
 class MultiLambda4
 (private val kind: Int, private val block: () -> Any? ) : (Any?) -> Any? {

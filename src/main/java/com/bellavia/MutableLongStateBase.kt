@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.runtime.MutableState as MutableStateRef
+
 abstract class MutableLongStateBase : FlagBitset(), ProvidesDelegate, ComposeState, MutableStateRef {
 
     final override fun getDelegate(): Policy {

@@ -4,6 +4,7 @@ import java.util.UUID
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
+import com.datadog.android.api.InternalLogger as SdkLogger
 
 /**
  * Inert SdkCore: reports disabled, hands out idle executors and renderers, and drops every write,

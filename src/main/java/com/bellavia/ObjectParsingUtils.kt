@@ -48,6 +48,9 @@ import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import com.datadog.android.api.InternalLogger.Target as LogTarget
 import com.datadog.android.api.InternalLogger.Level as LogLevel3
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager as ClipboardViewModel
+import androidx.compose.ui.graphics.Color as ColorValue
+import com.datadog.android.api.InternalLogger as SdkLogger
 
 /**
  * Assorted helpers for saved-state bundles, meal requests, JSON models and UI pieces.

@@ -3,6 +3,7 @@ package com.bellavia
 import com.urbanairship.channel.AirshipChannelListener as ChannelCreatedListener
 import com.urbanairship.push.PushListener as PushReceivedListener
 import com.urbanairship.push.PushMessage
+import kotlinx.coroutines.launch
 
 /**
  * Receiving a push does nothing; only channel creation starts work, on the lazily built scope.
@@ -19,19 +20,14 @@ class PushListener : ChannelCreatedListener, PushReceivedListener, StateProvider
     private val coroutineScope = lazy(ListenerScopeInitializer(this, 1))
 
     override fun onChannelCreated(channelId: String) {
-        // The trailing 3 and the nulls pass as given; the refresh lambda carries the new channel
-        // id.
-        CoroutineLauncher2.triggerHomeScreenTagOnNotificationChannelCreated(
-            coroutineScope.value,
-            null,
-            null,
-            HomeScreenRefreshLambda(
+        // Launched with the default context and start; the refresh lambda carries the new channel id.
+        coroutineScope.value.launch(
+            block = HomeScreenRefreshLambda(
                 this,
                 channelId,
                 null,
                 0
-            ),
-            3
+            )
         )
     }
 

@@ -2,6 +2,7 @@ package com.bellavia
 
 import android.app.ActivityManager
 import android.content.Context
+import com.datadog.android.api.InternalLogger as SdkLogger
 
 /**
  * Fields hold different types depending on the constructor. The Keyframe methods cast thresholds

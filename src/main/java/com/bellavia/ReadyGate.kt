@@ -31,6 +31,7 @@ import kotlin.coroutines.Continuation
 import kotlin.reflect.KClass
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import androidx.compose.ui.platform.testTag
 
 /**
  * Subclasses supply the event handler, the input-filter and transformation hooks and the enabled,
@@ -159,12 +160,12 @@ abstract class ReadyGate {
                 NodeUpdater.runUpdate(restartComposer, UiNodeSetters.UPDATE_NODE)
                 NodeUpdater.set(restartComposer, materialized, ComposeUiNode.SetModifier)
                 val icon = Painters.painterResource(R.drawable.ic_about_extras, 6, restartComposer)
-                val iconModifier = TagModifiers.withTag(root, TagNames.of(AboutExtrasImageTag.INSTANCE))
+                val iconModifier = root.testTag(TagNames.of(AboutExtrasImageTag.INSTANCE))
                 // The restart lambda receives this empty root after the body has run.
                 resultModifier = root
                 ImageComposables.Image(icon, null, iconModifier, null, null, 0.0f, null, restartComposer, 56, 120)
                 Spacers.spacer(restartComposer, SizeModifiers.height(resultModifier, large))
-                val titleModifier = TagModifiers.withTag(resultModifier, TagNames.of(AboutExtrasTitleTag.INSTANCE))
+                val titleModifier = resultModifier.testTag(TagNames.of(AboutExtrasTitleTag.INSTANCE))
                 // Locale.ROOT keeps the uppercasing independent of the device locale.
                 val title = StringResources.stringResource(restartComposer, R.string.about_extras).uppercase(Locale.ROOT)
                 val typographyLocal = TypographyLocals.LOCAL_TYPOGRAPHY
@@ -190,10 +191,7 @@ abstract class ReadyGate {
                 )
                 val medium = 16f
                 Spacers.spacer(restartComposer, SizeModifiers.height(resultModifier, medium))
-                val summaryModifier = TagModifiers.withTag(
-                    PaddingModifiers.paddingSymmetricMasked(resultModifier, medium, 0.0f, 2),
-                    TagNames.of(AboutExtrasSummaryTag.INSTANCE)
-                )
+                val summaryModifier = PaddingModifiers.paddingSymmetricMasked(resultModifier, medium, 0.0f, 2).testTag(TagNames.of(AboutExtrasSummaryTag.INSTANCE))
                 val summary = StringResources.stringResource(restartComposer, R.string.about_extras_summary)
                 val bodyStyle = (restartComposer.consume(typographyLocal) as AppTypography).bodyStyle
                 TextComposables.Text(

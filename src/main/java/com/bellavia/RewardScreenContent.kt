@@ -2,6 +2,7 @@ package com.bellavia
 
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
+import androidx.compose.runtime.MutableState as MutableStateRef
 
 /**
  * Lays out the birthday reward screen, with the selection body and actions inside a frame styled

@@ -8,6 +8,7 @@ import java.util.Locale
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
+import androidx.compose.ui.platform.testTag
 
 /**
  * Body of one rewards extra card: status line, points, description, terms link, then one
@@ -34,7 +35,7 @@ class RewardsExtraItemContent(
             ExtraStatusLine(isActive, uppercase, stringFormatted, p1, 0)
             val pointsTag = TagFormatter.tagOf(ExtraPointsTag.INSTANCE)
             val base = Modifier
-            val pointsModifier: Modifier = TagModifiers.withTag(base, pointsTag)
+            val pointsModifier: Modifier = base.testTag(pointsTag)
             val typographyLocal: LocalKey = ComposeScaffold.LocalTypography
             ExtraPoints(
                 pointsModifier, rewardsExtra.mediaUri,
@@ -46,7 +47,7 @@ class RewardsExtraItemContent(
             ComposerUtils.WrapInColumn(p1, ComposeTheme.paddingVertical(base, 8f))
 
             val modifier: Modifier = ListUtils.padding(
-                TagModifiers.withTag(base, TagFormatter.tagOf(ExtraDescriptionTag.INSTANCE)), 20f, 0.0f, 2)
+                base.testTag(TagFormatter.tagOf(ExtraDescriptionTag.INSTANCE)), 20f, 0.0f, 2)
             val bodySmall: TypographyStyle = (p1.consume(typographyLocal) as ChipotleTypography).bodySmall
 
             TextComposables.Text(
@@ -55,7 +56,7 @@ class RewardsExtraItemContent(
                 0L, 0L, null, 0L, TextAlignValue(3),
                 0L, 0, false, 0, 0, null, bodySmall, p1, 0, 0, 130044)
 
-            val termsModifier: Modifier = TagModifiers.withTag(base, TagFormatter.tagOf(ExtraTermsTag.INSTANCE))
+            val termsModifier: Modifier = base.testTag(TagFormatter.tagOf(ExtraTermsTag.INSTANCE))
             val termsText = StringResources.getString(p1, R.string.terms_and_conditions)
             val changed = p1.changed(onActionClick) or p1.changedInstance(rewardsExtra)
             // type.ordinal joins the change check because LinkClickAction captures type along with
@@ -112,7 +113,7 @@ class RewardsExtraItemContent(
                 p1.endReplaceGroup()
             } else {
                 p1.startReplaceGroup(121443032)
-                val activateModifier: Modifier = TagModifiers.withTag(base, TagFormatter.tagOf(ExtraActivateTag.INSTANCE))
+                val activateModifier: Modifier = base.testTag(TagFormatter.tagOf(ExtraActivateTag.INSTANCE))
                 val activateText = StringResources.getString(p1, R.string.extras_activate)
                 // The activate action captures only onActionClick.
                 val activateChanged = p1.changed(onActionClick)

@@ -8,6 +8,7 @@ import com.bellavia.data.network.model.order.order.NonFoodItem
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.NavigationBuilder as NavigationScope
+import com.bellavia.NavigationHelper as NavigationExtensions
 
 class RewardsScreenLambda3(
     val viewModel: ArrivalViewModel,

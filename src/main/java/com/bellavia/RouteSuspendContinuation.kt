@@ -4,6 +4,7 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import androidx.compose.ui.input.pointer.PointerInputChange as SizeHolder
 
 /**
  * Holds the suspended state of RouteHandler.handle between resumptions.

@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
+
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager as ClipboardViewModel
+import androidx.compose.ui.text.TextRange as TextLayoutConstants
 
 /**
  * Drives text selection from a drag gesture: a press either starts a selection in the text or

@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager as ClipboardViewModel
+import androidx.compose.ui.text.TextRange as TextLayoutConstants
 
 // kind 0 handles layout changes of a text field, kind 1 fills a lazy column.
 class SelectionLayoutCallback

@@ -8,6 +8,7 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.fragment.orderhistory.OrderHistoryState
 import com.bellavia.ordering.ui.fragment.orderstatus.OrderStatusFragment
 import com.bellavia.NavigationBuilder as NavigationScope
+import com.bellavia.NavigationHelper as NavigationExtensions
 
 /**
  * One Function1 class covers many lambdas; id picks the branch and p1 must be the type that branch

@@ -5,6 +5,7 @@ import com.bellavia.SignUpState as SignUpFormState
 import kotlin.Pair
 import kotlin.Unit
 import com.bellavia.NavigationBuilder as NavigationScope
+import com.bellavia.NavigationHelper as NavigationExtensions
 
 class SettingsNavigationHandler(val navigator: SignUpViewModel, val kind: Int) : Function1<Any?, Any?> {
 

@@ -23,6 +23,7 @@ import kotlin.reflect.jvm.internal.impl.protobuf.ByteString
 import org.json.JSONArray
 import org.json.JSONException
 import com.adobe.marketing.mobile.services.Log as AdobeLogger
+import androidx.compose.ui.input.pointer.PointerInputChange as SizeHolder
 
 /**
  * Each method casts delegate to the type it needs. A delegate of another type throws

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ordering.ui.fragment.orderhistory.OrderHistoryState
+import com.bellavia.PersonalAndPreferencesState as ProfileState
 
 /**
  * Any selector outside 0 to 28, including negatives, falls through to the else branch and reads

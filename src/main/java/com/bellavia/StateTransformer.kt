@@ -6,6 +6,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.fragment.menutab.MenuTabsState
 import com.bellavia.ordering.ui.fragment.orderhistory.OrderHistoryState
+import com.bellavia.PersonalAndPreferencesState as ProfileState
 
 /**
  * Sets the login flag on one of several screen states. The variant decides which state type the

@@ -3,6 +3,7 @@ package com.bellavia
 import android.os.Build
 import android.view.textclassifier.TextClassifier
 import android.view.textclassifier.TextSelection
+import androidx.compose.ui.text.TextRange as TextLayoutConstants
 
 class SuggestSelectionLambda(
     private val range: Long,

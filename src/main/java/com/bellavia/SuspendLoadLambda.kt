@@ -15,6 +15,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.RestrictedSuspendLambda
 import kotlin.sequences.SequenceScope
+import androidx.compose.ui.input.pointer.PointerInputChange as SizeHolder
 
 // Three coroutine bodies share this class; variant picks one:
 // 0 follows the active pointer change, 1 awaits within the given pass,

@@ -21,6 +21,7 @@ import com.bellavia.ordering.ui.fragment.scanfab.ScanFabFragment
 import com.bellavia.ordering.ui.fragment.scanfab.ScanFabMainFragment
 import java.util.concurrent.CancellationException
 import kotlin.math.roundToInt
+import com.bellavia.PersonalAndPreferencesState as ProfileState
 
 /**
  * Function object that runs one of several small lambda bodies, picked by [caseId],

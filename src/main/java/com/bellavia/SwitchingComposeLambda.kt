@@ -24,6 +24,7 @@ import com.bellavia.ordering.ui.fragment.mealbuilder.MealBuilderFragment
 import com.fullstory.compose.fsAttribute
 import java.util.Locale
 import androidx.navigation.NavController as NavController2
+import androidx.compose.runtime.MutableState as MutableStateRef
 
 // Shared body of several composable lambdas; _switch selects which one runs.
 class SwitchingComposeLambda : Function2<Any?, Any?, Unit> {

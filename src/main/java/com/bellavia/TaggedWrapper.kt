@@ -42,6 +42,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.coroutines.Continuation
 import kotlin.reflect.KClass
 import kotlinx.coroutines.flow.MutableStateFlow
+import com.datadog.android.api.InternalLogger as SdkLogger
 
 /**
  * Multi-purpose wrapper: [kind] selects the behaviour and [value] holds the wrapped object.

@@ -24,6 +24,7 @@ import java.util.concurrent.Callable
 import kotlin.jvm.internal.Ref
 import com.datadog.android.api.InternalLogger.Target as LogTarget
 import com.datadog.android.api.InternalLogger.Level as LogLevel
+import com.datadog.android.api.InternalLogger as SdkLogger
 
 /**
  * One Runnable type serving many call sites: kind selects the branch in run(), and target and

@@ -14,6 +14,7 @@ import android.view.textclassifier.TextClassifier
 import java.util.Locale
 
 import kotlin.coroutines.CoroutineContext
+import androidx.compose.ui.text.TextRange as TextLayoutConstants
 
 public class TextClassificationHelper(public val coroutineContext: CoroutineContext, public val context: Context, public val localeProvider: LocaleProvider, public val localeList: LocaleListData?) {
     public var textClassifier: TextClassifier? = null

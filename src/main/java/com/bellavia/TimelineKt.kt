@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlinx.coroutines.withTimeout
+import androidx.compose.ui.input.pointer.PointerInputChange as SizeHolder
 
 @JvmField
 val SCALE_FACTOR = 0.125f / 18

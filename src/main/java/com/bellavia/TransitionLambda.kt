@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.animation.ExitTransition as ComposeStyleState
+
 // Types 0 and 2 pick an animation spec for a transition segment; types 1 and 3 give the target value for a state.
 class TransitionLambda(
     private val enter: ComposeLayoutState,

@@ -6,6 +6,7 @@ import java.security.cert.CertificateException
 import java.security.cert.X509Certificate
 import javax.net.ssl.SSLPeerUnverifiedException
 import javax.net.ssl.X509TrustManager
+import okhttp3.internal.tls.CertificateChainCleaner as CoroutineLauncher2
 
 class TrustManagerChainCleaner(
     val trustManager: X509TrustManager,

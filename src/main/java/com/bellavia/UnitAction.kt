@@ -5,6 +5,7 @@ import com.bellavia.SignUpState as SignUpFormState
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 import androidx.compose.ui.semantics.SemanticsProperties
 import com.bellavia.NavigationBuilder as NavigationScope
+import com.bellavia.NavigationHelper as NavigationExtensions
 
 /**
  * One Function1 whose behaviour is picked by constructorImpl. Each case casts its argument, so a

@@ -16,6 +16,8 @@ import com.fullstory.FS
 import java.nio.charset.StandardCharsets
 import java.util.Date
 import com.adobe.marketing.mobile.services.Log as AdobeLogger
+import androidx.compose.runtime.MutableState as MutableStateRef
+import androidx.compose.animation.ExitTransition as ComposeStyleState
 
 /** Several small callbacks in one class; [kind] selects the one that runs. */
 class ViewInteropLambda : (Any?) -> Any? {

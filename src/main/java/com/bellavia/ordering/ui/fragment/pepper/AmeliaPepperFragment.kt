@@ -14,7 +14,7 @@ import com.bellavia.AmeliaPepperFragmentArgs
 import com.bellavia.AmeliaPepperHolder
 import com.bellavia.AmeliaPepperSupplier
 import com.bellavia.ComposeStateUtils
-import com.bellavia.CoroutineLauncher2
+import com.bellavia.LoadingContainer
 import com.bellavia.DefinitionFactory
 import com.bellavia.LazyViewModelFactory
 import com.bellavia.NavigationArgsLazy
@@ -65,7 +65,8 @@ class AmeliaPepperFragment : BaseComposeFragment<OrderStatusViewModel>() {
         val collectAsState5 = viewModel.isSending.collectAsState(initial = false)
         // Only loading state is passed directly; the other four states go into the content lambda,
         // so they are read inside it and recompose only that content.
-        CoroutineLauncher2.LoadingContainer(
+        LoadingContainer(
+            modifier = Modifier,
             isLoading = collectAsState.value,
             content = rememberComposableLambda(
                 -774594432,
