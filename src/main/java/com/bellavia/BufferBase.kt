@@ -54,6 +54,7 @@ import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import androidx.navigation.NavBackStackEntry
 import androidx.lifecycle.ViewModelStoreOwner
+import com.google.gson.JsonObject as JsonObjectNode
 
 /**
  * Only kind 16 changes identity behaviour. toString becomes the simple class name and hashCode is

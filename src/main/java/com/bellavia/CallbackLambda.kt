@@ -17,6 +17,7 @@ import kotlin.jvm.internal.Lambda
 import org.json.JSONArray
 import okhttp3.internal.cache.DiskLruCache
 import com.adobe.marketing.mobile.services.Log as AdobeLogger
+import com.datadog.android.api.SdkCore
 
 /**
  * Dispatches on caseId to one of many unrelated callbacks; owner and payload are cast to whatever

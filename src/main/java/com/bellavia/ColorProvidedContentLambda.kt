@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.Modifier
+import androidx.compose.runtime.internal.ComposableLambda as ComposableConfigHolder
 
 internal class ColorProvidedContentLambda(
     private val edgeInset: Float,

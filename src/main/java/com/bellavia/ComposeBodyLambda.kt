@@ -3,6 +3,7 @@ package com.bellavia
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.window.PopupProperties as ScreenConfig
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.internal.ComposableLambda as ComposableConfigHolder
 
 class ComposeBodyLambda(
     val state: ScreenState2,

@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import kotlin.Unit
 import kotlin.jvm.functions.Function2
+import androidx.compose.runtime.internal.ComposableLambda as ComposableConfigHolder
 
 /**
  * Composable body for two layouts: kind 0 places [content] in a sized, scrolling column,

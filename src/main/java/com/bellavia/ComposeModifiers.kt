@@ -50,6 +50,7 @@ import java.util.zip.ZipFile
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import org.xmlpull.v1.XmlPullParserFactory
+import com.google.gson.JsonObject as JsonObjectNode
 
 abstract class ComposeModifiers {
 

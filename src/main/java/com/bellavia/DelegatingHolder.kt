@@ -176,7 +176,7 @@ class DelegatingHolder : LoaderCallback, StrongBitmapCache, FlingAnimator, Resul
                     val nextElement = iterator.next()
                     // The leading dot keeps "example.com" from matching "badexample.com", while
                     // "a.example.com" still matches.
-                    if (!StringUtils2.endsWith(d1, "." + nextElement.key, false)) continue
+                    if (!d1.endsWith("." + nextElement.key, false)) continue
                     next = nextElement
                 } else {
                     next = null
@@ -260,7 +260,7 @@ class DelegatingHolder : LoaderCallback, StrongBitmapCache, FlingAnimator, Resul
         }
         for (element in iterable) {
             if (element == "*") return true
-            if (d1 == element || StringUtils2.endsWith(d1, "." + element, false)) return true
+            if (d1 == element || d1.endsWith("." + element, false)) return true
         }
         return false
     }

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.navigation.NavOptions as NavigationOptions
+
 @NavigatorName("dialog")
 class DialogNavigator : BaseNavigator() {
 

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
@@ -14,6 +15,7 @@ import kotlin.jvm.internal.Lambda
 import kotlin.ranges.IntRange
 import com.datadog.android.api.InternalLogger.Target as LogTarget
 import com.datadog.android.api.InternalLogger.Level as LogLevel3
+import kotlinx.coroutines.CancellableContinuationImpl as ResumableContinuation
 
 /**
  * Single-argument lambda shared by several call sites; [kind] selects which body runs

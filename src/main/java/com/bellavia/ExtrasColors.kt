@@ -190,11 +190,11 @@ open class ExtrasColors(val kind: Int) :
         val normalizedJavaName = when {
             // Only the first four characters are checked, case-sensitively, and the remaining name
             // gets the other prefix appended.
-            StringUtils2.startsWith(javaName, "TLS_", false) -> {
+            javaName.startsWith("TLS_", false) -> {
                 "${javaName.substring(4)}SSL_"
             }
 
-            StringUtils2.startsWith(javaName, "SSL_", false) -> {
+            javaName.startsWith("SSL_", false) -> {
                 "${javaName.substring(4)}TLS_"
             }
 

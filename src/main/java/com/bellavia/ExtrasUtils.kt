@@ -40,6 +40,7 @@ import java.nio.ByteBuffer
 import java.util.Locale
 import java.util.SortedSet
 import kotlin.reflect.KClass
+import com.google.gson.JsonObject as JsonObjectNode
 
 /**
  * Value of Trace.TRACE_TAG_APP, read by reflection below API 29. It stays 0 until the first

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import java.util.LinkedList
+import com.datadog.android.api.SdkCore
 
 class FeatureRetryTask(
     val retryQueue: LinkedList<FeatureRetryTask>,

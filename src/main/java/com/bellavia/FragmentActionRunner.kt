@@ -8,6 +8,7 @@ import com.bellavia.ordering.ui.fragment.bag.BagFragment
 import com.bellavia.ordering.ui.fragment.checkout.CheckoutFragment
 import com.bellavia.ordering.ui.fragment.home.HomeFragment
 import com.bellavia.ordering.ui.fragment.verify.AccountVerificationInfo
+import com.bellavia.ordering.ui.fragment.verify.UpdateVerificationPhoneNumberViewModel as AccountVerificationViewModel
 
 /**
  * Shared action for several fragment and view-model callbacks; [kind] selects the action.

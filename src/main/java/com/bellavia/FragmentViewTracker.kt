@@ -12,6 +12,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import com.datadog.android.api.InternalLogger.Target as LogTarget
 import com.datadog.android.api.InternalLogger.Level as LogLevel3
+import com.datadog.android.api.feature.FeatureSdkCore as SdkCore
 
 /**
  * The view tracker which extends [FragmentManager.FragmentLifecycleCallbacks] to

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
 import com.adobe.marketing.mobile.AdobeCallback as ResponseCallback
@@ -8,6 +9,7 @@ import java.util.HashMap
 import kotlin.coroutines.resume
 
 import org.json.JSONObject
+import kotlinx.coroutines.CancellableContinuationImpl as ResumableContinuation
 
 /**
  * Turns the item-details response into a map keyed by cmgId and always resumes the waiting

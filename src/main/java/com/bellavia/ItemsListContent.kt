@@ -12,6 +12,7 @@ import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
 import kotlin.jvm.functions.Function4
 import kotlin.jvm.internal.Lambda
+import androidx.compose.runtime.internal.ComposableLambda as ComposableConfigHolder
 
 class ItemsListContent(
     val modifier: ItemStyle,

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.urbanairship.UALog
+import androidx.core.util.Consumer as LayoutConsumer
 
 /**
  * Passes on the result of a finished job. A job that asks for a retry after reaching the retry limit
@@ -11,7 +12,7 @@ class JobResultHandler(
     val attemptCount: Long,
     val scheduler: JobRescheduler,
     val resultCallback: SwitchingConsumer,
-) : LayoutConsumer {
+) : LayoutConsumer<Any?> {
 
     override fun accept(value: Any?) {
         val result = value as ResultStatus

@@ -22,6 +22,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import kotlinx.coroutines.launch
 import androidx.work.Logger as LogTags
+import com.bellavia.ordering.ui.fragment.verify.UpdateVerificationPhoneNumberViewModel as AccountVerificationViewModel
 
 /**
  * One Function0 whose behaviour is chosen by kind; first, second and third hold the captured

@@ -42,6 +42,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.Dispatchers
 import com.datadog.android.api.InternalLogger.Target as LogTarget
 import com.datadog.android.api.InternalLogger.Level as LogLevel
+import com.google.gson.JsonObject as JsonObjectNode
 
 @JvmField
 var recordComponentsCache: Java16RecordComponentsLoader.Cache? = null

@@ -13,6 +13,7 @@ import kotlin.jvm.internal.Ref
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager as ClipboardViewModel
 import androidx.compose.ui.text.TextRange as TextLayoutConstants
 import androidx.compose.ui.input.pointer.PointerInputChange as SizeHolder
+import com.bellavia.ordering.ui.fragment.verify.UpdateVerificationPhoneNumberViewModel as AccountVerificationViewModel
 
 /**
  * Function object holding up to three captured values; [branch] selects which of several unrelated bodies

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
 import android.app.Activity
@@ -23,6 +24,7 @@ import java.util.Scanner
 import java.util.logging.Level
 import kotlin.Unit
 import androidx.work.Logger as LogTags
+import kotlinx.coroutines.CancellableContinuationImpl as ResumableContinuation
 
 /**
  * One Runnable that dispatches on kind; target and payload are cast to a different pair of types

@@ -5,6 +5,7 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
 import com.datadog.android.api.InternalLogger as SdkLogger
+import com.datadog.android.core.InternalSdkCore as SdkCore
 
 /**
  * Inert SdkCore: reports disabled, hands out idle executors and renderers, and drops every write,

@@ -51,6 +51,8 @@ import com.datadog.android.api.InternalLogger.Level as LogLevel3
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager as ClipboardViewModel
 import androidx.compose.ui.graphics.Color as ColorValue
 import com.datadog.android.api.InternalLogger as SdkLogger
+import androidx.navigation.NavOptions as NavigationOptions
+import androidx.compose.runtime.internal.ComposableLambda as ComposableConfigHolder
 
 /**
  * Assorted helpers for saved-state bundles, meal requests, JSON models and UI pieces.

@@ -32,6 +32,7 @@ import java.util.Collections
 import java.util.HashSet
 import java.util.zip.Inflater
 import androidx.compose.ui.geometry.Rect as ComposeRect
+import com.google.gson.JsonObject as JsonObjectNode
 
 abstract class OrderActions {
     abstract val savedState: kotlin.Any?

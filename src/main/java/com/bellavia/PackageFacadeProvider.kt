@@ -35,7 +35,7 @@ class PackageFacadeProvider private constructor(
                 return if (facadeName != null && facadeName.isNotEmpty()) {
                     // The header stores the name in internal form with slashes, but loadClass
                     // needs the binary name with dots, so "a/b/C" becomes "a.b.C".
-                    val binaryName = StringUtils2.h0(facadeName, '/', '.')
+                    val binaryName = facadeName.replace('/', '.')
                     packageImpl.d.getClassLoader().loadClass(binaryName)
                 } else {
                     null

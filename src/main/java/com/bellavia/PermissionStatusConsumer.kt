@@ -4,6 +4,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
+import androidx.core.util.Consumer as LayoutConsumer
 
 /**
  * Bridges a callback into a suspended coroutine, sharing one resumed flag so the continuation is

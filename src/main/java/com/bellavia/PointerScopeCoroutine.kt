@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
 import kotlin.coroutines.Continuation
@@ -7,6 +8,7 @@ import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlin.math.max
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellableContinuationImpl as ResumableContinuation
 
 /**
  * Implements Density by forwarding to owner, and acts as the continuation that finally resumes

@@ -32,6 +32,7 @@ import kotlin.reflect.KClass
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import androidx.compose.ui.platform.testTag
+import com.google.gson.JsonObject as JsonObjectNode
 
 /**
  * Subclasses supply the event handler, the input-filter and transformation hooks and the enabled,

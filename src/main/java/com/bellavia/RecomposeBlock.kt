@@ -40,6 +40,7 @@ import kotlin.ranges.IntProgression
 import kotlin.ranges.IntRange
 import kotlinx.coroutines.launch
 import androidx.compose.ui.input.pointer.PointerInputChange as SizeHolder
+import kotlinx.coroutines.CancellableContinuationImpl as ResumableContinuation
 
 /**
  * This is a single Function2 that selects its behaviour by kind. Each kind expects specific

@@ -1,4 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
+
+import kotlinx.coroutines.CancellableContinuationImpl as ResumableContinuation
 
 class ResumeOnCancel(
     @JvmField val continuation: ResumableContinuation<Any?>,

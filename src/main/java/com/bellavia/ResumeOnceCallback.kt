@@ -5,6 +5,7 @@ import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.isActive
+import androidx.core.util.Consumer as LayoutConsumer
 
 class ResumeOnceCallback(
     val coroutineScope: CoroutineScope,

@@ -37,7 +37,7 @@ class RewardsExchangeState2(
                 val it2 = list.iterator()
                 while (it2.hasNext()) {
                     val offerType = it2.next().offerType
-                    if (StringUtils2.isEqual(offerType, rewardsExchangeOffersType.value, true)) {
+                    if (offerType.equals(rewardsExchangeOffersType.value, true)) {
                         mutableList.add(rewardsExchangeOffersType)
                         break
                     }

@@ -3,6 +3,7 @@ package com.bellavia
 import com.datadog.android.api.InternalLogger.Target as LogTarget
 import com.datadog.android.api.InternalLogger.Level as LogLevel3
 import com.datadog.android.api.InternalLogger
+import com.datadog.android.api.feature.FeatureSdkCore as SdkCore
 
 object SdkInstanceRegistry {
 

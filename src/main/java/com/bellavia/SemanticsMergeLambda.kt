@@ -19,6 +19,7 @@ import okhttp3.Request
 import com.google.accompanist.web.WebViewState as WebContentState
 import com.datadog.android.api.InternalLogger.Target as LogTarget
 import com.datadog.android.api.InternalLogger.Level as LogLevel3
+import com.datadog.android.api.SdkCore
 
 /**
  * One class holds many two-argument functions, chosen by kind; the shared instances are in the

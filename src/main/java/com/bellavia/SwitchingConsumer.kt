@@ -1,9 +1,11 @@
 package com.bellavia
 
+import androidx.core.util.Consumer as LayoutConsumer
+
 class SwitchingConsumer(
     val target: Any,
     val selector: Int
-) : LayoutConsumer {
+) : LayoutConsumer<Any> {
     /**
      * The selector fixes which cast applies to target and item; a mismatched pair throws
      * ClassCastException.

@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.TopLevelHomeFragment
 import com.bellavia.NavigationBuilder as NavigationScope
+import com.bellavia.ordering.ui.fragment.verify.UpdateVerificationPhoneNumberViewModel as AccountVerificationViewModel
 
 class TopLevelNavLambda(
     val captured: Any?,

@@ -1,7 +1,4 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
-
-import androidx.compose.foundation.layout.CrossAxisAlignment as CoreQualifiers
 
 /**
  * Cross-axis alignment that positions content with a vertical alignment.

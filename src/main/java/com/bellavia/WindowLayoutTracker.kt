@@ -5,6 +5,7 @@ import androidx.window.extensions.layout.WindowLayoutInfo
 import androidx.window.reflection.Consumer2
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
+import java.util.function.Consumer as LayoutConsumer
 
 class WindowLayoutTracker(private val context: Context) : LayoutConsumer<WindowLayoutInfo>, Consumer2<WindowLayoutInfo> {
     private var windowLayout: WindowLayoutInfo2? = null

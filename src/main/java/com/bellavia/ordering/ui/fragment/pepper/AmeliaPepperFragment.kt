@@ -13,7 +13,7 @@ import androidx.compose.ui.platform.ComposeView
 import com.bellavia.AmeliaPepperFragmentArgs
 import com.bellavia.AmeliaPepperHolder
 import com.bellavia.AmeliaPepperSupplier
-import com.bellavia.ComposeStateUtils
+import com.bellavia.ViewInsetsUtils
 import com.bellavia.LoadingContainer
 import com.bellavia.DefinitionFactory
 import com.bellavia.LazyViewModelFactory
@@ -50,7 +50,7 @@ class AmeliaPepperFragment : BaseComposeFragment<OrderStatusViewModel>() {
     override fun setupWindow() {
         super.setupWindow()
         // Insets are applied after the base window setup so they are not overwritten by it.
-        ComposeStateUtils.applyWindowInsets(requireView(), DefinitionFactory(10))
+        ViewInsetsUtils.applyWindowInsets(requireView(), DefinitionFactory(10))
     }
 
     @Composable
