@@ -17,6 +17,8 @@ import java.util.concurrent.locks.ReadWriteLock
 import liqp.Template
 import com.datadog.android.api.InternalLogger.Target as LogTarget
 import com.datadog.android.api.InternalLogger.Level as LogLevel
+import androidx.work.ListenableWorker.Result.Retry as RetryResult
+import androidx.work.Logger as WorkLogger
 
 /**
  * Runs one of several unrelated jobs chosen by kind; target and argument are cast to the types

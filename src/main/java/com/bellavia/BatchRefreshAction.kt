@@ -1,6 +1,7 @@
 package com.bellavia
 
 import java.util.ArrayList
+import androidx.paging.LoadStates as LoadState2
 
 class BatchRefreshAction(
     val mode: Int,

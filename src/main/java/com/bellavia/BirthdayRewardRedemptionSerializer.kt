@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.serialization.encoding.Encoder as ValueEncoder
+
 object BirthdayRewardRedemptionSerializer : StructureSerializer<BirthdayRewardRedemption>{
     override val descriptor: TypeMetadata =
         EnumMapping("com.bellavia.ordering.ui.fragment.birthdayreward.BirthdayRewardDestination.BirthdayRewardRedemption",this,1).apply {

@@ -15,7 +15,7 @@ fun <T> BlockingRunSuspend(
     val latch = ReadyGate.createDefaultConfig()
     val continuation = CoroutineStateMachine(latch, block, null)
     // UNDISPATCHED runs the block on this thread until its first suspension.
-    EmptyCoroutineScope.launch(dispatcher, CoroutineStart.UNDISPATCHED, continuation)
+    EmptyCoroutineScope.INSTANCE.launch(dispatcher, CoroutineStart.UNDISPATCHED, continuation)
     // Interruptions are swallowed and the wait retried until the latch completes.
     while (!latch.isCompleted()) {
         try {

@@ -55,6 +55,7 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import androidx.navigation.NavBackStackEntry
 import androidx.lifecycle.ViewModelStoreOwner
 import com.google.gson.JsonObject as JsonObjectNode
+import androidx.compose.foundation.gestures.Orientation
 
 /**
  * Only kind 16 changes identity behaviour. toString becomes the simple class name and hashCode is

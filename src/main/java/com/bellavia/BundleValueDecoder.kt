@@ -1,9 +1,7 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
 import android.os.Bundle
 import androidx.core.os.bundleOf
-import androidx.navigation.serialization.ArgStore as CoroutineLauncher2
 
 // kind 0 decodes values straight from a Bundle by key; other kinds read the
 // value from a SavedStateStore, copy it into a fresh Bundle and decode that.
@@ -13,14 +11,14 @@ class BundleValueDecoder(
     val kind: Int
 ) : CoroutineLauncher2() {
 
-    public override fun contains(key: String): Boolean = when (kind) {
+    public override fun doOnReceiveExecution(key: String): Boolean = when (kind) {
         // Looks only at whether the key is present, so a key stored with a null value still counts
         // as found.
         0 -> (bundle as Bundle).containsKey(key)
         else -> ((bundle as SavedStateStore).registry.valueMap as LinkedHashMap<*, *>).containsKey(key)
     }
 
-    public override fun get(key: String): Any? = when (kind) {
+    public override fun decodeValue(key: String): Any? = when (kind) {
         0 -> {
             val decoder = decodersByKey.get(key)
             // Kind 0 returns null when no decoder is registered for the key, while other kinds

@@ -18,6 +18,7 @@ import org.json.JSONArray
 import okhttp3.internal.cache.DiskLruCache
 import com.adobe.marketing.mobile.services.Log as AdobeLogger
 import com.datadog.android.api.SdkCore
+import androidx.paging.LoadStates as LoadState2
 
 /**
  * Dispatches on caseId to one of many unrelated callbacks; owner and payload are cast to whatever

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import androidx.paging.LoadStates as LoadState2
 
 /**
  * Keeps collectFlow's locals alive between suspension points so a resumed call can pick up where

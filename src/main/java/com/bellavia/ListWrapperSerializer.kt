@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlinx.serialization.KSerializer as KSerializer2
+import kotlinx.serialization.encoding.Encoder as ValueEncoder
 
 /**
  * Encodes a ListWrapper as the plain list it holds, with no wrapper layer around it.

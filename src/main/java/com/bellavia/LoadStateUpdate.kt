@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.paging.LoadStates as LoadState2
+
 public class LoadStateUpdate(
   public val sourceLoadStates: LoadState2,
   public val mediatorLoadStates: LoadState2?

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.serialization.encoding.Encoder as ValueEncoder
+
 object RewardsExchangeSerializer : GeneratedValueSerializer<RewardsExchange> {
 
     override val descriptor: StructDescriptor

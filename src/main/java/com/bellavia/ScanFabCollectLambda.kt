@@ -30,6 +30,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.Dispatchers
+import androidx.work.Logger as WorkLogger
 
 /**
  * One suspend lambda holding many coroutine bodies, chosen by kind; label records the resume point

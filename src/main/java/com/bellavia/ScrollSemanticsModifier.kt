@@ -5,6 +5,7 @@ import androidx.compose.ui.Modifier.Node as ModifierNode3
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import kotlin.jvm.functions.Function0
+import androidx.compose.foundation.gestures.Orientation
 
 /**
  * Semantics node that exposes scroll range, scroll actions and viewport info to accessibility

@@ -25,6 +25,7 @@ import androidx.work.impl.model.WorkTypeConverters as CursorUtils
 import kotlinx.coroutines.launch
 import androidx.lifecycle.MediatorLiveData
 import kotlinx.coroutines.flow.merge
+import androidx.compose.foundation.gestures.Orientation
 
 /**
  * Single-argument function whose behaviour is selected by [caseId];

@@ -8,6 +8,7 @@ import java.util.Locale
 import kotlinx.serialization.KSerializer as KSerializer2
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+import androidx.compose.foundation.gestures.Orientation
 
 // Function1 shared by several call sites; `kind` selects the body.
 class SwitchLambda4 : Function1<Any?, Any?> {

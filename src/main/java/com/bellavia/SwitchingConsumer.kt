@@ -1,6 +1,7 @@
 package com.bellavia
 
 import androidx.core.util.Consumer as LayoutConsumer
+import androidx.work.ListenableWorker.Result.Retry as RetryResult
 
 class SwitchingConsumer(
     val target: Any,

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlinx.serialization.KSerializer as KSerializer2
+import kotlinx.serialization.encoding.Encoder as ValueEncoder
 
 /**
  * Delegates all work to a singleton serializer named kotlin.Unit.

@@ -18,6 +18,7 @@ import java.util.Date
 import com.adobe.marketing.mobile.services.Log as AdobeLogger
 import androidx.compose.runtime.MutableState as MutableStateRef
 import androidx.compose.animation.ExitTransition as ComposeStyleState
+import androidx.paging.LoadStates as LoadState2
 
 /** Several small callbacks in one class; [kind] selects the one that runs. */
 class ViewInteropLambda : (Any?) -> Any? {

@@ -30,6 +30,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.firstOrNull
 import com.bellavia.ErrorCode as ErrorReason
+import androidx.work.Logger as WorkLogger
 
 /**
  * Coroutine bodies for several screens and services, one suspend function per task; each works

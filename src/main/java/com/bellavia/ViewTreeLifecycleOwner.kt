@@ -48,6 +48,7 @@ import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
 import com.google.gson.JsonObject
+import androidx.compose.foundation.gestures.Orientation
 
 public fun JsonReader.readLenient(): JsonElement {
     val oldStrictness = strictness
