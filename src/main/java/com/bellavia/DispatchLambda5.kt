@@ -2,6 +2,8 @@
 
 package com.bellavia
 
+import androidx.compose.ui.unit.Density
+
 import android.content.Context
 import android.view.View
 import android.webkit.WebView

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.urbanairship.permission.PermissionStatus as PermissionResult
+
 import android.content.Context
 
 import com.urbanairship.UALog

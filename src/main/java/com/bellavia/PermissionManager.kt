@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.urbanairship.permission.PermissionStatus as PermissionResult
+
 import kotlinx.coroutines.flow.first
 import android.content.Context
 import android.content.Intent

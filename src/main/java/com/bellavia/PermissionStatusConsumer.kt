@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.urbanairship.permission.PermissionStatus as PermissionResult
+
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope

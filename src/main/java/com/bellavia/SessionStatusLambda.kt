@@ -2,6 +2,8 @@
 
 package com.bellavia
 
+import androidx.work.Constraints
+
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import android.content.Context
 import android.view.View

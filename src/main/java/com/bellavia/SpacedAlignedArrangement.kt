@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.unit.Density
+
 /**
  * Places items with a fixed spacing and optionally aligns the whole group in the remaining space.
  *

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.work.Constraints
+
 abstract class TrackerConstraintController(
     val tracker: ValueNotifier
 ) : WorkSpecProcessor {

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.unit.Density
+
 internal class UnionSize(
     val first: InsetsSource,
     val second: InsetsSource

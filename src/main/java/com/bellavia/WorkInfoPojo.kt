@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.work.Constraints
+
 /**
  * Immutable snapshot of one work entry; durations and times are Long values, and tags and progress
  * stay untyped lists.
