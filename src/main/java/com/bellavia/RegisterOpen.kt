@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.urbanairship.json.JsonMap
+
 import com.urbanairship.json.JsonValue
 
 data class RegisterOpen private constructor(
