@@ -1,5 +1,11 @@
 package com.bellavia
 
+import androidx.compose.ui.geometry.Offset
+
+import androidx.compose.foundation.interaction.PressInteraction.Press as PageRequest
+
+import androidx.compose.foundation.interaction.FocusInteraction.Focus as EventEnteredState
+
 import androidx.compose.runtime.MutableState as MutableValue
 
 import kotlinx.coroutines.CoroutineScope as LaunchScope
@@ -26,7 +32,7 @@ suspend fun ElevationLevels.animatedSelection(
             // matches; any other value animates with no starting interaction.
             val from: InteractionEvent? = when {
                 // Levels are compared with Dp.isEqual rather than plain equality of floats.
-                Dp.isEqual(current, requestLevel) -> PageRequest(0L)
+                Dp.isEqual(current, requestLevel) -> PageRequest(Offset.Zero)
                 Dp.isEqual(current, callbackLevel) -> NoOpCallback2()
                 Dp.isEqual(current, enteredLevel) -> EventEnteredState()
                 else -> null
@@ -51,7 +57,7 @@ suspend fun ExtendedElevationLevels.animatedExtendedSelection(
         } else {
             val current = ((state.selectionState as ValueState).value as Dp).value
             val from: InteractionEvent? = when {
-                Dp.isEqual(current, requestLevel) -> PageRequest(0L)
+                Dp.isEqual(current, requestLevel) -> PageRequest(Offset.Zero)
                 Dp.isEqual(current, callbackLevel) -> NoOpCallback2()
                 Dp.isEqual(current, enteredLevel) -> EventEnteredState()
                 // The only difference from animatedSelection is this started-level case, which is

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.paging.PagingSource.LoadParams as PageRequest
+
 import kotlinx.coroutines.flow.collectLatest
 import android.view.textclassifier.TextClassifier
 import androidx.media3.exoplayer.ExoPlayer
@@ -275,7 +277,7 @@ class MultiStepSuspendLambda(
             }
             13 -> {
                 val loader = first as PageLoader
-                val request = second as PageRequest
+                val request = second as PageRequest<Int>
 
                 return PageLoader.loadPage(loader, request, 1)
             }

@@ -2,6 +2,8 @@
 @file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.paging.PagingSource.LoadParams as PageRequest
+
 import com.bellavia.FeatureFlagManager as ErrorReporter
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
@@ -337,7 +339,7 @@ abstract class OrderActions {
 
         // Loads one page of the wrapped query using LIMIT/OFFSET derived from the request key.
         @JvmStatic
-        suspend fun queryPage(params: PageRequest, query: SqlQuery, itemCount: Int, loader: PageLoader): PageResult {
+        suspend fun queryPage(params: PageRequest<Int>, query: SqlQuery, itemCount: Int, loader: PageLoader): PageResult {
             // A missing key starts at the first row.
             val key = params.key() as Int?
             var offset = key ?: 0

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.foundation.interaction.PressInteraction.Press as PageRequest
+
 internal suspend fun scheduleSuspend(
     host: Host,
     target: PageRequest,
