@@ -2,6 +2,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.ui.unit.sp
+
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.TextStyle as TextStyleCopier
 import com.bellavia.TextComposables as TextComposable
@@ -97,8 +99,8 @@ class ChallengeErrorCardLambda(
 					val errorMessage = StringResources.stringResource(composer, R.string.leaderboard_error)
 					val theme = composer.consume(typographyLocal) as ChipotleTypography
 					val text = theme.bodyStyle
-					val lineHeight = TextSizeUnits.sp(18)
-					val fontSize = TextSizeUnits.sp(13)
+					val lineHeight = 18.sp
+					val fontSize = 13.sp
 					val errorStyle = TextStyleCopier.copy(
 						text, ColorPalette.textColor, fontSize, null, null, 0L, null, null, null, 0, lineHeight, null, null, 16646140
 					)

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.graphics.Path
+
 import android.app.Dialog
 import android.view.View
 import androidx.compose.runtime.internal.ComposableLambda
@@ -229,7 +231,7 @@ class CustomizationsCallback : (Any?) -> Any? {
                 // 4 dp at density 2.5 gives 10 px.
                 val stripHeight = (node.stripHeight.read() as DpBox).value
                 val stripPx = scope.density * stripHeight
-                val outlinePath = PathFactory.create()
+                val outlinePath = Path()
                 val shape = node.shape
                 // Without an explicit shape the fallback token from the current shape set is used.
                 val outline = (shape
@@ -244,7 +246,7 @@ class CustomizationsCallback : (Any?) -> Any? {
                     is GenericOutline -> PathHandle.addPath(outlinePath, outline.path)
                 }
                 // Size is packed as width in the high 32 bits and height in the low 32 bits
-                val stripPath = PathFactory.create()
+                val stripPath = Path()
                 // The strip rectangle spans the full width and the bottom stripPx pixels of the
                 // height.
                 PathHandle.addRect(
@@ -257,7 +259,7 @@ class CustomizationsCallback : (Any?) -> Any? {
                     ),
                 )
                 // Keep only the part of the bottom strip that lies inside the shape
-                val clippedPath = PathFactory.create()
+                val clippedPath = Path()
                 // Operation 1 intersects the two paths, so nothing of the strip is drawn outside
                 // rounded corners.
                 clippedPath.op(stripPath, outlinePath, 1)

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.graphics.Path
+
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import com.bellavia.data.database.entity.LoyaltyPointsEntity
@@ -65,7 +67,7 @@ class DispatchFunction(val caseId: Int) : Function1<Any?, Any?> {
                 // bits and height in the low 32.
                 val width = java.lang.Float.intBitsToFloat((drawScope.a() shr 32).toInt())
                 val height = java.lang.Float.intBitsToFloat((drawScope.a() and 0xffffffffL).toInt())
-                val path = PathFactory.create()
+                val path = Path()
                 // The shape is the region right of the slanted edge, closed back along the right
                 // side.
                 path.internalPath.moveTo(width, 0.0f)
@@ -81,7 +83,7 @@ class DispatchFunction(val caseId: Int) : Function1<Any?, Any?> {
                 val drawScope = o as DrawScope
                 val width = java.lang.Float.intBitsToFloat((drawScope.a() shr 32).toInt())
                 val height = java.lang.Float.intBitsToFloat((drawScope.a() and 0xffffffffL).toInt())
-                val path = PathFactory.create()
+                val path = Path()
                 // Mirror of case 8: the region left of the same slanted edge, closed explicitly
                 // back to the origin.
                 path.internalPath.moveTo(0.0f, 0.0f)

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.graphics.Path
+
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsReceiver
 import android.app.Application
 import android.net.Uri
@@ -227,7 +229,7 @@ class DispatchFunction2(
                             val cache = node.cache!!
                             var maskPath = cache.path
                             if (maskPath == null) {
-                                maskPath = PathFactory.create()
+                                maskPath = Path()
                                 cache.path = maskPath
                             }
                             maskPath.reset()
@@ -359,7 +361,7 @@ class DispatchFunction2(
                             val cache = node.cache!!
                             var borderPath = cache.path
                             if (borderPath == null) {
-                                borderPath = PathFactory.create()
+                                borderPath = Path()
                                 cache.path = borderPath
                             }
                             borderPath.reset()
@@ -368,7 +370,7 @@ class DispatchFunction2(
                             // is cut from the outer one. It is inset by strokeWidth on every side,
                             // with each corner radius shrunk by the same amount.
                             if (!fillArea) {
-                                val innerPath = PathFactory.create()
+                                val innerPath = Path()
                                 val innerRight = roundRect.width() - strokeWidth
                                 val innerBottom = roundRect.height() - strokeWidth
                                 val topLeft = Radii.shrink(strokeWidth, roundRect.topLeftRadius)

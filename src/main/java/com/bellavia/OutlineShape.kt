@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.graphics.Path
+
 import androidx.compose.ui.geometry.Rect
 
 class OutlineShape(val kind: Int) : ShapeSpec {
@@ -35,7 +37,7 @@ class OutlineShape(val kind: Int) : ShapeSpec {
             2 -> {
                 val f: Float = density.dpToPx(10)
                 val f2: Float = density.dpToPx(15)
-                val r2 = PathFactory.create()
+                val r2 = Path()
                 // The rounded box starts 10dp down; the triangle drawn next rises from that top
                 // edge to y=0 at half the width.
                 val f3 = 0f + f

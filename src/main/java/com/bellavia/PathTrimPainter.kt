@@ -17,7 +17,7 @@ class PathTrimPainter : DrawCallbackHolder() {
     var strokeStyleDirty: Boolean = true
     var pathChanged: Boolean = true
     var trimDirty: Boolean = false
-    val sourcePath: PathBuilder = PathFactory.newPath()
+    val sourcePath: PathBuilder = androidx.compose.ui.graphics.Path()
     var trimmedPath: PathBuilder = sourcePath
     /**
      * The measure is created on first trim, with no locking.
@@ -66,7 +66,7 @@ class PathTrimPainter : DrawCallbackHolder() {
         // While trimmedPath still aliases sourcePath, a new path is allocated so the source is not
         // cleared. Otherwise it is rewound, with its fill type reapplied.
         if (trimmedPath == source) {
-            trimmedPath = PathFactory.newPath()
+            trimmedPath = androidx.compose.ui.graphics.Path()
         } else {
             val evenOddFill = trimmedPath.internalPath.getFillType() == Path.FillType.EVEN_ODD
             trimmedPath.internalPath.rewind()
@@ -83,7 +83,7 @@ class PathTrimPainter : DrawCallbackHolder() {
         if (trimStartValue > trimEndValue) {
             var segment = segmentPath
             if (segment == null) {
-                segment = PathFactory.newPath()
+                segment = androidx.compose.ui.graphics.Path()
                 segmentPath = segment
             }
             // getSegment appends to its destination, so segment is reset before each use.

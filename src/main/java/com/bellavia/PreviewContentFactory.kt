@@ -3,6 +3,8 @@
 
 package com.bellavia
 
+import androidx.compose.ui.unit.sp
+
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.TextStyle as TextStyleCopier
 import androidx.compose.ui.graphics.Color as ColorTokens3
@@ -157,7 +159,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     val label = StringResources.string(composer, R.string.pick_up_or_delivery).uppercase(Locale.ROOT)
                     TextComposable.text(
                         label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                        TextStyleCopier.copy(TextStyles.buttonLabel, 0L, TextSizeUnits.sp(13), null, null, 0L, null, null, null, 0, 0L, null, null, 16777213),
+                        TextStyleCopier.copy(TextStyles.buttonLabel, 0L, 13.sp, null, null, 0L, null, null, null, 0, 0L, null, null, 16777213),
                         composer, 0, 0, 131070)
                 } else {
                     composer.skipToGroupEnd()
@@ -295,8 +297,8 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     val bodyStyle = (composer.consume(typography) as ChipotleTypography).body
                     // The description is set in 13sp type with an 18sp line height, in the on-card
                     // colour, and centred.
-                    val lineHeight = TextSizeUnits.sp(18)
-                    val fontSize = TextSizeUnits.sp(13)
+                    val lineHeight = 18.sp
+                    val fontSize = 13.sp
                     val textColor = BrandColors.onCard
                     TextComposable.text(
                         description, null, 0L, 0L, null, 0L, centered, 0L, 0, false, 0, 0, null,
@@ -350,7 +352,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     val title = StringResources.string(composer, R.string.favorites_your_fave).uppercase(Locale.ROOT)
                     TextComposable.text(
                         title, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                        TextStyleCopier.copy(TextStyles.cardTitle, 0L, 0L, null, null, 0L, null, null, null, 0, TextSizeUnits.sp(15), null, null,
+                        TextStyleCopier.copy(TextStyles.cardTitle, 0L, 0L, null, null, 0L, null, null, null, 0, 15.sp, null, null,
                             16646143), composer, 0, 0, 131070)
                     val messageModifier = ModifierExt.paddingEachDefault(base, 0.0f, 0.0f, 0.0f, 4f, 7)
                     val message = StringResources.string(composer, R.string.locations_null)

@@ -1,10 +1,12 @@
 package com.bellavia
 
+import androidx.compose.ui.graphics.Path
+
 import androidx.compose.ui.geometry.Rect
 
 class RectBoundsNode(val rect: Bounds2) : ExtrasUtils(0) {
     // Only shapes that are not plain rectangles need an outline path.
-    val graphicsLayer: GraphicsPath? = if (rect.isSimple()) null else PathFactory.create().also { it.addRoundRect(rect) }
+    val graphicsLayer: GraphicsPath? = if (rect.isSimple()) null else Path().also { it.addRoundRect(rect) }
 
     /**
      * A new Rect is built on every read.

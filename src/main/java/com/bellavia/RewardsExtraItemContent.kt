@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.unit.sp
+
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.bellavia.data.network.model.rewardsexchange.RewardsExtra
@@ -40,7 +42,7 @@ class RewardsExtraItemContent(
                 pointsModifier, rewardsExtra.mediaUri,
                 rewardsExtra.mediaUriInactive,
                 rewardsExtra.points, 200, (p1.consume(typographyLocal) as ChipotleTypography).bodyMedium,
-                TextSizeUnits.sp(18), false, isActive, p1, 1597440,
+                18.sp, false, isActive, p1, 1597440,
                 128)
 
             ComposerUtils.WrapInColumn(p1, ComposeTheme.paddingVertical(base, 8f))

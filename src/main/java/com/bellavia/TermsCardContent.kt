@@ -3,6 +3,8 @@
 
 package com.bellavia
 
+import androidx.compose.ui.unit.sp
+
 import androidx.compose.ui.text.style.TextAlign
 import com.bellavia.ViewUtils2 as ArgsUtil
 
@@ -67,7 +69,7 @@ class TermsCardContent(
             // The cast throws ClassCastException if the typography local holds a different type.
             val textStyle = (composer.consume(ComposeScreen.typographyKey) as ChipotleTypography).bodyMedium
             val imageHeight = 140
-            val fontSize = TextSizeUnits.sp(18)
+            val fontSize = 18.sp
             ExtraPoints(
                 null,
                 heading,

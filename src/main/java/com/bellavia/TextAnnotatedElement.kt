@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.node.invalidateMeasurement
+
 import androidx.compose.ui.text.TextStyle as TextStyleCopier
 import androidx.compose.ui.Modifier.Node as ModifierNode
 import androidx.compose.ui.text.AnnotatedString
@@ -183,7 +185,7 @@ class TextAnnotatedElement(
             }
 
             if (textChanged || layoutChanged || callbacksChanged) {
-                TextSizeUnits.invalidateMeasurement(textNode)
+                textNode.invalidateMeasurement()
                 AccessibilityHelper.invalidateDraw(textNode)
             }
 
