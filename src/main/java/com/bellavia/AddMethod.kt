@@ -2,6 +2,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.ui.platform.LocalDensity
+
 import androidx.compose.runtime.invalidApplier
 import com.bellavia.BackgroundModifiers as Backgrounds
 import com.bellavia.TextComposables as Texts
@@ -336,7 +338,7 @@ abstract class AddMethod {
             if ((i1 and 3) != 2 || !composer1.skipping) {
                 val uiState = StateCollectors.collectAsState(viewModel.uiState.stateFlow as StateFlowSource, composer1)
                 val lg = ListStates.remember(composer1)
-                val density = composer1.consume(UiLocals.density) as DensityScope
+                val density = composer1.consume(LocalDensity) as DensityScope
                 var o = composer1.rememberedValue()
                 val emptyValue = Composer.Empty
                 if (o === emptyValue) {

@@ -1,6 +1,10 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalViewConfiguration
+
 import androidx.compose.ui.node.ComposeUiNode
 import android.view.View
 import androidx.compose.runtime.Composer
@@ -56,9 +60,9 @@ class AnimatedMessageFrame(
         composer.startReplaceableGroup(693286680)
         val measurePolicy = RowMeasurePolicy.create(arrangement, alignment, composer, 0)
         composer.startReplaceableGroup(-1323940314)
-        val density = composer.consume(ComposeLocals.density) as ScreenDensity
-        val layoutDirection = composer.consume(ComposeLocals.layoutDirection) as LayoutDirectionValue
-        val viewSettings = composer.consume(ComposeLocals.viewConfiguration) as ViewSettings
+        val density = composer.consume(LocalDensity) as ScreenDensity
+        val layoutDirection = composer.consume(LocalLayoutDirection) as LayoutDirectionValue
+        val viewSettings = composer.consume(LocalViewConfiguration) as ViewSettings
         val factory = ComposeUiNode.Constructor
         val materializer = composableLambdaInstance(-2123382363, true, MaterializedModifierContent(modifier2, 1))
         // Emitting a node needs an applier, so a missing one is reported before any node is

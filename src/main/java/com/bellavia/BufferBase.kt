@@ -2,6 +2,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.ui.platform.LocalDensity
+
 import androidx.compose.runtime.MutableState as MutableValue
 import androidx.constraintlayout.compose.ConstraintLayoutScope as ConstraintScope
 
@@ -682,7 +684,7 @@ abstract class BufferBase(val kind: Int) {
                 composer1.startReplaceGroup(-1003410150)
                 composer1.startReplaceGroup(212064437)
                 composer1.endReplaceGroup()
-                val density = composer1.consume(UiLocals.DENSITY) as DensityInfo
+                val density = composer1.consume(LocalDensity) as DensityInfo
                 var measurerValue = composer1.rememberedValue()
                 if (measurerValue === empty) {
                     measurerValue = ConstraintMeasurer(density)
@@ -1881,7 +1883,7 @@ abstract class BufferBase(val kind: Int) {
          */
         @JvmStatic
         fun dimensionInDp(composer: Composer, id: Int): Float {
-            val density = composer.consume(UiLocals.DENSITY) as DensityInfo
+            val density = composer.consume(LocalDensity) as DensityInfo
             return (composer.consume(AndroidLocals.RESOURCES) as Resources).getDimension(id) / density.density
         }
 

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.platform.LocalContext
+
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 import android.content.Context
 import android.webkit.WebView
@@ -31,7 +33,7 @@ class ComposeLambda3(val opcode: Int) : Function1<Any?, Any?> {
               12 -> {
                  // Leanback is checked through the composition's local context, so the result
                  // follows whichever context is current.
-                 if ((currentValueOf(value as CompositionLocalStore, ComposeLocals.localContext) as Context).packageManager.hasSystemFeature("android.software.leanback")) TvFeature.value
+                 if ((currentValueOf(value as CompositionLocalStore, LocalContext) as Context).packageManager.hasSystemFeature("android.software.leanback")) TvFeature.value
                  else Defaults.defaultPaint
               }
               13 -> { clearSemantics(value as SemanticsScope, 0);Unit }

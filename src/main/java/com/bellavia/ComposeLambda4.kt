@@ -2,6 +2,10 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalFontFamilyResolver
+import androidx.compose.ui.platform.LocalLayoutDirection
+
 import androidx.compose.foundation.layout.LayoutWeightElement as WeightModifier
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.size
@@ -154,7 +158,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
         // Fixed group keys keep the remembered slots in this block aligned across recompositions;
         // the order of rememberedValue calls must not change.
         composer.startReplaceGroup(1980580247)
-        val density = composer.consume(UiLocals.density)
+        val density = composer.consume(LocalDensity)
         var rememberedSize = composer.rememberedValue()
         val empty = Composer.Empty
         if (rememberedSize === empty) {
@@ -192,9 +196,9 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
         val style = captured as TextStyleData
         val composer = composerArg as Composer
         composer.startReplaceGroup(1582736677)
-        val density = composer.consume(UiLocals.density)
-        val fontResolver = composer.consume(UiLocals.fontResolver)
-        val direction = composer.consume(UiLocals.layoutDirection)
+        val density = composer.consume(LocalDensity)
+        val fontResolver = composer.consume(LocalFontFamilyResolver)
+        val direction = composer.consume(LocalLayoutDirection)
         // The resolved defaults depend on layout direction as well as the style, so a direction
         // change alone also re-resolves them.
         val styleChanged = composer.changed(style) or composer.changed(direction.ordinal)

@@ -1,5 +1,8 @@
 package com.bellavia
 
+import androidx.compose.ui.platform.LocalConfiguration
+import androidx.compose.ui.platform.LocalContext
+
 import androidx.compose.ui.graphics.Color as ColorTokens3
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 import androidx.compose.ui.node.LayoutNode
@@ -35,11 +38,11 @@ class ComposeLambdaFunction2(arity: Int, private val opId: Int) :
 
             2 -> {
                 val scope = p1 as CompositionLocalStore
-                val key = ComposeLocals.localConfiguration
+                val key = LocalConfiguration
                 // The configuration local is read only for its side effect; its value is discarded
                 // and only the context's resources are returned.
                 CamConstants.read(scope, key)
-                val key2 = ComposeLocals.localContext
+                val key2 = LocalContext
                 (CamConstants.read(scope, key2) as Context).resources
             }
 

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.platform.LocalViewConfiguration
+
 import kotlinx.coroutines.delay
 
 class DelayedRunnerLambda(private val owner: KeyboardClickableNode, private val key: Long) {
@@ -7,7 +9,7 @@ class DelayedRunnerLambda(private val owner: KeyboardClickableNode, private val 
 
     suspend fun invoke() {
         // The total delay before the long click equals the platform long-press timeout.
-        val currentTime = (ViewModelScopes.readLocal(owner,UiLocals.viewConfiguration) as ViewTimeouts).longPressTimeoutMillis()
+        val currentTime = (ViewModelScopes.readLocal(owner,LocalViewConfiguration) as ViewTimeouts).longPressTimeoutMillis()
         delay(40L)
         val sl = owner.pressInteractions.get(key) as KeyPressState?
         if (sl != null) {

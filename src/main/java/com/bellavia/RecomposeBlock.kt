@@ -3,6 +3,8 @@
 
 package com.bellavia
 
+import androidx.compose.ui.platform.LocalContext
+
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.node.ComposeUiNode
@@ -548,7 +550,7 @@ class RecomposeBlock(
                         composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-2146405284)
-                        val context = composer.consume(ComposeLocals.localContext) as Context
+                        val context = composer.consume(LocalContext) as Context
                         val alignment = ExtrasColors.defaultAlignment
                         val modifier = Modifier
                         val measurePolicy = BoxMeasurePolicy.columnPolicy(Arrangement.Top, alignment, composer, 48)

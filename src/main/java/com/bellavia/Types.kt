@@ -3,6 +3,9 @@
 
 package com.bellavia
 
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalTextInputService
+
 import com.datadog.android.api.InternalLogger
 import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.MutableLiveData as ObservableValue
@@ -1513,7 +1516,7 @@ fun rememberVectorResource(id: Int, changed: Int, composer: Composer): PainterHa
             vectorCache.map.put(cacheKey, WeakReference(cachedVector))
         }
         val image = cachedVector.image
-        val densityInfo = composer.consume(UiLocals.density) as DensityInfo
+        val densityInfo = composer.consume(LocalDensity) as DensityInfo
         val genId = image.genId
         val density = densityInfo.density
         // Density goes in the low 32 bits and genId in the high 32, so one change check covers
@@ -1691,7 +1694,7 @@ fun clampOffset(size: Int, size2: Int, limit: IntArray, length: Long): Long {
 // --- rememberViewHolder ---
 fun rememberViewHolder(composer: Composer): ViewNestedScrollHandler {
     val view = composer.consume(CompositionLocals.view) as View
-    val inputService = composer.consume(UiLocals.inputService) as InputServiceHandle
+    val inputService = composer.consume(LocalTextInputService) as InputServiceHandle
     // A new handler is built whenever the view or the input service changes, and prepare() runs
     // before each build.
     val invalid = composer.changed(view) or composer.changed(inputService)
