@@ -2,6 +2,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.ui.text.TextStyle as TextStyleSpec
+
 import androidx.compose.foundation.layout.LayoutWeightElement as WeightModifier
 import androidx.constraintlayout.compose.ConstraintLayoutScope as ConstraintScope
 import com.datadog.android.api.InternalLogger

@@ -2,6 +2,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.ui.text.TextStyle as TextStyleSpec
+
 import com.bellavia.TextComposables as Texts
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.layout.wrapContentWidth

@@ -3,6 +3,8 @@
 @file:JvmName("ExtrasUtils")
 package com.bellavia
 
+import androidx.compose.ui.text.TextStyle as TextStyleSpec
+
 import androidx.compose.foundation.layout.LayoutWeightElement as WeightModifier
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.text.style.TextAlign
