@@ -1,5 +1,9 @@
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeHandle
+
+import kotlinx.coroutines.Dispatchers
+
 import android.os.Bundle
 
 import com.urbanairship.Airship
@@ -42,7 +46,7 @@ class ActionRunner3 {
 
             // Actions that must run on the main thread get a scope on the main dispatcher.
             val targetScope = if (runOnMainThread) {
-                CoroutineScope(DefaultHandler.dispatcher)
+                CoroutineScope(Dispatchers.Main)
             } else {
                 runner.scope
             }

@@ -1,5 +1,9 @@
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeHandle
+
+import kotlinx.coroutines.Dispatchers
+
 import java.util.concurrent.atomic.AtomicBoolean
 
 class AppScopeHolder(val scope: CoroutineScopeHandle, mainDispatcher: MainDispatcher, lifecycleOwner: LifecycleSource,
@@ -24,7 +28,7 @@ class AppScopeHolder(val scope: CoroutineScopeHandle, mainDispatcher: MainDispat
             DefaultsHolder.defaultSpec
             AppScopeHolder(SuspendRunner2.create(
                 BackgroundDispatcher + Types.scopeHandle() + coroutineExceptionHandler
-            ), DefaultHandler.instance.dispatcher, Telemetry, HolderExtra()
+            ), Dispatchers.Main, Telemetry, HolderExtra()
             )
         }
     }

@@ -282,7 +282,7 @@ class DaoBulkInsertBlock(
                 ) {
                     // This value is read but not passed on; the launch uses the main dispatcher.
                     val defaultDispatcher = Dispatchers.Default
-                    first.launch(DefaultHandler.mainDispatcher, block = SurfaceSyncLambda(view, second, null))
+                    first.launch(Dispatchers.Main, block = SurfaceSyncLambda(view, second, null))
                 }
                 Unit
             }

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.Dispatchers
+
 import com.urbanairship.permission.PermissionStatus as PermissionResult
 
 import kotlinx.coroutines.flow.first
@@ -56,11 +58,11 @@ class PermissionManager(val context: Context) {
     }
 
     suspend fun queryStatus(permission: PermissionRequest2): PermissionResult {
-        return CoroutineLauncher.withContext(DefaultHandler.main.immediate, ScanFabCollectLambda(7, this, permission, null))
+        return CoroutineLauncher.withContext(Dispatchers.Main.immediate, ScanFabCollectLambda(7, this, permission, null))
     }
 
     suspend fun requestPermission(permission: PermissionRequest2, promptIfNeeded: Boolean, promptType: StringResources): PermissionRequestResult {
-        val result = CoroutineLauncher.withContext(DefaultHandler.main.immediate, OrderDeliveryEstimateCoroutine(this, permission, promptIfNeeded, null))
+        val result = CoroutineLauncher.withContext(Dispatchers.Main.immediate, OrderDeliveryEstimateCoroutine(this, permission, promptIfNeeded, null))
         // A result that was not silently denied is returned as is; only silent denials may open
         // settings.
         if (!result.silentlyDenied) return result

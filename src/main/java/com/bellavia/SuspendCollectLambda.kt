@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as CoroutineScopeHandle
+
 import kotlinx.coroutines.flow.collectLatest
 
 /**
