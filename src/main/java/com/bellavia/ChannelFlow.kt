@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.channels.Channel
+
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.flow.FlowCollector

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.channels.Channel
+
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
