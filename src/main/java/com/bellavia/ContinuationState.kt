@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.input.pointer.PointerEventPass as PagingState
+
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 

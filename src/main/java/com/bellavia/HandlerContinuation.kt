@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 class HandlerContinuation(completion: Continuation<Any?>?) : kotlin.coroutines.jvm.internal.ContinuationImpl(completion) {
 
     var owner: com.bellavia.PointerScopeCoroutine? = null
-    var helper: com.bellavia.PagingState? = null
+    var helper: androidx.compose.ui.input.pointer.PointerEventPass? = null
     var result: Any? = null
     var label = 0
 
