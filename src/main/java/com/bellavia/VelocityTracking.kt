@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.input.pointer.util.VelocityTracker as WrappedDelegate
+
 import java.util.ArrayList
 
 /**

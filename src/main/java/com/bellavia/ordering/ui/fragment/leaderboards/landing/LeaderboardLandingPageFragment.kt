@@ -9,7 +9,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import com.bellavia.AddressFormatter2
 import com.bellavia.ArgumentsLazy
-import com.bellavia.BackButtonComposable
+import androidx.compose.ui.graphics.RectangleShape
 import com.bellavia.ColorPalette
 import com.bellavia.ComposableContentLambda4
 import com.bellavia.ComposeTheme
@@ -25,7 +25,7 @@ import com.bellavia.LeaderboardLandingPageFragmentArgs
 import com.bellavia.LeaderboardViewModel
 import com.bellavia.PageInfo
 import com.bellavia.ViewInsetsUtils
-import com.bellavia.WrappedDelegate
+import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnLifecycleDestroyed as WrappedDelegate
 import com.bellavia.ordering.ui.base.BaseComposeFragment
 import com.fullstory.FS
 import kotlin.LazyThreadSafetyMode
@@ -81,7 +81,7 @@ class LeaderboardLandingPageFragment : BaseComposeFragment<LeaderboardViewModel>
         val backgroundColor = Encoder.withBackground(
             ComposeTheme.modifier,
             ColorPalette.background,
-            BackButtonComposable.shape
+            RectangleShape
         )
         AddressFormatter2.Render(
             (state.value as LeaderBoardState).globalState,
