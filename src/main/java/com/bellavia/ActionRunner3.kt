@@ -1,9 +1,7 @@
 package com.bellavia
 
 import kotlinx.coroutines.CoroutineScope as CoroutineScopeHandle
-
 import kotlinx.coroutines.Dispatchers
-
 import android.os.Bundle
 
 import com.urbanairship.Airship

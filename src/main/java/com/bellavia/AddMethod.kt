@@ -3,7 +3,6 @@
 package com.bellavia
 
 import androidx.compose.ui.platform.LocalDensity
-
 import androidx.compose.runtime.invalidApplier
 import com.bellavia.BackgroundModifiers as Backgrounds
 import com.bellavia.TextComposables as Texts

@@ -3,7 +3,6 @@
 package com.bellavia
 
 import androidx.compose.ui.text.TextStyle as TextStyleSpec
-
 import androidx.compose.foundation.layout.LayoutWeightElement as WeightModifier
 import androidx.constraintlayout.compose.ConstraintLayoutScope as ConstraintScope
 import com.datadog.android.api.InternalLogger

@@ -4,7 +4,6 @@ package com.bellavia
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.LocalViewConfiguration
-
 import androidx.compose.ui.node.ComposeUiNode
 import android.view.View
 import androidx.compose.runtime.Composer

@@ -1,11 +1,8 @@
 package com.bellavia
 
 import androidx.compose.ui.geometry.Offset
-
 import androidx.compose.foundation.interaction.PressInteraction.Press as PageRequest
-
 import androidx.compose.foundation.interaction.FocusInteraction.Focus as EventEnteredState
-
 import androidx.compose.runtime.MutableState as MutableValue
 
 import kotlinx.coroutines.CoroutineScope as LaunchScope

@@ -3,7 +3,6 @@
 package com.bellavia
 
 import androidx.compose.ui.input.pointer.PointerEventPass as PagingState
-
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import kotlinx.coroutines.CoroutineStart
 import androidx.compose.ui.geometry.Offset as DurationMath

@@ -1,9 +1,7 @@
 package com.bellavia
 
 import kotlinx.coroutines.CoroutineScope as CoroutineScopeHandle
-
 import kotlinx.coroutines.Dispatchers
-
 import java.util.concurrent.atomic.AtomicBoolean
 
 class AppScopeHolder(val scope: CoroutineScopeHandle, mainDispatcher: MainDispatcher, lifecycleOwner: LifecycleSource,

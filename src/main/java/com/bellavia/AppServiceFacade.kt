@@ -1,7 +1,6 @@
 package com.bellavia
 
 import androidx.compose.ui.unit.Density
-
 import com.bellavia.ViewUtils2 as ArgsUtil
 
 import android.app.Application

@@ -1,7 +1,6 @@
 package com.bellavia
 
 import com.urbanairship.permission.PermissionStatus as PermissionResult
-
 import androidx.compose.runtime.State as ObservableValue
 import android.view.View
 import androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap

@@ -3,9 +3,7 @@
 package com.bellavia
 
 import androidx.compose.ui.text.TextStyle as TextStyleSpec
-
 import androidx.compose.ui.platform.LocalDensity
-
 import androidx.compose.runtime.MutableState as MutableValue
 import androidx.constraintlayout.compose.ConstraintLayoutScope as ConstraintScope
 

@@ -3,7 +3,6 @@
 package com.bellavia
 
 import androidx.compose.ui.unit.sp
-
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.TextStyle as TextStyleCopier
 import com.bellavia.TextComposables as TextComposable

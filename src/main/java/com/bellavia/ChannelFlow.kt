@@ -1,7 +1,6 @@
 package com.bellavia
 
 import kotlinx.coroutines.channels.Channel
-
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.flow.FlowCollector

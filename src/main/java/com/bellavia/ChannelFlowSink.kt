@@ -3,7 +3,6 @@
 package com.bellavia
 
 import androidx.compose.foundation.interaction.FocusInteraction.Focus as EventEnteredState
-
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import com.bellavia.ResponseUtils
 import com.bellavia.ResponseUtils as ResultUtils

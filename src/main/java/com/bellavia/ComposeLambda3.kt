@@ -1,7 +1,6 @@
 package com.bellavia
 
 import androidx.compose.ui.platform.LocalContext
-
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 import android.content.Context
 import android.webkit.WebView

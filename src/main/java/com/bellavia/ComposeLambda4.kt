@@ -5,7 +5,6 @@ package com.bellavia
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalFontFamilyResolver
 import androidx.compose.ui.platform.LocalLayoutDirection
-
 import androidx.compose.foundation.layout.LayoutWeightElement as WeightModifier
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.size

@@ -3,7 +3,6 @@
 package com.bellavia
 
 import androidx.compose.ui.text.TextStyle as TextStyleSpec
-
 import com.bellavia.TextComposables as Texts
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.layout.wrapContentWidth

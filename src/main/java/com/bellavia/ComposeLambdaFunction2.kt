@@ -2,7 +2,6 @@ package com.bellavia
 
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
-
 import androidx.compose.ui.graphics.Color as ColorTokens3
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 import androidx.compose.ui.node.LayoutNode

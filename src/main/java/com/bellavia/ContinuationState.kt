@@ -1,7 +1,6 @@
 package com.bellavia
 
 import androidx.compose.ui.input.pointer.PointerEventPass as PagingState
-
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 

@@ -1,7 +1,6 @@
 package com.bellavia
 
 import androidx.compose.ui.graphics.Path
-
 import android.app.Dialog
 import android.view.View
 import androidx.compose.runtime.internal.ComposableLambda

@@ -1,7 +1,6 @@
 package com.bellavia
 
 import androidx.compose.ui.unit.Density
-
 import androidx.compose.ui.layout.Placeable.PlacementScope
 import com.bellavia.LoadStatus as ErrorType2
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2

@@ -1,7 +1,6 @@
 package com.bellavia
 
 import androidx.compose.ui.platform.LocalViewConfiguration
-
 import kotlinx.coroutines.delay
 
 class DelayedRunnerLambda(private val owner: KeyboardClickableNode, private val key: Long) {

@@ -1,7 +1,6 @@
 package com.bellavia
 
 import androidx.compose.ui.graphics.Path
-
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import com.bellavia.data.database.entity.LoyaltyPointsEntity

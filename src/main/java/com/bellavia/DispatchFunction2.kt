@@ -1,7 +1,6 @@
 package com.bellavia
 
 import androidx.compose.ui.graphics.Path
-
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsReceiver
 import android.app.Application
 import android.net.Uri

@@ -3,7 +3,6 @@
 package com.bellavia
 
 import androidx.compose.foundation.interaction.FocusInteraction.Focus as EventEnteredState
-
 import androidx.compose.ui.node.NodeCoordinator
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendFunction

@@ -3,7 +3,6 @@
 package com.bellavia
 
 import androidx.compose.ui.unit.Density
-
 import android.content.Context
 import android.view.View
 import android.webkit.WebView

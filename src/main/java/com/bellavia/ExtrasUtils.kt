@@ -4,7 +4,6 @@
 package com.bellavia
 
 import androidx.compose.ui.text.TextStyle as TextStyleSpec
-
 import androidx.compose.foundation.layout.LayoutWeightElement as WeightModifier
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.text.style.TextAlign

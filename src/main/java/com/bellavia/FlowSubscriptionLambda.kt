@@ -3,7 +3,6 @@
 package com.bellavia
 
 import androidx.compose.foundation.interaction.PressInteraction.Press as PageRequest
-
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.CoroutineSingletons
 import kotlin.coroutines.jvm.internal.SuspendLambda

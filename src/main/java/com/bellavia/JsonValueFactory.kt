@@ -1,7 +1,6 @@
 package com.bellavia
 
 import com.urbanairship.json.JsonMap
-
 import com.urbanairship.json.JsonValue
 
 import io.split.android.client.dtos.Condition

@@ -3,7 +3,6 @@
 package com.bellavia
 
 import androidx.compose.ui.text.TextStyle as TextStyleSpec
-
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
 import androidx.compose.runtime.invalidApplier

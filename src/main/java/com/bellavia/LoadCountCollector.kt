@@ -1,9 +1,7 @@
 package com.bellavia
 
 import androidx.compose.foundation.interaction.PressInteraction.Press as PageRequest
-
 import androidx.compose.foundation.interaction.FocusInteraction.Focus as EventEnteredState
-
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 

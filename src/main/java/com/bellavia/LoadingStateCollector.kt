@@ -1,7 +1,6 @@
 package com.bellavia
 
 import androidx.compose.foundation.interaction.PressInteraction.Press as PageRequest
-
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 

@@ -1,7 +1,6 @@
 package com.bellavia
 
 import kotlinx.coroutines.CoroutineScope as CoroutineScopeHandle
-
 import com.bellavia.BagState as CartUiState
 import com.bellavia.domain.model.menu.TopLevelMenuItem
 import com.bellavia.ordering.R

@@ -1,7 +1,6 @@
 package com.bellavia
 
 import androidx.compose.foundation.interaction.FocusInteraction.Focus as EventEnteredState
-
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import com.bellavia.data.enums.CardImagePosition
 import com.bellavia.data.model.Fulfilment

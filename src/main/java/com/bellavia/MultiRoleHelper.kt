@@ -1,7 +1,6 @@
 package com.bellavia
 
 import kotlinx.coroutines.CoroutineScope as CoroutineScopeHandle
-
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import android.app.Activity
 import android.content.res.Configuration

@@ -1,7 +1,6 @@
 package com.bellavia
 
 import androidx.paging.PagingSource.LoadParams as PageRequest
-
 import kotlinx.coroutines.flow.collectLatest
 import android.view.textclassifier.TextClassifier
 import androidx.media3.exoplayer.ExoPlayer

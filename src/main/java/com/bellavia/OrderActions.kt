@@ -3,7 +3,6 @@
 package com.bellavia
 
 import androidx.paging.PagingSource.LoadParams as PageRequest
-
 import com.bellavia.FeatureFlagManager as ErrorReporter
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize

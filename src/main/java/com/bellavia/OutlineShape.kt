@@ -1,7 +1,6 @@
 package com.bellavia
 
 import androidx.compose.ui.graphics.Path
-
 import androidx.compose.ui.geometry.Rect
 
 class OutlineShape(val kind: Int) : ShapeSpec {

@@ -1,9 +1,7 @@
 package com.bellavia
 
 import kotlinx.coroutines.Dispatchers
-
 import com.urbanairship.permission.PermissionStatus as PermissionResult
-
 import kotlinx.coroutines.flow.first
 import android.content.Context
 import android.content.Intent

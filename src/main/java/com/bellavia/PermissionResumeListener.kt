@@ -1,7 +1,6 @@
 package com.bellavia
 
 import com.urbanairship.permission.PermissionStatus as PermissionResult
-
 import android.app.Activity
 
 /**

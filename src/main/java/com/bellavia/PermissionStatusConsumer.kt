@@ -1,7 +1,6 @@
 package com.bellavia
 
 import com.urbanairship.permission.PermissionStatus as PermissionResult
-
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope

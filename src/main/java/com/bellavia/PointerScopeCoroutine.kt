@@ -1,9 +1,7 @@
 package com.bellavia
 
 import androidx.compose.ui.input.pointer.PointerEventPass as PagingState
-
 import androidx.compose.ui.unit.Density
-
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext

@@ -1,7 +1,6 @@
 package com.bellavia
 
 import androidx.compose.ui.input.pointer.PointerEventPass as PagingState
-
 import androidx.compose.ui.Modifier.Node as ModifierNode
 import kotlin.jvm.internal.Ref
 

@@ -4,7 +4,6 @@
 package com.bellavia
 
 import androidx.compose.ui.unit.sp
-
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.TextStyle as TextStyleCopier
 import androidx.compose.ui.graphics.Color as ColorTokens3

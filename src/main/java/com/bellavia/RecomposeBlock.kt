@@ -4,7 +4,6 @@
 package com.bellavia
 
 import androidx.compose.ui.platform.LocalContext
-
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.node.ComposeUiNode

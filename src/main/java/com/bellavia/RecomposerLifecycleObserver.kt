@@ -1,7 +1,6 @@
 package com.bellavia
 
 import kotlinx.coroutines.CoroutineScope as CoroutineScopeHandle
-
 import android.view.View
 import androidx.compose.runtime.Recomposer
 import kotlin.coroutines.Continuation

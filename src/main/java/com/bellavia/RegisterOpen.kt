@@ -1,7 +1,6 @@
 package com.bellavia
 
 import com.urbanairship.json.JsonMap
-
 import com.urbanairship.json.JsonValue
 
 data class RegisterOpen private constructor(

@@ -1,7 +1,6 @@
 package com.bellavia
 
 import androidx.compose.ui.input.pointer.PointerEventPass as PagingState
-
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineStart

@@ -1,7 +1,6 @@
 package com.bellavia
 
 import androidx.compose.ui.unit.sp
-
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.bellavia.data.network.model.rewardsexchange.RewardsExtra

@@ -3,7 +3,6 @@
 package com.bellavia
 
 import androidx.compose.ui.unit.Density
-
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 

@@ -1,7 +1,6 @@
 package com.bellavia
 
 import com.urbanairship.json.JsonMap
-
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composer

@@ -3,7 +3,6 @@
 package com.bellavia
 
 import androidx.work.Constraints
-
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import android.content.Context
 import android.view.View

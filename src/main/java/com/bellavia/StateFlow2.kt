@@ -1,7 +1,6 @@
 package com.bellavia
 
 import com.urbanairship.permission.PermissionStatus as PermissionResult
-
 import com.bellavia.data.database.entity.ExtrasEntity
 import com.bellavia.data.database.entity.LoyaltyPointsEntity
 import com.bellavia.data.database.entity.OrderEntity

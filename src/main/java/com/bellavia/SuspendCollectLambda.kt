@@ -1,7 +1,6 @@
 package com.bellavia
 
 import kotlinx.coroutines.CoroutineScope as CoroutineScopeHandle
-
 import kotlinx.coroutines.flow.collectLatest
 
 /**

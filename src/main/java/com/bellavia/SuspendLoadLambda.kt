@@ -10,7 +10,6 @@
 package com.bellavia
 
 import androidx.compose.ui.input.pointer.PointerEventPass as PagingState
-
 import android.view.View
 import android.view.ViewGroup
 import kotlin.coroutines.Continuation

@@ -4,7 +4,6 @@
 package com.bellavia
 
 import androidx.compose.ui.unit.sp
-
 import androidx.compose.ui.text.style.TextAlign
 import com.bellavia.ViewUtils2 as ArgsUtil
 

@@ -1,7 +1,6 @@
 package com.bellavia
 
 import androidx.compose.ui.node.invalidateMeasurement
-
 import androidx.compose.ui.text.TextStyle as TextStyleCopier
 import androidx.compose.ui.Modifier.Node as ModifierNode
 import androidx.compose.ui.text.AnnotatedString

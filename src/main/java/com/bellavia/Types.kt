@@ -4,10 +4,8 @@
 package com.bellavia
 
 import androidx.compose.ui.text.TextStyle as TextStyleSpec
-
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalTextInputService
-
 import com.datadog.android.api.InternalLogger
 import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.MutableLiveData as ObservableValue

@@ -1,7 +1,6 @@
 package com.bellavia
 
 import androidx.compose.ui.input.pointer.util.VelocityTracker as WrappedDelegate
-
 import java.util.ArrayList
 
 /**

@@ -1,7 +1,6 @@
 package com.bellavia
 
 import androidx.work.Constraints
-
 import android.os.SystemClock
 import androidx.work.impl.model.WorkSpec
 import com.urbanairship.job.AirshipWorker

@@ -3,7 +3,6 @@
 package com.bellavia
 
 import androidx.work.Constraints
-
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsReceiver
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.work.impl.model.WorkSpec
