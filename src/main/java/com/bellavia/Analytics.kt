@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.TextStyle as TextStyleSpec
 import androidx.compose.foundation.layout.LayoutWeightElement as WeightModifier
 import androidx.constraintlayout.compose.ConstraintLayoutScope as ConstraintScope
@@ -634,7 +635,7 @@ object Analytics {
       val modifier2 = BackgroundModifiers.background(
         ClipModifiers.clip(PaddingModifiers.paddingDefault(root, 0.0f, 18f, 0.0f, 0.0f, 13), Shapes.rounded(8f)),
         Palette.cardBackground,
-        ComposeHelpers.rectangleShape
+        RectangleShape
       )
       composer1.startReplaceGroup(-1003410150)
       composer1.startReplaceGroup(212064437)

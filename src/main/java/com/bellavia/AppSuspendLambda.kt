@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.core.os.ConfigurationCompat
 import com.bellavia.ConsentManager as UserSessionRepository
 import com.bellavia.FeatureFlagManager as ErrorReporter
 import android.icu.util.TimeZone
@@ -85,7 +86,7 @@ class AppSuspendLambda(private val caseIndex: Int, private val receiver: Any?) :
             s = CountryConstants.countries.firstOrNull { rke1 ->
                 TimeZone.getAvailableIDs(rke1.locale().country).asIterable().any { it == zoneId }
             }?.code()
-                ?: JsonValueEnum.getLocales(p0.resources.configuration).localeAt(0)?.country
+                ?: ConfigurationCompat.getLocales(p0.resources.configuration).get(0)?.country
         }
         // A code that is null or not in the supported list falls back to defaultCountry rather
         // than being passed to forCode.

@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.TextStyle as TextStyleSpec
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
@@ -660,7 +661,7 @@ abstract class ReadyGate {
                 }
                 val textColor = if (isHighlighted) AppColors.PRIMARY else AppColors.ON_SURFACE
                 val backgroundColor = if (isHighlighted) AppColors.PRIMARY_CONTAINER else AppColors.SURFACE
-                val rectangle = ComposeHelpers.RECTANGLE_SHAPE
+                val rectangle = RectangleShape
                 val root = Modifier
                 val rowModifier = PaddingModifiers.paddingSymmetric(
                     SizeModifiers.fillMaxWidth(BackgroundModifiers.background(root, backgroundColor, rectangle), 1.0f),
@@ -860,7 +861,7 @@ abstract class ReadyGate {
                 val root = Modifier
                 val fullWidth = SizeModifiers.fillMaxWidth(root, 1.0f)
                 val dividerColor = BorderColors.DIVIDER
-                val rectangle = ComposeHelpers.RECTANGLE_SHAPE
+                val rectangle = RectangleShape
                 val tableModifier = BorderModifiers.border(1f, dividerColor, fullWidth, rectangle)
                 val columnPolicy = ColumnPolicies.columnMeasurePolicy(
                     Arrangements.VERTICAL_TOP,

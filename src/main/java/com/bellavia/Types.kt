@@ -3,6 +3,7 @@
 
 package com.bellavia
 
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.TextStyle as TextStyleSpec
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalTextInputService
@@ -893,7 +894,7 @@ fun RewardsHeader(modifier: Modifier, header: RewardsHeaderData, composer: Compo
     if (((dirty and 0x13) != 18 || !restartComposer.skipping)) {
         val context = restartComposer.consume(CompositionLocals.context) as Context
         val backgroundColor = Palette.headerBackground
-        val shape = ComposeHelpers.rectangleShape
+        val shape = RectangleShape
         val root = Modifier
         val backgroundModifier = UiUtils.background(root, backgroundColor, shape)
         val horizontalAlignment = Alignment.CenterHorizontally
@@ -990,7 +991,7 @@ fun PointsSummary(pointsInfo: String, pointsExplainer: String, composer: Compose
         val cardModifier = UiUtils.background(
             ClipModifiers.clip(CollectionUtils3.paddingSymmetric(fullWidth, spacing, 0.0f, 2), CornerShapes.rounded(20f)),
             Palette.card,
-            ComposeHelpers.rectangleShape
+            RectangleShape
         )
         val horizontalAlignment = Alignment.CenterHorizontally
         val columnPolicy = ColumnLayout.measurePolicy(Arrangement.Top, horizontalAlignment, restartComposer, 48)
