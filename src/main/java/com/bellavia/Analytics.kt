@@ -2,6 +2,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.text.TextStyle as TextStyleSpec
 import androidx.compose.foundation.layout.LayoutWeightElement as WeightModifier
 import androidx.constraintlayout.compose.ConstraintLayoutScope as ConstraintScope
 import com.datadog.android.api.InternalLogger
@@ -94,6 +96,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import com.adobe.marketing.mobile.messaging.Surface
 import com.adobe.marketing.mobile.services.Log as AdobeLog
+import com.google.gson.JsonObject
 
 object Analytics {
 
@@ -633,7 +636,7 @@ object Analytics {
       val modifier2 = BackgroundModifiers.background(
         ClipModifiers.clip(PaddingModifiers.paddingDefault(root, 0.0f, 18f, 0.0f, 0.0f, 13), Shapes.rounded(8f)),
         Palette.cardBackground,
-        ComposeHelpers.rectangleShape
+        RectangleShape
       )
       composer1.startReplaceGroup(-1003410150)
       composer1.startReplaceGroup(212064437)

@@ -1,6 +1,9 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.platform.LocalViewConfiguration
 import androidx.compose.ui.node.ComposeUiNode
 import android.view.View
 import androidx.compose.runtime.Composer
@@ -9,6 +12,7 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope as LaunchScope
+import androidx.compose.ui.platform.testTag
 
 class AnimatedMessageFrame(
     @JvmField val offsetX: Float,
@@ -40,10 +44,7 @@ class AnimatedMessageFrame(
             offsetY
         )
         val frameColor = FrameColors.frameColor
-        val modifier2 = TagModifiers.tagged(
-            ColorModifierElement.background(modifier, frameColor, FrameShapes.defaultShape),
-            "messageFrame"
-        )
+        val modifier2 = ColorModifierElement.background(modifier, frameColor, FrameShapes.defaultShape).testTag("messageFrame")
         // The holder's alignment keys pick the row arrangement and vertical alignment
         val horizontalKey = outerHolder.horizontalAlignment
         val arrangement = (ArrangementByAlignment.map as Map<*, *>)[horizontalKey] as RowArrangement?
@@ -56,9 +57,9 @@ class AnimatedMessageFrame(
         composer.startReplaceableGroup(693286680)
         val measurePolicy = RowMeasurePolicy.create(arrangement, alignment, composer, 0)
         composer.startReplaceableGroup(-1323940314)
-        val density = composer.consume(ComposeLocals.density) as ScreenDensity
-        val layoutDirection = composer.consume(ComposeLocals.layoutDirection) as LayoutDirectionValue
-        val viewSettings = composer.consume(ComposeLocals.viewConfiguration) as ViewSettings
+        val density = composer.consume(LocalDensity) as ScreenDensity
+        val layoutDirection = composer.consume(LocalLayoutDirection) as LayoutDirectionValue
+        val viewSettings = composer.consume(LocalViewConfiguration) as ViewSettings
         val factory = ComposeUiNode.Constructor
         val materializer = composableLambdaInstance(-2123382363, true, MaterializedModifierContent(modifier2, 1))
         // Emitting a node needs an applier, so a missing one is reported before any node is

@@ -2,6 +2,9 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalFontFamilyResolver
+import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.foundation.layout.LayoutWeightElement as WeightModifier
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.size
@@ -30,6 +33,7 @@ import com.bellavia.ordering.ui.fragment.university.BenefitsStaticFragment
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function3
+import androidx.compose.ui.platform.testTag
 
 /**
  * Shared three-argument lambda. [kind] selects the body that [invoke] runs and
@@ -75,10 +79,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
             val onClick = remembered as Function0<Unit>
             TextComposables.text(
                 label,
-                TagModifiers.testTag(
-                    PaddingModifiers.paddingDefault(Modifier.clickable(onClick = onClick as () -> Unit), 8f, 0.0f, 2),
-                    TestTags.tagOf(AddPromoCodeTag.instance)
-                ),
+                PaddingModifiers.paddingDefault(Modifier.clickable(onClick = onClick as () -> Unit), 8f, 0.0f, 2).testTag(TestTags.tagOf(AddPromoCodeTag.instance)),
                 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
                 TextStyleData.copyOf(
                     TextStyles.button, 0L, TextUnits.sp(13), null, null, 0L, null, null, null, 0, 0L, null, null,
@@ -154,7 +155,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
         // Fixed group keys keep the remembered slots in this block aligned across recompositions;
         // the order of rememberedValue calls must not change.
         composer.startReplaceGroup(1980580247)
-        val density = composer.consume(UiLocals.density)
+        val density = composer.consume(LocalDensity)
         var rememberedSize = composer.rememberedValue()
         val empty = Composer.Empty
         if (rememberedSize === empty) {
@@ -192,9 +193,9 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
         val style = captured as TextStyleData
         val composer = composerArg as Composer
         composer.startReplaceGroup(1582736677)
-        val density = composer.consume(UiLocals.density)
-        val fontResolver = composer.consume(UiLocals.fontResolver)
-        val direction = composer.consume(UiLocals.layoutDirection)
+        val density = composer.consume(LocalDensity)
+        val fontResolver = composer.consume(LocalFontFamilyResolver)
+        val direction = composer.consume(LocalLayoutDirection)
         // The resolved defaults depend on layout direction as well as the style, so a direction
         // change alone also re-resolves them.
         val styleChanged = composer.changed(style) or composer.changed(direction.ordinal)
@@ -562,10 +563,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                 val message = captured as AnnotatedString
                 val composer = p2 as Composer
                 val padding = 12f
-                val modifier = TagModifiers.testTag(
-                    PaddingModifiers.paddingEachDefault(Modifier, padding, 0.0f, padding, padding, 2),
-                    TestTags.tagOf(AnimatedMessageTag.instance)
-                )
+                val modifier = PaddingModifiers.paddingEachDefault(Modifier, padding, 0.0f, padding, padding, 2).testTag(TestTags.tagOf(AnimatedMessageTag.instance))
                 val style = StyleHelpers.emphasized(composer.consume(ThemeLocals.typography).caption)
                 TextComposables.annotatedText(
                     message, modifier, 0L, 0L, 0L, TextAlignValue(5), 0L, 0, false, 0, 0, null, null, style,
@@ -791,7 +789,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     val achieved = milestone.achieved
                     // The milestone title is appended to each test tag, so the tags stay distinct
                     // when several milestones are on screen.
-                    val starModifier = TagModifiers.testTag(starPadding, starTag + title)
+                    val starModifier = starPadding.testTag(starTag + title)
                     val star = PainterResources.painter(com.bellavia.ordering.R.drawable.ic_leaderboards_star, 6, composer)
                     val tint: TintFilter
                     // An achieved milestone tints the star and the title with the highlight color;
@@ -830,7 +828,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                         null, 0L, null, null, null, 0, 0L, null, null, 16777214
                     )
                     TextComposables.text(
-                        titleText, TagModifiers.testTag(root, TestTags.tagOf(MilestoneTitleTag.instance) + title),
+                        titleText, root.testTag(TestTags.tagOf(MilestoneTitleTag.instance) + title),
                         0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131068
                     )
                     val lineGap = 2f
@@ -844,7 +842,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     )
                     TextComposables.text(
                         description,
-                        TagModifiers.testTag(root, TestTags.tagOf(MilestoneDescriptionTag.instance) + title),
+                        root.testTag(TestTags.tagOf(MilestoneDescriptionTag.instance) + title),
                         0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, descriptionStyle, composer, 0, 0, 131068
                     )
                     Spacers.spacer(composer, root.size(Dp(lineGap)))
@@ -854,7 +852,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                         null, 16777212
                     )
                     TextComposables.text(
-                        detail, TagModifiers.testTag(root, TestTags.tagOf(MilestoneDetailTag.instance) + title),
+                        detail, root.testTag(TestTags.tagOf(MilestoneDetailTag.instance) + title),
                         0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, detailStyle, composer, 0, 0, 131068
                     )
                     // The first endNode closes the text column and the second closes the row.

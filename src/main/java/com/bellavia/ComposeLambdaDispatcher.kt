@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.ui.text.TextStyle as TextStyleSpec
 import com.bellavia.TextComposables as Texts
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.foundation.layout.wrapContentWidth
@@ -29,6 +30,7 @@ import com.bellavia.ordering.ui.fragment.orderhistory.OrderHistoryFragment
 import com.bellavia.ordering.ui.fragment.quickrewards.consolidated.QuickRewardsConsolidatedFragment
 import java.util.Locale
 import kotlin.reflect.KFunction
+import androidx.compose.ui.graphics.Color as ColorValue
 
 /**
  * Dispatches one of thirteen composable bodies chosen by caseIndex. Each body casts the three

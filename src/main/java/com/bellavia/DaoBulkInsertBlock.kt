@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.unit.Density
 import androidx.compose.ui.layout.Placeable.PlacementScope
 import com.bellavia.LoadStatus as ErrorType2
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
@@ -36,6 +37,9 @@ import kotlinx.coroutines.launch
 import androidx.navigation.NavController
 import kotlinx.coroutines.Dispatchers
 import com.bellavia.NavigationBuilder as NavigationScope
+import androidx.compose.runtime.MutableState as MutableStateRef
+import com.bellavia.NavigationHelper as NavigationExtensions
+import com.bellavia.PersonalAndPreferencesState as ProfileState
 
 // Shared function object: kind selects the behaviour and how the two captured values are used.
 class DaoBulkInsertBlock(
@@ -280,7 +284,7 @@ class DaoBulkInsertBlock(
                 ) {
                     // This value is read but not passed on; the launch uses the main dispatcher.
                     val defaultDispatcher = Dispatchers.Default
-                    first.launch(DefaultHandler.mainDispatcher, block = SurfaceSyncLambda(view, second, null))
+                    first.launch(Dispatchers.Main, block = SurfaceSyncLambda(view, second, null))
                 }
                 Unit
             }

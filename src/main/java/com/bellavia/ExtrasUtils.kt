@@ -3,6 +3,7 @@
 @file:JvmName("ExtrasUtils")
 package com.bellavia
 
+import androidx.compose.ui.text.TextStyle as TextStyleSpec
 import androidx.compose.foundation.layout.LayoutWeightElement as WeightModifier
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.text.style.TextAlign
@@ -40,6 +41,7 @@ import java.nio.ByteBuffer
 import java.util.Locale
 import java.util.SortedSet
 import kotlin.reflect.KClass
+import com.google.gson.JsonObject as JsonObjectNode
 
 /**
  * Value of Trace.TRACE_TAG_APP, read by reflection below API 29. It stays 0 until the first

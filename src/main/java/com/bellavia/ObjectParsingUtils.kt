@@ -48,6 +48,11 @@ import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import com.datadog.android.api.InternalLogger.Target as LogTarget
 import com.datadog.android.api.InternalLogger.Level as LogLevel3
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager as ClipboardViewModel
+import androidx.compose.ui.graphics.Color as ColorValue
+import com.datadog.android.api.InternalLogger as SdkLogger
+import androidx.navigation.NavOptions as NavigationOptions
+import androidx.compose.runtime.internal.ComposableLambda as ComposableConfigHolder
 
 /**
  * Assorted helpers for saved-state bundles, meal requests, JSON models and UI pieces.
@@ -1053,41 +1058,6 @@ object ObjectParsingUtils {
         // gets it back.
         LineHeightCache.last = created
         return created
-    }
-
-    fun parseLeaderboardArgs(bundle: Bundle): LeaderboardArgs {
-        // destination is required and must be non-null. toolbarType may be absent, which gives
-        // TRANSPARENT_CLOSE, but if present it must be non-null.
-        if (!ArgsUtil.hasArgument(bundle, "bundle", LeaderboardArgs::class.java, "destination")) {
-            throw IllegalArgumentException("Required argument \"destination\" is missing and does not have an android:defaultValue")
-        } else if (!Parcelable::class.java.isAssignableFrom(LeaderBoardDestination::class.java) && !Serializable::class.java.isAssignableFrom(
-                LeaderBoardDestination::class.java
-            )
-        ) {
-            throw UnsupportedOperationException(LeaderBoardDestination::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
-        } else {
-            // A value of another type fails the cast with ClassCastException, not
-            // IllegalArgumentException.
-            val destination = bundle.get("destination") as LeaderBoardDestination?
-                ?: throw IllegalArgumentException("Argument \"destination\" is marked as non-null but was passed a null value.")
-            val toolbarType: ToolbarType
-            if (bundle.containsKey("toolbarType")) {
-                if (!Parcelable::class.java.isAssignableFrom(ToolbarType::class.java) && !Serializable::class.java.isAssignableFrom(
-                        ToolbarType::class.java
-                    )
-                ) {
-                    throw UnsupportedOperationException(ToolbarType::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
-                }
-
-                val type = bundle.get("toolbarType") as ToolbarType?
-                    ?: throw IllegalArgumentException("Argument \"toolbarType\" is marked as non-null but was passed a null value.")
-                toolbarType = type
-            } else {
-                toolbarType = ToolbarType.TRANSPARENT_CLOSE
-            }
-
-            return LeaderboardArgs(destination, toolbarType)
-        }
     }
 
     /**

@@ -1,6 +1,8 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.text.TextStyle as TextStyleSpec
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
 import androidx.compose.runtime.invalidApplier
@@ -31,6 +33,8 @@ import kotlin.coroutines.Continuation
 import kotlin.reflect.KClass
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import androidx.compose.ui.platform.testTag
+import com.google.gson.JsonObject as JsonObjectNode
 
 /**
  * Subclasses supply the event handler, the input-filter and transformation hooks and the enabled,
@@ -159,12 +163,12 @@ abstract class ReadyGate {
                 NodeUpdater.runUpdate(restartComposer, UiNodeSetters.UPDATE_NODE)
                 NodeUpdater.set(restartComposer, materialized, ComposeUiNode.SetModifier)
                 val icon = Painters.painterResource(R.drawable.ic_about_extras, 6, restartComposer)
-                val iconModifier = TagModifiers.withTag(root, TagNames.of(AboutExtrasImageTag.INSTANCE))
+                val iconModifier = root.testTag(TagNames.of(AboutExtrasImageTag.INSTANCE))
                 // The restart lambda receives this empty root after the body has run.
                 resultModifier = root
                 ImageComposables.Image(icon, null, iconModifier, null, null, 0.0f, null, restartComposer, 56, 120)
                 Spacers.spacer(restartComposer, SizeModifiers.height(resultModifier, large))
-                val titleModifier = TagModifiers.withTag(resultModifier, TagNames.of(AboutExtrasTitleTag.INSTANCE))
+                val titleModifier = resultModifier.testTag(TagNames.of(AboutExtrasTitleTag.INSTANCE))
                 // Locale.ROOT keeps the uppercasing independent of the device locale.
                 val title = StringResources.stringResource(restartComposer, R.string.about_extras).uppercase(Locale.ROOT)
                 val typographyLocal = TypographyLocals.LOCAL_TYPOGRAPHY
@@ -190,10 +194,7 @@ abstract class ReadyGate {
                 )
                 val medium = 16f
                 Spacers.spacer(restartComposer, SizeModifiers.height(resultModifier, medium))
-                val summaryModifier = TagModifiers.withTag(
-                    PaddingModifiers.paddingSymmetricMasked(resultModifier, medium, 0.0f, 2),
-                    TagNames.of(AboutExtrasSummaryTag.INSTANCE)
-                )
+                val summaryModifier = PaddingModifiers.paddingSymmetricMasked(resultModifier, medium, 0.0f, 2).testTag(TagNames.of(AboutExtrasSummaryTag.INSTANCE))
                 val summary = StringResources.stringResource(restartComposer, R.string.about_extras_summary)
                 val bodyStyle = (restartComposer.consume(typographyLocal) as AppTypography).bodyStyle
                 TextComposables.Text(
@@ -659,7 +660,7 @@ abstract class ReadyGate {
                 }
                 val textColor = if (isHighlighted) AppColors.PRIMARY else AppColors.ON_SURFACE
                 val backgroundColor = if (isHighlighted) AppColors.PRIMARY_CONTAINER else AppColors.SURFACE
-                val rectangle = ComposeHelpers.RECTANGLE_SHAPE
+                val rectangle = RectangleShape
                 val root = Modifier
                 val rowModifier = PaddingModifiers.paddingSymmetric(
                     SizeModifiers.fillMaxWidth(BackgroundModifiers.background(root, backgroundColor, rectangle), 1.0f),
@@ -859,7 +860,7 @@ abstract class ReadyGate {
                 val root = Modifier
                 val fullWidth = SizeModifiers.fillMaxWidth(root, 1.0f)
                 val dividerColor = BorderColors.DIVIDER
-                val rectangle = ComposeHelpers.RECTANGLE_SHAPE
+                val rectangle = RectangleShape
                 val tableModifier = BorderModifiers.border(1f, dividerColor, fullWidth, rectangle)
                 val columnPolicy = ColumnPolicies.columnMeasurePolicy(
                     Arrangements.VERTICAL_TOP,

@@ -3,6 +3,7 @@
 
 package com.bellavia
 
+import androidx.compose.ui.platform.LocalContext
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.node.ComposeUiNode
@@ -39,6 +40,8 @@ import kotlin.jvm.internal.Ref
 import kotlin.ranges.IntProgression
 import kotlin.ranges.IntRange
 import kotlinx.coroutines.launch
+import androidx.compose.ui.input.pointer.PointerInputChange as SizeHolder
+import kotlinx.coroutines.CancellableContinuationImpl as ResumableContinuation
 
 /**
  * This is a single Function2 that selects its behaviour by kind. Each kind expects specific
@@ -548,7 +551,7 @@ class RecomposeBlock(
                         composer.endReplaceGroup()
                     } else {
                         composer.startReplaceGroup(-2146405284)
-                        val context = composer.consume(ComposeLocals.localContext) as Context
+                        val context = composer.consume(LocalContext) as Context
                         val alignment = ExtrasColors.defaultAlignment
                         val modifier = Modifier
                         val measurePolicy = BoxMeasurePolicy.columnPolicy(Arrangement.Top, alignment, composer, 48)

@@ -1,10 +1,12 @@
 package com.bellavia
 
+import androidx.compose.ui.input.pointer.PointerEventPass as PagingState
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import androidx.compose.ui.input.pointer.PointerInputChange as SizeHolder
 
 public object RequestHandler {
     @JvmField

@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import androidx.work.Constraints
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import android.content.Context
 import android.view.View
@@ -25,6 +26,7 @@ import androidx.work.impl.model.WorkTypeConverters as CursorUtils
 import kotlinx.coroutines.launch
 import androidx.lifecycle.MediatorLiveData
 import kotlinx.coroutines.flow.merge
+import androidx.compose.foundation.gestures.Orientation
 
 /**
  * Single-argument function whose behaviour is selected by [caseId];

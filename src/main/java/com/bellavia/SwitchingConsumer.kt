@@ -1,9 +1,12 @@
 package com.bellavia
 
+import androidx.core.util.Consumer as LayoutConsumer
+import androidx.work.ListenableWorker.Result.Retry as RetryResult
+
 class SwitchingConsumer(
     val target: Any,
     val selector: Int
-) : LayoutConsumer {
+) : LayoutConsumer<Any> {
     /**
      * The selector fixes which cast applies to target and item; a mismatched pair throws
      * ClassCastException.

@@ -3,6 +3,10 @@
 
 package com.bellavia
 
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.text.TextStyle as TextStyleSpec
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalTextInputService
 import com.datadog.android.api.InternalLogger
 import androidx.compose.ui.text.style.TextAlign
 import androidx.lifecycle.MutableLiveData as ObservableValue
@@ -47,6 +51,8 @@ import org.xmlpull.v1.XmlPullParserException
 import kotlinx.coroutines.flow.merge
 import com.datadog.android.api.InternalLogger.Target as LogTarget
 import com.datadog.android.api.InternalLogger.Level as LogLevel3
+import androidx.compose.ui.graphics.Color as ColorValue
+import com.google.gson.JsonObject
 
 // --- extractIndex ---
 fun extractIndex(index: Int, paragraphs: List<DrawableItem>): Int {
@@ -890,7 +896,7 @@ fun RewardsHeader(modifier: Modifier, header: RewardsHeaderData, composer: Compo
     if (((dirty and 0x13) != 18 || !restartComposer.skipping)) {
         val context = restartComposer.consume(CompositionLocals.context) as Context
         val backgroundColor = Palette.headerBackground
-        val shape = ComposeHelpers.rectangleShape
+        val shape = RectangleShape
         val root = Modifier
         val backgroundModifier = UiUtils.background(root, backgroundColor, shape)
         val horizontalAlignment = Alignment.CenterHorizontally
@@ -987,7 +993,7 @@ fun PointsSummary(pointsInfo: String, pointsExplainer: String, composer: Compose
         val cardModifier = UiUtils.background(
             ClipModifiers.clip(CollectionUtils3.paddingSymmetric(fullWidth, spacing, 0.0f, 2), CornerShapes.rounded(20f)),
             Palette.card,
-            ComposeHelpers.rectangleShape
+            RectangleShape
         )
         val horizontalAlignment = Alignment.CenterHorizontally
         val columnPolicy = ColumnLayout.measurePolicy(Arrangement.Top, horizontalAlignment, restartComposer, 48)
@@ -1513,7 +1519,7 @@ fun rememberVectorResource(id: Int, changed: Int, composer: Composer): PainterHa
             vectorCache.map.put(cacheKey, WeakReference(cachedVector))
         }
         val image = cachedVector.image
-        val densityInfo = composer.consume(UiLocals.density) as DensityInfo
+        val densityInfo = composer.consume(LocalDensity) as DensityInfo
         val genId = image.genId
         val density = densityInfo.density
         // Density goes in the low 32 bits and genId in the high 32, so one change check covers
@@ -1691,7 +1697,7 @@ fun clampOffset(size: Int, size2: Int, limit: IntArray, length: Long): Long {
 // --- rememberViewHolder ---
 fun rememberViewHolder(composer: Composer): ViewNestedScrollHandler {
     val view = composer.consume(CompositionLocals.view) as View
-    val inputService = composer.consume(UiLocals.inputService) as InputServiceHandle
+    val inputService = composer.consume(LocalTextInputService) as InputServiceHandle
     // A new handler is built whenever the view or the input service changes, and prepare() runs
     // before each build.
     val invalid = composer.changed(view) or composer.changed(inputService)

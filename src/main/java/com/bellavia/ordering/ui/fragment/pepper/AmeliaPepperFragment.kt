@@ -13,8 +13,8 @@ import androidx.compose.ui.platform.ComposeView
 import com.bellavia.AmeliaPepperFragmentArgs
 import com.bellavia.AmeliaPepperHolder
 import com.bellavia.AmeliaPepperSupplier
-import com.bellavia.ComposeStateUtils
-import com.bellavia.CoroutineLauncher2
+import com.bellavia.ViewInsetsUtils
+import com.bellavia.LoadingContainer
 import com.bellavia.DefinitionFactory
 import com.bellavia.LazyViewModelFactory
 import com.bellavia.NavigationArgsLazy
@@ -50,7 +50,7 @@ class AmeliaPepperFragment : BaseComposeFragment<OrderStatusViewModel>() {
     override fun setupWindow() {
         super.setupWindow()
         // Insets are applied after the base window setup so they are not overwritten by it.
-        ComposeStateUtils.applyWindowInsets(requireView(), DefinitionFactory(10))
+        ViewInsetsUtils.applyWindowInsets(requireView(), DefinitionFactory(10))
     }
 
     @Composable
@@ -65,7 +65,8 @@ class AmeliaPepperFragment : BaseComposeFragment<OrderStatusViewModel>() {
         val collectAsState5 = viewModel.isSending.collectAsState(initial = false)
         // Only loading state is passed directly; the other four states go into the content lambda,
         // so they are read inside it and recompose only that content.
-        CoroutineLauncher2.LoadingContainer(
+        LoadingContainer(
+            modifier = Modifier,
             isLoading = collectAsState.value,
             content = rememberComposableLambda(
                 -774594432,
