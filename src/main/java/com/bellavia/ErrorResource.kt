@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.datadog.android.rum.model.ErrorEvent.Method as HttpMethod
+
 /**
  * Data class containing relevant information about an HTTP resource
  */

@@ -21,6 +21,7 @@ import java.io.BufferedReader
 import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileOutputStream
+import com.bellavia.HttpMethod3 as HttpMethod
 import java.io.IOException
 import java.io.InputStreamReader
 import java.io.PrintWriter

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.HttpMethod3 as HttpMethod
+
 /**
  * Pairs an endpoint string with its HTTP method.
  */

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.datadog.android.rum.model.ResourceEvent.Method as HttpMethod
+
 /**
  * Only url and type are required; every timing, size and descriptor may be null when it was not
  * recorded for this resource.

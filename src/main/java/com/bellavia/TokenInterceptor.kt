@@ -12,6 +12,7 @@ import java.util.concurrent.CountDownLatch
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
+import com.bellavia.HttpMethod3 as HttpMethod
 
 /**
  * Attaches token headers to requests whose host, method and path match a protected endpoint; all
