@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.graphics.Brush as ColorStyle
 import androidx.compose.ui.graphics.Color as ColorTokens3
 
 /**

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.graphics.Brush as ColorStyle
 import android.graphics.Path
 import androidx.compose.ui.graphics.drawscope.DrawScope
 
