@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.runtime.State as ValueState
 import androidx.compose.runtime.State as ObservableValue
 import android.content.Context
 import android.content.Intent
@@ -147,7 +148,7 @@ class ActionRunner4(
             }
             13 -> {
                 val selectionState = first as SelectionState
-                val valueState = second as ValueState
+                val valueState = second as ValueState<*>
                 // Writes back only when the range or content differs, which avoids state writes
                 // that would retrigger observers with an equal value.
                 if (!RangeValue.isEqual(selectionState.range, (valueState.value as SelectionState).range) ||

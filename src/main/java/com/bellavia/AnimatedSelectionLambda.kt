@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.runtime.State as ValueState
 import androidx.compose.runtime.MutableState as MutableValue
 
 import kotlinx.coroutines.CoroutineScope as LaunchScope
@@ -16,12 +17,12 @@ suspend fun ElevationLevels.animatedSelection(
 ) {
     // Nothing happens when the current level already equals the target, so repeated calls cost
     // nothing.
-    if (!Dp.isEqual(((state.selectionState as ValueState).value as Dp).value, selection)) {
+    if (!Dp.isEqual(((state.selectionState as ValueState<*>).value as Dp).value, selection)) {
         if (!isAnimated) {
             // Without animation the level is set directly and no interaction is used.
             state.setSelection(Dp(selection))
         } else {
-            val current = ((state.selectionState as ValueState).value as Dp).value
+            val current = ((state.selectionState as ValueState<*>).value as Dp).value
             // The starting interaction is taken from whichever known level the current value
             // matches; any other value animates with no starting interaction.
             val from: InteractionEvent? = when {
@@ -45,11 +46,11 @@ suspend fun ExtendedElevationLevels.animatedExtendedSelection(
     isAnimated: Boolean,
     interaction: InteractionEvent,
 ) {
-    if (!Dp.isEqual(((state.selectionState as ValueState).value as Dp).value, selection)) {
+    if (!Dp.isEqual(((state.selectionState as ValueState<*>).value as Dp).value, selection)) {
         if (!isAnimated) {
             state.setSelection(Dp(selection))
         } else {
-            val current = ((state.selectionState as ValueState).value as Dp).value
+            val current = ((state.selectionState as ValueState<*>).value as Dp).value
             val from: InteractionEvent? = when {
                 Dp.isEqual(current, requestLevel) -> PageRequest(0L)
                 Dp.isEqual(current, callbackLevel) -> NoOpCallback2()
@@ -93,7 +94,7 @@ suspend fun animatedHeldSelection(
     interaction: InteractionEvent,
     lastInteraction: MutableValue,
 ) {
-    if (!Dp.isEqual(((state.selectionState as ValueState).value as Dp).value, selection)) {
+    if (!Dp.isEqual(((state.selectionState as ValueState<*>).value as Dp).value, selection)) {
         if (!isAnimated) {
             state.setSelection(Dp(selection))
         } else {

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.runtime.State as ValueState
 import androidx.compose.ui.graphics.Color as ColorTokens3
 import androidx.compose.ui.graphics.drawscope.DrawScope
 
@@ -14,9 +15,9 @@ class CanvasPainter : Function1<DrawScope, Unit> {
      */
     private val variant: Int
     private val color: Long
-    private val progress: ValueState
+    private val progress: ValueState<*>
 
-    constructor(color: Long, progress: ValueState) {
+    constructor(color: Long, progress: ValueState<*>) {
         variant = 1
         this.color = color
         this.progress = progress

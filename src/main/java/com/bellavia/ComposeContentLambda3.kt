@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.runtime.State as ValueState
 import android.app.RemoteAction
 import android.content.Context
 import android.graphics.drawable.Drawable

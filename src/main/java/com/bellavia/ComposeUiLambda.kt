@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.runtime.State as ValueState
 import android.content.Context
 import android.view.ViewGroup
 import android.webkit.CookieManager
@@ -108,8 +109,8 @@ class ComposeUiLambda(
             1 -> {
                 val hasDefaultTextToggle = (first as VisibilityTransitionState).targetState
                 val trueTextOpacity = second as MutableValueState
-                val falseTextOpacity = third as ValueState
-                val layerAlpha = fourth as ValueState
+                val falseTextOpacity = third as ValueState<*>
+                val layerAlpha = fourth as ValueState<*>
                 val modifier = arg as LayerTransformScope
 
                 // With flag false the scale follows the animated value; otherwise it is 1.0 when

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.runtime.State as ValueState
 import android.app.AlarmManager
 import android.content.Context
 import android.os.Bundle
@@ -149,7 +150,7 @@ class ContentDispatcher private constructor(
 
             1 -> {
                 val offersState = valueC as OffersUiState
-                val showBanner = valueD as ValueState
+                val showBanner = valueD as ValueState<*>
                 val onAction = valueB as Function1<Any?, Any?>
                 val onOfferClick = valueE as Function1<Any?, Any?>
 
@@ -342,7 +343,7 @@ class ContentDispatcher private constructor(
                 val scope = valueB as AnimationScope
 
                 val frameTimeNanos = p1 as Long
-                val overrideState = offsetState.value as ValueState?
+                val overrideState = offsetState.value as ValueState<*>?
                 val playTime = if (overrideState != null) (overrideState.value as Number).toLong() else frameTimeNanos
                 val animations = transition.animations
                 // Restarts the clock on the first frame (start time is Long.MIN_VALUE) or when the

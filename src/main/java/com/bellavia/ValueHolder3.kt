@@ -1,7 +1,9 @@
 package com.bellavia
 
+import androidx.compose.runtime.State as ValueState
+
 class ValueHolder3(
-    val state: ValueState
+    val state: ValueState<*>
 ) : ValueHolder {
     override fun equals(other: Any?): Boolean {
         // Equality depends only on state.
