@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import com.bellavia.StringUtils as StringConcat
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.height
@@ -435,7 +436,7 @@ fun throwPolymorphicSerializerError(s: String?, baseClass: KClass<*>) {
             scope,
             ".\nCheck if class with serial name '"
         )
-        StringConcat.appendAll(
+        StringConcat.concatFour(
             builder,
             s,
             "' exists and serializer is registered in a corresponding SerializersModule.\nTo be registered automatically, class '",

@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import com.bellavia.StringUtils as StringConcat
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import android.content.Context
 import android.graphics.Typeface

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.StringUtils as StringConcat
 import android.app.Notification
 
 import androidx.compose.runtime.SlotWriter
