@@ -640,7 +640,7 @@ class TypedHolder(
                 }
                 // Prints the nine matrix values in brackets, followed by the matrix's own string
                 // form.
-                return StringConcat.concat(s1, "] ").append(holder as TransformMatrix?).toString()
+                return StringConcat.newBuilder(s1, "] ").append(holder as TransformMatrix?).toString()
             }
 
             else -> return super.toString()
