@@ -19,7 +19,7 @@ internal class ColorProvidedContentLambda(
             modifier = Modifier
                 .boundedSize(TooltipMetrics.MaxWidth, TooltipMetrics.MinWidth, edgeInset)
                 .innerPadding(TooltipMetrics.ContentPadding),
-            contentAlignment = ViewUtils3.TOP_LEFT
+            contentAlignment = androidx.compose.ui.Alignment.TopStart
         ) {
             // The content sees the given tint and the Content text style as its defaults.
             CompositionLocalProvider(

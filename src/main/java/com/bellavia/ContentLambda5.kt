@@ -46,7 +46,7 @@ class ContentLambda5 : Function2<Any?, Any?, Any?> {
                 // no inputs changed; a skipped body must call skipToGroupEnd to keep the
                 // composer's slot table aligned.
                 if ((changed and 3) != 2 || !composer.skipping) {
-                    val measurePolicy = BoxDefaults.getMeasurePolicy(ViewUtils3.TOP_LEFT, false)
+                    val measurePolicy = BoxDefaults.getMeasurePolicy(androidx.compose.ui.Alignment.TopStart, false)
                     val keyHash = composer.compositeKeyHashCode.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val modifier = composer.materialize(Modifier)
@@ -112,7 +112,7 @@ class ContentLambda5 : Function2<Any?, Any?, Any?> {
                 if ((changed and 3) != 2 || !composer.skipping) {
                     val minSize = Dimensions.minSize
                     val sizedModifier = ComposeTheme.size(Modifier, minSize, minSize)
-                    val measurePolicy = BoxDefaults.getMeasurePolicy(ViewUtils3.CENTER, false)
+                    val measurePolicy = BoxDefaults.getMeasurePolicy(androidx.compose.ui.Alignment.Center, false)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val modifier = composer.materialize(sizedModifier)

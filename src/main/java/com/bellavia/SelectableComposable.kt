@@ -36,7 +36,7 @@ class SelectableComposable(
             val indication = IndicationFactory.rippleDefault(0.0f, 0x7, 0L, false)
             val selectableModifier =
                 AbstractMapBase.decorate(surfaceModifier.selectable(selected = `$isSelected`, interactionSource = `$interactionSource`, indication = indication, enabled = `$enabled`, role = null, onClick = `$onClick`))
-            val policy: MeasurePolicy = maybeCachedBoxMeasurePolicy(ViewUtils3.TOP_LEFT, true)
+            val policy: MeasurePolicy = maybeCachedBoxMeasurePolicy(androidx.compose.ui.Alignment.TopStart, true)
             val keyHash = composer.compoundKeyHash
             val locals = composer.currentCompositionLocalMap
             val materialized = composer.materialize(selectableModifier)
