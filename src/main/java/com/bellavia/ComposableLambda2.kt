@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.foundation.layout.ColumnScope as CardScope
 import com.bellavia.TextComposables as Texts
 import androidx.compose.foundation.layout.size
 import androidx.compose.ui.unit.Dp

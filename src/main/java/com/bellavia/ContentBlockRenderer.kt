@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.foundation.layout.ColumnScope as CardScope
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode

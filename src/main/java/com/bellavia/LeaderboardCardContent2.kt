@@ -3,6 +3,7 @@
 
 package com.bellavia
 
+import androidx.compose.foundation.layout.ColumnScope as CardScope
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.wrapContentSize

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.foundation.layout.ColumnScope as CardScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshots.SnapshotStateList

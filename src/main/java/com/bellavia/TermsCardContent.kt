@@ -3,6 +3,7 @@
 
 package com.bellavia
 
+import androidx.compose.foundation.layout.ColumnScope as CardScope
 import androidx.compose.ui.text.style.TextAlign
 import com.bellavia.ViewUtils2 as ArgsUtil
 
