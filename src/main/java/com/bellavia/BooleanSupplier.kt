@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.navigation.NavBackStackEntry as BackStackEntry
 import androidx.compose.runtime.State as ObservableValue
 import android.view.View
 import androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap

@@ -2,6 +2,8 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.runtime.MutableState as SnapshotValue
+import androidx.navigation.NavHostController as NavigationController
 import androidx.compose.runtime.MutableState as MutableValue
 import androidx.constraintlayout.compose.ConstraintLayoutScope as ConstraintScope
 
@@ -1342,7 +1344,7 @@ abstract class BufferBase(val kind: Int) {
                             inPredictiveBack, visibleEntries)),
                         composer1, ((dirty shr 3) and 0x70) or 0x36000 or (dirty and 0x1c00))
                     val currentState = transition.transitionState.currentState()
-                    val targetState = (transition.targetValueState as SnapshotValue).value
+                    val targetState = (transition.targetValueState as SnapshotValue<Any?>).value
                     val changedEnd = composer1.changed(transition) or composer1.changedInstance(navController) or composer1.changedInstance(backStackEntry) or
                         composer1.changedInstance(composeNavigator) or composer1.changedInstance(zIndices)
                     var endEffect = composer1.rememberedValue()

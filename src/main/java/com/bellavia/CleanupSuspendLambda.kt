@@ -2,6 +2,8 @@
 
 package com.bellavia
 
+import androidx.navigation.NavHostController as NavigationController
+import androidx.navigation.NavBackStackEntry as BackStackEntry
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.navigation.NavHostController as NavigationController
+import androidx.navigation.NavBackStackEntry as BackStackEntry
 import androidx.compose.runtime.State as ValueState
 import android.content.Context
 import android.view.ViewGroup

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.navigation.NavBackStackEntry as BackStackEntry
 import androidx.compose.runtime.State as ValueState
 import android.app.AlarmManager
 import android.content.Context

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.runtime.MutableState as SnapshotValue
 import androidx.compose.ui.text.TextRange
 
 import android.graphics.Matrix
@@ -60,7 +61,7 @@ class CursorAnchorUpdater(
         // The matrix is rebuilt from identity on each call. When coordinates are missing or
         // detached, only the inner-bounds offset below applies.
         FloatMatrix.reset(matrix1)
-        val coords = (this.owner.node.coordinatesState as SnapshotValue).value as LayoutCoordinates?
+        val coords = (this.owner.node.coordinatesState as SnapshotValue<Any?>).value as LayoutCoordinates?
         if (coords != null && coords.isAttached) {
             coords.transformToScreen(androidx.compose.ui.graphics.Matrix(matrix1))
         }

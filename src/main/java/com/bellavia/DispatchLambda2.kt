@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import androidx.compose.runtime.MutableState as SnapshotValue
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsReceiver
 import android.content.Context
 import android.content.Intent
@@ -134,14 +135,14 @@ class DispatchLambda2(
                 val booleanRef = d as Ref.BooleanRef
                 val frameScope = o as AnimationFrameScope
                 frameScope.updateFrom(animatedValue.internalState)
-                val valueState = frameScope.valueState as SnapshotValue
+                val valueState = frameScope.valueState as SnapshotValue<Any?>
                 // When the animated value falls outside the bounds, both the animation state and
                 // the end state are set to the clamped value, the frame is cancelled and the flag
                 // records that the bounds were hit.
                 val clamped = animatedValue.clampToBounds(valueState.value)
                 if (clamped != valueState.value) {
-                    (animatedValue.internalState.valueState as SnapshotValue).value = clamped
-                    (endState.valueState as SnapshotValue).value = clamped
+                    (animatedValue.internalState.valueState as SnapshotValue<Any?>).value = clamped
+                    (endState.valueState as SnapshotValue<Any?>).value = clamped
                     frameScope.cancel()
                     booleanRef.element = true
                 }
@@ -242,8 +243,8 @@ class DispatchLambda2(
                 val placeholder: Placeholder? = selectionState.layoutResult()
                 if (placeholder != null) {
                     val canvas = scope.drawContext.canvas
-                    val activeSelection = (selectionState.activeSelection as SnapshotValue).value as TextSpan
-                    val previewHighlight = (selectionState.previewHighlight as SnapshotValue).value as TextSpan
+                    val activeSelection = (selectionState.activeSelection as SnapshotValue<Any?>).value as TextSpan
+                    val previewHighlight = (selectionState.previewHighlight as SnapshotValue<Any?>).value as TextSpan
                     val placeholderProperties = placeholder.layout
                     val focusDirection = placeholderProperties.paragraphs
                     val placeholderHighlight = placeholderProperties.input
@@ -345,11 +346,11 @@ class DispatchLambda2(
                 val frameScope = o as AnimationFrameScope
                 // The delta is the animation value minus the last value seen, so each frame
                 // scrolls only the step since the previous frame.
-                val delta = ((frameScope.valueState as SnapshotValue).value as Number).toFloat() - floatRef.element
+                val delta = ((frameScope.valueState as SnapshotValue<Any?>).value as Number).toFloat() - floatRef.element
                 val consumed = consumer.scrollBy(delta)
                 // The last value and velocity are stored even when the frame is cancelled, so the
                 // caller can read where the fling stopped and how fast it was going.
-                floatRef.element = ((frameScope.valueState as SnapshotValue).value as Number).toFloat()
+                floatRef.element = ((frameScope.valueState as SnapshotValue<Any?>).value as Number).toFloat()
                 floatRef2.element = (frameScope.velocity() as Number).toFloat()
                 // More than half a pixel left unconsumed means the scroll reached a limit, so the
                 // fling animation stops; smaller gaps are treated as rounding.

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.runtime.MutableState as SnapshotValue
 import androidx.compose.runtime.MutableState as MutableValue
 
 import android.graphics.drawable.Animatable
@@ -82,12 +83,12 @@ class DrawablePainter(
     drawable.callback = null
   }
 
-  override fun getIntrinsicSize(): Long = ((intrinsicSize as SnapshotValue).value as FontSizeSpec).packedValue
+  override fun getIntrinsicSize(): Long = ((intrinsicSize as SnapshotValue<Any?>).value as FontSizeSpec).packedValue
 
   override fun DrawScope.onDraw() {
     val canvas = drawContext.canvas
     // Reading the state makes this draw observe invalidations.
-    ((alpha as SnapshotValue).value as Number).toInt()
+    ((alpha as SnapshotValue<Any?>).value as Number).toInt()
     val drawSpace = FontSizeSpec.width(a())
     val drawSpace2 = FontSizeSpec.height(a())
     drawable.setBounds(0, 0, drawSpace.roundToInt(), drawSpace2.roundToInt())

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.runtime.MutableState as SnapshotValue
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -134,11 +135,11 @@ class FragmentRecord : suspend (Any?) -> Any? {
         // The scrolling flag is true only while the block runs; finally resets it even when the
         // block throws or is cancelled.
         val scrolling = (first as ScrollStateHolder).scrollingState
-        (scrolling as SnapshotValue).value = true
+        (scrolling as SnapshotValue<Any?>).value = true
         try {
             (second as suspend (ScrollHandle) -> Any?).invoke(input as ScrollHandle)
         } finally {
-            (scrolling as SnapshotValue).value = false
+            (scrolling as SnapshotValue<Any?>).value = false
         }
         return Unit
     }

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.navigation.NavHostController as NavigationController
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import android.content.Context
 import androidx.compose.runtime.internal.composableLambdaInstance

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.runtime.MutableState as SnapshotValue
 import android.app.Application
 import android.content.Context
 import android.content.Intent
@@ -742,7 +743,7 @@ class NavigateAction2(
                 scope.drawContent()
                 // The overlay is painted while focused or hovered, and is skipped when neither
                 // holds.
-                if ((indicator.isFocused as SnapshotValue).value as Boolean || (indicator.isHovered as SnapshotValue).value as Boolean) {
+                if ((indicator.isFocused as SnapshotValue<Any?>).value as Boolean || (indicator.isHovered as SnapshotValue<Any?>).value as Boolean) {
                     scope.drawRect(brush)
                 }
                 return Unit

@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import androidx.compose.runtime.MutableState as SnapshotValue
 import kotlin.collections.collectionSizeOrDefault
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.Mutex as CoroutineLock
@@ -18,7 +19,7 @@ import kotlin.coroutines.CoroutineContext
 public class TextClassificationHelper(public val coroutineContext: CoroutineContext, public val context: Context, public val localeProvider: LocaleProvider, public val localeList: LocaleListData?) {
     public var textClassifier: TextClassifier? = null
     public val mutex: CoroutineLock = Mutex()
-    public val cachedResult: SnapshotValue = androidx.compose.runtime.d.j(null)
+    public val cachedResult: SnapshotValue<Any?> = androidx.compose.runtime.mutableStateOf(null)
     public val lock: Object = Object()
 
     /**
