@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.runtime.MutableState as LazyState
 import androidx.compose.runtime.MutableState as MutableValue
 
 import android.app.Activity
@@ -29,7 +30,7 @@ class AepPresentableImpl(
         val bitmap = viewModel.owner.bitmap as Bitmap
         val state = bitmapState.imageState as MutableValue
         val l = ImageResourceHolder(bitmap)
-        (state as LazyState).setValue(l)
+        (state as LazyState<Any?>).value = l
     }
 
     /**

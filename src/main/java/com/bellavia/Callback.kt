@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.runtime.MutableState as LazyState
 import androidx.compose.runtime.composeRuntimeError
 import android.os.Trace
 import android.view.inputmethod.BaseInputConnection
@@ -121,7 +122,7 @@ class KindCallback(@JvmField val target: Any?, @JvmField val kind: Int) : Lambda
 			}
 			13 -> {
 				val content = if (target is BufferedTextContent) target else null
-				if (content != null) (content.valueState as LazyState).value as Int? else null
+				if (content != null) (content.valueState as LazyState<Any?>).value as Int? else null
 			}
 			14 -> {
 				val signals = (target as FlowCollectorHolder).signals
@@ -357,7 +358,7 @@ class KindCallback(@JvmField val target: Any?, @JvmField val kind: Int) : Lambda
 			}
 			26 -> {
 				val refreshTrigger = target as RefreshTrigger
-				(refreshTrigger.trigger as LazyState).value = Unit
+				(refreshTrigger.trigger as LazyState<Any?>).value = Unit
 				Unit
 			}
 			27 -> {
@@ -365,7 +366,7 @@ class KindCallback(@JvmField val target: Any?, @JvmField val kind: Int) : Lambda
 				view?.goBack()
 				Unit
 			}
-			28 -> ((target as ScreenStateHolder).state as LazyState).value as DataNode
+			28 -> ((target as ScreenStateHolder).state as LazyState<Any?>).value as DataNode
 			else -> {
 				val call = target as DeferredCall
 				call.handler.handle(call.argument)

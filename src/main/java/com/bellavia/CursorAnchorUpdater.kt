@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.text.TextLayoutResult as DrawState
 import androidx.compose.runtime.MutableState as SnapshotValue
 import androidx.compose.ui.text.TextRange
 

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.runtime.MutableState as LazyState
+
 class CursorDragCallback(val owner: ClipboardViewModel) : PlaybackListener {
 
     override fun onStart() {
@@ -19,10 +21,10 @@ class CursorDragCallback(val owner: ClipboardViewModel) : PlaybackListener {
                 val beginPosition = position.toLayoutOffset(startOffset)
                 manager.dragBeginPosition = beginPosition
                 val dragPosition = DurationMath(beginPosition)
-                (manager.currentDragPositionState as LazyState).setValue(dragPosition)
+                (manager.currentDragPositionState as LazyState<Any?>).value = dragPosition
                 manager.dragTotalDistance = 0L
                 val handle = DragHandle.Cursor
-                (manager.draggingHandleState as LazyState).setValue(handle)
+                (manager.draggingHandleState as LazyState<Any?>).value = handle
                 manager.updateFloatingToolbar(false)
             }
         }
@@ -47,7 +49,7 @@ class CursorDragCallback(val owner: ClipboardViewModel) : PlaybackListener {
             if (position != null) {
                 val dragOffset = DurationMath.add(manager.dragBeginPosition, manager.dragTotalDistance)
                 val dragPosition = DurationMath(dragOffset)
-                (manager.currentDragPositionState as LazyState).setValue(dragPosition)
+                (manager.currentDragPositionState as LazyState<Any?>).value = dragPosition
                 val offsetMapping = manager.offsetMapping
                 val current = manager.getCurrentDragPosition()
                 // The layout offset is mapped back to an offset in the source text. The cursor
@@ -60,7 +62,7 @@ class CursorDragCallback(val owner: ClipboardViewModel) : PlaybackListener {
                     val latestState = manager.state
                     // Feedback is given when there is no state, or when the state is in touch
                     // mode.
-                    if (latestState == null || (latestState.touchModeState as LazyState).getValue() as Boolean) {
+                    if (latestState == null || (latestState.touchModeState as LazyState<Any?>).value as Boolean) {
                         val haptics = manager.hapticFeedback
                         haptics?.perform(9)
                     }

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.text.TextLayoutResult as DrawState
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.layout.LayoutCoordinates
 

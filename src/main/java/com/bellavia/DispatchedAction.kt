@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.runtime.MutableState as LazyState
 import androidx.compose.animation.core.SpringSpec as ShimmerAnimationSpec
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import android.content.Context
@@ -59,7 +60,7 @@ class DispatchedAction(
                     magnifierState.animation = AnimationSpec(density, TypeConverters.floatConverter, newTimeMillis, newCenter, null)
                     // Flags the owner as running and marks this state unfinished and needing a
                     // reset, so the new animation is picked up.
-                    val snapshotStateValue = magnifierState.owner.runningState as LazyState
+                    val snapshotStateValue = magnifierState.owner.runningState as LazyState<Any?>
                     snapshotStateValue.value = true
                     magnifierState.finished = false
                     magnifierState.resetNeeded = true
@@ -84,7 +85,7 @@ class DispatchedAction(
                 // Expanded with a partially expanded anchor: both coroutines are launched without
                 // waiting. Otherwise onAnimationEnd is attached to the completion of the expand
                 // job.
-                if (((appBarKt2.anchoredDraggableState.currentValueState as LazyState).value == SheetValue.Expanded) &&
+                if (((appBarKt2.anchoredDraggableState.currentValueState as LazyState<Any?>).value == SheetValue.Expanded) &&
                     appBarKt2.anchoredDraggableState.anchors().anchors.containsKey(SheetValue.PartiallyExpanded)
                 ) {
                     coroutineScope.launch(block = SwitchedSuspendLambda(cardDimens, null, 13))

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.runtime.MutableState as LazyState
 import com.bellavia.AuthApiClient as ApiClient
 import kotlinx.coroutines.flow.collectLatest
 import android.os.Looper
@@ -160,10 +161,10 @@ class ErrorHandlerLambda(
                 // The state holds the pending request only while its completion is awaited;
                 // finally resets it to null even if the await fails or is cancelled.
                 try {
-                    (state as LazyState).setValue(value)
+                    (state as LazyState<Any?>).value = value
                     value.completion.await()
                 } finally {
-                    (state as LazyState).setValue(null)
+                    (state as LazyState<Any?>).value = null
                 }
                 Unit
             }

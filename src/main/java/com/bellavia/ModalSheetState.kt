@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.runtime.MutableState as LazyState
+
 class ModalSheetState(
     skipPartiallyExpanded: Boolean,
     positionalThreshold: () -> Float,
@@ -68,7 +70,7 @@ class ModalSheetState(
 
     fun isVisible(): Boolean {
         // Both PartiallyExpanded and Expanded count as visible.
-        val current = (anchoredDraggableState.valueState as LazyState).getValue()
+        val current = (anchoredDraggableState.valueState as LazyState<Any?>).value
         return current != BottomSheetValue.Hidden
     }
 

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.runtime.MutableState as LazyState
 import kotlin.jvm.functions.Function1
 
 class ObservedStateDelegate(
@@ -27,6 +28,6 @@ class ObservedStateDelegate(
      */
     override fun getValue(): Any? {
         applyState(holder.parent.currentPair())
-        return (source.currentState as LazyState).getValue()
+        return (source.currentState as LazyState<Any?>).value
     }
 }

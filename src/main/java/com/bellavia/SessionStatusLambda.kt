@@ -2,6 +2,8 @@
 
 package com.bellavia
 
+import androidx.compose.runtime.MutableState as LazyState
+import androidx.compose.ui.text.TextLayoutResult as DrawState
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import android.content.Context
 import android.view.View

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.runtime.MutableState as LazyState
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.compose.ui.geometry.Rect
@@ -52,7 +53,7 @@ internal class SwitchLambda3(
                 // True only when both the current transition state and the target state are
                 // PostExit.
                 h.transition.currentState() == VisibilityPhase.PostExit &&
-                    (h.targetState as LazyState).value == VisibilityPhase.PostExit
+                    (h.targetState as LazyState<Any?>).value == VisibilityPhase.PostExit
             }
             7 -> "BackPressuredBlockingQueue reached capacity:" + (arg as BoundedQueue).capacity
             8 -> arg as Rect
@@ -146,7 +147,7 @@ internal class SwitchLambda3(
             }
             28 -> {
                 val provider = arg as VisibilityHolder
-                val isPlaying = provider.playingState as LazyState
+                val isPlaying = provider.playingState as LazyState<Any?>
                 // The player is told it is idle only when not playing and a player is present.
                 if (!(isPlaying.value as Boolean)) {
                     val player = provider.player

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.text.TextLayoutResult as DrawState
 import androidx.compose.ui.geometry.Offset as DurationMath
 
 // One class backs several callbacks; kind selects which one this instance implements.

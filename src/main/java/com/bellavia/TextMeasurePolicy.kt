@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.text.TextLayoutResult as DrawState
 import androidx.compose.ui.layout.IntrinsicMeasurable
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.Measurable
