@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.datadog.android.privacy.TrackingConsent as PermissionState
 import android.app.Activity
 import android.content.Context
 import android.os.Process

@@ -6,6 +6,7 @@ package com.bellavia
 // shrinker had inlined into ConsentInitializer, moved aside unchanged. ConsentInitializer now calls
 // the SDK's public API (Datadog.initialize, Rum.enable, Trace.enable); nothing calls this.
 
+import com.datadog.android.privacy.TrackingConsent as PermissionState
 import android.os.Build
 import android.os.Handler
 import android.os.Looper

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.datadog.android.privacy.TrackingConsent as PermissionState
 import com.urbanairship.json.JsonValue
 
 import io.split.android.client.dtos.Condition

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.datadog.android.privacy.TrackingConsent as PermissionState
 import java.io.File
 import java.util.HashMap
 import java.util.LinkedList

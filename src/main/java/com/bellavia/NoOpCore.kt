@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.datadog.android.privacy.TrackingConsent as PermissionState
 import java.util.UUID
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.ScheduledExecutorService

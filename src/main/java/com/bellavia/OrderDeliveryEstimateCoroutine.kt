@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.PermissionStatus as PermissionState
 import android.content.Context
 
 import com.urbanairship.UALog

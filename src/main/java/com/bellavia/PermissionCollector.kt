@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.PermissionStatus as PermissionState
 import com.bellavia.FlowSink as ValueCollector
 import android.app.Activity
 import com.urbanairship.permission.PermissionsActivity
