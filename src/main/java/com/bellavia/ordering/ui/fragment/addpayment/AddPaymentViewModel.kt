@@ -16,7 +16,7 @@ import com.bellavia.GatewayProviderSession
 import com.bellavia.GatewayProviderSessionUseCase
 import com.bellavia.GatewayProvidersUseCase
 import com.bellavia.GatewaySessionRequest
-import com.bellavia.Result
+import com.bellavia.ApiResult as Result
 import com.bellavia.ResultFailure
 import com.bellavia.ApiSuccess as ResultSuccess
 import com.bellavia.StateHolder

@@ -55,7 +55,7 @@ import com.bellavia.ReadMoreItem
 import com.bellavia.RecentEntree
 import com.bellavia.RefreshAndSaveCurrentOrderUseCase
 import com.bellavia.SessionManager as ResetFulfilmentUseCase
-import com.bellavia.Result
+import com.bellavia.ApiResult as Result
 import com.bellavia.ResultFailure
 import com.bellavia.ApiSuccess as ResultSuccess
 import com.bellavia.ScreenViewEvent

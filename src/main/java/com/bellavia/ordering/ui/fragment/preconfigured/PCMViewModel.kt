@@ -35,7 +35,7 @@ import com.bellavia.Participant
 import com.bellavia.ParticipantMealsAreAddedUseCase
 import com.bellavia.PreconfiguredMealUseCase
 import com.bellavia.SessionManager as ResetFulfilmentUseCase
-import com.bellavia.Result
+import com.bellavia.ApiResult as Result
 import com.bellavia.ResultFailure
 import com.bellavia.ApiSuccess as ResultSuccess
 import com.bellavia.SelectedDietaryFiltersUseCase

@@ -20,7 +20,7 @@ import com.bellavia.GetRewardsFlowUseCase
 import com.bellavia.NavigationEvent
 import com.bellavia.PurchaseOfferUseCase
 import com.bellavia.RemoveFavouriteOfferUseCase
-import com.bellavia.Result
+import com.bellavia.ApiResult as Result
 import com.bellavia.ResultFailure
 import com.bellavia.ResultMapper
 import com.bellavia.ApiSuccess as ResultSuccess

@@ -8,7 +8,7 @@ import com.bellavia.ErrorCause
 import com.bellavia.FulfilmentUpdate
 import com.bellavia.CheckoutOwner as FulfilmentUseCase
 import com.bellavia.InstructionsInput
-import com.bellavia.Result
+import com.bellavia.ApiResult as Result
 import com.bellavia.ResultFailure
 import com.bellavia.ApiSuccess as ResultSuccess
 import com.bellavia.SetFulfilmentUseCase
@@ -62,7 +62,7 @@ _instructions.value = address.deliveryInstructions ?: ""
 }
 
 // Writes the edited instructions and driver-wait flag into the current fulfilment
-private suspend fun applyInstructions(): Result {
+private suspend fun applyInstructions(): Result<*> {
 // Fetches the fulfilment again on each call, so the update is based on its latest value.
 val result = when (val fulfilmentResult = fulfilmentUseCase(Unit)) {
 is ResultSuccess -> {
@@ -86,7 +86,7 @@ toastError(false)
 return result
 }
 
-private suspend fun saveInstructions(): Result? {
+private suspend fun saveInstructions(): Result<*>? {
 // Returns null without saving when no address id is known yet or the fulfilment has no delivery
 // details.
 val addressId = instructionsInput.firstValue().addressId ?: return null
