@@ -38,7 +38,7 @@ class DeliveryUpdateRunnable(
                 // Posts the position reported by the list's layout manager, paired with 0, to the
                 // view model's state.
                 viewModel.uiState.l(
-                    CountAction(layoutManager.V0(), 0)
+                    CountAction(layoutManager.findFirstCompletelyVisibleItemPosition(), 0)
                 )
             }
         }

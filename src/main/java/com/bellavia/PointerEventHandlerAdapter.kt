@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.input.pointer.PointerInputScope as ScopeHolder
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import kotlin.jvm.internal.FunctionAdapter
 

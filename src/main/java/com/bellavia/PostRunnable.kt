@@ -17,7 +17,7 @@ class PostRunnable(
                 val binding = fragment.binding!!
                 val layoutManager = (binding as CheckoutPickUpBinding).contentBinding.recyclerView.layoutManager
                 // A negative result means no position is reported, so no scroll event is sent.
-                val i = (layoutManager as LinearLayoutManager).V0()
+                val i = (layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
                 if (i >= 0) {
                     fragment.getViewModel().scrollEvents.send(CountAction(i, 0))
                 }

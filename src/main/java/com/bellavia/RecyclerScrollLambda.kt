@@ -28,7 +28,7 @@ internal class RecyclerScrollLambda : ScrollListener2 {
                 // LinearLayoutManager.
                 val layoutManager = MealBuilderFragment.bindingOf(fragment).mealRecyclerView
                     .getLayoutManager() as LinearLayoutManager
-                val position = layoutManager.V0()
+                val position = layoutManager.findFirstCompletelyVisibleItemPosition()
                 fragment.viewModel.onScrolledTo(position)
             }
 
