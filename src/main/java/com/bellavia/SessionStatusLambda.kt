@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import androidx.work.Data as AbstractMapBase
 import androidx.compose.runtime.MutableState as LazyState
 import androidx.compose.ui.text.TextLayoutResult as DrawState
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
@@ -465,7 +466,7 @@ class SessionStatusLambda(
                 val statement = connection.prepare("UPDATE workspec SET output=? WHERE id=?")
                 try {
                     // The output map is stored as a byte blob.
-                    statement.bindBlob(1, AbstractMapBase.toByteArray(output))
+                    statement.bindBlob(1, AbstractMapBase.toByteArrayInternalV1(output))
                     statement.bindText(2, id)
                     statement.step()
                 } finally {

@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import androidx.work.Data as AbstractMapBase
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsReceiver
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.work.impl.model.WorkSpec
