@@ -94,7 +94,7 @@ class ComposeTextPaint(flags: Int) : TextPaint(flags) {
         // A null style keeps the current paint style.
         if (drawStyle == null || paintStyle == drawStyle) return
         paintStyle = drawStyle
-        if (drawStyle == FillStyle.INSTANCE) {
+        if (drawStyle == androidx.compose.ui.graphics.drawscope.Fill) {
             setStyle(Paint.Style.FILL)
         } else if (drawStyle is StrokeStyle) {
             nativePaint.setStyleCode(1)

@@ -56,7 +56,7 @@ class FlowMeasurePolicy(
             constraints, offset, length, maxElementLength, placeables, this, crossAxisMax,
             direction, crossAxisMin)
         // The reported size is mainAxisMin by crossAxisMax, with no alignment lines.
-        return scope.layout(mainAxisMin, crossAxisMax, EmptyMap.INSTANCE, placer)
+        return scope.layout(mainAxisMin, crossAxisMax, emptyMap(), placer)
     }
 
     override fun constraintWith(

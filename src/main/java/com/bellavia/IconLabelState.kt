@@ -36,7 +36,7 @@ class IconLabelState : MeasurePolicy {
                 return scope.layout(
                     width,
                     height,
-                    EmptyMap.INSTANCE,
+                    emptyMap(),
                     RowLayoutPlacer(
                         leadingPlaceable,
                         leadingHeight,

@@ -291,7 +291,7 @@ open class SharedHelper(delegate: Any? = null) : TraceContext, ItemListener, Tra
     }
 
     override fun getAttributes(): Map<*, *> {
-        return EmptyMap.INSTANCE
+        return emptyMap()
     }
 
     override fun setThreshold(value: Double) {
