@@ -192,7 +192,7 @@ class BooleanSupplier(
                             matches.add(annotation)
                         }
                     }
-                    val alternativeNames = CollectionHelpers.singleOrNull(matches) as AlternativeNames?
+                    val alternativeNames = matches.singleOrNull() as AlternativeNames?
                     if (alternativeNames != null) {
                         val names = alternativeNames.names()
                         if (names != null) {

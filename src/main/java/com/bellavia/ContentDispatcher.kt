@@ -488,7 +488,7 @@ class ContentDispatcher private constructor(
                     }
                     hiddenItems.add(item)
                 }
-                val sortedItems = CollectionHelpers.sortedWith(OrderItemComparator(3), activeItems) as Iterable<*>
+                val sortedItems = activeItems.sortedWith(OrderItemComparator(3)) as Iterable<*>
                 // LinkedHashMap keeps groups in the order their first sorted item appears, so
                 // group order follows the sort.
                 val itemsByGroup = LinkedHashMap<Any?, Any?>()

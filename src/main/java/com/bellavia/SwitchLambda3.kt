@@ -163,7 +163,7 @@ internal class SwitchLambda3(
                 @Suppress("UNCHECKED_CAST")
                 val fs: FlowGroup<Any?, Any?> = arg as FlowGroup<Any?, Any?>
                 // The last entry whose level does not exceed its limit.
-                CollectionHelpers.asSequence(fs.source.snapshot().items).map(EntryMapper.instance)
+                fs.source.snapshot().items.asSequence().map(EntryMapper.instance)
                     .lastOrNull { tVar ->
                         @Suppress("UNCHECKED_CAST")
                         val entry = tVar as TypeWrapper<Any?, Any?>

@@ -215,7 +215,7 @@ class SwitchingSuspendLambda2(
                 // writer changed the state between the read and the swap.
                 do {
                     val current = state.value
-                    val list = CollectionHelpers.toArrayList(items)
+                    val list = ArrayList(items)
                     val empty = items.isEmpty()
                 } while (!state.compareAndSetValue(current, ListState(list, empty, false)))
             }
@@ -573,7 +573,7 @@ class SwitchingSuspendLambda2(
                     val tracker = (fragment.analyticsDelegate as Lazy<*>).value as AnalyticsTracker
                     // The event carries the tracker's existing page history with this page view
                     // appended.
-                    tracker.send(PageViewEvent(CollectionHelpers.plusElement(tracker.pageHistory.entries(), pageView)))
+                    tracker.send(PageViewEvent(tracker.pageHistory.entries().plusElement(pageView)))
                     val viewModel = fragment.viewModel()
                     val action = QuickRewardsAction(12)
                     viewModel.actions.dispatch(action)
