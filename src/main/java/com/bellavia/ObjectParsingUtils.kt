@@ -3,6 +3,7 @@
 
 package com.bellavia
 
+import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.TextStyle as TextStyleCopier
 import com.bellavia.TextComposables as TextComposable
@@ -276,7 +277,7 @@ object ObjectParsingUtils {
                 2
             )
             val corner = 12f
-            val modifier1 = AnimationFactory.clip(modifier, RoundedShapes.rounded(corner))
+            val modifier1 = modifier.clip(RoundedShapes.rounded(corner))
             // The click handler captures callback and offers, so it is rebuilt when either changes
             // or when only the empty marker is held; otherwise the earlier instance is reused.
             val callbackChanged = (dirty and 0x380) == 256
