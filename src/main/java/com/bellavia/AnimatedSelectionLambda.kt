@@ -3,6 +3,7 @@ package com.bellavia
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.foundation.interaction.PressInteraction.Press as PageRequest
 import androidx.compose.foundation.interaction.FocusInteraction.Focus as EventEnteredState
+import androidx.compose.runtime.State as ValueState
 import androidx.compose.runtime.MutableState as MutableValue
 
 import kotlinx.coroutines.CoroutineScope as LaunchScope
@@ -19,12 +20,12 @@ suspend fun ElevationLevels.animatedSelection(
 ) {
     // Nothing happens when the current level already equals the target, so repeated calls cost
     // nothing.
-    if (!Dp.isEqual(((state.selectionState as ValueState).value as Dp).value, selection)) {
+    if (!Dp.isEqual(((state.selectionState as ValueState<*>).value as Dp).value, selection)) {
         if (!isAnimated) {
             // Without animation the level is set directly and no interaction is used.
             state.setSelection(Dp(selection))
         } else {
-            val current = ((state.selectionState as ValueState).value as Dp).value
+            val current = ((state.selectionState as ValueState<*>).value as Dp).value
             // The starting interaction is taken from whichever known level the current value
             // matches; any other value animates with no starting interaction.
             val from: InteractionEvent? = when {
@@ -48,11 +49,11 @@ suspend fun ExtendedElevationLevels.animatedExtendedSelection(
     isAnimated: Boolean,
     interaction: InteractionEvent,
 ) {
-    if (!Dp.isEqual(((state.selectionState as ValueState).value as Dp).value, selection)) {
+    if (!Dp.isEqual(((state.selectionState as ValueState<*>).value as Dp).value, selection)) {
         if (!isAnimated) {
             state.setSelection(Dp(selection))
         } else {
-            val current = ((state.selectionState as ValueState).value as Dp).value
+            val current = ((state.selectionState as ValueState<*>).value as Dp).value
             val from: InteractionEvent? = when {
                 Dp.isEqual(current, requestLevel) -> PageRequest(Offset.Zero)
                 Dp.isEqual(current, callbackLevel) -> NoOpCallback2()
@@ -96,7 +97,7 @@ suspend fun animatedHeldSelection(
     interaction: InteractionEvent,
     lastInteraction: MutableValue,
 ) {
-    if (!Dp.isEqual(((state.selectionState as ValueState).value as Dp).value, selection)) {
+    if (!Dp.isEqual(((state.selectionState as ValueState<*>).value as Dp).value, selection)) {
         if (!isAnimated) {
             state.setSelection(Dp(selection))
         } else {

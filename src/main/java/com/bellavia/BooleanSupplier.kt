@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.urbanairship.permission.PermissionStatus as PermissionResult
+import androidx.navigation.NavBackStackEntry as BackStackEntry
 import androidx.compose.runtime.State as ObservableValue
 import android.view.View
 import androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap
@@ -192,7 +193,7 @@ class BooleanSupplier(
                             matches.add(annotation)
                         }
                     }
-                    val alternativeNames = CollectionHelpers.singleOrNull(matches) as AlternativeNames?
+                    val alternativeNames = matches.singleOrNull() as AlternativeNames?
                     if (alternativeNames != null) {
                         val names = alternativeNames.names()
                         if (names != null) {

@@ -4,6 +4,8 @@ package com.bellavia
 
 import androidx.compose.ui.text.TextStyle as TextStyleSpec
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.runtime.MutableState as SnapshotValue
+import androidx.navigation.NavHostController as NavigationController
 import androidx.compose.runtime.MutableState as MutableValue
 import androidx.constraintlayout.compose.ConstraintLayoutScope as ConstraintScope
 
@@ -1346,7 +1348,7 @@ abstract class BufferBase(val kind: Int) {
                             inPredictiveBack, visibleEntries)),
                         composer1, ((dirty shr 3) and 0x70) or 0x36000 or (dirty and 0x1c00))
                     val currentState = transition.transitionState.currentState()
-                    val targetState = (transition.targetValueState as SnapshotValue).value
+                    val targetState = (transition.targetValueState as SnapshotValue<Any?>).value
                     val changedEnd = composer1.changed(transition) or composer1.changedInstance(navController) or composer1.changedInstance(backStackEntry) or
                         composer1.changedInstance(composeNavigator) or composer1.changedInstance(zIndices)
                     var endEffect = composer1.rememberedValue()

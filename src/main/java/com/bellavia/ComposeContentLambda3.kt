@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.runtime.State as ValueState
 import android.app.RemoteAction
 import android.content.Context
 import android.graphics.drawable.Drawable

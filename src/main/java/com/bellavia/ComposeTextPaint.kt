@@ -1,5 +1,6 @@
 package com.bellavia
 
+import androidx.compose.ui.graphics.Brush as ColorStyle
 import androidx.compose.ui.graphics.Color as ColorTokens3
 import android.graphics.Paint
 import android.graphics.Shader
@@ -93,7 +94,7 @@ class ComposeTextPaint(flags: Int) : TextPaint(flags) {
         // A null style keeps the current paint style.
         if (drawStyle == null || paintStyle == drawStyle) return
         paintStyle = drawStyle
-        if (drawStyle == FillStyle.INSTANCE) {
+        if (drawStyle == androidx.compose.ui.graphics.drawscope.Fill) {
             setStyle(Paint.Style.FILL)
         } else if (drawStyle is StrokeStyle) {
             nativePaint.setStyleCode(1)

@@ -1,6 +1,9 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.navigation.NavHostController as NavigationController
+import androidx.navigation.NavBackStackEntry as BackStackEntry
+import androidx.compose.runtime.State as ValueState
 import android.content.Context
 import android.view.ViewGroup
 import android.webkit.CookieManager
@@ -110,8 +113,8 @@ class ComposeUiLambda(
             1 -> {
                 val hasDefaultTextToggle = (first as VisibilityTransitionState).targetState
                 val trueTextOpacity = second as MutableValueState
-                val falseTextOpacity = third as ValueState
-                val layerAlpha = fourth as ValueState
+                val falseTextOpacity = third as ValueState<*>
+                val layerAlpha = fourth as ValueState<*>
                 val modifier = arg as LayerTransformScope
 
                 // With flag false the scale follows the animated value; otherwise it is 1.0 when

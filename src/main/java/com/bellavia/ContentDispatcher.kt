@@ -3,6 +3,8 @@ package com.bellavia
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry as BackStackEntry
+import androidx.compose.runtime.State as ValueState
 import android.app.AlarmManager
 import android.content.Context
 import android.os.Bundle
@@ -130,7 +132,7 @@ class ContentDispatcher private constructor(
 
             1 -> {
                 val offersState = valueC as OffersUiState
-                val showBanner = valueD as ValueState
+                val showBanner = valueD as ValueState<*>
                 val onAction = valueB as Function1<Any?, Any?>
                 val onOfferClick = valueE as Function1<Any?, Any?>
 
@@ -316,7 +318,7 @@ class ContentDispatcher private constructor(
                 val scope = valueB as AnimationScope
 
                 val frameTimeNanos = p1 as Long
-                val overrideState = offsetState.value as ValueState?
+                val overrideState = offsetState.value as ValueState<*>?
                 val playTime = if (overrideState != null) (overrideState.value as Number).toLong() else frameTimeNanos
                 val animations = transition.animations
                 // Restarts the clock on the first frame (start time is Long.MIN_VALUE) or when the
@@ -460,7 +462,7 @@ class ContentDispatcher private constructor(
                     }
                     hiddenItems.add(item)
                 }
-                val sortedItems = CollectionHelpers.sortedWith(OrderItemComparator(3), activeItems) as Iterable<*>
+                val sortedItems = activeItems.sortedWith(OrderItemComparator(3)) as Iterable<*>
                 // LinkedHashMap keeps groups in the order their first sorted item appears, so
                 // group order follows the sort.
                 val itemsByGroup = LinkedHashMap<Any?, Any?>()

@@ -3,6 +3,7 @@
 package com.bellavia
 
 import androidx.compose.ui.text.TextStyle as TextStyleSpec
+import androidx.compose.foundation.layout.ColumnScope as CardScope
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
 import androidx.compose.runtime.invalidApplier

@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.navigation.NavHostController as NavigationController
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import android.content.Context
 import androidx.compose.runtime.internal.composableLambdaInstance

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.urbanairship.permission.PermissionStatus as PermissionResult
+import com.bellavia.PermissionStatus as PermissionState
 import android.content.Context
 
 import com.urbanairship.UALog

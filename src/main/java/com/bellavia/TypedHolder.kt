@@ -1,5 +1,6 @@
 package com.bellavia
 
+import com.bellavia.StringUtils as StringConcat
 import android.app.Notification
 
 import androidx.compose.runtime.SlotWriter
@@ -639,7 +640,7 @@ class TypedHolder(
                 }
                 // Prints the nine matrix values in brackets, followed by the matrix's own string
                 // form.
-                return StringConcat.concat(s1, "] ").append(holder as TransformMatrix?).toString()
+                return StringConcat.newBuilder(s1, "] ").append(holder as TransformMatrix?).toString()
             }
 
             else -> return super.toString()

@@ -3,6 +3,7 @@
 package com.bellavia
 
 import androidx.work.Constraints
+import androidx.work.Data as AbstractMapBase
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsReceiver
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.work.impl.model.WorkSpec
