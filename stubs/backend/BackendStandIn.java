@@ -7,7 +7,8 @@
 // program's start: the minimum versions, the online-ordering status, the session and its token
 // check, and what the home tab loads (restaurants, menus, pickup times, delivery estimates,
 // recent/active/favourite orders, points, profile, announcements, home-screen backgrounds, the
-// home offers' propositions, health), and the ordering job's (a restaurant, the menu metadata, the
+// home offers' propositions, health), the signed-in account's (devices, wallet, last delivery, the
+// reward store's offers and favourites, the extras campaigns), and the ordering job's (a restaurant, the menu metadata, the
 // universal menu, the cart and its meals). Paths follow the app's Retrofit interfaces; the paths of the
 // interfaces the tree lacks are the constants below.
 package backend;
@@ -262,6 +263,43 @@ public final class BackendStandIn {
                     : notFound("favorite " + r.path.get("orderId"));
         });
         route("GET", "loyalty/v2/points", r -> r.session() == null ? unauthorized() : ok(store.points(r.session().account)));
+        route("GET", "order/v3/customer/recent/last/delivery", r -> {
+            if (r.session() == null) {
+                return unauthorized();
+            }
+            Map<String, Object> last = store.lastDelivery(r.session().account);
+            return last == null ? noContent() : ok(last);
+        });
+
+        // The signed-in customer's devices (push ids), wallet, reward store and extras.
+        route("PUT", "customer/v1/devices/{deviceId}", r -> {
+            if (r.session() == null) {
+                return unauthorized();
+            }
+            store.registerDevice(r.session().account, r.path.get("deviceId"));
+            return noContent();
+        });
+        route("GET", "payment/v1/wallet", r -> r.session() == null ? unauthorized() : ok(store.wallet(r.session().account)));
+        route("POST", "payment/v1/wallet", r -> {
+            if (r.session() == null) {
+                return unauthorized();
+            }
+            store.addCard(r.session().account, r.bodyMap());
+            return noContent();
+        });
+        route("DELETE", "payment/v1/wallet/{cardId}", r -> {
+            if (r.session() == null) {
+                return unauthorized();
+            }
+            return store.deleteCard(r.session().account, Long.parseLong(r.path.get("cardId"))) ? noContent()
+                    : notFound("card " + r.path.get("cardId"));
+        });
+        route("GET", "rewardstore/v2/rewardstore/mobile", r -> r.session() == null ? unauthorized()
+                : ok(store.rewardStore(r.session().account)));
+        route("POST", "rewardstore/v2/rewardstore/favorite/{offerId}", r -> favoriteOffer(r, true));
+        route("DELETE", "rewardstore/v2/rewardstore/favorite/{offerId}", r -> favoriteOffer(r, false));
+        route("GET", "rewardstore/v2/rewardstore/extrasCampaigns", r -> r.session() == null ? unauthorized()
+                : ok(store.extrasCampaigns()));
 
         // Site content: graphql persisted queries whose parameters ride in the path after ';'.
         route("GET", "graphql/execute.json/{project}/{query}", r -> {
@@ -334,7 +372,15 @@ public final class BackendStandIn {
         });
     }
 
-    private Reply health(String service) {
+    private Reply favoriteOffer(Request r, boolean favorite) {
+        if (r.session() == null) {
+            return unauthorized();
+        }
+        return store.setFavoriteOffer(r.session().account, r.path.get("offerId"), favorite) ? noContent()
+                : notFound("offer " + r.path.get("offerId"));
+    }
+
+        private Reply health(String service) {
         Boolean up = store.serviceUp(service);
         if (up == null) {
             return notFound("service " + service);

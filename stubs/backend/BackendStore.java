@@ -1,7 +1,9 @@
 // Stand-in for the app's backend (its data): the services the app calls can't be had here, so
 // BackendStandIn serves them on loopback from this store. It holds the online-ordering status,
 // the minimum app versions, restaurants with their menus and pickup times, delivery estimates,
-// accounts with their sessions, points, orders and favourite orders, the site content
+// accounts with their sessions, points, orders and favourite orders, loyalty subscriptions, registered
+// devices, wallet cards and favourite reward-store offers, the reward store's offers and the extras
+// campaigns, the site content
 // (announcements, home-screen backgrounds) by region and variation, and the personalized content
 // of the app's surfaces (the home offers' cards, which Adobe's Edge network decides in the app). Requests read it and change
 // it (sign-in opens a session, favourites are added and deleted, estimates are kept); a run or a
@@ -43,6 +45,9 @@ public final class BackendStore {
     private final List<String> requestLog = new ArrayList<>();
     private final Map<String, Map<String, Object>> menuGroups = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> carts = new LinkedHashMap<>();
+    private final List<Map<String, Object>> rewardStoreOffers = new ArrayList<>();
+    private final List<Map<String, Object>> extrasCampaigns = new ArrayList<>();
+    private long nextCardTokenId = 9001;
     private long sessionMinutes = 60;
 
     public BackendStore(Clock clock) {
@@ -76,6 +81,9 @@ public final class BackendStore {
         }
         seedMenuGroups(store);
         store.addAccount("guest.tester@example.com", "order-4-me", "Sam", "Rivera", 1250);
+        store.addRewardStoreOffer("RS-CHIPS", "Chips & Guac", "Trade your points for chips and guacamole.", 650,
+                "FOOD");
+        store.addRewardStoreOffer("RS-ENTREE", "Free Entree", "Trade your points for any entree.", 1250, "FOOD");
         store.submitOrder("guest.tester@example.com", 1021, java.util.Arrays.asList("CMP-BOWL", "SD-CHIPS"),
                 -2 * 24 * 60, null);
         store.addAnnouncement("US", "default", "Order ahead, skip the line",
@@ -91,7 +99,7 @@ public final class BackendStore {
         store.addSurfaceContent("Home#Offers", "chipotleUHub", "Students, this one's for you",
                 "Campus challenges", "Join in for extra rewards.", "home-campus-hub");
         for (String service : new String[] {"order", "loyalty", "sput", "delivery", "donation",
-                "customerfeedback", "restaurant"}) {
+                "customerfeedback", "restaurant", "auth", "payment", "customer", "menu"}) {
             store.setServiceUp(service, true);
         }
         return store;
@@ -506,6 +514,14 @@ public final class BackendStore {
         account.firstName = firstName;
         account.lastName = lastName;
         account.points = points;
+        // A rewards member: the active e-mail subscription of the loyalty programme.
+        Map<String, Object> loyalty = new LinkedHashMap<>();
+        loyalty.put("subscriptionId", UUID.randomUUID().toString());
+        loyalty.put("channel", "email");
+        loyalty.put("context", "loyalty");
+        loyalty.put("status", "Subscribed");
+        loyalty.put("created", format(new Date(clock.millis())));
+        account.subscriptions.add(loyalty);
         accountsByEmail.put(email.toLowerCase(Locale.ROOT), account);
     }
 
@@ -551,6 +567,10 @@ public final class BackendStore {
         profile.put("firstName", account.firstName);
         profile.put("lastName", account.lastName);
         profile.put("phoneNumber", account.phoneNumber);
+        // The member's card id (the app reads the customer id's hash as the loyalty card).
+        profile.put("customerIdHash", UUID.nameUUIDFromBytes(account.customerId.getBytes()).toString().replace("-", ""));
+        profile.put("subscriptions", copyList(account.subscriptions));
+        profile.putAll(account.profileFields);
         return profile;
     }
 
@@ -565,7 +585,101 @@ public final class BackendStore {
         if (update.get("phoneNumber") instanceof String) {
             account.phoneNumber = (String) update.get("phoneNumber");
         }
+        // The other fields the app writes (its flags, preferences) are kept as given.
+        for (Map.Entry<?, ?> field : update.entrySet()) {
+            String name = String.valueOf(field.getKey());
+            if (field.getValue() != null && !PROFILE_FIXED.contains(name)) {
+                account.profileFields.put(name, field.getValue());
+            }
+        }
         return profile(account);
+    }
+
+    private static final List<String> PROFILE_FIXED = java.util.Arrays.asList("customerId", "email", "firstName",
+            "lastName", "phoneNumber", "subscriptions", "customerIdHash");
+
+    /** Registers a device (its push id) with the account. */
+    synchronized void registerDevice(Account account, String deviceId) {
+        account.devices.add(deviceId);
+    }
+
+    public synchronized List<String> devices(String email) {
+        return new ArrayList<>(accountsByEmail.get(email.toLowerCase(Locale.ROOT)).devices);
+    }
+
+    // ---- wallet ----
+
+    /** The account's stored cards, in the form of the app's PaymentCard. */
+    synchronized List<Map<String, Object>> wallet(Account account) {
+        return copyList(account.wallet);
+    }
+
+    /** Adds a tokenized card (the app's NewPaymentCardBody) to the account's wallet; its token id. */
+    synchronized long addCard(Account account, Map<?, ?> body) {
+        Map<String, Object> card = new LinkedHashMap<>();
+        long tokenId = nextCardTokenId++;
+        card.put("tokenId", tokenId);
+        for (String field : new String[] {"tokenizedAccountNumber", "cardHolderName", "lastFourAccountNumbers",
+                "paymentMethod", "paymentProviderId", "billingZip"}) {
+            card.put(field, body.get(field));
+        }
+        card.put("isGiftCard", false);
+        account.wallet.add(card);
+        return tokenId;
+    }
+
+    synchronized boolean deleteCard(Account account, long tokenId) {
+        return account.wallet.removeIf(card -> ((Number) card.get("tokenId")).longValue() == tokenId);
+    }
+
+    // ---- reward store and extras ----
+
+    /** An offer of the reward store that points can be traded for (the app's RewardsExchangeOffers). */
+    public synchronized void addRewardStoreOffer(String id, String title, String description, int points,
+            String offerType) {
+        Map<String, Object> offer = new LinkedHashMap<>();
+        offer.put("id", id);
+        offer.put("title", title);
+        offer.put("description", description);
+        offer.put("points", points);
+        offer.put("offerType", offerType);
+        offer.put("sortOrder", rewardStoreOffers.size());
+        rewardStoreOffers.add(offer);
+    }
+
+    /** The reward store's offers as the account sees them (its favourites marked), as {"rewardStoreOffers": [...]}. */
+    synchronized Map<String, Object> rewardStore(Account account) {
+        List<Map<String, Object>> offers = copyList(rewardStoreOffers);
+        for (Map<String, Object> offer : offers) {
+            offer.put("isFavorite", account.favoriteOffers.contains(offer.get("id")));
+        }
+        return Collections.singletonMap("rewardStoreOffers", offers);
+    }
+
+    /** Marks or unmarks an offer as the account's favourite; false if there is no such offer. */
+    synchronized boolean setFavoriteOffer(Account account, String offerId, boolean favorite) {
+        if (rewardStoreOffers.stream().noneMatch(offer -> offerId.equals(offer.get("id")))) {
+            return false;
+        }
+        if (favorite) {
+            account.favoriteOffers.add(offerId);
+        } else {
+            account.favoriteOffers.remove(offerId);
+        }
+        return true;
+    }
+
+    /** A campaign of the extras (the app's RewardsExtra: id, title, description, extraPoints ...). */
+    public synchronized void addExtrasCampaign(Map<String, Object> campaign) {
+        extrasCampaigns.add(new LinkedHashMap<>(campaign));
+    }
+
+    /** The extras campaigns, as the app's RewardsExtras. */
+    synchronized Map<String, Object> extrasCampaigns() {
+        Map<String, Object> extras = new LinkedHashMap<>();
+        extras.put("campaigns", copyList(extrasCampaigns));
+        extras.put("groupCampaigns", new ArrayList<>());
+        return extras;
     }
 
     synchronized Map<String, Object> points(Account account) {
@@ -670,6 +784,21 @@ public final class BackendStore {
     /** The restaurant of the account's latest order, or null. */
     synchronized Integer lastRestaurant(Account account) {
         return account.orders.isEmpty() ? null : restaurantOf(account.orders.get(0));
+    }
+
+    /**
+     * Whether the account's latest order was a delivery, and its restaurant (the app's
+     * LastOrderedDeliveryAddress; the store keeps no drop-off addresses); null when it has no order.
+     */
+    synchronized Map<String, Object> lastDelivery(Account account) {
+        if (account.orders.isEmpty()) {
+            return null;
+        }
+        Map<String, Object> latest = account.orders.get(0);
+        Map<String, Object> last = new LinkedHashMap<>();
+        last.put("deliveryWasRequested", latest.get("deliveryId") != null);
+        last.put("restaurantId", restaurantOf(latest));
+        return last;
     }
 
     /** Makes one of the account's orders a favourite under the name given; false if no such order. */
@@ -913,6 +1042,11 @@ public final class BackendStore {
         int points;
         final List<Map<String, Object>> orders = new ArrayList<>();
         final List<Map<String, Object>> favorites = new ArrayList<>();
+        final List<Map<String, Object>> subscriptions = new ArrayList<>();
+        final Map<String, Object> profileFields = new LinkedHashMap<>();
+        final java.util.Set<String> devices = new java.util.LinkedHashSet<>();
+        final List<Map<String, Object>> wallet = new ArrayList<>();
+        final java.util.Set<Object> favoriteOffers = new java.util.LinkedHashSet<>();
     }
 
     static final class Session {
