@@ -520,7 +520,6 @@ public final class BackendStore {
         loyalty.put("channel", "email");
         loyalty.put("context", "loyalty");
         loyalty.put("status", "Subscribed");
-        loyalty.put("created", format(new Date(clock.millis())));
         account.subscriptions.add(loyalty);
         accountsByEmail.put(email.toLowerCase(Locale.ROOT), account);
     }
