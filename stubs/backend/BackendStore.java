@@ -520,6 +520,8 @@ public final class BackendStore {
         loyalty.put("channel", "email");
         loyalty.put("context", "loyalty");
         loyalty.put("status", "Subscribed");
+        // With seconds, which both of the app's date patterns (minutes; seconds) read.
+        loyalty.put("created", LocalDateTime.now(clock).truncatedTo(ChronoUnit.SECONDS).format(PICKUP_TIME));
         account.subscriptions.add(loyalty);
         accountsByEmail.put(email.toLowerCase(Locale.ROOT), account);
     }
