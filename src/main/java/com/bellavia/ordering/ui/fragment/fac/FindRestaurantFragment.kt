@@ -36,6 +36,7 @@ import com.bellavia.hide
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.core.logevent.event.PermissionEvent
 import com.bellavia.PermissionStatus
+import androidx.navigation.fragment.findNavController
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -56,7 +57,7 @@ class FindRestaurantFragment :
 
     private val sharedStateViewModel: ActivityScopedViewModel by activityViewModel()
     private val navArgs: FindRestaurantFragmentArgs by navArgs()
-    private val addressViewModel: AddressViewModel by viewModel()
+    private val addressViewModel: AddressViewModel by viewModel(ownerProducer = { findNavController().getBackStackEntry(R.id.nav_graph_fac) })
 
     var selectedLocation: LatLng? = null
     var googleMap: GoogleMap? = null
@@ -134,6 +135,12 @@ class FindRestaurantFragment :
         addressViewModel.setFulfilmentType(fulfillmentType)
         addressViewModel.setFromAction(navArgs.fromAction)
         binding!!.viewRestaurantDetail.setRestaurantDetailCardListener(addressViewModel)
+        // The restaurant picked from a list or the map fills the detail card (its order button
+        // selects it).
+        addressViewModel.peekRestaurant.observe(viewLifecycleOwner) { it?.let(binding!!.viewRestaurantDetail::setRestaurant) }
+        // A restaurant elected (the order button's selection saved) closes the finder, back to the
+        // screen that opened it.
+        addressViewModel.resultEvent.observe(viewLifecycleOwner) { findNavController().popBackStack(R.id.nav_graph_fac, true) }
         binding!!.viewPotentialDeliveryCard.setDeliveryCardListener(addressViewModel)
         binding!!.viewDeliveryAddressDetail.setDeliveryAddressDetailCardListener(addressViewModel)
 

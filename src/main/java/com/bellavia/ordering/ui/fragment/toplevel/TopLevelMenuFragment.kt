@@ -17,11 +17,13 @@ import com.bellavia.HomeCartViewModel
 import com.bellavia.ItemAdapter
 import com.bellavia.MenuController
 import com.bellavia.MenuItemDetailViewModel
+import com.bellavia.NavigationEventHandler
 import com.bellavia.ScrollToTopEvent
 import com.bellavia.TopLevelMenuType
 import com.bellavia.domain.model.menu.TopLevelMenuItem
 import com.bellavia.applyListDefaults as applyListStyle
 import com.bellavia.ordering.R
+import com.bellavia.ordering.ui.activity.main.MainActivity
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
@@ -127,7 +129,12 @@ class TopLevelMenuFragment :
         }
 
         // Item taps reach the menu view model through the adapter's listener (onItemClick), which
-        // sends the item's screen on its own navigation events.
+        // sends the item's screen on its own navigation events; the main activity's handler runs them.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                provideViewModel().navigationFlow.collect(NavigationEventHandler(requireActivity() as MainActivity))
+            }
+        }
 
         storeViewModel.screenVisibleEvent.observe(viewLifecycleOwner) {
             if (it == true) {

@@ -23,7 +23,7 @@ class PickUpListFragment : BaseViewBindingFragment<FavoritesViewModel, PickUpLis
 
     override val viewModel: FavoritesViewModel by viewModel()
 
-    private val parentViewModel: AddressViewModel by viewModel(ownerProducer = { requireParentFragment() })
+    private val parentViewModel: AddressViewModel by viewModel(ownerProducer = { findNavController().getBackStackEntry(R.id.nav_graph_fac) })
 
     private val pickUpAdapter: ItemAdapter by lazy { ItemAdapter(viewModel) }
 

@@ -11,6 +11,7 @@ import com.bellavia.FindRestaurantTabPageCallback as PageChangeDispatcher
 import com.bellavia.PagerFragmentAdapter
 import com.bellavia.SegmentPagerBinding
 import androidx.core.view.doOnLayout as doOnLayoutReady
+import androidx.navigation.fragment.findNavController
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -19,8 +20,8 @@ class FindRestaurantTabFragment : BaseViewBindingFragment<EmptyViewModel, Segmen
 
     private val emptyViewModel: EmptyViewModel by viewModel()
 
-    // Shared with the find-restaurant screen that holds the tabs.
-    val tabsViewModel: AddressViewModel by viewModel(ownerProducer = { requireParentFragment() })
+    // Shared with the find-restaurant screen that holds the tabs (kept by the nav_graph_fac entry).
+    val tabsViewModel: AddressViewModel by viewModel(ownerProducer = { findNavController().getBackStackEntry(R.id.nav_graph_fac) })
 
     val pageChangeCallback: PageChangeDispatcher = PageChangeDispatcher(this, 3)
 
@@ -48,6 +49,11 @@ class FindRestaurantTabFragment : BaseViewBindingFragment<EmptyViewModel, Segmen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The pickup and delivery lists as the pager's pages (PagerFragmentAdapter set 1), torn
+        // down with this view.
+        tabAdapter = PagerFragmentAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, 1)
+        binding!!.viewPager.adapter = tabAdapter
+        binding!!.viewPager.registerOnPageChangeCallback(pageChangeCallback)
         // The search margin adds the status bar height to the large spacing, e.g. 48 + 24 = 72 px;
         // it stays 0 until insets arrive.
         ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
