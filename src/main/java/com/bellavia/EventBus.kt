@@ -4,15 +4,19 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
  * Runs a navigation block on a fresh [NavigationBuilder] and sends each command it queued, in
- * order, to the view model's navigation stream, which the activity collects.
+ * order, to the app's one navigation stream, [events], which MainActivity and TopLevelHomeFragment
+ * collect.
  */
 object EventBus {
+    /** The navigation commands of every view model (a block may queue several, so they are buffered). */
+    val events = MutableSharedFlow<NavigationCommand>(extraBufferCapacity = 16)
+
     @JvmStatic
     fun dispatch(viewModel: BaseViewModel, block: (NavigationBuilder) -> Any?) {
         val builder = NavigationBuilder()
         block(builder)
         for (command in builder.entries) {
-            viewModel.navigationEvents.tryEmit(command)
+            events.tryEmit(command)
         }
     }
 

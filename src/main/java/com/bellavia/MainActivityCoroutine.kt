@@ -54,7 +54,7 @@ suspend fun CoroutineScope.collectNavigationEvents(
 ) {
     // Collection pauses below STARTED, so navigation events are not handled while the activity is
     // in the background.
-    activity.viewModel.navigationFlow
+    EventBus.events
         .flowWithLifecycle(activity.lifecycle, LifecycleState.STARTED)
         .collect(NavigationEventHandler(activity))
 }

@@ -23,9 +23,9 @@ class TopLevelHomeLaunchLambda(
                 val events = fragment.viewModel.uiState
                 events.collect(TopLevelHomeFragmentCollector(fragment, 0))
             }
-            // The view model's navigation commands.
+            // The app's navigation commands (the activity leaves the home tabs' ones to this).
             1 -> {
-                val events = fragment.viewModel.navigationFlow
+                val events = EventBus.events
                 events.collect(TopLevelHomeFragmentCollector(fragment, 1))
             }
             2 -> {
