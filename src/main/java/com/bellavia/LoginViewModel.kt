@@ -144,7 +144,9 @@ class LoginViewModel(
 
     private fun submitLogin(username: String, password: String) {
         viewModelScope.launch {
-            tokenExchangeUseCase(TokenExchangeParams(username, password))
+            // A successful exchange has stored the session and profile: the profile step then
+            // finishes the flow.
+            if (tokenExchangeUseCase(TokenExchangeParams(username, password)) is ApiSuccess<*>) collectProfile()
         }
     }
 
