@@ -44,12 +44,10 @@ class TopLevelHomeEventCollector(
                         // navigated to.
                         if (nodes.findNode(destinationId) != null) {
                             val currentNavGraph = fragment.navController.currentBackStackEntry
-                            // Already on the destination, so the event goes to the current screen
-                            // instead of pushing a duplicate entry (single top: the entry on top
-                            // is relaunched with the event's args).
-                            if (currentNavGraph != null && currentNavGraph.destination.id == destinationId) {
-                                fragment.navController.navigate(destinationId, destination.args, navOptions { launchSingleTop = true })
-                            } else {
+                            // Already on the destination: the current screen stays, neither a
+                            // duplicate entry nor a relaunch (a relaunched home tab posts the home
+                            // tab again as it starts).
+                            if (currentNavGraph == null || currentNavGraph.destination.id != destinationId) {
                                 val args = destination.args
                                 // The options depend on whether the destination has arguments:
                                 // single top, the tab's saved state restored only without
