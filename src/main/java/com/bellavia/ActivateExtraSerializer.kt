@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package com.bellavia
 
 import kotlinx.serialization.encoding.CompositeEncoder
@@ -6,6 +9,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.KSerializer as KSerializer2
 import kotlinx.serialization.encoding.CompositeDecoder
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor as ArrayDequeState
 
 public object ActivateExtraSerializer: KSerializer<ActivateExtra> {
     /**

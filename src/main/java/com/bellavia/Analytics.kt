@@ -94,6 +94,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.TimeoutException
 import com.adobe.marketing.mobile.messaging.Surface
 import com.adobe.marketing.mobile.services.Log as AdobeLog
+import com.google.gson.JsonParseException
 
 object Analytics {
 

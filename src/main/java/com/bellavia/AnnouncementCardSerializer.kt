@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package com.bellavia
 
 import kotlinx.serialization.KSerializer as KSerializer2
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor as ArrayDequeState
 
 object AnnouncementCardSerializer : ElementSerializer<Announcement2> {
     private val descriptor: TypeMetadata

@@ -79,6 +79,7 @@ import kotlin.math.max
 import kotlin.math.roundToInt
 import org.koin.androidx.compose.koinViewModel
 import kotlinx.serialization.KSerializer as KSerializer2
+import com.google.gson.JsonParseException
 
 /**
  * Every primitive encodeX defaults to encodeValue, which throws SerializationException. A subclass

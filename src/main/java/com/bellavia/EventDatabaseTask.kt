@@ -3,6 +3,7 @@ package com.bellavia
 import com.urbanairship.UALog
 import com.urbanairship.json.JsonValue
 import androidx.sqlite.SQLiteConnection as DbConnection
+import com.bellavia.ConfigException as JsonParseException
 
 /**
  * Variant 0 reads up to limit events, oldest first. Variant 1 trims the store down to limit

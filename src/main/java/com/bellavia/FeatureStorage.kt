@@ -4,6 +4,7 @@ import com.datadog.android.api.InternalLogger
 import java.io.File
 import java.io.FileNotFoundException
 import java.util.Locale
+import com.google.gson.JsonParseException
 
 class FeatureStorage(
     val internalLogger: InternalLogger,

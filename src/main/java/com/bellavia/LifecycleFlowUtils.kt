@@ -47,6 +47,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.ViewModelStore
 import kotlinx.coroutines.coroutineScope
+import com.google.gson.JsonParseException
 
 abstract class LifecycleFlowUtils {
 

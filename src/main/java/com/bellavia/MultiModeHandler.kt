@@ -11,6 +11,7 @@ import com.urbanairship.Airship
 import com.urbanairship.actions.tags.ModifyTagsAction
 import com.urbanairship.json.JsonValue
 import kotlin.reflect.KClass
+import com.bellavia.ConfigException as JsonParseException
 
 /**
  * Each override picks its behaviour from mode, so one instance serves only the branch its mode

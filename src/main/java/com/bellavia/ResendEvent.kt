@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.urbanairship.json.JsonValue
+import com.bellavia.ConfigException as JsonParseException
 
 /**
  * Resend operation for a channel.

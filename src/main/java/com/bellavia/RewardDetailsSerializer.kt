@@ -1,9 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package com.bellavia
 
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.KSerializer as KSerializer2
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor as ArrayDequeState
 
 object RewardDetailsSerializer : KSerializer<RewardDetails> {
     private val descriptor = run {

@@ -1,8 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package com.bellavia
 
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor as ArrayDequeState
 
 object SummerOfExtrasActivateSerializer :
     GeneratedSerializer<SummerOfExtrasActivateCard> {

@@ -1,4 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package com.bellavia
+
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor as ArrayDequeState
 
 /**
  * Serializes BackgroundTime as up to three longs; us and seconds are optional and only written

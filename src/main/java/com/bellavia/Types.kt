@@ -47,6 +47,7 @@ import org.xmlpull.v1.XmlPullParserException
 import kotlinx.coroutines.flow.merge
 import com.datadog.android.api.InternalLogger.Target as LogTarget
 import com.datadog.android.api.InternalLogger.Level as LogLevel3
+import com.google.gson.JsonParseException
 
 // --- extractIndex ---
 fun extractIndex(index: Int, paragraphs: List<DrawableItem>): Int {

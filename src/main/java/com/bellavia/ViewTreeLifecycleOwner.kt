@@ -47,6 +47,7 @@ import java.util.LinkedHashMap
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
+import com.google.gson.JsonParseException
 
 public fun JsonReader.readLenient(): JsonElement {
     val oldStrictness = strictness
