@@ -3,6 +3,7 @@ package com.bellavia
 import androidx.compose.runtime.internal.ComposableLambda as ComposableContent3
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import com.datadog.android.api.context.DatadogContext
 
 class ConfigurableLambda private constructor(
     private val kind: Int,

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.datadog.android.api.context.DatadogContext
+
 /**
  * Captures one log event so that it can be written later, once a DatadogContext is available.
  */

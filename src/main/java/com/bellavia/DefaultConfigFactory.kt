@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.datadog.android.api.context.DatadogContext
+
 class DefaultConfigFactory : ContextFactory {
 
     /**

@@ -3,6 +3,7 @@ package com.bellavia
 import java.util.NoSuchElementException
 import com.datadog.android.api.InternalLogger.Target as LogTarget
 import com.datadog.android.api.InternalLogger.Level as LogLevel3
+import com.datadog.android.api.context.DatadogContext
 
 internal class ErrorEventLambda(
     private val eventFactory: RumExitInfoHandler,

@@ -38,6 +38,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
 import org.json.JSONTokener
+import com.datadog.android.api.context.DatadogContext
 
 /**
  * Implements many unrelated interfaces; behaviour that differs by interface is chosen by kind,

@@ -39,6 +39,7 @@ import java.util.NoSuchElementException
 import java.util.Objects
 import java.util.UUID
 import java.util.concurrent.Executors
+import com.datadog.android.api.context.DatadogContext
 
 /**
  * Shared no-op implementation of several SDK callbacks, plus factory helpers.

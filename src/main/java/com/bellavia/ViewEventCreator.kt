@@ -4,6 +4,7 @@ import java.util.NoSuchElementException
 import kotlin.collections.LinkedHashMap
 import com.datadog.android.api.InternalLogger.Target as LogTarget
 import com.datadog.android.api.InternalLogger.Level as LogLevel
+import com.datadog.android.api.context.DatadogContext
 
 /**
  * Builds one RUM action event on each invoke, entirely from the constructor values and the context
