@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
 import androidx.compose.ui.node.NodeCoordinator
+import androidx.compose.ui.geometry.Offset as DurationMath
 
 class AlignmentLinesState(
     ownerNode: LayoutNode3,
@@ -162,7 +165,7 @@ class AlignmentLinesState(
                         // can be added to the packed float offset.
                         val delegateOffset = ((p shr 32).toInt().toFloat().toRawBits().toLong() shl 32) or
                             (p.toInt().toFloat().toRawBits().toLong() and 0xffffffffL)
-                        DurationMath.plus(delegateOffset, offset)
+                        (DurationMath(delegateOffset) + DurationMath(offset)).packedValue
                     }
                 }
 

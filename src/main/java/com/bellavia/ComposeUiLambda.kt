@@ -13,6 +13,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.geometry.Offset as DurationMath
 
 /**
  * Kind 0 handles a tap in a text field, 1 sets layer scale, alpha and origin, 2 pops a back stack

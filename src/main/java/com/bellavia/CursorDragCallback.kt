@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
+
+import androidx.compose.ui.geometry.Offset as DurationMath
 
 class CursorDragCallback(val owner: ClipboardViewModel) : PlaybackListener {
 
@@ -40,12 +44,12 @@ class CursorDragCallback(val owner: ClipboardViewModel) : PlaybackListener {
      */
     override fun onSeek(l: Long) {
         val manager = owner
-        manager.dragTotalDistance = DurationMath.add(manager.dragTotalDistance, l)
+        manager.dragTotalDistance = (DurationMath(manager.dragTotalDistance) + DurationMath(l)).packedValue
         val state = manager.state
         if (state != null) {
             val position = state.layoutResult()
             if (position != null) {
-                val dragOffset = DurationMath.add(manager.dragBeginPosition, manager.dragTotalDistance)
+                val dragOffset = (DurationMath(manager.dragBeginPosition) + DurationMath(manager.dragTotalDistance)).packedValue
                 val dragPosition = DurationMath(dragOffset)
                 (manager.currentDragPositionState as LazyState).setValue(dragPosition)
                 val offsetMapping = manager.offsetMapping

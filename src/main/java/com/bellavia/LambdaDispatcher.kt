@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
 import android.content.Intent
@@ -21,6 +23,7 @@ import kotlin.reflect.KVariance
 import kotlin.reflect.KTypeProjection
 import kotlin.jvm.internal.TypeReference
 import java.util.LinkedHashMap
+import androidx.compose.ui.geometry.Offset as DurationMath
 
 class LambdaDispatcher : Function1<Any?, Any?> {
    @JvmField
@@ -52,7 +55,7 @@ class LambdaDispatcher : Function1<Any?, Any?> {
          2 -> {
             val runner = this.captured as ActionRunner
             val duration = value as DurationMath
-            return DurationMath(runner.run(runner.start, duration.value, runner.end))
+            return DurationMath(runner.run(runner.start, duration.packedValue, runner.end))
          }
          3 -> return handlePress(this.captured as AddressRepository, value as SizeHolder)
          4 -> return termsLinks(this.captured as SignUpViewModel, value as SignUpState)

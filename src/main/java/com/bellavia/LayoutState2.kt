@@ -22,6 +22,7 @@ import android.content.Context
 import android.net.ConnectivityManager
 import kotlinx.coroutines.launch
 import androidx.work.Logger as LogTags
+import androidx.compose.ui.unit.IntSize as PackedIntSize
 
 /**
  * One Function0 whose behaviour is chosen by kind; first, second and third hold the captured
@@ -119,7 +120,7 @@ class LayoutState2(val first: Any?, val second: Any?, val third: Any?, val kind:
                     val node = owner.scrollNode
                     // A zero packed viewport size means layout has not placed the parents yet. The
                     // error is reported but the offset is still computed.
-                    if (PackedIntSize.isEqual(node.viewportSize, 0L)) {
+                    if (node.viewportSize == PackedIntSize.Zero) {
                         Logger4.reportError("Expected BringIntoViewRequester to not be used before parents are placed.")
                     }
                     // Negates the packed offset by flipping the sign bit of both coordinates.

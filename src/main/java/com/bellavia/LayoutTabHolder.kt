@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
 import com.datadog.android.api.InternalLogger
@@ -13,6 +15,7 @@ import java.io.IOException
 import java.io.Serializable
 import java.util.ArrayList
 import okio.Sink
+import androidx.compose.ui.geometry.Offset as DurationMath
 
 /**
  * Holder whose four untyped fields and flag mean different things per constructor; each method
@@ -258,7 +261,7 @@ class LayoutTabHolder {
 
             if (!batch.movementIgnored) {
                 for (i in 0 until list.size()) {
-                    if (!DurationMath.isZero(OrderActions.getScrollOffset(list.valueAt(i) as SizeHolder, true), 0L)
+                    if (DurationMath(OrderActions.getScrollOffset(list.valueAt(i) as SizeHolder, true)) != DurationMath.Zero
                         && (list.valueAt(i) as SizeHolder).isHandled()
                     ) {
                         hasScrollUpdate = true

@@ -16,6 +16,7 @@ import java.util.concurrent.CopyOnWriteArraySet
 import kotlin.jvm.internal.Lambda
 import kotlin.text.Regex
 import androidx.paging.LoadType
+import androidx.compose.ui.unit.IntSize as PackedIntSize
 
 /**
  * One class serves many single-argument functions, and caseIndex picks the branch that invoke

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
 import androidx.compose.ui.graphics.Color as ColorTokens3
@@ -24,6 +26,7 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import okhttp3.internal.cache.DiskLruCache
 import kotlinx.coroutines.launch
+import androidx.compose.ui.geometry.Offset as DurationMath
 
 /**
  * One function object serving many unrelated callbacks; kind selects the branch and target is the
@@ -333,7 +336,7 @@ class MultiCaseLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), Functi
                 return file2.renameTo(file3)
             }
             27 -> {
-                val duration = (p0 as DurationMath).value
+                val duration = (p0 as DurationMath).packedValue
                 (target as PerformanceTracker).metrics.recorder
                 return Unit
             }

@@ -29,6 +29,8 @@ import java.util.Locale
 import androidx.databinding.ViewDataBinding as BindingHolder
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.os.BundleCompat
+import androidx.compose.ui.geometry.Offset as DurationMath
+import androidx.compose.ui.unit.IntSize as PackedIntSize
 
 /**
  * One function object serving many unrelated lambdas; kind picks the body, and target, arg1 and
@@ -474,7 +476,7 @@ class MultiLambda(
         }
 
         25 -> {
-            (target as SeekHandler).onSeek((arg2 as DurationMath).value)
+            (target as SeekHandler).onSeek((arg2 as DurationMath).packedValue)
             Unit
         }
 

@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
+import androidx.compose.ui.unit.IntSize as PackedIntSize
 
 class PackedIntSizeMapper(
     val kind: Int,

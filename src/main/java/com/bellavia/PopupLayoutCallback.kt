@@ -4,6 +4,7 @@ import android.os.Looper
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.window.PopupLayout
 import kotlin.jvm.internal.Lambda
+import androidx.compose.ui.unit.IntSize as PackedIntSize
 
 // Callback shared by the popup layout; branch selects which update it performs.
 class PopupLayoutCallback(val layout: PopupLayout, val branch: Int) : Lambda<Unit>(1), (Any?) -> Unit {

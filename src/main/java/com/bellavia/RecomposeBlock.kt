@@ -39,6 +39,7 @@ import kotlin.jvm.internal.Ref
 import kotlin.ranges.IntProgression
 import kotlin.ranges.IntRange
 import kotlinx.coroutines.launch
+import androidx.compose.ui.unit.IntSize as PackedIntSize
 
 /**
  * This is a single Function2 that selects its behaviour by kind. Each kind expects specific

@@ -25,6 +25,7 @@ import androidx.work.impl.model.WorkTypeConverters as CursorUtils
 import kotlinx.coroutines.launch
 import androidx.lifecycle.MediatorLiveData
 import kotlinx.coroutines.flow.merge
+import androidx.compose.ui.geometry.Offset as DurationMath
 
 /**
  * Single-argument function whose behaviour is selected by [caseId];
@@ -57,11 +58,8 @@ class SessionStatusLambda(
                 val delta = pointerChange.delta
                 scheduledAction.dispatch(
                     1,
-                    DurationMath.scale(
-                        sign,
-                        if (actionRunner.orientation == Orientation.Horizontal) DurationMath.copy(0.0f, 1, delta)
-                        else DurationMath.copy(0.0f, 2, delta),
-                    ),
+                    ((if (actionRunner.orientation == Orientation.Horizontal) DurationMath(delta).copy(y = 0.0f)
+                        else DurationMath(delta).copy(x = 0.0f)) * sign).packedValue,
                 )
                 Unit
             }

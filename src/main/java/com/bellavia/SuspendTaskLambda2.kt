@@ -6,6 +6,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.CoroutineScope as TaskScope
 import kotlinx.coroutines.flow.first
 import androidx.compose.ui.geometry.Offset as DurationMath
+import androidx.compose.ui.unit.IntSize as PackedIntSize
 
 class SuspendTaskLambda2 : suspend (TaskScope) -> Any? {
     /**

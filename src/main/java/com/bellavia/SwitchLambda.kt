@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
 import androidx.compose.ui.graphics.Color as ColorTokens3
@@ -10,6 +12,7 @@ import java.util.regex.Pattern
 import kotlin.jvm.internal.Lambda
 import org.json.JSONException
 import org.json.JSONObject
+import androidx.compose.ui.unit.IntSize as PackedIntSize
 
 /**
  * One class serves many single-argument functions; variant picks the branch in invoke, and each

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 @file:OptIn(KoinInternalApi::class)
 
 package com.bellavia
@@ -19,6 +20,7 @@ import org.koin.core.module.Module
 import com.bellavia.KoinQualifiers as CoreQualifiers
 import com.bellavia.NetworkInjection as AppConfig
 import com.bellavia.NavigationBuilder as NavigationScope
+import androidx.compose.ui.geometry.Offset as DurationMath
 
 /**
  * One Function1 whose behaviour is picked by tag, so each tag value is a separate function and a
@@ -152,7 +154,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
         18 -> {
             // The Long holds two Float bit patterns, x in the high 32 bits and y in the low 32
             // bits, so this must stay the inverse of tag 19.
-            val packed = (p1 as DurationMath).value
+            val packed = (p1 as DurationMath).packedValue
             // Both halves holding the NaN bit pattern mark an unspecified value
             if ((packed and 0x7fffffff7fffffffL) != 9205357640488583168L)
                 Offset2(Float.fromBits((packed shr 32).toInt()), Float.fromBits((packed and 0xffffffffL).toInt()))
