@@ -13,6 +13,7 @@ import androidx.compose.runtime.invalidApplier
 import androidx.compose.ui.Modifier
 import com.bellavia.ordering.R
 import java.util.Locale
+import androidx.compose.ui.unit.Dp as DpValue
 
 /**
  * Holds either the error card content (kind 0) or a layout measure step (any other kind); action
@@ -147,7 +148,7 @@ class ChallengeErrorCardLambda(
 				val requested = (action.invoke() as DpValue).value
 				val packed = constraints.value
 				val limit = ConstraintMath.constrain(
-					if (!DpValue.areEqual(requested, Float.NaN)) scope.roundToPx(requested) else 0,
+					if (DpValue(requested) != DpValue.Unspecified) scope.roundToPx(requested) else 0,
 					packed
 				)
 				// Only the height bound is replaced by the limit, capping the child height at the

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import androidx.compose.ui.graphics.Color as ColorTokens3
+import androidx.compose.ui.unit.Dp as DpValue
 
 class CollapsibleHeaderState constructor(
     var isSelected: Boolean,

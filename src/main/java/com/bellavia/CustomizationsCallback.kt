@@ -19,6 +19,7 @@ import com.bellavia.ordering.ui.fragment.leaderboards.landing.LeaderboardLanding
 import com.bellavia.ordering.ui.fragment.rewardswallet.details.MyRewardDetailsFragment
 import java.io.File
 import kotlinx.coroutines.launch
+import androidx.compose.ui.graphics.GraphicsLayerScope as LayerScope
 
 /**
  * Single callback type whose behaviour is chosen by kind; target holds the captured object that

@@ -36,6 +36,7 @@ import kotlinx.coroutines.launch
 import androidx.navigation.NavController
 import kotlinx.coroutines.Dispatchers
 import com.bellavia.NavigationBuilder as NavigationScope
+import androidx.compose.ui.unit.Dp as DpValue
 
 // Shared function object: kind selects the behaviour and how the two captured values are used.
 class DaoBulkInsertBlock(

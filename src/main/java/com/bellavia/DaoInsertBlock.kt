@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
 import androidx.compose.ui.layout.Placeable.PlacementScope
@@ -37,6 +39,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import androidx.lifecycle.viewModelScope
 import androidx.sqlite.SQLiteConnection as SqlConnection
 import androidx.room.util.performBlocking
+import androidx.compose.ui.graphics.GraphicsLayerScope as LayerScope
 
 /**
  * Shared one-argument block; [kind] selects which behaviour [invoke] runs on [first] and [second].
@@ -691,7 +694,7 @@ class DaoInsertBlock(
                 val layer = arg as LayerScope
                 val offset = scaleState.offsetState.readFloat()
                 // Height is stored in the low 32 bits of the packed size.
-                val height = Float.fromBits((layer.packedSize and 0xffffffffL).toInt())
+                val height = Float.fromBits((layer.size.packedValue and 0xffffffffL).toInt())
                 // A zero height would divide by zero in the origin below, so NaN values or a zero
                 // height skip the scaling entirely.
                 if (!offset.isNaN() && !height.isNaN() && height != 0.0f) {

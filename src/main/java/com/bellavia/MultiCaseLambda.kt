@@ -27,6 +27,7 @@ import kotlin.jvm.internal.Lambda
 import okhttp3.internal.cache.DiskLruCache
 import kotlinx.coroutines.launch
 import androidx.compose.ui.geometry.Offset as DurationMath
+import androidx.compose.ui.graphics.GraphicsLayerScope as LayerScope
 
 /**
  * One function object serving many unrelated callbacks; kind selects the branch and target is the
@@ -215,12 +216,12 @@ class MultiCaseLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), Functi
                     if (!pivotY.isNaN()) originY = pivotY;
                     layoutParams.setTransformOrigin(ComposerUtils.transformOrigin(originX, originY))
                 }
-                if (!outlineColors.translationX.isNaN()) layoutParams.setTranslationX(outlineColors.translationX)
-                if (!outlineColors.translationY.isNaN()) layoutParams.setTranslationY(outlineColors.translationY)
-                if (!outlineColors.rotationX.isNaN()) layoutParams.setRotationX(outlineColors.rotationX)
-                if (!outlineColors.rotationY.isNaN()) layoutParams.setRotationY(outlineColors.rotationY)
-                if (!outlineColors.rotationZ.isNaN()) layoutParams.setRotationZ(outlineColors.rotationZ)
-                if (!outlineColors.cameraDistance.isNaN()) layoutParams.setCameraDistance(outlineColors.cameraDistance)
+                if (!outlineColors.translationX.isNaN()) layoutParams.translationX = outlineColors.translationX
+                if (!outlineColors.translationY.isNaN()) layoutParams.translationY = outlineColors.translationY
+                if (!outlineColors.rotationX.isNaN()) layoutParams.rotationX = outlineColors.rotationX
+                if (!outlineColors.rotationY.isNaN()) layoutParams.rotationY = outlineColors.rotationY
+                if (!outlineColors.rotationZ.isNaN()) layoutParams.rotationZ = outlineColors.rotationZ
+                if (!outlineColors.cameraDistance.isNaN()) layoutParams.cameraDistance = outlineColors.cameraDistance
                 // If only one scale is set, the other is reset to 1, so a partial scale never
                 // keeps an older value on the other axis.
                 if (!outlineColors.scaleX.isNaN() || !outlineColors.scaleY.isNaN()) {
@@ -230,10 +231,10 @@ class MultiCaseLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), Functi
                     if (!scaleX.isNaN()) newScaleX = scaleX;
                     val scaleY = outlineColors.scaleY;
                     if (!scaleY.isNaN()) newScaleY = scaleY;
-                    layoutParams.setScaleX(newScaleX)
-                    layoutParams.setScaleY(newScaleY)
+                    layoutParams.scaleX = newScaleX
+                    layoutParams.scaleY = newScaleY
                 }
-                if (!outlineColors.alpha.isNaN()) layoutParams.setAlpha(outlineColors.alpha)
+                if (!outlineColors.alpha.isNaN()) layoutParams.alpha = outlineColors.alpha
                 return Unit
             }
             16 -> {
@@ -261,7 +262,7 @@ class MultiCaseLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), Functi
             19 -> {
                 val ledgerTrial = p0 as LayerScope
                 val state: StateEventItem = target as StateEventItem
-                ledgerTrial.setAlpha((state.value as Number).toFloat())
+                ledgerTrial.alpha = (state.value as Number).toFloat()
                 return Unit
             }
             20 -> {

@@ -31,6 +31,7 @@ import kotlin.coroutines.Continuation
 import kotlin.reflect.KClass
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import androidx.compose.ui.unit.Dp as DpValue
 
 /**
  * Subclasses supply the event handler, the input-filter and transformation hooks and the enabled,

@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsReceiver
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.Modifier.Node as ModifierNode3
 import androidx.compose.ui.node.NodeCoordinator
+import androidx.compose.ui.graphics.ReusableGraphicsLayerScope as LayerScope
 
 class ShadowGraphicsLayerNode(
     var block: LayerScope.() -> Unit,

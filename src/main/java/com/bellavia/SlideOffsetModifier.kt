@@ -3,6 +3,7 @@ package com.bellavia
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.Dp as DpValue
 
 /**
  * Composed modifier that fills the available width and animates its height towards

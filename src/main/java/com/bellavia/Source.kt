@@ -17,6 +17,7 @@ import org.koin.core.definition.Kind as ServiceLifetime
 import org.koin.core.module.Module
 import org.koin.core.instance.FactoryInstanceFactory
 import com.bellavia.NavigationBuilder as NavigationScope
+import androidx.compose.ui.graphics.GraphicsLayerScope as LayerScope
 
 /**
  * One function object whose behaviour is chosen by caseIndex; each branch casts p1 to the type

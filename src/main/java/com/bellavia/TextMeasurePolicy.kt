@@ -5,6 +5,7 @@ import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.Measurable
 import androidx.compose.ui.layout.MeasurePolicy
 import androidx.compose.ui.node.NodeCoordinator
+import androidx.compose.ui.unit.Dp as DpValue
 
 /**
  * Measures a text field. It reuses the cached paragraph layout when every input matches, otherwise

@@ -16,6 +16,7 @@ import com.fullstory.FS
 import java.nio.charset.StandardCharsets
 import java.util.Date
 import com.adobe.marketing.mobile.services.Log as AdobeLogger
+import androidx.compose.ui.graphics.GraphicsLayerScope as LayerScope
 
 /** Several small callbacks in one class; [kind] selects the one that runs. */
 class ViewInteropLambda : (Any?) -> Any? {
@@ -110,10 +111,10 @@ class ViewInteropLambda : (Any?) -> Any? {
                 val layerScope = arg as LayerScope
                 val scaleRef = second as MutableStateRef?
                 val alphaRef = first as MutableStateRef?
-                layerScope.setAlpha(if (alphaRef != null) (alphaRef.value as Number).toFloat() else 1.0f)
+                layerScope.alpha = if (alphaRef != null) (alphaRef.value as Number).toFloat() else 1.0f
                 // One value drives both axes, so scaling is always uniform.
-                layerScope.setScaleX(if (scaleRef != null) (scaleRef.value as Number).toFloat() else 1.0f)
-                layerScope.setScaleY(if (scaleRef != null) (scaleRef.value as Number).toFloat() else 1.0f)
+                layerScope.scaleX = if (scaleRef != null) (scaleRef.value as Number).toFloat() else 1.0f
+                layerScope.scaleY = if (scaleRef != null) (scaleRef.value as Number).toFloat() else 1.0f
                 val originRef = third as MutableStateRef?
                 layerScope.setTransformOrigin(if (originRef != null) (originRef.value as PackedOffset).packedValue else PackedOffset.DEFAULT)
                 return Unit
