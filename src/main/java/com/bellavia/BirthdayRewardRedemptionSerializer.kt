@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.serialization.KSerializer as ValueSerializer
+
 object BirthdayRewardRedemptionSerializer : StructureSerializer<BirthdayRewardRedemption>{
     override val descriptor: TypeMetadata =
         EnumMapping("com.bellavia.ordering.ui.fragment.birthdayreward.BirthdayRewardDestination.BirthdayRewardRedemption",this,1).apply {

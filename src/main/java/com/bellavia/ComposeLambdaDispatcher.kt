@@ -529,7 +529,7 @@ class ComposeLambdaDispatcher(
                     // StringChecks.isBlank(nationwideRank) returns false. In the other case an
                     // empty group with a different key keeps the slot layout distinct between the
                     // two branches.
-                    if (!StringChecks.isBlank(nationwideRank)) {
+                    if (!nationwideRank.isBlank()) {
                         composer.startReplaceGroup(-1301994146)
                         val modifier22 = Backgrounds.color((base.height(Dp(42f))).fillMaxWidth(1.0f), primaryText, UiKit.defaultShape)
                         val rowPolicy2 = RowPolicies.rowPolicy(start, rowTop, composer, 0)

@@ -200,7 +200,7 @@ class DispatchLambda(@JvmField val value: String, @JvmField val opKind: Int) : (
         val source = targetReference<UpsellState>(target)
         // A blank value, meaning empty or whitespace only, falls back to the complete_your_order
         // string resource.
-        val title = if (!StringChecks.isBlank(value)) {
+        val title = if (!value.isBlank()) {
             StringResourceHolder(value)
         } else {
             StringResourceHolder(R.string.complete_your_order)

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.serialization.KSerializer as ValueSerializer
+
 fun <T> ValueSerializer<T>.wrapFlow() = PairedSerializer(StringValueSerializer, this, 1)
 
 fun <T> ValueSerializer<T>.unwrapIfReady(): ValueSerializer<T> {

@@ -45,7 +45,7 @@ class MixedFunctionLambda(arity: Int, @JvmField val caseIndex: Int) : Lambda<Any
                 val s = p1 as String
                 // The match is true when either property line appears in the text. The bracket
                 // classes match only the single digit shown.
-                StringChecks.hasMatch(s, "ro.debuggable=[1]", false) || StringChecks.hasMatch(s, "ro.secure=[0]", false)
+                s.contains("ro.debuggable=[1]", false) || s.contains("ro.secure=[0]", false)
             }
             4 -> {
                 p1 as ResultEvent

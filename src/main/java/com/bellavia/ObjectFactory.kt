@@ -139,7 +139,7 @@ class ObjectFactory(val kind: Int) : Function0<Any?> {
                                 "you passed a null feature flag name, flag name must be a non-empty string",
                                 200, false
                             )
-                            StringChecks.isEmpty(name.trim()) -> FlagNameError(
+                            name.trim().isEmpty() -> FlagNameError(
                                 "you passed an empty feature flag name, flag name must be a non-empty string",
                                 200, false
                             )

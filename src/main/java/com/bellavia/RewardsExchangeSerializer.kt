@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.serialization.KSerializer as ValueSerializer
+
 object RewardsExchangeSerializer : GeneratedValueSerializer<RewardsExchange> {
 
     override val descriptor: StructDescriptor

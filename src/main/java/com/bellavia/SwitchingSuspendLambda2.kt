@@ -32,6 +32,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import java.util.concurrent.CancellationException
 import org.koin.core.scope.Scope
 import androidx.lifecycle.Lifecycle.State as LifecycleStage
+import kotlinx.serialization.KSerializer as ValueSerializer
 
 /**
  * Suspend lambda shared by several collectors; [caseIndex] selects which body runs.

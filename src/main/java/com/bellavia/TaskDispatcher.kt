@@ -324,7 +324,7 @@ class TaskDispatcher(
                     }
                     // A missing or blank name rejects the extension before any container state is
                     // set.
-                    if (name != null && !StringChecks.isBlank(name)) {
+                    if (name != null && !name.isBlank()) {
                         container.extension = extension
                         container.name = name
                         var friendlyName: String? = null

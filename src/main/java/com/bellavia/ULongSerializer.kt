@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.serialization.KSerializer as ValueSerializer
+
 public object ULongSerializer : ValueSerializer<ULong> {
 
     override val descriptor: TypeDescriptor = inlinePrimitiveDescriptor(LongValueSerializer, "kotlin.ULong")
