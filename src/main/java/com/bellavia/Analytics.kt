@@ -95,6 +95,7 @@ import java.util.concurrent.TimeoutException
 import com.adobe.marketing.mobile.messaging.Surface
 import com.adobe.marketing.mobile.services.Log as AdobeLog
 import com.google.gson.JsonParseException
+import androidx.compose.ui.unit.Density as ScreenDensity
 
 object Analytics {
 

@@ -9,6 +9,7 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope as LaunchScope
+import androidx.compose.ui.unit.Density as ScreenDensity
 
 class AnimatedMessageFrame(
     @JvmField val offsetX: Float,

@@ -25,6 +25,7 @@ import java.security.NoSuchAlgorithmException
 import java.security.Provider
 import org.json.JSONException
 import org.json.JSONObject
+import androidx.compose.ui.unit.Density as ScreenDensity
 
 /**
  * One class serves many roles; kind decides behavior only in parse and toString, the other

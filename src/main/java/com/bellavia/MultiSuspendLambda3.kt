@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 import kotlinx.coroutines.coroutineScope
+import androidx.datastore.preferences.core.MutablePreferences as FlagStore
 
 public class MultiSuspendLambda3 public constructor(
     public val caseId: Int,
@@ -12,7 +15,7 @@ public class MultiSuspendLambda3 public constructor(
         when (this.caseId) {
             0 -> {
                 val state = this.block(value) as FlagStore
-                (state.flagHolder.value as AtomicBoolean).set(true)
+                state.freeze()
                 return state
             }
             1 -> {

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import androidx.compose.ui.geometry.Rect
+import androidx.compose.ui.unit.Density as ScreenDensity
 
 class OutlineShape(val kind: Int) : ShapeSpec {
 

@@ -23,6 +23,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.CallableMemberDescriptor
 import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.Java8ParameterNamesLoader.Cache
 import kotlin.reflect.jvm.internal.impl.utils.DFS
 import okio.Timeout
+import androidx.compose.ui.unit.Density as ScreenDensity
 
 /**
  * Shared implementation of several small platform services; [kind] tells the instances apart.

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.datastore.preferences.core.MutablePreferences as FlagStore
+
 /**
  * Invokes [block] with the raw connection of [scope] for kinds 0 and 1, or with [scope] itself otherwise.
  */

@@ -6,6 +6,7 @@ import com.bellavia.data.network.model.loyalty.PointsResponse
 import java.util.UUID
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import androidx.datastore.preferences.core.MutablePreferences as FlagStore
 
 class SuspendTaskLambda3(
     sourceArity: Int,
@@ -75,12 +76,12 @@ class SuspendTaskLambda3(
                 for ((key, value) in staticOnly) {
                     // Values of any other type, including null, are dropped silently.
                     when (value) {
-                        is Boolean -> merged.put(UnparsedFlagsKt.booleanKey(key), value)
-                        is Float -> merged.put(NameHolder(key), value)
-                        is Int -> merged.put(NameHolder(key), value)
-                        is Long -> merged.put(NameHolder(key), value)
-                        is String -> merged.put(NameHolder(key), value)
-                        is Set<*> -> merged.put(UnparsedFlagsKt.stringSetKey(key), value)
+                        is Boolean -> merged.set(UnparsedFlagsKt.booleanKey(key), value)
+                        is Float -> merged.set(NameHolder(key), value)
+                        is Int -> merged.set(NameHolder(key), value)
+                        is Long -> merged.set(NameHolder(key), value)
+                        is String -> merged.set(NameHolder(key), value)
+                        is Set<*> -> merged.set(UnparsedFlagsKt.stringSetKey(key), value)
                     }
                 }
                 // The result is a fresh copy built with true, leaving the working store unexposed.

@@ -9,6 +9,7 @@ import androidx.work.impl.model.WorkSpec
 import java.util.ArrayList
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.work.impl.model.WorkTypeConverters as CursorUtils
+import androidx.datastore.preferences.core.MutablePreferences as FlagStore
 
 /**
  * A single function type whose behavior is chosen by kind. maxEnqueueTime is the one captured
@@ -70,7 +71,7 @@ class WorkSpecQueryFunction(
             }
 
             4 -> {
-                (o as FlagStore).put(PreferenceKeys.timestampKey, this.maxEnqueueTime)
+                (o as FlagStore)[PreferenceKeys.timestampKey] = this.maxEnqueueTime
                 return null
             }
 
