@@ -21,6 +21,7 @@ import kotlinx.coroutines.CoroutineScope as TaskScope
 import androidx.lifecycle.Lifecycle.State as LifecycleStage
 import kotlinx.coroutines.Dispatchers
 import com.bellavia.ApiSuccess as Success
+import androidx.compose.animation.core.spring
 
 /**
  * Suspend lambda whose body is chosen by [kind]; [target] holds the captured receiver
@@ -263,8 +264,8 @@ class CardsLoadCommand : SuspendLambda, Function2<Any?, Any?, Any?> {
                     result.getOrThrow()
                     val animatable = (target as OffsetAnimationState).offset as AnimatedValue
                     // This is a spring toward an offset of 0. The arguments are passed through
-                    // unchanged to springOf.
-                    val anim = AnimationSpecs.springOf(0f, 400f, 0.5f, 1)
+                    // unchanged to spring.
+                    val anim = spring(stiffness = 400f, visibilityThreshold = 0.5f)
                     label = 1
                     if (ValueAnimations.animateTo(animatable, 0f, anim, true, null, this, 8) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED

@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.bellavia.domain.model.wallet.Card
 import kotlin.reflect.KClass
+import androidx.compose.animation.core.tween
 
 /**
  * Maps a selector index to one projection, so each index must stay tied to the same field wherever
@@ -63,9 +64,9 @@ class FieldSelector3(private val selector: Int) : Function1<Any, Any?> {
             25 -> Unit
             26 -> ClassKeys.keyOf(receiver as KClass<*>)
             // Any selector above 28 falls back to the same 300 ms fade as index 27.
-            27 -> EnterTransitions.fade(AnimationSpecs.tweenSpec(300, 0, null, 6), 2)
+            27 -> EnterTransitions.fade(tween(300), 2)
             28 -> ExitTransitions.none()
-            else -> EnterTransitions.fade(AnimationSpecs.tweenSpec(300, 0, null, 6), 2)
+            else -> EnterTransitions.fade(tween(300), 2)
         }
     }
 }

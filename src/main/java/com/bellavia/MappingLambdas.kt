@@ -15,6 +15,8 @@ import org.koin.core.definition.KoinDefinition as DefinitionBinding
 import org.koin.dsl.binds
 import com.bellavia.KoinQualifiers as Campus
 import kotlinx.coroutines.Deferred as DataFetcher2
+import androidx.compose.animation.core.spring
+import androidx.compose.animation.core.tween
 
 /**
  * A single Function1 whose kind chooses among unrelated mappings; every branch casts arg, so the
@@ -38,7 +40,7 @@ internal class MappingLambdas(private val kind: Int) : Function1<Any?, Any?> {
             2 -> {
                 // Enter slides in over 500 ms and fades in; exit uses a spring slide with the
                 // offset negated by kind 3 and a fade out.
-                val tweenSpec = AnimationSpecs.tween(500, 0, null, 6)
+                val tweenSpec = tween(500)
                 val slideOffset = SlideOffsetAdapter(2, OffsetLambdas(21))
                 val enter = EnterTransitionSpec(
                     TransitionSpecData(null, SlideSpec(tweenSpec, slideOffset), null, null, null, 125)
@@ -49,7 +51,7 @@ internal class MappingLambdas(private val kind: Int) : Function1<Any?, Any?> {
                     enter,
                     Transitions.slideOut(
                         // x = 1 and y = 1 packed into one long
-                        AnimationSpecs.spring(0.0f, 400.0f, PackedOffset((one and 0xffffffffL) or (one shl 32)), 1),
+                        spring(stiffness = 400.0f, visibilityThreshold = PackedOffset((one and 0xffffffffL) or (one shl 32))),
                         negate
                     ).plus(Transitions.fadeOut(null, 3))
                 )

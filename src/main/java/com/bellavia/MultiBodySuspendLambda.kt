@@ -32,6 +32,7 @@ import kotlin.jvm.internal.Ref
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.SharedFlow as SharedDataFlow
 import kotlinx.coroutines.flow.Flow as DataFlow
+import androidx.compose.animation.core.AnimationSpec as AnimationSpecs
 
 /**
  * Suspend lambda whose body is selected by [caseIndex]; [capturedA] and [capturedB] hold the captured values.
@@ -878,7 +879,7 @@ class MultiBodySuspendLambda(
                         if (ValueAnimation.animateToDefault(
                                 animatable,
                                 0f,
-                                capturedB as AnimationSpecs,
+                                capturedB as AnimationSpecs<Float>,
                                 this,
                                 12,
                             ) === coroutine_SUSPENDED

@@ -9,6 +9,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope as LaunchScope
 import com.bellavia.CancellationError as SilentError
+import androidx.compose.animation.core.spring
 
 /**
  * A single lambda class serving six coroutines; variant picks the body, and the numbers 0 to 5
@@ -206,7 +207,7 @@ class MultiSuspendLambda2 : SuspendLambda, Function2<Any?, Any?, Any?> {
                     result.getOrThrow()
                     val scrollState = (target as ScrollStateHolder).scrollState
                     val position = arg
-                    val spec = AnimationSpecs.defaultSpec
+                    val spec = spring<Float>()
                     label = 1
                     // Animates by the distance left, for example position 10 with current position
                     // 4 gives 6.
