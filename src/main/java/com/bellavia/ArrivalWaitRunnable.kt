@@ -2,15 +2,17 @@ package com.bellavia
 
 import kotlinx.coroutines.CoroutineScope as LaunchScope
 import kotlinx.coroutines.delay
+import androidx.compose.animation.core.Animatable as AnimationController
+import androidx.compose.animation.core.AnimationVector1D
 
 class ArrivalWaitRunnable(
     val rewards: ProgressState,
     val minOffset: Float,
     val sheetHeight: Float,
     val maxOffset: Float,
-    val offsetAnimation: AnimationController,
-    val startAnimation: AnimationController,
-    val endAnimation: AnimationController,
+    val offsetAnimation: AnimationController<Float, AnimationVector1D>,
+    val startAnimation: AnimationController<Float, AnimationVector1D>,
+    val endAnimation: AnimationController<Float, AnimationVector1D>,
     val isExpanded: Boolean,
     val peekHeight: Float,
     val topInset: Float,

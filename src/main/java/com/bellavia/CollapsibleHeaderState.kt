@@ -2,6 +2,9 @@ package com.bellavia
 
 import androidx.compose.ui.graphics.Color as ColorTokens3
 import androidx.compose.ui.unit.Dp as DpValue
+import androidx.compose.animation.core.Animatable as AnimationController
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.AnimationVector4D
 
 class CollapsibleHeaderState constructor(
     var isSelected: Boolean,
@@ -12,8 +15,8 @@ class CollapsibleHeaderState constructor(
 
     val nestedScrollConnection: ScrollConnectionNode
     var isScrollToLeftRequested: Boolean
-    var heightAnimation: AnimationController? = null
-    val offsetAnimation: AnimationController
+    var heightAnimation: AnimationController<ColorTokens3, AnimationVector4D>? = null
+    val offsetAnimation: AnimationController<DpValue, AnimationVector1D>
     var activeSize = HeaderDefaults.activeSize
     var inactiveSize = HeaderDefaults.inactiveSize
     var job: ExceptionHandlingCoroutine? = null

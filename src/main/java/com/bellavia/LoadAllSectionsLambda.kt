@@ -2,14 +2,16 @@ package com.bellavia
 
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import kotlinx.coroutines.launch
+import androidx.compose.animation.core.Animatable as AnimationController
+import androidx.compose.animation.core.AnimationVector1D
 
 class LoadAllSectionsLambda(
-    private val firstState: AnimationController,
+    private val firstState: AnimationController<Float, AnimationVector1D>,
     private val scrollFraction: Float,
     private val firstEnabled: Boolean,
-    private val secondState: AnimationController,
+    private val secondState: AnimationController<Float, AnimationVector1D>,
     private val secondEnabled: Boolean,
-    private val thirdState: AnimationController,
+    private val thirdState: AnimationController<Float, AnimationVector1D>,
 ) : suspend (CoroutineScope2) -> Unit {
 
     override suspend operator fun invoke(coroutineScope: CoroutineScope2) {
