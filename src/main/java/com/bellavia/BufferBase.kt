@@ -54,6 +54,7 @@ import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import androidx.navigation.NavBackStackEntry
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.compose.ui.graphics.RectangleShape
 
 /**
  * Only kind 16 changes identity behaviour. toString becomes the simple class name and hashCode is
@@ -677,7 +678,7 @@ abstract class BufferBase(val kind: Int) {
                 }
                 val rowModifier = PaddingModifiers.paddingSymmetric(
                     Backgrounds.background(fullWidth.clickable(onClick = (onClick as () -> Unit)),
-                        (composer1.consume(ColorLocals.COLORS) as ThemeColors).background, ComposeSupport.RECTANGLE_SHAPE),
+                        (composer1.consume(ColorLocals.COLORS) as ThemeColors).background, RectangleShape),
                     0.0f, 8f, 1)
                 composer1.startReplaceGroup(-1003410150)
                 composer1.startReplaceGroup(212064437)
@@ -1609,7 +1610,7 @@ abstract class BufferBase(val kind: Int) {
                     composer1.updateRememberedValue(semanticsValue)
                 }
                 val boxModifier = Backgrounds.background(SemanticsExt.semantics(bordered, semanticsValue as Function1<*, *>),
-                    backgroundColor, ComposeSupport.RECTANGLE_SHAPE)
+                    backgroundColor, RectangleShape)
                 val boxPolicy = BoxPolicies.measurePolicy(Alignment.TopStart, false)
                 val keyHash = composer1.compoundKeyHash.hashCode()
                 val locals = composer1.currentCompositionLocalMap

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
 import android.app.RemoteAction
@@ -20,6 +22,7 @@ import com.bellavia.ordering.ui.fragment.splash.SplashFragment
 import com.fullstory.compose.fsAttribute
 import java.util.Locale
 import kotlin.reflect.KFunction
+import androidx.compose.runtime.updateChangedFlags
 
 /**
  * Each kind casts first, second, p1 and p2 to fixed types; a mismatched pairing throws
@@ -38,14 +41,14 @@ class ComposeContentLambda3(val kind: Int, val first: Any?, val second: Any?) : 
                 val sessionDebugFragment = first as SessionDebugFragment
                 val state = second as SessionDebugState
                 val composer = p1 as Composer
-                sessionDebugFragment.Content(state, composer, ComposeSupport.updateChangedFlags(1))
+                sessionDebugFragment.Content(state, composer, updateChangedFlags(1))
                 return Unit
             }
             1 -> {
                 val modifier = first as Modifier
                 val model = second as SectionModel
                 val composer = p1 as Composer
-                SectionComposables.Section(modifier, model, composer, ComposeSupport.updateChangedFlags(49))
+                SectionComposables.Section(modifier, model, composer, updateChangedFlags(49))
                 return Unit
             }
             2 -> {
@@ -69,7 +72,7 @@ class ComposeContentLambda3(val kind: Int, val first: Any?, val second: Any?) : 
                 val destination = first as ChipotleUBottomSheetDestination
                 val host = second
                 val composer = p1 as Composer
-                ComposeRouteContent.BottomSheetContent(destination, host, composer, ComposeSupport.updateChangedFlags(1))
+                ComposeRouteContent.BottomSheetContent(destination, host, composer, updateChangedFlags(1))
                 return Unit
             }
             4 -> {
@@ -98,7 +101,7 @@ class ComposeContentLambda3(val kind: Int, val first: Any?, val second: Any?) : 
                 val converter = first as AnnouncementConverter
                 val drawable = second as Drawable
                 val composer = p1 as Composer
-                converter.DrawableContent(drawable, composer, ComposeSupport.updateChangedFlags(49))
+                converter.DrawableContent(drawable, composer, updateChangedFlags(49))
                 return Unit
             }
             6 -> {
@@ -199,14 +202,14 @@ class ComposeContentLambda3(val kind: Int, val first: Any?, val second: Any?) : 
                 val uiDevFragment = first as UiDevFragment
                 val actionsUiState = second as ActionsUiState
                 val composer = p1 as Composer
-                uiDevFragment.Content(actionsUiState, composer, ComposeSupport.updateChangedFlags(1))
+                uiDevFragment.Content(actionsUiState, composer, updateChangedFlags(1))
                 return Unit
             }
             else -> {
                 val viewAllOrdersFragment = first as ViewAllOrdersFragment
                 val modifier = second as Modifier
                 val composer = p1 as Composer
-                viewAllOrdersFragment.Content(modifier, composer, ComposeSupport.updateChangedFlags(1))
+                viewAllOrdersFragment.Content(modifier, composer, updateChangedFlags(1))
                 return Unit
             }
         }

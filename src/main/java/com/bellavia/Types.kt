@@ -48,6 +48,7 @@ import kotlinx.coroutines.flow.merge
 import com.datadog.android.api.InternalLogger.Target as LogTarget
 import com.datadog.android.api.InternalLogger.Level as LogLevel3
 import com.google.gson.JsonParseException
+import androidx.compose.ui.text.font.Font
 
 // --- extractIndex ---
 fun extractIndex(index: Int, paragraphs: List<DrawableItem>): Int {
@@ -1084,7 +1085,7 @@ fun RewardsHistoryBody(points: Int, changed: Int, composer: Composer, modifier: 
         val title = StringResources.get(restartComposer, R.string.my_rewards_history)
         val displayStyle = TextStyles.display
         val titleStyle = TextStyleSpec.copyOf(displayStyle, 0L, 0L, null,
-            ComposeHelpers.fontFamily(ComposeSupport.font(R.font.beaus_varsity, null, 14)), 0L, null, null, null, 0,
+            ComposeHelpers.fontFamily(Font(R.font.beaus_varsity)), 0L, null, null, null, 0,
             0L, null, null, 16777183)
         val titleColor = Palette.accent
         resolvedModifier = root
