@@ -2,6 +2,7 @@ package com.bellavia
 
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import com.bellavia.FeatureFlag as FeatureKey
+import kotlinx.coroutines.flow.MutableStateFlow
 
 internal class AdobeFeatureConfiguration(
     scope: CoroutineScope2,
@@ -10,7 +11,7 @@ internal class AdobeFeatureConfiguration(
 ) : FeatureConfiguration {
     val cachedOverrides: LinkedHashMap<FeatureKey, Enableable>  = LinkedHashMap()
 
-    private val enabledState: StateFlowHolder = CompoundButtonBindings.asStateFlow(FeatureConfigInitialState)
+    private val enabledState: StateFlowHolder = MutableStateFlow(FeatureConfigInitialState)
 
     /**
      * Sources are built on first access, so each entry's getLaunchedEffect provider runs at most

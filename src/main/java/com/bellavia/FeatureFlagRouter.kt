@@ -25,7 +25,7 @@ class FeatureFlagRouter(
      * Starts empty, so the merged state reflects no overrides until one is written.
      */
     val overrideState: MutableStateFlow<Map<FeatureKey, Boolean>> =
-        CompoundButtonBindings.createStateFlow(emptyMap())
+        MutableStateFlow(emptyMap())
 
     // Merges the harness, Adobe and override states into one shared state.
     val enabledState: StateFlowHolder2<Map<FeatureKey, Boolean>> = run {
