@@ -453,7 +453,7 @@ abstract class AddMethod {
             // survives recreation through the saver pair.
             val state = SaveableStates.rememberSaveable(
                 arrayOf<Any?>(),
-                SdkRegistryLock(LocalStateSaver.INSTANCE, LocalStateRestorer.INSTANCE),
+                androidx.compose.runtime.saveable.Saver(LocalStateSaver.INSTANCE, LocalStateRestorer.INSTANCE),
                 StateInitializers.localState,
                 composer,
                 3072,

@@ -3,6 +3,7 @@ package com.bellavia
 import androidx.compose.runtime.d
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.flow.FlowCollector
+import androidx.compose.runtime.saveable.Saver as SdkRegistryLock
 
 class ScrollState2(
     i: Int,
