@@ -21,6 +21,7 @@ import com.bellavia.ordering.ui.fragment.scanfab.ScanFabFragment
 import com.bellavia.ordering.ui.fragment.scanfab.ScanFabMainFragment
 import java.util.concurrent.CancellationException
 import kotlin.math.roundToInt
+import androidx.paging.LoadState.Loading as LoadingState
 
 /**
  * Function object that runs one of several small lambda bodies, picked by [caseId],
