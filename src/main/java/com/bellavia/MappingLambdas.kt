@@ -17,6 +17,7 @@ import com.bellavia.KoinQualifiers as Campus
 import kotlinx.coroutines.Deferred as DataFetcher2
 import androidx.compose.animation.core.spring
 import androidx.compose.animation.core.tween
+import androidx.compose.ui.unit.IntOffset
 
 /**
  * A single Function1 whose kind chooses among unrelated mappings; every branch casts arg, so the
@@ -40,7 +41,7 @@ internal class MappingLambdas(private val kind: Int) : Function1<Any?, Any?> {
             2 -> {
                 // Enter slides in over 500 ms and fades in; exit uses a spring slide with the
                 // offset negated by kind 3 and a fade out.
-                val tweenSpec = tween(500)
+                val tweenSpec = tween<IntOffset>(500)
                 val slideOffset = SlideOffsetAdapter(2, OffsetLambdas(21))
                 val enter = EnterTransitionSpec(
                     TransitionSpecData(null, SlideSpec(tweenSpec, slideOffset), null, null, null, 125)

@@ -244,7 +244,7 @@ class ScanFabCollectLambda(
                             val progress = animator.progressFraction()
                             // The tween length scales with the progress made: at 0.4 progress of a
                             // 1500 ms clock it runs 600 ms back to 0.
-                            val spec = tween((animator.progressFraction() * durationMillis).toInt())
+                            val spec = tween<Float>((animator.progressFraction() * durationMillis).toInt())
                             val callback = ProgressUpdateCallback(scope, animator, target, 2)
                             label = 2
                             if (callSuspend { Animations.animate(progress, 0.0F, spec, callback, 4) } == suspended) {
