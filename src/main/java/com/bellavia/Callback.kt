@@ -67,21 +67,21 @@ class KindCallback(@JvmField val target: Any?, @JvmField val kind: Int) : Lambda
 				val logger = featureStorage.internalLogger
 				// A missing source counts as success, since there is nothing to move.
 				if (!AnimationFactory.existsSafe(srcDir, logger)) {
-					NotifierHelper.log(featureStorage.internalLogger, LogLevel3.INFO, LogTarget.MAINTAINER, FileLogMessage(srcDir, 8), null, 56)
+					featureStorage.internalLogger.log(LogLevel3.INFO, LogTarget.MAINTAINER, FileLogMessage(srcDir, 8), null)
 					return true
 				}
 				if (!(AnimationFactory.safeCall(srcDir, false, logger, SwitchLambda.IS_DIRECTORY) as Boolean)) {
-					NotifierHelper.logToTargets(featureStorage.internalLogger, LogLevel3.ERROR, listOf(*arrayOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY)), FileLogMessage(srcDir, 9), null, 56)
+					featureStorage.internalLogger.log(LogLevel3.ERROR, listOf(*arrayOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY)), FileLogMessage(srcDir, 9), null)
 					return false
 				}
 				// A missing destination is created; an existing one must be a directory.
 				if (!AnimationFactory.existsSafe(destDir, logger)) {
 					if (!AnimationFactory.mkdirsSafe(destDir, logger)) {
-						NotifierHelper.logToTargets(featureStorage.internalLogger, LogLevel3.ERROR, listOf(*arrayOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY)), FileLogMessage(srcDir, 10), null, 56)
+						featureStorage.internalLogger.log(LogLevel3.ERROR, listOf(*arrayOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY)), FileLogMessage(srcDir, 10), null)
 						return false
 					}
 				} else if (!(AnimationFactory.safeCall(destDir, false, logger, SwitchLambda.IS_DIRECTORY) as Boolean)) {
-					NotifierHelper.logToTargets(featureStorage.internalLogger, LogLevel3.ERROR, listOf(*arrayOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY)), FileLogMessage(destDir, 11), null, 56)
+					featureStorage.internalLogger.log(LogLevel3.ERROR, listOf(*arrayOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY)), FileLogMessage(destDir, 11), null)
 					return false
 				}
 				// An unreadable listing is treated as empty, which reports success.

@@ -2,6 +2,7 @@ package com.bellavia
 
 import androidx.compose.ui.Modifier.Node as ModifierNode
 import androidx.compose.ui.node.ModifierNodeElement
+import androidx.compose.ui.node.invalidateDraw
 
 // Modifier element that draws [painter] with the given alignment, content scale and color filter at full alpha
 class ContentPainterElement(val painter: Painter, val alignment: Alignment, val contentScale: ContentScale, val colorFilter: ColorFilterHolder?) : ModifierNodeElement() {
@@ -33,7 +34,7 @@ class ContentPainterElement(val painter: Painter, val alignment: Alignment, val 
         }
         // Draw is invalidated on every update because any of the copied properties may have
         // changed.
-        NotifierHelper.invalidateDraw(node)
+        node.invalidateDraw()
     }
 
     override fun equals(other: Any?): Boolean{

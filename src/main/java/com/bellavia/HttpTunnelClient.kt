@@ -206,7 +206,7 @@ class HttpTunnelClient : ValueSink, Marker9, Logger8, ValueMap, Spec, ConfigProv
             val digest = messageDigest.digest()
             digest.joinToString("") { byte -> "%02x".format(byte) }
         } catch (e: NoSuchAlgorithmException) {
-            NotifierHelper.log(InternalLoggers.DEFAULT, LogLevel3.ERROR, LogTarget.USER, LogMessages.hashFailure, e, 48)
+            InternalLoggers.DEFAULT.log(LogLevel3.ERROR, LogTarget.USER, LogMessages.hashFailure, e)
             null
         }
     }

@@ -160,16 +160,14 @@ object ObjectParsingUtils {
         return try {
             serializer.serialize(model)?.toByteArray()
         } catch (e: Throwable) {
-            NotifierHelper.log(
-                internalLogger,
+            internalLogger.log(
                 LogLevel3.ERROR,
                 listOf(*arrayOf(
                         LogTarget.USER,
                         LogTarget.TELEMETRY
                     )),
                 ModelMessageProvider(model, 7),
-                e,
-                48
+                e
             )
             null
         }

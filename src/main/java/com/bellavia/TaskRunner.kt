@@ -130,7 +130,7 @@ class TaskRunner(
                             try {
                                 // Whatever the logging does, the finally resets the state to IDLE
                                 // so the next host can claim SYNCING again.
-                                NotifierHelper.log(diagnostics.logger, LogLevel3.ERROR, LogTarget.MAINTAINER, LogMessageSupplier(host, 24), e, 48)
+                                diagnostics.logger.log(LogLevel3.ERROR, LogTarget.MAINTAINER, LogMessageSupplier(host, 24), e)
                             } finally {
                                 syncState.set(SyncState.IDLE)
                                 lastSyncTime.set(SystemClock.elapsedRealtime())

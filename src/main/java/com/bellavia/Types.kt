@@ -289,7 +289,7 @@ fun ReadableSource.Companion.parseSourceOrNull(
         // propagates to the caller.
         ReadableSource.fromJson(source)
     } catch (e: NoSuchElementException) {
-        NotifierHelper.log(internalLogger, LogLevel3.ERROR, LogTarget.USER, LogMessageProvider(source, 2), e, 48)
+        internalLogger.log(LogLevel3.ERROR, LogTarget.USER, LogMessageProvider(source, 2), e)
         null
     }
 }
@@ -1712,7 +1712,7 @@ fun hashMapCapacity(expectedSize: Int): Int {
     // sizes get ceil(n / 0.75), so 12 gives 16 and n entries fit under a 0.75 load factor. At 2^30
     // or more the result is Integer.MAX_VALUE.
     if (expectedSize < 3) {
-        NotifierHelper.checkNonNegative(expectedSize, "expectedSize")
+        require(expectedSize >= 0) { "expectedSize cannot be negative but was: $expectedSize" }
         return expectedSize + 1
     }
     return if (expectedSize < 1073741824) {
