@@ -4,6 +4,7 @@ import androidx.compose.ui.graphics.Color as ColorTokens3
 import android.graphics.Paint
 import android.graphics.Shader
 import android.text.TextPaint
+import androidx.compose.ui.graphics.toArgb
 
 /**
  * Caches the last applied values so that repeated setters skip redundant paint calls.
@@ -77,7 +78,7 @@ class ComposeTextPaint(flags: Int) : TextPaint(flags) {
         // 16L is the packed "unspecified" color.
         if (color != 16L) {
             solidColor = ColorTokens3(color.toULong())
-            setColor(ColorResolver.toColorInt(color))
+            setColor(ColorTokens3(color.toULong()).toArgb())
             // A solid color drops all shader state so that no stale shader stays on the paint.
             shaderState = null
             brushValue = null
@@ -124,7 +125,7 @@ class ComposeTextPaint(flags: Int) : TextPaint(flags) {
                 radius,
                 java.lang.Float.intBitsToFloat((current.offset shr 32).toInt()),
                 java.lang.Float.intBitsToFloat((4294967295L and shadow!!.offset).toInt()),
-                ColorResolver.toColorInt(shadow!!.color)
+                shadow!!.color.toArgb()
             )
         }
     }

@@ -48,6 +48,7 @@ import kotlin.coroutines.intrinsics.intercepted
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import com.datadog.android.api.InternalLogger.Target as LogTarget
 import com.datadog.android.api.InternalLogger.Level as LogLevel3
+import androidx.compose.ui.graphics.Color
 
 /**
  * Assorted helpers for saved-state bundles, meal requests, JSON models and UI pieces.
@@ -260,7 +261,7 @@ object ObjectParsingUtils {
                 val brush = PlatformUtils.gradient(
                     listOf(*arrayOf(
                             ColorValue(ColorTokens.primaryAccent),
-                            ColorValue(ColorResolver.fromArgb(4294967295L))
+                            Color(4294967295L)
                         ))
                 )
                 border = CardBorder(1f, brush)

@@ -4,6 +4,7 @@ import androidx.compose.ui.graphics.drawscope.DrawContext
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import kotlin.NoWhenBranchMatchedException
 import androidx.compose.ui.graphics.Paint
+import androidx.compose.ui.graphics.Color
 
 /**
  * One fill paint and one stroke paint are created lazily and reused across all draws. Each
@@ -269,7 +270,7 @@ class PaintCachingDrawScope : DrawScope {
             if (paint.shader != null) {
                 paint.setShader(null)
             }
-            if (!ColorOps.sameColor(ColorResolver.toColor(androidPaint.color), ColorOps.defaultColor)) {
+            if (!ColorOps.sameColor(Color(androidPaint.color), ColorOps.defaultColor)) {
                 paint.setColor(ColorOps.defaultColor)
             }
             if (androidPaint.alpha / 255.0f != f) {
@@ -300,7 +301,7 @@ class PaintCachingDrawScope : DrawScope {
             strokePaint = this
         }
         val settings = paint.value as android.graphics.Paint
-        if (!ColorOps.sameColor(ColorResolver.toColor(settings.color), l)) {
+        if (!ColorOps.sameColor(Color(settings.color), l)) {
             paint.setColor(l)
         }
         if (paint.shader != null) {
@@ -350,7 +351,7 @@ class PaintCachingDrawScope : DrawScope {
             // 0.4. At f = 1.0 the color is used unchanged.
             val c = if (f == 1.0f) l else ColorOps.copyWithAlpha(ColorOps.alpha(l) * f, l)
             val settings = paint.value as android.graphics.Paint
-            if (!ColorOps.sameColor(ColorResolver.toColor(settings.color), c)) {
+            if (!ColorOps.sameColor(Color(settings.color), c)) {
                 paint.setColor(c)
             }
             // Solid-color fills must not keep a shader or color filter from an earlier brush or
