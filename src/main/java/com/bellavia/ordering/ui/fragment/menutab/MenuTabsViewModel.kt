@@ -6,7 +6,7 @@ import com.bellavia.AppContextUseCase
 import com.bellavia.AuthStatusFlowUseCase
 import com.bellavia.BottomSheetState
 import com.bellavia.ClearCurrentOrderUseCase
-import com.bellavia.CountryCode
+import com.bellavia.AppCountry as CountryCode
 import com.bellavia.CreateOrConvertToGroupOrderUseCase
 import com.bellavia.CurrentOrderFlowUseCase
 import com.bellavia.DeleteOrderUseCase

@@ -11,7 +11,7 @@ import com.bellavia.ProfileCheckAction as AuthStatusUseCase
 import com.bellavia.CartWarningDialog
 import com.bellavia.CartWarningNone
 import com.bellavia.ClearCurrentOrderUseCase
-import com.bellavia.CountryCode
+import com.bellavia.AppCountry as CountryCode
 import com.bellavia.CreateGuestUseCase
 import com.bellavia.CurrentOrderFlowUseCase
 import com.bellavia.DialogState

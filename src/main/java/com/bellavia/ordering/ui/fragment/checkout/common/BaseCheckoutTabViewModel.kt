@@ -11,7 +11,7 @@ import com.bellavia.CheckoutState
 import com.bellavia.CheckoutTabDirections
 import com.bellavia.ContactForm
 import com.bellavia.CoroutineLauncher
-import com.bellavia.CountryCode
+import com.bellavia.AppCountry as CountryCode
 import com.bellavia.DeleteCardUseCase
 import com.bellavia.DeleteOneTimePaymentUseCase
 import androidx.lifecycle.LiveData as DerivedState

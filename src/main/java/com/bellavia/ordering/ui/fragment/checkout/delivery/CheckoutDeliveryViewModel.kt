@@ -8,7 +8,7 @@ import com.bellavia.CheckoutDeliveryState
 import com.bellavia.CheckoutDialogAction
 import com.bellavia.CombinedState
 import com.bellavia.CompositeDialogs
-import com.bellavia.CountryCode
+import com.bellavia.AppCountry as CountryCode
 import com.bellavia.CountryUpdate
 import com.bellavia.DeleteCardUseCase
 import com.bellavia.DeleteOneTimePaymentUseCase

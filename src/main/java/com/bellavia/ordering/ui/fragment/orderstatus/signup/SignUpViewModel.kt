@@ -10,7 +10,7 @@ import com.bellavia.AnalyticsTracker4 as AnalyticsManager
 import com.bellavia.AppContext
 import com.bellavia.AuthStatusFlowUseCase
 import kotlin.Pair as BundlePair
-import com.bellavia.CountryCode
+import com.bellavia.AppCountry as CountryCode
 import com.bellavia.CountryConfigs
 import com.bellavia.DialogState
 import com.bellavia.ErrorCause
