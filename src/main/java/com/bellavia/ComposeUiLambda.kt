@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
 import androidx.navigation.NavHostController as NavigationController
@@ -18,6 +19,7 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 import androidx.compose.ui.graphics.toArgb
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager as ClipboardViewModel
+import androidx.compose.ui.geometry.Offset as DurationMath
 
 /**
  * Kind 0 handles a tap in a text field, 1 sets layer scale, alpha and origin, 2 pops a back stack

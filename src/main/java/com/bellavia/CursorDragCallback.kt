@@ -4,6 +4,8 @@ package com.bellavia
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager as ClipboardViewModel
 import androidx.compose.runtime.MutableState as LazyState
 
+import androidx.compose.ui.geometry.Offset as DurationMath
+
 class CursorDragCallback(val owner: ClipboardViewModel) : PlaybackListener {
 
     override fun onStart() {
@@ -44,12 +46,12 @@ class CursorDragCallback(val owner: ClipboardViewModel) : PlaybackListener {
      */
     override fun onSeek(l: Long) {
         val manager = owner
-        manager.dragTotalDistance = DurationMath.add(manager.dragTotalDistance, l)
+        manager.dragTotalDistance = (DurationMath(manager.dragTotalDistance) + DurationMath(l)).packedValue
         val state = manager.state
         if (state != null) {
             val position = state.layoutResult()
             if (position != null) {
-                val dragOffset = DurationMath.add(manager.dragBeginPosition, manager.dragTotalDistance)
+                val dragOffset = (DurationMath(manager.dragBeginPosition) + DurationMath(manager.dragTotalDistance)).packedValue
                 val dragPosition = DurationMath(dragOffset)
                 (manager.currentDragPositionState as LazyState<Any?>).value = dragPosition
                 val offsetMapping = manager.offsetMapping

@@ -40,6 +40,7 @@ import com.bellavia.NavigationBuilder as NavigationScope
 import androidx.compose.runtime.MutableState as MutableStateRef
 import com.bellavia.NavigationHelper as NavigationExtensions
 import com.bellavia.PersonalAndPreferencesState as ProfileState
+import androidx.compose.ui.unit.Dp as DpValue
 
 // Shared function object: kind selects the behaviour and how the two captured values are used.
 class DaoBulkInsertBlock(

@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
 import android.content.Intent
@@ -24,6 +25,7 @@ import kotlin.jvm.internal.TypeReference
 import java.util.LinkedHashMap
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager as ClipboardViewModel
 import androidx.compose.ui.input.pointer.PointerInputChange as SizeHolder
+import androidx.compose.ui.geometry.Offset as DurationMath
 
 class LambdaDispatcher : Function1<Any?, Any?> {
    @JvmField
@@ -55,7 +57,7 @@ class LambdaDispatcher : Function1<Any?, Any?> {
          2 -> {
             val runner = this.captured as ActionRunner
             val duration = value as DurationMath
-            return DurationMath(runner.run(runner.start, duration.value, runner.end))
+            return DurationMath(runner.run(runner.start, duration.packedValue, runner.end))
          }
          3 -> return handlePress(this.captured as AddressRepository, value as SizeHolder)
          4 -> return termsLinks(this.captured as SignUpViewModel, value as SignUpState)

@@ -48,6 +48,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.ViewModelStore
 import kotlinx.coroutines.coroutineScope
 import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
 
 abstract class LifecycleFlowUtils {
 

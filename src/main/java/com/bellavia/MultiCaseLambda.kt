@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
 import androidx.compose.ui.graphics.Color as ColorTokens3
@@ -25,6 +27,8 @@ import kotlin.jvm.internal.Lambda
 import okhttp3.internal.cache.DiskLruCache
 import kotlinx.coroutines.launch
 import androidx.compose.ui.graphics.TransformOrigin
+import androidx.compose.ui.geometry.Offset as DurationMath
+import androidx.compose.ui.graphics.GraphicsLayerScope as LayerScope
 
 /**
  * One function object serving many unrelated callbacks; kind selects the branch and target is the
@@ -193,7 +197,7 @@ class MultiCaseLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), Functi
                 var alpha = hSVToColor.alpha
                 if (alpha < 0f) alpha = 0f
                 if (alpha > 1f) alpha = 1f
-                var colorColor = ColorResolver.fromLab(lightness, componentA, componentB, alpha, ColorChannels.labSpace);
+                var colorColor = ColorTokens3(lightness, componentA, componentB, alpha, ColorChannels.labSpace);
                 colorColor = ColorTokens3(colorColor.toULong()).convert(
                     target as ColorChannel
                 ).value.toLong();
@@ -213,12 +217,12 @@ class MultiCaseLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), Functi
                     if (!pivotY.isNaN()) originY = pivotY;
                     layoutParams.setTransformOrigin(TransformOrigin(originX, originY))
                 }
-                if (!outlineColors.translationX.isNaN()) layoutParams.setTranslationX(outlineColors.translationX)
-                if (!outlineColors.translationY.isNaN()) layoutParams.setTranslationY(outlineColors.translationY)
-                if (!outlineColors.rotationX.isNaN()) layoutParams.setRotationX(outlineColors.rotationX)
-                if (!outlineColors.rotationY.isNaN()) layoutParams.setRotationY(outlineColors.rotationY)
-                if (!outlineColors.rotationZ.isNaN()) layoutParams.setRotationZ(outlineColors.rotationZ)
-                if (!outlineColors.cameraDistance.isNaN()) layoutParams.setCameraDistance(outlineColors.cameraDistance)
+                if (!outlineColors.translationX.isNaN()) layoutParams.translationX = outlineColors.translationX
+                if (!outlineColors.translationY.isNaN()) layoutParams.translationY = outlineColors.translationY
+                if (!outlineColors.rotationX.isNaN()) layoutParams.rotationX = outlineColors.rotationX
+                if (!outlineColors.rotationY.isNaN()) layoutParams.rotationY = outlineColors.rotationY
+                if (!outlineColors.rotationZ.isNaN()) layoutParams.rotationZ = outlineColors.rotationZ
+                if (!outlineColors.cameraDistance.isNaN()) layoutParams.cameraDistance = outlineColors.cameraDistance
                 // If only one scale is set, the other is reset to 1, so a partial scale never
                 // keeps an older value on the other axis.
                 if (!outlineColors.scaleX.isNaN() || !outlineColors.scaleY.isNaN()) {
@@ -228,10 +232,10 @@ class MultiCaseLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), Functi
                     if (!scaleX.isNaN()) newScaleX = scaleX;
                     val scaleY = outlineColors.scaleY;
                     if (!scaleY.isNaN()) newScaleY = scaleY;
-                    layoutParams.setScaleX(newScaleX)
-                    layoutParams.setScaleY(newScaleY)
+                    layoutParams.scaleX = newScaleX
+                    layoutParams.scaleY = newScaleY
                 }
-                if (!outlineColors.alpha.isNaN()) layoutParams.setAlpha(outlineColors.alpha)
+                if (!outlineColors.alpha.isNaN()) layoutParams.alpha = outlineColors.alpha
                 return Unit
             }
             16 -> {
@@ -259,7 +263,7 @@ class MultiCaseLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), Functi
             19 -> {
                 val ledgerTrial = p0 as LayerScope
                 val state: StateEventItem = target as StateEventItem
-                ledgerTrial.setAlpha((state.value as Number).toFloat())
+                ledgerTrial.alpha = (state.value as Number).toFloat()
                 return Unit
             }
             20 -> {
@@ -334,7 +338,7 @@ class MultiCaseLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), Functi
                 return file2.renameTo(file3)
             }
             27 -> {
-                val duration = (p0 as DurationMath).value
+                val duration = (p0 as DurationMath).packedValue
                 (target as PerformanceTracker).metrics.recorder
                 return Unit
             }

@@ -30,6 +30,8 @@ import androidx.databinding.ViewDataBinding as BindingHolder
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.os.BundleCompat
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager as ClipboardViewModel
+import androidx.compose.ui.geometry.Offset as DurationMath
+import androidx.compose.ui.unit.IntSize as PackedIntSize
 
 /**
  * One function object serving many unrelated lambdas; kind picks the body, and target, arg1 and
@@ -475,7 +477,7 @@ class MultiLambda(
         }
 
         25 -> {
-            (target as SeekHandler).onSeek((arg2 as DurationMath).value)
+            (target as SeekHandler).onSeek((arg2 as DurationMath).packedValue)
             Unit
         }
 

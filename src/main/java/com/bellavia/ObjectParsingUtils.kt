@@ -54,6 +54,7 @@ import androidx.compose.ui.graphics.Color as ColorValue
 import com.datadog.android.api.InternalLogger as SdkLogger
 import androidx.navigation.NavOptions as NavigationOptions
 import androidx.compose.runtime.internal.ComposableLambda as ComposableConfigHolder
+import androidx.compose.ui.graphics.Color
 
 /**
  * Assorted helpers for saved-state bundles, meal requests, JSON models and UI pieces.
@@ -166,16 +167,14 @@ object ObjectParsingUtils {
         return try {
             serializer.serialize(model)?.toByteArray()
         } catch (e: Throwable) {
-            NotifierHelper.log(
-                internalLogger,
+            internalLogger.log(
                 LogLevel3.ERROR,
                 listOf(*arrayOf(
                         LogTarget.USER,
                         LogTarget.TELEMETRY
                     )),
                 ModelMessageProvider(model, 7),
-                e,
-                48
+                e
             )
             null
         }
@@ -268,7 +267,7 @@ object ObjectParsingUtils {
                 val brush = PlatformUtils.gradient(
                     listOf(*arrayOf(
                             ColorValue(ColorTokens.primaryAccent),
-                            ColorValue(ColorResolver.fromArgb(4294967295L))
+                            Color(4294967295L)
                         ))
                 )
                 border = CardBorder(1f, brush)

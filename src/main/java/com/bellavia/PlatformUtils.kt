@@ -24,6 +24,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.Java8Param
 import kotlin.reflect.jvm.internal.impl.utils.DFS
 import okio.Timeout
 import androidx.work.Logger as WorkLogger
+import androidx.compose.ui.unit.Density as ScreenDensity
 
 /**
  * Shared implementation of several small platform services; [kind] tells the instances apart.

@@ -35,6 +35,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import androidx.compose.ui.platform.testTag
 import com.google.gson.JsonObject as JsonObjectNode
+import androidx.compose.ui.unit.Dp as DpValue
 
 /**
  * Subclasses supply the event handler, the input-filter and transformation hooks and the enabled,

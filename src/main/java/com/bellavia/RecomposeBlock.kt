@@ -42,6 +42,7 @@ import kotlin.ranges.IntRange
 import kotlinx.coroutines.launch
 import androidx.compose.ui.input.pointer.PointerInputChange as SizeHolder
 import kotlinx.coroutines.CancellableContinuationImpl as ResumableContinuation
+import androidx.compose.ui.unit.IntSize as PackedIntSize
 
 /**
  * This is a single Function2 that selects its behaviour by kind. Each kind expects specific

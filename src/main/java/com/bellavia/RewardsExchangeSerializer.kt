@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlinx.serialization.encoding.Encoder as ValueEncoder
+import kotlinx.serialization.KSerializer as ValueSerializer
 
 object RewardsExchangeSerializer : GeneratedValueSerializer<RewardsExchange> {
 

@@ -30,6 +30,7 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.MediatorLiveData
 import kotlinx.coroutines.flow.merge
 import androidx.compose.foundation.gestures.Orientation
+import androidx.compose.ui.geometry.Offset as DurationMath
 
 /**
  * Single-argument function whose behaviour is selected by [caseId];
@@ -62,11 +63,8 @@ class SessionStatusLambda(
                 val delta = pointerChange.delta
                 scheduledAction.dispatch(
                     1,
-                    DurationMath.scale(
-                        sign,
-                        if (actionRunner.orientation == Orientation.Horizontal) DurationMath.copy(0.0f, 1, delta)
-                        else DurationMath.copy(0.0f, 2, delta),
-                    ),
+                    ((if (actionRunner.orientation == Orientation.Horizontal) DurationMath(delta).copy(y = 0.0f)
+                        else DurationMath(delta).copy(x = 0.0f)) * sign).packedValue,
                 )
                 Unit
             }

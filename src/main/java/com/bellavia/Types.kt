@@ -53,6 +53,8 @@ import com.datadog.android.api.InternalLogger.Target as LogTarget
 import com.datadog.android.api.InternalLogger.Level as LogLevel3
 import androidx.compose.ui.graphics.Color as ColorValue
 import com.google.gson.JsonObject
+import com.google.gson.JsonParseException
+import androidx.compose.ui.text.font.Font
 
 // --- extractIndex ---
 fun extractIndex(index: Int, paragraphs: List<DrawableItem>): Int {
@@ -293,7 +295,7 @@ fun ReadableSource.Companion.parseSourceOrNull(
         // propagates to the caller.
         ReadableSource.fromJson(source)
     } catch (e: NoSuchElementException) {
-        NotifierHelper.log(internalLogger, LogLevel3.ERROR, LogTarget.USER, LogMessageProvider(source, 2), e, 48)
+        internalLogger.log(LogLevel3.ERROR, LogTarget.USER, LogMessageProvider(source, 2), e)
         null
     }
 }
@@ -1089,7 +1091,7 @@ fun RewardsHistoryBody(points: Int, changed: Int, composer: Composer, modifier: 
         val title = StringResources.get(restartComposer, R.string.my_rewards_history)
         val displayStyle = TextStyles.display
         val titleStyle = TextStyleSpec.copyOf(displayStyle, 0L, 0L, null,
-            ComposeHelpers.fontFamily(ComposeSupport.font(R.font.beaus_varsity, null, 14)), 0L, null, null, null, 0,
+            ComposeHelpers.fontFamily(Font(R.font.beaus_varsity)), 0L, null, null, null, 0,
             0L, null, null, 16777183)
         val titleColor = Palette.accent
         resolvedModifier = root
@@ -1716,7 +1718,7 @@ fun hashMapCapacity(expectedSize: Int): Int {
     // sizes get ceil(n / 0.75), so 12 gives 16 and n entries fit under a 0.75 load factor. At 2^30
     // or more the result is Integer.MAX_VALUE.
     if (expectedSize < 3) {
-        NotifierHelper.checkNonNegative(expectedSize, "expectedSize")
+        require(expectedSize >= 0) { "expectedSize cannot be negative but was: $expectedSize" }
         return expectedSize + 1
     }
     return if (expectedSize < 1073741824) {

@@ -49,6 +49,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavController
 import com.google.gson.JsonObject
 import androidx.compose.foundation.gestures.Orientation
+import com.google.gson.JsonParseException
 
 public fun JsonReader.readLenient(): JsonElement {
     val oldStrictness = strictness
