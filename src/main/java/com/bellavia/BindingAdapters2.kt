@@ -246,10 +246,13 @@ object BindingAdapters2 {
         }
     }
 
-    /** Sets the start and end margins of [view] in pixels. */
+    /** Sets the start and end margins of [view] from dimension resources (a SpacerModel's; 0 for none). */
     @JvmStatic
     fun setSpacing(view: View, start: Int, end: Int) {
-        view.updateLayoutParams<ViewGroup.MarginLayoutParams> { updateMarginsRelative(start = start, end = end) }
+        val res = view.resources
+        view.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+            updateMarginsRelative(start = if (start != 0) res.getDimensionPixelSize(start) else 0, end = if (end != 0) res.getDimensionPixelSize(end) else 0)
+        }
     }
 }
 

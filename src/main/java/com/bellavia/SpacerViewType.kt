@@ -9,9 +9,10 @@ import com.bellavia.ordering.R
  * adds as one item).
  */
 data class SpacerViewType(@DimenRes val heightRes: Int, @DimenRes val defaultRes: Int) : ViewType {
-    override fun getViewType(): Int = R.layout.row_spacer
+    override fun getViewType(): Int = R.layout.row_spacing
 
-    override fun getPayload(): Any = this
+    /** The spacing row's model (RowDietaryBadgeBinding type 4 binds row_spacing from it). */
+    override fun getPayload(): Any = SpacerModel(heightRes, defaultRes)
 
     companion object {
         /** A copy of items with a SpacerViewType after the last one; items itself is not changed. */
