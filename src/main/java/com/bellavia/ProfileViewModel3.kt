@@ -35,6 +35,9 @@ class ProfileViewModel3(
 
     @JvmField val explainerTextArgs: LiveData<List<Any>> = MutableLiveData(emptyList())
 
+    /** The onboarding's pages, in order, for the user type and the customer's country (RewardsOnBoardingState's pages). */
+    val pages: LiveData<List<ExplainerType>> = MutableLiveData(RewardsOnBoardingState(appContext, false, false, false, userType, false, false).pages)
+
     /** The FAQ content shows once the page is made; its submit button only in the onboarding, not when opened from the account. */
     @JvmField val contentShown: LiveData<Boolean> = MutableLiveData(true)
 

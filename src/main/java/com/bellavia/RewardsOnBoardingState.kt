@@ -22,7 +22,7 @@ data class RewardsOnBoardingState(
      * Page order is the onboarding order; a null or unlisted user type yields no pages.
      */
     val pages: List<ExplainerType> = when (userType) {
-        UserType.NEW_APP -> {
+        UserType.NEW -> {
             listOf(
                 if (appContext.baseCountry == PickupType) ExplainerType.NEW_USER_INTRO_PAGE else ExplainerType.NEW_USER_INTRO_PAGE_CA,
                 if (appContext.baseCountry == PickupType) ExplainerType.EXPLAINER_PAGE else ExplainerType.EXPLAINER_PAGE_CA,
@@ -32,7 +32,7 @@ data class RewardsOnBoardingState(
                 ExplainerType.FAQ_PAGE,
             )
         }
-        UserType.EXISTING_APP_USER -> {
+        UserType.EXISTING -> {
             // Existing users always see the base explainer page regardless of country.
             listOf(
                 ExplainerType.EXISTING_USER_INTRO_PAGE,
@@ -43,9 +43,9 @@ data class RewardsOnBoardingState(
                 ExplainerType.FAQ_PAGE,
             )
         }
-        UserType.NEW_TO_THIS_PROGRAM,
-        UserType.MIGRATED_APP_USER,
-        UserType.APP_USER_WITH_REWARDS -> {
+        UserType.GUEST,
+        UserType.NON_LOYALTY,
+        UserType.ABOUT_REWARDS -> {
             listOf(
                 if (appContext.baseCountry == PickupType) ExplainerType.EXPLAINER_PAGE else ExplainerType.EXPLAINER_PAGE_CA,
                 ExplainerType.SCAN_PAGE,

@@ -6,9 +6,4 @@ enum class UserType {
     GUEST,
     NON_LOYALTY,
     ABOUT_REWARDS,
-    NEW_APP,
-    EXISTING_APP_USER,
-    NEW_TO_THIS_PROGRAM,
-    MIGRATED_APP_USER,
-    APP_USER_WITH_REWARDS,
 }

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
+import com.bellavia.ExplainerType
 import com.bellavia.FragmentRewardsOnboardingBinding
 import com.bellavia.PageInfo
 import com.bellavia.ProfileViewModel3 as ProfileViewModel
@@ -63,6 +64,12 @@ class RewardsOnBoardingFragment :
             }
         })
         binding.pagerIndicator.attachViewPager(binding.vpPager)
+
+        // The view model's pages replace the adapter's list in place (TaskDispatcher2 case 19).
+        viewModel.pages.observe(viewLifecycleOwner) {
+            (adapter.getExplainers() as MutableList<ExplainerType>).apply { clear(); addAll(it) }
+            adapter.notifyDataSetChanged()
+        }
 
         viewModel.activePageEvent.observe(viewLifecycleOwner) {
             adapter.setActivateIndex(it)
