@@ -51,7 +51,7 @@ class DeliveryFormViewModel(
     private val bagRepository: BagRepository,
     private val sessionManager: SessionManager,
     private val analyticsTracker: AnalyticsTracker,
-    private val eventBus: EventBus
+    private val eventBus: AnalyticsTracker4
 ) : BaseViewModel() {
     val stateHolder = FormStateHolder<DeliveryFormState>(
         DeliveryFormState(
@@ -621,7 +621,7 @@ class DeliveryFormViewModel(
                     // Messages that are null are skipped, so fewer names than errors may be passed
                     // on.
                     val itemNames = errors.mapNotNull { it.description }
-                    this.eventBus.track(this) { ErrorLogEvent(error.copCode, error.correlationId, firstError.code.toString()) }
+                    this.eventBus.track(ErrorLogEvent(error.copCode, error.correlationId, firstError.code.toString()))
                     this.selectRestaurantRetry(restaurant, address, itemNames)
                     return
                 }
@@ -667,6 +667,6 @@ class DeliveryFormViewModel(
 
     override fun onResume(owner: LifecycleOwner) {
         // A screen-view analytics event is posted each time this callback runs.
-        eventBus.track(this) { DeliveryFormAnalytics.SCREEN_VIEW }
+        eventBus.track(DeliveryFormAnalytics.SCREEN_VIEW)
     }
 }

@@ -388,7 +388,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(BagRepository::class, null, null),
                 p1.get(SessionManager::class, null, null),
                 p1.get(AnalyticsTracker::class, null, null),
-                p1.get(EventBus::class, null, null)
+                p1.get(AnalyticsTracker4::class, null, null)
             )
             // Scope-only, with three dependencies, and no caller parameters are read.
             12 -> DeliveryInstructionsViewModel(
