@@ -7,8 +7,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 /**
- * The formatter is shared by every call. SimpleDateFormat is not thread-safe, so concurrent use of
- * one instance needs outside coordination.
+ * The formatter is shared by every call; SimpleDateFormat is not thread-safe, so its calls take
+ * the adapter's lock.
  */
 class MoshiDateAdapter(
     private val formatter: SimpleDateFormat,
@@ -18,8 +18,10 @@ class MoshiDateAdapter(
      * branch is reached.
      */
     @FromJsonMarker
+    @Synchronized
     public fun fromJson(json: String): Date = formatter.parse(json) ?: throw AppException("error parsing json to date")
 
     @ToJsonMarker
+    @Synchronized
     public fun toJson(date: Date): String = formatter.format(date) ?: throw AppException("error parsing date to json")
 }
