@@ -8,7 +8,8 @@
 // check, and what the home tab loads (restaurants, menus, pickup times, delivery estimates,
 // recent/active/favourite orders, points, profile, announcements, home-screen backgrounds, the
 // home offers' propositions, health), the signed-in account's (devices, wallet, last delivery, the
-// reward store's offers and favourites, the extras campaigns), and the ordering job's (a restaurant, the menu metadata, the
+// reward store's offers and favourites, the extras campaigns, the personal info's profile, password and
+// subscriptions), and the ordering job's (a restaurant, the menu metadata, the
 // universal menu, the cart and its meals). Paths follow the app's Retrofit interfaces; the paths of the
 // interfaces the tree lacks are the constants below.
 package backend;
@@ -161,6 +162,18 @@ public final class BackendStandIn {
         route("GET", PROFILE_PATH, r -> r.session() == null ? unauthorized() : ok(store.profile(r.session().account)));
         route("PUT", PROFILE_PATH, r -> r.session() == null ? unauthorized()
                 : ok(store.updateProfile(r.session().account, r.bodyMap())));
+        // The password (SessionApi/CustomerService) and the subscriptions (ProfileApi: channels under contexts).
+        route("PUT", "customer/v1/password", r -> {
+            if (r.session() == null) {
+                return unauthorized();
+            }
+            Map<?, ?> body = r.bodyMap();
+            return store.changePassword(r.session().account, body.get("password"), body.get("newPassword"))
+                    ? ok(Collections.singletonMap("isSuccess", true))
+                    : error(400, "INVALID_PASSWORD", "The current password is wrong");
+        });
+        route("POST", "customer/v1/subscriptions", r -> subscriptions(r, true));
+        route("POST", "customer/v1/subscriptions/unsubscribe", r -> subscriptions(r, false));
 
         route("POST", "restaurant/v3/restaurant", r -> {
             Map<?, ?> body = r.bodyMap();
@@ -370,6 +383,16 @@ public final class BackendStandIn {
             store.signOut(session.token);
             return noContent();
         });
+    }
+
+    private Reply subscriptions(Request r, boolean subscribed) {
+        if (r.session() == null) {
+            return unauthorized();
+        }
+        Map<?, ?> body = r.bodyMap();
+        store.setSubscriptions(r.session().account, (List<?>) body.get("channels"), (List<?>) body.get("contexts"),
+                subscribed);
+        return noContent();
     }
 
     private Reply favoriteOffer(Request r, boolean favorite) {

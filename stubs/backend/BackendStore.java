@@ -575,7 +575,7 @@ public final class BackendStore {
         return profile;
     }
 
-    /** Changes the names and phone given in the update; the others stay. */
+    /** Changes the names, phone and e-mail given in the update; the others stay. */
     synchronized Map<String, Object> updateProfile(Account account, Map<?, ?> update) {
         if (update.get("firstName") instanceof String) {
             account.firstName = (String) update.get("firstName");
@@ -586,6 +586,12 @@ public final class BackendStore {
         if (update.get("phoneNumber") instanceof String) {
             account.phoneNumber = (String) update.get("phoneNumber");
         }
+        // A new e-mail address is the account's sign-in name from then on.
+        if (update.get("email") instanceof String && !((String) update.get("email")).equalsIgnoreCase(account.email)) {
+            accountsByEmail.remove(account.email.toLowerCase(Locale.ROOT));
+            account.email = (String) update.get("email");
+            accountsByEmail.put(account.email.toLowerCase(Locale.ROOT), account);
+        }
         // The other fields the app writes (its flags, preferences) are kept as given.
         for (Map.Entry<?, ?> field : update.entrySet()) {
             String name = String.valueOf(field.getKey());
@@ -594,6 +600,43 @@ public final class BackendStore {
             }
         }
         return profile(account);
+    }
+
+    /** Changes the password when the current one matches; false when it doesn't. */
+    synchronized boolean changePassword(Account account, Object current, Object next) {
+        if (!account.password.equals(current) || !(next instanceof String)) {
+            return false;
+        }
+        account.password = (String) next;
+        return true;
+    }
+
+    /**
+     * Sets the status of the account's subscriptions to each channel under each context
+     * ("Subscribed" or "Unsubscribed"), adding the ones it lacks.
+     */
+    synchronized void setSubscriptions(Account account, List<?> channels, List<?> contexts, boolean subscribed) {
+        String status = subscribed ? "Subscribed" : "Unsubscribed";
+        for (Object channel : channels == null ? Collections.emptyList() : channels) {
+            for (Object context : contexts == null ? Collections.emptyList() : contexts) {
+                Map<String, Object> found = null;
+                for (Map<String, Object> subscription : account.subscriptions) {
+                    if (String.valueOf(channel).equalsIgnoreCase(String.valueOf(subscription.get("channel")))
+                            && String.valueOf(context).equalsIgnoreCase(String.valueOf(subscription.get("context")))) {
+                        found = subscription;
+                    }
+                }
+                if (found == null) {
+                    found = new LinkedHashMap<>();
+                    found.put("subscriptionId", UUID.randomUUID().toString());
+                    found.put("channel", String.valueOf(channel));
+                    found.put("context", String.valueOf(context));
+                    found.put("created", LocalDateTime.now(clock).truncatedTo(ChronoUnit.SECONDS).format(PICKUP_TIME));
+                    account.subscriptions.add(found);
+                }
+                found.put("status", status);
+            }
+        }
     }
 
     private static final List<String> PROFILE_FIXED = java.util.Arrays.asList("customerId", "email", "firstName",
