@@ -172,6 +172,8 @@ public final class BackendStandIn {
                     ? ok(Collections.singletonMap("isSuccess", true))
                     : error(400, "INVALID_PASSWORD", "The current password is wrong");
         });
+        route("GET", "customer/v1/subscriptions", r -> r.session() == null ? unauthorized()
+                : ok(store.profile(r.session().account).get("subscriptions")));
         route("POST", "customer/v1/subscriptions", r -> subscriptions(r, true));
         route("POST", "customer/v1/subscriptions/unsubscribe", r -> subscriptions(r, false));
 
