@@ -7,7 +7,7 @@
 // program's start: the minimum versions, the online-ordering status, the session and its token
 // check, and what the home tab loads (restaurants, menus, pickup times, delivery estimates,
 // recent/active/favourite orders, points, profile, announcements, home-screen backgrounds, the
-// home offers' propositions, health), the signed-in account's (devices, wallet, last delivery, the
+// home offers' propositions, health), the signed-in account's (devices, wallet, saved delivery addresses, last delivery, the
 // reward store's offers and favourites, the extras campaigns), and the ordering job's (a restaurant, the menu metadata, the
 // universal menu, the cart and its meals). Paths follow the app's Retrofit interfaces; the paths of the
 // interfaces the tree lacks are the constants below.
@@ -270,6 +270,13 @@ public final class BackendStandIn {
             Map<String, Object> last = store.lastDelivery(r.session().account);
             return last == null ? noContent() : ok(last);
         });
+
+        // The signed-in customer's saved delivery addresses; a guest has none (the finder asks for
+        // them whether or not anyone is signed in, and any 401 opens the app's session-expired screen).
+        route("GET", "customer/v1/deliveryaddresses", r -> r.session() == null ? ok(Collections.emptyList())
+                : ok(store.deliveryAddresses(r.session().account)));
+        route("POST", "customer/v1/deliveryaddresses", r -> r.session() == null ? unauthorized()
+                : ok(store.addDeliveryAddress(r.session().account.email, r.bodyMap())));
 
         // The signed-in customer's devices (push ids), wallet, reward store and extras.
         route("PUT", "customer/v1/devices/{deviceId}", r -> {

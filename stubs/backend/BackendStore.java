@@ -2,7 +2,7 @@
 // BackendStandIn serves them on loopback from this store. It holds the online-ordering status,
 // the minimum app versions, restaurants with their menus and pickup times, delivery estimates,
 // accounts with their sessions, points, orders and favourite orders, loyalty subscriptions, registered
-// devices, wallet cards and favourite reward-store offers, the reward store's offers and the extras
+// devices, wallet cards, saved delivery addresses and favourite reward-store offers, the reward store's offers and the extras
 // campaigns, the site content
 // (announcements, home-screen backgrounds) by region and variation, and the personalized content
 // of the app's surfaces (the home offers' cards, which Adobe's Edge network decides in the app). Requests read it and change
@@ -81,6 +81,16 @@ public final class BackendStore {
         }
         seedMenuGroups(store);
         store.addAccount("guest.tester@example.com", "order-4-me", "Sam", "Rivera", 1250);
+        Map<String, Object> home = new LinkedHashMap<>();
+        home.put("name", "Home");
+        home.put("customerName", "Sam Rivera");
+        home.put("phoneNumber", "4155550123");
+        home.put("streetAddress1", "185 Berry St");
+        home.put("city", "San Francisco");
+        home.put("state", "CA");
+        home.put("postalCode", "94107");
+        home.put("countryCode", "US");
+        store.addDeliveryAddress("guest.tester@example.com", home);
         store.addRewardStoreOffer("RS-CHIPS", "Chips & Guac", "Trade your points for chips and guacamole.", 650,
                 "FOOD");
         store.addRewardStoreOffer("RS-ENTREE", "Free Entree", "Trade your points for any entree.", 1250, "FOOD");
@@ -633,6 +643,26 @@ public final class BackendStore {
         return account.wallet.removeIf(card -> ((Number) card.get("tokenId")).longValue() == tokenId);
     }
 
+    // ---- saved delivery addresses ----
+
+    /** The account's saved delivery addresses, in the form of the app's DeliveryAddress. */
+    synchronized List<Map<String, Object>> deliveryAddresses(Account account) {
+        return copyList(account.deliveryAddresses);
+    }
+
+    /** Saves a delivery address (the app's AddEditDeliveryAddressBody) with the account; the saved one. */
+    public synchronized Map<String, Object> addDeliveryAddress(String email, Map<?, ?> body) {
+        Account account = accountsByEmail.get(email.toLowerCase(Locale.ROOT));
+        Map<String, Object> address = new LinkedHashMap<>();
+        address.put("addressId", UUID.randomUUID().toString());
+        for (String field : new String[] {"city", "companyName", "countryCode", "customerName", "name", "notes",
+                "phoneNumber", "postalCode", "state", "streetAddress1", "streetAddress2"}) {
+            address.put(field, body.get(field));
+        }
+        account.deliveryAddresses.add(address);
+        return copy(address);
+    }
+
     // ---- reward store and extras ----
 
     /** An offer of the reward store that points can be traded for (the app's RewardsExchangeOffers). */
@@ -1048,6 +1078,7 @@ public final class BackendStore {
         final java.util.Set<String> devices = new java.util.LinkedHashSet<>();
         final List<Map<String, Object>> wallet = new ArrayList<>();
         final java.util.Set<Object> favoriteOffers = new java.util.LinkedHashSet<>();
+        final List<Map<String, Object>> deliveryAddresses = new ArrayList<>();
     }
 
     static final class Session {

@@ -97,6 +97,8 @@ class AddressViewModel(
     var skipNextNearbySearch: Boolean = false
     var deliveryJob: Job? = null
     var geocodeJob: Job? = null
+    // The restaurant that the last delivery estimate named (the delivery card's order button selects it).
+    var deliveryRestaurantNumber: Int = 0
 
     val state: ObservableState<ElectionState> = ObservableState(
         ElectionState(
@@ -338,6 +340,7 @@ class AddressViewModel(
         val result = messaging.execute(request)
         if (result is ApiSuccess<*>) {
             val estimate = result.data as DeliveryEstimate
+            deliveryRestaurantNumber = estimate.restaurantId
             state.value = state.value.withDeliveryLoading(false)
             val current = state.value
             state.value = current.copy(
@@ -942,6 +945,10 @@ class AddressViewModel(
                 isCancelable = true,
                 )
         )
+    }
+
+    override fun onOrderDeliveryClick() {
+        viewModelScope.launch { selectRestaurantForDelivery(deliveryRestaurantNumber, state.value.potentialDelivery) }
     }
 
     override fun onItemClick(position: Int, data: Place) {

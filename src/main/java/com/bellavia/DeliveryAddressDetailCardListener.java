@@ -5,4 +5,6 @@ package com.bellavia;
  * implements it.
  */
 public interface DeliveryAddressDetailCardListener {
+    /** The card's order button: delivery to the card's address from the restaurant its estimate named. */
+    void onOrderDeliveryClick();
 }

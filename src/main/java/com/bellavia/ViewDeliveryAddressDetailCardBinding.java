@@ -67,8 +67,22 @@ public final class ViewDeliveryAddressDetailCardBinding extends DeliveryAddressD
 
     @Override
     protected final void executeBindings() {
+        long flags;
         synchronized (this) {
+            flags = dirtyFlags;
             dirtyFlags = 0L;
+        }
+        // The card's address (its street line) follows the ETA state; the order button runs the presenter.
+        if ((flags & 10L) != 0L) {
+            deliveryZoneAddress.setText(mEtaState == null || mEtaState.getAddress() == null ? null
+                    : mEtaState.getAddress().getStreetAddress1());
+        }
+        if ((flags & 8L) != 0L) {
+            saveButton.setOnClickListener(view -> {
+                if (mPresenter != null) {
+                    mPresenter.onOrderDeliveryClick();
+                }
+            });
         }
     }
 

@@ -143,6 +143,7 @@ class FindRestaurantFragment :
         addressViewModel.resultEvent.observe(viewLifecycleOwner) { findNavController().popBackStack(R.id.nav_graph_fac, true) }
         binding!!.viewPotentialDeliveryCard.setDeliveryCardListener(addressViewModel)
         binding!!.viewDeliveryAddressDetail.setDeliveryAddressDetailCardListener(addressViewModel)
+        addressViewModel.peekSavedDeliveryAddressState.observe(viewLifecycleOwner, binding!!.viewDeliveryAddressDetail::setDeliveryAddress)
 
         locationTracker = LocationTracker(
             requireContext(),

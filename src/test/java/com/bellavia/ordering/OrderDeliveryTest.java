@@ -1,0 +1,168 @@
+package com.bellavia.ordering;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+import backend.BackendStandIn;
+import com.bellavia.ApiSuccess;
+import com.bellavia.DeliveryAddressDetailBinding;
+import com.bellavia.FulfilmentRepository;
+import com.bellavia.FulfilmentRepositoryCallsKt;
+import com.bellavia.OrderSearchBinding;
+import com.bellavia.ordering.ui.fragment.fac.FindRestaurantFragment;
+import com.bellavia.TokenExchangeParams;
+import com.bellavia.TokenExchangeUseCase;
+import com.bellavia.data.model.Fulfilment;
+import java.io.IOException;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+// Ordering for delivery: a signed-in customer opens the restaurant finder from the menu tab, takes
+// the delivery tab, and picks a saved delivery address; the app's delivery estimate names the
+// restaurant that delivers there, and the menu shows with delivery chosen.
+@RunWith(RobolectricTestRunner.class)
+public class OrderDeliveryTest {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = BackendStandIn.start();
+        TestKeyStore.install();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @After
+    public void stopContainer() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void savedDeliveryAddressPickedInTheFinderOpensTheMenuForDelivery() throws Exception {
+        FragmentActivity main = startToMain();
+        Object signedIn = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> KoinJavaComponent
+                .<TokenExchangeUseCase>get(TokenExchangeUseCase.class)
+                .invoke(new TokenExchangeParams("guest.tester@example.com", "order-4-me"), c));
+        assertTrue("signed in: " + signedIn, signedIn instanceof ApiSuccess);
+
+        NavHostFragment mainHost = (NavHostFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.fg_nav_host_fragment);
+        Fragment topLevelHome = mainHost.getChildFragmentManager().getPrimaryNavigationFragment();
+        ((NavHostFragment) topLevelHome.getChildFragmentManager().findFragmentById(R.id.top_level_home_nav_host_fragment))
+                .getNavController().navigate(R.id.menuFragment);
+        assertTrue("the menu tab lists the categories", StartProgram.showsText(main, "Bowls & Tacos", 100));
+        ((RecyclerView) main.findViewById(R.id.rv_menu)).getChildAt(0).performClick();
+        idle(40);
+        assertEquals(R.id.findRestaurantFragment, mainHost.getNavController().getCurrentDestination().getId());
+
+        // The finder's delivery tab lists the account's saved address; a tap on it asks for an estimate.
+        ViewPager2 tabs = findPager(main.getWindow().getDecorView());
+        tabs.setCurrentItem(1, false);
+        idle(20);
+        assertTrue("the delivery tab lists the saved address", StartProgram.showsText(main, "185 Berry St", 100));
+        View row = findText(main.getWindow().getDecorView(), "185 Berry St");
+        while (row.getId() != R.id.delivery_details) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        idle(40);
+        assertTrue("the estimate is asked for", backend.store().requests().stream()
+                .anyMatch(r -> r.startsWith("POST /order/v3/delivery/estimate -> 200")));
+
+        // The delivery card shows the address; its order button chooses delivery from there.
+        FindRestaurantFragment finder = (FindRestaurantFragment) mainHost.getChildFragmentManager().getPrimaryNavigationFragment();
+        DeliveryAddressDetailBinding card = DataBindingUtil.getBinding(
+                ((ViewGroup) ((OrderSearchBinding) finder.getBinding()).viewDeliveryAddressDetail).getChildAt(0));
+        assertEquals("185 Berry St", card.deliveryZoneAddress.getText().toString());
+        card.saveButton.performClick();
+        idle(60);
+        assertEquals(R.id.topLevelHomeFragment, mainHost.getNavController().getCurrentDestination().getId());
+        assertTrue("the menu lists the categories", StartProgram.showsText(main, "Bowls & Tacos", 100));
+        assertTrue("the menu is the delivering restaurant's", backend.store().requests().stream()
+                .anyMatch(r -> r.startsWith("GET /menu/v1/restaurants/1022/menu -> 200")));
+        Fulfilment chosen = (Fulfilment) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
+                FulfilmentRepositoryCallsKt.getFulfilment(KoinJavaComponent.get(FulfilmentRepository.class), c));
+        assertEquals("delivery is chosen, to the saved address", "185 Berry St",
+                chosen.getDeliveryAddress().getStreetAddress1());
+        assertEquals(1022, chosen.getRestaurant().getRestaurantNumber());
+    }
+
+    private static ViewPager2 findPager(View view) {
+        if (view instanceof ViewPager2) {
+            return (ViewPager2) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewPager2 found = findPager(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void idle(int steps) throws InterruptedException {
+        for (int step = 0; step < steps; step++) {
+            StartProgram.idleStep();
+        }
+    }
+
+    private static FragmentActivity startToMain() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        StartProgram.installProviders(application);
+        ActivityController<? extends Activity> current = StartProgram.launch(StartProgram.launcherIntent(application));
+        for (long step = 0; step < 600 && !StartProgram.isMain(current.get()); step++) {
+            StartProgram.idleStep();
+            Intent next = shadowOf(application).getNextStartedActivity();
+            if (next != null) {
+                current = StartProgram.follow(current, next);
+            }
+        }
+        assertTrue("the start reaches the main screen", StartProgram.isMain(current.get()));
+        idle(20);
+        return (FragmentActivity) current.get();
+    }
+}
