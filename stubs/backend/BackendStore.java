@@ -81,6 +81,14 @@ public final class BackendStore {
         }
         seedMenuGroups(store);
         store.addAccount("guest.tester@example.com", "order-4-me", "Sam", "Rivera", 1250);
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("tokenizedAccountNumber", "tok-visa-4242");
+        card.put("cardHolderName", "Sam Rivera");
+        card.put("lastFourAccountNumbers", "4242");
+        card.put("paymentMethod", "VISA");
+        card.put("paymentProviderId", "chase");
+        card.put("billingZip", "94105");
+        store.addCard(store.accountsByEmail.get("guest.tester@example.com"), card);
         store.addRewardStoreOffer("RS-CHIPS", "Chips & Guac", "Trade your points for chips and guacamole.", 650,
                 "FOOD");
         store.addRewardStoreOffer("RS-ENTREE", "Free Entree", "Trade your points for any entree.", 1250, "FOOD");

@@ -7,8 +7,8 @@ import java.text.SimpleDateFormat
 import java.util.Date
 
 /**
- * The formatter is shared by every call. SimpleDateFormat is not thread-safe, so concurrent use of
- * one instance needs outside coordination.
+ * The formatter is shared by every call. SimpleDateFormat is not thread-safe, so each use holds
+ * its lock (the profile's rows are read on several threads at once).
  */
 class MoshiDateAdapter(
     private val formatter: SimpleDateFormat,
@@ -18,8 +18,8 @@ class MoshiDateAdapter(
      * branch is reached.
      */
     @FromJsonMarker
-    public fun fromJson(json: String): Date = formatter.parse(json) ?: throw AppException("error parsing json to date")
+    public fun fromJson(json: String): Date = synchronized(formatter) { formatter.parse(json) } ?: throw AppException("error parsing json to date")
 
     @ToJsonMarker
-    public fun toJson(date: Date): String = formatter.format(date) ?: throw AppException("error parsing date to json")
+    public fun toJson(date: Date): String = synchronized(formatter) { formatter.format(date) } ?: throw AppException("error parsing date to json")
 }
