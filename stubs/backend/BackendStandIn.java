@@ -279,6 +279,15 @@ public final class BackendStandIn {
             store.registerDevice(r.session().account, r.path.get("deviceId"));
             return noContent();
         });
+        // The payment service's one provider list, for every restaurant (BrandRepository takes the first).
+        route("GET", "payment/v1/paymentproviders", r -> ok(Collections.singletonList(store.paymentProvider())));
+        route("POST", "order/v3/submit/online/{orderId}", r -> {
+            if (r.session() == null) {
+                return unauthorized();
+            }
+            return store.submitCart(r.session().account, r.path.get("orderId"), r.bodyMap()) ? noContent()
+                    : notFound("order " + r.path.get("orderId"));
+        });
         route("GET", "payment/v1/wallet", r -> r.session() == null ? unauthorized() : ok(store.wallet(r.session().account)));
         route("POST", "payment/v1/wallet", r -> {
             if (r.session() == null) {

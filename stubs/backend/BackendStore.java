@@ -88,6 +88,7 @@ public final class BackendStore {
         card.put("paymentMethod", "VISA");
         card.put("paymentProviderId", "chase");
         card.put("billingZip", "94105");
+        card.put("expiration", format(new Date(store.clock.millis() + 2L * 365 * 24 * 60 * 60_000L)));
         store.addCard(store.accountsByEmail.get("guest.tester@example.com"), card);
         store.addRewardStoreOffer("RS-CHIPS", "Chips & Guac", "Trade your points for chips and guacamole.", 650,
                 "FOOD");
@@ -618,6 +619,19 @@ public final class BackendStore {
 
     // ---- wallet ----
 
+    /** The payment provider cards are stored and paid through (the app's PaymentProvider). */
+    synchronized Map<String, Object> paymentProvider() {
+        Map<String, Object> type = new LinkedHashMap<>();
+        type.put("type", "WALLET_CREDIT_DEBIT_CARD");
+        type.put("name", "Credit or debit card");
+        type.put("text", "Pay with a saved card");
+        Map<String, Object> provider = new LinkedHashMap<>();
+        provider.put("paymentProviderId", "chase");
+        provider.put("paymentProviderName", "Chase");
+        provider.put("supportedPaymentTypes", Collections.singletonList(type));
+        return provider;
+    }
+
     /** The account's stored cards, in the form of the app's PaymentCard. */
     synchronized List<Map<String, Object>> wallet(Account account) {
         return copyList(account.wallet);
@@ -632,6 +646,7 @@ public final class BackendStore {
                 "paymentMethod", "paymentProviderId", "billingZip"}) {
             card.put(field, body.get(field));
         }
+        card.put("expiration", body.get("expiration"));
         card.put("isGiftCard", false);
         account.wallet.add(card);
         return tokenId;
@@ -745,6 +760,29 @@ public final class BackendStore {
         record.put("deliveryStatus", deliveryId == null ? null : "PENDING");
         account.orders.add(0, record);
         return orderId;
+    }
+
+    /**
+     * Submits the account's cart (the app's SubmitOrderBody: pickupDateTime, payments): it leaves the
+     * carts and is kept, submitted, for the account's recent and active orders; false if no such cart.
+     */
+    public synchronized boolean submitCart(Account account, String orderId, Map<?, ?> body) {
+        Map<String, Object> order = carts.remove(orderId);
+        if (order == null) {
+            return false;
+        }
+        order.put("orderStatus", "Submitted");
+        order.put("orderDateTimeLocal", format(new Date(clock.millis())));
+        order.put("pickupDateTimeLocal", body.get("pickupDateTime"));
+        order.put("isOrderComplete", true);
+        order.put("payments", body.get("payments"));
+        Map<String, Object> record = new LinkedHashMap<>();
+        record.put("order", order);
+        record.put("fulfillmentDateTime", body.get("pickupDateTime"));
+        record.put("deliveryId", null);
+        record.put("deliveryStatus", null);
+        account.orders.add(0, record);
+        return true;
     }
 
     /** An order by its id, as {"order": ...} (OrderApi.getOrder): a cart, else any account's submitted order; null if none. */

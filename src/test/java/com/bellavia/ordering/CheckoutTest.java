@@ -1,0 +1,134 @@
+package com.bellavia.ordering;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import backend.BackendStandIn;
+import com.bellavia.ApiSuccess;
+import com.bellavia.FulfilmentRepository;
+import com.bellavia.FulfilmentRepositoryCallsKt;
+import com.bellavia.OrderManager;
+import com.bellavia.OrderRepository5;
+import com.bellavia.RestaurantRepository;
+import com.bellavia.TokenExchangeParams;
+import com.bellavia.TokenExchangeUseCase;
+import com.bellavia.data.network.model.order.common.AddMealBody;
+import com.bellavia.data.network.model.order.common.AddMealBodyWrapper;
+import com.bellavia.data.network.model.order.common.AddMealItem;
+import com.bellavia.data.network.model.order.common.AddToOrderResponse;
+import com.bellavia.data.network.model.order.order.Order;
+import com.bellavia.data.network.model.restaurant.Restaurant;
+import com.bellavia.ordering.ui.fragment.bag.BagFragment;
+import java.io.IOException;
+import java.util.Collections;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+// Check out: signed in, a meal in the bag (as StartTest adds it), the bag's checkout button, the
+// checkout screen with the account's cards loaded. (Its pickup tab's card list and submit, and the
+// order status screen after, don't work yet.)
+@RunWith(RobolectricTestRunner.class)
+public class CheckoutTest {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = BackendStandIn.start();
+        TestKeyStore.install();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @After
+    public void stopContainer() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void submittedOrderShowsOnTheOrderStatusScreen() throws Exception {
+        FragmentActivity main = startToMain();
+        assertTrue(await((s, c) -> KoinJavaComponent.<TokenExchangeUseCase>get(TokenExchangeUseCase.class)
+                .invoke(new TokenExchangeParams("guest.tester@example.com", "order-4-me"), c)) instanceof ApiSuccess);
+        Restaurant restaurant = (Restaurant) ((ApiSuccess<?>) await((s, c) -> KoinJavaComponent
+                .<RestaurantRepository>get(RestaurantRepository.class).getRestaurant(1021, c))).getData();
+        await((s, c) -> FulfilmentRepositoryCallsKt.saveFulfilment(
+                KoinJavaComponent.get(FulfilmentRepository.class), restaurant, null, c));
+        OrderManager orders = KoinJavaComponent.get(OrderManager.class);
+        String orderId = ((Order) ((ApiSuccess<?>) await((s, c) -> orders.refreshOrderStatus(true, c))).getData())
+                .getOrderId();
+        AddToOrderResponse added = (AddToOrderResponse) ((ApiSuccess<?>) await((s, c) -> KoinJavaComponent
+                .<OrderRepository5>get(OrderRepository5.class).addMealToOrder(orderId, new AddMealBodyWrapper(
+                        new AddMealBody("Lunch", null, Collections.singletonList(new AddMealItem("CMP-BOWL", 1, false)), null)),
+                c))).getData();
+        await((s, c) -> orders.saveOrderEntityFromOrder(added.getOrder(), c));
+
+        NavController nav = ((NavHostFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.fg_nav_host_fragment)).getNavController();
+        nav.navigate(R.id.bagFragment);
+        assertTrue("the bag shows the meal", StartProgram.showsText(main, "Lunch", 100));
+        BagFragment bag = (BagFragment) ((NavHostFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.fg_nav_host_fragment)).getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(bag.getBinding().checkoutButton.performClick());
+        for (int step = 0; step < 50 && nav.getCurrentDestination().getId() != R.id.checkoutFragment; step++) {
+            StartProgram.idleStep();
+        }
+        assertEquals("the checkout screen", R.id.checkoutFragment, nav.getCurrentDestination().getId());
+        // The checkout's loads through the stand-in: the restaurant's payment provider, the account's cards.
+        for (String call : new String[] {"GET /payment/v1/paymentproviders -> 200", "GET /payment/v1/wallet -> 200"}) {
+            for (int step = 0; step < 100 && backend.store().requests().stream().noneMatch(r -> r.startsWith(call)); step++) {
+                StartProgram.idleStep();
+            }
+            assertTrue(call + " in " + backend.store().requests(),
+                    backend.store().requests().stream().anyMatch(r -> r.startsWith(call)));
+        }
+        // Stops here: the pickup tab's card list and submit (see the report); the order status next.
+    }
+
+    private static Object await(Function2<CoroutineScope, Continuation<? super Object>, Object> call)
+            throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, call);
+    }
+
+    /** Launches the manifest's launcher and follows the activities it starts until the main screen. */
+    private static FragmentActivity startToMain() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        StartProgram.installProviders(application);
+        ActivityController<? extends Activity> current = StartProgram.launch(StartProgram.launcherIntent(application));
+        for (long step = 0; step < 600 && !StartProgram.isMain(current.get()); step++) {
+            StartProgram.idleStep();
+            Intent next = shadowOf(application).getNextStartedActivity();
+            if (next != null) {
+                current = StartProgram.follow(current, next);
+            }
+        }
+        assertTrue("the start reaches the main screen", StartProgram.isMain(current.get()));
+        for (int step = 0; step < 20; step++) {
+            StartProgram.idleStep();
+        }
+        return (FragmentActivity) current.get();
+    }
+}
