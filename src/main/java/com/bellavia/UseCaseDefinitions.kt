@@ -145,7 +145,7 @@ class UseCaseDefinitions : (Any?) -> Any? {
         factory(AppContextFlowUseCase::class) { scope, _ -> AppContextFlowUseCase(scope.get()) }
         factory(BrandRepository::class) { scope, _ -> BrandRepository(scope.get()) }
         factory(CurrentOrderFlowUseCase::class) { scope, _ -> CurrentOrderFlowUseCase(scope.get()) }
-        factory(MenuItemCartUseCase::class) { scope, _ -> MenuItemCartUseCase(scope.get(), scope.get()) }
+        factory(MenuItemCartUseCase::class) { _, _ -> MenuItemCartUseCase() }
         factory(TopLevelMenuLoader::class) { scope, _ -> TopLevelMenuLoader(scope.get(), scope.get()) }
         return Unit
     }
