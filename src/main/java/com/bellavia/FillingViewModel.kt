@@ -70,7 +70,7 @@ class FillingViewModel(
     val googleAuthAction: MenuItemsUseCase,
     val mealBuilderConfig: MenuSectionLoader,
     experiments: ExperimentProvider,
-) : BaseViewModel(), ViewModelEventListener<Any>, ErrorHandler2 {
+) : BaseViewModel(), AccountActions, ErrorHandler2 {
 
     var pendingFetch: MealBuilderRefreshJob? = null
     var pendingSelection: Pair<Int, Int>? = null // (list position, index among section headers)
@@ -178,7 +178,7 @@ class FillingViewModel(
 
     override val errorType: ErrorType? get() = errorHolder.errorType as ErrorType?
 
-    override fun onItemClick(viewId: Int, data: Any) {
+    override fun onItemClick(viewId: Int, data: Any?) {
         val isDelivery = mealState.value.coordinatedState.isDelivery
         val isMenuItem = data is MenuItem2
         // An item that is not deliverable can still be toggled when it matches an earlier selection.

@@ -193,6 +193,12 @@ class MealBuilderFragment : BaseViewBindingFragment<FillingViewModel, MealBuilde
         viewModel.viewTypesFlow.observe(
             viewLifecycleOwner,
             consumeObserver<Any?> { bindSubmitList(binding!!.rvMealBuilder, it as List<*>) })
+        // The sub-category and variation shown (none at first) load the menu's sections whenever they
+        // change and no load runs (MealBuilderObserver 8).
+        viewModel.headerFlow.observe(viewLifecycleOwner, consumeObserver<Any?> {
+            val (subCategoryId, variationId, loading) = it as Triple<*, *, *>
+            if (loading != true) viewModel.requestMenuRefresh(subCategoryId as String?, variationId as String?, false)
+        })
         // The rows are bound with the coordinated state (MealBuilderObserver 1, TaskDispatcher2 0).
         viewModel.coordinatedStateFlow.observe(viewLifecycleOwner, consumeObserver<Any?> {
             mealBuilderAdapter.uiState = it as MealBuilderCoordinatedState
