@@ -103,6 +103,13 @@ public class OrderPickupTest {
         assertTrue("the restaurant's menu lists the categories", StartProgram.showsText(main, "Bowls & Tacos", 100));
         assertTrue("the menu is the picked restaurant's", backend.store().requests().stream()
                 .anyMatch(r -> r.startsWith("GET /menu/v1/restaurants/1021/menu -> 200")));
+
+        // A category tap with the restaurant chosen opens its meal builder, which lists the category's items.
+        ((RecyclerView) main.findViewById(R.id.rv_menu)).getChildAt(0).performClick();
+        idle(40);
+        assertEquals(R.id.mealBuilderFragment, mainHost.getNavController().getCurrentDestination().getId());
+        RecyclerView rows = main.findViewById(R.id.rv_meal_builder);
+        assertEquals("the meal builder lists the category's items", "Tacos", String.valueOf(rows.getChildAt(2).getContentDescription()));
     }
 
     private static Object await(Function2<CoroutineScope, Continuation<? super Object>, Object> call)
