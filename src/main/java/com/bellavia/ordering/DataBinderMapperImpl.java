@@ -79,7 +79,6 @@ import com.bellavia.FragmentAchievementCelebrationDialogBinding;
 import com.bellavia.FragmentBinding2;
 import com.bellavia.FragmentPepperBinding;
 import com.bellavia.FragmentHomeVerticalPagerBindingImpl;
-import com.bellavia.RowSpacerBinding;
 import com.bellavia.FragmentCheckoutBinding2;
 import com.bellavia.FragmentCheckoutPickupBinding;
 import com.bellavia.FragmentContainerBinding;
@@ -612,8 +611,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         sparseIntArray.put(R.layout.fragment_pepper, 277);
         // menu14: the vertical home pager's layout.
         sparseIntArray.put(R.layout.fragment_home_vertical_pager, 278);
-        // menuitem15: the list end's spacer row (SpacerViewType).
-        sparseIntArray.put(R.layout.row_spacer, 279);
     }
 
     @Override
@@ -1253,7 +1250,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
             }
 
-            // Ids 251 through 279. There is no group beyond this, so any larger mapped position
+            // Ids 251 through 278. There is no group beyond this, so any larger mapped position
             // returns null.
             case 5: {
 
@@ -1596,14 +1593,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                         return new FragmentHomeVerticalPagerBindingImpl(view);
                     }
                     throw new IllegalArgumentException("The tag for fragment_home_vertical_pager is invalid. Received: " + tag);
-                }
-
-                // menuitem15: the list end's spacer row (SpacerViewType).
-                case 279: {
-                    if ("layout/row_spacer_0".equals(tag)) {
-                        return new RowSpacerBinding(view);
-                    }
-                    throw new IllegalArgumentException("The tag for row_spacer is invalid. Received: " + tag);
                 }
 
                 // An id inside 251–276 without a case falls through to the final null.
@@ -4360,7 +4349,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             sKeys.put("layout/view_toolbar_0", R.layout.view_toolbar);
             sKeys.put("layout/fragment_pepper_0", R.layout.fragment_pepper);
             sKeys.put("layout/fragment_home_vertical_pager_0", R.layout.fragment_home_vertical_pager);
-            sKeys.put("layout/row_spacer_0", R.layout.row_spacer);
         }
     }
 }
