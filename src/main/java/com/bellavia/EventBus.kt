@@ -26,9 +26,9 @@ object EventBus {
     @JvmStatic
     fun post(viewModel: BaseViewModel, block: (NavigationBuilder) -> Any?) = dispatch(viewModel, block)
 
-    /** Sends the event the block gives to the view model's analytics stream. */
+    /** Sends the event the block gives to the app's analytics manager. */
     @JvmStatic
-    fun track(viewModel: BaseViewModel, block: () -> Any?) = viewModel.analyticsEvents.send(block())
+    fun track(viewModel: BaseViewModel, block: () -> AnalyticsEvent4) = org.koin.java.KoinJavaComponent.get<AnalyticsTracker4>(AnalyticsTracker4::class.java).track(block())
 
     /** Route names published app-wide (e.g. [ExternalRoutes.OfferCodeAdded]), for the screens that wait on them. */
     val routes = MutableSharedFlow<String>(extraBufferCapacity = 1)
