@@ -59,6 +59,7 @@ public class LayoutInflationTest {
         List<String> failures = new ArrayList<>();
         int tried = 0;
         int waiting = 0;
+        int inGraph = 0;
         for (Field field : R.layout.class.getFields()) {
             if (!named.contains(field.getName())) {
                 continue;
@@ -78,6 +79,10 @@ public class LayoutInflationTest {
             } catch (Throwable t) {
                 if (notBuilt.contains(missingClassSource(t) + ".kt") || notBuilt.contains(missingClassSource(t) + ".java")) {
                     waiting++;
+                } else if (describe(t).contains("does not have a NavController set")) {
+                    // A fragment the layout holds takes its view model from its navigation graph's entry
+                    // (the finder's tabs): it inflates only where its screen's graph is (OrderPickupTest).
+                    inGraph++;
                 } else {
                     failures.add(field.getName() + ": " + describe(t));
                 }
@@ -95,7 +100,8 @@ public class LayoutInflationTest {
         assertFalse("no layout that the code names is in R.layout", tried == 0);
         if (!failures.isEmpty()) {
             fail(failures.size() + " of " + tried + " layouts don't inflate (" + waiting
-                    + " wait for a view class on the list):\n" + String.join("\n", failures));
+                    + " wait for a view class on the list, " + inGraph + " only in their graph):\n"
+                    + String.join("\n", failures));
         }
     }
 
