@@ -66,7 +66,7 @@ class BottomNavViewModel(
     tabBadgeUseCase: TabBadgeUseCase,
     tabEventsSource: TabEventsSource,
     featureFlagsUseCase: FeatureFlagsUseCase,
-    val tabsFlow: RewardsOnboardingChecker,
+    val tabsFlow: FlowHandler,
     val promoBanner: PromoBannerProvider,
     val profileLoader: ProfileLoader,
     val pushNotifier: PushNotifier,

@@ -291,7 +291,7 @@ class UpdateProfileBodyJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateProfileBody
     longAdapter.toJson(writer, value.lastUsedCardTokenId)
     writer.name("hasSeenRewardsExchOnboarding")
     booleanAdapter.toJson(writer, value.hasSeenRewardsExchOnboarding)
-    writer.name("hasSeenRewardsGenOnboarding")
+    writer.name("HasSeenRewardsGenOnboarding")
     booleanAdapter.toJson(writer, value.hasSeenRewardsGenOnboarding)
     writer.name("bottomShelfPreference")
     booleanAdapter.toJson(writer, value.bottomShelfPreference)
