@@ -65,6 +65,8 @@ public class SignedInTest {
                 .getNavController().navigate(R.id.quickRewardsHostFragment);
         // BackendStore.seeded's account: 1250 points, Sam Rivera.
         assertTrue("the rewards tab shows the account's points", StartProgram.showsText(main, "1250 points", 100));
+        // BackendStore.seeded's first reward-store offer.
+        assertTrue("and the reward store's offers", StartProgram.showsText(main, "Chips & Guac", 50));
 
         mainHost.getNavController().navigate(R.id.action_to_account);
         assertTrue("the account tab shows the profile's name", StartProgram.showsText(main, "Sam", 100));

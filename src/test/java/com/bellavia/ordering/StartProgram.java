@@ -212,6 +212,11 @@ public class StartProgram {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return true;
         }
+        if (view instanceof RootForTest) {
+            // Compose lays out what changed since the last frame when the frame is drawn (a lazy
+            // list composes its rows only then), and Robolectric draws nothing: lay it out here.
+            ((RootForTest) view).measureAndLayoutForTest();
+        }
         if (view instanceof RootForTest
                 && showsText(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), text)) {
             return true;
