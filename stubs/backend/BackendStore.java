@@ -98,7 +98,9 @@ public final class BackendStore {
         card.put("paymentMethod", "VISA");
         card.put("paymentProviderId", "chase");
         card.put("billingZip", "94105");
-        card.put("expiration", format(new Date(store.clock.millis() + 2L * 365 * 24 * 60 * 60_000L)));
+        // The payment service's dates carry seconds: its Retrofit's date adapter reads yyyy-MM-dd'T'HH:mm:ss.
+        card.put("expiration", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US)
+                .format(new Date(store.clock.millis() + 2L * 365 * 24 * 60 * 60_000L)));
         store.addCard(store.accountsByEmail.get("guest.tester@example.com"), card);
         store.addRewardStoreOffer("RS-CHIPS", "Chips & Guac", "Trade your points for chips and guacamole.", 650,
                 "FOOD");

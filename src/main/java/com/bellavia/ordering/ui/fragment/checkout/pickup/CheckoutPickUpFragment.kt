@@ -5,8 +5,11 @@ import android.view.View
 import com.bellavia.CheckoutPickUpBinding
 import com.bellavia.CheckoutViewModel3
 import com.bellavia.CheckoutViewModel4
+import com.bellavia.PaymentCardsAdapter
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -37,5 +40,12 @@ class CheckoutPickUpFragment : BaseViewBindingFragment<CheckoutViewModel4, Check
         // The shared checkout view model is bound after the base has bound this tab's own one.
         binding!!.setCheckoutState(viewModel2)
         binding!!.executePendingBindings()
+        // The account's saved cards: the checkout's wallet cards go into this tab's payment state,
+        // whose list the card list shows, as the delivery tab lists them (its setupRecyclerViews).
+        val cards = PaymentCardsAdapter()
+        viewModel2.walletCards.observe(viewLifecycleOwner) { wallet -> viewModel.uiState.update { it.copy(paymentCardsState = it.paymentCardsState.withPaymentCards(wallet)) } }
+        binding!!.payment.paymentMethodsList.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        binding!!.payment.paymentMethodsList.adapter = cards
+        viewModel.paymentMethods.observe(viewLifecycleOwner) { cards.items = it.orEmpty() }
     }
 }
