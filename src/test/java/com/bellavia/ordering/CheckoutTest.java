@@ -45,8 +45,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 // Check out: signed in, a meal in the bag (as StartTest adds it), the bag's checkout button, the
-// checkout screen with the account's cards loaded. (Its pickup tab's card list and submit, and the
-// order status screen after, don't work yet.)
+// checkout screen with the account's cards loaded. (Its pickup tab's submit, and the order status
+// screen after, don't work yet.)
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
 
@@ -105,7 +105,8 @@ public class CheckoutTest {
             assertTrue(call + " in " + backend.store().requests(),
                     backend.store().requests().stream().anyMatch(r -> r.startsWith(call)));
         }
-        // Stops here: the pickup tab's card list and submit (see the report); the order status next.
+        assertTrue("the pickup tab lists the account's card", StartProgram.showsText(main, "VISA 4242", 100));
+        // Stops here: the pickup tab's submit (see the report); the order status next.
     }
 
     private static Object await(Function2<CoroutineScope, Continuation<? super Object>, Object> call)
