@@ -81,6 +81,8 @@ public final class BackendStore {
         }
         seedMenuGroups(store);
         store.addAccount("guest.tester@example.com", "order-4-me", "Sam", "Rivera", 1250);
+        // A returning member: the rewards onboarding was seen (the key the app's profile reads).
+        store.accountsByEmail.get("guest.tester@example.com").profileFields.put("HasSeenRewardsGenOnboarding", true);
         Map<String, Object> home = new LinkedHashMap<>();
         home.put("name", "Home");
         home.put("customerName", "Sam Rivera");
