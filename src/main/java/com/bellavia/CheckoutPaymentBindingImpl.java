@@ -167,7 +167,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
 
     @Override // com.bellavia.ClickHandler2
     public final void onClick(View view, int i) {
-        // Id 1 submits Google Pay and id 2 launches CheckoutAction 3. Either click does nothing while
+        // Id 1 submits Google Pay and id 2 submits the tab's order (setEnabled). Either click does nothing while
         // no payment model is set.
         if (i != 1) {
             if (i != 2) {
@@ -175,7 +175,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
             }
             BaseCheckoutViewModel baseCheckoutViewModel = this.mPaymentModel;
             if (baseCheckoutViewModel != null) {
-                CheckoutAction.launch((CheckoutViewModel4) baseCheckoutViewModel, 3);
+                baseCheckoutViewModel.setEnabled(false);
                 return;
             }
             return;

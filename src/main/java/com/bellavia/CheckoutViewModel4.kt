@@ -262,7 +262,8 @@ class CheckoutViewModel4(
         uiState2.value = uiState2.value.copy(tipRefreshing = false)
     }
 
-    override fun onPause(owner: LifecycleOwner) {
+    // The tab's view is created (the pickup twin's onOwnerCreate): its order, restaurant and pickup times load.
+    override fun onCreate(owner: LifecycleOwner) {
         val function = screenStartedUpdate
         uiState.update(function)
         // A pending fulfilment change uses up this callback without reloading the cart.

@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.ViewGroup;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendStandIn;
 import com.bellavia.ApiSuccess;
 import com.bellavia.FulfilmentRepository;
@@ -26,6 +29,7 @@ import com.bellavia.data.network.model.order.common.AddToOrderResponse;
 import com.bellavia.data.network.model.order.order.Order;
 import com.bellavia.data.network.model.restaurant.Restaurant;
 import com.bellavia.ordering.ui.fragment.bag.BagFragment;
+import com.bellavia.ordering.ui.fragment.checkout.pickup.CheckoutPickUpFragment;
 import java.io.IOException;
 import java.util.Collections;
 import kotlin.coroutines.Continuation;
@@ -45,8 +49,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 // Check out: signed in, a meal in the bag (as StartTest adds it), the bag's checkout button, the
-// checkout screen with the account's cards loaded. (Its pickup tab's submit, and the order status
-// screen after, don't work yet.)
+// checkout screen with the account's cards loaded, a pickup time, the pickup tab's submit, the order
+// status screen.
 @RunWith(RobolectricTestRunner.class)
 public class CheckoutTest {
 
@@ -106,7 +110,33 @@ public class CheckoutTest {
                     backend.store().requests().stream().anyMatch(r -> r.startsWith(call)));
         }
         assertTrue("the pickup tab lists the account's card", StartProgram.showsText(main, "VISA 4242", 100));
-        // Stops here: the pickup tab's submit (see the report); the order status next.
+        // Submit: a pickup time tapped, the pickup tab's submit button; the order goes to the stand-in, then its status screen.
+        Fragment checkout = ((NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.fg_nav_host_fragment))
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        CheckoutPickUpFragment pickup = (CheckoutPickUpFragment) checkout.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof CheckoutPickUpFragment).findFirst().get();
+        RecyclerView times = pickup.getBinding().pickupTimes.multipickup_time_toggle;
+        for (int step = 0; step < 100 && times.getChildCount() == 0; step++) {
+            StartProgram.idleStep();
+        }
+        assertTrue("the pickup tab shows pickup times", times.getChildCount() > 0);
+        assertTrue(((ViewGroup) times.getChildAt(0)).getChildAt(0).performClick());
+        StartProgram.idleStep();
+        assertTrue(pickup.getBinding().payment.submitButton.performClick());
+        String submit = "POST /order/v3/submit/online/" + orderId + " -> 204";
+        for (int step = 0; step < 100 && backend.store().requests().stream().noneMatch(r -> r.startsWith(submit)); step++) {
+            StartProgram.idleStep();
+        }
+        assertTrue(submit + " in " + backend.store().requests(), backend.store().requests().stream().anyMatch(r -> r.startsWith(submit)));
+        String sent = String.valueOf(backend.store().order(orderId));
+        String time = pickup.getViewModel().getUiState2().getValue().getPickupTimesState().getTimes().get(0).getTime();
+        assertTrue("the order carries the card and the pickup time: " + sent,
+                sent.contains("chipotleWalletId=9001") && sent.contains("pickupDateTimeLocal=" + time));
+        for (int step = 0; step < 100 && nav.getCurrentDestination().getId() != R.id.orderStatusFragment; step++) {
+            StartProgram.idleStep();
+        }
+        assertEquals("the order status screen", R.id.orderStatusFragment, nav.getCurrentDestination().getId());
+        // Stops here: the order status screen shows "We couldn't load your order status." (see the report).
     }
 
     private static Object await(Function2<CoroutineScope, Continuation<? super Object>, Object> call)

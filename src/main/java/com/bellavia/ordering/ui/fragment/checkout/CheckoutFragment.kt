@@ -255,7 +255,10 @@ internal class CheckoutFragment : BaseViewBindingFragment<CheckoutViewModel, Fra
                 binding!!.groupCatering.isVisible = !binding!!.groupCatering.isVisible
                 binding!!.groupContact.isVisible = !binding!!.groupContact.isVisible
             }
+            // A placed order goes to its order status screen.
             orderSubmittedEvent.observe(viewLifecycleOwner, Observer {
+                val orderId = viewState.value.orderState.order?.orderId ?: ""
+                EventBus.dispatch(this) { it.navigateExternal { ActionToOrderStatus(ToolbarType.TRANSPARENT_CLOSE, orderId, "") } }
             })
             deliveryUnavailableEvent.observe(viewLifecycleOwner) {
             }

@@ -5,9 +5,16 @@ import android.view.View
 import com.bellavia.CheckoutPickUpBinding
 import com.bellavia.CheckoutViewModel3
 import com.bellavia.CheckoutViewModel4
+import com.bellavia.ItemAdapter
 import com.bellavia.PaymentCardsAdapter
+import com.bellavia.ViewType
 import com.bellavia.ordering.R
+import com.bellavia.ordering.ui.fragment.checkout.common.SubmitOrderRequest
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
+import androidx.core.view.doOnLayout
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -46,6 +53,26 @@ class CheckoutPickUpFragment : BaseViewBindingFragment<CheckoutViewModel4, Check
         viewModel2.walletCards.observe(viewLifecycleOwner) { wallet -> viewModel.uiState.update { it.copy(paymentCardsState = it.paymentCardsState.withPaymentCards(wallet)) } }
         binding!!.payment.paymentMethodsList.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         binding!!.payment.paymentMethodsList.adapter = cards
-        viewModel.paymentMethods.observe(viewLifecycleOwner) { cards.items = it.orEmpty() }
+        viewModel.paymentMethods.observe(viewLifecycleOwner) { methods ->
+            cards.items = methods.orEmpty()
+            // Once the list is laid out, the card in view is the selected payment card (the delivery tab's snap).
+            binding!!.payment.paymentMethodsList.doOnLayout { list ->
+                val position = ((list as RecyclerView).layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+                cards.items.getOrNull(position)?.let { card -> viewModel.uiState.update { it.copy(paymentCardsState = it.paymentCardsState.copy(selectedCard = card)) } }
+            }
+        }
+        // The first five pickup times as pills (the rest are in PickupTimesCallback's dialog); a tap selects the time.
+        val times = ItemAdapter(viewModel.orderListener)
+        binding!!.pickupTimes.multipickup_time_toggle.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        binding!!.pickupTimes.multipickup_time_toggle.adapter = times
+        viewModel.pickupTimesState.observe(viewLifecycleOwner) { state ->
+            times.setItems(state.times.take(5).map { time -> object : ViewType { override fun getPayload() = time; override fun getViewType() = R.layout.row_pickup_pill } })
+        }
+        // The checkout's sign-in status is the tab's: a signed-in order needs no guest details.
+        viewModel2.viewState.asLiveData().map { it.authState.isAuthenticated }.distinctUntilChanged().observe(viewLifecycleOwner) { signedIn ->
+            if (signedIn != null) viewModel.uiState.update { it.copy(authStatus = signedIn) }
+        }
+        // The tab's submit request (the chosen card and pickup time) is paid and placed by the checkout.
+        viewModel.refreshTrigger.observe(viewLifecycleOwner) { viewModel2.processPayment(it as SubmitOrderRequest) }
     }
 }
