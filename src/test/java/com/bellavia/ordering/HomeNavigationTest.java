@@ -14,6 +14,7 @@ import backend.BackendStandIn;
 import com.bellavia.CachedStatusFetcherKt;
 import com.bellavia.LoginFragmentBinding;
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment;
+import com.bellavia.ordering.ui.fragment.generalonboarding.RewardsOnBoardingFragment;
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.TopLevelHomeFragment;
 import java.io.IOException;
 import org.junit.After;
@@ -74,6 +75,34 @@ public class HomeNavigationTest {
         assertEquals("the login screen closed", R.id.topLevelHomeFragment, mainNav.getCurrentDestination().getId());
         // The stand-in account's points balance, which the home shows only to a signed-in customer.
         assertTrue("home shows the signed-in customer's points", StartProgram.showsText(main, "1250", 50));
+    }
+
+    @Test
+    public void firstSignInShowsTheRewardsOnboarding() throws Exception {
+        // A member who hasn't seen the rewards onboarding (no HasSeenRewardsGenOnboarding in the profile).
+        backend.store().addAccount("new.member@example.com", "first-4-me", "Nova", "Member", 0);
+        // An order before (a member with none gets 204 from last/delivery, which the sign-in's OrderCheckUseCase can't take).
+        backend.store().submitOrder("new.member@example.com", 1021, java.util.Arrays.asList("CMP-BOWL"), -24 * 60, null);
+        FragmentActivity main = startToMain();
+        NavController mainNav = ((NavHostFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.fg_nav_host_fragment)).getNavController();
+        TopLevelHomeFragment topLevelHome = (TopLevelHomeFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.fg_nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        topLevelHome.getHomeViewModel().signIn();
+        idle(20);
+        BaseViewBindingFragment<?, ?> login = (BaseViewBindingFragment<?, ?>) main.getSupportFragmentManager()
+                .findFragmentById(R.id.fg_nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        LoginFragmentBinding form = (LoginFragmentBinding) login.getBinding();
+        form.emailEditText.setText("new.member@example.com");
+        form.passwordEditText.setText("first-4-me");
+        form.loginButton.performClick();
+        idle(60);
+
+        assertEquals("the onboarding follows the sign-in", R.id.rewardsOnBoardingFragment,
+                mainNav.getCurrentDestination().getId());
+        RewardsOnBoardingFragment onboarding = (RewardsOnBoardingFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.fg_nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue("the onboarding's pager has pages", onboarding.adapter.getItemCount() > 0);
     }
 
     private static void idle(int steps) throws InterruptedException {
