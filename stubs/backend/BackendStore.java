@@ -849,8 +849,11 @@ public final class BackendStore {
             return false;
         }
         order.put("orderStatus", "Submitted");
-        order.put("orderDateTimeLocal", format(new Date(clock.millis())));
-        order.put("pickupDateTimeLocal", body.get("pickupDateTime"));
+        // The order's dates as the order service answers them (seconds, as its pickup times).
+        SimpleDateFormat orderDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+        order.put("orderDateTimeLocal", orderDate.format(new Date(clock.millis())));
+        Object pickup = body.get("pickupDateTime");
+        order.put("pickupDateTimeLocal", pickup == null ? null : orderDate.format(parse((String) pickup)));
         order.put("isOrderComplete", true);
         order.put("payments", body.get("payments"));
         Map<String, Object> record = new LinkedHashMap<>();

@@ -136,7 +136,8 @@ public class CheckoutTest {
             StartProgram.idleStep();
         }
         assertEquals("the order status screen", R.id.orderStatusFragment, nav.getCurrentDestination().getId());
-        // Stops here: the order status screen shows "We couldn't load your order status." (see the report).
+        assertTrue("the order status screen shows the submitted order's status",
+                StartProgram.showsText(main, "Pickup confirmed", 100));
     }
 
     private static Object await(Function2<CoroutineScope, Continuation<? super Object>, Object> call)
