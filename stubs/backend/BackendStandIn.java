@@ -257,7 +257,7 @@ public final class BackendStandIn {
                 return unauthorized();
             }
             Integer last = store.lastRestaurant(r.session().account);
-            return last == null ? noContent() : ok(Collections.singletonMap("restaurantId", last));
+            return last == null ? notFound("last order") : ok(Collections.singletonMap("restaurantId", last));
         });
         route("GET", "order/v3/customer/favorite", r -> r.session() == null ? unauthorized()
                 : ok(store.favorites(r.session().account, r.intQuery("restaurantId", -1))));
@@ -283,7 +283,7 @@ public final class BackendStandIn {
                 return unauthorized();
             }
             Map<String, Object> last = store.lastDelivery(r.session().account);
-            return last == null ? noContent() : ok(last);
+            return last == null ? notFound("last order") : ok(last);
         });
 
         // The signed-in customer's saved delivery addresses; a guest has none (the finder asks for

@@ -81,8 +81,6 @@ public class HomeNavigationTest {
     public void firstSignInShowsTheRewardsOnboarding() throws Exception {
         // A member who hasn't seen the rewards onboarding (no HasSeenRewardsGenOnboarding in the profile).
         backend.store().addAccount("new.member@example.com", "first-4-me", "Nova", "Member", 0);
-        // An order before (a member with none gets 204 from last/delivery, which the sign-in's OrderCheckUseCase can't take).
-        backend.store().submitOrder("new.member@example.com", 1021, java.util.Arrays.asList("CMP-BOWL"), -24 * 60, null);
         FragmentActivity main = startToMain();
         NavController mainNav = ((NavHostFragment) main.getSupportFragmentManager()
                 .findFragmentById(R.id.fg_nav_host_fragment)).getNavController();
