@@ -382,6 +382,10 @@ public final class BackendStandIn {
         route("GET", "health", r -> health("restaurant"));
         route("GET", "{service}/{version}/health", r -> health(r.path.get("service")));
         route("POST", "{service}/{version}/health", r -> health(r.path.get("service")));
+
+        // An order's feedback (FeedbackApi): none is kept, so every order is still to be rated.
+        route("GET", "customerfeedback/v1/feedback/order/{orderId}",
+                r -> notFound("feedback for order " + r.path.get("orderId")));
     }
 
     // Sign-in (the app's SessionApi, auth/v2): the session's token comes back as the body's "jwt"

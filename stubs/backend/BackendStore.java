@@ -1049,6 +1049,33 @@ public final class BackendStore {
         return html;
     }
 
+    // ---- a placed pickup order (the receivers' tests) ----
+
+    /**
+     * The account's pickup order of the restaurant's items (one meal), placed as the app's checkout
+     * places it: a cart, its meal, and its submit with a pickup time the given minutes from now (so
+     * the order service answers its dates as a submitted cart's); the order's id.
+     */
+    public synchronized String placePickupOrder(String email, int restaurantNumber, List<String> itemIds,
+            long pickupMinutesFromNow) {
+        String orderId = (String) createCart(restaurantNumber, 1, "MobileApp").get("orderId");
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (String itemId : itemIds) {
+            Map<String, Object> line = new LinkedHashMap<>();
+            line.put("menuItemId", itemId);
+            line.put("quantity", 1);
+            items.add(line);
+        }
+        Map<String, Object> meal = new LinkedHashMap<>();
+        meal.put("mealName", "Meal");
+        meal.put("entrees", items);
+        addMeal(orderId, meal);
+        Map<String, Object> submit = new LinkedHashMap<>();
+        submit.put("pickupDateTime", format(new Date(clock.millis() + pickupMinutesFromNow * 60_000L)));
+        submitCart(accountsByEmail.get(email.toLowerCase(Locale.ROOT)), orderId, submit);
+        return orderId;
+    }
+
     // ---- helpers ----
 
     static String format(Date date) {
