@@ -22,6 +22,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.dimensionResource
 import androidx.compose.ui.unit.dp
 import com.bellavia.ordering.R
+import com.bellavia.ordering.ui.fragment.home.model.HomeCardDestination
 
 /**
  * The pieces HomeCards.kt calls: the loading card, the card that shows a card state's feed
@@ -53,7 +54,8 @@ fun LoadingCard() {
 /**
  * The feed entries of [uiCardState]: an offer shows its card texts, a recent order its order's
  * texts. A tap reports the entry's offer type and title to [homeCardClicked] and hands the offer
- * with its position to the view model. Null entries (offers the view model dropped) show nothing.
+ * with its position to the view model; an offer that has a bottom sheet destination opens it
+ * (the view model's navigateTo). Null entries (offers the view model dropped) show nothing.
  */
 @Composable
 fun Card(uiCardState: HomeUiCardState, homeCardClicked: (String, String) -> Unit, viewModel: HomeViewModel) {
@@ -65,6 +67,7 @@ fun Card(uiCardState: HomeUiCardState, homeCardClicked: (String, String) -> Unit
                     CardTexts(data.title, data.subtitle, data.body) {
                         homeCardClicked(item.homeOffer.offerType, data.title)
                         viewModel.processCard(item.homeOffer, position)
+                        cardDestination(item.homeOffer, position)?.let(viewModel::navigateTo)
                     }
                 }
                 is RecentOrder -> {
@@ -78,6 +81,14 @@ fun Card(uiCardState: HomeUiCardState, homeCardClicked: (String, String) -> Unit
             }
         }
     }
+}
+
+/** The home card bottom sheet's destination of a tapped offer, for the offers that open it. */
+private fun cardDestination(offer: OfferCard2, position: Int): HomeCardDestination? = when (offer) {
+    is CommerceOffer -> HomeCardDestination.AddItem(position, offer.itemId, offer.homeCardData.imageUrl)
+    is ExtrasOffer -> HomeCardDestination.ActivateExtra(position, offer.extraId)
+    is AddPceItem -> HomeCardDestination.AddPCEItem(position, offer.itemId, offer.homeCardData.subtitle)
+    else -> null
 }
 
 @Composable

@@ -4,27 +4,31 @@ import android.app.Dialog
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.compose.ui.platform.ComposeView
-import com.bellavia.FragmentLambda
-import com.bellavia.FragmentValueProvider
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.fragment.app.Fragment
+import com.bellavia.ConsolidatedExtrasViewModel
 import com.bellavia.HomeSheetContent
-import com.bellavia.SwitchingInvoker
-import com.bellavia.fm1
+import com.bellavia.HomeViewModel
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.bellavia.ordering.R
-import com.bellavia.s5
-import kotlin.LazyThreadSafetyMode
 import kotlin.lazy
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 class HomeBottomSheetFragment: AppCompatDialogFragment() {
-    private val homeViewModel by lazy(FragmentValueProvider(this, 10))
-    private val viewModel by lazy(LazyThreadSafetyMode.NONE, SwitchingInvoker(19, this, FragmentLambda(this, 18)))
+    // The home tab's card feed view model, the one its HomeFragment (under the main screen) holds.
+    internal val homeViewModel: HomeViewModel by lazy { homeFragment(requireActivity().supportFragmentManager.fragments)!!.viewModelLazy.value }
+    internal val viewModel: ConsolidatedExtrasViewModel by activityViewModel()
+
+    private fun homeFragment(fragments: List<Fragment>): HomeFragment? =
+        fragments.firstNotNullOfOrNull { it as? HomeFragment ?: homeFragment(it.childFragmentManager.fragments) }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The sheet uses BottomSheetDialogTheme explicitly instead of the fragment's theme.
-        return fm1(requireContext(), R.style.BottomSheetDialogTheme).also { dialog ->
+        return BottomSheetDialog(requireContext(), R.style.BottomSheetDialogTheme).also { dialog ->
             dialog.setContentView(ComposeView(requireContext()).apply {
                 // The composition strategy controls when the Compose content is disposed relative
                 // to the dialog.
-                setViewCompositionStrategy(s5.v)
+                setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
                 setContent {
                     // The dialog is passed in so the sheet content can act on the dialog that
                     // hosts it.
