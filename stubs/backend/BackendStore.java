@@ -1159,6 +1159,20 @@ public final class BackendStore {
         }
     }
 
+    // ---- home16: a home card that refers to an item ----
+
+    /**
+     * A content item of a surface of the app, as {@link #addSurfaceContent} adds it, that refers to
+     * an item of the app (its referenceId: the menu item of a "commerceAddItem" card, the campaign
+     * of a "rewardsExtra" card).
+     */
+    public synchronized void addSurfaceContent(String surfacePath, String type, String title, String subtitle,
+            String body, String id, String referenceId) {
+        addSurfaceContent(surfacePath, type, title, subtitle, body, id);
+        List<Map<String, Object>> items = surfaceContent.get(surfacePath);
+        items.get(items.size() - 1).put("referenceId", referenceId);
+    }
+
     static final class Account {
         String customerId;
         String email;

@@ -1,0 +1,170 @@
+package com.bellavia.ordering;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
+import backend.BackendStandIn;
+import com.bellavia.FulfilmentRepository;
+import com.bellavia.FulfilmentRepositoryCallsKt;
+import com.bellavia.RestaurantRepository;
+import com.bellavia.ApiSuccess;
+import com.bellavia.data.network.model.restaurant.Restaurant;
+import com.bellavia.ordering.ui.fragment.home.HomeBottomSheetFragment;
+import com.bellavia.ordering.ui.fragment.home.HomeFragment;
+import java.io.IOException;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+// A home card's tap opens the home card bottom sheet: the program's start, a pickup restaurant
+// picked, the home's offers refreshed (the backend's add-item card, its menu item on that
+// restaurant's menu), the card tapped; the sheet shows the card.
+@RunWith(RobolectricTestRunner.class)
+public class HomeSheetTest {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = BackendStandIn.start();
+        backend.store().addSurfaceContent("Home#Offers", "commerceAddItem", "Add a bowl", "Made your way",
+                "Your bowl, ready when you are.", "home-add-bowl", "CMP-BOWL");
+        TestKeyStore.install();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @After
+    public void stopContainer() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void tappedHomeCardOpensTheHomeSheet() throws Exception {
+        FragmentActivity main = startToMain();
+        Restaurant restaurant = (Restaurant) ((ApiSuccess<?>) await((scope, c) -> KoinJavaComponent
+                .<RestaurantRepository>get(RestaurantRepository.class).getRestaurant(1021, c))).getData();
+        await((scope, c) -> FulfilmentRepositoryCallsKt.saveFulfilment(
+                KoinJavaComponent.get(FulfilmentRepository.class), restaurant, null, c));
+        NavHostFragment mainHost = (NavHostFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.fg_nav_host_fragment);
+        Fragment topLevelHome = mainHost.getChildFragmentManager().getPrimaryNavigationFragment();
+        HomeFragment home = (HomeFragment) ((NavHostFragment) topLevelHome.getChildFragmentManager()
+                .findFragmentById(R.id.top_level_home_nav_host_fragment)).getChildFragmentManager()
+                .getPrimaryNavigationFragment();
+        home.getViewModelLazy().getValue().refresh(true);
+        assertTrue("the home shows the add-item card", StartProgram.showsText(main, "Add a bowl", 100));
+
+        SemanticsNode card = find(main.getWindow().getDecorView(), "Add a bowl");
+        ((Function0<?>) ((AccessibilityAction<?>) card.getConfig().get(SemanticsActions.INSTANCE.getOnClick()))
+                .getAction()).invoke();
+        for (int step = 0; step < 30; step++) {
+            StartProgram.idleStep();
+        }
+
+        assertEquals(R.id.homeCardBottomSheet, mainHost.getNavController().getCurrentDestination().getId());
+        HomeBottomSheetFragment sheet = null;
+        for (Fragment fragment : mainHost.getChildFragmentManager().getFragments()) {
+            if (fragment instanceof HomeBottomSheetFragment) {
+                sheet = (HomeBottomSheetFragment) fragment;
+            }
+        }
+        assertNotNull("the home card bottom sheet is open", sheet);
+        assertNotNull("the sheet shows the card's text",
+                find(sheet.requireDialog().getWindow().getDecorView(), "Your bowl, ready when you are."));
+    }
+
+    /** The clickable (merged) Compose node under the view that shows the text, or null. */
+    private static SemanticsNode find(View view, String text) {
+        if (view instanceof RootForTest) {
+            ((RootForTest) view).measureAndLayoutForTest();
+            SemanticsNode found = find(((RootForTest) view).getSemanticsOwner().getRootSemanticsNode(), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                SemanticsNode found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static SemanticsNode find(SemanticsNode node, String text) {
+        SemanticsConfiguration config = node.getConfig();
+        if (config.contains(SemanticsProperties.INSTANCE.getText())) {
+            for (Object shown : config.get(SemanticsProperties.INSTANCE.getText())) {
+                if (text.equals(shown.toString())) {
+                    return node;
+                }
+            }
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = find(child, text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static Object await(Function2<CoroutineScope, Continuation<? super Object>, Object> call)
+            throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, call);
+    }
+
+    /** Launches the manifest's launcher and follows the activities it starts until the main screen. */
+    private static FragmentActivity startToMain() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        StartProgram.installProviders(application);
+        ActivityController<? extends Activity> current = StartProgram.launch(StartProgram.launcherIntent(application));
+        for (long step = 0; step < 600 && !StartProgram.isMain(current.get()); step++) {
+            StartProgram.idleStep();
+            Intent next = shadowOf(application).getNextStartedActivity();
+            if (next != null) {
+                current = StartProgram.follow(current, next);
+            }
+        }
+        assertTrue("the start reaches the main screen", StartProgram.isMain(current.get()));
+        for (int step = 0; step < 20; step++) {
+            StartProgram.idleStep();
+        }
+        return (FragmentActivity) current.get();
+    }
+}
