@@ -39,8 +39,8 @@ class MyRewardsFragment : BaseComposeFragment<MyRewardsViewModel>() {
         // Both conditions must hold. The result has to come from the wallet and a restaurant must
         // actually have been selected.
         if (fromAction == "arg_from_rewards_wallet" && isOrderPickupModeSet) {
-            // Only reads the delegate's current value. Nothing is assigned or invoked here.
-            viewModel.rewardsWalletDelegate.value
+            // Only reads the wallet state's current value. Nothing is assigned or invoked here.
+            viewModel.uiState.value
         }
     }
 
@@ -55,7 +55,7 @@ class MyRewardsFragment : BaseComposeFragment<MyRewardsViewModel>() {
                 ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner),
             )
             setContent {
-                Content()
+                this@MyRewardsFragment.Content()
             }
         }
     }
