@@ -378,6 +378,10 @@ public final class BackendStandIn {
             return ok(answer);
         });
 
+        // The reward store's birthday offers (the birthday reward screen), for a signed-in customer.
+        route("GET", "rewardstore/v2/rewardstore/birthdayOffers/mobile", r -> r.session() == null ? unauthorized()
+                : ok(store.birthdayOffers()));
+
         // Health of each service; the bare /health is the restaurant service's.
         route("GET", "health", r -> health("restaurant"));
         route("GET", "{service}/{version}/health", r -> health(r.path.get("service")));

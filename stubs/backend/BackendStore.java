@@ -49,6 +49,7 @@ public final class BackendStore {
     private final List<Map<String, Object>> extrasCampaigns = new ArrayList<>();
     private long nextCardTokenId = 9001;
     private long sessionMinutes = 60;
+    private final List<Map<String, Object>> birthdayOffers = new ArrayList<>();
 
     public BackendStore(Clock clock) {
         this.clock = clock;
@@ -125,6 +126,7 @@ public final class BackendStore {
                 "customerfeedback", "restaurant", "auth", "payment", "customer", "menu"}) {
             store.setServiceUp(service, true);
         }
+        store.addBirthdayOffer("BD-ENTREE", "Birthday Entree", "Any entree on us for your birthday.", "FOOD");
         return store;
     }
 
@@ -1047,6 +1049,24 @@ public final class BackendStore {
         Map<String, Object> html = new LinkedHashMap<>();
         html.put("html", "<p>" + text + "</p>");
         return html;
+    }
+
+    // ---- birthday reward offers ----
+
+    /** A birthday reward offer (the app's RewardsExchangeOffers), as the reward store's birthday offers list it. */
+    public synchronized void addBirthdayOffer(String id, String title, String description, String offerType) {
+        Map<String, Object> offer = new LinkedHashMap<>();
+        offer.put("id", id);
+        offer.put("title", title);
+        offer.put("description", description);
+        offer.put("offerType", offerType);
+        offer.put("sortOrder", birthdayOffers.size());
+        birthdayOffers.add(offer);
+    }
+
+    /** The birthday reward offers, as {"rewardStoreOffers": [...]} (the app's RewardsExchangeOffersResponse). */
+    synchronized Map<String, Object> birthdayOffers() {
+        return Collections.singletonMap("rewardStoreOffers", copyList(birthdayOffers));
     }
 
     // ---- helpers ----
