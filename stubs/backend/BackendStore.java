@@ -1051,7 +1051,6 @@ public final class BackendStore {
         return html;
     }
 
-<<<<<<< HEAD
     // ---- a placed pickup order (the receivers' tests) ----
 
     /**
@@ -1077,7 +1076,8 @@ public final class BackendStore {
         submit.put("pickupDateTime", format(new Date(clock.millis() + pickupMinutesFromNow * 60_000L)));
         submitCart(accountsByEmail.get(email.toLowerCase(Locale.ROOT)), orderId, submit);
         return orderId;
-=======
+    }
+
     // ---- birthday reward offers ----
 
     /** A birthday reward offer (the app's RewardsExchangeOffers), as the reward store's birthday offers list it. */
@@ -1094,7 +1094,6 @@ public final class BackendStore {
     /** The birthday reward offers, as {"rewardStoreOffers": [...]} (the app's RewardsExchangeOffersResponse). */
     synchronized Map<String, Object> birthdayOffers() {
         return Collections.singletonMap("rewardStoreOffers", copyList(birthdayOffers));
->>>>>>> wallet16
     }
 
     // ---- helpers ----
