@@ -378,6 +378,10 @@ public final class BackendStandIn {
             return ok(answer);
         });
 
+        // The reward store's offer types (its filters; the consolidated rewards exchange loads them with the offers).
+        route("GET", "rewardstore/v2/rewardstore/offerTypes", r -> r.session() == null ? unauthorized()
+                : ok(store.rewardStoreOfferTypes()));
+
         // Health of each service; the bare /health is the restaurant service's.
         route("GET", "health", r -> health("restaurant"));
         route("GET", "{service}/{version}/health", r -> health(r.path.get("service")));

@@ -1049,6 +1049,24 @@ public final class BackendStore {
         return html;
     }
 
+    // ---- reward store offer types ----
+
+    /** The reward store's offer types, one for each type its offers carry (the app's RewardsExchangeOffersType list). */
+    synchronized List<Map<String, Object>> rewardStoreOfferTypes() {
+        List<Map<String, Object>> types = new ArrayList<>();
+        for (Map<String, Object> offer : rewardStoreOffers) {
+            Object type = offer.get("offerType");
+            if (types.stream().noneMatch(t -> type.equals(t.get("offerType")))) {
+                Map<String, Object> offerType = new LinkedHashMap<>();
+                offerType.put("offerType", type);
+                offerType.put("title", type.toString().charAt(0) + type.toString().substring(1).toLowerCase(Locale.US));
+                offerType.put("sortOrder", types.size());
+                types.add(offerType);
+            }
+        }
+        return types;
+    }
+
     // ---- helpers ----
 
     static String format(Date date) {

@@ -37,14 +37,14 @@ class RewardsExchangeState2(
                 val it2 = list.iterator()
                 while (it2.hasNext()) {
                     val offerType = it2.next().offerType
-                    if (offerType.equals(rewardsExchangeOffersType.value, true)) {
+                    if (offerType.equals(rewardsExchangeOffersType.offerType, true)) {
                         mutableList.add(rewardsExchangeOffersType)
                         break
                     }
                 }
             }
         }
-        return mutableList.sortedWith(SortComparator(14))
+        return mutableList.sortedWith(compareBy { it.sortOrder })
     }
 
     override fun equals(other: Any?): Boolean {
