@@ -27,7 +27,12 @@ data class RewardsExchangeState(
     val isRewardsExchangeOnline: Boolean = true,
     val isRewardsOnline: Boolean = true,
     val redeemedReward: Reward? = null,
-    val overrideSelectedOffer: RewardsExchangeOffersWrapper? = null
+    val overrideSelectedOffer: RewardsExchangeOffersWrapper? = null,
+    // The details screen's own flags (RewardsExchangeDetailsFragment sets them from its events).
+    val showMoreContent: Boolean = false,
+    val isFavorite: Boolean = false,
+    val showPdv: Boolean = false,
+    val showClubPdv: Boolean = false
 ) {
     val actionButtonText: StringResourceHolder =
         if (isFromBottomNavRewards) {

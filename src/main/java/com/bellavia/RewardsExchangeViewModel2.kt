@@ -387,6 +387,21 @@ class RewardsExchangeViewModel2(
     var isFromBag: Boolean = false
     var fromScanFab: Boolean = false
 
+    // exchange16: the rest of what the details screen (RewardsExchangeDetailsFragment) observes
+    // and calls; like the home screen's events above, nothing in this version sends these yet.
+    /** The details' "show more" toggle, the favourite toggle, a modifier option picked (its offer) and the PDV sheet's request. */
+    val showMoreContent = EventChannel<Boolean>()
+    val toggleFavorite = EventChannel<Unit>()
+    val selectModifierOption = EventChannel<RewardsExchangeOffers>()
+    val navPdvSheet = EventChannel<Unit>()
+
+    /** How far the details are scrolled, which the header's parallax follows. */
+    val parallaxOffset = androidx.lifecycle.MutableLiveData(0)
+    fun updateParallax(scrollY: Int) { parallaxOffset.value = scrollY }
+
+    /** The offer whose modifier options were picked becomes the selected offer. */
+    fun updateModifiersOffer(offerId: String) = updateState { copy(selectedOfferId = offerId) }
+
     /** [current] with [offer] as the selected offer, also when it is not in the loaded list. */
     fun selectOffer(current: RewardsExchangeState, offer: RewardsExchangeOffers): RewardsExchangeState =
         current.copy(selectedOfferId = offer.id, overrideSelectedOffer = RewardsExchangeOffersWrapper(offer, false, ::onFavouriteAnimationComplete))

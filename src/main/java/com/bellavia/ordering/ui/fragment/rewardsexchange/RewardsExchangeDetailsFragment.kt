@@ -2,6 +2,8 @@ package com.bellavia.ordering.ui.fragment.rewardsexchange
 
 import android.os.Bundle
 import android.view.View
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.bellavia.DataBindingBase2
 import com.bellavia.RewardsExchangeDetailsFragmentArgs
@@ -82,13 +84,14 @@ internal class RewardsExchangeDetailsFragment :
         viewModel.navPdvSheet.observe(viewLifecycleOwner) {
             // The sheet is built from the current exchange offer value, not from the event
             // payload.
-            viewModel.exchangeOffer.value.let {
+            // The current exchange offer is the selected offer (action1); it carries no price
+            // customization, so the sheet gets its image, description and points.
+            viewModel.action1.value?.let {
                 navigateTo(
                     RewardsExchangeDetailsFragmentDirections.toPdvSheet(
-                        imageUrl = it.imageUrl,
+                        imageUrl = it.mediaUri,
                         disclaimer = it.description,
-                        pointCost = it.baseCost.toLong(),
-                        offerPriceCustomization = it.offerPriceCustomization,
+                        pointCost = (it.points ?: 0).toLong(),
                     )
                 )
             }
@@ -98,4 +101,6 @@ internal class RewardsExchangeDetailsFragment :
         // The footer is the redeem bar (view_redeem), which the binding class holds no field for.
         binding!!.root.findViewById<View>(R.id.view_redeem).setOnClickListener { }
     }
+
+    private fun navigateTo(directions: NavDirections) = findNavController().navigate(directions)
 }
