@@ -354,6 +354,7 @@ public fun np9.defineModule(): Unit {
   indexPrimaryType(sj5(dg1(rootQualifier, HomeCartViewModel::class, null, HomeCartViewModelDefinition, kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, com.bellavia.ordering.ui.fragment.rewards.PointsViewModel::class, null, PointsViewModelDefinition, kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, ConsolidatedExtrasViewModel::class, null, ConsolidatedExtrasViewModelDefinition, kind, emptyList())))
+  indexPrimaryType(sj5(dg1(rootQualifier, ConsolidatedRewardsExchangeViewModel::class, null, ConsolidatedRewardsExchangeViewModelDefinition, kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, FPSSparkleViewModel::class, null, FPSSparkleViewModelDefinition, kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, BasketController::class, null, BasketControllerDefinition, kind, emptyList())))
   indexPrimaryType(sj5(dg1(rootQualifier, com.bellavia.ordering.ui.activity.developer.DeveloperViewModel::class, null, DeveloperViewModelDefinition, kind, emptyList())))
