@@ -35,6 +35,9 @@ class ExplainerViewModel(
         ),
     )
 
+    /** The explainer's state, which the consolidated onboarding's screen draws. */
+    val state: StateFlow<RewardsExplainerState> get() = internalState.state
+
     val titleText = internalState.state.map { it.content.title }.distinctUntilChanged().asState()
     val bodyText = internalState.state.map { it.content.subtextOne }.distinctUntilChanged().asState()
     val ctaText = internalState.state.map { it.content.subtextTwo }.distinctUntilChanged().asState()

@@ -9,17 +9,21 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.navigation.fragment.navArgs
 import com.bellavia.PageInfo
-import com.bellavia.RewardsExplainerViewModel
+import com.bellavia.ExplainerType
+import com.bellavia.ExplainerViewModel as RewardsExplainerViewModel
 import com.bellavia.RewardsOnBoardingFragmentArgs
 import com.bellavia.ordering.ui.base.BaseComposeFragment
 import com.fullstory.FS
+import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
+import org.koin.core.parameter.parametersOf
 
 class RewardsOnboardingFragment : BaseComposeFragment<RewardsExplainerViewModel>() {
 
     override val page: PageInfo = PageInfo("rewards-extras", "home")
 
-    override val viewModel: RewardsExplainerViewModel by lazyViewModel {
-        RewardsExplainerViewModel(it)
+    // Koin's explainer view model for the "how it works" page and the arguments' user type.
+    override val viewModel: RewardsExplainerViewModel by koinViewModel {
+        parametersOf(ExplainerType.EXPLAINER_PAGE, args.userType)
     }
 
     private val args by navArgs<RewardsOnBoardingFragmentArgs>()
