@@ -38,7 +38,7 @@ public final class LeaderboardComposableLambda implements Function2 {
                 final Composer composer2 = (Composer)o;
                 final int intValue2 = (int)o2;
                 if (((intValue2 & 0x3) != 0x2 || !composer2.getSkipping())) {
-                    Analytics.container(0.0f, ComposableLambdaKt.rememberComposableLambda(-100714212, true, new LeaderboardComposableLambda(this.fragment, 2, (byte) 0), composer2, 54), composer2, 48);
+                    ScreenContainer.container(0.0f, ComposableLambdaKt.rememberComposableLambda(-100714212, true, new LeaderboardComposableLambda(this.fragment, 2, (byte) 0), composer2, 54), composer2, 48);
                 }
                 else {
                     composer2.skipToGroupEnd();

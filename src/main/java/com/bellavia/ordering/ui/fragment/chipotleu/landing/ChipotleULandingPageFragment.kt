@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -12,18 +13,17 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.lifecycleScope
 import com.bellavia.ChipotleULandingPageArgs
 import com.bellavia.ChipotleULandingViewModel
+import com.bellavia.ChipotleUPointsViewModel
+import com.bellavia.ColorPalette
 import com.bellavia.LandingPageBody
 import com.bellavia.LandingPageContent
 import com.bellavia.WelcomeLambda as LandingPageOwnerProducer
-import com.bellavia.LifecycleCompositionStrategy
-import com.bellavia.ScreenStyles
-import com.bellavia.LazyViewModelSupplier
-import com.bellavia.render
-import com.bellavia.styledModifier
+import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnLifecycleDestroyed as LifecycleCompositionStrategy
+import com.bellavia.GlobalStateScreen.Render as render
 import com.bellavia.ordering.ui.base.BaseComposeFragment
 import com.fullstory.FS
 import kotlinx.coroutines.launch
-import kotlin.LazyThreadSafetyMode
+import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 
 /**
  * Hosts the landing screen in a ComposeView; the primary view model drives the rendered state.
@@ -38,14 +38,8 @@ class ChipotleULandingPageFragment : BaseComposeFragment<ChipotleULandingViewMod
      * NONE is enough because the view model is only touched from the main thread during the
      * fragment lifecycle.
      */
-    override val viewModel: ChipotleULandingViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        LazyViewModelSupplier(17, this, LandingPageOwnerProducer(this, 0)) as () -> ChipotleULandingViewModel
-    )
-    private val secondaryViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        LazyViewModelSupplier(18, this, LandingPageOwnerProducer(this, 1))
-    )
+    override val viewModel: ChipotleULandingViewModel by koinViewModel(ownerProducer = LandingPageOwnerProducer(this, 0))
+    private val secondaryViewModel: ChipotleUPointsViewModel by koinViewModel(ownerProducer = LandingPageOwnerProducer(this, 1))
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -78,7 +72,7 @@ class ChipotleULandingPageFragment : BaseComposeFragment<ChipotleULandingViewMod
         // Collecting as state makes the body recompose on every new value of the view model's
         // state.
         val state = viewModel.stateHolder.collectAsState()
-        val modifier = styledModifier(Modifier.fillMaxSize(), ScreenStyles.landing)
+        val modifier = Modifier.fillMaxSize().background(ColorPalette.background)
         // The state object itself, not its current value, is passed down so the body can read
         // updates directly.
         render(

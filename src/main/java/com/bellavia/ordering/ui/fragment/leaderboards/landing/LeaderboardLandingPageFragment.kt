@@ -7,28 +7,27 @@ import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
-import com.bellavia.AddressFormatter2
-import com.bellavia.ArgumentsLazy
+import com.bellavia.GlobalStateScreen as AddressFormatter2
+import androidx.navigation.NavArgsLazy as ArgumentsLazy
 import androidx.compose.ui.graphics.RectangleShape
 import com.bellavia.ColorPalette
 import com.bellavia.ComposableContentLambda4
-import com.bellavia.ComposeTheme
-import com.bellavia.Encoder
-import com.bellavia.LandingDefaults
-import com.bellavia.LazyViewModelFactory
+import androidx.compose.foundation.background
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import com.bellavia.LeaderBoardState
-import com.bellavia.LeaderboardArgs
 import com.bellavia.LeaderboardComposableLambda
 import com.bellavia.LeaderboardHolder
 import com.bellavia.LeaderboardLandingBlock
 import com.bellavia.LeaderboardLandingPageFragmentArgs
 import com.bellavia.LeaderboardViewModel
 import com.bellavia.PageInfo
-import com.bellavia.ViewInsetsUtils
+import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
+import org.koin.core.parameter.parametersOf
 import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnLifecycleDestroyed as WrappedDelegate
 import com.bellavia.ordering.ui.base.BaseComposeFragment
 import com.fullstory.FS
-import kotlin.LazyThreadSafetyMode
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
@@ -42,16 +41,15 @@ class LeaderboardLandingPageFragment : BaseComposeFragment<LeaderboardViewModel>
 
     val landingViewModelLazy = ArgumentsLazy(
         LeaderboardLandingPageFragmentArgs::class,
-        LeaderboardHolder(this, 0)
+        LeaderboardHolder(this, 0) as () -> Bundle
     )
 
     /**
      * Created lazily on first read of viewModel, without locking; access from the main thread
      * only.
      */
-    val viewModelLazy = lazy(
-        LazyThreadSafetyMode.NONE,
-        LazyViewModelFactory(this, LeaderboardHolder(this, 1), LeaderboardArgs(this, 3), 23)
+    val viewModelLazy = koinViewModel<LeaderboardViewModel>(
+        parameters = { parametersOf(landingViewModelLazy.value.campaignId) }
     )
 
     override fun onCreateView(
@@ -77,16 +75,15 @@ class LeaderboardLandingPageFragment : BaseComposeFragment<LeaderboardViewModel>
 
     @Composable
     fun renderLandingContent() {
-        val state = ViewInsetsUtils.collectState(viewModel.uiState)
-        val backgroundColor = Encoder.withBackground(
-            ComposeTheme.modifier,
+        val state = viewModel.uiState.collectAsState()
+        val backgroundColor = Modifier.background(
             ColorPalette.background,
             RectangleShape
         )
         AddressFormatter2.Render(
             (state.value as LeaderBoardState).globalState,
             backgroundColor,
-            contentAlignment = LandingDefaults.alignment,
+            contentAlignment = Alignment.TopCenter,
             content = ComposableContentLambda4(state, this)
         )
     }
