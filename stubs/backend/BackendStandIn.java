@@ -63,6 +63,7 @@ public final class BackendStandIn {
         this.store = store;
         defineRoutes();
         defineAuthRoutes();
+        defineCampusRoutes();
     }
 
     /** Starts a stand-in on the seeded store and points the app's network code at it. */
@@ -401,6 +402,15 @@ public final class BackendStandIn {
             store.signOut(session.token);
             return noContent();
         });
+    }
+
+    // The campus program (LoyaltyApi): the signed-in member's leaderboard (campaigns, statistics,
+    // achievements, sweepstakes entries) and campus hub (rank, streak, points, school ranks).
+    private void defineCampusRoutes() {
+        route("GET", "loyalty/v2/leaderboard", r -> r.session() == null ? unauthorized()
+                : ok(store.leaderboard(r.session().account)));
+        route("GET", "loyalty/v2/campushub", r -> r.session() == null ? unauthorized()
+                : ok(store.campusHub(r.session().account)));
     }
 
     private Reply subscriptions(Request r, boolean subscribed) {

@@ -1159,6 +1159,89 @@ public final class BackendStore {
         }
     }
 
+    // ---- The campus program: one semester and one monthly challenge for every member ----
+
+    /** The semester the campus hub names, and the title of every month's leaderboard challenge. */
+    public String campusSemester = "Fall 2026";
+    public String leaderboardChallenge = "Burrito Month";
+
+    /** LeaderboardData: a challenge for each month (two milestones, none completed), the member's statistics. */
+    synchronized Map<String, Object> leaderboard(Account account) {
+        List<Map<String, Object>> campaigns = new ArrayList<>();
+        for (int month = 1; month <= 12; month++) {
+            List<Map<String, Object>> milestones = new ArrayList<>();
+            for (int step = 1; step <= 2; step++) {
+                Map<String, Object> milestone = new LinkedHashMap<>();
+                milestone.put("completed", false);
+                milestone.put("title", "Order " + step * 2 + " times");
+                milestone.put("descriptionLine1", "Order " + step * 2 + " times this month");
+                milestone.put("descriptionLine2", "to earn an entry");
+                milestone.put("stepNumber", step);
+                milestone.put("sweepstakesEntries", step);
+                milestones.add(milestone);
+            }
+            Map<String, Object> campaign = new LinkedHashMap<>();
+            campaign.put("title", leaderboardChallenge);
+            campaign.put("month", month);
+            campaign.put("orderCount", 0);
+            for (int slot = 1; slot <= 4; slot++) {
+                campaign.put("badgeSlot" + slot, "https://example.com/badges/" + month + "-" + slot + ".png");
+            }
+            campaign.put("milestones", milestones);
+            campaigns.add(campaign);
+        }
+        Map<String, Object> statistics = new LinkedHashMap<>();
+        statistics.put("restaurantsVisited", account.orders.size());
+        statistics.put("nationalRankPercentage", 50.0);
+        statistics.put("stateRankPercentage", 40.0);
+        statistics.put("stateRanked", "CA");
+        statistics.put("team", "GUAC");
+        statistics.put("favoriteEntree", "Burrito");
+        statistics.put("favoriteEntreeImageUrl", "https://example.com/entrees/burrito.png");
+        Map<String, Object> achievements = new LinkedHashMap<>();
+        achievements.put("totalPointsEarned", 0);
+        achievements.put("badges", Collections.emptyList());
+        Map<String, Object> json = new LinkedHashMap<>();
+        json.put("sweepstakesEntries", 0);
+        json.put("statistics", statistics);
+        json.put("summerCampaigns", campaigns);
+        json.put("achievements", achievements);
+        return json;
+    }
+
+    /** ChipotleUHub: the semester, the member's rank, streak and points, the school's rank; no campus challenge. */
+    synchronized Map<String, Object> campusHub(Account account) {
+        Map<String, Object> rank = new LinkedHashMap<>();
+        rank.put("absoluteRank", 12);
+        rank.put("percentileRank", 4.0);
+        Map<String, Object> streak = new LinkedHashMap<>();
+        streak.put("currentDaily", 2);
+        streak.put("maxDaily", 5);
+        streak.put("currentWeekly", 1);
+        streak.put("maxWeekly", 3);
+        Map<String, Object> points = new LinkedHashMap<>();
+        points.put("basePoints", account.points);
+        points.put("bonusPoints", 0);
+        points.put("extrasPoints", 0);
+        Map<String, Object> school = new LinkedHashMap<>();
+        school.put("schoolCodeId", 101);
+        school.put("absoluteRank", 3);
+        school.put("ordersPerStudent", 1.5);
+        school.put("city", "Irvine");
+        school.put("state", "CA");
+        Map<String, Object> json = new LinkedHashMap<>();
+        json.put("currentSemesterName", campusSemester);
+        json.put("schoolCodeId", 101);
+        json.put("rank", rank);
+        json.put("streak", streak);
+        json.put("points", points);
+        json.put("favoriteLocation", null);
+        json.put("hasCampusChallenge", false);
+        json.put("campusChallenge", null);
+        json.put("schoolRank", Collections.singletonList(school));
+        return json;
+    }
+
     static final class Account {
         String customerId;
         String email;

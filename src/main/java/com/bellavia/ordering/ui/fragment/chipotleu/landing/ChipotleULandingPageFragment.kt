@@ -51,7 +51,7 @@ class ChipotleULandingPageFragment : BaseComposeFragment<ChipotleULandingViewMod
             // released when the view is destroyed rather than when the fragment is.
             setViewCompositionStrategy(LifecycleCompositionStrategy(viewLifecycleOwner.lifecycle))
             setContent {
-                Content()
+                this@ChipotleULandingPageFragment.Content()
             }
         }.also { FS.unmask(it) }
     }
