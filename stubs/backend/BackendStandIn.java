@@ -351,6 +351,11 @@ public final class BackendStandIn {
                 return ok(graphql("homescreenBackgroundNonOrderFlowList",
                         store.homeBackgrounds(region, params.get("variation"))));
             }
+            // The campus program's content (CampusHubApi): each query's one list of the store's items.
+            String campusList = BackendStore.CAMPUS_LISTS.get(parts[0]);
+            if (campusList != null) {
+                return ok(graphql(campusList, store.campusContent(parts[0])));
+            }
             return notFound("query " + parts[0]);
         });
 

@@ -1209,6 +1209,47 @@ public final class BackendStore {
         return json;
     }
 
+    /** CampusHubApi's queries and the list each answers under (data.<list>.items). */
+    static final Map<String, String> CAMPUS_LISTS = new LinkedHashMap<>();
+    static {
+        CAMPUS_LISTS.put("streaks-bottom-sheet", "streaksBottomSheetList");
+        CAMPUS_LISTS.put("student-individual-ranking-bottom-sheet", "studentIndividualRankingBottomSheetList");
+        CAMPUS_LISTS.put("hub-content-block", "hubContentBlockList");
+        CAMPUS_LISTS.put("campus-challenge-complete", "campusChallengeCompleteList");
+        CAMPUS_LISTS.put("campus-challenge-view-details-bottom-sheet", "campusChallengeViewDetailsBottomSheetList");
+    }
+
+    /** The items of a CampusHubApi query, as its response model reads them (one item each). */
+    synchronized List<Map<String, Object>> campusContent(String query) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        switch (query) {
+            case "streaks-bottom-sheet":
+                item.put("title", "Streaks");
+                item.put("description", "Order on consecutive days or weeks to build a streak.");
+                break;
+            case "student-individual-ranking-bottom-sheet":
+                item.put("title", "Your rank");
+                item.put("description", "Your rank among the students of your school this semester.");
+                item.put("calendar", Collections.singletonMap("html", "<p>Ranks update every Monday.</p>"));
+                break;
+            case "hub-content-block":
+                item.put("title", "Campus hub");
+                item.put("subtitle", campusSemester);
+                item.put("body", Collections.singletonMap("html", "<p>Challenges, streaks and ranks for students.</p>"));
+                item.put("ctaText", "Order now");
+                break;
+            case "campus-challenge-complete":
+                item.put("title", "Challenge complete");
+                item.put("description", "Your school completed the campus challenge.");
+                break;
+            default:
+                item.put("title", "Campus challenge");
+                item.put("body", Collections.singletonMap("html", "<p>Order with your school to beat your rival.</p>"));
+                break;
+        }
+        return Collections.singletonList(item);
+    }
+
     /** ChipotleUHub: the semester, the member's rank, streak and points, the school's rank; no campus challenge. */
     synchronized Map<String, Object> campusHub(Account account) {
         Map<String, Object> rank = new LinkedHashMap<>();
