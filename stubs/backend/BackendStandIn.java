@@ -63,6 +63,7 @@ public final class BackendStandIn {
         this.store = store;
         defineRoutes();
         defineAuthRoutes();
+        defineCampusRoutes();
     }
 
     /** Starts a stand-in on the seeded store and points the app's network code at it. */
@@ -350,6 +351,11 @@ public final class BackendStandIn {
                 return ok(graphql("homescreenBackgroundNonOrderFlowList",
                         store.homeBackgrounds(region, params.get("variation"))));
             }
+            // The campus program's content (CampusHubApi): each query's one list of the store's items.
+            String campusList = BackendStore.CAMPUS_LISTS.get(parts[0]);
+            if (campusList != null) {
+                return ok(graphql(campusList, store.campusContent(parts[0])));
+            }
             return notFound("query " + parts[0]);
         });
 
@@ -413,6 +419,15 @@ public final class BackendStandIn {
             store.signOut(session.token);
             return noContent();
         });
+    }
+
+    // The campus program (LoyaltyApi): the signed-in member's leaderboard (campaigns, statistics,
+    // achievements, sweepstakes entries) and campus hub (rank, streak, points, school ranks).
+    private void defineCampusRoutes() {
+        route("GET", "loyalty/v2/leaderboard", r -> r.session() == null ? unauthorized()
+                : ok(store.leaderboard(r.session().account)));
+        route("GET", "loyalty/v2/campushub", r -> r.session() == null ? unauthorized()
+                : ok(store.campusHub(r.session().account)));
     }
 
     private Reply subscriptions(Request r, boolean subscribed) {

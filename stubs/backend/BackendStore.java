@@ -1238,6 +1238,130 @@ public final class BackendStore {
         items.get(items.size() - 1).put("referenceId", referenceId);
     }
 
+    // ---- The campus program: one semester and one monthly challenge for every member ----
+
+    /** The semester the campus hub names, and the title of every month's leaderboard challenge. */
+    public String campusSemester = "Fall 2026";
+    public String leaderboardChallenge = "Burrito Month";
+
+    /** LeaderboardData: a challenge for each month (two milestones, none completed), the member's statistics. */
+    synchronized Map<String, Object> leaderboard(Account account) {
+        List<Map<String, Object>> campaigns = new ArrayList<>();
+        for (int month = 1; month <= 12; month++) {
+            List<Map<String, Object>> milestones = new ArrayList<>();
+            for (int step = 1; step <= 2; step++) {
+                Map<String, Object> milestone = new LinkedHashMap<>();
+                milestone.put("completed", false);
+                milestone.put("title", "Order " + step * 2 + " times");
+                milestone.put("descriptionLine1", "Order " + step * 2 + " times this month");
+                milestone.put("descriptionLine2", "to earn an entry");
+                milestone.put("stepNumber", step);
+                milestone.put("sweepstakesEntries", step);
+                milestones.add(milestone);
+            }
+            Map<String, Object> campaign = new LinkedHashMap<>();
+            campaign.put("title", leaderboardChallenge);
+            campaign.put("month", month);
+            campaign.put("orderCount", 0);
+            for (int slot = 1; slot <= 4; slot++) {
+                campaign.put("badgeSlot" + slot, "https://example.com/badges/" + month + "-" + slot + ".png");
+            }
+            campaign.put("milestones", milestones);
+            campaigns.add(campaign);
+        }
+        Map<String, Object> statistics = new LinkedHashMap<>();
+        statistics.put("restaurantsVisited", account.orders.size());
+        statistics.put("nationalRankPercentage", 50.0);
+        statistics.put("stateRankPercentage", 40.0);
+        statistics.put("stateRanked", "CA");
+        statistics.put("team", "GUAC");
+        statistics.put("favoriteEntree", "Burrito");
+        statistics.put("favoriteEntreeImageUrl", "https://example.com/entrees/burrito.png");
+        Map<String, Object> achievements = new LinkedHashMap<>();
+        achievements.put("totalPointsEarned", 0);
+        achievements.put("badges", Collections.emptyList());
+        Map<String, Object> json = new LinkedHashMap<>();
+        json.put("sweepstakesEntries", 0);
+        json.put("statistics", statistics);
+        json.put("summerCampaigns", campaigns);
+        json.put("achievements", achievements);
+        return json;
+    }
+
+    /** CampusHubApi's queries and the list each answers under (data.<list>.items). */
+    static final Map<String, String> CAMPUS_LISTS = new LinkedHashMap<>();
+    static {
+        CAMPUS_LISTS.put("streaks-bottom-sheet", "streaksBottomSheetList");
+        CAMPUS_LISTS.put("student-individual-ranking-bottom-sheet", "studentIndividualRankingBottomSheetList");
+        CAMPUS_LISTS.put("hub-content-block", "hubContentBlockList");
+        CAMPUS_LISTS.put("campus-challenge-complete", "campusChallengeCompleteList");
+        CAMPUS_LISTS.put("campus-challenge-view-details-bottom-sheet", "campusChallengeViewDetailsBottomSheetList");
+    }
+
+    /** The items of a CampusHubApi query, as its response model reads them (one item each). */
+    synchronized List<Map<String, Object>> campusContent(String query) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        switch (query) {
+            case "streaks-bottom-sheet":
+                item.put("title", "Streaks");
+                item.put("description", "Order on consecutive days or weeks to build a streak.");
+                break;
+            case "student-individual-ranking-bottom-sheet":
+                item.put("title", "Your rank");
+                item.put("description", "Your rank among the students of your school this semester.");
+                item.put("calendar", Collections.singletonMap("html", "<p>Ranks update every Monday.</p>"));
+                break;
+            case "hub-content-block":
+                item.put("title", "Campus hub");
+                item.put("subtitle", campusSemester);
+                item.put("body", Collections.singletonMap("html", "<p>Challenges, streaks and ranks for students.</p>"));
+                item.put("ctaText", "Order now");
+                break;
+            case "campus-challenge-complete":
+                item.put("title", "Challenge complete");
+                item.put("description", "Your school completed the campus challenge.");
+                break;
+            default:
+                item.put("title", "Campus challenge");
+                item.put("body", Collections.singletonMap("html", "<p>Order with your school to beat your rival.</p>"));
+                break;
+        }
+        return Collections.singletonList(item);
+    }
+
+    /** ChipotleUHub: the semester, the member's rank, streak and points, the school's rank; no campus challenge. */
+    synchronized Map<String, Object> campusHub(Account account) {
+        Map<String, Object> rank = new LinkedHashMap<>();
+        rank.put("absoluteRank", 12);
+        rank.put("percentileRank", 4.0);
+        Map<String, Object> streak = new LinkedHashMap<>();
+        streak.put("currentDaily", 2);
+        streak.put("maxDaily", 5);
+        streak.put("currentWeekly", 1);
+        streak.put("maxWeekly", 3);
+        Map<String, Object> points = new LinkedHashMap<>();
+        points.put("basePoints", account.points);
+        points.put("bonusPoints", 0);
+        points.put("extrasPoints", 0);
+        Map<String, Object> school = new LinkedHashMap<>();
+        school.put("schoolCodeId", 101);
+        school.put("absoluteRank", 3);
+        school.put("ordersPerStudent", 1.5);
+        school.put("city", "Irvine");
+        school.put("state", "CA");
+        Map<String, Object> json = new LinkedHashMap<>();
+        json.put("currentSemesterName", campusSemester);
+        json.put("schoolCodeId", 101);
+        json.put("rank", rank);
+        json.put("streak", streak);
+        json.put("points", points);
+        json.put("favoriteLocation", null);
+        json.put("hasCampusChallenge", false);
+        json.put("campusChallenge", null);
+        json.put("schoolRank", Collections.singletonList(school));
+        return json;
+    }
+
     static final class Account {
         String customerId;
         String email;
