@@ -63,6 +63,7 @@ public final class BackendStandIn {
         this.store = store;
         defineRoutes();
         defineAuthRoutes();
+        defineRewardsUseRoutes();
     }
 
     /** Starts a stand-in on the seeded store and points the app's network code at it. */
@@ -400,6 +401,30 @@ public final class BackendStandIn {
             }
             store.signOut(session.token);
             return noContent();
+        });
+    }
+
+    // Rewards in use (the app's RewardsApi, offers/v1): an offer code looked up and added to the
+    // account, and the account's rewards (the app's Reward: PromotionCode, PromotionName ...).
+    private void defineRewardsUseRoutes() {
+        route("GET", "offers/v1/rewards", r -> r.session() == null ? unauthorized()
+                : ok(store.rewards(r.session().account)));
+        route("GET", "offers/v1/rewards/{code}", r -> {
+            if (r.session() == null) {
+                return unauthorized();
+            }
+            Map<String, Object> reward = store.offerCode(r.path.get("code"));
+            return reward == null ? error(400, "INVALID_PROMO_CODE", "Unknown code " + r.path.get("code"))
+                    : ok(reward);
+        });
+        route("POST", "offers/v1/rewards", r -> {
+            if (r.session() == null) {
+                return unauthorized();
+            }
+            String code = (String) r.bodyMap().get("PromotionCode");
+            return store.addReward(r.session().account, code)
+                    ? ok(Collections.singletonMap("PromotionCode", code))
+                    : error(400, "INVALID_PROMO_CODE", "Unknown code " + code);
         });
     }
 

@@ -47,6 +47,8 @@ public final class BackendStore {
     private final Map<String, Map<String, Object>> carts = new LinkedHashMap<>();
     private final List<Map<String, Object>> rewardStoreOffers = new ArrayList<>();
     private final List<Map<String, Object>> extrasCampaigns = new ArrayList<>();
+    private final Map<String, Map<String, Object>> offerCodes = new LinkedHashMap<>();
+    private final Map<String, List<Map<String, Object>>> rewardsByEmail = new LinkedHashMap<>();
     private long nextCardTokenId = 9001;
     private long sessionMinutes = 60;
 
@@ -121,6 +123,7 @@ public final class BackendStore {
                 "Start a group order", "Everyone adds their own meal and you pay once.", "home-group-order");
         store.addSurfaceContent("Home#Offers", "chipotleUHub", "Students, this one's for you",
                 "Campus challenges", "Join in for extra rewards.", "home-campus-hub");
+        store.addOfferCode("FREECHIPS", "Free Chips", "A free side of chips with your order.");
         for (String service : new String[] {"order", "loyalty", "sput", "delivery", "donation",
                 "customerfeedback", "restaurant", "auth", "payment", "customer", "menu"}) {
             store.setServiceUp(service, true);
@@ -1047,6 +1050,49 @@ public final class BackendStore {
         Map<String, Object> html = new LinkedHashMap<>();
         html.put("html", "<p>" + text + "</p>");
         return html;
+    }
+
+    // ---- offer codes and the account's rewards ----
+
+    /** An offer code the rewards service knows: the reward it stands for (the app's Reward), valid, not reusable. */
+    public synchronized void addOfferCode(String code, String name, String description) {
+        Map<String, Object> reward = new LinkedHashMap<>();
+        reward.put("PromotionCode", code);
+        reward.put("Campaign", "offer-code");
+        reward.put("PromotionName", name);
+        reward.put("PromotionDescription", description);
+        reward.put("TermsAndConditions", "One per member.");
+        reward.put("MobileImage", "");
+        reward.put("ExpirationDate", format(new Date(clock.millis() + 30L * 24 * 60 * 60_000L)));
+        reward.put("InvalidReason", null);
+        reward.put("IsValid", true);
+        reward.put("ExpiringSoon", false);
+        reward.put("PromotionId", 7000L + offerCodes.size());
+        reward.put("IsReusable", false);
+        reward.put("promotionGroup", null);
+        reward.put("PromotionCampaignTags", new ArrayList<>());
+        offerCodes.put(code.toUpperCase(Locale.ROOT), reward);
+    }
+
+    /** The reward an offer code stands for, or null for an unknown code. */
+    synchronized Map<String, Object> offerCode(String code) {
+        Map<String, Object> reward = code == null ? null : offerCodes.get(code.toUpperCase(Locale.ROOT));
+        return reward == null ? null : new LinkedHashMap<>(reward);
+    }
+
+    /** Adds the code's reward to the account's rewards; false for an unknown code. */
+    synchronized boolean addReward(Account account, String code) {
+        Map<String, Object> reward = offerCode(code);
+        if (reward == null) {
+            return false;
+        }
+        rewardsByEmail.computeIfAbsent(account.email, email -> new ArrayList<>()).add(reward);
+        return true;
+    }
+
+    /** The account's rewards (the app's Reward list). */
+    synchronized List<Map<String, Object>> rewards(Account account) {
+        return copyList(rewardsByEmail.getOrDefault(account.email, new ArrayList<>()));
     }
 
     // ---- helpers ----
