@@ -205,7 +205,7 @@ public class StartProgram {
         return false;
     }
 
-    private static boolean showsText(View view, String text) {
+    static boolean showsText(View view, String text) {
         if (!view.isShown()) {
             return false;
         }
