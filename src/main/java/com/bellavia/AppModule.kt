@@ -2015,6 +2015,8 @@ val AppModule: Module = module {
     val networkInjection = get<NetworkInjection>()
     val builder = HttpClient.Builder()
     SiteClientConfigurator.configure(builder, networkInjection)
+    // Its offer-code calls are the signed-in member's, so they carry the session's authentication header.
+    builder.addInterceptor(networkInjection.authenticationHeaderInterceptor)
     ReflectionAndParcelHelpers.createServiceClient(
       Retrofit.Builder().baseUrl(networkInjection.networkVariables.environment.comSiteUrl),
       networkInjection.moshiConverterFactory,
