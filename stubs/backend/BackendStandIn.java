@@ -378,6 +378,11 @@ public final class BackendStandIn {
             return ok(answer);
         });
 
+        // Order history (orders16): a past order's meals copied into the cart (a reorder).
+        route("POST", "order/v3/cart/online/{orderId}/meals/copy/{sourceOrderId}", r ->
+                store.copyMeals(r.path.get("sourceOrderId"), r.path.get("orderId")) ? noContent()
+                        : notFound("order " + r.path.get("sourceOrderId") + " or cart " + r.path.get("orderId")));
+
         // Health of each service; the bare /health is the restaurant service's.
         route("GET", "health", r -> health("restaurant"));
         route("GET", "{service}/{version}/health", r -> health(r.path.get("service")));

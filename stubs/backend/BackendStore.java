@@ -822,8 +822,10 @@ public final class BackendStore {
         order.put("orderTypeName", deliveryId == null ? "Pickup" : "Delivery");
         // Placed now, or the preparation time before a fulfilment that is already past.
         long placed = Math.min(clock.millis(), fulfilment.getTime() - restaurant.prepMinutes * 60_000L);
-        order.put("orderDateTimeLocal", format(new Date(placed)));
-        order.put("pickupDateTimeLocal", format(fulfilment));
+        // The order's dates as the order service answers them (seconds, as submitCart's).
+        SimpleDateFormat orderDate = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+        order.put("orderDateTimeLocal", orderDate.format(new Date(placed)));
+        order.put("pickupDateTimeLocal", orderDate.format(fulfilment));
         order.put("orderMealsSubTotalAmount", Math.round(subTotal * 100) / 100.0);
         order.put("orderSubTotalAmount", Math.round(subTotal * 100) / 100.0);
         order.put("orderTaxAmount", tax);
@@ -1047,6 +1049,56 @@ public final class BackendStore {
         Map<String, Object> html = new LinkedHashMap<>();
         html.put("html", "<p>" + text + "</p>");
         return html;
+    }
+
+    // ---- order history (orders16): a past order with its meal; a past order's meals copied into a cart ----
+
+    /**
+     * A submitted order of the account at the restaurant holding one meal (the app's AddMealBody:
+     * mealName, entrees, sides, drinks), fulfilled the minutes given ago: a cart made, the meal
+     * added, the cart submitted. Its id.
+     */
+    public synchronized String submitMealOrder(String email, int restaurantNumber, Map<String, Object> meal,
+            long minutesAgo) {
+        String orderId = (String) createCart(restaurantNumber, 0, "MobileApp").get("orderId");
+        if (addMeal(orderId, meal) == null) {
+            throw new IllegalArgumentException("an item of the meal isn't on the menu of " + restaurantNumber);
+        }
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("pickupDateTime", format(new Date(clock.millis() - minutesAgo * 60_000L)));
+        submitCart(accountsByEmail.get(email.toLowerCase(Locale.ROOT)), orderId, body);
+        return orderId;
+    }
+
+    /**
+     * Copies the meals of an order (a cart, else any account's submitted order) into the cart
+     * (ApiService.copyMeals): each meal added again by its name and items; false when either is missing.
+     */
+    synchronized boolean copyMeals(String sourceOrderId, String targetOrderId) {
+        Map<String, Object> source = order(sourceOrderId);
+        if (source == null || !carts.containsKey(targetOrderId)) {
+            return false;
+        }
+        Object meals = castMap(source.get("order")).get("meals");
+        for (Map<String, Object> meal : meals instanceof List ? castList(meals) : new ArrayList<Map<String, Object>>()) {
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("mealName", meal.get("mealName"));
+            for (String part : new String[] {"entrees", "sides", "drinks"}) {
+                List<Map<String, Object>> lines = new ArrayList<>();
+                Object items = meal.get(part);
+                for (Map<String, Object> item : items instanceof List ? castList(items) : new ArrayList<Map<String, Object>>()) {
+                    Map<String, Object> line = new LinkedHashMap<>();
+                    line.put("menuItemId", item.get("menuItemId"));
+                    line.put("quantity", item.get("quantity"));
+                    lines.add(line);
+                }
+                body.put(part, lines);
+            }
+            if (addMeal(targetOrderId, body) == null) {
+                return false;
+            }
+        }
+        return true;
     }
 
     // ---- helpers ----

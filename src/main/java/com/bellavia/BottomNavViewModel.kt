@@ -154,6 +154,7 @@ class BottomNavViewModel(
         viewModelScope.launch {
             checkOrderRated()
         }
+        viewModelScope.launch { BottomNavRefreshTask(this@BottomNavViewModel)() }
     }
 
     /**
@@ -195,7 +196,7 @@ class BottomNavViewModel(
     }
 
     // True when the timestamp is empty, unparsable, or at least ten minutes old.
-    private fun isCreatedLongAgo(createdAt: String): Boolean {
+    internal fun isCreatedLongAgo(createdAt: String): Boolean {
         if (createdAt.isNotEmpty()) {
             // A timestamp with no zone part, parsed by PhoneUtils; a failed parse gives null and
             // counts as old.

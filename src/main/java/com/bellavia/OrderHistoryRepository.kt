@@ -108,9 +108,10 @@ class OrderHistoryRepository(
         // flags on the order are left unchanged.
         if (orderEntity == null) return updateResult
 
-        // latestOrder can only be a Success here: a Failure would have made updateResult a Failure
-        // and returned above, so the cast to Order holds.
-        val order = latestOrder.getOrNull() as Order
+        // The order as refreshed after the meals were added (refreshOrderDetails stored it, and
+        // updateOrder stores what it is given); with no meal added, latestOrder, which can only be a
+        // Success here: a Failure would have made updateResult a Failure and returned above.
+        val order = (updateResult as? Success<*>)?.data as? Order ?: latestOrder.getOrNull() as Order
         val mode = orderEntity.orderHistoryMode
         val isReorder = params.isReorder
         orderService.updateOrder(
