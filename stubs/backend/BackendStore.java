@@ -1070,6 +1070,11 @@ public final class BackendStore {
         return orderId;
     }
 
+    /** Makes one of the account's orders a favourite under the name given; false if no such order. */
+    public synchronized boolean addFavoriteOrder(String email, String orderId, String name) {
+        return addFavorite(accountsByEmail.get(email.toLowerCase(Locale.ROOT)), orderId, name);
+    }
+
     /**
      * Copies the meals of an order (a cart, else any account's submitted order) into the cart
      * (ApiService.copyMeals): each meal added again by its name and items; false when either is missing.

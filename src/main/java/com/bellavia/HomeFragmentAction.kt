@@ -259,9 +259,10 @@ class HomeFragmentAction(
             19 ->
                 {
                     val viewModel = fragment.viewModel
-                    p1 as Boolean
+                    // The home hub's reload (SelectTabCoroutine case 3, on a go-home result) comes as
+                    // Unit: back home, the too-far modal is closed.
                     val uiState = viewModel.uiState
-                    uiState.value = uiState.value.copy(showTooFarModal = p1)
+                    uiState.value = uiState.value.copy(showTooFarModal = p1 == true)
                 }
             20 ->
                 {
