@@ -63,6 +63,7 @@ public final class BackendStandIn {
         this.store = store;
         defineRoutes();
         defineAuthRoutes();
+        defineAccountRoutes();
     }
 
     /** Starts a stand-in on the seeded store and points the app's network code at it. */
@@ -400,6 +401,27 @@ public final class BackendStandIn {
             }
             store.signOut(session.token);
             return noContent();
+        });
+    }
+
+    // The account flows (SignUpService, SessionApi): sign-up opens the new account's session (its
+    // token as JwtResponse's "jwt"); the reset link is "sent" for a known email (an unknown one
+    // gets UNREGISTERED_EMAIL); the new password takes the link's token.
+    private void defineAccountRoutes() {
+        route("POST", "auth/v2/signup", r -> {
+            Map<?, ?> body = r.bodyMap();
+            Map<String, Object> session = store.signUp((String) body.get("EmailAddress"), (String) body.get("Password"),
+                    (String) body.get("FirstName"), (String) body.get("LastName"), (String) body.get("PhoneNumber"));
+            return session == null ? error(409, "email_already_in_use", "The email has an account already")
+                    : ok(Collections.singletonMap("jwt", session.get("token")));
+        });
+        route("POST", "auth/v1/forgotpassword", r -> store.requestPasswordReset((String) r.bodyMap().get("EmailAddress"))
+                == null ? error(404, "email_not_registered", "No account has this email") : noContent());
+        route("POST", "auth/v2/resetpassword", r -> {
+            Map<?, ?> body = r.bodyMap();
+            return store.resetPassword((String) body.get("resetToken"), (String) body.get("newPassword"))
+                    ? ok(Collections.singletonMap("isSuccess", true))
+                    : error(400, "invalid_token", "The reset link is not valid");
         });
     }
 

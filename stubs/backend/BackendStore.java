@@ -1159,6 +1159,57 @@ public final class BackendStore {
         }
     }
 
+    // ---- the account flows: sign-up, the reset link and the new password ----
+
+    private final Map<String, String> resetTokens = new LinkedHashMap<>();
+
+    /** A new account and its first session (sign-up), or null when the email has an account already. */
+    public synchronized Map<String, Object> signUp(String email, String password, String firstName, String lastName,
+            String phoneNumber) {
+        if (email == null || accountsByEmail.containsKey(email.toLowerCase(Locale.ROOT))) {
+            return null;
+        }
+        addAccount(email, password, firstName, lastName, 0);
+        accountsByEmail.get(email.toLowerCase(Locale.ROOT)).phoneNumber = phoneNumber;
+        return signIn(email, password);
+    }
+
+    /** Whether the email has an account. */
+    public synchronized boolean hasAccount(String email) {
+        return email != null && accountsByEmail.containsKey(email.toLowerCase(Locale.ROOT));
+    }
+
+    /** The reset-password link's token sent to an account's email (null for an unknown email). */
+    public synchronized String requestPasswordReset(String email) {
+        if (!hasAccount(email)) {
+            return null;
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        resetTokens.put(token, email.toLowerCase(Locale.ROOT));
+        return token;
+    }
+
+    /** The token of the last reset link sent to the email, or null. */
+    public synchronized String resetToken(String email) {
+        String token = null;
+        for (Map.Entry<String, String> entry : resetTokens.entrySet()) {
+            if (entry.getValue().equalsIgnoreCase(email)) {
+                token = entry.getKey();
+            }
+        }
+        return token;
+    }
+
+    /** Sets the new password of the reset link's account; false for an unknown or used token. */
+    public synchronized boolean resetPassword(String token, String newPassword) {
+        String email = token == null ? null : resetTokens.remove(token);
+        if (email == null || newPassword == null) {
+            return false;
+        }
+        accountsByEmail.get(email).password = newPassword;
+        return true;
+    }
+
     static final class Account {
         String customerId;
         String email;

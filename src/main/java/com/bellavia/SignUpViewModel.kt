@@ -373,7 +373,8 @@ class SignUpViewModel(
         // Submission starts only when every check passed.
         if (allFirst) {
             formSubmitted.post(Unit)
-            loadingEvents.post(true)
+            // The keyboard is hidden (the base fragment's errorEvents observer).
+            errorEvents.post(true)
             viewModelScope.launch { submitSignUp() }
         }
     }

@@ -1,0 +1,185 @@
+package com.bellavia.ordering;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RadioButton;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import backend.BackendStandIn;
+import com.bellavia.CachedStatusFetcherKt;
+import com.bellavia.FormBinding;
+import com.bellavia.ActionToResetPassword;
+import com.bellavia.ForgotPasswordBindingBase;
+import com.bellavia.FragmentForgotPasswordSetNewPasswordBindingBase;
+import com.bellavia.ordering.enums.ToolbarType;
+import com.bellavia.LoginFragmentBinding;
+import com.bellavia.ordering.ui.base.BaseViewBindingFragment;
+import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.TopLevelHomeFragment;
+import java.io.IOException;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+// The account flows that start from the login screen and the account tab: each opens its screen
+// from the program's start, fills the form, presses its button, and the backend stand-in serves
+// the request; the next screen shows the result.
+@RunWith(RobolectricTestRunner.class)
+public class AccountFlowsTest {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = BackendStandIn.start();
+        TestKeyStore.install();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @After
+    public void stopContainer() {
+        GlobalContext.INSTANCE.stopKoin();
+        CachedStatusFetcherKt.getLazyValue().getValue().evictAll();
+    }
+
+    @Test
+    public void forgotPasswordSendsTheLinkAndShowsTheConfirmation() throws Exception {
+        FragmentActivity main = startToMain();
+        NavController nav = mainNav(main);
+        LoginFragmentBinding login = (LoginFragmentBinding) openLogin(main).getBinding();
+        login.actionButton.performClick();
+        idle(20);
+        assertEquals(R.id.forgotPasswordFragment, nav.getCurrentDestination().getId());
+
+        ForgotPasswordBindingBase form = (ForgotPasswordBindingBase) current(main).getBinding();
+        form.textEdit.setText("guest.tester@example.com");
+        form.submitButton.performClick();
+        idle(40);
+        assertTrue("the reset link was asked for: " + backend.store().requests(), backend.store().requests().stream()
+                .anyMatch(r -> r.startsWith("POST /auth/v1/forgotpassword -> 2")));
+        assertEquals(R.id.forgotPasswordConfirmationFragment, nav.getCurrentDestination().getId());
+        assertTrue("the confirmation shows the address", StartProgram.showsText(main, "guest.tester@example.com", 20));
+    }
+
+    @Test
+    public void signUpCreatesTheAccountAndWelcomesTheMember() throws Exception {
+        FragmentActivity main = startToMain();
+        NavController nav = mainNav(main);
+        LoginFragmentBinding login = (LoginFragmentBinding) openLogin(main).getBinding();
+        login.signUpButton.performClick();
+        idle(20);
+        assertEquals(R.id.signUpFragment, nav.getCurrentDestination().getId());
+
+        // fragment_sign_up's binding hands each of the shared form's fields its own text watcher:
+        // the first-name watcher sits on emailEditText, last name on phoneEditText, email on
+        // lastNameEditText, password on zipCodeEditText, phone on passwordEditText, birthday on
+        // firstNameEditText (SignUpBindingImpl).
+        FormBinding form = (FormBinding) current(main).getBinding();
+        form.emailEditText.setText("Robin");
+        form.phoneEditText.setText("Lee");
+        form.lastNameEditText.setText("robin.lee@example.com");
+        form.zipCodeEditText.setText("Burrito#2026");
+        form.passwordEditText.setText("6145550123");
+        form.firstNameEditText.setText("04/15/1990");
+        idle(5);
+        choose(form.marketingGroup, 0);
+        choose(form.optionGroup, 1);
+        form.primaryButton.performClick();
+        idle(60);
+        assertTrue("the account was created: " + backend.store().requests(), backend.store().requests().stream()
+                .anyMatch(r -> r.startsWith("POST /auth/v2/signup -> 2")) && backend.store().hasAccount("robin.lee@example.com"));
+        assertTrue("the new member is welcomed", StartProgram.showsText(main, "Welcome", 40) && StartProgram.showsText(main, "to your new account", 5));
+    }
+
+    @Test
+    public void newPasswordFromTheResetLinkIsSet() throws Exception {
+        FragmentActivity main = startToMain();
+        NavController nav = mainNav(main);
+        // The reset link of the forgot-password email opens the new-password screen with its token.
+        String token = backend.store().requestPasswordReset("guest.tester@example.com");
+        nav.navigate(new ActionToResetPassword(ToolbarType.TRANSPARENT_CLOSE, token));
+        idle(20);
+        assertEquals(R.id.forgotPasswordSetNewPasswordFragment, nav.getCurrentDestination().getId());
+
+        FragmentForgotPasswordSetNewPasswordBindingBase form =
+                (FragmentForgotPasswordSetNewPasswordBindingBase) current(main).getBinding();
+        form.passwordEditText.setText("Guac#Extra2027");
+        form.submitButton.performClick();
+        idle(40);
+        assertTrue("the new password was sent: " + backend.store().requests(), backend.store().requests().stream()
+                .anyMatch(r -> r.startsWith("POST /auth/v2/resetpassword -> 200")));
+        assertTrue("and signs the account in", backend.store().signIn("guest.tester@example.com", "Guac#Extra2027") != null);
+        assertEquals(R.id.updatePasswordConfirmationFragment, nav.getCurrentDestination().getId());
+        assertTrue("the confirmation says so", StartProgram.showsText(main, "Password updated", 20));
+    }
+
+    /** Checks the radio group's option at the index (the binding's options: yes, then no). */
+    private static void choose(ViewGroup group, int index) {
+        View option = group.getChildAt(index);
+        RadioButton button = option instanceof RadioButton ? (RadioButton) option
+                : option.findViewById(R.id.radio_button);
+        button.performClick();
+    }
+
+    private static BaseViewBindingFragment<?, ?> openLogin(FragmentActivity main) throws Exception {
+        TopLevelHomeFragment topLevelHome = (TopLevelHomeFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.fg_nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        topLevelHome.getHomeViewModel().signIn();
+        idle(20);
+        assertEquals(R.id.loginFragment, mainNav(main).getCurrentDestination().getId());
+        return current(main);
+    }
+
+
+    private static NavController mainNav(FragmentActivity main) {
+        return ((NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.fg_nav_host_fragment))
+                .getNavController();
+    }
+
+    private static BaseViewBindingFragment<?, ?> current(FragmentActivity main) {
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.fg_nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        return (BaseViewBindingFragment<?, ?>) shown;
+    }
+
+    private static void idle(int steps) throws InterruptedException {
+        for (int step = 0; step < steps; step++) {
+            StartProgram.idleStep();
+        }
+    }
+
+    /** Launches the manifest's launcher and follows the activities it starts until the main screen. */
+    private static FragmentActivity startToMain() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        StartProgram.installProviders(application);
+        ActivityController<? extends Activity> current = StartProgram.launch(StartProgram.launcherIntent(application));
+        for (int step = 0; step < 600 && !StartProgram.isMain(current.get()); step++) {
+            StartProgram.idleStep();
+            Intent next = shadowOf(application).getNextStartedActivity();
+            if (next != null) {
+                current = StartProgram.follow(current, next);
+            }
+        }
+        assertTrue("the start reaches the main screen", StartProgram.isMain(current.get()));
+        idle(20);
+        return (FragmentActivity) current.get();
+    }
+}
