@@ -412,8 +412,37 @@ public final class BackendStandIn {
             Map<?, ?> body = r.bodyMap();
             Map<String, Object> session = store.signUp((String) body.get("EmailAddress"), (String) body.get("Password"),
                     (String) body.get("FirstName"), (String) body.get("LastName"), (String) body.get("PhoneNumber"));
-            return session == null ? error(409, "email_already_in_use", "The email has an account already")
-                    : ok(Collections.singletonMap("jwt", session.get("token")));
+            if (session != null) {
+                return ok(Collections.singletonMap("jwt", session.get("token")));
+            }
+            // An existing account's email: the account is to be verified (CAU-0110, with the
+            // verification's attempts and where the code goes, as ApiVerificationError reads them).
+            Map<String, Object> verify = new LinkedHashMap<>();
+            verify.put("errorCode", "CAU-0110");
+            verify.put("errorDescription", "The account is to be verified");
+            verify.put("message", "The account is to be verified");
+            verify.put("phoneLastFour", store.phoneLastFour((String) body.get("EmailAddress")));
+            verify.put("errorCount", 0);
+            verify.put("errorMaxTries", 3);
+            return new Reply(400, verify);
+        });
+        // The verification: a code for the account's email (and password), then its check, which
+        // opens the account's session (VerificationJwtResponse: jwt and token).
+        route("POST", "auth/v1/verification/initialize", r -> {
+            Map<?, ?> body = r.bodyMap();
+            return store.startVerification((String) body.get("email"), (String) body.get("password")) == null
+                    ? error(401, "INVALID_CREDENTIALS", "Email or password is wrong") : noContent();
+        });
+        route("POST", "auth/v1/verification/finalize", r -> {
+            Map<?, ?> body = r.bodyMap();
+            Map<String, Object> session = store.finishVerification((String) body.get("email"), (String) body.get("code"));
+            if (session == null) {
+                return error(400, "invalid_verification_code", "The code is not the one sent");
+            }
+            Map<String, Object> jwt = new LinkedHashMap<>();
+            jwt.put("jwt", session.get("token"));
+            jwt.put("token", session.get("token"));
+            return ok(jwt);
         });
         route("POST", "auth/v1/forgotpassword", r -> store.requestPasswordReset((String) r.bodyMap().get("EmailAddress"))
                 == null ? error(404, "email_not_registered", "No account has this email") : noContent());

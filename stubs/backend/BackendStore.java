@@ -1210,6 +1210,44 @@ public final class BackendStore {
         return true;
     }
 
+    // ---- the account verification: a code for an existing account's email, its check ----
+
+    private final Map<String, String> verificationCodes = new LinkedHashMap<>();
+
+    /** A new six-digit code for an account's email and password (null when they don't match). */
+    public synchronized String startVerification(String email, String password) {
+        Account account = email == null ? null : accountsByEmail.get(email.toLowerCase(Locale.ROOT));
+        if (account == null || (password != null && !account.password.equals(password))) {
+            return null;
+        }
+        String code = String.format(Locale.ROOT, "%06d", new java.util.Random().nextInt(1_000_000));
+        verificationCodes.put(account.email.toLowerCase(Locale.ROOT), code);
+        return code;
+    }
+
+    /** The last code sent to the email, or null. */
+    public synchronized String verificationCode(String email) {
+        return email == null ? null : verificationCodes.get(email.toLowerCase(Locale.ROOT));
+    }
+
+    /** The verified account's new session, or null when the code isn't the one sent. */
+    public synchronized Map<String, Object> finishVerification(String email, String code) {
+        String sent = verificationCode(email);
+        if (sent == null || !sent.equals(code)) {
+            return null;
+        }
+        verificationCodes.remove(email.toLowerCase(Locale.ROOT));
+        Account account = accountsByEmail.get(email.toLowerCase(Locale.ROOT));
+        return signIn(account.email, account.password);
+    }
+
+    /** The last four digits of the account's phone number ("" without one). */
+    public synchronized String phoneLastFour(String email) {
+        Account account = email == null ? null : accountsByEmail.get(email.toLowerCase(Locale.ROOT));
+        String phone = account == null || account.phoneNumber == null ? "" : account.phoneNumber.replaceAll("[^0-9]", "");
+        return phone.length() <= 4 ? phone : phone.substring(phone.length() - 4);
+    }
+
     static final class Account {
         String customerId;
         String email;

@@ -20,6 +20,9 @@ import com.bellavia.FormBinding;
 import com.bellavia.ActionToResetPassword;
 import com.bellavia.ForgotPasswordBindingBase;
 import com.bellavia.FragmentForgotPasswordSetNewPasswordBindingBase;
+import com.bellavia.ActionToVerify;
+import com.bellavia.FragmentVerifyPhoneNumberBinding;
+import com.bellavia.ordering.ui.fragment.verify.AccountVerificationInfo;
 import com.bellavia.ordering.enums.ToolbarType;
 import com.bellavia.LoginFragmentBinding;
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment;
@@ -107,6 +110,31 @@ public class AccountFlowsTest {
         assertTrue("the account was created: " + backend.store().requests(), backend.store().requests().stream()
                 .anyMatch(r -> r.startsWith("POST /auth/v2/signup -> 2")) && backend.store().hasAccount("robin.lee@example.com"));
         assertTrue("the new member is welcomed", StartProgram.showsText(main, "Welcome", 40) && StartProgram.showsText(main, "to your new account", 5));
+    }
+
+    @Test
+    public void verificationCodeSignsTheExistingAccountIn() throws Exception {
+        backend.store().addAccount("pat.member@example.com", "Queso#4ever", "Pat", "Member", 0);
+        FragmentActivity main = startToMain();
+        NavController nav = mainNav(main);
+        // Sign-up with an existing account's email and password: the code is sent to the account
+        // (as sign-up's existing-account check asks for it) and the verify screen opens with the form.
+        String code = backend.store().startVerification("pat.member@example.com", "Queso#4ever");
+        nav.navigate(new ActionToVerify(new AccountVerificationInfo("pat.member@example.com", "Queso#4ever",
+                "6145550188", "US", "06/01/1988", true, false, false, false, true, false), ToolbarType.UP, ""));
+        idle(20);
+        assertEquals(R.id.verifyPhoneNumberFragment, nav.getCurrentDestination().getId());
+
+        FragmentVerifyPhoneNumberBinding verify = (FragmentVerifyPhoneNumberBinding) current(main).getBinding();
+        verify.etInput.setText(code);
+        verify.btnContinue.performClick();
+        idle(60);
+        assertTrue("the code was checked: " + backend.store().requests(), backend.store().requests().stream()
+                .anyMatch(r -> r.startsWith("POST /auth/v1/verification/finalize -> 200")));
+        // Signed in: the account's profile loads, and a member new to the app sees the rewards onboarding.
+        assertTrue("the account's profile was loaded", backend.store().requests().stream()
+                .anyMatch(r -> r.startsWith("GET /customer/v1/profile -> 200")));
+        assertEquals(R.id.rewardsOnBoardingFragment, nav.getCurrentDestination().getId());
     }
 
     @Test
