@@ -444,6 +444,15 @@ public final class BackendStandIn {
             jwt.put("token", session.get("token"));
             return ok(jwt);
         });
+        // The missing-points claim (LoyaltyApi.postRetroCredit): recorded for approval.
+        route("POST", "retrocredit/v2/transactions", r -> {
+            if (r.session() == null) {
+                return unauthorized();
+            }
+            return store.claimPoints(r.session().account, r.bodyMap())
+                    ? ok(Collections.singletonMap("status", "Pending"))
+                    : error(400, "INVALID_REQUEST", "No such restaurant");
+        });
         route("POST", "auth/v1/forgotpassword", r -> store.requestPasswordReset((String) r.bodyMap().get("EmailAddress"))
                 == null ? error(404, "email_not_registered", "No account has this email") : noContent());
         route("POST", "auth/v2/resetpassword", r -> {

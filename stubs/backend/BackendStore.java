@@ -1248,6 +1248,31 @@ public final class BackendStore {
         return phone.length() <= 4 ? phone : phone.substring(phone.length() - 4);
     }
 
+    // ---- missing points: a past purchase's claim (retro credit) ----
+
+    private final List<Map<String, Object>> pointsClaims = new ArrayList<>();
+
+    /** Records the signed-in account's claim for a purchase at a restaurant; false for an unknown restaurant. */
+    public synchronized boolean claimPoints(Account account, Map<?, ?> claim) {
+        Object restaurant = claim.get("restaurantId");
+        if (!(restaurant instanceof Number) || !restaurants.containsKey(((Number) restaurant).intValue())) {
+            return false;
+        }
+        Map<String, Object> recorded = new LinkedHashMap<>();
+        recorded.put("email", account.email);
+        recorded.put("restaurantId", ((Number) restaurant).intValue());
+        recorded.put("transactionDate", claim.get("transactionDate"));
+        recorded.put("checkNumber", claim.get("checkNumber"));
+        recorded.put("status", "Pending");
+        pointsClaims.add(recorded);
+        return true;
+    }
+
+    /** The claims recorded so far. */
+    public synchronized List<Map<String, Object>> pointsClaims() {
+        return copyList(pointsClaims);
+    }
+
     static final class Account {
         String customerId;
         String email;

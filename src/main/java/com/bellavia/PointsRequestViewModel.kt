@@ -182,6 +182,10 @@ class PointsRequestViewModel(
         else it.contextSnapshot.retroCredit.codeInvalidError
     }.distinctUntilChanged()
     val restaurants = stateHolder.map { it.restaurants }.distinctUntilChanged()
+    /** The search's restaurants as the list's rows, the chosen one marked. */
+    val restaurantItems = stateHolder.map { state ->
+        state.restaurants.map { RestaurantSelectionItem(RestaurantListItem(it, it == state.selectedRestaurant)) }
+    }.distinctUntilChanged()
     val restaurantsError = stateHolder.map { it.showRestaurantError }.distinctUntilChanged()
     val snackbarFlow = stateHolder.map {
 

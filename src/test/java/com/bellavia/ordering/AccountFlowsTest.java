@@ -22,6 +22,13 @@ import com.bellavia.ForgotPasswordBindingBase;
 import com.bellavia.FragmentForgotPasswordSetNewPasswordBindingBase;
 import com.bellavia.ActionToVerify;
 import com.bellavia.FragmentVerifyPhoneNumberBinding;
+import com.bellavia.BaseDetailViewHolder;
+import com.bellavia.FragmentPointsRequestBinding;
+import com.bellavia.FragmentPointsRequestSearchBinding;
+import com.bellavia.FragmentRewardsRedemptionLoginBinding;
+import android.widget.EditText;
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import com.bellavia.ordering.ui.fragment.verify.AccountVerificationInfo;
 import com.bellavia.ordering.enums.ToolbarType;
 import com.bellavia.LoginFragmentBinding;
@@ -141,8 +148,9 @@ public class AccountFlowsTest {
     public void newPasswordFromTheResetLinkIsSet() throws Exception {
         FragmentActivity main = startToMain();
         NavController nav = mainNav(main);
+        backend.store().addAccount("riley.reset@example.com", "Salsa#Verde1", "Riley", "Reset", 0);
         // The reset link of the forgot-password email opens the new-password screen with its token.
-        String token = backend.store().requestPasswordReset("guest.tester@example.com");
+        String token = backend.store().requestPasswordReset("riley.reset@example.com");
         nav.navigate(new ActionToResetPassword(ToolbarType.TRANSPARENT_CLOSE, token));
         idle(20);
         assertEquals(R.id.forgotPasswordSetNewPasswordFragment, nav.getCurrentDestination().getId());
@@ -154,9 +162,50 @@ public class AccountFlowsTest {
         idle(40);
         assertTrue("the new password was sent: " + backend.store().requests(), backend.store().requests().stream()
                 .anyMatch(r -> r.startsWith("POST /auth/v2/resetpassword -> 200")));
-        assertTrue("and signs the account in", backend.store().signIn("guest.tester@example.com", "Guac#Extra2027") != null);
+        assertTrue("and signs the account in", backend.store().signIn("riley.reset@example.com", "Guac#Extra2027") != null);
         assertEquals(R.id.updatePasswordConfirmationFragment, nav.getCurrentDestination().getId());
         assertTrue("the confirmation says so", StartProgram.showsText(main, "Password updated", 20));
+    }
+
+    @Test
+    public void missingPointsClaimIsSubmittedForApproval() throws Exception {
+        FragmentActivity main = startToMain();
+        NavController nav = mainNav(main);
+        LoginFragmentBinding login = (LoginFragmentBinding) openLogin(main).getBinding();
+        login.emailEditText.setText("guest.tester@example.com");
+        login.passwordEditText.setText("order-4-me");
+        login.loginButton.performClick();
+        idle(60);
+        assertEquals("signed in", R.id.topLevelHomeFragment, nav.getCurrentDestination().getId());
+        // The home's "forgot to scan" link.
+        nav.navigate(R.id.action_to_points_request);
+        idle(20);
+        BaseViewBindingFragment<?, ?> request = current(main);
+        FragmentPointsRequestBinding pager = (FragmentPointsRequestBinding) request.getBinding();
+
+        ((FragmentRewardsRedemptionLoginBinding) page(request, 0).getBinding()).primaryView.performClick();
+        idle(10);
+        FragmentPointsRequestSearchBinding search = (FragmentPointsRequestSearchBinding) page(request, 1).getBinding();
+        search.etZip.setText("94105");
+        search.btnSearch.performClick();
+        idle(20);
+        search.rvRestaurants.getChildAt(0).performClick();
+        pager.btnContinue.performClick();
+        idle(10);
+        BaseDetailViewHolder details = (BaseDetailViewHolder) page(request, 2).getBinding();
+        ((EditText) details.primaryView).setText("48213");
+        ((EditText) details.secondaryView).setText(LocalDate.now().format(DateTimeFormatter.ofPattern("MM/dd/yyyy")));
+        ((EditText) details.tertiaryView).setText("12.50");
+        pager.btnContinue.performClick();
+        idle(30);
+        assertTrue("the claim was sent: " + backend.store().requests(), backend.store().requests().stream()
+                .anyMatch(r -> r.startsWith("POST /retrocredit/v2/transactions -> 200")));
+        assertTrue("the result page says so", StartProgram.showsText(main, "Request submitted", 20));
+    }
+
+    /** The pager screen's page at the position (ViewPager2's fragment adapter tags them f0, f1, ...). */
+    private static BaseViewBindingFragment<?, ?> page(Fragment pager, int position) {
+        return (BaseViewBindingFragment<?, ?>) pager.getChildFragmentManager().findFragmentByTag("f" + position);
     }
 
     /** Checks the radio group's option at the index (the binding's options: yes, then no). */

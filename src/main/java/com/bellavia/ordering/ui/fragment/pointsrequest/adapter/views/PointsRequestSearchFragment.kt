@@ -49,6 +49,7 @@ class PointsRequestSearchFragment : BaseViewBindingFragment<PointsRequestViewMod
             itemAnimator = null
             this.adapter = this@PointsRequestSearchFragment.adapter
         }
+        viewModel.restaurantItems.observe(viewLifecycleOwner) { adapter.submitList(it) }
 
         // The search's errors (AppError, whose message the dialog shows) come from errorFlow.
         viewModel.errorFlow.observe(viewLifecycleOwner, DialogContentObserver({ message: AppError? ->
