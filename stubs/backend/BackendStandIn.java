@@ -453,6 +453,8 @@ public final class BackendStandIn {
                     ? ok(Collections.singletonMap("status", "Pending"))
                     : error(400, "INVALID_REQUEST", "No such restaurant");
         });
+        // An order's feedback (FeedbackApi.submitOrderFeedback).
+        route("POST", "customerfeedback/v1/feedback/order", r -> ok(store.recordFeedback(r.bodyMap())));
         route("POST", "auth/v1/forgotpassword", r -> store.requestPasswordReset((String) r.bodyMap().get("EmailAddress"))
                 == null ? error(404, "email_not_registered", "No account has this email") : noContent());
         route("POST", "auth/v2/resetpassword", r -> {

@@ -1273,6 +1273,31 @@ public final class BackendStore {
         return copyList(pointsClaims);
     }
 
+    // ---- an order's feedback ----
+
+    private final List<Map<String, Object>> feedback = new ArrayList<>();
+
+    /** Records an order's rating (the feedback body as the app sends it); the answer names the order and its stars. */
+    public synchronized Map<String, Object> recordFeedback(Map<?, ?> body) {
+        Map<String, Object> recorded = new LinkedHashMap<>();
+        for (Map.Entry<?, ?> entry : body.entrySet()) {
+            recorded.put(String.valueOf(entry.getKey()), entry.getValue());
+        }
+        feedback.add(recorded);
+        Object rating = body.get("feedback") instanceof Map ? ((Map<?, ?>) body.get("feedback")).get("overallRating") : null;
+        Map<String, Object> response = new LinkedHashMap<>();
+        response.put("channel", body.get("channel"));
+        response.put("feedbackSubmissionTime", LocalDateTime.now(clock).truncatedTo(ChronoUnit.SECONDS).format(PICKUP_TIME));
+        response.put("orderId", body.get("orderId"));
+        response.put("starRating", rating instanceof Number ? ((Number) rating).intValue() : null);
+        return response;
+    }
+
+    /** The ratings recorded so far. */
+    public synchronized List<Map<String, Object>> feedback() {
+        return copyList(feedback);
+    }
+
     static final class Account {
         String customerId;
         String email;

@@ -22,6 +22,28 @@ import com.bellavia.ForgotPasswordBindingBase;
 import com.bellavia.FragmentForgotPasswordSetNewPasswordBindingBase;
 import com.bellavia.ActionToVerify;
 import com.bellavia.FragmentVerifyPhoneNumberBinding;
+import com.bellavia.ActionToFeedback;
+import com.bellavia.ApiSuccess;
+import com.bellavia.FulfilmentRepository;
+import com.bellavia.FulfilmentRepositoryCallsKt;
+import com.bellavia.OrderManager;
+import com.bellavia.OrderRepository5;
+import com.bellavia.RestaurantRepository;
+import com.bellavia.ViewBindingBase2;
+import com.bellavia.data.network.model.order.common.AddMealBody;
+import com.bellavia.data.network.model.order.common.AddMealBodyWrapper;
+import com.bellavia.data.network.model.order.common.AddMealItem;
+import com.bellavia.data.network.model.order.common.AddToOrderResponse;
+import com.bellavia.data.network.model.order.order.Order;
+import com.bellavia.data.network.model.restaurant.Restaurant;
+import com.bellavia.ordering.enums.FeedbackRatingType;
+import java.util.Collections;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import org.koin.java.KoinJavaComponent;
 import com.bellavia.BaseDetailViewHolder;
 import com.bellavia.FragmentPointsRequestBinding;
 import com.bellavia.FragmentPointsRequestSearchBinding;
@@ -201,6 +223,50 @@ public class AccountFlowsTest {
         assertTrue("the claim was sent: " + backend.store().requests(), backend.store().requests().stream()
                 .anyMatch(r -> r.startsWith("POST /retrocredit/v2/transactions -> 200")));
         assertTrue("the result page says so", StartProgram.showsText(main, "Request submitted", 20));
+    }
+
+    @Test
+    public void orderFeedbackIsSubmittedAndConfirmed() throws Exception {
+        FragmentActivity main = startToMain();
+        NavController nav = mainNav(main);
+        LoginFragmentBinding login = (LoginFragmentBinding) openLogin(main).getBinding();
+        login.emailEditText.setText("guest.tester@example.com");
+        login.passwordEditText.setText("order-4-me");
+        login.loginButton.performClick();
+        idle(60);
+        // An order at the stand-in's restaurant, kept by the app as its bag keeps it (CheckoutTest's way).
+        Restaurant restaurant = (Restaurant) ((ApiSuccess<?>) await((s, c) -> KoinJavaComponent
+                .<RestaurantRepository>get(RestaurantRepository.class).getRestaurant(1021, c))).getData();
+        await((s, c) -> FulfilmentRepositoryCallsKt.saveFulfilment(
+                KoinJavaComponent.get(FulfilmentRepository.class), restaurant, null, c));
+        OrderManager orders = KoinJavaComponent.get(OrderManager.class);
+        String orderId = ((Order) ((ApiSuccess<?>) await((s, c) -> orders.refreshOrderStatus(true, c))).getData())
+                .getOrderId();
+        AddToOrderResponse added = (AddToOrderResponse) ((ApiSuccess<?>) await((s, c) -> KoinJavaComponent
+                .<OrderRepository5>get(OrderRepository5.class).addMealToOrder(orderId, new AddMealBodyWrapper(
+                        new AddMealBody("Lunch", null, Collections.singletonList(new AddMealItem("CMP-BOWL", 1, false)), null)),
+                c))).getData();
+        await((s, c) -> orders.saveOrderEntityFromOrder(added.getOrder(), c));
+
+        // The rate-your-order prompt opens the feedback screen for the order.
+        nav.navigate(new ActionToFeedback(ToolbarType.CLOSE, orderId));
+        idle(20);
+        assertEquals(R.id.feedbackFragment, nav.getCurrentDestination().getId());
+        ViewBindingBase2 feedback = (ViewBindingBase2) current(main).getBinding();
+        feedback.feedbackHeader.findViewWithTag(FeedbackRatingType.HIGHLY_SATISFIED).performClick();
+        idle(20);
+        feedback.buttonSubmit.performClick();
+        idle(30);
+        assertTrue("the rating was sent: " + backend.store().requests(), backend.store().requests().stream()
+                .anyMatch(r -> r.startsWith("POST /customerfeedback/v1/feedback/order -> 200")));
+        assertEquals(R.id.feedbackConfirmationFragment, nav.getCurrentDestination().getId());
+        // A very satisfied customer is asked to rate the app.
+        assertTrue("the confirmation asks to rate the app", StartProgram.showsText(main, "Rate our app", 20));
+    }
+
+    private static Object await(Function2<CoroutineScope, Continuation<? super Object>, Object> call)
+            throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, call);
     }
 
     /** The pager screen's page at the position (ViewPager2's fragment adapter tags them f0, f1, ...). */
