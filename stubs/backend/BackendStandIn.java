@@ -65,6 +65,7 @@ public final class BackendStandIn {
         defineAuthRoutes();
         defineCampusRoutes();
         defineRewardsUseRoutes();
+        defineAccountRoutes();
     }
 
     /** Starts a stand-in on the seeded store and points the app's network code at it. */
@@ -457,6 +458,67 @@ public final class BackendStandIn {
             return store.addReward(r.session().account, code)
                     ? ok(Collections.singletonMap("PromotionCode", code))
                     : error(400, "INVALID_PROMO_CODE", "Unknown code " + code);
+        });
+    }
+
+    // The account flows (SignUpService, SessionApi): sign-up opens the new account's session (its
+    // token as JwtResponse's "jwt"); the reset link is "sent" for a known email (an unknown one
+    // gets UNREGISTERED_EMAIL); the new password takes the link's token.
+    private void defineAccountRoutes() {
+        route("POST", "auth/v2/signup", r -> {
+            Map<?, ?> body = r.bodyMap();
+            Map<String, Object> session = store.signUp((String) body.get("EmailAddress"), (String) body.get("Password"),
+                    (String) body.get("FirstName"), (String) body.get("LastName"), (String) body.get("PhoneNumber"));
+            if (session != null) {
+                return ok(Collections.singletonMap("jwt", session.get("token")));
+            }
+            // An existing account's email: the account is to be verified (CAU-0110, with the
+            // verification's attempts and where the code goes, as ApiVerificationError reads them).
+            Map<String, Object> verify = new LinkedHashMap<>();
+            verify.put("errorCode", "CAU-0110");
+            verify.put("errorDescription", "The account is to be verified");
+            verify.put("message", "The account is to be verified");
+            verify.put("phoneLastFour", store.phoneLastFour((String) body.get("EmailAddress")));
+            verify.put("errorCount", 0);
+            verify.put("errorMaxTries", 3);
+            return new Reply(400, verify);
+        });
+        // The verification: a code for the account's email (and password), then its check, which
+        // opens the account's session (VerificationJwtResponse: jwt and token).
+        route("POST", "auth/v1/verification/initialize", r -> {
+            Map<?, ?> body = r.bodyMap();
+            return store.startVerification((String) body.get("email"), (String) body.get("password")) == null
+                    ? error(401, "INVALID_CREDENTIALS", "Email or password is wrong") : noContent();
+        });
+        route("POST", "auth/v1/verification/finalize", r -> {
+            Map<?, ?> body = r.bodyMap();
+            Map<String, Object> session = store.finishVerification((String) body.get("email"), (String) body.get("code"));
+            if (session == null) {
+                return error(400, "invalid_verification_code", "The code is not the one sent");
+            }
+            Map<String, Object> jwt = new LinkedHashMap<>();
+            jwt.put("jwt", session.get("token"));
+            jwt.put("token", session.get("token"));
+            return ok(jwt);
+        });
+        // The missing-points claim (LoyaltyApi.postRetroCredit): recorded for approval.
+        route("POST", "retrocredit/v2/transactions", r -> {
+            if (r.session() == null) {
+                return unauthorized();
+            }
+            return store.claimPoints(r.session().account, r.bodyMap())
+                    ? ok(Collections.singletonMap("status", "Pending"))
+                    : error(400, "INVALID_REQUEST", "No such restaurant");
+        });
+        // An order's feedback (FeedbackApi.submitOrderFeedback).
+        route("POST", "customerfeedback/v1/feedback/order", r -> ok(store.recordFeedback(r.bodyMap())));
+        route("POST", "auth/v1/forgotpassword", r -> store.requestPasswordReset((String) r.bodyMap().get("EmailAddress"))
+                == null ? error(404, "email_not_registered", "No account has this email") : noContent());
+        route("POST", "auth/v2/resetpassword", r -> {
+            Map<?, ?> body = r.bodyMap();
+            return store.resetPassword((String) body.get("resetToken"), (String) body.get("newPassword"))
+                    ? ok(Collections.singletonMap("isSuccess", true))
+                    : error(400, "invalid_token", "The reset link is not valid");
         });
     }
 

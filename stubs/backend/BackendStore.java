@@ -1465,6 +1465,145 @@ public final class BackendStore {
         return json;
     }
 
+    // ---- the account flows: sign-up, the reset link and the new password ----
+
+    private final Map<String, String> resetTokens = new LinkedHashMap<>();
+
+    /** A new account and its first session (sign-up), or null when the email has an account already. */
+    public synchronized Map<String, Object> signUp(String email, String password, String firstName, String lastName,
+            String phoneNumber) {
+        if (email == null || accountsByEmail.containsKey(email.toLowerCase(Locale.ROOT))) {
+            return null;
+        }
+        addAccount(email, password, firstName, lastName, 0);
+        accountsByEmail.get(email.toLowerCase(Locale.ROOT)).phoneNumber = phoneNumber;
+        return signIn(email, password);
+    }
+
+    /** Whether the email has an account. */
+    public synchronized boolean hasAccount(String email) {
+        return email != null && accountsByEmail.containsKey(email.toLowerCase(Locale.ROOT));
+    }
+
+    /** The reset-password link's token sent to an account's email (null for an unknown email). */
+    public synchronized String requestPasswordReset(String email) {
+        if (!hasAccount(email)) {
+            return null;
+        }
+        String token = UUID.randomUUID().toString().replace("-", "");
+        resetTokens.put(token, email.toLowerCase(Locale.ROOT));
+        return token;
+    }
+
+    /** The token of the last reset link sent to the email, or null. */
+    public synchronized String resetToken(String email) {
+        String token = null;
+        for (Map.Entry<String, String> entry : resetTokens.entrySet()) {
+            if (entry.getValue().equalsIgnoreCase(email)) {
+                token = entry.getKey();
+            }
+        }
+        return token;
+    }
+
+    /** Sets the new password of the reset link's account; false for an unknown or used token. */
+    public synchronized boolean resetPassword(String token, String newPassword) {
+        String email = token == null ? null : resetTokens.remove(token);
+        if (email == null || newPassword == null) {
+            return false;
+        }
+        accountsByEmail.get(email).password = newPassword;
+        return true;
+    }
+
+    // ---- the account verification: a code for an existing account's email, its check ----
+
+    private final Map<String, String> verificationCodes = new LinkedHashMap<>();
+
+    /** A new six-digit code for an account's email and password (null when they don't match). */
+    public synchronized String startVerification(String email, String password) {
+        Account account = email == null ? null : accountsByEmail.get(email.toLowerCase(Locale.ROOT));
+        if (account == null || (password != null && !account.password.equals(password))) {
+            return null;
+        }
+        String code = String.format(Locale.ROOT, "%06d", new java.util.Random().nextInt(1_000_000));
+        verificationCodes.put(account.email.toLowerCase(Locale.ROOT), code);
+        return code;
+    }
+
+    /** The last code sent to the email, or null. */
+    public synchronized String verificationCode(String email) {
+        return email == null ? null : verificationCodes.get(email.toLowerCase(Locale.ROOT));
+    }
+
+    /** The verified account's new session, or null when the code isn't the one sent. */
+    public synchronized Map<String, Object> finishVerification(String email, String code) {
+        String sent = verificationCode(email);
+        if (sent == null || !sent.equals(code)) {
+            return null;
+        }
+        verificationCodes.remove(email.toLowerCase(Locale.ROOT));
+        Account account = accountsByEmail.get(email.toLowerCase(Locale.ROOT));
+        return signIn(account.email, account.password);
+    }
+
+    /** The last four digits of the account's phone number ("" without one). */
+    public synchronized String phoneLastFour(String email) {
+        Account account = email == null ? null : accountsByEmail.get(email.toLowerCase(Locale.ROOT));
+        String phone = account == null || account.phoneNumber == null ? "" : account.phoneNumber.replaceAll("[^0-9]", "");
+        return phone.length() <= 4 ? phone : phone.substring(phone.length() - 4);
+    }
+
+    // ---- missing points: a past purchase's claim (retro credit) ----
+
+    private final List<Map<String, Object>> pointsClaims = new ArrayList<>();
+
+    /** Records the signed-in account's claim for a purchase at a restaurant; false for an unknown restaurant. */
+    public synchronized boolean claimPoints(Account account, Map<?, ?> claim) {
+        Object restaurant = claim.get("restaurantId");
+        if (!(restaurant instanceof Number) || !restaurants.containsKey(((Number) restaurant).intValue())) {
+            return false;
+        }
+        Map<String, Object> recorded = new LinkedHashMap<>();
+        recorded.put("email", account.email);
+        recorded.put("restaurantId", ((Number) restaurant).intValue());
+        recorded.put("transactionDate", claim.get("transactionDate"));
+        recorded.put("checkNumber", claim.get("checkNumber"));
+        recorded.put("status", "Pending");
+        pointsClaims.add(recorded);
+        return true;
+    }
+
+    /** The claims recorded so far. */
+    public synchronized List<Map<String, Object>> pointsClaims() {
+        return copyList(pointsClaims);
+    }
+
+    // ---- an order's feedback ----
+
+    private final List<Map<String, Object>> feedback = new ArrayList<>();
+
+    /** Records an order's rating (the feedback body as the app sends it); the answer names the order and its stars. */
+    public synchronized Map<String, Object> recordFeedback(Map<?, ?> body) {
+        Map<String, Object> recorded = new LinkedHashMap<>();
+        for (Map.Entry<?, ?> entry : body.entrySet()) {
+            recorded.put(String.valueOf(entry.getKey()), entry.getValue());
+        }
+        feedback.add(recorded);
+        Object rating = body.get("feedback") instanceof Map ? ((Map<?, ?>) body.get("feedback")).get("overallRating") : null;
+        Map<String, Object> response = new LinkedHashMap<>();
+        response.put("channel", body.get("channel"));
+        response.put("feedbackSubmissionTime", LocalDateTime.now(clock).truncatedTo(ChronoUnit.SECONDS).format(PICKUP_TIME));
+        response.put("orderId", body.get("orderId"));
+        response.put("starRating", rating instanceof Number ? ((Number) rating).intValue() : null);
+        return response;
+    }
+
+    /** The ratings recorded so far. */
+    public synchronized List<Map<String, Object>> feedback() {
+        return copyList(feedback);
+    }
+
     static final class Account {
         String customerId;
         String email;
