@@ -378,6 +378,45 @@ public final class BackendStandIn {
             return ok(answer);
         });
 
+        // The menu's side screens: a restaurant's preconfigured meals (MenuApi), a preconfigured meal
+        // added to the cart and a cart meal changed (ApiService), each answered as AddToOrderResponse.
+        route("GET", "menu/v1/restaurants/{restaurantId}/preconfiguredmeals", r -> {
+            int id = r.intPath("restaurantId");
+            return store.hasRestaurant(id) ? ok(store.preconfiguredMeals()) : notFound("restaurant " + id);
+        });
+        route("POST", "order/v3/cart/online/{orderId}/preconfiguredmeals", r -> {
+            String orderId = r.path.get("orderId");
+            if (!store.hasCart(orderId)) {
+                return notFound("order " + orderId);
+            }
+            Map<?, ?> body = r.bodyMap();
+            String mealId = store.addPreconfiguredMealToCart(orderId, String.valueOf(body.get("mealName")),
+                    String.valueOf(body.get("preconfiguredMealId")));
+            if (mealId == null) {
+                return error(422, "INVALID_MENU_ITEM", "The meal isn't on the restaurant's menu");
+            }
+            Map<String, Object> added = new LinkedHashMap<>();
+            added.put("mealId", mealId);
+            added.put("swappedEntrees", Collections.emptyList());
+            added.put("order", store.cart(orderId));
+            return ok(added);
+        });
+        route("PUT", "order/v3/cart/online/{orderId}/meals/{mealId}", r -> {
+            String orderId = r.path.get("orderId");
+            if (!store.hasCart(orderId)) {
+                return notFound("order " + orderId);
+            }
+            Object meal = r.bodyMap().get("meal");
+            if (!(meal instanceof Map) || !store.updateMeal(orderId, r.path.get("mealId"), (Map<?, ?>) meal)) {
+                return error(422, "INVALID_MENU_ITEM", "No such meal, or an item of the meal isn't on the restaurant's menu");
+            }
+            Map<String, Object> changed = new LinkedHashMap<>();
+            changed.put("mealId", r.path.get("mealId"));
+            changed.put("swappedEntrees", Collections.emptyList());
+            changed.put("order", store.cart(orderId));
+            return ok(changed);
+        });
+
         // Health of each service; the bare /health is the restaurant service's.
         route("GET", "health", r -> health("restaurant"));
         route("GET", "{service}/{version}/health", r -> health(r.path.get("service")));

@@ -348,7 +348,7 @@ public final class BackendStore {
             topLevel.add(sortGroup);
             for (Object item : (List<?>) group.get("items")) {
                 itemMetadata.put(String.valueOf(((Map<?, ?>) item).get("menuItemId")),
-                        Collections.singletonMap("groupName", group.get("displayName")));
+                        itemMetadata(String.valueOf(((Map<?, ?>) item).get("menuItemId")), group.get("displayName")));
             }
         }
         Map<String, Object> topLevelMenu = new LinkedHashMap<>();
@@ -360,6 +360,7 @@ public final class BackendStore {
         metadata.put("topLevelMenu", topLevelMenu);
         metadata.put("groups", copyList(new ArrayList<>(menuGroups.values())));
         metadata.put("items", itemMetadata);
+        metadata.put("dietaryTagGroups", copyList(dietaryTagGroups));
         return metadata;
     }
 
@@ -1201,6 +1202,144 @@ public final class BackendStore {
             this.variation = variation;
             this.item = item;
         }
+    }
+
+    // ---- the menu's side screens: preconfigured meals, preconfigured and nested categories,
+    // dietary tag groups, more item metadata, a preconfigured meal added to a cart, a cart meal changed ----
+
+    private final List<Map<String, Object>> preconfiguredMeals = new ArrayList<>();
+    private final List<Map<String, Object>> dietaryTagGroups = new ArrayList<>();
+    private final Map<String, Map<String, Object>> itemMetadataExtras = new LinkedHashMap<>();
+
+    /**
+     * A category of another type, after those there are: "preconfigured" (its meals are the
+     * preconfigured meals of its type) or "nested" (a choice of the categories given).
+     */
+    public synchronized void addMenuGroupOfType(String groupId, String type, String displayName, String description,
+            String... subGroupIds) {
+        List<Map<String, Object>> groups = new ArrayList<>();
+        for (String subGroupId : subGroupIds) {
+            Map<String, Object> sortGroup = new LinkedHashMap<>();
+            sortGroup.put("sortOrder", groups.size());
+            sortGroup.put("menuItemGroupId", subGroupId);
+            groups.add(sortGroup);
+        }
+        Map<String, Object> group = new LinkedHashMap<>();
+        group.put("id", groupId);
+        group.put("type", type);
+        group.put("displayName", displayName);
+        group.put("description", description);
+        group.put("items", new ArrayList<Map<String, Object>>());
+        group.put("groups", groups);
+        menuGroups.put(groupId, group);
+    }
+
+    /** A preconfigured meal (the app's PCMealItem) of every restaurant: one entree, its price and calories, its dietary tags. */
+    public synchronized void addPreconfiguredMeal(String mealId, String mealName, String mealType, String entreeItemId,
+            double price, String calories, String... dietaryTags) {
+        Map<String, Object> entree = new LinkedHashMap<>();
+        entree.put("entreeName", mealName);
+        entree.put("itemId", entreeItemId);
+        entree.put("itemName", mealName);
+        entree.put("quantity", 1);
+        entree.put("calories", calories);
+        entree.put("unitPrice", price);
+        entree.put("contents", new ArrayList<>());
+        Map<String, Object> meal = new LinkedHashMap<>();
+        meal.put("mealId", mealId);
+        meal.put("mealName", mealName);
+        meal.put("mealType", mealType);
+        meal.put("mealPrice", price);
+        meal.put("sortOrder", preconfiguredMeals.size());
+        meal.put("calories", calories);
+        meal.put("dietaryTags", new ArrayList<>(java.util.Arrays.asList(dietaryTags)));
+        meal.put("entree", entree);
+        meal.put("description", mealName);
+        preconfiguredMeals.add(meal);
+    }
+
+    synchronized List<Map<String, Object>> preconfiguredMeals() {
+        return copyList(preconfiguredMeals);
+    }
+
+    /** A dietary tag (the app's DietaryTag) in its group of the menu metadata's dietaryTagGroups, the group made when new. */
+    public synchronized void addDietaryTag(String groupId, String groupName, String tagCode, String tagName) {
+        Map<String, Object> group = null;
+        for (Map<String, Object> each : dietaryTagGroups) {
+            if (groupId.equals(each.get("id"))) {
+                group = each;
+            }
+        }
+        if (group == null) {
+            group = new LinkedHashMap<>();
+            group.put("id", groupId);
+            group.put("groupName", groupName);
+            group.put("badgeText", groupName);
+            group.put("badgeColor", "#446633");
+            group.put("secondaryBadgeColor", "#FFFFFF");
+            group.put("selectType", "multi");
+            group.put("subheader", null);
+            group.put("tags", new ArrayList<Map<String, Object>>());
+            dietaryTagGroups.add(group);
+        }
+        Map<String, Object> tag = new LinkedHashMap<>();
+        tag.put("tagName", tagName);
+        tag.put("tagCode", tagCode);
+        tag.put("preferredBadgeText", tagName);
+        castList(group.get("tags")).add(tag);
+    }
+
+    /** A field of an item's metadata (the app's ItemMetadata: dietaryTags, nutrition ...). */
+    public synchronized void setItemMetadata(String itemId, String field, Object value) {
+        itemMetadataExtras.computeIfAbsent(itemId, id -> new LinkedHashMap<>()).put(field, value);
+    }
+
+    private Map<String, Object> itemMetadata(String itemId, Object groupName) {
+        Map<String, Object> metadata = new LinkedHashMap<>();
+        metadata.put("groupName", groupName);
+        metadata.putAll(itemMetadataExtras.getOrDefault(itemId, Collections.emptyMap()));
+        return metadata;
+    }
+
+    /** Adds the preconfigured meal (the app's PCMealAddBody) to the cart as a meal of its entree; the meal's id, or null. */
+    public synchronized String addPreconfiguredMealToCart(String orderId, String mealName, String preconfiguredMealId) {
+        for (Map<String, Object> pcMeal : preconfiguredMeals) {
+            if (pcMeal.get("mealId").equals(preconfiguredMealId)) {
+                Map<String, Object> line = new LinkedHashMap<>();
+                line.put("menuItemId", ((Map<?, ?>) pcMeal.get("entree")).get("itemId"));
+                line.put("quantity", 1);
+                Map<String, Object> body = new LinkedHashMap<>();
+                body.put("mealName", mealName);
+                body.put("entrees", Collections.singletonList(line));
+                String mealId = addMeal(orderId, body);
+                List<Map<String, Object>> meals = castList(carts.get(orderId).get("meals"));
+                if (mealId != null) {
+                    meals.get(meals.size() - 1).put("preconfiguredMealId", preconfiguredMealId);
+                    meals.get(meals.size() - 1).put("preconfiguredMealName", pcMeal.get("mealName"));
+                }
+                return mealId;
+            }
+        }
+        return null;
+    }
+
+    /** Puts the meal given (the app's AddMealBody) in the place of the cart's meal mealId; false when there is no such meal or an item isn't on the menu. */
+    public synchronized boolean updateMeal(String orderId, String mealId, Map<?, ?> body) {
+        List<Map<String, Object>> meals = castList(carts.get(orderId).get("meals"));
+        int index = -1;
+        for (int i = 0; i < meals.size(); i++) {
+            if (mealId.equals(meals.get(i).get("mealId"))) {
+                index = i;
+            }
+        }
+        if (index < 0 || addMeal(orderId, body) == null) {
+            return false;
+        }
+        Map<String, Object> changed = meals.remove(meals.size() - 1);
+        changed.put("mealId", mealId);
+        meals.set(index, changed);
+        price(carts.get(orderId));
+        return true;
     }
 
     private static double distanceMetres(double lat1, double lon1, double lat2, double lon2) {

@@ -49,6 +49,8 @@ class NestedGroupItemSelectJob(
             store.setValue(store.value.copy(selectedCategory = item, nestedMenuItems = children, status = LoadStatus.READY))
         } else {
             store.setValue(store.value.copy(selectedCategory = item, pendingClose = true))
+            // The choice opens in the meal builder (the fragment navigates to what events gives).
+            viewModel.events.setValue(mealBuilderDirections(item, null))
         }
     }
 }

@@ -2,12 +2,12 @@ package com.bellavia
 
 import com.bellavia.domain.model.menu.TopLevelMenuItem
 import com.bellavia.ordering.R
+import com.bellavia.ViewType as ListItemType
 
 class NestedGroupMenuItem(private val model: TopLevelMenuItem) : ListItemType {
-    override val layoutRes: Int
-        get() = R.layout.row_menu_nested_group
+    override fun getViewType(): Int = R.layout.row_menu_nested_group
 
-    override fun getModel(): Any = model
+    override fun getPayload(): Any = model
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

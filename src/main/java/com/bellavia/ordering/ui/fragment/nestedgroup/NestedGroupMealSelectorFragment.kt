@@ -7,6 +7,8 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bellavia.BaseRewardsViewHolder
 import com.bellavia.ItemAdapter
+import com.bellavia.NestedGroupMenuItem
+import com.bellavia.domain.model.menu.TopLevelMenuItem
 import com.bellavia.ordering.ui.fragment.nestedgroup.NestedGroupMealSelectorViewModel as MenuItemViewModel
 import com.bellavia.NestedGroupMealSelectorFragmentArgs
 import com.bellavia.applyInsets
@@ -54,7 +56,7 @@ class NestedGroupMealSelectorFragment :
 
         // Both observers use viewLifecycleOwner, so they stop when the view is destroyed and are
         // not stacked again when it is recreated.
-        viewModel.subCategoryState.observe(viewLifecycleOwner) { mealAdapter.value.submitList(it) }
+        viewModel.subCategoryState.observe(viewLifecycleOwner) { items -> mealAdapter.value.submitList(items?.map { NestedGroupMenuItem(it as TopLevelMenuItem) }) }
 
         viewModel.events.observe(viewLifecycleOwner) { findNavController().navigate(it) }
 

@@ -18,6 +18,7 @@ import com.bellavia.NestedGroupMealSelectorState
 import com.bellavia.NestedGroupStartJob
 import com.bellavia.NestedGroupStartSecondaryJob
 import com.bellavia.SelectedDietaryFiltersUseCase
+import com.bellavia.AddressItemListener
 import com.bellavia.ObservableState as StateStore
 import com.bellavia.domain.model.menu.TopLevelMenuItem
 import com.bellavia.ordering.R
@@ -42,7 +43,7 @@ class NestedGroupMealSelectorViewModel(
     val epopUseCase: EpopUseCase,
     val selectedDietaryFiltersUseCase: SelectedDietaryFiltersUseCase,
     analyticsManager: AnalyticsManager
-) : BaseViewModel(), MenuItemListener, ErrorTypeProvider {
+) : BaseViewModel(), MenuItemListener, ErrorTypeProvider, AddressItemListener {
     val errorHolder = ErrorStateHolder()
     
     override val errorType: ErrorType? get() = errorHolder.errorType
@@ -109,6 +110,9 @@ class NestedGroupMealSelectorViewModel(
             showStandardSnackBar(R.string.coaching_not_available)
         }
     }
+
+    /** The rows' binding (row_menu_nested_group) hands a tapped group here. */
+    override fun onItemClick(position: Int, item: Any?) = onItemSelected(position, item!!)
 
     override fun onRefresh() {}
 
