@@ -432,6 +432,15 @@ public final class BackendStandIn {
             return session == null ? error(401, "INVALID_CREDENTIALS", "Email or password is wrong")
                     : ok(Collections.singletonMap("jwt", session.get("token")));
         });
+        // A sign-up (the app's SignUpV2Body; a guest's, before its first meal is saved): the new
+        // account's session token, as a sign-in gives it.
+        route("POST", "auth/v2/signup", r -> {
+            Map<?, ?> body = r.bodyMap();
+            Map<String, Object> session = store.signUp((String) body.get("EmailAddress"), (String) body.get("Password"),
+                    (String) body.get("FirstName"), (String) body.get("LastName"), Boolean.TRUE.equals(body.get("IsGuest")));
+            return session == null ? error(409, "EMAIL_ALREADY_EXISTS", "An account with this email exists")
+                    : ok(Collections.singletonMap("jwt", session.get("token")));
+        });
         route("POST", "auth/v1/logout", r -> {
             BackendStore.Session session = r.session();
             if (session == null) {

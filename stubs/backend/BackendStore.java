@@ -397,7 +397,8 @@ public final class BackendStore {
         order.put("orderType", orderType);
         order.put("orderTypeName", "Pickup");
         order.put("orderSource", orderSource);
-        order.put("orderStatus", "Open");
+        // An open cart: the app takes "INPROCESS" as the order being built (OrderManager.isInProgress).
+        order.put("orderStatus", "INPROCESS");
         order.put("isOrderAvailable", true);
         order.put("meals", new ArrayList<Map<String, Object>>());
         price(order);
@@ -1340,6 +1341,28 @@ public final class BackendStore {
         meals.set(index, changed);
         price(carts.get(orderId));
         return true;
+    }
+
+    // ---- the meal builder: sign-up of a guest, the menu's entree fields ----
+
+    /**
+     * A new account and its session (as signIn's); a guest's email may sign up again (each guest
+     * sign-up is a new guest account), another email only once: null when it has an account.
+     */
+    public synchronized Map<String, Object> signUp(String email, String password, String firstName, String lastName,
+            boolean guest) {
+        Account existing = email == null ? null : accountsByEmail.get(email.toLowerCase(Locale.ROOT));
+        if (email == null || existing != null && !Boolean.TRUE.equals(existing.profileFields.get("isGuest"))) {
+            return null;
+        }
+        addAccount(email, password == null ? "" : password, firstName, lastName == null ? "" : lastName, 0);
+        accountsByEmail.get(email.toLowerCase(Locale.ROOT)).profileFields.put("isGuest", guest);
+        return signIn(email, password == null ? "" : password);
+    }
+
+    /** A field of a restaurant's menu item (the app's menu model: primaryFillingName ...). */
+    public synchronized void setMenuItemField(int restaurantNumber, String itemId, String field, Object value) {
+        restaurant(restaurantNumber).menuItem(itemId).put(field, value);
     }
 
     private static double distanceMetres(double lat1, double lon1, double lat2, double lon2) {

@@ -231,6 +231,24 @@ class CartViewModel2(
     val alertEvent = uiStateHolder.map { state -> state.orderState.order?.let { SummaryState.from(it) } }.distinctUntilChanged()
     val itemsEvent = EventChannel<BagDialogState>()
 
+    // The meals list's rows (BagFragment's meals adapter; the first commit hands it viewModel.meals):
+    // a meal row's edit button opens the meal builder on that meal.
+    val meals = object : AddressItemListener {
+        override fun onItemClick(item: Any?, viewId: Int) {
+            if (viewId == com.bellavia.ordering.R.id.btn_edit_meal) viewModelScope.launch { editMeal(item as DisplayMeal) }
+        }
+    }
+    val orderMenuItemLoader: Lazy<OrderMenuItemLoader> = org.koin.java.KoinJavaComponent.inject(OrderMenuItemLoader::class.java)
+
+    /** Opens the meal builder on the meal's menu group, in edit mode (as ParticipantOrderClosureViewModel.editMeal). */
+    suspend fun editMeal(meal: DisplayMeal) {
+        val result = orderMenuItemLoader.value.execute(meal.mealId)
+        val category = (result as? RequestSuccess<*>)?.data as com.bellavia.domain.model.menu.TopLevelMenuItem?
+        if (category != null) {
+            EventBus.post(this) { it.navigateExternal { ActionToMealBuilderEditBag(category, null, meal.mealId, meal.mealName, ToolbarType.DEFAULT) } }
+        } else if (result is RequestFailure && result.error !is CancelledError) showGenericError(false)
+    }
+
     /**
      * A tap on a non-food row adds the item to the order, or takes it out when the order holds it
      * already; the order is then fetched again so the bag shows the priced result.

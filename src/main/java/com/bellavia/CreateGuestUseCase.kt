@@ -10,6 +10,8 @@ class CreateGuestUseCase(
     private val tokenProvider: TokenProvider,
 ) : UseCase<Unit, ApiResult<Boolean>>() {
     override suspend fun execute(params: Unit): ApiResult<Boolean> {
+        // A guest who signed up before (its first meal) keeps that session and its bag.
+        if (!tokenProvider.getToken().isNullOrEmpty()) return ApiSuccess(true)
         return when (val result = authApiClient.signUp(GUEST_USER_EMAIL, GUEST_USER_FIRST_NAME, "", GUEST_USER_PHONE, "", null, true)) {
             is ApiSuccess -> {
                 tokenProvider.storage.putString("KEY_TOKEN", result.data.jwt)

@@ -496,6 +496,14 @@ class FillingViewModel(
         EventBus.dispatch(this, OrderClosureAction(reason, groupOrderId, 0))
     }
 
+    // The add-to-bag (save, in edit mode) button: from now on the required sections' errors show;
+    // with none missing, the bag check and routing (OrderFlowLambda's default case) saves the meal.
+    fun addToBag() {
+        val missing = missingRequiredSections(mealState.value.restrictions, mealState.value.selections.withSingleQuantities())
+        mealState.setValue(mealState.value.copy(hasAttemptedToAddToBag = true).withSections(missing))
+        if (missing.isEmpty()) viewModelScope.launch { OrderFlowLambda(6, this@FillingViewModel)() }
+    }
+
     fun loadReorderEntree(s: String?): Job {
         // A failed lookup leaves the state as it is.
         return viewModelScope.launch {

@@ -6,9 +6,18 @@ import com.bellavia.ordering.ui.view.ChipotleMenuBuilderSelection
 
 /** What the meal builder's menu item row (row_meal_builder_menu_item, FragmentBinding2) shows of an item. */
 object MenuItemExtensions {
-    /** The payload a row tap hands to the row's listener: the tapped item. */
+    /**
+     * The payload a row tap hands to the row's listener: the tapped item with its choice turned
+     * over (an unchosen filling or content item chosen whole, a chosen one unchosen), as
+     * MealBuilderState.withSelectedItem reads it; drinks and sides as they are (their quantity
+     * control picks them).
+     */
     @JvmStatic
-    fun resolveSelection(item: MenuItem2?): Any? = item
+    fun resolveSelection(item: MenuItem2?): Any? = when {
+        item == null || isQuantitySelectable(item) -> item
+        item.isSelected() -> MealItemPortions.asWhole(item)
+        else -> MealItemPortions.asUnsplit(item)
+    }
 
     /** Drinks and sides are picked by quantity (the row's quantity control), not by portion. */
     @JvmStatic

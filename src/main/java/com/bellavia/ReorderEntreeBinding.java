@@ -117,7 +117,7 @@ public final class ReorderEntreeBinding extends MealBuilderBinding implements Cl
                         if (i == 5) {
                             FillingViewModel model = viewModel;
                             if (model != null) {
-                                model.loadReorderEntree(null);
+                                model.addToBag();
                                 return;
                             }
                             return;

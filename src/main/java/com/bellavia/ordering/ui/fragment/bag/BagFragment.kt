@@ -222,7 +222,7 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
 
         upsellAdapter = ItemAdapter(viewModel, 5)
 
-        mealsAdapter = ItemAdapter(viewModel, 5)
+        mealsAdapter = ItemAdapter(viewModel.meals, 5)
 
         // ---- Meals list
         binding!!.addressesRecyclerView.apply {
