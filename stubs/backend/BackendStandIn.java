@@ -399,6 +399,45 @@ public final class BackendStandIn {
                 store.copyMeals(r.path.get("sourceOrderId"), r.path.get("orderId")) ? noContent()
                         : notFound("order " + r.path.get("sourceOrderId") + " or cart " + r.path.get("orderId")));
 
+        // The menu's side screens: a restaurant's preconfigured meals (MenuApi), a preconfigured meal
+        // added to the cart and a cart meal changed (ApiService), each answered as AddToOrderResponse.
+        route("GET", "menu/v1/restaurants/{restaurantId}/preconfiguredmeals", r -> {
+            int id = r.intPath("restaurantId");
+            return store.hasRestaurant(id) ? ok(store.preconfiguredMeals()) : notFound("restaurant " + id);
+        });
+        route("POST", "order/v3/cart/online/{orderId}/preconfiguredmeals", r -> {
+            String orderId = r.path.get("orderId");
+            if (!store.hasCart(orderId)) {
+                return notFound("order " + orderId);
+            }
+            Map<?, ?> body = r.bodyMap();
+            String mealId = store.addPreconfiguredMealToCart(orderId, String.valueOf(body.get("mealName")),
+                    String.valueOf(body.get("preconfiguredMealId")));
+            if (mealId == null) {
+                return error(422, "INVALID_MENU_ITEM", "The meal isn't on the restaurant's menu");
+            }
+            Map<String, Object> added = new LinkedHashMap<>();
+            added.put("mealId", mealId);
+            added.put("swappedEntrees", Collections.emptyList());
+            added.put("order", store.cart(orderId));
+            return ok(added);
+        });
+        route("PUT", "order/v3/cart/online/{orderId}/meals/{mealId}", r -> {
+            String orderId = r.path.get("orderId");
+            if (!store.hasCart(orderId)) {
+                return notFound("order " + orderId);
+            }
+            Object meal = r.bodyMap().get("meal");
+            if (!(meal instanceof Map) || !store.updateMeal(orderId, r.path.get("mealId"), (Map<?, ?>) meal)) {
+                return error(422, "INVALID_MENU_ITEM", "No such meal, or an item of the meal isn't on the restaurant's menu");
+            }
+            Map<String, Object> changed = new LinkedHashMap<>();
+            changed.put("mealId", r.path.get("mealId"));
+            changed.put("swappedEntrees", Collections.emptyList());
+            changed.put("order", store.cart(orderId));
+            return ok(changed);
+        });
+
         // Health of each service; the bare /health is the restaurant service's.
         route("GET", "health", r -> health("restaurant"));
         route("GET", "{service}/{version}/health", r -> health(r.path.get("service")));
@@ -467,6 +506,13 @@ public final class BackendStandIn {
     private void defineAccountRoutes() {
         route("POST", "auth/v2/signup", r -> {
             Map<?, ?> body = r.bodyMap();
+            if (Boolean.TRUE.equals(body.get("IsGuest"))) {
+                // A guest's sign-up (before its first meal is saved): a guest's email may sign up again.
+                Map<String, Object> guest = store.signUp((String) body.get("EmailAddress"), (String) body.get("Password"),
+                        (String) body.get("FirstName"), (String) body.get("LastName"), true);
+                return guest == null ? error(409, "EMAIL_ALREADY_EXISTS", "An account with this email exists")
+                        : ok(Collections.singletonMap("jwt", guest.get("token")));
+            }
             Map<String, Object> session = store.signUp((String) body.get("EmailAddress"), (String) body.get("Password"),
                     (String) body.get("FirstName"), (String) body.get("LastName"), (String) body.get("PhoneNumber"));
             if (session != null) {
