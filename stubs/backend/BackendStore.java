@@ -1465,6 +1465,18 @@ public final class BackendStore {
         return json;
     }
 
+    // ---- scan tab (scantab16) ----
+
+    /** The account's loyalty member id: the subscriptionId of its loyalty subscription (its scan card's number). */
+    public synchronized String loyaltyMemberId(String email) {
+        for (Map<String, Object> subscription : accountsByEmail.get(email.toLowerCase(Locale.ROOT)).subscriptions) {
+            if ("loyalty".equalsIgnoreCase(String.valueOf(subscription.get("context")))) {
+                return String.valueOf(subscription.get("subscriptionId"));
+            }
+        }
+        return null;
+    }
+
     static final class Account {
         String customerId;
         String email;

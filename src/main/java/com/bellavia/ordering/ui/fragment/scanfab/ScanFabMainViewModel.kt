@@ -2,10 +2,9 @@ package com.bellavia.ordering.ui.fragment.scanfab
 
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
-import com.bellavia.DefaultValues
 import androidx.lifecycle.LiveData as DerivedState
 import com.bellavia.EventChannel
-import com.bellavia.GetInRestaurantRewardsExchangeOffersUseCase
+import com.bellavia.Auth as GetInRestaurantRewardsExchangeOffersUseCase
 import com.bellavia.GetPointsUseCase
 import com.bellavia.GetScanFabDataFlowUseCase
 import androidx.lifecycle.LifecycleOwner
@@ -42,7 +41,7 @@ class ScanFabMainViewModel(
      * selectors have a value to show before any load completes.
      */
     val state = StateHolder(
-        ScanFabMainState(defaultAppContext, 0, DefaultValues.EMPTY, null, false, null, false, null, null)
+        ScanFabMainState(defaultAppContext, 0, emptyList(), null, false, null, false, null, null)
     )
 
     val isLoading: DerivedState<Boolean> =
@@ -70,7 +69,7 @@ class ScanFabMainViewModel(
         state.mapState(ScanFabSelectors.MAIN_SCREEN_STATE).toDerivedState()
 
 
-    val events = EventChannel()
+    val events = EventChannel<Any?>()
 
 
     /**
