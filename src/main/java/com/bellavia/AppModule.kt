@@ -48,6 +48,7 @@ import com.bellavia.MemberOrderRepository as OrderRepository
 import retrofit2.Retrofit
 import java.util.UUID
 import com.datadog.android.rum.internal.domain.scope.RumSessionScope.StartReason as SessionStartReason
+import com.bellavia.ordering.ui.fragment.scanfab.ScanFabMainViewModel
 
 /**
  * Every binding is resolved lazily when first requested, so declaration order never decides
@@ -2193,6 +2194,12 @@ val AppModule: Module = module {
   factory<RestaurantSearchUseCase>(qualifier = null) { RestaurantSearchUseCase(get<RestaurantRepository>()) }
   // The scan card / reward redemption screens' view model (ScanFabFragment, RedeemRewardFragment).
   factory<RedeemRewardViewModel>(qualifier = null) { RedeemRewardViewModel(get<Auth>(), get<WalletLinkResolver>()) }
+  // The SCAN tab's screen (ScanFabMainFragment): its cards and its view model.
+  factory<GetScanFabDataFlowUseCase>(qualifier = null) { GetScanFabDataFlowUseCase(get<ProfileRepository>(), get<ScanFabLoader>(), get<RewardsFlowProvider>()) }
+  factory<ScanFabMainViewModel>(qualifier = null) {
+    ScanFabMainViewModel(null, get<AppContext>(), get<GetScanFabDataFlowUseCase>(), get<PaymentCardsFlowUseCase>(),
+      get<AppContextFlowUseCase>(), get<Auth>(), get<PointsRefreshCoroutine>())
+  }
   // The curbside vehicle form's submit use case and view model (ArrivalDetailsFragment, LazyViewModelFactory case 6:
   // parameters restaurantId, orderId).
   factory<ContinuationOwner2>(qualifier = null) { ContinuationOwner2(get<CurbsideArrivalApi>(), get<FetchRepository>()) }
