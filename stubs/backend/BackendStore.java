@@ -892,7 +892,7 @@ public final class BackendStore {
         List<Map<String, Object>> recents = new ArrayList<>();
         for (Map<String, Object> record : account.orders) {
             if (restaurantOf(record) == restaurantNumber) {
-                recents.add(wrap(record, null));
+                recents.add(wrap(record, favoriteNameOf(account, record)));
             }
         }
         return recents;
@@ -1463,6 +1463,24 @@ public final class BackendStore {
         json.put("campusChallenge", null);
         json.put("schoolRank", Collections.singletonList(school));
         return json;
+    }
+
+    // ---- reordertab16: a reward already on a member's account ----
+
+    /** Puts an offer code's reward on the account's rewards (as POST offers/v1/rewards does); false for an unknown code or account. */
+    public synchronized boolean addAccountReward(String email, String code) {
+        Account account = accountsByEmail.get(email);
+        return account != null && addReward(account, code);
+    }
+
+    /** The name an order is a favourite under, or null: a recent order carries it (the app's OrderWrapper.favoriteName). */
+    private static String favoriteNameOf(Account account, Map<String, Object> record) {
+        for (Map<String, Object> favorite : account.favorites) {
+            if (orderIdOf(favorite).equals(orderIdOf(record))) {
+                return (String) favorite.get("favoriteName");
+            }
+        }
+        return null;
     }
 
     static final class Account {

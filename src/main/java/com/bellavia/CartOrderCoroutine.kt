@@ -4,6 +4,7 @@ import com.bellavia.LoadStatus as ErrorType2
 import com.bellavia.data.network.model.loyalty.PointsResponse
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.data.network.model.order.order.Meal
+import com.bellavia.data.network.model.rewards.Reward
 import com.bellavia.ordering.R
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
@@ -81,6 +82,9 @@ internal class CartOrderCoroutine(
                     val pointsBalance = (pointsResult.data as PointsResponse).currentPointsBalance
                     owner.uiStateHolder.value = owner.uiStateHolder.value.copy(currentPointsBalance = pointsBalance)
                 }
+                // The stored rewards (the sign-in's sync, Locator, fills the table) into the bag's
+                // rewards state, as the twin BagViewModel loads them here (LoadRewardsJob).
+                owner.updateRewards(owner.rewardsRepository.observe().first() as List<Reward>)
             }
             7 -> {
                 // The bag badge follows the current order: its meal count, failures handed on as they are.
@@ -158,7 +162,8 @@ internal class CartOrderCoroutine(
                 val order = owner.uiStateHolder.value.orderState.order
                 // An order with no meals skips the check; a null order or null meals carries on.
                 if (BoolUtils.isTrue(order?.meals?.isEmpty())) return
-                owner.isCheckingOut = false
+                // The check runs once per request (case 6 sets the flag the bag's observer starts it on).
+                owner.uiStateHolder.update { it.copy(verifyMealsWithMenu = false) }
                 owner.uiStateHolder.value = owner.uiStateHolder.value.withProgressShown()
                 val result = fetchUnavailable()
                 if (result is Failure && result.error !is CancellationError) {

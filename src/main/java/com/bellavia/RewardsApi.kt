@@ -18,6 +18,10 @@ interface RewardsApi {
     @POST("offers/v1/rewards")
     suspend fun addReward(@Body body: AddRewardBody): AddRewardResponse
 
+    /** The account's rewards (the sync after sign-in, Locator, stores them in the rewards table). */
+    @GET("offers/v1/rewards")
+    suspend fun getRewards(): List<Reward>
+
     /** The reward a code stands for, with its validity (OfferCodeViewModel.addReward). */
     @GET("offers/v1/rewards/{code}")
     suspend fun getReward(@Path("code") code: String): Reward

@@ -6,11 +6,11 @@ import com.bellavia.data.database.entity.RewardsEntity
 
 /**
  * RewardsDao's insert adapter: writes a rewards row (the columns the rewards read maps, the tag
- * list as JSON text); a stored row with the same rowId is replaced.
+ * list as JSON text); a rowId of 0 is generated, a stored row with the same rowId is replaced.
  */
 class RewardsInsertAdapter(owner: Any?) : EntityInsertAdapter<RewardsEntity>() {
     override fun createQuery(): String =
-        "INSERT OR REPLACE INTO `rewards` (`rowId`,`code`,`campaign`,`name`,`description`,`termsAndConditions`,`imageUrl`,`expirationDate`,`invalidReason`,`isValid`,`expiringSoon`,`id`,`isReusable`,`promotionGroup`,`promotionCampaignTags`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+        "INSERT OR REPLACE INTO `rewards` (`rowId`,`code`,`campaign`,`name`,`description`,`termsAndConditions`,`imageUrl`,`expirationDate`,`invalidReason`,`isValid`,`expiringSoon`,`id`,`isReusable`,`promotionGroup`,`promotionCampaignTags`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
     override fun bind(statement: SQLiteStatement, entity: RewardsEntity) {
         val reward = entity.rewards

@@ -29,9 +29,10 @@ class ViewAllOrdersObserverAction(
             6 -> {
                 val (orderId, favoriteName) = value as Pair<*, *>
                 val id = orderId as String? ?: return
-                fragment.viewModel.navController.navigate(
+                // Through the app's navigation stream, which MainActivity runs on the main graph.
+                EventBus.post(fragment.viewModel) { it.navigateExternal {
                     ActionToOrderDetails(id, favoriteName as String?, OrderHistoryCardType.FAVORITE, ToolbarType.TRANSPARENT_UP)
-                )
+                } }
             }
             1 -> {
                 val sharedViewModel = fragment.sharedViewModel

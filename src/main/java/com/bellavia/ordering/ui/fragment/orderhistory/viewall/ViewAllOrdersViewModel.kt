@@ -12,6 +12,7 @@ import com.bellavia.ItemAvailabilityRequest as EpopRequest
 import com.bellavia.EpopDisplayUseCase as EpopUseCase
 import com.bellavia.CancellationError as ErrorCause
 import com.bellavia.AppError as ErrorResult
+import com.bellavia.EventBus
 import com.bellavia.EventChannel
 import com.bellavia.GetFavoriteOrdersFlowUseCase
 import com.bellavia.GetFulfilmentFlowUseCase
@@ -41,6 +42,7 @@ import kotlinx.coroutines.flow.combine
 import androidx.lifecycle.distinctUntilChanged
 import com.bellavia.getOrDefault
 import androidx.lifecycle.map
+import com.bellavia.navigateExternal
 import com.bellavia.orZero
 import com.bellavia.toLiveData
 import com.bellavia.data.network.model.order.common.OrderWrapper
@@ -169,11 +171,13 @@ class ViewAllOrdersViewModel(
         if (_viewState.value.restaurantId == null) {
             // No restaurant chosen yet: keep the order and ask for a restaurant first.
             pendingOrderIds.send(orderId)
-            navController.navigate(
+            // The app's navigation stream: MainActivity runs it on the main graph (the REORDER tab's
+            // own graph holds none of these destinations).
+            EventBus.post(this) { it.navigateExternal {
                 NavigationEvent.actionToRestaurantLocator(
                     resultKey = "arg_from_add_order_history",
                 )
-            )
+            } }
         } else {
             // Signals the reorder has started before the use case runs; a failed result sends
             // nothing further.
@@ -248,7 +252,7 @@ class ViewAllOrdersViewModel(
             @Suppress("UNCHECKED_CAST")
             val epops = epopResult.data as List<EpopMessage>
             if (epops.isNotEmpty()) {
-                navController.navigate(NavigationEvent.actionToEpop(epops.toTypedArray()))
+                EventBus.post(this) { it.navigateExternal { NavigationEvent.actionToEpop(epops.toTypedArray()) } }
             }
         }
     }
