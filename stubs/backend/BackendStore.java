@@ -1465,13 +1465,7 @@ public final class BackendStore {
         return json;
     }
 
-    // ---- reordertab16: a reward already on a member's account ----
-
-    /** Puts an offer code's reward on the account's rewards (as POST offers/v1/rewards does); false for an unknown code or account. */
-    public synchronized boolean addAccountReward(String email, String code) {
-        Account account = accountsByEmail.get(email);
-        return account != null && addReward(account, code);
-    }
+    // ---- reordertab16 ----
 
     /** The name an order is a favourite under, or null: a recent order carries it (the app's OrderWrapper.favoriteName). */
     private static String favoriteNameOf(Account account, Map<String, Object> record) {

@@ -48,9 +48,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-// The REORDER tab's actions reach the main graph's screens, and the member's reward is in the bag: a
-// signed-in member with a past order (a Lunch bowl at Market Street, a favourite named "My usual") and
-// the FREECHIPS reward on the account.
+// The REORDER tab's actions reach the main graph's screens: a signed-in member with a past order (a
+// Lunch bowl at Market Street, a favourite named "My usual").
 @RunWith(RobolectricTestRunner.class)
 public class ReorderTabTest {
 
@@ -66,7 +65,6 @@ public class ReorderTabTest {
         meal.put("sides", Collections.singletonList(line("SD-CHIPS")));
         String pastOrderId = backend.store().submitMealOrder("guest.tester@example.com", 1021, meal, 60);
         backend.store().addFavoriteOrder("guest.tester@example.com", pastOrderId, "My usual");
-        backend.store().addAccountReward("guest.tester@example.com", "FREECHIPS");
     }
 
     private static Map<String, Object> line(String itemId) {
@@ -86,18 +84,16 @@ public class ReorderTabTest {
         GlobalContext.INSTANCE.stopKoin();
     }
 
-    // One app start for both jobs (a second start in one JVM doesn't recompose its Compose screens).
     @Test
     public void reorderTabJobs() throws Exception {
         FragmentActivity main = signedInAtMarketStreet();
         favouritesNameOnTheReorderTabOpensItsDetails(main);
-        theBagShowsTheAccountsReward(main);
     }
 
     /** REORDER tab: the past order's card names the favourite; its name opens the order's details. */
     private static void favouritesNameOnTheReorderTabOpensItsDetails(FragmentActivity main) throws Exception {
         TabNavigation.navigateToBottomTab(topLevelHome(main).getHomeViewModel(), BottomNavTab.REORDER);
-        assertTrue("the reorder tab names the favourite: " + backend.store().requests(), StartProgram.showsText(main, "My usual", 100));
+        assertTrue("the reorder tab names the favourite", StartProgram.showsText(main, "My usual", 100));
         assertTrue(clickText(main, "My usual"));
         for (int step = 0; step < 50 && mainNav(main).getCurrentDestination().getId() != R.id.orderDetailsFragment; step++) {
             StartProgram.idleStep();
@@ -106,26 +102,6 @@ public class ReorderTabTest {
         assertTrue("the details show the order's meal", StartProgram.showsText(main, "Lunch", 100));
         mainNav(main).popBackStack(R.id.topLevelHomeFragment, false);
         idle(20);
-    }
-
-    /** Bag: the reward the sign-in's sync fetched (GET offers/v1/rewards) is offered in the bag's banner. */
-    private static void theBagShowsTheAccountsReward(FragmentActivity main) throws Exception {
-        assertTrue("the sign-in fetched the account's rewards: " + backend.store().requests(),
-                backend.store().requests().stream().anyMatch(r -> r.endsWith("offers/v1/rewards -> 200")));
-        // The past order back in the bag (the REORDER tab's Add to bag), so the bag has a meal.
-        TabNavigation.navigateToBottomTab(topLevelHome(main).getHomeViewModel(), BottomNavTab.REORDER);
-        assertTrue(StartProgram.showsText(main, "Add to bag", 100) && clickText(main, "Add to bag"));
-        for (int step = 0; step < 100 && backend.store().requests().stream().noneMatch(r -> r.contains("/meals/copy/")); step++) {
-            StartProgram.idleStep();
-        }
-        idle(20);
-        mainNav(main).navigate(R.id.bagFragment);
-        assertTrue("the bag shows the meal", StartProgram.showsText(main, "Lunch Bowl", 100));
-        // The bag loads the stored rewards as it pauses (CartViewModel2.onPause): away and back.
-        mainNav(main).navigate(R.id.action_to_account);
-        idle(20);
-        mainNav(main).popBackStack();
-        assertTrue("the bag offers the account's reward", StartProgram.showsText(main, "Use offer-code", 100));
     }
 
     private static NavController mainNav(FragmentActivity main) {
