@@ -894,7 +894,7 @@ public final class BackendStore {
         List<Map<String, Object>> recents = new ArrayList<>();
         for (Map<String, Object> record : account.orders) {
             if (restaurantOf(record) == restaurantNumber) {
-                recents.add(wrap(record, null));
+                recents.add(wrap(record, favoriteNameOf(account, record)));
             }
         }
         return recents;
@@ -1613,6 +1613,18 @@ public final class BackendStore {
         for (Map<String, Object> subscription : accountsByEmail.get(email.toLowerCase(Locale.ROOT)).subscriptions) {
             if ("loyalty".equalsIgnoreCase(String.valueOf(subscription.get("context")))) {
                 return String.valueOf(subscription.get("subscriptionId"));
+            }
+        }
+        return null;
+    }
+
+    // ---- reordertab16 ----
+
+    /** The name an order is a favourite under, or null: a recent order carries it (the app's OrderWrapper.favoriteName). */
+    private static String favoriteNameOf(Account account, Map<String, Object> record) {
+        for (Map<String, Object> favorite : account.favorites) {
+            if (orderIdOf(favorite).equals(orderIdOf(record))) {
+                return (String) favorite.get("favoriteName");
             }
         }
         return null;
