@@ -520,6 +520,12 @@ public final class BackendStandIn {
                     ? ok(Collections.singletonMap("isSuccess", true))
                     : error(400, "invalid_token", "The reset link is not valid");
         });
+        // A delivery order (deliverycheckout16): the cart's delivery (ApiService.setDeliveryInstructions answers the
+        // Order itself), and the delivery kept on the submitted order.
+        route("POST", "order/v3/cart/online/{orderId}/delivery", r -> {
+            Map<String, Object> order = store.setCartDelivery(r.path.get("orderId"), r.bodyMap());
+            return order == null ? notFound("order " + r.path.get("orderId")) : ok(order);
+        });
     }
 
     private Reply subscriptions(Request r, boolean subscribed) {

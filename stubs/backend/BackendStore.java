@@ -869,6 +869,7 @@ public final class BackendStore {
         record.put("deliveryId", null);
         record.put("deliveryStatus", null);
         account.orders.add(0, record);
+        keepDelivery(account, orderId);
         return true;
     }
 
@@ -1602,6 +1603,44 @@ public final class BackendStore {
     /** The ratings recorded so far. */
     public synchronized List<Map<String, Object>> feedback() {
         return copyList(feedback);
+    }
+
+    // ---- a delivery order (deliverycheckout16): the cart's delivery, kept on its submission ----
+
+    /**
+     * Sets the cart's delivery from the app's DeliveryInstructionsBody (its dropOff* fields, as the
+     * order's Delivery reads them back) with a delivery id and a fee; the priced cart, or null if no such cart.
+     */
+    public synchronized Map<String, Object> setCartDelivery(String orderId, Map<?, ?> body) {
+        Map<String, Object> order = carts.get(orderId);
+        if (order == null) {
+            return null;
+        }
+        Map<String, Object> delivery = new LinkedHashMap<>();
+        delivery.put("deliveryId", UUID.randomUUID().toString());
+        for (Map.Entry<?, ?> entry : body.entrySet()) {
+            delivery.put(String.valueOf(entry.getKey()), entry.getValue());
+        }
+        delivery.put("feeAmount", 3.99);
+        delivery.put("feeSubTotalAmount", 3.99);
+        delivery.put("feeTaxAmount", 0.0);
+        delivery.put("feeDiscountAmount", 0.0);
+        delivery.put("meetsMinimumOrderValue", true);
+        order.put("delivery", delivery);
+        order.put("orderTypeName", "Delivery");
+        order.put("isOrderActuallyEligibleForDelivery", true);
+        return copy(order);
+    }
+
+    /** A submitted delivery order's record names its delivery (id, status) as the last-delivery call answers it. */
+    synchronized void keepDelivery(Account account, String orderId) {
+        for (Map<String, Object> record : account.orders) {
+            Object delivery = castMap(record.get("order")).get("delivery");
+            if (orderIdOf(record).equals(orderId) && delivery instanceof Map) {
+                record.put("deliveryId", ((Map<?, ?>) delivery).get("deliveryId"));
+                record.put("deliveryStatus", "PENDING");
+            }
+        }
     }
 
     static final class Account {

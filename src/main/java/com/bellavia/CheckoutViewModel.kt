@@ -217,10 +217,10 @@ class CheckoutViewModel(
     override fun setEnabled(enabled: Boolean) {
         submitTrigger.post(true)
         val hasPaymentError = uiState.getValue().paymentCardsState.isPrimaryCardRequired
-        // A payment error alone blocks submission; form validation runs only while checkout is not
-        // ready.
+        // A payment error alone blocks submission; the guest's form validation runs only when not
+        // signed in (as the pickup twin's).
         var canSubmit = !hasPaymentError
-        if (!uiState.getValue().isCheckoutReady) {
+        if (!uiState.getValue().authStatus) {
             // All three validators always run, so each field can show its own state.
             val emailValid = validateEmail(false)
             val nameValid = if (!validateName(false)) false else emailValid

@@ -1,6 +1,8 @@
 package com.bellavia
 
+import androidx.core.view.doOnLayout
 import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.lifecycleScope
 import com.bellavia.DeliveryTimesState as DeliveryInfo
 import com.bellavia.domain.model.wallet.Card
@@ -47,6 +49,8 @@ class DeliveryFragmentAction(val fragment: CheckoutDeliveryFragment, val kind: I
             18 -> {
                 @Suppress("UNCHECKED_CAST")
                 fragment.paymentCardsAdapter.items = (value as List<Card>?).orEmpty()
+                // Once the list is laid out, the card in view is the selected one (as the snap's scroll listener selects it).
+                fragment.binding?.paymentView?.paymentMethodsList?.doOnLayout { PaymentCardsScrollListener(fragment, 0).onScrollStateChanged(it as RecyclerView, RecyclerView.SCROLL_STATE_IDLE) }
                 fragment.updateTipsVisibility()
             }
             // Every other kind re-evaluates whether the tab's content is shown.

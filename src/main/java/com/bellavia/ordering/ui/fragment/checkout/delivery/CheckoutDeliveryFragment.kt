@@ -36,6 +36,7 @@ import com.bellavia.data.network.model.order.order.Order
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.bellavia.ordering.R
+import com.bellavia.ordering.ui.fragment.checkout.common.SubmitOrderRequest
 import com.bellavia.ordering.extensions.view.addNonFocusableLayoutManager
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
@@ -216,6 +217,12 @@ class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, Chec
         viewModel.navigationFlow.asLiveData().observe(viewLifecycleOwner, DeliveryObserver(this, 9))
 
         getCheckoutViewModel().orderSubmittedEvent.observe(viewLifecycleOwner, DeliveryObserver(this, 10))
+        // The checkout's sign-in status is the tab's: a signed-in order needs no guest details.
+        getCheckoutViewModel().viewState.asLiveData().map { it.authState.isAuthenticated }.distinctUntilChanged().observe(viewLifecycleOwner) { signedIn ->
+            if (signedIn != null) viewModel.uiState.update { it.copy(authStatus = signedIn) }
+        }
+        // The tab's submit request (the chosen card, the delivery estimate) is paid and placed by the checkout.
+        viewModel.refreshTrigger.observe(viewLifecycleOwner) { getCheckoutViewModel().processPayment(it as SubmitOrderRequest) }
 
         viewModel.addressEvents.observe(
             viewLifecycleOwner,
@@ -328,9 +335,8 @@ class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, Chec
             it
         }.observe(viewLifecycleOwner, DeliveryObserver(this, 2))
 
-        getCheckoutViewModel().walletCards.map {
-            it.size
-        }.observe(viewLifecycleOwner, DeliveryObserver(this, 3))
+        // The account's saved cards go into this tab's payment state, whose payment methods the card list shows.
+        getCheckoutViewModel().walletCards.observe(viewLifecycleOwner) { wallet -> viewModel.uiState.update { it.copy(paymentCardsState = it.paymentCardsState.withPaymentCards(wallet)) } }
 
         getCheckoutViewModel().pickupDetails.map {
             it.currentRestaurantCountry
