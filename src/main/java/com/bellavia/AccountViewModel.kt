@@ -29,6 +29,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import com.bellavia.Failure as ApiError
 import com.bellavia.CancellationError as SilentError
 import com.bellavia.ProfileRefresher as LocationRepository
@@ -129,6 +130,14 @@ class AccountViewModel(
     suspend fun refreshRewards() {
         paymentMethods.execute(Unit)
         clockProvider.refreshExtras()
+    }
+
+    /**
+     * The account tab's sign-out row: the sign-out dialog; confirming runs checkActiveOrder (an
+     * active order opens its status, else the manual logout).
+     */
+    fun signOut() {
+        showSignOutDialog(this, R.string.sign_out_disclaimer_message, (suspend { suspendCoroutineUninterceptedOrReturn<Any?> { checkActiveOrder(this, it as ContinuationImpl) } }) as Function1<*, *>)
     }
 
     companion object {

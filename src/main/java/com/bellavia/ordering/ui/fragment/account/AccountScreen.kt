@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
@@ -47,6 +48,10 @@ fun AccountScreen(viewModel: AccountViewModel) {
                 Text(stringResource(R.string.rewards) + ": " + summary.counts.rewards, Modifier.padding(top = 8.dp))
                 Text(stringResource(R.string.rewards_exchange) + ": " + summary.counts.exchangeOffers)
                 Text(stringResource(R.string.extras) + ": " + summary.counts.extras)
+            }
+            // The sign-out row, for a signed-in member.
+            if (current.isRegistered) {
+                Button(onClick = { viewModel.signOut() }) { Text(stringResource(R.string.sign_out)) }
             }
         }
     }

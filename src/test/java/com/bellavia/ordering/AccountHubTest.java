@@ -1,0 +1,259 @@
+package com.bellavia.ordering;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.app.Dialog;
+import android.webkit.WebView;
+import androidx.appcompat.app.AlertDialog;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.fragment.app.FragmentActivity;
+import com.bellavia.ApiSuccess;
+import com.bellavia.TokenExchangeParams;
+import com.bellavia.TokenExchangeUseCase;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.shadows.ShadowDialog;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDirections;
+import androidx.navigation.fragment.NavHostFragment;
+import backend.BackendStandIn;
+import com.bellavia.ActionToEpop;
+import com.bellavia.ActionToOurCommitment;
+import com.bellavia.ActionToUpgrade;
+import com.bellavia.ToolbarDirections;
+import com.bellavia.data.network.model.epop.EpopMessage;
+import com.bellavia.data.network.model.minimumversions.VersionUpgradeInfo;
+import com.bellavia.ordering.enums.ToolbarType;
+import java.io.IOException;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+// The account hub's info screens and other actions: each opens from the program's start the way
+// the app does (the main graph's navigation actions), and the screen shows its text.
+@RunWith(RobolectricTestRunner.class)
+public class AccountHubTest {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = BackendStandIn.start();
+        TestKeyStore.install();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @After
+    public void stopContainer() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void sessionExpiredShowsItsMessage() throws Exception {
+        FragmentActivity main = open(new ActionOnlyNavDirections(R.id.action_to_session_expired));
+        assertShows(main, "Your session has expired.");
+    }
+
+    @Test
+    public void noNetworkShowsItsMessage() throws Exception {
+        FragmentActivity main = open(new ToolbarDirections(ToolbarType.NONE));
+        assertShows(main, "XX-no-network");
+    }
+
+    @Test
+    public void upgradeShowsItsMessage() throws Exception {
+        FragmentActivity main = open(new ActionToUpgrade(new VersionUpgradeInfo("99.0.0", null), ToolbarType.NONE));
+        assertShows(main, "XX-upgrade");
+    }
+
+    @Test
+    public void ourCommitmentShowsItsPages() throws Exception {
+        FragmentActivity main = open(new ActionToOurCommitment(ToolbarType.CLOSE));
+        assertShows(main, "XX-commitment");
+    }
+
+    @Test
+    public void foodprintShowsItsText() throws Exception {
+        FragmentActivity main = open(new ActionOnlyNavDirections(R.id.action_to_foodprint));
+        assertShows(main, "XX-foodprint");
+    }
+
+    @Test
+    public void restaurantMessagesShowTheMessage() throws Exception {
+        FragmentActivity main = open(new ActionToEpop(new EpopMessage[] {
+                new EpopMessage("Parking lot closed", "Use the side entrance today.")}, ToolbarType.NONE));
+        assertShows(main, "Use the side entrance today.");
+    }
+
+    @Test
+    public void signOutEndsTheSessionAndTheTabShowsTheGuest() throws Exception {
+        FragmentActivity main = startToMain();
+        Object signedIn = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> KoinJavaComponent
+                .<TokenExchangeUseCase>get(TokenExchangeUseCase.class)
+                .invoke(new TokenExchangeParams("guest.tester@example.com", "order-4-me"), c));
+        assertTrue("signed in: " + signedIn, signedIn instanceof ApiSuccess);
+        mainNav(main).navigate(R.id.action_to_account);
+        assertShows(main, "Sign out");
+        assertTrue("the sign-out row is pressed", click(main.getWindow().getDecorView(), "Sign out"));
+        idle(5);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue("the sign-out dialog asks", dialog instanceof AlertDialog && dialog.isShowing());
+        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle(40);
+        assertTrue("the session was ended: " + backend.store().requests(), backend.store().requests().stream()
+                .anyMatch(r -> r.startsWith("POST /auth/v1/logout -> 2")));
+        assertShows(main, "XX-guest");
+    }
+
+    @Test
+    public void privacyChoicesOpenKetchWithoutLoadingAPage() throws Exception {
+        FragmentActivity main = startToMain();
+        mainNav(main).navigate(new ActionOnlyNavDirections(R.id.action_to_ketch));
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (next != null && !next.getComponent().getClassName().endsWith("KetchActivity")) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertTrue("Ketch is started", next != null);
+        ActivityController<? extends Activity> ketch = StartProgram.launch(next);
+        idle(20);
+        WebView web = findWebView(ketch.get().getWindow().getDecorView());
+        assertTrue("Ketch shows its web view", web != null && web.isShown());
+        assertTrue("which loads no fixed host: " + (web == null ? null : web.getUrl()), web.getUrl() == null);
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Performs the click of the Compose node showing the text. */
+    private static boolean click(View view, String text) {
+        if (view instanceof RootForTest) {
+            ((RootForTest) view).measureAndLayoutForTest();
+            if (click(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), text)) {
+                return true;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (click(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static boolean click(SemanticsNode node, String text) {
+        for (SemanticsNode child : node.getChildren()) {
+            if (click(child, text)) {
+                return true;
+            }
+        }
+        SemanticsConfiguration config = node.getConfig();
+        if (config.contains(SemanticsActions.INSTANCE.getOnClick())) {
+            StringBuilder shown = new StringBuilder();
+            for (SemanticsNode child : node.getChildren()) {
+                if (child.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
+                    shown.append(child.getConfig().get(SemanticsProperties.INSTANCE.getText()).toString());
+                }
+            }
+            if (shown.toString().contains(text)) {
+                AccessibilityAction<?> action = config.get(SemanticsActions.INSTANCE.getOnClick());
+                ((kotlin.jvm.functions.Function0<?>) action.getAction()).invoke();
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void assertShows(Activity activity, String text) throws InterruptedException {
+        boolean shown = StartProgram.showsText(activity, text, 40);
+        StringBuilder texts = new StringBuilder();
+        collectTexts(activity.getWindow().getDecorView(), texts);
+        assertTrue("shows \"" + text + "\"; shown: " + texts + "; requests: " + backend.store().requests(), shown);
+    }
+
+    private static void collectTexts(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(" | ").append(((TextView) view).getText());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectTexts(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    private static FragmentActivity open(NavDirections directions) throws Exception {
+        FragmentActivity main = startToMain();
+        mainNav(main).navigate(directions);
+        idle(20);
+        return main;
+    }
+
+    private static NavController mainNav(FragmentActivity main) {
+        return ((NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.fg_nav_host_fragment))
+                .getNavController();
+    }
+
+    private static void idle(int steps) throws InterruptedException {
+        for (int step = 0; step < steps; step++) {
+            StartProgram.idleStep();
+        }
+    }
+
+    /** Launches the manifest's launcher and follows the activities it starts until the main screen. */
+    private static FragmentActivity startToMain() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        StartProgram.installProviders(application);
+        ActivityController<? extends Activity> current = StartProgram.launch(StartProgram.launcherIntent(application));
+        for (long step = 0; step < 600 && !StartProgram.isMain(current.get()); step++) {
+            StartProgram.idleStep();
+            Intent next = shadowOf(application).getNextStartedActivity();
+            if (next != null) {
+                current = StartProgram.follow(current, next);
+            }
+        }
+        assertTrue("the start reaches the main screen", StartProgram.isMain(current.get()));
+        idle(20);
+        return (FragmentActivity) current.get();
+    }
+}
