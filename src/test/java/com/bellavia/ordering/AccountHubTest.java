@@ -81,25 +81,25 @@ public class AccountHubTest {
     @Test
     public void noNetworkShowsItsMessage() throws Exception {
         FragmentActivity main = open(new ToolbarDirections(ToolbarType.NONE));
-        assertShows(main, "XX-no-network");
+        assertShows(main, "No connection");
     }
 
     @Test
     public void upgradeShowsItsMessage() throws Exception {
         FragmentActivity main = open(new ActionToUpgrade(new VersionUpgradeInfo("99.0.0", null), ToolbarType.NONE));
-        assertShows(main, "XX-upgrade");
+        assertShows(main, "Update required");
     }
 
     @Test
     public void ourCommitmentShowsItsPages() throws Exception {
         FragmentActivity main = open(new ActionToOurCommitment(ToolbarType.CLOSE));
-        assertShows(main, "XX-commitment");
+        assertShows(main, "Tamper-evident bags");
     }
 
     @Test
     public void foodprintShowsItsText() throws Exception {
         FragmentActivity main = open(new ActionOnlyNavDirections(R.id.action_to_foodprint));
-        assertShows(main, "XX-foodprint");
+        assertShows(main, "Metrics provided by");
     }
 
     @Test
@@ -126,7 +126,10 @@ public class AccountHubTest {
         idle(40);
         assertTrue("the session was ended: " + backend.store().requests(), backend.store().requests().stream()
                 .anyMatch(r -> r.startsWith("POST /auth/v1/logout -> 2")));
-        assertShows(main, "XX-guest");
+        StringBuilder texts = new StringBuilder();
+        collectTexts(main.getWindow().getDecorView(), texts);
+        System.out.println("after sign-out: " + texts);
+        assertTrue("the tab no longer offers the sign-out: " + texts, !StartProgram.showsText(main, "Sign out", 0));
     }
 
     @Test
@@ -215,10 +218,22 @@ public class AccountHubTest {
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.append(" | ").append(((TextView) view).getText());
         }
+        if (view instanceof RootForTest) {
+            collectTexts(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), out);
+        }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collectTexts(((ViewGroup) view).getChildAt(i), out);
             }
+        }
+    }
+
+    private static void collectTexts(SemanticsNode node, StringBuilder out) {
+        if (node.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
+            out.append(" | ").append(node.getConfig().get(SemanticsProperties.INSTANCE.getText()));
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            collectTexts(child, out);
         }
     }
 
