@@ -10,6 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.app.Dialog;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import org.robolectric.shadows.ShadowConnectivityManager;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import android.webkit.WebView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.compose.ui.node.RootForTest;
@@ -34,7 +39,6 @@ import backend.BackendStandIn;
 import com.bellavia.ActionToEpop;
 import com.bellavia.ActionToOurCommitment;
 import com.bellavia.ActionToUpgrade;
-import com.bellavia.ToolbarDirections;
 import com.bellavia.data.network.model.epop.EpopMessage;
 import com.bellavia.data.network.model.minimumversions.VersionUpgradeInfo;
 import com.bellavia.ordering.enums.ToolbarType;
@@ -80,7 +84,15 @@ public class AccountHubTest {
 
     @Test
     public void noNetworkShowsItsMessage() throws Exception {
-        FragmentActivity main = open(new ToolbarDirections(ToolbarType.NONE));
+        // MainActivity's network callback: the network is lost, the activity refreshes its state.
+        FragmentActivity main = startToMain();
+        ShadowConnectivityManager connectivity = shadowOf(KoinJavaComponent.<ConnectivityManager>get(ConnectivityManager.class));
+        connectivity.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
+        for (ConnectivityManager.NetworkCallback callback : connectivity.getNetworkCallbacks()) {
+            callback.onLost(ShadowNetwork.newInstance(1));
+        }
+        idle(20);
         assertShows(main, "No connection");
     }
 
@@ -99,7 +111,7 @@ public class AccountHubTest {
     @Test
     public void foodprintShowsItsText() throws Exception {
         FragmentActivity main = open(new ActionOnlyNavDirections(R.id.action_to_foodprint));
-        assertShows(main, "Metrics provided by");
+        assertShows(main, "Your " + java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) + " impact");
     }
 
     @Test
@@ -130,6 +142,7 @@ public class AccountHubTest {
         collectTexts(main.getWindow().getDecorView(), texts);
         System.out.println("after sign-out: " + texts);
         assertTrue("the tab no longer offers the sign-out: " + texts, !StartProgram.showsText(main, "Sign out", 0));
+        assertShows(main, "Welcome");
     }
 
     @Test
