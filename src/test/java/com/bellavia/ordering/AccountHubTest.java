@@ -86,12 +86,21 @@ public class AccountHubTest {
     public void noNetworkShowsItsMessage() throws Exception {
         // MainActivity's network callback: the network is lost, the activity refreshes its state.
         FragmentActivity main = startToMain();
-        ShadowConnectivityManager connectivity = shadowOf(KoinJavaComponent.<ConnectivityManager>get(ConnectivityManager.class));
-        connectivity.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
-        for (ConnectivityManager.NetworkCallback callback : connectivity.getNetworkCallbacks()) {
-            callback.onLost(ShadowNetwork.newInstance(1));
+        int callbacks = 0;
+        for (ConnectivityManager manager : new ConnectivityManager[] {
+                KoinJavaComponent.<ConnectivityManager>get(ConnectivityManager.class),
+                (ConnectivityManager) main.getSystemService(android.content.Context.CONNECTIVITY_SERVICE),
+                (ConnectivityManager) main.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE)}) {
+            ShadowConnectivityManager connectivity = shadowOf(manager);
+            connectivity.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                    ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
+            connectivity.setDefaultNetworkActive(false);
+            for (ConnectivityManager.NetworkCallback callback : new java.util.ArrayList<>(connectivity.getNetworkCallbacks())) {
+                callback.onLost(ShadowNetwork.newInstance(1));
+                callbacks++;
+            }
         }
+        assertTrue("MainActivity listens to the network", callbacks > 0);
         idle(20);
         assertShows(main, "No connection");
     }
@@ -143,6 +152,25 @@ public class AccountHubTest {
         System.out.println("after sign-out: " + texts);
         assertTrue("the tab no longer offers the sign-out: " + texts, !StartProgram.showsText(main, "Sign out", 0));
         assertShows(main, "Welcome");
+    }
+
+    @Test
+    public void accountDeletionOpensThePrivacyDataChoices() throws Exception {
+        FragmentActivity main = startToMain();
+        Object signedIn = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> KoinJavaComponent
+                .<TokenExchangeUseCase>get(TokenExchangeUseCase.class)
+                .invoke(new TokenExchangeParams("guest.tester@example.com", "order-4-me"), c));
+        assertTrue("signed in: " + signedIn, signedIn instanceof ApiSuccess);
+        mainNav(main).navigate(R.id.action_to_account);
+        idle(20);
+        mainNav(main).navigate(R.id.action_to_personal_and_preferences);
+        assertShows(main, "Delete my account");
+        assertTrue("the deletion's button is pressed", click(main.getWindow().getDecorView(), "Delete my account"));
+        idle(20);
+        androidx.fragment.app.Fragment ketch = main.getSupportFragmentManager().findFragmentByTag("KetchFragment");
+        assertTrue("the Ketch data tab opens: " + ketch, ketch != null && ketch.requireArguments().getBoolean("showDataTab"));
+        WebView web = findWebView(ketch.requireView());
+        assertTrue("and loads no fixed host", web != null && web.getUrl() == null);
     }
 
     @Test
