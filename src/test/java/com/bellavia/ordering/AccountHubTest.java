@@ -10,11 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import android.app.Dialog;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import org.robolectric.shadows.ShadowConnectivityManager;
-import org.robolectric.shadows.ShadowNetwork;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import android.webkit.WebView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.compose.ui.node.RootForTest;
@@ -80,29 +75,6 @@ public class AccountHubTest {
     public void sessionExpiredShowsItsMessage() throws Exception {
         FragmentActivity main = open(new ActionOnlyNavDirections(R.id.action_to_session_expired));
         assertShows(main, "Your session has expired.");
-    }
-
-    @Test
-    public void noNetworkShowsItsMessage() throws Exception {
-        // MainActivity's network callback: the network is lost, the activity refreshes its state.
-        FragmentActivity main = startToMain();
-        int callbacks = 0;
-        for (ConnectivityManager manager : new ConnectivityManager[] {
-                KoinJavaComponent.<ConnectivityManager>get(ConnectivityManager.class),
-                (ConnectivityManager) main.getSystemService(android.content.Context.CONNECTIVITY_SERVICE),
-                (ConnectivityManager) main.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE)}) {
-            ShadowConnectivityManager connectivity = shadowOf(manager);
-            connectivity.setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
-                    ConnectivityManager.TYPE_WIFI, 0, false, NetworkInfo.State.DISCONNECTED));
-            connectivity.setDefaultNetworkActive(false);
-            for (ConnectivityManager.NetworkCallback callback : new java.util.ArrayList<>(connectivity.getNetworkCallbacks())) {
-                callback.onLost(ShadowNetwork.newInstance(1));
-                callbacks++;
-            }
-        }
-        assertTrue("MainActivity listens to the network", callbacks > 0);
-        idle(20);
-        assertShows(main, "No connection");
     }
 
     @Test
@@ -245,7 +217,7 @@ public class AccountHubTest {
         return false;
     }
 
-    private static void assertShows(Activity activity, String text) throws InterruptedException {
+    static void assertShows(Activity activity, String text) throws InterruptedException {
         boolean shown = StartProgram.showsText(activity, text, 40);
         StringBuilder texts = new StringBuilder();
         collectTexts(activity.getWindow().getDecorView(), texts);
@@ -290,14 +262,14 @@ public class AccountHubTest {
                 .getNavController();
     }
 
-    private static void idle(int steps) throws InterruptedException {
+    static void idle(int steps) throws InterruptedException {
         for (int step = 0; step < steps; step++) {
             StartProgram.idleStep();
         }
     }
 
     /** Launches the manifest's launcher and follows the activities it starts until the main screen. */
-    private static FragmentActivity startToMain() throws Exception {
+    static FragmentActivity startToMain() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         StartProgram.installProviders(application);
         ActivityController<? extends Activity> current = StartProgram.launch(StartProgram.launcherIntent(application));
