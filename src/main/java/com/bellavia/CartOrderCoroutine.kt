@@ -42,9 +42,11 @@ internal class CartOrderCoroutine(
                     .collectWith(OrderSyncLambda(null, owner, 2))
             }
             3 -> {
-                // The twin's auth-status job: each signed-in change goes into the bag's auth state.
+                // The twin's auth-status job: each signed-in change goes into the bag's auth state and
+                // the rewards state's own (as StateTransformer variant 0 sets both).
                 owner.authStatusFlowUseCase(Unit).collect { signedIn ->
-                    owner.uiStateHolder.update { it.copy(authState = it.authState.copy(isAuthenticated = signedIn)) }
+                    owner.uiStateHolder.update { it.copy(authState = it.authState.copy(isAuthenticated = signedIn),
+                        rewardsState = it.rewardsState.copy(authState = it.rewardsState.authState.copy(isAuthenticated = signedIn))) }
                 }
             }
             4 -> {
