@@ -498,6 +498,14 @@ public final class BackendStandIn {
                     ? ok(Collections.singletonMap("PromotionCode", code))
                     : error(400, "INVALID_PROMO_CODE", "Unknown code " + code);
         });
+        // The bag's reward applied to the cart (OrderApi.addPromotion): the priced order comes back (bagreward16).
+        route("POST", "order/v3/cart/online/{orderId}/promotions", r -> {
+            if (r.session() == null) {
+                return unauthorized();
+            }
+            Map<String, Object> order = store.applyPromotion(r.path.get("orderId"), (String) r.bodyMap().get("promotionCode"));
+            return order == null ? error(400, "INVALID_PROMO_CODE", "Unknown code or order") : ok(order);
+        });
     }
 
     // The account flows (SignUpService, SessionApi): sign-up opens the new account's session (its

@@ -1881,4 +1881,39 @@ public final class BackendStore {
                 * Math.cos(Math.toRadians(lat2)) * Math.sin(dLon / 2) * Math.sin(dLon / 2);
         return 2 * r * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
+
+    // ---- the bag's reward (bagreward16): a reward put on an account, a reward code applied to a cart ----
+
+    /** Adds the offer code's reward to the account of the e-mail (as the add-rewards screen's POST does); false if unknown. */
+    public synchronized boolean addRewardTo(String email, String code) {
+        Account account = accountsByEmail.get(email);
+        return account != null && addReward(account, code);
+    }
+
+    /**
+     * Applies a promotion code to the cart (the app's AddPromotionBody): the code's reward as the order's
+     * coded discount (the app's Discount: discountCode, discountName, discountAmount ...), the cart priced
+     * again; the priced cart, or null for an unknown cart or code.
+     */
+    synchronized Map<String, Object> applyPromotion(String orderId, String code) {
+        Map<String, Object> order = carts.get(orderId);
+        Map<String, Object> reward = offerCode(code);
+        if (order == null || reward == null) {
+            return null;
+        }
+        // The reward's worth: a side of chips at the cart's restaurant, taken off the priced cart.
+        Map<String, Object> chips = restaurant(((Number) order.get("restaurantId")).intValue()).menuItem("SD-CHIPS");
+        double amount = chips == null ? 0.0 : ((Number) chips.get("unitPrice")).doubleValue();
+        Map<String, Object> discount = new LinkedHashMap<>();
+        discount.put("discountAmount", amount);
+        discount.put("discountCode", reward.get("PromotionCode"));
+        discount.put("discountGroup", null);
+        discount.put("discountIsReusable", reward.get("IsReusable"));
+        discount.put("discountName", reward.get("PromotionName"));
+        order.put("discounts", new ArrayList<>(Collections.singletonList(discount)));
+        price(order);
+        order.put("orderDiscountAmount", amount);
+        order.put("orderTotalAmount", Math.max(0.0, Math.round((((Number) order.get("orderTotalAmount")).doubleValue() - amount) * 100) / 100.0));
+        return copy(order);
+    }
 }
