@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import androidx.fragment.app.FragmentActivity;
-import backend.BackendStandIn;
 import java.io.IOException;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -25,17 +24,14 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 @RunWith(RobolectricTestRunner.class)
 public class NoNetworkTest {
 
-    private static BackendStandIn backend;
-
     @BeforeClass
     public static void startBackend() throws IOException {
-        backend = BackendStandIn.start();
-        TestKeyStore.install();
+        AccountHubTest.startBackend();
     }
 
     @AfterClass
     public static void stopBackend() {
-        backend.stop();
+        AccountHubTest.stopBackend();
     }
 
     @After
