@@ -8,6 +8,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 
 import java.io.Serializable
+import androidx.navigation.NavDirections as NavigationDirections
 import java.util.Arrays
 
 /**
@@ -15,9 +16,9 @@ import java.util.Arrays
  */
 public class ToAchievementCelebrationArgs(public val achievements: Array<Achievement>,
         public val toolbarType: ToolbarType) : NavigationDirections {
-    public override fun getActionId(): Int = R.id.action_to_achievement_celebration
+    public override val actionId: Int get() = R.id.action_to_achievement_celebration
 
-    public override fun getArguments(): Bundle {
+    public override val arguments: Bundle get() {
         val result = Bundle()
         result.putParcelableArray("achievements", this.achievements)
         // Which Bundle call is used depends on whether ToolbarType is Parcelable or Serializable.
