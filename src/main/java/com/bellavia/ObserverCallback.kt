@@ -23,7 +23,9 @@ internal class ObserverCallback(private val fragment: BaseFragment<*>, private v
             2 -> fragment.hostActivity?.hideActionBar()
             3 -> fragment.hostActivity?.hideKeyboard()
             4 -> fragment.activity?.let { a -> openIntentSafely(a, it as Intent) }
-            5 -> fragment.pendingArguments.putAll(it as Bundle)
+            // The loading events: a Bundle is arguments for the screen below (a result handed back),
+            // a Boolean (setLoading) shows or hides the progress.
+            5 -> if (it is Bundle) fragment.pendingArguments.putAll(it) else fragment.setProgressVisible(it == true)
             6 -> {
                 // first must be a String result key. A null Bundle in second sends no result.
                 it as Pair<*, *>
