@@ -1916,4 +1916,16 @@ public final class BackendStore {
         order.put("orderTotalAmount", Math.max(0.0, Math.round((((Number) order.get("orderTotalAmount")).doubleValue() - amount) * 100) / 100.0));
         return copy(order);
     }
+
+    // ---- personal info (PersonalInfoTest) ----
+
+    /** Sets a field of the account's profile as the app's Profile reads it (dateOfBirth, country ...). */
+    public synchronized void setProfileField(String email, String name, Object value) {
+        accountsByEmail.get(email.toLowerCase(Locale.ROOT)).profileFields.put(name, value);
+    }
+
+    /** The account's profile, as GET customer/v1/profile serves it. */
+    public synchronized Map<String, Object> profileOf(String email) {
+        return profile(accountsByEmail.get(email.toLowerCase(Locale.ROOT)));
+    }
 }

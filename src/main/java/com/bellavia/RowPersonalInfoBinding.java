@@ -1,13 +1,15 @@
 package com.bellavia;
 
 import android.view.View;
+import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
+import com.bellavia.ordering.R;
 
 /**
  * The binding of row_personal_info, a row of the profile's personal-info list (PersonalInfoViewType).
  * Like the other list rows it takes the row's item (variable 40), its listener (2) and its
- * position (52); a tap on the row hands the item to the listener (ProfileEditViewModel opens the
- * field's edit screen).
+ * position (52); it shows the item's title and value, and a tap on the row hands the item to the
+ * listener (ProfileEditViewModel opens the field's edit screen).
  */
 public final class RowPersonalInfoBinding extends ViewDataBinding implements View.OnClickListener {
     public Object item;
@@ -34,6 +36,10 @@ public final class RowPersonalInfoBinding extends ViewDataBinding implements Vie
     public final boolean setVariable(int variableId, Object value) {
         if (40 == variableId) {
             this.item = value;
+            synchronized (this) {
+                dirtyFlags |= 1L;
+            }
+            requestRebind();
             return true;
         } else if (2 == variableId) {
             this.listener = (AddressItemListener) value;
@@ -49,6 +55,11 @@ public final class RowPersonalInfoBinding extends ViewDataBinding implements Vie
     protected final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
+        }
+        if (item instanceof PersonalInfoModel) {
+            PersonalInfoModel model = (PersonalInfoModel) item;
+            ErrorTextBinder.setTextResource((TextView) getRoot().findViewById(R.id.tv_title), model.getTitle());
+            ErrorTextBinder.setTextResource((TextView) getRoot().findViewById(R.id.tv_description), model.getValue());
         }
     }
 
