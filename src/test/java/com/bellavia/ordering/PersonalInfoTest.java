@@ -304,25 +304,11 @@ public class PersonalInfoTest {
         idle(20);
     }
 
+    /** What the screen shows, printed when a check fails. */
     static void dump(FragmentActivity main) {
         StringBuilder texts = new StringBuilder();
         collectTexts(main.getWindow().getDecorView(), texts);
         System.out.println("at " + mainNav(main).getCurrentDestination() + " texts: " + texts);
-        Fragment f = main.getSupportFragmentManager().findFragmentById(R.id.fg_nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
-        try {
-            Object vm = f.getClass().getMethod("getViewModel").invoke(f);
-            for (Class<?> c = vm.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
-                for (Field field : c.getDeclaredFields()) {
-                    field.setAccessible(true);
-                    Object v = field.get(vm);
-                    Object shown = v;
-                    try { shown = v.getClass().getMethod("getValue").invoke(v); } catch (Exception e) { }
-                    if (v != null && field.getName().toLowerCase().contains("state")) System.out.println("  view model " + field.getName() + " = " + shown);
-                }
-            }
-        } catch (Exception e) {
-            System.out.println("  view model: " + e);
-        }
     }
 
     private static void assertShows(Activity activity, String text) throws InterruptedException {
