@@ -66,6 +66,7 @@ public final class BackendStandIn {
         defineCampusRoutes();
         defineRewardsUseRoutes();
         defineAccountRoutes();
+        defineRewardStoreExchangeRoutes();
     }
 
     /** Starts a stand-in on the seeded store and points the app's network code at it. */
@@ -580,6 +581,21 @@ public final class BackendStandIn {
             Map<String, Object> order = store.setCartDelivery(r.path.get("orderId"), r.bodyMap());
             return order == null ? notFound("order " + r.path.get("orderId")) : ok(order);
         });
+    }
+
+    // The reward store's exchanges (RewardStoreService.purchaseOffer, LoyaltyApi's activities;
+    // rewardsstore17): an offer bought with the member's points, the points history's page.
+    private void defineRewardStoreExchangeRoutes() {
+        route("POST", "rewardstore/v2/rewardstore/offer/{offerId}", r -> {
+            if (r.session() == null) {
+                return unauthorized();
+            }
+            Map<String, Object> purchase = store.purchaseOffer(r.session().account, r.path.get("offerId"));
+            return purchase == null ? error(400, "INSUFFICIENT_POINTS", "Unknown offer or too few points")
+                    : ok(purchase);
+        });
+        route("GET", "loyalty/v2/activities", r -> r.session() == null ? unauthorized()
+                : ok(store.activities(r.session().account, Integer.parseInt(r.query.getOrDefault("pageCount", "24")))));
     }
 
     private Reply subscriptions(Request r, boolean subscribed) {

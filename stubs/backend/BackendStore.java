@@ -1916,4 +1916,86 @@ public final class BackendStore {
         order.put("orderTotalAmount", Math.max(0.0, Math.round((((Number) order.get("orderTotalAmount")).doubleValue() - amount) * 100) / 100.0));
         return copy(order);
     }
+
+    // ---- the reward store's exchanges (rewardsstore17): an offer bought with points, the account's point activities ----
+
+    private final Map<String, List<Map<String, Object>>> activitiesByEmail = new LinkedHashMap<>();
+
+    /** A point activity of the account of the e-mail (the app's AccountActivity), now; points spent are negative. */
+    public synchronized void addActivity(String email, String title, int points) {
+        addActivity(accountsByEmail.get(email), title, points);
+    }
+
+    private void addActivity(Account account, String title, int points) {
+        List<Map<String, Object>> activities = activitiesByEmail.computeIfAbsent(account.email, email -> new ArrayList<>());
+        Map<String, Object> activity = new LinkedHashMap<>();
+        // Points used are the app's ActivityType POINTS_USED (3).
+        activity.put("activityTypeId", points < 0 ? 3 : 1);
+        activity.put("activityStreamId", "ACT-" + (activities.size() + 1));
+        activity.put("activityType", points < 0 ? "Redemption" : "Earned");
+        activity.put("activityTitle", title);
+        // The loyalty service's dates carry seconds (its Retrofit's date adapter reads yyyy-MM-dd'T'HH:mm:ss).
+        activity.put("activityDate", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date(clock.millis())));
+        activity.put("processDate", clock.millis());
+        activity.put("activityPoints", points);
+        activity.put("assets", new ArrayList<>());
+        activities.add(0, activity);
+    }
+
+    /** The account's activities, the newest first, at most pageCount, as the app's ActivitiesResponse (one page: no key to go on from). */
+    synchronized Map<String, Object> activities(Account account, int pageCount) {
+        List<Map<String, Object>> activities = copyList(activitiesByEmail.getOrDefault(account.email, new ArrayList<>()));
+        Map<String, Object> query = new LinkedHashMap<>();
+        query.put("lastProcessDate", null);
+        query.put("lastEventId", null);
+        Map<String, Object> response = new LinkedHashMap<>();
+        response.put("daysTillPointsExpire", 0);
+        response.put("daysPointsExpired", 0);
+        response.put("query", query);
+        response.put("activities", new ArrayList<>(activities.subList(0, Math.min(pageCount, activities.size()))));
+        return response;
+    }
+
+    /**
+     * Buys the reward store offer with the account's points: the points taken, the offer's reward put
+     * on the account's rewards (its promotion code), the exchange recorded as an activity. The app's
+     * RewardPurchaseResponse, or null for an unknown offer or too few points.
+     */
+    synchronized Map<String, Object> purchaseOffer(Account account, String offerId) {
+        Map<String, Object> offer = rewardStoreOffers.stream().filter(o -> offerId.equals(o.get("id"))).findFirst().orElse(null);
+        if (offer == null || account.points < (Integer) offer.get("points")) {
+            return null;
+        }
+        int cost = (Integer) offer.get("points");
+        account.points -= cost;
+        String code = offerId + "-" + (rewardsByEmail.getOrDefault(account.email, new ArrayList<>()).size() + 1);
+        Map<String, Object> reward = new LinkedHashMap<>();
+        reward.put("PromotionCode", code);
+        reward.put("Campaign", "reward-store");
+        reward.put("PromotionName", offer.get("title"));
+        reward.put("PromotionDescription", offer.get("description"));
+        reward.put("TermsAndConditions", "One per member.");
+        reward.put("MobileImage", "");
+        reward.put("ExpirationDate", format(new Date(clock.millis() + 30L * 24 * 60 * 60_000L)));
+        reward.put("InvalidReason", null);
+        reward.put("IsValid", true);
+        reward.put("ExpiringSoon", false);
+        reward.put("PromotionId", 8000L + rewardsByEmail.getOrDefault(account.email, new ArrayList<>()).size());
+        reward.put("IsReusable", false);
+        reward.put("promotionGroup", null);
+        reward.put("PromotionCampaignTags", new ArrayList<>());
+        rewardsByEmail.computeIfAbsent(account.email, email -> new ArrayList<>()).add(reward);
+        addActivity(account, (String) offer.get("title"), -cost);
+        Map<String, Object> displayInfo = new LinkedHashMap<>();
+        displayInfo.put("title", offer.get("title"));
+        displayInfo.put("description", "Look out for an email about your " + offer.get("title") + ".");
+        displayInfo.put("terms", "One per member.");
+        displayInfo.put("mediaUri", "");
+        Map<String, Object> purchase = new LinkedHashMap<>();
+        purchase.put("pointsSpent", cost);
+        purchase.put("pointsRemaining", account.points);
+        purchase.put("promotionCode", code);
+        purchase.put("redeemDisplayInfo", displayInfo);
+        return purchase;
+    }
 }
