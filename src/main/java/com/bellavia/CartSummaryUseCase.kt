@@ -1,11 +1,11 @@
 package com.bellavia
 
 /**
- * Built by DependencyFactory kind 26 (the use-case module's registration); the view models that take
- * one call no member of it.
+ * Built by DependencyFactory kind 26 (the use-case module's registration); the rewards exchange's
+ * view model (RewardsExchangeViewModel2.redeemOffer) buys offers through its extras repository.
  */
 class CartSummaryUseCase(
-    configRepository: ExtrasRepository,
+    val configRepository: ExtrasRepository,
     userRepository: Auth,
     goalsRepository: Locator,
     preferencesStore: PreferencesStore

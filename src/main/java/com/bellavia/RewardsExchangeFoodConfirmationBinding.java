@@ -20,7 +20,7 @@ public abstract class RewardsExchangeFoodConfirmationBinding extends ViewDataBin
     public final TextView textBrandName;
 
     protected RewardsExchangeFoodConfirmationBinding(Object bindingComponent, View root, ImageView imgSparkle, NestedScrollView rewardsConfirmationContainer, TextView textBrandName) {
-        super(bindingComponent, root, 0);
+        super(bindingComponent, root, 1);
         this.imgSparkle = imgSparkle;
         this.rewardsConfirmationContainer = rewardsConfirmationContainer;
         this.textBrandName = textBrandName;

@@ -9,6 +9,9 @@ import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffersResp
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffersType
 import com.bellavia.data.network.model.onlineorderingstatus.OnlineOrderingStatusResponse
 import com.bellavia.data.network.model.loyalty.PointsResponse
+import com.bellavia.data.network.model.rewards.Reward
+import com.bellavia.data.network.model.rewardsexchange.RewardPurchaseResponse
+import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.enums.TermsOriginType
@@ -16,6 +19,7 @@ import androidx.lifecycle.LifecycleOwner as LifecycleHost
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.first
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import com.bellavia.LiveState as LiveValue
@@ -347,11 +351,72 @@ class RewardsExchangeViewModel2(
         state.update { it.copy(rewardsExchangeOffersList = it.rewardsExchangeOffersList.map(stop), filteredRewardsExchangeOfferList = it.filteredRewardsExchangeOfferList.map(stop)) }
     }
 
-    /** The redeem button: the selected offer's id is applied to the order as its promo code. */
+    /** The redeem button ("Redeem N points"): the selected offer is exchanged for points (redeemOffer). */
     fun redeem() {
+        if (state.getValue().selectedRewardsExchangeOffer == null) return
+        this.viewModelScope.launch { redeemOffer() }
+    }
+
+    /**
+     * ActionFunction0 1: the selected offer bought with the member's points (RewardStoreService.purchaseOffer,
+     * through the extras repository); the bought reward looked up in the stored rewards by its code; the
+     * confirmation put into the state (MultiCaseLambda4 0); then its screen: a food offer's
+     * (ActionFunction0 4), else the default one.
+     */
+    suspend fun redeemOffer() {
         val offer = state.getValue().selectedRewardsExchangeOffer ?: return
         state.setValue(state.getValue().withProgress(true))
-        this.viewModelScope.launch { placeOrder(offer.id, offer.title) }
+        val result = PurchaseOfferUseCase(cartSummaryUseCase.configRepository).execute(offer.id)
+        if (result is ApiSuccess<*>) {
+            val purchase = result.value as RewardPurchaseResponse
+            val rewards = (orderHistoryPipeline.observe(Unit).first() as? ApiSuccess<*>)?.value as? List<*>
+            val reward = rewards?.firstOrNull { (it as Reward).code == purchase.promotionCode } as Reward?
+            state.update { it.copy(redeemConfirmationScreen = redeemConfirmation(offer, purchase), redeemedReward = reward) }
+            val isFromAccount = state.getValue().isFromAccount
+            val food = OfferCategoryCompanion.findByNameIgnoreCase(offer.offerType) == OfferCategory.FOOD
+            EventBus.dispatch(this) { builder ->
+                builder.navigateExternal {
+                    if (food) FoodRewardConfirmationDirections(ToolbarType.TRANSPARENT_CLOSE, isFromAccount)
+                    else ToDefaultRewardConfirmationAction(ToolbarType.TRANSPARENT_CLOSE, isFromAccount)
+                }
+            }
+        } else if (result is Failure && result.error !is UnknownError) {
+            showGenericError(false)
+        }
+        state.setValue(state.getValue().withProgress(false))
+    }
+
+    /** MultiCaseLambda4 0: the confirmation of the offer's category (none for an offer of no known category). */
+    private fun redeemConfirmation(offer: RewardsExchangeOffers, purchase: RewardPurchaseResponse): RedeemConfirmationScreen? {
+        val successText = offer.title
+        return when (OfferCategoryCompanion.findByNameIgnoreCase(offer.offerType)) {
+            null -> null
+            OfferCategory.FOOD -> RedeemConfirmationScreen(
+                title = StringResourceHolder(R.string.rewards_redeem_success_food, listOf(successText)),
+                body = StringResourceHolder(R.string.offer_has_been_added_to_your_account, listOf(successText)),
+                actionButtonText = StringResourceHolder(R.string.hooray),
+                showRewardsSubtext = true,
+                showCheckmarkAnimation = true,
+            )
+            OfferCategory.GOODS -> RedeemConfirmationScreen(
+                title = StringResourceHolder(R.string.rewards_redeem_success_goods),
+                body = StringResourceHolder(purchase.displayInfo?.description ?: R.string.email_will_arrive_promo_code),
+                actionButtonText = StringResourceHolder(purchase.displayInfo?.title ?: R.string.time_to_shop_chipotle_goods),
+                imageLink = purchase.displayInfo?.mediaUri?.takeIf { it.isNotEmpty() }?.let { ImageResourceHolder(it) },
+                showCheckmarkAnimation = true,
+                showBanner = false,
+                showRewardsSubtext = true,
+                showSuccessSfx = true,
+                showIdealImageRatioSubtext = false,
+            )
+            OfferCategory.GIVING -> RedeemConfirmationScreen(
+                title = StringResourceHolder(R.string.rewards_redeem_success_giving),
+                body = StringResourceHolder(R.string.amount_has_been_donated, listOf(offer.donationAmount, offer.foundationName)),
+                actionButtonText = StringResourceHolder(R.string.go_you_thanks_for_giving_back),
+                showRewardsSubtext = true,
+                showCheckmarkAnimation = false,
+            )
+        }
     }
 
     /** "Order now" from the bottom-nav rewards tab goes home; otherwise back to the exchange. */
