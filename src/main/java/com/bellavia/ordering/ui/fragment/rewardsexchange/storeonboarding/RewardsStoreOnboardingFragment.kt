@@ -46,6 +46,7 @@ class RewardsStoreOnboardingFragment :
         // go into.
         rvRewardsCategories.adapter = categoriesAdapter
         loyaltyViewModel.rewardsStoreOnboardingCategories.observe(viewLifecycleOwner) {
+            categoriesAdapter.setItems(it)
         }
         loyaltyViewModel.rewardsStoreOnboardingExplainer.observe(viewLifecycleOwner) {
         }
