@@ -61,7 +61,8 @@ public final class BadgeImageBinding extends ViewDataBinding {
       Integer iconRes;
       if(modelDirty != 0L) {
          if(data != null) {
-            message = data.message;
+            // A standard snack bar's text stands in its data's title (its only text).
+            message = data.title;
             iconRes = data.iconResId;
          } else {
             message = null;

@@ -10,7 +10,8 @@ data class ComponentType(
     val titleRes: Int,
     val action: () -> Unit,
 ) : ViewType {
-    override fun getPayload(): Any = this
+    // The action row layout binds an ActionRow (its title and the action a tap runs).
+    override fun getPayload(): Any = ActionRow(titleRes, action)
 
     override fun getViewType(): Int = R.layout.row_action_item
 }

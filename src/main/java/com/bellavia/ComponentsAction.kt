@@ -1,6 +1,10 @@
 package com.bellavia
 
+import androidx.lifecycle.viewModelScope
 import com.bellavia.ordering.R
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import com.bellavia.ordering.model.StringResourceHolder
 
 /**
@@ -40,7 +44,12 @@ class ComponentsAction(val viewModel: ViewStateModel, val index: Int) : () -> Un
                 R.string.developer_components_snack_bar_detailed_title,
                 R.string.developer_components_snack_bar_detailed_title,
             )
-            9 -> return viewModel.loadingEvents.send(true)
+            // The screen shows the progress while the state is loading (its selectionState), for a moment.
+            9 -> return viewModel.viewModelScope.launch {
+                viewModel.store.update { it.copy(isLoading = true) }
+                delay(2000)
+                viewModel.store.update { it.copy(isLoading = false) }
+            }.let {}
             10 -> R.id.dialogSampleFragment
             11 -> R.id.errorComponentFragment
             12 -> R.id.lottieAnimationFragment

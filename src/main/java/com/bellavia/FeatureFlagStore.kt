@@ -32,9 +32,10 @@ class FeatureFlagStore(val sharedPreferences: SharedPreferences, val defaultFlag
         }
     }
 
-    /** Every flag back to its default: the stored flags are dropped and the map is empty again. */
+    /** Every flag back to its default: the stored flags are dropped and the map is the defaults the app gives (listener). */
+    @Suppress("UNCHECKED_CAST")
     fun reset() {
         sharedPreferences.edit().remove("feature_flags").apply()
-        flags.value = emptyMap()
+        flags.value = listener() as? Map<String, Any> ?: emptyMap()
     }
 }

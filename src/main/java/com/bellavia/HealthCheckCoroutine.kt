@@ -15,7 +15,7 @@ class HealthCheckCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         val state = viewModel.stateHolder as EventChannel2<HealthState>
         state.update { it.copy(progress = true) }
-        val rows = viewModel.healthDataSource.execute(Unit) as List<ApiHealthInfo>
+        val rows = (viewModel.healthDataSource.execute(Unit) as List<ApiHealthInfo>).map { HealthStatus(it) }
         state.update { it.copy(progress = false, healthStatusData = rows) }
     }
 }

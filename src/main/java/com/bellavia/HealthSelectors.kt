@@ -13,7 +13,7 @@ object HealthSelectors {
     val status: (HealthState) -> Boolean = { it.progress }
 
     @JvmField
-    val details: (HealthState) -> List<ApiHealthInfo> = { it.healthStatusData }
+    val details: (HealthState) -> List<HealthStatus> = { it.healthStatusData }
 
     /** The state flow seen through one selector. */
     @JvmStatic

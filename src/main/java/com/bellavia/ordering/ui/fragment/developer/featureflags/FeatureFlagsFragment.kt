@@ -24,7 +24,7 @@ class FeatureFlagsFragment :
     override val viewModel: PaymentMethodsViewModel by viewModel()
 
     private val itemAdapter by lazy {
-        ItemAdapter(this)
+        ItemAdapter(viewModel)
     }
 
     override val layoutId: Int get() {

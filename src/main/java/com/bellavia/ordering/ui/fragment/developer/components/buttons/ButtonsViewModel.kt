@@ -2,7 +2,7 @@ package com.bellavia.ordering.ui.fragment.developer.components.buttons
 
 import com.bellavia.ButtonsSelectors
 import com.bellavia.ButtonsState
-import com.bellavia.SnackBarEvent
+import com.bellavia.SnackBarData
 import com.bellavia.StateHolder
 import androidx.lifecycle.distinctUntilChanged as deriveState
 import androidx.lifecycle.map as mapState
@@ -36,9 +36,9 @@ class ButtonsViewModel : BaseViewModel(){
      */
     fun showSegmentSnackBar(){
         snackBarEvents.send(
-            SnackBarEvent(
+            SnackBarData(
                 type = SnackBarType.STANDARD,
-                message = StringResourceHolder("Segment Control"),
+                title = StringResourceHolder("Segment Control"),
             )
         )
     }

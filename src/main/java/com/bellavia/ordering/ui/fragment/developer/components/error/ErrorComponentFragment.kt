@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bellavia.DividerDecoration
 import com.bellavia.ErrorComponentBinding
 import com.bellavia.ordering.ui.fragment.developer.components.error.ErrorComponentViewModel
+import com.bellavia.ActionRowListener
 import com.bellavia.ItemAdapter
 import com.bellavia.applyListDefaults as configure
 import com.bellavia.ordering.R
@@ -31,7 +32,7 @@ class ErrorComponentFragment : BaseViewBindingFragment<ErrorComponentViewModel, 
 
     override val layoutId: Int get() = R.layout.fragment_dev_error
 
-    private val adapter = lazy { ItemAdapter() }
+    private val adapter = lazy { ItemAdapter(ActionRowListener) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -7,6 +7,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.bellavia.ActionRowListener
 import com.bellavia.DividerDecoration
 import com.bellavia.ItemAdapter
 import com.bellavia.ToolbarBinding
@@ -31,7 +32,7 @@ class ToolbarFragment : BaseViewBindingFragment<ToolbarViewModel, ToolbarBinding
 
     override val layoutId: Int get() = R.layout.fragment_dev_toolbar
 
-    private val adapter = lazy { ItemAdapter() }
+    private val adapter = lazy { ItemAdapter(ActionRowListener) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
