@@ -2234,4 +2234,6 @@ val AppModule: Module = module {
   factory<com.bellavia.ordering.ui.fragment.homenav.vertical.VerticalPagerViewModel>(qualifier = null) {
     com.bellavia.ordering.ui.fragment.homenav.vertical.VerticalPagerViewModel()
   }
+  // The developer Lottie screen's view model (LottieAnimationFragment asks for it by type).
+  factory<LottieAnimationList>(qualifier = null) { LottieAnimationList() }
 }
