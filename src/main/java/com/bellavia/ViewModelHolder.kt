@@ -119,9 +119,9 @@ class ViewModelHolder(
     }
 
     /**
-     * Pausing the screen triggers a full refresh.
+     * Showing the screen (each resume) triggers a full refresh.
      */
-    override fun onPause(owner: LifecycleOwner) = refresh()
+    override fun onResume(owner: LifecycleOwner) = refresh()
 
     /**
      * The confirm callback captures this card, so confirming acts on the card shown in the dialog.
