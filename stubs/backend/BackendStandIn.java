@@ -580,6 +580,14 @@ public final class BackendStandIn {
             Map<String, Object> order = store.setCartDelivery(r.path.get("orderId"), r.bodyMap());
             return order == null ? notFound("order " + r.path.get("orderId")) : ok(order);
         });
+        // The wallet's gift cards (wallet17): a gift card's balance.
+        route("GET", "payment/v1/giftcards/{cardId}/balance", r -> {
+            if (r.session() == null) {
+                return unauthorized();
+            }
+            Map<String, Object> balance = store.giftCardBalance(r.session().account, r.path.get("cardId"));
+            return balance == null ? notFound("gift card " + r.path.get("cardId")) : ok(balance);
+        });
     }
 
     private Reply subscriptions(Request r, boolean subscribed) {

@@ -1916,4 +1916,33 @@ public final class BackendStore {
         order.put("orderTotalAmount", Math.max(0.0, Math.round((((Number) order.get("orderTotalAmount")).doubleValue() - amount) * 100) / 100.0));
         return copy(order);
     }
+
+    // ---- the wallet's gift cards (wallet17) ----
+
+    private final Map<String, Double> giftCardBalances = new LinkedHashMap<>();
+
+    /** Puts a gift card (its number, its balance) in the account's wallet, as one added earlier. */
+    public synchronized void addGiftCardTo(String email, String number, double balance) {
+        Account account = accountsByEmail.get(email);
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("tokenizedAccountNumber", number);
+        body.put("cardHolderName", "GIFT_CARD");
+        body.put("lastFourAccountNumbers", number.substring(number.length() - 4));
+        body.put("paymentMethod", "Valuelink");
+        body.put("paymentProviderId", "chase");
+        addCard(account, body);
+        Map<String, Object> card = account.wallet.get(account.wallet.size() - 1);
+        card.put("isGiftCard", true);
+        giftCardBalances.put(number, balance);
+    }
+
+    /** A gift card's balance (the app's GiftCardBalance), by its number; null if the account has no such card. */
+    synchronized Map<String, Object> giftCardBalance(Account account, String number) {
+        for (Map<String, Object> card : account.wallet) {
+            if (Boolean.TRUE.equals(card.get("isGiftCard")) && number.equals(card.get("tokenizedAccountNumber"))) {
+                return Collections.singletonMap("currentBalance", giftCardBalances.get(number));
+            }
+        }
+        return null;
+    }
 }

@@ -1,0 +1,178 @@
+package com.bellavia.ordering;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.Choreographer;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.compose.runtime.MonotonicFrameClock;
+import androidx.compose.ui.platform.AndroidUiDispatcher;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import backend.BackendStandIn;
+import com.bellavia.ActionToPaymentMethods;
+import com.bellavia.ApiSuccess;
+import com.bellavia.CachedStatusFetcherKt;
+import com.bellavia.TokenExchangeParams;
+import com.bellavia.TokenExchangeUseCase;
+import com.bellavia.ordering.enums.ToolbarType;
+import com.bellavia.ordering.ui.fragment.scanfab.ScanFabGiftCardFragment;
+import com.bellavia.ordering.ui.fragment.wallet.WalletFragment;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+// The wallet of a signed-in member: the program's start, sign-in with the stand-in's account, the
+// wallet by its action (ActionToPaymentMethods, as HandleEventReference's ADD_PAYMENT_CLICK opens it),
+// its cards from GET payment/v1/wallet; a gift card's row opens the gift card screen
+// (ActionToGiftCardNoExitAnimation), which shows the balance from GET payment/v1/giftcards/{n}/balance.
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = BackendStandIn.start();
+        TestKeyStore.install();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    /**
+     * Compose's main-thread dispatcher (AndroidUiDispatcher.Main, which runs the recomposition and
+     * collectAsState) is made once per JVM, with the first test's Choreographer; a test ending
+     * with a dispatch still posted leaves it flagged as scheduled, and a later test's screens then
+     * never recompose. Each test here gets it pointed at its own Choreographer, nothing scheduled.
+     */
+    @Before
+    public void freshComposeDispatcher() throws ReflectiveOperationException {
+        CoroutineContext main = AndroidUiDispatcher.Companion.getMain();
+        AndroidUiDispatcher dispatcher = (AndroidUiDispatcher) main.get(ContinuationInterceptor.Key);
+        Object frameClock = main.get(MonotonicFrameClock.Key);
+        setField(dispatcher, "choreographer", Choreographer.getInstance());
+        setField(frameClock, "choreographer", Choreographer.getInstance());
+        setField(dispatcher, "scheduledTrampolineDispatch", false);
+        setField(dispatcher, "scheduledFrameDispatch", false);
+    }
+
+    private static void setField(Object owner, String name, Object value) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(owner, value);
+    }
+
+    @After
+    public void stopContainer() {
+        GlobalContext.INSTANCE.stopKoin();
+        CachedStatusFetcherKt.getLazyValue().getValue().evictAll();
+    }
+
+    @Test
+    public void walletListsTheAccountsCards() throws Exception {
+        FragmentActivity main = startSignedIn();
+        mainNav(main).navigate(new ActionToPaymentMethods(ToolbarType.TRANSPARENT_CLOSE));
+        // BackendStore.seeded's card: VISA 4242, loaded from GET payment/v1/wallet when the wallet shows.
+        assertTrue("the wallet lists the card", StartProgram.showsText(main, "4242", 100));
+    }
+
+    @Test
+    public void giftCardScreenShowsTheBalance() throws Exception {
+        backend.store().addGiftCardTo("guest.tester@example.com", "6006491234567890", 25.0);
+        FragmentActivity main = startSignedIn();
+        mainNav(main).navigate(new ActionToPaymentMethods(ToolbarType.TRANSPARENT_CLOSE));
+        assertTrue("the wallet lists the card", StartProgram.showsText(main, "4242", 100));
+        WalletFragment wallet = (WalletFragment) current(main);
+        // The segment control's right button (gift cards).
+        assertTrue(((ViewGroup) wallet.getBinding().segmentControl.getChildAt(0)).getChildAt(1).performClick());
+        assertTrue("the gift cards page lists the gift card", StartProgram.showsText(main, "7890", 100));
+        View scan = findShown(main.getWindow().getDecorView(), R.id.btn_scan_at_restaurant);
+        assertTrue(scan.performClick());
+        for (int step = 0; step < 100 && !(current(main) instanceof ScanFabGiftCardFragment
+                && current(main).getView() != null && current(main).getView().isShown()); step++) {
+            StartProgram.idleStep();
+        }
+        View screen = current(main).getView();
+        boolean shown = false;
+        for (int step = 0; step < 100 && !shown; step++) {
+            StartProgram.idleStep();
+            shown = StartProgram.showsText(screen, "Balance: $25.00");
+        }
+        assertTrue("the gift card's balance", shown);
+    }
+
+    private static Fragment current(FragmentActivity main) {
+        return ((NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.fg_nav_host_fragment))
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    /** The shown view of the id (a page's row), or null. */
+    private static View findShown(View view, int id) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findShown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static NavController mainNav(FragmentActivity main) {
+        return ((NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.fg_nav_host_fragment))
+                .getNavController();
+    }
+
+    /** The main screen, then sign-in through the login's token exchange (which stores the session). */
+    private static FragmentActivity startSignedIn() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        StartProgram.installProviders(application);
+        ActivityController<? extends Activity> current = StartProgram.launch(StartProgram.launcherIntent(application));
+        for (int step = 0; step < 600 && !StartProgram.isMain(current.get()); step++) {
+            StartProgram.idleStep();
+            Intent next = shadowOf(application).getNextStartedActivity();
+            if (next != null) {
+                current = StartProgram.follow(current, next);
+            }
+        }
+        assertTrue("the start reaches the main screen", StartProgram.isMain(current.get()));
+        for (int step = 0; step < 20; step++) {
+            StartProgram.idleStep();
+        }
+        Object signedIn = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> KoinJavaComponent
+                .<TokenExchangeUseCase>get(TokenExchangeUseCase.class)
+                .invoke(new TokenExchangeParams("guest.tester@example.com", "order-4-me"), c));
+        assertTrue("signed in: " + signedIn, signedIn instanceof ApiSuccess);
+        return (FragmentActivity) current.get();
+    }
+}
