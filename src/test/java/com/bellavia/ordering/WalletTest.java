@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.Choreographer;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import androidx.compose.runtime.MonotonicFrameClock;
 import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.fragment.app.Fragment;
@@ -23,9 +24,9 @@ import com.bellavia.TokenExchangeParams;
 import com.bellavia.TokenExchangeUseCase;
 import com.bellavia.ordering.enums.ToolbarType;
 import com.bellavia.ordering.ui.fragment.scanfab.ScanFabGiftCardFragment;
-import com.bellavia.ordering.ui.fragment.wallet.WalletFragment;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.function.Predicate;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -105,11 +106,11 @@ public class WalletTest {
         FragmentActivity main = startSignedIn();
         mainNav(main).navigate(new ActionToPaymentMethods(ToolbarType.TRANSPARENT_CLOSE));
         assertTrue("the wallet lists the card", StartProgram.showsText(main, "4242", 100));
-        WalletFragment wallet = (WalletFragment) current(main);
-        // The segment control's right button (gift cards).
-        assertTrue(((ViewGroup) wallet.getBinding().segmentControl.getChildAt(0)).getChildAt(1).performClick());
+        // The segment control's gift cards button.
+        assertTrue(findShown(main.getWindow().getDecorView(),
+                v -> v instanceof TextView && "Gift cards".contentEquals(((TextView) v).getText())).performClick());
         assertTrue("the gift cards page lists the gift card", StartProgram.showsText(main, "7890", 100));
-        View scan = findShown(main.getWindow().getDecorView(), R.id.btn_scan_at_restaurant);
+        View scan = findShown(main.getWindow().getDecorView(), v -> v.getId() == R.id.btn_scan_at_restaurant);
         assertTrue(scan.performClick());
         for (int step = 0; step < 100 && !(current(main) instanceof ScanFabGiftCardFragment
                 && current(main).getView() != null && current(main).getView().isShown()); step++) {
@@ -129,17 +130,17 @@ public class WalletTest {
                 .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
-    /** The shown view of the id (a page's row), or null. */
-    private static View findShown(View view, int id) {
+    /** The first shown view that matches, or null. */
+    private static View findShown(View view, Predicate<View> match) {
         if (!view.isShown()) {
             return null;
         }
-        if (view.getId() == id) {
+        if (match.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findShown(((ViewGroup) view).getChildAt(i), id);
+                View found = findShown(((ViewGroup) view).getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
