@@ -1,7 +1,6 @@
 package com.bellavia
 
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.map
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
@@ -16,7 +15,7 @@ class CartRepository(val api: CartApiClient, val errorReporter: ErrorReporter) :
     /** The current cart: the latest stored order (or null), read again whenever the order table changes. */
     val carts: FlowUseCase<Unit> = object : FlowUseCase<Unit>() {
         override fun createFlow(params: Unit): Flow<Any?> =
-            orderRepository.observeOrders().map { orderRepository.database.getOrderDao().latestOrderEntity() }
+            orderRepository.database.getOrderDao().observeCurrentOrder()
     }
 
     /** The active stored orders. */

@@ -29,6 +29,9 @@ class ConnectionProvider(@JvmField val db: RoomDatabase) {
     /** The ACTIVE orders, again each time the order table changes. */
     fun observeOrders(): Flow<List<OrderEntity>> = createFlow(db, false, arrayOf("order"), ActiveOrdersQuery())
 
+    /** The CURRENT order (or null), again each time the order table changes. */
+    fun observeCurrentOrder(): Flow<OrderEntity?> = createFlow(db, false, arrayOf("order"), CurrentOrderQuery2())
+
     /** The stored order whose id (the order's id) is [id]. */
     suspend fun getOrderByCode(id: String): OrderEntity? = performSuspending(db, true, false, OrderByIdQuery(id))
 

@@ -11,8 +11,7 @@ import kotlinx.coroutines.flow.map
 class CurrentOrderFlowUseCase(private val orderRepository: OrderRepository5) : FlowUseCase<Unit>() {
 
     override fun createFlow(params: Unit): Flow<Any?> =
-        orderRepository.observeOrders().map {
-            val entity = orderRepository.getLatestOrderEntity()
+        orderRepository.database.getOrderDao().observeCurrentOrder().map { entity ->
             if (entity != null) ApiSuccess(Pair(entity.order, entity.isGroupOrderParticipant))
             else Failure(FlowUtils.orderNotFound)
         }

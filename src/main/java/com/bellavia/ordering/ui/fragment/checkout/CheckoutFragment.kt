@@ -269,9 +269,11 @@ internal class CheckoutFragment : BaseViewBindingFragment<CheckoutViewModel, Fra
                 }
             }
 
+            // A delivery order opens on the delivery tab (as a tap on the segment control's delivery side).
             viewState.asLiveData().map {
                 it.orderState.order
-            }.distinctUntilChanged().observe(viewLifecycleOwner) {
+            }.distinctUntilChanged().observe(viewLifecycleOwner) { order ->
+                if (order?.delivery != null) binding!!.segmentControl.selectRight(true)
             }
 
             deliveryUnavailableEvent.observe(viewLifecycleOwner) {
