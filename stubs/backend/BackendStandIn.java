@@ -67,6 +67,7 @@ public final class BackendStandIn {
         defineRewardsUseRoutes();
         defineAccountRoutes();
         defineRewardStoreExchangeRoutes();
+        defineFulfilmentRoutes();
     }
 
     /** Starts a stand-in on the seeded store and points the app's network code at it. */
@@ -604,6 +605,22 @@ public final class BackendStandIn {
         });
         route("GET", "loyalty/v2/activities", r -> r.session() == null ? unauthorized()
                 : ok(store.activities(r.session().account, Integer.parseInt(r.query.getOrDefault("pageCount", "24")))));
+    }
+
+    /**
+     * Around an order's fulfilment (fulfil17): a restaurant's EPOP messages (OrderApi.getEpopMessages),
+     * a curbside arrival with its vehicle (CurbsideArrivalApi.updateArrival), and an edited saved
+     * delivery address (ProfileLocalSource.updateDeliveryAddress, the body's addressId).
+     */
+    private void defineFulfilmentRoutes() {
+        route("GET", "epops/v1/restaurants/{restaurantId}/messages", r -> ok(store.epopMessages(r.intPath("restaurantId"))));
+        route("PUT", "curbside/v1/curbside/arrival", r -> {
+            store.recordArrival(r.bodyMap());
+            return noContent();
+        });
+        route("PUT", "customer/v1/deliveryaddresses", r -> r.session() == null ? unauthorized()
+                : store.updateDeliveryAddress(r.session().account, r.bodyMap()) ? noContent()
+                : notFound("delivery address " + r.bodyMap().get("addressId")));
     }
 
     private Reply subscriptions(Request r, boolean subscribed) {

@@ -1271,6 +1271,8 @@ public final class BackendStore {
         String status = "OPEN";
         boolean onlineOrdering = true;
         final Map<String, List<Map<String, Object>>> menu = new LinkedHashMap<>();
+        // Fields set by name (fulfil17: the pickup options' experience, the opening hours' realHours).
+        final Map<String, Object> fields = new LinkedHashMap<>();
 
         Restaurant(int number, String name, String line1, String locality, String area, String postalCode,
                 String country, double latitude, double longitude, String zoneId, int prepMinutes) {
@@ -1323,6 +1325,7 @@ public final class BackendStore {
             json.put("onlineOrdering", online);
             // With seconds, which both of the app's date patterns (minutes; seconds) read.
             json.put("openDate", "2020-01-15T10:30:00");
+            json.putAll(fields);
             if (distanceMiles != null) {
                 json.put("distance", Math.round(distanceMiles * 100) / 100.0);
             }
@@ -2038,5 +2041,64 @@ public final class BackendStore {
             }
         }
         return null;
+    }
+
+    // ---- around an order's fulfilment (fulfil17): EPOP messages, curbside arrivals, edited addresses ----
+
+    private final Map<Integer, List<Map<String, Object>>> epopMessages = new LinkedHashMap<>();
+    private final List<Map<String, Object>> arrivals = new ArrayList<>();
+
+    /**
+     * A field of the restaurant as the app's Restaurant reads it: "experience" (its pickup options:
+     * pickupInsideEnabled, walkupWindowEnabled ...), "realHours" (its opening hours) ...
+     */
+    public synchronized void setRestaurantField(int restaurantNumber, String field, Object value) {
+        restaurant(restaurantNumber).fields.put(field, value);
+    }
+
+    /** A message of the restaurant to its guests (the app's EpopMessage: Title, Message). */
+    public synchronized void addEpopMessage(int restaurantNumber, String title, String message) {
+        Map<String, Object> epop = new LinkedHashMap<>();
+        epop.put("Title", title);
+        epop.put("Message", message);
+        epopMessages.computeIfAbsent(restaurantNumber, n -> new ArrayList<>()).add(epop);
+    }
+
+    /** The restaurant's EPOP messages; none unless added. */
+    public synchronized List<Map<String, Object>> epopMessages(int restaurantNumber) {
+        return copyList(epopMessages.getOrDefault(restaurantNumber, Collections.emptyList()));
+    }
+
+    public synchronized void clearEpopMessages(int restaurantNumber) {
+        epopMessages.remove(restaurantNumber);
+    }
+
+    /** A curbside arrival as the app sends it (the app's ArrivalRequest: orderId, vehicleInfo ...). */
+    public synchronized void recordArrival(Map<?, ?> body) {
+        Map<String, Object> arrival = new LinkedHashMap<>();
+        for (Map.Entry<?, ?> entry : body.entrySet()) {
+            arrival.put(String.valueOf(entry.getKey()), entry.getValue());
+        }
+        arrivals.add(arrival);
+    }
+
+    public synchronized List<Map<String, Object>> arrivals() {
+        return copyList(arrivals);
+    }
+
+    /** Rewrites the account's saved address of the body's addressId (the app's AddEditDeliveryAddressBody); false if none. */
+    public synchronized boolean updateDeliveryAddress(Account account, Map<?, ?> body) {
+        for (Map<String, Object> address : account.deliveryAddresses) {
+            if (String.valueOf(address.get("addressId")).equals(body.get("addressId"))) {
+                for (String field : new String[] {"city", "companyName", "countryCode", "customerName", "name", "notes",
+                        "phoneNumber", "postalCode", "state", "streetAddress1", "streetAddress2", "contactlessDropoff"}) {
+                    if (body.containsKey(field)) {
+                        address.put(field, body.get(field));
+                    }
+                }
+                return true;
+            }
+        }
+        return false;
     }
 }

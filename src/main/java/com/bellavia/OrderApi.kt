@@ -28,10 +28,11 @@ import retrofit2.http.Query
  */
 interface OrderApi {
     /**
-     * The epop messages for [id] (EpopDisplayUseCase). No caller shows the endpoint, so it has no
-     * HTTP annotation yet: the call fails, and executeSuspend returns that as a Failure.
+     * The epop messages of restaurant [id] (EpopDisplayUseCase). No caller shows the endpoint: the
+     * path is the legacy EpopsService's restaurant messages.
      */
-    suspend fun getEpopMessages(id: Int): List<EpopMessage>
+    @GET("epops/v1/restaurants/{restaurantId}/messages")
+    suspend fun getEpopMessages(@Path("restaurantId") id: Int): List<EpopMessage>
 
     /** An order's sustainability figures (SustainabilityRepository); the endpoint is not known either. */
     suspend fun getSustainability(body: SustainabilityRequest): Sustainability

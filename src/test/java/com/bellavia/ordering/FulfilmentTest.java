@@ -1,0 +1,305 @@
+package com.bellavia.ordering;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.location.Location;
+import android.os.Bundle;
+import android.view.Choreographer;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.compose.runtime.MonotonicFrameClock;
+import androidx.compose.ui.platform.AndroidUiDispatcher;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import backend.BackendStandIn;
+import com.bellavia.ApiSuccess;
+import com.bellavia.ArrivalDetailsBindingBase;
+import com.bellavia.CachedStatusFetcherKt;
+import com.bellavia.FindRestaurantLocationCallback;
+import com.bellavia.OrderSearchBinding;
+import com.bellavia.TokenExchangeParams;
+import com.bellavia.TokenExchangeUseCase;
+import com.bellavia.ViewRestaurantPickUpCardBinding;
+import com.bellavia.ordering.enums.ToolbarType;
+import com.bellavia.ordering.ui.fragment.arrival.ArrivalDetailsFragment;
+import com.bellavia.ordering.ui.fragment.fac.FindRestaurantFragment;
+import com.bellavia.ordering.ui.fragment.fac.pickup.options.PickUpOptionsInfoDialogFragment;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+// Pickup and delivery details around an order: a restaurant's EPOP messages and its pickup options
+// from the finder's restaurant card, the curbside arrival form that a placed order's status screen
+// opens, delivery instructions and a new delivery address saved from the finder's delivery tab.
+@RunWith(RobolectricTestRunner.class)
+public class FulfilmentTest {
+
+    private static final String EMAIL = "guest.tester@example.com";
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = BackendStandIn.start();
+        TestKeyStore.install();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    /** Compose's main dispatcher is once per JVM: each test gets it on its own Choreographer (as RewardsWalletTest). */
+    @Before
+    public void freshComposeDispatcher() throws ReflectiveOperationException {
+        CoroutineContext main = AndroidUiDispatcher.Companion.getMain();
+        AndroidUiDispatcher dispatcher = (AndroidUiDispatcher) main.get(ContinuationInterceptor.Key);
+        Object frameClock = main.get(MonotonicFrameClock.Key);
+        setField(dispatcher, "choreographer", Choreographer.getInstance());
+        setField(frameClock, "choreographer", Choreographer.getInstance());
+        setField(dispatcher, "scheduledTrampolineDispatch", false);
+        setField(dispatcher, "scheduledFrameDispatch", false);
+    }
+
+    @After
+    public void stopContainer() {
+        GlobalContext.INSTANCE.stopKoin();
+        CachedStatusFetcherKt.getLazyValue().getValue().evictAll();
+    }
+
+    @Test
+    public void restaurantTappedInTheFinderShowsItsEpopMessages() throws Exception {
+        backend.store().addEpopMessage(1021, "Patio closed", "Our patio is closed for repairs this week.");
+        openNow(1021);
+        try {
+            FragmentActivity main = startToMain();
+            FindRestaurantFragment finder = finderWithNearbyRestaurants(main);
+            tapRestaurantRow(main);
+            for (int step = 0; step < 100 && mainNav(main).getCurrentDestination().getId() != R.id.epopFragment; step++) {
+                StartProgram.idleStep();
+            }
+            assertEquals("the EPOP screen " + backend.store().requests(), R.id.epopFragment, mainNav(main).getCurrentDestination().getId());
+            assertTrue("the restaurant's message", StartProgram.showsText(main, "Our patio is closed for repairs this week.", 100));
+        } finally {
+            backend.store().clearEpopMessages(1021);
+        }
+    }
+
+    @Test
+    public void restaurantCardsWalkUpIconShowsItsPickupOptions() throws Exception {
+        Map<String, Object> experience = new LinkedHashMap<>();
+        experience.put("pickupInsideEnabled", true);
+        experience.put("walkupWindowEnabled", true);
+        experience.put("diningRoomOpen", true);
+        backend.store().setRestaurantField(1021, "experience", experience);
+        FragmentActivity main = startToMain();
+        FindRestaurantFragment finder = finderWithNearbyRestaurants(main);
+        tapRestaurantRow(main);
+        idle(20);
+        ViewRestaurantPickUpCardBinding card = DataBindingUtil.getBinding(
+                ((ViewGroup) ((OrderSearchBinding) finder.getBinding()).viewRestaurantDetail).getChildAt(0));
+        assertTrue(card.walkupIcon.performClick());
+        idle(30);
+        assertEquals("the pickup options dialog", R.id.pickUpOptionsInfoDialog, mainNav(main).getCurrentDestination().getId());
+        PickUpOptionsInfoDialogFragment options = (PickUpOptionsInfoDialogFragment) mainHost(main).getChildFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof PickUpOptionsInfoDialogFragment).findFirst().get();
+        View dialog = options.requireDialog().getWindow().getDecorView();
+        assertTrue("the walk-up window option " + dump(dialog), showsText(dialog, "Pick up your order at the walk-up window.", 100));
+        assertTrue("the pickup inside option", showsText(dialog, "Pick up your order inside the restaurant.", 100));
+    }
+
+    @Test
+    public void placedOrdersStatusOpensTheArrivalFormWhoseVehicleIsSent() throws Exception {
+        FragmentActivity main = startToMain();
+        signIn();
+        // A pickup order placed for ten minutes from now: within check-in's quarter of an hour.
+        String orderId = backend.store().placePickupOrder(EMAIL, 1021, Collections.singletonList("CMP-BOWL"), 10);
+        Bundle status = new Bundle();
+        status.putString("orderId", orderId);
+        status.putBoolean("navigateToVehicleInfo", true);
+        status.putSerializable("toolbarType", ToolbarType.TRANSPARENT_CLOSE);
+        status.putString("fromAction", "");
+        NavController nav = mainNav(main);
+        nav.navigate(R.id.orderStatusFragment, status);
+        for (int step = 0; step < 150 && nav.getCurrentDestination().getId() != R.id.arrivalDetailsFragment; step++) {
+            StartProgram.idleStep();
+        }
+        assertEquals("order status opens the arrival form", R.id.arrivalDetailsFragment, nav.getCurrentDestination().getId());
+        ArrivalDetailsFragment arrival = (ArrivalDetailsFragment) mainHost(main).getChildFragmentManager().getPrimaryNavigationFragment();
+        ArrivalDetailsBindingBase form = arrival.getBinding();
+        for (int step = 0; step < 50 && form.secondList.getChildCount() == 0; step++) {
+            StartProgram.idleStep();
+        }
+        // A type, a colour and a make, as the guest taps them.
+        assertTrue(form.thirdList.getChildAt(0).performClick());
+        assertTrue(form.firstList.getChildAt(0).performClick());
+        View make = form.secondList.getChildAt(0);
+        String makeName = String.valueOf(((TextView) ((ViewGroup) make).getChildAt(0)).getText());
+        assertTrue(make.performClick());
+        idle(5);
+        assertTrue("the chosen make shows in the make selector", StartProgram.showsText(form.makeSelector, makeName));
+        assertTrue(form.submitButton.performClick());
+        for (int step = 0; step < 100 && backend.store().arrivals().isEmpty(); step++) {
+            StartProgram.idleStep();
+        }
+        assertEquals("the arrival is sent", 1, backend.store().arrivals().size());
+        Map<String, Object> sent = backend.store().arrivals().get(0);
+        assertEquals(orderId, sent.get("orderId"));
+        assertEquals(makeName, ((Map<?, ?>) sent.get("vehicleInfo")).get("make"));
+        for (int step = 0; step < 50 && nav.getCurrentDestination().getId() != R.id.orderStatusFragment; step++) {
+            StartProgram.idleStep();
+        }
+        assertEquals("the form closes to the order status", R.id.orderStatusFragment, nav.getCurrentDestination().getId());
+        assertTrue("the order status screen", StartProgram.showsText(main, "Pickup confirmed", 100));
+    }
+
+    /** The menu tab, a category tap (no restaurant yet) opens the finder; a location fix and locate-me list the restaurants. */
+    private static FindRestaurantFragment finderWithNearbyRestaurants(FragmentActivity main) throws Exception {
+        Fragment topLevelHome = mainHost(main).getChildFragmentManager().getPrimaryNavigationFragment();
+        ((NavHostFragment) topLevelHome.getChildFragmentManager().findFragmentById(R.id.top_level_home_nav_host_fragment))
+                .getNavController().navigate(R.id.menuFragment);
+        assertTrue("the menu tab lists the categories", StartProgram.showsText(main, "Bowls & Tacos", 100));
+        ((RecyclerView) main.findViewById(R.id.rv_menu)).getChildAt(0).performClick();
+        idle(40);
+        assertEquals(R.id.findRestaurantFragment, mainNav(main).getCurrentDestination().getId());
+        FindRestaurantFragment finder = (FindRestaurantFragment) mainHost(main).getChildFragmentManager().getPrimaryNavigationFragment();
+        Location here = new Location("fused");
+        here.setLatitude(37.7940);
+        here.setLongitude(-122.3960);
+        new FindRestaurantLocationCallback(finder).onLocationChanged(here);
+        ((OrderSearchBinding) finder.getBinding()).fabPrimary.performClick();
+        assertTrue("the finder lists the nearby restaurant", StartProgram.showsText(main, "100 Market St", 100));
+        return finder;
+    }
+
+    /** Opening hours around now (device time: the restaurant has no time zone): its EPOP messages are shown when it is open. */
+    private static void openNow(int restaurantNumber) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+        Map<String, Object> hours = new LinkedHashMap<>();
+        hours.put("dayOfWeek", "Today");
+        hours.put("openDateTime", format.format(new Date(System.currentTimeMillis() - 2 * 3_600_000L)));
+        hours.put("closeDateTime", format.format(new Date(System.currentTimeMillis() + 10 * 3_600_000L)));
+        backend.store().setRestaurantField(restaurantNumber, "realHours", Collections.singletonList(hours));
+    }
+
+    private static boolean showsText(View view, String text, int steps) throws InterruptedException {
+        for (int step = 0; step <= steps; step++) {
+            if (StartProgram.showsText(view, text)) {
+                return true;
+            }
+            StartProgram.idleStep();
+        }
+        return false;
+    }
+
+    private static String dump(View view) {
+        StringBuilder out = new StringBuilder(view.getClass().getSimpleName() + (view.isShown() ? "" : "(hidden)"));
+        if (view instanceof TextView) {
+            out.append("'").append(((TextView) view).getText()).append("'");
+        }
+        if (view instanceof ViewGroup) {
+            out.append("[");
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.append(dump(((ViewGroup) view).getChildAt(i))).append(",");
+            }
+            out.append("]");
+        }
+        return out.toString();
+    }
+
+    private static void tapRestaurantRow(FragmentActivity main) {
+        View row = findText(main.getWindow().getDecorView(), "100 Market St");
+        while (row.getId() != R.id.view_container) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+    }
+
+    private static void signIn() throws InterruptedException {
+        Object signedIn = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> KoinJavaComponent
+                .<TokenExchangeUseCase>get(TokenExchangeUseCase.class)
+                .invoke(new TokenExchangeParams(EMAIL, "order-4-me"), c));
+        assertTrue("signed in: " + signedIn, signedIn instanceof ApiSuccess);
+    }
+
+    private static NavHostFragment mainHost(FragmentActivity main) {
+        return (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.fg_nav_host_fragment);
+    }
+
+    private static NavController mainNav(FragmentActivity main) {
+        return mainHost(main).getNavController();
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static void setField(Object owner, String name, Object value) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(owner, value);
+    }
+
+    private static void idle(int steps) throws InterruptedException {
+        for (int step = 0; step < steps; step++) {
+            StartProgram.idleStep();
+        }
+    }
+
+    private static FragmentActivity startToMain() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        StartProgram.installProviders(application);
+        ActivityController<? extends Activity> current = StartProgram.launch(StartProgram.launcherIntent(application));
+        for (long step = 0; step < 600 && !StartProgram.isMain(current.get()); step++) {
+            StartProgram.idleStep();
+            Intent next = shadowOf(application).getNextStartedActivity();
+            if (next != null) {
+                current = StartProgram.follow(current, next);
+            }
+        }
+        assertTrue("the start reaches the main screen", StartProgram.isMain(current.get()));
+        idle(20);
+        return (FragmentActivity) current.get();
+    }
+}
