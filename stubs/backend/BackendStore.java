@@ -2086,6 +2086,16 @@ public final class BackendStore {
         return copyList(arrivals);
     }
 
+    /** The account's saved address on the street given (its first line), or null. */
+    public synchronized Map<String, Object> deliveryAddress(String email, String streetAddress1) {
+        for (Map<String, Object> address : accountsByEmail.get(email.toLowerCase(Locale.ROOT)).deliveryAddresses) {
+            if (streetAddress1.equals(address.get("streetAddress1"))) {
+                return copy(address);
+            }
+        }
+        return null;
+    }
+
     /** Rewrites the account's saved address of the body's addressId (the app's AddEditDeliveryAddressBody); false if none. */
     public synchronized boolean updateDeliveryAddress(Account account, Map<?, ?> body) {
         for (Map<String, Object> address : account.deliveryAddresses) {

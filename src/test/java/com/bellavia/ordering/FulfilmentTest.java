@@ -14,6 +14,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.compose.runtime.MonotonicFrameClock;
+import androidx.compose.ui.node.RootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -22,14 +27,28 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendStandIn;
+import com.bellavia.ActionToFindAChipotle;
 import com.bellavia.ApiSuccess;
 import com.bellavia.ArrivalDetailsBindingBase;
 import com.bellavia.CachedStatusFetcherKt;
+import com.bellavia.FulfilmentRepository;
+import com.bellavia.FulfilmentRepositoryCallsKt;
+import com.bellavia.OrderManager;
+import com.bellavia.OrderRepository5;
+import com.bellavia.RestaurantRepository;
+import com.bellavia.data.network.model.customer.delivery.DeliveryAddress;
+import com.bellavia.data.network.model.order.common.AddMealBody;
+import com.bellavia.data.network.model.order.common.AddMealBodyWrapper;
+import com.bellavia.data.network.model.order.common.AddMealItem;
+import com.bellavia.data.network.model.order.common.AddToOrderResponse;
+import com.bellavia.data.network.model.order.order.Order;
+import com.bellavia.data.network.model.restaurant.Restaurant;
 import com.bellavia.FindRestaurantLocationCallback;
 import com.bellavia.OrderSearchBinding;
 import com.bellavia.TokenExchangeParams;
 import com.bellavia.TokenExchangeUseCase;
 import com.bellavia.ViewRestaurantPickUpCardBinding;
+import com.bellavia.ordering.enums.FulfilmentType;
 import com.bellavia.ordering.enums.ToolbarType;
 import com.bellavia.ordering.ui.fragment.arrival.ArrivalDetailsFragment;
 import com.bellavia.ordering.ui.fragment.fac.FindRestaurantFragment;
@@ -42,10 +61,14 @@ import java.util.Locale;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.Predicate;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -183,6 +206,51 @@ public class FulfilmentTest {
         assertTrue("the order status screen", StartProgram.showsText(main, "Pickup confirmed", 100));
     }
 
+    @Test
+    public void deliveryInstructionsAreSavedOntoTheDeliveryOrder() throws Exception {
+        FragmentActivity main = startToMain();
+        signIn();
+        // Delivery from 1022 to the account's saved address, a meal in the bag (as DeliveryCheckoutTest).
+        String addressId = (String) backend.store().deliveryAddress(EMAIL, "185 Berry St").get("addressId");
+        Restaurant restaurant = (Restaurant) ((ApiSuccess<?>) await((s, c) -> KoinJavaComponent
+                .<RestaurantRepository>get(RestaurantRepository.class).getRestaurant(1022, c))).getData();
+        DeliveryAddress home = new DeliveryAddress(addressId, "San Francisco", null, "US", null, "Sam Rivera", null, null,
+                "Home", null, "4155550123", "94107", null, "CA", "185 Berry St", null, false);
+        await((s, c) -> FulfilmentRepositoryCallsKt.saveFulfilment(KoinJavaComponent.get(FulfilmentRepository.class), restaurant, home, c));
+        OrderManager orders = KoinJavaComponent.get(OrderManager.class);
+        String orderId = ((Order) ((ApiSuccess<?>) await((s, c) -> orders.refreshOrderStatus(true, c))).getData()).getOrderId();
+        AddToOrderResponse added = (AddToOrderResponse) ((ApiSuccess<?>) await((s, c) -> KoinJavaComponent
+                .<OrderRepository5>get(OrderRepository5.class).addMealToOrder(orderId, new AddMealBodyWrapper(
+                        new AddMealBody("Lunch", null, Collections.singletonList(new AddMealItem("CMP-BOWL", 1, false)), null)),
+                c))).getData();
+        await((s, c) -> orders.saveOrderEntityFromOrder(added.getOrder(), c));
+
+        // The finder's graph holds the instructions screen: the finder (as the program opens it), then the screen.
+        mainNav(main).navigate(new ActionToFindAChipotle(FulfilmentType.DELIVERY, "", false));
+        idle(20);
+        mainNav(main).navigate(R.id.deliveryInstructionsFragment);
+        assertTrue("the instructions screen", StartProgram.showsText(main, "Add delivery instructions", 100));
+        String instructions = "Leave it with the front desk";
+        View screen = mainHost(main).getChildFragmentManager().getPrimaryNavigationFragment().requireView();
+        SemanticsNode field = findNode(screen, n -> n.getConfig().contains(SemanticsActions.INSTANCE.getSetText()));
+        field.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction()
+                .invoke(new AnnotatedString(instructions, Collections.emptyList(), Collections.emptyList()));
+        assertTrue("the characters left", StartProgram.showsText(main, (200 - instructions.length()) + " characters left", 50));
+        SemanticsNode save = findNode(screen, n -> n.getConfig().contains(SemanticsActions.INSTANCE.getOnClick()) && hasText(n, "Save"));
+        save.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction().invoke();
+        for (int step = 0; step < 100 && !instructions.equals(backend.store().deliveryAddress(EMAIL, "185 Berry St").get("notes")); step++) {
+            StartProgram.idleStep();
+        }
+        assertEquals("the saved address keeps the instructions", instructions,
+                backend.store().deliveryAddress(EMAIL, "185 Berry St").get("notes"));
+        String delivery = String.valueOf(((Map<?, ?>) backend.store().order(orderId).get("order")).get("delivery"));
+        for (int step = 0; step < 100 && !delivery.contains(instructions); step++) {
+            StartProgram.idleStep();
+            delivery = String.valueOf(((Map<?, ?>) backend.store().order(orderId).get("order")).get("delivery"));
+        }
+        assertTrue("the delivery order carries the instructions: " + delivery, delivery.contains("dropOffInstructions=" + instructions));
+    }
+
     /** The menu tab, a category tap (no restaurant yet) opens the finder; a location fix and locate-me list the restaurants. */
     private static FindRestaurantFragment finderWithNearbyRestaurants(FragmentActivity main) throws Exception {
         Fragment topLevelHome = mainHost(main).getChildFragmentManager().getPrimaryNavigationFragment();
@@ -273,6 +341,49 @@ public class FulfilmentTest {
             }
         }
         return null;
+    }
+
+    private static Object await(Function2<CoroutineScope, Continuation<? super Object>, Object> call)
+            throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, call);
+    }
+
+    /** The first Compose node (unmerged) under the view that matches. */
+    private static SemanticsNode findNode(View view, Predicate<SemanticsNode> match) {
+        if (view instanceof RootForTest) {
+            ((RootForTest) view).measureAndLayoutForTest();
+            SemanticsNode found = findNode(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), match);
+            if (found != null) {
+                return found;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                SemanticsNode found = findNode(((ViewGroup) view).getChildAt(i), match);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static SemanticsNode findNode(SemanticsNode node, Predicate<SemanticsNode> match) {
+        if (match.test(node)) {
+            return node;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            SemanticsNode found = findNode(child, match);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static boolean hasText(SemanticsNode node, String text) {
+        return findNode(node, n -> n.getConfig().contains(SemanticsProperties.INSTANCE.getText())
+                && n.getConfig().get(SemanticsProperties.INSTANCE.getText()).stream().anyMatch(t -> text.equals(t.toString()))) != null;
     }
 
     private static void setField(Object owner, String name, Object value) throws ReflectiveOperationException {
