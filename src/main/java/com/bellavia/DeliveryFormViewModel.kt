@@ -219,7 +219,8 @@ class DeliveryFormViewModel(
                 if (address != null) {
                     setCountry(DeliveryCountries.countryForCode(address.countryCode))
                     stateHolder.value = stateHolder.value.withAddressFromLocation(address)
-                    setAddressLine(AddressFormatting.formatStreet(address) ?: "")
+                    // The street goes into the address line's input, whose collection (init) writes it into the state.
+                    addressLineState.value = AddressFormatting.formatStreet(address) ?: ""
                 }
                 this.viewModelScope.launchJob { refreshRemoveAvailability() }
                 this.viewModelScope.launchJob {
@@ -233,7 +234,7 @@ class DeliveryFormViewModel(
                 if (address != null) {
                     setCountry(DeliveryCountries.countryForCode(address.countryCode))
                     stateHolder.value = stateHolder.value.withAddressFromLocation(address)
-                    setAddressLine(AddressFormatting.formatStreet(address) ?: "")
+                    addressLineState.value = AddressFormatting.formatStreet(address) ?: ""
                 }
             }
             DeliveryActionType.EDIT_AUTH_USER -> {

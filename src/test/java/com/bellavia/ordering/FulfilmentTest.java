@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.location.Address;
 import android.location.Location;
 import android.os.Bundle;
 import android.view.Choreographer;
@@ -26,8 +27,13 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 import backend.BackendStandIn;
 import com.bellavia.ActionToFindAChipotle;
+import com.bellavia.AddressViewModel;
+import com.bellavia.DeliveryCardBinding;
+import com.bellavia.OrderFormBinding;
+import com.bellavia.ordering.ui.fragment.fac.delivery.DeliveryAddressFormFragment;
 import com.bellavia.ApiSuccess;
 import com.bellavia.ArrivalDetailsBindingBase;
 import com.bellavia.CachedStatusFetcherKt;
@@ -131,7 +137,7 @@ public class FulfilmentTest {
             for (int step = 0; step < 100 && mainNav(main).getCurrentDestination().getId() != R.id.epopFragment; step++) {
                 StartProgram.idleStep();
             }
-            assertEquals("the EPOP screen " + backend.store().requests(), R.id.epopFragment, mainNav(main).getCurrentDestination().getId());
+            assertEquals("the EPOP screen", R.id.epopFragment, mainNav(main).getCurrentDestination().getId());
             assertTrue("the restaurant's message", StartProgram.showsText(main, "Our patio is closed for repairs this week.", 100));
         } finally {
             backend.store().clearEpopMessages(1021);
@@ -157,7 +163,7 @@ public class FulfilmentTest {
         PickUpOptionsInfoDialogFragment options = (PickUpOptionsInfoDialogFragment) mainHost(main).getChildFragmentManager()
                 .getFragments().stream().filter(f -> f instanceof PickUpOptionsInfoDialogFragment).findFirst().get();
         View dialog = options.requireDialog().getWindow().getDecorView();
-        assertTrue("the walk-up window option " + dump(dialog), showsText(dialog, "Pick up your order at the walk-up window.", 100));
+        assertTrue("the walk-up window option", showsText(dialog, "Pick up your order at the walk-up window.", 100));
         assertTrue("the pickup inside option", showsText(dialog, "Pick up your order inside the restaurant.", 100));
     }
 
@@ -251,6 +257,64 @@ public class FulfilmentTest {
         assertTrue("the delivery order carries the instructions: " + delivery, delivery.contains("dropOffInstructions=" + instructions));
     }
 
+    @Test
+    public void newDeliveryAddressSavedFromTheFinderIsListedInItsDeliveryTab() throws Exception {
+        FragmentActivity main = startToMain();
+        signIn();
+        mainNav(main).navigate(new ActionToFindAChipotle(FulfilmentType.DELIVERY, "", false));
+        idle(40);
+        FindRestaurantFragment finder = (FindRestaurantFragment) mainHost(main).getChildFragmentManager().getPrimaryNavigationFragment();
+        ViewPager2 tabs = findPager(main.getWindow().getDecorView());
+        tabs.setCurrentItem(1, false);
+        assertTrue("the delivery tab lists the saved address", StartProgram.showsText(main, "185 Berry St", 100));
+        // A typed address's suggestion comes from the Places SDK, which can't be reached here: the finder gets
+        // the geocoded address as its geocode hands it on.
+        Address typed = new Address(Locale.US);
+        typed.setAddressLine(0, "1 Dock St");
+        typed.setSubThoroughfare("1");
+        typed.setThoroughfare("Dock St");
+        typed.setLocality("San Francisco");
+        typed.setAdminArea("CA");
+        typed.setPostalCode("94107");
+        typed.setCountryCode("US");
+        typed.setLatitude(37.7790);
+        typed.setLongitude(-122.3890);
+        AddressViewModel search = (AddressViewModel) ((kotlin.Lazy<?>) field(finder, "addressViewModel$delegate")).getValue();
+        await((s, c) -> search.handleGeocodedAddress(typed, c));
+        idle(20);
+        DeliveryCardBinding card = DataBindingUtil.getBinding(
+                ((OrderSearchBinding) finder.getBinding()).viewPotentialDeliveryCard.getChildAt(0));
+        assertTrue(card.deliveryButton.performClick());
+        for (int step = 0; step < 50 && mainNav(main).getCurrentDestination().getId() != R.id.deliveryAddressFormFragment; step++) {
+            StartProgram.idleStep();
+        }
+        assertEquals("the delivery address form", R.id.deliveryAddressFormFragment, mainNav(main).getCurrentDestination().getId());
+        for (int step = 0; step < 50 && !(mainHost(main).getChildFragmentManager().getPrimaryNavigationFragment()
+                instanceof DeliveryAddressFormFragment); step++) {
+            StartProgram.idleStep();
+        }
+        OrderFormBinding form = ((DeliveryAddressFormFragment) mainHost(main).getChildFragmentManager()
+                .getPrimaryNavigationFragment()).getBinding();
+        assertEquals("the form has the address", "1 Dock St", String.valueOf(form.addressEditText.getText()));
+        form.customerNameEditText.setText("Sam Rivera");
+        form.phoneEditText.setText("4155550123");
+        form.nicknameEditText.setText("Studio");
+        idle(5);
+        assertTrue(form.saveButton.performClick());
+        for (int step = 0; step < 100 && mainNav(main).getCurrentDestination().getId() != R.id.findRestaurantFragment; step++) {
+            StartProgram.idleStep();
+        }
+        assertEquals("the form closes to the finder", R.id.findRestaurantFragment, mainNav(main).getCurrentDestination().getId());
+        assertEquals("Studio", backend.store().deliveryAddress(EMAIL, "1 Dock St").get("name"));
+        ViewPager2 tabsAgain = findPager(main.getWindow().getDecorView());
+        tabsAgain.setCurrentItem(1, false);
+        boolean listed = false;
+        for (int step = 0; step < 100 && !(listed = findText(tabsAgain, "1 Dock St") != null); step++) {
+            StartProgram.idleStep();
+        }
+        assertTrue("the finder's delivery tab lists the new address", listed);
+    }
+
     /** The menu tab, a category tap (no restaurant yet) opens the finder; a location fix and locate-me list the restaurants. */
     private static FindRestaurantFragment finderWithNearbyRestaurants(FragmentActivity main) throws Exception {
         Fragment topLevelHome = mainHost(main).getChildFragmentManager().getPrimaryNavigationFragment();
@@ -288,21 +352,6 @@ public class FulfilmentTest {
             StartProgram.idleStep();
         }
         return false;
-    }
-
-    private static String dump(View view) {
-        StringBuilder out = new StringBuilder(view.getClass().getSimpleName() + (view.isShown() ? "" : "(hidden)"));
-        if (view instanceof TextView) {
-            out.append("'").append(((TextView) view).getText()).append("'");
-        }
-        if (view instanceof ViewGroup) {
-            out.append("[");
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.append(dump(((ViewGroup) view).getChildAt(i))).append(",");
-            }
-            out.append("]");
-        }
-        return out.toString();
     }
 
     private static void tapRestaurantRow(FragmentActivity main) {
@@ -384,6 +433,27 @@ public class FulfilmentTest {
     private static boolean hasText(SemanticsNode node, String text) {
         return findNode(node, n -> n.getConfig().contains(SemanticsProperties.INSTANCE.getText())
                 && n.getConfig().get(SemanticsProperties.INSTANCE.getText()).stream().anyMatch(t -> text.equals(t.toString()))) != null;
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
+    private static ViewPager2 findPager(View view) {
+        if (view instanceof ViewPager2) {
+            return (ViewPager2) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewPager2 found = findPager(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void setField(Object owner, String name, Object value) throws ReflectiveOperationException {

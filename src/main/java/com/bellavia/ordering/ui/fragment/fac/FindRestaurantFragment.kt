@@ -142,6 +142,8 @@ class FindRestaurantFragment :
         // screen that opened it.
         addressViewModel.resultEvent.observe(viewLifecycleOwner) { findNavController().popBackStack(R.id.nav_graph_fac, true) }
         binding!!.viewPotentialDeliveryCard.setDeliveryCardListener(addressViewModel)
+        // The geocoded address offered for delivery fills the potential-delivery card (its button opens the address form).
+        addressViewModel.userInfoState.observe(viewLifecycleOwner) { it?.let(binding!!.viewPotentialDeliveryCard::setDeliveryData) }
         binding!!.viewDeliveryAddressDetail.setDeliveryAddressDetailCardListener(addressViewModel)
         addressViewModel.peekSavedDeliveryAddressState.observe(viewLifecycleOwner, binding!!.viewDeliveryAddressDetail::setDeliveryAddress)
 
