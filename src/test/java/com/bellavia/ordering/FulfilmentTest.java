@@ -57,6 +57,9 @@ import com.bellavia.ViewRestaurantPickUpCardBinding;
 import com.bellavia.ordering.enums.FulfilmentType;
 import com.bellavia.ordering.enums.ToolbarType;
 import com.bellavia.ordering.ui.fragment.arrival.ArrivalDetailsFragment;
+import com.bellavia.ordering.ui.fragment.bag.BagFragment;
+import com.bellavia.ordering.ui.fragment.checkout.CheckoutFragment;
+import com.bellavia.ordering.ui.fragment.checkout.delivery.CheckoutDeliveryFragment;
 import com.bellavia.ordering.ui.fragment.fac.FindRestaurantFragment;
 import com.bellavia.ordering.ui.fragment.fac.pickup.options.PickUpOptionsInfoDialogFragment;
 import java.io.IOException;
@@ -216,21 +219,7 @@ public class FulfilmentTest {
     public void deliveryInstructionsAreSavedOntoTheDeliveryOrder() throws Exception {
         FragmentActivity main = startToMain();
         signIn();
-        // Delivery from 1022 to the account's saved address, a meal in the bag (as DeliveryCheckoutTest).
-        String addressId = (String) backend.store().deliveryAddress(EMAIL, "185 Berry St").get("addressId");
-        Restaurant restaurant = (Restaurant) ((ApiSuccess<?>) await((s, c) -> KoinJavaComponent
-                .<RestaurantRepository>get(RestaurantRepository.class).getRestaurant(1022, c))).getData();
-        DeliveryAddress home = new DeliveryAddress(addressId, "San Francisco", null, "US", null, "Sam Rivera", null, null,
-                "Home", null, "4155550123", "94107", null, "CA", "185 Berry St", null, false);
-        await((s, c) -> FulfilmentRepositoryCallsKt.saveFulfilment(KoinJavaComponent.get(FulfilmentRepository.class), restaurant, home, c));
-        OrderManager orders = KoinJavaComponent.get(OrderManager.class);
-        String orderId = ((Order) ((ApiSuccess<?>) await((s, c) -> orders.refreshOrderStatus(true, c))).getData()).getOrderId();
-        AddToOrderResponse added = (AddToOrderResponse) ((ApiSuccess<?>) await((s, c) -> KoinJavaComponent
-                .<OrderRepository5>get(OrderRepository5.class).addMealToOrder(orderId, new AddMealBodyWrapper(
-                        new AddMealBody("Lunch", null, Collections.singletonList(new AddMealItem("CMP-BOWL", 1, false)), null)),
-                c))).getData();
-        await((s, c) -> orders.saveOrderEntityFromOrder(added.getOrder(), c));
-
+        String orderId = deliveryOrderWithAMeal();
         // The finder's graph holds the instructions screen: the finder (as the program opens it), then the screen.
         mainNav(main).navigate(new ActionToFindAChipotle(FulfilmentType.DELIVERY, "", false));
         idle(20);
@@ -313,6 +302,65 @@ public class FulfilmentTest {
             StartProgram.idleStep();
         }
         assertTrue("the finder's delivery tab lists the new address", listed);
+    }
+
+    @Test
+    public void openBagFollowsAMealAddedToTheCurrentOrder() throws Exception {
+        FragmentActivity main = startToMain();
+        signIn();
+        String orderId = deliveryOrderWithAMeal();
+        mainNav(main).navigate(R.id.bagFragment);
+        assertTrue("the bag shows the meal", StartProgram.showsText(main, "Lunch", 100));
+        // A second meal reaches the current order while the bag is open (as the meal builder adds one).
+        addMeal(orderId, "Dinner");
+        assertTrue("the open bag shows the added meal", StartProgram.showsText(main, "Dinner", 100));
+    }
+
+    @Test
+    public void deliveryOrderOpensOnCheckoutsDeliveryTab() throws Exception {
+        FragmentActivity main = startToMain();
+        signIn();
+        deliveryOrderWithAMeal();
+        mainNav(main).navigate(R.id.bagFragment);
+        assertTrue("the bag shows the meal", StartProgram.showsText(main, "Lunch", 100));
+        BagFragment bag = (BagFragment) mainHost(main).getChildFragmentManager().getPrimaryNavigationFragment();
+        assertTrue(bag.getBinding().checkoutButton.performClick());
+        Fragment checkout = null;
+        for (int step = 0; step < 100 && !((checkout = mainHost(main).getChildFragmentManager().getPrimaryNavigationFragment())
+                instanceof CheckoutFragment); step++) {
+            StartProgram.idleStep();
+        }
+        Fragment page = null;
+        for (int step = 0; step < 100 && page == null; step++) {
+            StartProgram.idleStep();
+            page = checkout.getChildFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof CheckoutDeliveryFragment && f.getView() != null && f.getView().isShown())
+                    .findFirst().orElse(null);
+        }
+        assertTrue("checkout shows its delivery tab", page != null);
+        assertTrue("the delivery tab lists the account's card", showsText(page.requireView(), "VISA 4242", 100));
+    }
+
+    /** Delivery from 1022 to the account's saved address, with a meal in the bag (as DeliveryCheckoutTest); the order's id. */
+    private static String deliveryOrderWithAMeal() throws Exception {
+        String addressId = (String) backend.store().deliveryAddress(EMAIL, "185 Berry St").get("addressId");
+        Restaurant restaurant = (Restaurant) ((ApiSuccess<?>) await((s, c) -> KoinJavaComponent
+                .<RestaurantRepository>get(RestaurantRepository.class).getRestaurant(1022, c))).getData();
+        DeliveryAddress home = new DeliveryAddress(addressId, "San Francisco", null, "US", null, "Sam Rivera", null, null,
+                "Home", null, "4155550123", "94107", null, "CA", "185 Berry St", null, false);
+        await((s, c) -> FulfilmentRepositoryCallsKt.saveFulfilment(KoinJavaComponent.get(FulfilmentRepository.class), restaurant, home, c));
+        OrderManager orders = KoinJavaComponent.get(OrderManager.class);
+        String orderId = ((Order) ((ApiSuccess<?>) await((s, c) -> orders.refreshOrderStatus(true, c))).getData()).getOrderId();
+        addMeal(orderId, "Lunch");
+        return orderId;
+    }
+
+    private static void addMeal(String orderId, String name) throws Exception {
+        AddToOrderResponse added = (AddToOrderResponse) ((ApiSuccess<?>) await((s, c) -> KoinJavaComponent
+                .<OrderRepository5>get(OrderRepository5.class).addMealToOrder(orderId, new AddMealBodyWrapper(
+                        new AddMealBody(name, null, Collections.singletonList(new AddMealItem("CMP-BOWL", 1, false)), null)),
+                c))).getData();
+        await((s, c) -> KoinJavaComponent.<OrderManager>get(OrderManager.class).saveOrderEntityFromOrder(added.getOrder(), c));
     }
 
     /** The menu tab, a category tap (no restaurant yet) opens the finder; a location fix and locate-me list the restaurants. */
