@@ -34,7 +34,9 @@ import com.bellavia.FulfilmentRepository;
 import com.bellavia.FulfilmentRepositoryCallsKt;
 import com.bellavia.LocationTracker;
 import com.bellavia.RestaurantRepository;
+import com.bellavia.data.network.model.customer.delivery.DeliveryAddress;
 import com.bellavia.data.network.model.restaurant.Restaurant;
+import com.bellavia.ordering.enums.FulfilmentType;
 import com.bellavia.ordering.ui.fragment.home.HomeFragment;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -61,7 +63,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 // The home tab's actions: the too-far prompt that a location fix far from the picked restaurant
-// opens (its button opens the restaurant finder; its close keeps it shut for the next fix).
+// (or delivery address) opens: its button opens the restaurant finder for that fulfilment; its
+// close keeps it shut for the next fix.
 @RunWith(RobolectricTestRunner.class)
 public class HomeActionsTest {
 
@@ -109,6 +112,28 @@ public class HomeActionsTest {
         idle(40);
         assertEquals("the restaurant finder", R.id.findRestaurantFragment,
                 mainNav(main).getCurrentDestination().getId());
+        assertEquals("the finder for pickup", FulfilmentType.PICKUP,
+                mainNav(main).getCurrentBackStackEntry().getArguments().get("fulfilmentMode"));
+        assertTrue("the finder's search", StartProgram.showsText(main, "Search by city, state or ZIP code", 20));
+    }
+
+    @Test
+    public void farFixFromADeliveryAddressOpensThePromptWhoseButtonOpensTheFinderForDelivery() throws Exception {
+        FragmentActivity main = startToMain();
+        DeliveryAddress berrySt = new DeliveryAddress(null, "San Francisco", null, "US", null, "Sam Rivera", "37.7766",
+                "-122.3947", "Home", null, "4155550123", "94107", null, "CA", "185 Berry St", null, false);
+        HomeFragment home = homeWithFulfilment(main, 1022, berrySt);
+        deviceFixInNewYork(home);
+        assertTrue("the too-far prompt for the address",
+                StartProgram.showsText(main, "This address is far from the restaurant.", 50));
+
+        tap(find(main.getWindow().getDecorView(), "Change address"));
+        idle(40);
+        assertEquals("the restaurant finder", R.id.findRestaurantFragment,
+                mainNav(main).getCurrentDestination().getId());
+        assertEquals("the finder for delivery", FulfilmentType.DELIVERY,
+                mainNav(main).getCurrentBackStackEntry().getArguments().get("fulfilmentMode"));
+        assertTrue("the finder's search", StartProgram.showsText(main, "Search by city, state or ZIP code", 20));
     }
 
     @Test
@@ -129,10 +154,16 @@ public class HomeActionsTest {
 
     /** The home tab after the customer picked the backend's restaurant 1021 (San Francisco) for pickup. */
     private static HomeFragment homeWithPickupRestaurant(FragmentActivity main) throws Exception {
+        return homeWithFulfilment(main, 1021, null);
+    }
+
+    /** The home tab after the customer picked the restaurant (and, for delivery, the address). */
+    private static HomeFragment homeWithFulfilment(FragmentActivity main, int restaurantNumber, DeliveryAddress address)
+            throws Exception {
         Restaurant restaurant = (Restaurant) ((ApiSuccess<?>) await((scope, c) -> KoinJavaComponent
-                .<RestaurantRepository>get(RestaurantRepository.class).getRestaurant(1021, c))).getData();
+                .<RestaurantRepository>get(RestaurantRepository.class).getRestaurant(restaurantNumber, c))).getData();
         await((scope, c) -> FulfilmentRepositoryCallsKt.saveFulfilment(
-                KoinJavaComponent.get(FulfilmentRepository.class), restaurant, null, c));
+                KoinJavaComponent.get(FulfilmentRepository.class), restaurant, address, c));
         Fragment topLevelHome = mainHost(main).getChildFragmentManager().getPrimaryNavigationFragment();
         HomeFragment home = (HomeFragment) ((NavHostFragment) topLevelHome.getChildFragmentManager()
                 .findFragmentById(R.id.top_level_home_nav_host_fragment)).getChildFragmentManager()
