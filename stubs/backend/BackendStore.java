@@ -2111,4 +2111,19 @@ public final class BackendStore {
         }
         return false;
     }
+
+    // ---- a submitted order moved on (the order status tests) ----
+
+    /** Sets a field of an account's submitted order (as the order service then answers it, OrderApi.getOrder); false if none. */
+    public synchronized boolean setOrderField(String orderId, String field, Object value) {
+        for (Account account : accountsByEmail.values()) {
+            for (Map<String, Object> record : account.orders) {
+                if (orderIdOf(record).equals(orderId)) {
+                    castMap(record.get("order")).put(field, value);
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
 }

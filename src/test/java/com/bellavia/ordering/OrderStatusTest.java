@@ -1,0 +1,233 @@
+package com.bellavia.ordering;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import backend.BackendStandIn;
+import com.bellavia.ActionToOrderStatus;
+import com.bellavia.ApiSuccess;
+import com.bellavia.FragmentOrderStatusBinding;
+import com.bellavia.TokenExchangeParams;
+import com.bellavia.TokenExchangeUseCase;
+import com.bellavia.ordering.enums.ToolbarType;
+import com.bellavia.ordering.ui.fragment.orderstatus.OrderStatusFragment;
+import android.view.Choreographer;
+import androidx.compose.runtime.MonotonicFrameClock;
+import androidx.compose.ui.platform.AndroidUiDispatcher;
+import com.bellavia.CachedStatusFetcherKt;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+// The order status screen of a placed order (as the checkout's submit opens it): what it shows for a
+// pickup order, its refresh when the app comes back to the foreground, and its buttons.
+@RunWith(RobolectricTestRunner.class)
+public class OrderStatusTest {
+
+    private static final String EMAIL = "guest.tester@example.com";
+
+    private static BackendStandIn backend;
+    private ActivityController<? extends Activity> controller;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = BackendStandIn.start();
+        TestKeyStore.install();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    /** Compose's main dispatcher, once per JVM, pointed at this test's Choreographer (as RewardsWalletTest's). */
+    @Before
+    public void freshComposeDispatcher() throws ReflectiveOperationException {
+        CoroutineContext mainContext = AndroidUiDispatcher.Companion.getMain();
+        AndroidUiDispatcher dispatcher = (AndroidUiDispatcher) mainContext.get(ContinuationInterceptor.Key);
+        Object frameClock = mainContext.get(MonotonicFrameClock.Key);
+        setField(dispatcher, "choreographer", Choreographer.getInstance());
+        setField(frameClock, "choreographer", Choreographer.getInstance());
+        setField(dispatcher, "scheduledTrampolineDispatch", false);
+        setField(dispatcher, "scheduledFrameDispatch", false);
+    }
+
+    private static void setField(Object owner, String name, Object value) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(owner, value);
+    }
+
+    @After
+    public void stopContainer() {
+        GlobalContext.INSTANCE.stopKoin();
+        CachedStatusFetcherKt.getLazyValue().getValue().evictAll();
+    }
+
+    @Test
+    public void pickupOrderShowsItsRestaurantAndPickupTime() throws Exception {
+        FragmentActivity main = startToMain();
+        signIn();
+        String orderId = backend.store().placePickupOrder(EMAIL, 1021, Collections.singletonList("CMP-BOWL"), 30);
+        openOrderStatus(main, orderId);
+        assertTrue("the pickup order's title", StartProgram.showsText(main, "Pickup confirmed", 100));
+        assertTrue("its time's title", StartProgram.showsText(main, "Pickup time", 20));
+        assertTrue("its restaurant", StartProgram.showsText(main, "100 Market St", 50));
+        assertTrue("its progress", StartProgram.showsText(main, "Pickup status", 50));
+        dump(main);
+    }
+
+    @Test
+    public void deliveryOrderShowsItsDropOff() throws Exception {
+        FragmentActivity main = startToMain();
+        signIn();
+        String orderId = backend.store().placePickupOrder(EMAIL, 1022, Collections.singletonList("CMP-BOWL"), 40);
+        Map<String, Object> delivery = new LinkedHashMap<>();
+        delivery.put("deliveryId", "dlv-77");
+        delivery.put("dropOffAddressId", "-1");
+        delivery.put("dropOffAddressLine1", "185 Berry St");
+        delivery.put("dropOffAddressCity", "San Francisco");
+        delivery.put("dropOffAddressState", "CA");
+        delivery.put("dropOffAddressZipCode", "94107");
+        delivery.put("dropOffAddressCountryCode", "US");
+        delivery.put("dropOffInstructions", "Ring the bell twice");
+        assertTrue(backend.store().setOrderField(orderId, "delivery", delivery));
+        openOrderStatus(main, orderId);
+        assertTrue("the delivery order's title", StartProgram.showsText(main, "Delivery confirmed", 100));
+        assertTrue("its drop-off instructions", StartProgram.showsText(main, "Ring the bell twice", 50));
+        dump(main);
+    }
+
+    @Test
+    public void movedPickupTimeShowsWhenTheAppReturns() throws Exception {
+        FragmentActivity main = startToMain();
+        signIn();
+        String orderId = backend.store().placePickupOrder(EMAIL, 1021, Collections.singletonList("CMP-BOWL"), 30);
+        openOrderStatus(main, orderId);
+        assertTrue("the order status screen", StartProgram.showsText(main, "Pickup confirmed", 100));
+        // The restaurant moves the pickup on by 50 minutes; the app goes to the background and comes back.
+        Date moved = new Date(System.currentTimeMillis() + 80 * 60_000L);
+        backend.store().setOrderField(orderId, "pickupDateTimeLocal",
+                new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(moved));
+        String shown = new SimpleDateFormat("hh:mm", Locale.US).format(moved);
+        assertTrue("not shown before", !StartProgram.showsText(main, shown, 5));
+        controller.pause().stop();
+        StartProgram.idleStep();
+        controller.restart().resume();
+        assertTrue("the moved pickup time " + shown, StartProgram.showsText(main, shown, 100));
+    }
+
+    @Test
+    public void restaurantAddressOpensDirections() throws Exception {
+        FragmentActivity main = startToMain();
+        signIn();
+        String orderId = backend.store().placePickupOrder(EMAIL, 1021, Collections.singletonList("CMP-BOWL"), 30);
+        OrderStatusFragment status = openOrderStatus(main, orderId);
+        assertTrue("its restaurant", StartProgram.showsText(main, "100 Market St", 100));
+        FragmentOrderStatusBinding binding = (FragmentOrderStatusBinding) status.getBinding();
+        assertTrue(binding.restaurantAddressText.performClick());
+        Intent directions = null;
+        for (int step = 0; step < 20 && directions == null; step++) {
+            StartProgram.idleStep();
+            directions = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("a maps intent", directions);
+        assertEquals(Intent.ACTION_VIEW, directions.getAction());
+        assertTrue(String.valueOf(directions.getData()), String.valueOf(directions.getData()).contains("100 Market St"));
+    }
+
+    private OrderStatusFragment openOrderStatus(FragmentActivity main, String orderId) throws Exception {
+        NavController nav = mainNav(main);
+        nav.navigate(new ActionToOrderStatus(ToolbarType.TRANSPARENT_CLOSE, orderId, ""));
+        for (int step = 0; step < 50 && nav.getCurrentDestination().getId() != R.id.orderStatusFragment; step++) {
+            StartProgram.idleStep();
+        }
+        assertEquals("the order status screen", R.id.orderStatusFragment, nav.getCurrentDestination().getId());
+        for (int step = 0; step < 50 && !(mainHost(main).getChildFragmentManager().getPrimaryNavigationFragment()
+                instanceof OrderStatusFragment); step++) {
+            StartProgram.idleStep();
+        }
+        return (OrderStatusFragment) mainHost(main).getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static void dump(FragmentActivity main) {
+        System.out.println("REQUESTS " + backend.store().requests());
+        print(main.getWindow().getDecorView(), 0);
+    }
+
+    private static void print(View view, int depth) {
+        if (view instanceof TextView && view.isShown()) {
+            System.out.println("TEXT " + ((TextView) view).getText());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                print(((android.view.ViewGroup) view).getChildAt(i), depth + 1);
+            }
+        }
+    }
+
+    private static void signIn() throws InterruptedException {
+        Object signedIn = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> KoinJavaComponent
+                .<TokenExchangeUseCase>get(TokenExchangeUseCase.class)
+                .invoke(new TokenExchangeParams(EMAIL, "order-4-me"), c));
+        assertTrue("signed in: " + signedIn, signedIn instanceof ApiSuccess);
+    }
+
+    private static NavHostFragment mainHost(FragmentActivity main) {
+        return (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.fg_nav_host_fragment);
+    }
+
+    private static NavController mainNav(FragmentActivity main) {
+        return mainHost(main).getNavController();
+    }
+
+    /** Launches the manifest's launcher and follows the activities it starts until the main screen. */
+    private FragmentActivity startToMain() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        StartProgram.installProviders(application);
+        ActivityController<? extends Activity> current = StartProgram.launch(StartProgram.launcherIntent(application));
+        for (long step = 0; step < 600 && !StartProgram.isMain(current.get()); step++) {
+            StartProgram.idleStep();
+            Intent next = shadowOf(application).getNextStartedActivity();
+            if (next != null) {
+                current = StartProgram.follow(current, next);
+            }
+        }
+        assertTrue("the start reaches the main screen", StartProgram.isMain(current.get()));
+        for (int step = 0; step < 20; step++) {
+            StartProgram.idleStep();
+        }
+        controller = current;
+        return (FragmentActivity) current.get();
+    }
+}
