@@ -360,6 +360,10 @@ public final class BackendStandIn {
             if (campusList != null) {
                 return ok(graphql(campusList, store.campusContent(parts[0])));
             }
+            // The customer-care content (CustomerCareApi), as the order status explains a delivery issue.
+            if (parts[0].equals("customer-care")) {
+                return ok(graphql("customerCareList", store.customerCare()));
+            }
             return notFound("query " + parts[0]);
         });
 
@@ -621,6 +625,11 @@ public final class BackendStandIn {
         route("PUT", "customer/v1/deliveryaddresses", r -> r.session() == null ? unauthorized()
                 : store.updateDeliveryAddress(r.session().account, r.bodyMap()) ? noContent()
                 : notFound("delivery address " + r.bodyMap().get("addressId")));
+        // A delivery's courier (DeliveryApi.getVendorDelivery), as the order status follows it.
+        route("GET", "delivery/v2/whitelabel/delivery/{deliveryId}", r -> {
+            Map<String, Object> delivery = store.vendorDelivery(r.path.get("deliveryId"));
+            return delivery == null ? notFound("delivery " + r.path.get("deliveryId")) : ok(delivery);
+        });
     }
 
     private Reply subscriptions(Request r, boolean subscribed) {

@@ -2126,4 +2126,47 @@ public final class BackendStore {
         }
         return false;
     }
+    // ---- a delivery's courier (the order status tests) ----
+
+    private final Map<String, Map<String, Object>> vendorDeliveries = new LinkedHashMap<>();
+    private final List<Map<String, Object>> customerCare = new ArrayList<>();
+
+    /**
+     * The courier's delivery of an order (the app's VendorDeliveryInfo, DeliveryApi's whitelabel
+     * delivery): its status (a DeliveryStatus name: Scheduled ... Delivered, Cancelled) and quoted time.
+     */
+    public synchronized void setVendorDelivery(String deliveryId, String orderId, String status, String quotedDeliveryTime) {
+        Map<String, Object> address = new LinkedHashMap<>();
+        address.put("restaurantId", 1022);
+        Map<String, Object> delivery = new LinkedHashMap<>();
+        delivery.put("deliveryId", deliveryId);
+        delivery.put("deliveryStatus", status);
+        delivery.put("deliveryTrackingUrl", "https://track.example.com/" + deliveryId);
+        delivery.put("orderId", orderId);
+        delivery.put("orderValue", 10.25);
+        delivery.put("quotedDeliveryTime", quotedDeliveryTime);
+        delivery.put("quotedPickupTime", quotedDeliveryTime);
+        delivery.put("restaurantAddress", address);
+        delivery.put("dropOffAddress", new LinkedHashMap<String, Object>());
+        vendorDeliveries.put(deliveryId, delivery);
+    }
+
+    /** The courier's delivery of the id, or null. */
+    synchronized Map<String, Object> vendorDelivery(String deliveryId) {
+        Map<String, Object> delivery = vendorDeliveries.get(deliveryId);
+        return delivery == null ? null : copy(delivery);
+    }
+
+    /** The customer-care content (CustomerCareApi's items: message, linkText, linkPhone). */
+    public synchronized void addCustomerCare(String message, String linkText, String linkPhone) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("message", message);
+        item.put("linkText", linkText);
+        item.put("linkPhone", linkPhone);
+        customerCare.add(item);
+    }
+
+    synchronized List<Map<String, Object>> customerCare() {
+        return copyList(customerCare);
+    }
 }

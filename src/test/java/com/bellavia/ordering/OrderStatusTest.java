@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -104,16 +102,44 @@ public class OrderStatusTest {
         assertTrue("its time's title", StartProgram.showsText(main, "Pickup time", 20));
         assertTrue("its restaurant", StartProgram.showsText(main, "100 Market St", 50));
         assertTrue("its progress", StartProgram.showsText(main, "Pickup status", 50));
-        dump(main);
     }
 
     @Test
     public void deliveryOrderShowsItsDropOff() throws Exception {
         FragmentActivity main = startToMain();
         signIn();
+        String orderId = deliveryOrder("dlv-77");
+        openOrderStatus(main, orderId);
+        assertTrue("the delivery order's title", StartProgram.showsText(main, "Delivery confirmed", 100));
+        assertTrue("its time's title", StartProgram.showsText(main, "Estimated delivery", 20));
+        assertTrue("its drop-off instructions", StartProgram.showsText(main, "Ring the bell twice", 50));
+    }
+
+    @Test
+    public void courierIssueShowsWhenTheAppReturns() throws Exception {
+        FragmentActivity main = startToMain();
+        signIn();
+        String orderId = deliveryOrder("dlv-78");
+        String quoted = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date(System.currentTimeMillis() + 40 * 60_000L));
+        backend.store().setVendorDelivery("dlv-78", orderId, "EnrouteDropoff", quoted);
+        String issue = "Your courier couldn't finish this delivery. Call us and we'll make it right.";
+        backend.store().addCustomerCare(issue, "Call support", "18005550123");
+        openOrderStatus(main, orderId);
+        assertTrue("the delivery order's status", StartProgram.showsText(main, "Delivery status", 100));
+        assertTrue("no issue while the courier is on the way", !StartProgram.showsText(main, issue, 5));
+        // The courier gives up; the app goes to the background and comes back.
+        backend.store().setVendorDelivery("dlv-78", orderId, "Cancelled", quoted);
+        controller.pause().stop();
+        StartProgram.idleStep();
+        controller.restart().resume();
+        assertTrue("the courier's issue explained", StartProgram.showsText(main, issue, 100));
+    }
+
+    /** A placed order made a delivery one (the courier's delivery id, the drop-off address and instructions). */
+    private static String deliveryOrder(String deliveryId) {
         String orderId = backend.store().placePickupOrder(EMAIL, 1022, Collections.singletonList("CMP-BOWL"), 40);
         Map<String, Object> delivery = new LinkedHashMap<>();
-        delivery.put("deliveryId", "dlv-77");
+        delivery.put("deliveryId", deliveryId);
         delivery.put("dropOffAddressId", "-1");
         delivery.put("dropOffAddressLine1", "185 Berry St");
         delivery.put("dropOffAddressCity", "San Francisco");
@@ -122,10 +148,7 @@ public class OrderStatusTest {
         delivery.put("dropOffAddressCountryCode", "US");
         delivery.put("dropOffInstructions", "Ring the bell twice");
         assertTrue(backend.store().setOrderField(orderId, "delivery", delivery));
-        openOrderStatus(main, orderId);
-        assertTrue("the delivery order's title", StartProgram.showsText(main, "Delivery confirmed", 100));
-        assertTrue("its drop-off instructions", StartProgram.showsText(main, "Ring the bell twice", 50));
-        dump(main);
+        return orderId;
     }
 
     @Test
@@ -178,22 +201,6 @@ public class OrderStatusTest {
             StartProgram.idleStep();
         }
         return (OrderStatusFragment) mainHost(main).getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    private static void dump(FragmentActivity main) {
-        System.out.println("REQUESTS " + backend.store().requests());
-        print(main.getWindow().getDecorView(), 0);
-    }
-
-    private static void print(View view, int depth) {
-        if (view instanceof TextView && view.isShown()) {
-            System.out.println("TEXT " + ((TextView) view).getText());
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                print(((android.view.ViewGroup) view).getChildAt(i), depth + 1);
-            }
-        }
     }
 
     private static void signIn() throws InterruptedException {

@@ -1,11 +1,9 @@
 package com.bellavia.data.network.model.customer_care
 
 import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-/**
- * There is no JsonClass annotation here, so how this type is parsed depends on how the Moshi
- * instance is configured.
- */
+@JsonClass(generateAdapter = true)
 data class CustomerCareList(
     @Json(name = "items")
     val items: List<ContentFragmentElement>?

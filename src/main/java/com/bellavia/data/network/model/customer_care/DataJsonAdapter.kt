@@ -11,8 +11,7 @@ class DataJsonAdapter(
     private val options: JsonReader.Options = JsonReader.Options.of("customerCareList")
 
     /**
-     * This adapter is looked up from the Moshi instance because CustomerCareList has no generated
-     * adapter.
+     * This adapter is looked up from the Moshi instance (CustomerCareList's generated adapter).
      */
     private val customerCareListAdapter: JsonAdapter<CustomerCareList?> =
         moshi.adapter(CustomerCareList::class.java, emptySet(), "customerCareList")
