@@ -7,7 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.widget.EditText;
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -46,9 +49,11 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 // The order status screen of a placed order (as the checkout's submit opens it): what it shows for a
-// pickup order, its refresh when the app comes back to the foreground, and its buttons.
+// pickup or a delivery order, its refresh when the app comes back to the foreground (the order, the
+// courier), and its buttons (directions, the restaurant's nickname).
 @RunWith(RobolectricTestRunner.class)
 public class OrderStatusTest {
 
@@ -187,6 +192,23 @@ public class OrderStatusTest {
         assertNotNull("a maps intent", directions);
         assertEquals(Intent.ACTION_VIEW, directions.getAction());
         assertTrue(String.valueOf(directions.getData()), String.valueOf(directions.getData()).contains("100 Market St"));
+    }
+
+    @Test
+    public void nicknameSavedForTheRestaurantShows() throws Exception {
+        FragmentActivity main = startToMain();
+        signIn();
+        String orderId = backend.store().placePickupOrder(EMAIL, 1021, Collections.singletonList("CMP-BOWL"), 30);
+        OrderStatusFragment status = openOrderStatus(main, orderId);
+        assertTrue("its restaurant", StartProgram.showsText(main, "100 Market St", 100));
+        FragmentOrderStatusBinding binding = (FragmentOrderStatusBinding) status.getBinding();
+        assertTrue(binding.nicknameButton.performClick());
+        StartProgram.idleStep();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull("the nickname dialog", dialog);
+        ((EditText) dialog.findViewById(R.id.et_input_text)).setText("Office lunch spot");
+        assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        assertTrue("the restaurant's nickname", StartProgram.showsText(main, "Office lunch spot", 100));
     }
 
     private OrderStatusFragment openOrderStatus(FragmentActivity main, String orderId) throws Exception {
