@@ -776,14 +776,20 @@ public final class BackendStandIn {
             String[] segments = (path.startsWith("/") ? path.substring(1) : path).split("/");
             Map<String, String> query = parseQuery(rawQuery);
             reply = null;
-            boolean pathKnown = false;
+            // A refusal a test set for this request (errors17): the error body instead of the service's answer.
+            Map<String, Object> refusal = store.takeRefusal(method, path.startsWith("/") ? path.substring(1) : path);
+            if (refusal != null) {
+                reply = error((Integer) refusal.get("status"), (String) refusal.get("errorCode"),
+                        (String) refusal.get("errorDescription"));
+            }
+            boolean pathKnown = reply != null;
             for (Route route : routes) {
                 Map<String, String> values = route.match(segments);
                 if (values == null) {
                     continue;
                 }
                 pathKnown = true;
-                if (route.method.equals(method)) {
+                if (reply == null && route.method.equals(method)) {
                     reply = route.handler.handle(new Request(exchange, values, query, readBody(exchange)));
                     break;
                 }

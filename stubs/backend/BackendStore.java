@@ -2111,4 +2111,34 @@ public final class BackendStore {
         }
         return false;
     }
+
+    // ---- refusals (errors17): an answer of the app's error model for the next matching request, set by a test ----
+
+    private final List<Map<String, Object>> refusals = new ArrayList<>();
+
+    /**
+     * The next request of the method whose path (no leading '/') matches the pattern (a regular expression) is
+     * answered with the status and an error body as the app's ApiResponseError reads it (errorCode,
+     * errorDescription), once. None by default.
+     */
+    public synchronized void refuseNext(String method, String pathPattern, int status, String errorCode, String description) {
+        Map<String, Object> refusal = new LinkedHashMap<>();
+        refusal.put("method", method);
+        refusal.put("pathPattern", pathPattern);
+        refusal.put("status", status);
+        refusal.put("errorCode", errorCode);
+        refusal.put("errorDescription", description);
+        refusals.add(refusal);
+    }
+
+    /** The refusal set for the request (and no longer set), or null. */
+    synchronized Map<String, Object> takeRefusal(String method, String path) {
+        for (int i = 0; i < refusals.size(); i++) {
+            Map<String, Object> refusal = refusals.get(i);
+            if (refusal.get("method").equals(method) && path.matches((String) refusal.get("pathPattern"))) {
+                return refusals.remove(i);
+            }
+        }
+        return null;
+    }
 }

@@ -333,7 +333,7 @@ class CartViewModel2(
             // A cancelled request is neither shown nor tracked, so leaving the screen in the
             // middle of a request does not raise an error dialog.
             if (error !is CancelledError) {
-                showPromoError(promoCode, error as? ApiError, false)
+                showPromoError(promoCode, ErrorMapper.toDomainError(error) as? ApiError, false)
 
                 // The failure event must be sent after showPromoError so it carries the message
                 // that call just placed in uiStateHolder; the message may be empty when showPromoError

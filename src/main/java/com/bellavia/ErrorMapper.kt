@@ -2,14 +2,15 @@ package com.bellavia
 
 /**
  * Turns a failed call's error into the app's error: an HttpError's body is read as the server's
- * validation errors, and their code (or, when the body names none, the HTTP status) is mapped by
+ * error (ApiResponseError: errorCode, errorDescription) or else as its validation errors, and their code (or, when the body names none, the HTTP status) is mapped by
  * mapErrorCode. An unknown code, or any other kind of error, is returned as it is.
  */
 object ErrorMapper {
     @JvmStatic
     fun toDomainError(error: ErrorCause): ErrorCause {
         if (error !is HttpError) return error
-        val apiError = runCatching { parseValidationErrors(error.message) }.getOrNull()
+        val apiError = runCatching { createMoshi().adapter(com.bellavia.core.common.model.ApiResponseError::class.java).fromJson(error.message) }.getOrNull()
+            ?: runCatching { parseValidationErrors(error.message) }.getOrNull()
         return mapErrorCode(apiError?.code ?: error.code.toString(), apiError, error.message, error.headers) ?: error
     }
 }

@@ -146,7 +146,15 @@ class LoginViewModel(
         viewModelScope.launch {
             // A successful exchange has stored the session and profile: the profile step then
             // finishes the flow.
-            if (tokenExchangeUseCase(TokenExchangeParams(username, password)) is ApiSuccess<*>) collectProfile()
+            val result = tokenExchangeUseCase(TokenExchangeParams(username, password))
+            if (result is ApiSuccess<*>) collectProfile()
+            // Invalid credentials mark both the email and the password fields as errors (LoginSubmitAction's branch).
+            else if (result is Failure && (ErrorMapper.toDomainError(result.error) as? AppError)?.errorCode == ErrorCode.INVALID_CREDENTIALS) {
+                formState.value = formState.value.withEmailError(R.string.login_error_email, true)
+                val state = formState.value
+                formState.value = state.copy(passwordRequirementState = state.passwordRequirementState
+                    .withPasswordError(R.string.signup_error_password, true, false))
+            }
         }
     }
 

@@ -646,7 +646,9 @@ class CheckoutViewModel(
         viewModelScope.launch {
             when (val result = submitOrderUseCase(PlaceOrderParams(orderId, request, payments))) {
                 is ResultSuccess -> submitOrder(payments)
-                is ResultFailure -> handleUiEvent(orderId, request, ErrorMapper.toDomainError(result.error) as ErrorResult, payments)
+                // An error without the app's code (the backend unreachable) gets handleUiEvent's generic error.
+                is ResultFailure -> (ErrorMapper.toDomainError(result.error) as? ErrorResult)
+                    ?.let { handleUiEvent(orderId, request, it, payments) } ?: showGenericError(false)
                 else -> {}
             }
         }
