@@ -198,14 +198,15 @@ public class ErrorPathsTest {
         // The item is no longer available when the meal is added (COP-1021).
         backend.store().refuseNext("POST", "order/v3/cart/online/[^/]+/meals", 400, "COP-1021",
                 "An item of the meal is not available");
-        click(main, "Add to bag");
-        for (int step = 0; step < 100 && backend.store().requests().stream().noneMatch(r -> r.endsWith("/meals -> 400")); step++) {
-            StartProgram.idleStep();
+        // Tapped without idling on: the snackbar shows for a few seconds.
+        View add = find(main.getWindow().getDecorView(), "Add to bag");
+        while (!add.isClickable()) {
+            add = (View) add.getParent();
         }
+        assertTrue(add.performClick());
+        assertTrue("the meal builder says something went wrong", StartProgram.showsText(main, "Something went wrong", 30));
         assertTrue("the add was refused: " + backend.store().requests(), backend.store().requests().stream()
-                .anyMatch(r -> r.endsWith("/meals -> 400")));
-        assertTrue("the meal builder says something went wrong (at " + nav.getCurrentDestination().getLabel() + ")",
-                StartProgram.showsText(main, "Something went wrong", 100));
+                .anyMatch(r -> r.contains("/meals") && r.endsWith("-> 400")));
         assertEquals("the meal builder stays", R.id.mealBuilderFragment, nav.getCurrentDestination().getId());
     }
 
