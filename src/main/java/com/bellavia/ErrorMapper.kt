@@ -2,7 +2,7 @@ package com.bellavia
 
 /**
  * Turns a failed call's error into the app's error: an HttpError's body is read as the server's
- * error (ApiResponseError: errorCode, errorDescription) or else as its validation errors, and their code (or, when the body names none, the HTTP status) is mapped by
+ * error (ApiResponseError: errorCode, errorDescription) or else as its validation errors, and their code (or, when the body names none or one mapErrorCode doesn't know, the HTTP status) is mapped by
  * mapErrorCode. An unknown code, or any other kind of error, is returned as it is.
  */
 object ErrorMapper {
@@ -11,6 +11,7 @@ object ErrorMapper {
         if (error !is HttpError) return error
         val apiError = runCatching { createMoshi().adapter(com.bellavia.core.common.model.ApiResponseError::class.java).fromJson(error.message) }.getOrNull()
             ?: runCatching { parseValidationErrors(error.message) }.getOrNull()
-        return mapErrorCode(apiError?.code ?: error.code.toString(), apiError, error.message, error.headers) ?: error
+        return apiError?.let { mapErrorCode(it.code, it, error.message, error.headers) }
+            ?: mapErrorCode(error.code.toString(), apiError, error.message, error.headers) ?: error
     }
 }
