@@ -144,7 +144,13 @@ public class ErrorPathsTest {
         FragmentActivity main = startToMain();
         String orderId = signedInWithAMealInTheBag();
         CheckoutPickUpFragment pickup = checkoutWithAPickupTime(main);
-        // The backend can't be reached when the order is submitted.
+        // The backend can't be reached when the order is submitted (once the checkout's own loading has settled).
+        for (int step = 0, quiet = 0, seen = -1; step < 200 && quiet < 10; step++) {
+            int now = backend.store().requests().size();
+            quiet = now == seen ? quiet + 1 : 0;
+            seen = now;
+            StartProgram.idleStep();
+        }
         String url = backend.url();
         backend.stopServing();
         try {
