@@ -561,10 +561,14 @@ public final class BackendStandIn {
             jwt.put("token", session.get("token"));
             return ok(jwt);
         });
-        // The missing-points claim (LoyaltyApi.postRetroCredit): recorded for approval.
+        // The missing-points claim (LoyaltyApi.postRetroCredit): recorded for approval; a member's third
+        // claim for purchases of one date is refused (RC-2001).
         route("POST", "retrocredit/v2/transactions", r -> {
             if (r.session() == null) {
                 return unauthorized();
+            }
+            if (store.claimLimitReached(r.session().account, r.bodyMap())) {
+                return error(400, "RC-2001", "Over 2 requests for the same date");
             }
             return store.claimPoints(r.session().account, r.bodyMap())
                     ? ok(Collections.singletonMap("status", "Pending"))

@@ -23,6 +23,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.UUID;
 
 public final class BackendStore {
@@ -1578,6 +1579,12 @@ public final class BackendStore {
         recorded.put("status", "Pending");
         pointsClaims.add(recorded);
         return true;
+    }
+
+    /** True when the account has claimed two purchases of the claim's date already (a third is refused). */
+    public synchronized boolean claimLimitReached(Account account, Map<?, ?> claim) {
+        return pointsClaims.stream().filter(c -> c.get("email").equals(account.email)
+                && Objects.equals(c.get("transactionDate"), claim.get("transactionDate"))).count() >= 2;
     }
 
     /** The claims recorded so far. */

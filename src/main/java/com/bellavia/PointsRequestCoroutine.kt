@@ -41,7 +41,7 @@ class PointsRequestCoroutine(
                 val state = stateHolder.value
                 stateHolder.update { it.withProgress(true) }
                 val errorCode = try {
-                    host.loyaltyApi.postRetroCredit(
+                    object : ApiCallWrapper() {}.executeSuspend { host.loyaltyApi.postRetroCredit(
                         RetroCreditBody(
                             state.selectedRestaurant?.restaurantNumber ?: 0,
                             state.purchaseDate,
@@ -49,10 +49,10 @@ class PointsRequestCoroutine(
                             null,
                             state.purchaseTotal.replace(Regex("[^0-9.]"), "")
                         )
-                    )
+                    ) }.unwrap()
                     null
                 } catch (e: Exception) {
-                    ((e as? ApiResultException)?.error as? AppError)
+                    ((e as? ApiResultException)?.error?.let(ErrorMapper::toDomainError) as? AppError)
                         ?: AppError(ErrorCode.GENERIC_ERROR, e.message ?: "")
                 }
                 stateHolder.update { it.copy(progress = false, errorCode = errorCode).nextPage() }
