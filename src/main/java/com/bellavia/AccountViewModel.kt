@@ -140,6 +140,11 @@ class AccountViewModel(
         showSignOutDialog(this, R.string.sign_out_disclaimer_message, (suspend { suspendCoroutineUninterceptedOrReturn<Any?> { checkActiveOrder(this, it as ContinuationImpl) } }) as Function1<*, *>)
     }
 
+    /** The account tab's "Forgot to scan?" link: the points request (the missing-points claim). */
+    fun forgotToScan() {
+        TabNavigation.navigateTo(this, 10)
+    }
+
     companion object {
         @JvmStatic
         fun currentState(accountViewModel: AccountViewModel): LoadedAccountState? {

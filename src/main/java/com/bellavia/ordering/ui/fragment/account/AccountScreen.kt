@@ -10,6 +10,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.LinearProgressIndicator
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -49,8 +50,9 @@ fun AccountScreen(viewModel: AccountViewModel) {
                 Text(stringResource(R.string.rewards_exchange) + ": " + summary.counts.exchangeOffers)
                 Text(stringResource(R.string.extras) + ": " + summary.counts.extras)
             }
-            // The sign-out row, for a signed-in member.
+            // The forgot-to-scan link and the sign-out row, for a signed-in member.
             if (current.isRegistered) {
+                TextButton(onClick = { viewModel.forgotToScan() }) { Text(stringResource(R.string.account_forget_to_scan)) }
                 Button(onClick = { viewModel.signOut() }) { Text(stringResource(R.string.sign_out)) }
             }
         }
