@@ -62,6 +62,7 @@ public final class BackendStandIn {
     public BackendStandIn(BackendStore store) {
         this.store = store;
         defineRoutes();
+        defineBagRoutes();
         defineAuthRoutes();
         defineCampusRoutes();
         defineRewardsUseRoutes();
@@ -364,6 +365,10 @@ public final class BackendStandIn {
             if (parts[0].equals("customer-care")) {
                 return ok(graphql("customerCareList", store.customerCare()));
             }
+            // The bag's upsell suggestions (UpsellApi).
+            if (parts[0].equals("upsell")) {
+                return ok(graphql("upsellList", store.upsellContent()));
+            }
             return notFound("query " + parts[0]);
         });
 
@@ -510,8 +515,28 @@ public final class BackendStandIn {
                 return unauthorized();
             }
             Map<String, Object> order = store.applyPromotion(r.path.get("orderId"), (String) r.bodyMap().get("promotionCode"));
-            return order == null ? error(400, "INVALID_PROMO_CODE", "Unknown code or order") : ok(order);
+            // An unknown code is the order service's COP-1039 (the app's INVALID_PROMO_CODE).
+            return order == null ? error(400, "COP-1039", "Unknown code or order") : ok(order);
         });
+    }
+
+    // The bag's non-food items (ApiService.addNonFoodItem / deleteNonFoodItem): a line of the cart's
+    // restaurant's menu added to the cart (the priced order comes back), or taken off.
+    private void defineBagRoutes() {
+        route("POST", "order/v3/cart/online/{orderId}/nonFoodItems", r -> {
+            Map<String, Object> order = store.addNonFoodItem(r.path.get("orderId"), r.bodyMap());
+            if (order == null) {
+                return error(422, "INVALID_MENU_ITEM", "The item isn't on the restaurant's menu, or no such order");
+            }
+            Map<String, Object> added = new LinkedHashMap<>();
+            added.put("mealId", null);
+            added.put("swappedEntrees", Collections.emptyList());
+            added.put("order", order);
+            return ok(added);
+        });
+        route("DELETE", "order/v3/cart/online/{orderId}/nonFoodItems/{nonFoodItemId}", r ->
+                store.removeNonFoodItem(r.path.get("orderId"), r.path.get("nonFoodItemId")) ? noContent()
+                        : notFound("non-food item " + r.path.get("nonFoodItemId")));
     }
 
     // The account flows (SignUpService, SessionApi): sign-up opens the new account's session (its

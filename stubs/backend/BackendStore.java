@@ -81,8 +81,13 @@ public final class BackendStore {
             store.addMenuItem(id, "entrees", "CMP-TACOS", "Tacos", "Entree", 9.75);
             store.addMenuItem(id, "sides", "SD-CHIPS", "Chips", "Side", 2.45);
             store.addMenuItem(id, "drinks", "DR-WATER", "Bottled Water", "Drink", 2.95);
+            store.addMenuItem(id, "nonFoodItems", "NF-UTENSILS", "Utensils", "NonFood", 0.0);
+            store.setRestaurantField(id, "sustainability", Collections.singletonMap("utensilsDefaultState", "OPT-IN"));
         }
         seedMenuGroups(store);
+        store.addBagItem("NF-UTENSILS");
+        store.addUpsellContent("SD-CHIPS", "Chips", "/content/dam/upsell/chips.png");
+        store.addUpsellContent("DR-WATER", "Water", "/content/dam/upsell/water.png");
         store.addAccount("guest.tester@example.com", "order-4-me", "Sam", "Rivera", 1250);
         // A returning member: the rewards onboarding was seen (the key the app's profile reads).
         store.accountsByEmail.get("guest.tester@example.com").profileFields.put("HasSeenRewardsGenOnboarding", true);
@@ -366,6 +371,7 @@ public final class BackendStore {
         metadata.put("groups", copyList(new ArrayList<>(menuGroups.values())));
         metadata.put("items", itemMetadata);
         metadata.put("dietaryTagGroups", copyList(dietaryTagGroups));
+        metadata.put("itemSections", Collections.singletonMap("BagItems", bagItemsSection()));
         return metadata;
     }
 
@@ -474,6 +480,10 @@ public final class BackendStore {
         double subTotal = 0;
         for (Map<String, Object> meal : castList(order.get("meals"))) {
             subTotal += ((Number) meal.get("mealSubTotalAmount")).doubleValue();
+        }
+        for (Map<String, Object> line : order.containsKey("nonFoodItems") ? castList(order.get("nonFoodItems"))
+                : Collections.<Map<String, Object>>emptyList()) {
+            subTotal += ((Number) line.get("itemSubTotalAmount")).doubleValue();
         }
         double tax = Math.round(subTotal * 8.5) / 100.0;
         order.put("orderMealsSubTotalAmount", Math.round(subTotal * 100) / 100.0);
@@ -1918,6 +1928,101 @@ public final class BackendStore {
         order.put("orderDiscountAmount", amount);
         order.put("orderTotalAmount", Math.max(0.0, Math.round((((Number) order.get("orderTotalAmount")).doubleValue() - amount) * 100) / 100.0));
         return copy(order);
+    }
+
+    // ---- bag19: the bag's non-food items and its upsell suggestions ----
+
+    private final List<String> bagItems = new ArrayList<>();
+    private final List<Map<String, Object>> upsellContent = new ArrayList<>();
+
+    /** A non-food item of the menus that the bag offers (the metadata's "BagItems" section), after those there are. */
+    public synchronized void addBagItem(String itemId) {
+        bagItems.add(itemId);
+    }
+
+    /** The "BagItems" item section of the menu metadata (the app's SectionMetadata, its items SortItems). */
+    private Map<String, Object> bagItemsSection() {
+        List<Map<String, Object>> items = new ArrayList<>();
+        for (String itemId : bagItems) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("sortOrder", items.size());
+            item.put("menuItemId", itemId);
+            items.add(item);
+        }
+        Map<String, Object> section = new LinkedHashMap<>();
+        section.put("name", "BagItems");
+        section.put("alias", null);
+        section.put("sortOrder", 0);
+        section.put("hasSelectNoneOption", false);
+        section.put("items", items);
+        return section;
+    }
+
+    /** A suggestion of the upsell content (the app's UpsellItem: cmgId, MenuItemName, imageUrl's _path), after those there are. */
+    public synchronized void addUpsellContent(String menuItemId, String shortName, String imagePath) {
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("cmgId", menuItemId);
+        item.put("MenuItemName", shortName);
+        item.put("imageUrl", Collections.singletonMap("_path", imagePath));
+        upsellContent.add(item);
+    }
+
+    synchronized List<Map<String, Object>> upsellContent() {
+        return copyList(upsellContent);
+    }
+
+    /**
+     * Adds a non-food item of the cart's restaurant's menu to the cart (the app's AddNonFoodItemBody:
+     * menuItemId, quantity, isUpSell) as a line the app's NonFoodItem reads, the cart priced again; the
+     * priced cart, or null for an unknown cart or an item not on the menu's non-food items.
+     */
+    synchronized Map<String, Object> addNonFoodItem(String orderId, Map<?, ?> body) {
+        Map<String, Object> order = carts.get(orderId);
+        if (order == null) {
+            return null;
+        }
+        Restaurant restaurant = restaurant(((Number) order.get("restaurantId")).intValue());
+        Map<String, Object> item = null;
+        for (Map<String, Object> each : restaurant.menu.getOrDefault("nonFoodItems", Collections.emptyList())) {
+            if (each.get("itemId").equals(body.get("menuItemId"))) {
+                item = each;
+            }
+        }
+        if (item == null || !Boolean.TRUE.equals(item.get("isItemAvailable"))) {
+            return null;
+        }
+        int quantity = body.get("quantity") instanceof Number ? ((Number) body.get("quantity")).intValue() : 1;
+        double unit = ((Number) item.get("unitPrice")).doubleValue();
+        double amount = Math.round(unit * quantity * 100) / 100.0;
+        Map<String, Object> line = new LinkedHashMap<>();
+        line.put("nonFoodItemId", UUID.randomUUID().toString());
+        line.put("menuItemId", item.get("itemId"));
+        line.put("menuItemName", item.get("itemName"));
+        line.put("quantity", quantity);
+        line.put("isUpSell", Boolean.TRUE.equals(body.get("isUpSell")));
+        line.put("isItemAvailable", true);
+        line.put("itemUnitPrice", unit);
+        line.put("itemExtendedPrice", amount);
+        line.put("itemSubTotalAmount", amount);
+        line.put("itemDiscountAmount", 0.0);
+        line.put("itemTaxAmount", 0.0);
+        line.put("itemTotalAmount", amount);
+        @SuppressWarnings("unchecked")
+        List<Map<String, Object>> lines = (List<Map<String, Object>>) order.computeIfAbsent("nonFoodItems", k -> new ArrayList<>());
+        lines.add(line);
+        price(order);
+        return copy(order);
+    }
+
+    /** Takes the non-food line off the cart, priced again; false for an unknown cart or line. */
+    synchronized boolean removeNonFoodItem(String orderId, String nonFoodItemId) {
+        Map<String, Object> order = carts.get(orderId);
+        if (order == null || !order.containsKey("nonFoodItems")
+                || !castList(order.get("nonFoodItems")).removeIf(line -> nonFoodItemId.equals(line.get("nonFoodItemId")))) {
+            return false;
+        }
+        price(order);
+        return true;
     }
 
     // ---- personal info (PersonalInfoTest) ----

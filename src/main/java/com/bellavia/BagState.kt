@@ -39,7 +39,7 @@ data class BagState(
     val upsellSectionTitle: StringResourceHolder?,
     val groupOrderToSuccessfulLogin: Boolean,
     val currentPointsBalance: Int?,
-    // Set while the rewards must be reloaded when the cart screen next pauses.
+    // Set while the rewards must be reloaded when the cart screen next resumes.
     val needsRewardsRefresh: Boolean = false,
     // The snackbar messages waiting to be shown; the cart clears them when its screen is created.
     val messages: List<StringResourceHolder> = emptyList()

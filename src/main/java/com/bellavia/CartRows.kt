@@ -29,8 +29,8 @@ object KidsMealHeaderRow : ViewType {
     override fun getViewType(): Int = R.layout.row_upsell_separator
 }
 
-/** One suggested item of the bag's upsell grid (row_bag_upsell). */
-data class BagUpsellRow(val item: UpsellMenuItem) : ViewType {
+/** One suggested item of the bag's upsell grid (row_bag_upsell), with the country its price is shown for. */
+data class BagUpsellRow(val item: ItemBinding2) : ViewType {
     override fun getPayload(): Any = item
     override fun getViewType(): Int = R.layout.row_bag_upsell
 }

@@ -194,7 +194,7 @@ class CartViewModel2(
     val promoStateFlow = uiStateHolder.map { it.promoCodeLabel }.distinctUntilChanged()
     val tipStateFlow = uiStateHolder.map { it.upsellSectionTitle }.distinctUntilChanged()
     val errorStateFlow = uiStateHolder.map { it.promoError }.distinctUntilChanged()
-    val dialogStateFlow = uiStateHolder.map { it.upsellMenuItems }.distinctUntilChanged()
+    val dialogStateFlow = uiStateHolder.map { it.bagNonMenuSection?.items.orEmpty() }.distinctUntilChanged()
     val groupStateFlow = uiStateHolder.map { it.isGroupOrderParticipant }.distinctUntilChanged()
     val sessionStateFlow = uiStateHolder.map { it.hasAuthToken }.distinctUntilChanged()
     val itemStateFlow = uiStateHolder.map { it.bagBadgeCount }.distinctUntilChanged()
@@ -224,7 +224,9 @@ class CartViewModel2(
     // and whether checkout can be tapped.
     val messageEvent = uiStateHolder.map { CartRowsBuilder(this, 1)(it) }.distinctUntilChanged()
     val upsellEvent = uiStateHolder.map { CartRowsBuilder(this, 0)(it) }.distinctUntilChanged()
-    val removeEvent = uiStateHolder.map { state -> state.upsellMenuItems.map { BagUpsellRow(it) } }.distinctUntilChanged()
+    val removeEvent = uiStateHolder.map { state ->
+        state.upsellMenuItems.map { BagUpsellRow(ItemBinding2(it, state.appContext.currentRestaurantCountry)) }
+    }.distinctUntilChanged()
     val checkoutEvent = uiStateHolder.map { it.bottomSheetMode == BottomSheetMode.Expanded }.distinctUntilChanged()
     val navigationEvent = uiStateHolder.map { !it.disableCheckout }.distinctUntilChanged()
     // The price summary of the priced order, and the bag's rewards dialog (sent when it is to show).
@@ -238,6 +240,32 @@ class CartViewModel2(
             if (viewId == com.bellavia.ordering.R.id.btn_edit_meal) viewModelScope.launch { editMeal(item as DisplayMeal) }
         }
     }
+    // The upsell grid's rows: a tap on an item adds it to the order.
+    val upsellItems = object : AddressItemListener {
+        override fun onItemClick(item: Any?, viewId: Int) {
+            viewModelScope.launch { addUpsellItem((item as ItemBinding2).upsellMenuItem) }
+        }
+    }
+
+    /**
+     * Adds an upsell item to the order's current meal (accountManager is the add-meal use case); the
+     * item shows loading meanwhile and selected once added. An item already selected is left alone.
+     */
+    suspend fun addUpsellItem(item: UpsellMenuItem) {
+        if (uiStateHolder.value.upsellMenuItems.any { it.menuItemId == item.menuItemId && (it.isSelected || it.isLoading) }) return
+        setUpsellItem(item.menuItemId) { UpsellMenuItem.copy(it, false, true, 0x20) }
+        val result = accountManager.execute(AddMealParams(item.menuItemId))
+        setUpsellItem(item.menuItemId) { UpsellMenuItem.copy(it, false, false, 0x20) }
+        if (result is RequestFailure && result.error !is CancelledError) handlePromoResult(result.error)
+        if (result is RequestSuccess<*>) setUpsellItem(item.menuItemId) { UpsellMenuItem.copy(it, true, false, 0x40) }
+    }
+
+    private fun setUpsellItem(menuItemId: String, change: (UpsellMenuItem) -> UpsellMenuItem) {
+        uiStateHolder.update { state ->
+            state.withUpsellMenuItems(state.upsellMenuItems.map { if (it.menuItemId == menuItemId) change(it) else it })
+        }
+    }
+
     val orderMenuItemLoader: Lazy<OrderMenuItemLoader> = org.koin.java.KoinJavaComponent.inject(OrderMenuItemLoader::class.java)
 
     /** Opens the meal builder on the meal's menu group, in edit mode (as ParticipantOrderClosureViewModel.editMeal). */
@@ -904,7 +932,7 @@ class CartViewModel2(
     }
 
     fun trackRewardView() {
-        // The cart view is tracked once per visit; onPause clears the flag so it is tracked again
+        // The cart view is tracked once per visit; onResume clears the flag so it is tracked again
         // the next time.
         if (!hasShownRewardsPrompt) {
             val userStatus = userStatusFlow.value as UserStatus?
@@ -972,7 +1000,7 @@ class CartViewModel2(
         }
     }
 
-    override fun onPause(owner: LifecycleHost) {
+    override fun onResume(owner: LifecycleHost) {
         // A signed-out user's pending rewards refresh is reset here, before the shared update that
         // follows.
         if (uiStateHolder.value.needsRewardsRefresh && uiStateHolder.value.authState.isAuthenticated != true) {
@@ -1001,17 +1029,25 @@ class CartViewModel2(
 
         uiStateHolder.update { it.withPromoError(null, null) }
         viewModelScope.launch { CartOrderCoroutine(10, this@CartViewModel2).run() }
-        // The bag's upsell items are loaded again for the order's restaurant (menuRepository is the
-        // upsell loader); a failed load leaves the current list.
+        // The bag's upsell items are loaded again for the stored order's restaurant (menuRepository is
+        // the upsell loader); a failed load leaves the current list.
         viewModelScope.launch {
-            val restaurantId = uiStateHolder.value.orderState.order?.restaurantId ?: return@launch
+            val restaurantId = orderStore.getLatestOrderEntity()?.order?.restaurantId ?: return@launch
             val result = menuRepository.loadUpsells(restaurantId)
             if (result is RequestSuccess<*>) {
                 uiStateHolder.update { it.withUpsellMenuItems(result.data as List<UpsellMenuItem>) }
             }
         }
 
-        // The deep-link code is cleared before its coroutine starts, so a later pause does not
+        // The bag's non-food section (cartTracker is the bag's menu loader); a failed load leaves it.
+        viewModelScope.launch {
+            val result = cartTracker.execute(Unit)
+            if (result is RequestSuccess<*>) {
+                uiStateHolder.update { it.copy(bagNonMenuSection = result.data as BuilderItemSection) }
+            }
+        }
+
+        // The deep-link code is cleared before its coroutine starts, so a later resume does not
         // apply it twice.
         val promoCode = deepLinkPromoCode
         if (promoCode != null) {

@@ -16,7 +16,7 @@ import com.bellavia.ordering.ui.view.ChipotleButtonV2
 import com.bellavia.ordering.ui.view.DietaryTagsRecyclerView
 import com.bellavia.ordering.ui.view.LottieImageLoaderView
 import androidx.databinding.ViewDataBinding as BindingHolder
-import com.bellavia.ordering.model.menu.UpsellMenuItem as RewardItem
+import com.bellavia.ItemBinding2 as RewardItem
 import com.bellavia.DietaryTagsSelection as DietaryTagsItem
 import com.bellavia.ChipotleItemData as PromoCardItem
 import com.bellavia.ImageResourceAdapters as ImageBindingAdapters
@@ -245,19 +245,21 @@ class ChipotleItemBinding(
                 var amountText: String? = null
                 var name: String? = null
                 if (itemChanged != 0L) {
-                    val details = item?.menuItem
-                    val pointsFormat = tvAddress.context.getString(R.string.menu_item_price)
-                    // A missing details object shows a zero amount, formatted with the item's
-                    // points format.
+                    val details = item?.upsellMenuItem
+                    val pointsFormat = item?.selectedCountry
+                    // A missing details object shows a zero amount, formatted for the item's
+                    // country.
                     var amount = 0.0
                     if (details != null) {
-                        name = details.itemName
+                        name = details.menuItemName
                         amount = details.unitPrice
-                        imageUrl = details.thumbnailUrl
-                        showIcon = item!!.isSelected
-                        showAnimation = item.isLoading
+                        imageUrl = details.thumbnail
+                        showIcon = details.isSelected
+                        showAnimation = details.isLoading
                     }
-                    amountText = String.format(pointsFormat, amount)
+                    amountText = tvAddress.context.getString(
+                        R.string.menu_item_price, NumberFormatUtils.formatFixedTwoDecimals(amount, pointsFormat ?: PickupType)
+                    )
                 }
                 if (itemChanged != 0L) {
                     (primaryView as LottieImageLoaderView).setLoadImage(imageUrl)

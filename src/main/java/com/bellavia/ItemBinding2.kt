@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.AppCountry as Country
+
 data class ItemBinding2(
     val upsellMenuItem: UpsellMenuItem,
     val selectedCountry: Country,

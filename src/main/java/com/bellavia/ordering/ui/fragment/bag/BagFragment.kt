@@ -90,6 +90,8 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
+import com.google.android.material.textfield.TextInputEditText
+import com.google.android.material.textfield.TextInputLayout
 import androidx.lifecycle.viewModelScope
 import androidx.compose.ui.Modifier
 
@@ -220,7 +222,7 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
 
         nonFoodAdapter = ItemAdapter(viewModel, 5)
 
-        upsellAdapter = ItemAdapter(viewModel, 5)
+        upsellAdapter = ItemAdapter(viewModel.upsellItems, 5)
 
         mealsAdapter = ItemAdapter(viewModel.meals, 5)
 
@@ -252,6 +254,16 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
             RecyclerViewUtils.configure(this)
             itemAnimator = null
             adapter = nonFoodAdapter
+        }
+
+        // The promo code field: its apply button hands the code to the view model's promo callback,
+        // and the promo error shows on the field.
+        val promoCode = view.findViewById<TextInputEditText>(R.id.promo_code)
+        view.findViewById<View>(R.id.apply_promo_code).setOnClickListener {
+            viewModel.promoCallback(promoCode.text?.toString().orEmpty())
+        }
+        viewModel.errorStateFlow.observe(viewLifecycleOwner) { error ->
+            view.findViewById<TextInputLayout>(R.id.promo_code_layout).error = error?.resolve(requireContext())
         }
 
         // FullStory unmasks the root, then masks the bag, footer and scroll content, so only the
