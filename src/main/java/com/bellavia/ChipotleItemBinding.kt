@@ -257,9 +257,7 @@ class ChipotleItemBinding(
                         showIcon = details.isSelected
                         showAnimation = details.isLoading
                     }
-                    amountText = tvAddress.context.getString(
-                        R.string.menu_item_price, NumberFormatUtils.formatFixedTwoDecimals(amount, pointsFormat ?: PickupType)
-                    )
+                    amountText = NumberFormatUtils.formatFixedTwoDecimals(amount, pointsFormat ?: PickupType)
                 }
                 if (itemChanged != 0L) {
                     (primaryView as LottieImageLoaderView).setLoadImage(imageUrl)
