@@ -240,6 +240,7 @@ class CartViewModel2(
             if (viewId == com.bellavia.ordering.R.id.btn_edit_meal) viewModelScope.launch { editMeal(item as DisplayMeal) }
         }
     }
+
     // The upsell grid's rows: a tap on an item adds it to the order.
     val upsellItems = object : AddressItemListener {
         override fun onItemClick(item: Any?, viewId: Int) {

@@ -178,7 +178,7 @@ public class ErrorPathsTest {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (s, c) -> bag.getViewModel().applyPromoCode("NOSUCHCODE", null, c));
         assertTrue("the promotions call was refused: " + backend.store().requests(), backend.store().requests().stream()
                 .anyMatch(r -> r.contains("/promotions") && r.endsWith("400")));
-        // The bag's state holds the promo error's message (no view of the built bag reads it).
+        // The bag's state holds the promo error's message.
         assertEquals("This promo is not valid.", bag.getViewModel().getUiStateHolder().getValue().getPromoError().resolve(main));
         assertTrue("the bag keeps the meal", StartProgram.showsText(main, "Lunch", 10));
     }
