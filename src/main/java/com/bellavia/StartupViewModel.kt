@@ -9,7 +9,8 @@ import kotlinx.coroutines.launch
 class StartupViewModel(
     val startupTrigger: SessionManager,
     val readyTrigger: CacheRefreshCheck,
-    val completeTrigger: ScreenTracker
+    val completeTrigger: ScreenTracker,
+    val refreshUseCase: SetDefaultFeatureFlagsUseCase
 ) : BaseViewModel() {
     /**
      * Event flow built with capacity argument 1.
@@ -17,6 +18,7 @@ class StartupViewModel(
     val events = MutableSharedFlow<Unit>(1)
 
     init {
+        this.viewModelScope.launch { refreshUseCase.execute(Unit) }
         this.viewModelScope.launch { RefreshLambda(0, this@StartupViewModel).refresh() }
     }
 

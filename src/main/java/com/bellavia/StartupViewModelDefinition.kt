@@ -7,13 +7,15 @@ import org.koin.core.scope.Scope
 
 /**
  * Koin definition of IntroActivity's [StartupViewModel] (ViewModelCreator's case 9, moved out):
- * its three triggers are looked up by type alone in the resolving scope; parameters are unused.
+ * its three triggers and the default feature flags' use case are looked up by type alone in the
+ * resolving scope; parameters are unused.
  */
 object StartupViewModelDefinition : (Scope, ParametersHolder) -> StartupViewModel {
     override fun invoke(scope: Scope, parameters: ParametersHolder): StartupViewModel =
         StartupViewModel(
             startupTrigger = scope.get<SessionManager>(SessionManager::class, null, null),
             readyTrigger = scope.get<CacheRefreshCheck>(CacheRefreshCheck::class, null, null),
-            completeTrigger = scope.get<ScreenTracker>(ScreenTracker::class, null, null)
+            completeTrigger = scope.get<ScreenTracker>(ScreenTracker::class, null, null),
+            refreshUseCase = scope.get<SetDefaultFeatureFlagsUseCase>(SetDefaultFeatureFlagsUseCase::class, null, null)
         )
 }
