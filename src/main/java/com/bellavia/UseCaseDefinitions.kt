@@ -6,6 +6,7 @@ import kotlin.reflect.KClass
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.Kind
 import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
 import com.bellavia.ordering.ui.fragment.splash.SplashViewModel
 import com.bellavia.MinimumVersionsUseCase as MinVersionFetchUseCase
@@ -59,7 +60,17 @@ class UseCaseDefinitions : (Any?) -> Any? {
             ConsentInitializer::class, AnalyticsModule::class, ConsentManager::class,
             SplashViewModel::class,
         )
-        dependencies.forEachIndexed { kind, type -> if (type != null) factory(type, DependencyFactoryLambda(kind)) }
+        dependencies.forEachIndexed { kind, type ->
+            // The consent handler keeps whether the consent-gated SDKs run (ConsentManager reads and
+            // sets it on each consent change): one for the app.
+            if (type == ConsentInitializer::class) {
+                module.indexPrimaryType(
+                    SingleInstanceFactory(beanDefinition(rootScopeQualifier, type, null, DependencyFactoryLambda(kind), Kind.Singleton, secondaryTypes)),
+                )
+            } else if (type != null) {
+                factory(type, DependencyFactoryLambda(kind))
+            }
+        }
         // FactoryDispatcher's indexes; 11 builds ProfileLoader again (index 9 stands for it).
         val dispatched = listOf(
             ReceiptFetcher::class, ReceiptDataSource::class, CardCoordinator::class,

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Service;
 import android.content.ComponentName;
 import android.content.ContentProvider;
 import android.content.Intent;
@@ -137,6 +138,11 @@ public class StartProgram {
      * (Robolectric doesn't): Firebase's init provider starts the default FirebaseApp.
      */
     static void installProviders(Application application) throws Exception {
+        // Crashlytics' sessions bind their lifecycle service at the start: Android creates the service and
+        // hands its binder to the connection, which Robolectric does only with the binder it is given.
+        ComponentName sessions = new ComponentName(application, "com.google.firebase.sessions.SessionLifecycleService");
+        Service service = Robolectric.buildService(Class.forName(sessions.getClassName()).asSubclass(Service.class)).create().get();
+        shadowOf(application).setComponentNameAndServiceForBindService(sessions, service.onBind(new Intent().setComponent(sessions)));
         PackageInfo info = application.getPackageManager()
                 .getPackageInfo(application.getPackageName(), PackageManager.GET_PROVIDERS);
         for (ProviderInfo provider : info.providers) {
