@@ -144,6 +144,11 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                 int label = this.label;
                 String value;
                 if (label != 0) {
+                    if (label == 2) {
+                        // Resumed after the consent update.
+                        ResultKt.throwOnFailure(obj);
+                        return Unit.INSTANCE;
+                    }
                     if (label != 1) {
                         throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
                     }
@@ -163,6 +168,7 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                         value = (String) loaded;
                     }
                 }
+                this.label = 2;
                 return ((ConsentManager) viewModel.getConfigRepository()).updateAdvertisingConsent(value, this);
             }
             // Fetches the home offers' content into the content store.

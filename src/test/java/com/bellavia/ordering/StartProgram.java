@@ -138,6 +138,14 @@ public class StartProgram {
      * (Robolectric doesn't): Firebase's init provider starts the default FirebaseApp.
      */
     static void installProviders(Application application) throws Exception {
+        // Android's runtime has a default handler for uncaught exceptions, which Crashlytics hands each one on to
+        // after recording it (with none, it ends the process): this one prints it, as the JVM does by itself.
+        if (Thread.getDefaultUncaughtExceptionHandler() == null) {
+            Thread.setDefaultUncaughtExceptionHandler((thread, e) -> {
+                System.err.print("Exception in thread \"" + thread.getName() + "\" ");
+                e.printStackTrace();
+            });
+        }
         // Crashlytics' sessions bind their lifecycle service at the start: Android creates the service and
         // hands its binder to the connection, which Robolectric does only with the binder it is given.
         ComponentName sessions = new ComponentName(application, "com.google.firebase.sessions.SessionLifecycleService");

@@ -1,0 +1,140 @@
+package com.bellavia.ordering;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.fragment.NavHostFragment;
+import backend.BackendStandIn;
+import com.bellavia.ConsentSetEvent;
+import com.bellavia.ConsentViewModel;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+// The privacy consent from the program's start: the home's consent refresh gives the device's user the default
+// consent (opted in); an opt-out in the privacy choices (Ketch) turns Crashlytics' collection off when the app
+// next refreshes the consent, and an opt-in turns it on again.
+@RunWith(RobolectricTestRunner.class)
+public class ConsentTest {
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = BackendStandIn.start();
+        TestKeyStore.install();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @After
+    public void stopContainer() {
+        GlobalContext.INSTANCE.stopKoin();
+    }
+
+    @Test
+    public void optOutTurnsCrashlyticsCollectionOffAndOptInOn() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        holdMessagingToken(application, "device-fcm-token");
+        StartProgram.installProviders(application);
+        FragmentActivity main = startToMain(application);
+        // The home's consent refresh gave the device's user the default consent (opted in).
+        assertTrue("Crashlytics collects", FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled());
+
+        // Opted out in the privacy choices; the consent is refreshed when the app is opened again.
+        choosePrivacy(main, false);
+        main = reopen(application, main);
+        assertFalse("the opt-out turns Crashlytics' collection off",
+                FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled());
+
+        choosePrivacy(main, true);
+        reopen(application, main);
+        assertTrue("the opt-in turns it on again", FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled());
+    }
+
+    /**
+     * Opens the privacy choices (Ketch) from the main screen and hands their view model the user's choice, as the
+     * Ketch page does (the page can't be had here).
+     */
+    private static void choosePrivacy(FragmentActivity main, boolean accept) throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        ((NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.fg_nav_host_fragment))
+                .getNavController().navigate(new ActionOnlyNavDirections(R.id.action_to_ketch));
+        Intent next = shadowOf(application).getNextStartedActivity();
+        while (next != null && !next.getComponent().getClassName().endsWith("KetchActivity")) {
+            next = shadowOf(application).getNextStartedActivity();
+        }
+        assertTrue("the privacy choices open", next != null);
+        ActivityController<? extends Activity> ketch = StartProgram.launch(next);
+        idle(10);
+        Field delegate = ketch.get().getClass().getDeclaredField("viewModel$delegate");
+        delegate.setAccessible(true);
+        ConsentViewModel viewModel = (ConsentViewModel) ((kotlin.Lazy<?>) delegate.get(ketch.get())).getValue();
+        viewModel.handleAction(new ConsentSetEvent(accept));
+        idle(10);
+        ketch.pause().stop().destroy();
+    }
+
+    /**
+     * The messaging SDK's token store holding the device's token, as Firebase Cloud Messaging left it at an
+     * earlier run (its servers can't be had here).
+     */
+    private static void holdMessagingToken(Application application, String token) throws Exception {
+        String appVersion = Integer.toString(application.getPackageManager()
+                .getPackageInfo(application.getPackageName(), 0).versionCode);
+        String senderId = application.getString(R.string.gcm_defaultSenderId);
+        JSONObject stored = new JSONObject().put("token", token).put("appVersion", appVersion)
+                .put("timestamp", System.currentTimeMillis());
+        application.getSharedPreferences("com.google.android.gms.appid", 0).edit()
+                .putString("|T|" + senderId + "|*", stored.toString()).commit();
+        // The store's mark that it was written on this device (without it the SDK takes the store for a restored one).
+        new File(application.getNoBackupFilesDir(), "com.google.android.gms.appid-no-backup").createNewFile();
+    }
+
+    /** The user leaves the app (back from the main screen) and opens it again from the launcher. */
+    private static FragmentActivity reopen(Application application, FragmentActivity main) throws Exception {
+        main.finish();
+        idle(5);
+        return startToMain(application);
+    }
+
+    private static FragmentActivity startToMain(Application application) throws Exception {
+        ActivityController<? extends Activity> current = StartProgram.launch(StartProgram.launcherIntent(application));
+        for (long step = 0; step < 600 && !StartProgram.isMain(current.get()); step++) {
+            StartProgram.idleStep();
+            Intent next = shadowOf(application).getNextStartedActivity();
+            if (next != null) {
+                current = StartProgram.follow(current, next);
+            }
+        }
+        assertTrue("the start reaches the main screen", StartProgram.isMain(current.get()));
+        idle(20);
+        return (FragmentActivity) current.get();
+    }
+
+    private static void idle(int steps) throws InterruptedException {
+        for (int step = 0; step < steps; step++) {
+            StartProgram.idleStep();
+        }
+    }
+}
