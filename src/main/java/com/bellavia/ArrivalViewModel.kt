@@ -336,6 +336,18 @@ class ArrivalViewModel(
     // The pickup sheet's Ask Pepper view, as OrderStatusState's pepperVisibility (4 INVISIBLE, 0 VISIBLE).
     val askPepperVisibility = uiStateHolder.map { if (it.askPepperState == PepperState2.DISABLED) 4 else 0 }
         .distinctUntilChanged().asLiveData()
+    // The status sheet's rows (rv_order_status_bottom_sheet): a pickup order's timeline at its
+    // current step; the step the order itself reported before this load is the last one seen.
+    val statusItems = uiStateHolder.map { state ->
+        val progress = state.orderProgress
+        if (progress is PickupProgress) {
+            val lastSeen = (state.initialOrderProgress as? PickupProgress)?.value ?: PickupStatus.RECEIVED
+            listOf(PickupWithTimelineStateViewType(PickupWithTimelineState(state.fulfilmentMode, state.askPepperState,
+                false, progress.value, lastSeen, false, 0, state.bottomSheetMode)))
+        } else {
+            emptyList()
+        }
+    }.distinctUntilChanged().asLiveData()
     // The order's meals, listed above the pricing.
     val items = uiStateHolder.map { it.latestOrder?.meals ?: emptyList() }.distinctUntilChanged().asLiveData()
 

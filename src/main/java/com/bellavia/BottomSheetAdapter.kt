@@ -4,6 +4,7 @@ import androidx.databinding.DataBindingUtil as ViewBinderFactory
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.bellavia.ItemAdapterBridge as ViewHolder
 
 class BottomSheetAdapter : RecyclerView.Adapter<ViewHolder>() {
     /**
@@ -25,12 +26,12 @@ class BottomSheetAdapter : RecyclerView.Adapter<ViewHolder>() {
         val item: ViewType = items[position]
 
         // set data into the view
-        val binding = holder.host
-        binding.setData(40, item.payload)
-        binding.setData(52, holder.bindingAdapterPosition)
-        binding.setData(31, callbacks)
-        binding.setData(9, sheetMode)
-        binding.setVariable()
+        val binding = holder.binding
+        binding.setVariable(40, item.payload)
+        binding.setVariable(52, holder.bindingAdapterPosition)
+        binding.setVariable(31, callbacks)
+        binding.setVariable(9, sheetMode)
+        binding.executePendingBindings()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -1,7 +1,11 @@
 package com.bellavia.ordering.ui.fragment.orderstatus
 
+import android.os.Bundle
+import android.view.View
 import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
 import com.bellavia.ArrivalViewModel
+import com.bellavia.BottomSheetAdapter
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -27,4 +31,20 @@ class OrderStatusFragment : BaseViewBindingFragment<ArrivalViewModel, ViewDataBi
             args.getBoolean("navigateToVehicleInfo")
         )
     })
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The status sheet lists the rows the view model derives from the order's progress.
+        val adapter = BottomSheetAdapter().apply {
+            items = emptyList()
+            callbacks = viewModel
+            sheetMode = viewModel.uiStateHolder.value.bottomSheetMode
+            setHasStableIds(true)
+        }
+        view.findViewById<RecyclerView>(R.id.rv_order_status_bottom_sheet).adapter = adapter
+        viewModel.statusItems.observe(viewLifecycleOwner) {
+            adapter.items = it
+            adapter.notifyDataSetChanged()
+        }
+    }
 }
