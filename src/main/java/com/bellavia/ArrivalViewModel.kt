@@ -337,16 +337,24 @@ class ArrivalViewModel(
     val askPepperVisibility = uiStateHolder.map { if (it.askPepperState == PepperState2.DISABLED) 4 else 0 }
         .distinctUntilChanged().asLiveData()
     // The status sheet's rows (rv_order_status_bottom_sheet): a pickup order's timeline at its
-    // current step; the step the order itself reported before this load is the last one seen.
+    // current step, a delivery's progress, or its end (delivered, cancelled); the step the order
+    // itself reported before this load is the last one seen.
     val statusItems = uiStateHolder.map { state ->
         val progress = state.orderProgress
-        if (progress is PickupProgress) {
-            val lastSeen = (state.initialOrderProgress as? PickupProgress)?.value ?: PickupStatus.RECEIVED
-            listOf(PickupWithTimelineStateViewType(PickupWithTimelineState(state.fulfilmentMode, state.askPepperState,
-                false, progress.value, lastSeen, false, 0, state.bottomSheetMode)))
-        } else {
-            emptyList()
-        }
+        val initial = state.initialOrderProgress
+        listOfNotNull(when (progress) {
+            is PickupProgress -> PickupWithTimelineStateViewType(PickupWithTimelineState(state.fulfilmentMode,
+                state.askPepperState, false, progress.value, (initial as? PickupProgress)?.value ?: PickupStatus.RECEIVED,
+                false, 0, state.bottomSheetMode))
+            is DeliveryProgress -> when (progress.value) {
+                DeliveryStatus.DELIVERED -> CompleteStateViewType(
+                    RatingItem(state.askPepperState, !state.isFeedbackSubmitted, state.isFeedbackSubmitted))
+                DeliveryStatus.CANCELLED -> CancelledStateViewType(SupportItem(null, state.askPepperState))
+                else -> DeliveryStateViewType(DeliveryStatusItem(state.askPepperState, state.vendorDeliveryInfo,
+                    (initial as? DeliveryProgress)?.value ?: DeliveryStatus.SCHEDULED, false, state.bottomSheetMode, progress.value))
+            }
+            else -> null
+        })
     }.distinctUntilChanged().asLiveData()
     // The order's meals, listed above the pricing.
     val items = uiStateHolder.map { it.latestOrder?.meals ?: emptyList() }.distinctUntilChanged().asLiveData()

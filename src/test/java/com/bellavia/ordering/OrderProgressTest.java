@@ -17,28 +17,37 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendStandIn;
 import com.bellavia.ActionToOrderStatus;
 import com.bellavia.ApiSuccess;
+import com.bellavia.CachedStatusFetcherKt;
 import com.bellavia.TokenExchangeParams;
 import com.bellavia.TokenExchangeUseCase;
 import com.bellavia.ordering.enums.ToolbarType;
 import com.bellavia.ordering.ui.fragment.orderstatus.OrderStatusFragment;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-// The order status screen's progress timeline: a placed pickup order's status sheet lists its step.
+// The order status screen's progress timeline: a placed pickup order's status sheet lists its step, a
+// delivery's sheet its courier's.
 @RunWith(RobolectricTestRunner.class)
 public class OrderProgressTest {
 
@@ -75,6 +84,12 @@ public class OrderProgressTest {
         field.set(owner, value);
     }
 
+    @After
+    public void stopContainer() {
+        GlobalContext.INSTANCE.stopKoin();
+        CachedStatusFetcherKt.getLazyValue().getValue().evictAll();
+    }
+
     @Test
     public void placedPickupOrderShowsItsReceivedStep() throws Exception {
         FragmentActivity main = startToMain();
@@ -82,13 +97,38 @@ public class OrderProgressTest {
         String orderId = backend.store().placePickupOrder(EMAIL, 1021, Collections.singletonList("CMP-BOWL"), 30);
         OrderStatusFragment status = openOrderStatus(main, orderId);
         assertTrue("the order status screen", StartProgram.showsText(main, "Pickup confirmed", 100));
+        assertTrue("the timeline's received step", sheetShows(status, "Your order was received."));
+    }
+
+    @Test
+    public void deliveryOrderShowsItsCouriersStep() throws Exception {
+        FragmentActivity main = startToMain();
+        signIn();
+        String orderId = backend.store().placePickupOrder(EMAIL, 1022, Collections.singletonList("CMP-BOWL"), 40);
+        Map<String, Object> delivery = new LinkedHashMap<>();
+        delivery.put("deliveryId", "dlv-90");
+        delivery.put("dropOffAddressId", "-1");
+        delivery.put("dropOffAddressLine1", "185 Berry St");
+        delivery.put("dropOffAddressCity", "San Francisco");
+        delivery.put("dropOffAddressState", "CA");
+        delivery.put("dropOffAddressZipCode", "94107");
+        assertTrue(backend.store().setOrderField(orderId, "delivery", delivery));
+        String quoted = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).format(new Date(System.currentTimeMillis() + 40 * 60_000L));
+        backend.store().setVendorDelivery("dlv-90", orderId, "Scheduled", quoted);
+        OrderStatusFragment status = openOrderStatus(main, orderId);
+        assertTrue("the delivery order's status", StartProgram.showsText(main, "Delivery status", 100));
+        assertTrue("the courier's step", sheetShows(status, "Looking for a driver"));
+    }
+
+    private static boolean sheetShows(OrderStatusFragment status, String text) throws InterruptedException {
         RecyclerView sheet = status.requireView().findViewById(R.id.rv_order_status_bottom_sheet);
-        boolean shown = false;
-        for (int step = 0; step < 50 && !shown; step++) {
+        for (int step = 0; step < 50; step++) {
+            if (StartProgram.showsText(sheet, text)) {
+                return true;
+            }
             StartProgram.idleStep();
-            shown = StartProgram.showsText(sheet, "Your order was received.");
         }
-        assertTrue("the timeline's received step", shown);
+        return false;
     }
 
     private static OrderStatusFragment openOrderStatus(FragmentActivity main, String orderId) throws Exception {

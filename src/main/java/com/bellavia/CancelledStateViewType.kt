@@ -1,0 +1,15 @@
+package com.bellavia
+
+import com.bellavia.ordering.R
+
+/** The status sheet's row of a cancelled order: its support contact. */
+data class CancelledStateViewType(val model: CancelledOrderState) : ViewType {
+  override fun getPayload(): Any = model
+
+  /**
+   * The id reuses the layout resource, so every cancelled row has the same stable id.
+   */
+  override fun getId(): Long = viewType.toLong()
+
+  override fun getViewType(): Int = R.layout.row_order_status_bottom_sheet_cancelled
+}
