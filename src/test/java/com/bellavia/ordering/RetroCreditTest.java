@@ -19,6 +19,7 @@ import com.bellavia.FragmentPointsRequestSearchBinding;
 import com.bellavia.FragmentRewardsRedemptionLoginBinding;
 import com.bellavia.LoginFragmentBinding;
 import com.bellavia.LoyaltyApi;
+import com.bellavia.OrderSummaryBinding2;
 import com.bellavia.data.network.model.loyalty.RetroCreditBody;
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment;
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.TopLevelHomeFragment;
@@ -39,7 +40,8 @@ import org.robolectric.android.controller.ActivityController;
 
 // The missing-points claim's refusal (AccountFlowsTest submits a good claim): signed in, the member has
 // claimed two purchases of today already; a third claim from the home's "forgot to scan" screens is
-// refused by the backend (RC-2001), and the result page shows the app's message for that refusal.
+// refused by the backend (RC-2001), and the result page shows the app's message for that refusal; its
+// "Return to home" button takes the member back to the home tab.
 @RunWith(RobolectricTestRunner.class)
 public class RetroCreditTest {
 
@@ -103,6 +105,11 @@ public class RetroCreditTest {
                 StartProgram.showsText(main, "You have reached today's request limit.", 20)
                         && StartProgram.showsText(main, "Shucks", 5));
         assertTrue("and leads back home", StartProgram.showsText(main, "Return to home", 5));
+        ((OrderSummaryBinding2) page(request, 3).getBinding()).primaryView.performClick();
+        idle(30);
+        assertEquals("its button returns home", R.id.topLevelHomeFragment, nav.getCurrentDestination().getId());
+        assertEquals("on the home tab", R.id.homeFragment,
+                ((TopLevelHomeFragment) current(main)).navController.getCurrentDestination().getId());
     }
 
     /** The pager screen's page at the position (ViewPager2's fragment adapter tags them f0, f1, ...). */
