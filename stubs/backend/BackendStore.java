@@ -876,6 +876,7 @@ public final class BackendStore {
         order.put("pickupDateTimeLocal", pickup == null ? null : orderDate.format(parse((String) pickup)));
         order.put("isOrderComplete", true);
         order.put("payments", body.get("payments"));
+        order.put("bagPickupLocationId", body.get("bagPickupLocationId"));
         Map<String, Object> record = new LinkedHashMap<>();
         record.put("order", order);
         record.put("fulfillmentDateTime", body.get("pickupDateTime"));
@@ -1079,6 +1080,12 @@ public final class BackendStore {
      */
     public synchronized String placePickupOrder(String email, int restaurantNumber, List<String> itemIds,
             long pickupMinutesFromNow) {
+        return placePickupOrder(email, restaurantNumber, itemIds, pickupMinutesFromNow, null);
+    }
+
+    /** As placePickupOrder, its bag waiting at the pickup location given (the app's FulfilmentMode value). */
+    public synchronized String placePickupOrder(String email, int restaurantNumber, List<String> itemIds,
+            long pickupMinutesFromNow, Integer bagPickupLocationId) {
         String orderId = (String) createCart(restaurantNumber, 1, "MobileApp").get("orderId");
         List<Map<String, Object>> items = new ArrayList<>();
         for (String itemId : itemIds) {
@@ -1093,6 +1100,7 @@ public final class BackendStore {
         addMeal(orderId, meal);
         Map<String, Object> submit = new LinkedHashMap<>();
         submit.put("pickupDateTime", format(new Date(clock.millis() + pickupMinutesFromNow * 60_000L)));
+        submit.put("bagPickupLocationId", bagPickupLocationId);
         submitCart(accountsByEmail.get(email.toLowerCase(Locale.ROOT)), orderId, submit);
         return orderId;
     }

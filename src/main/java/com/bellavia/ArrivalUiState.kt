@@ -74,7 +74,8 @@ data class ArrivalUiState(
     fun withCancellationEligible(isEligible: Boolean) = copy(isOrderCancellationEligible = isEligible)
     // As OrderStatusState.withOrder: a loaded order makes the screen READY, a cleared one ERROR.
     fun withLatestOrder(order: Order?) =
-        copy(latestOrder = order, loadingStatus = if (order != null) LoadStatus.READY else LoadStatus.ERROR)
+        copy(latestOrder = order, loadingStatus = if (order != null) LoadStatus.READY else LoadStatus.ERROR,
+            fulfilmentMode = FulfilmentMode.fromValue(order?.bagPickupLocationId))
     fun withProgressStatus(status: LoadStatus) = copy(progressStatus = status)
     fun withCharitableCampaign(campaign: CharitableCampaign?) = copy(charitableCampaign = campaign)
     fun withVendorDeliveryInfo(info: VendorDeliveryInfo?) = copy(vendorDeliveryInfo = info)

@@ -18,6 +18,7 @@ import backend.BackendStandIn;
 import com.bellavia.ActionToOrderStatus;
 import com.bellavia.ApiSuccess;
 import com.bellavia.CachedStatusFetcherKt;
+import com.bellavia.FulfilmentMode;
 import com.bellavia.TokenExchangeParams;
 import com.bellavia.TokenExchangeUseCase;
 import com.bellavia.ordering.enums.ToolbarType;
@@ -46,8 +47,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-// The order status screen's progress timeline: a placed pickup order's status sheet lists its step, a
-// delivery's sheet its courier's.
+// The order status screen's progress timeline: a placed pickup order's status sheet lists its step (in the
+// wording of the order's pickup location), a delivery's sheet its courier's.
 @RunWith(RobolectricTestRunner.class)
 public class OrderProgressTest {
 
@@ -98,6 +99,17 @@ public class OrderProgressTest {
         OrderStatusFragment status = openOrderStatus(main, orderId);
         assertTrue("the order status screen", StartProgram.showsText(main, "Pickup confirmed", 100));
         assertTrue("the timeline's received step", sheetShows(status, "Your order was received."));
+    }
+
+    @Test
+    public void walkupWindowOrderShowsItsWalkupStep() throws Exception {
+        FragmentActivity main = startToMain();
+        signIn();
+        String orderId = backend.store().placePickupOrder(EMAIL, 1021, Collections.singletonList("CMP-BOWL"), 30,
+                FulfilmentMode.WALKUP_WINDOW_SELECTION.getValue());
+        OrderStatusFragment status = openOrderStatus(main, orderId);
+        assertTrue("the walk-up window's received step",
+                sheetShows(status, "Your order was received. Pick it up at the walk-up window."));
     }
 
     @Test
