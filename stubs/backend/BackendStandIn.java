@@ -642,7 +642,8 @@ public final class BackendStandIn {
 
     /**
      * Around an order's fulfilment (fulfil17): a restaurant's EPOP messages (OrderApi.getEpopMessages),
-     * a curbside arrival with its vehicle (CurbsideArrivalApi.updateArrival), and an edited saved
+     * a curbside arrival with its vehicle (CurbsideArrivalApi.updateArrival) and as the order's status
+     * reads it back (CurbsideArrivalApi.getArrival), and an edited saved
      * delivery address (ProfileLocalSource.updateDeliveryAddress, the body's addressId).
      */
     private void defineFulfilmentRoutes() {
@@ -650,6 +651,10 @@ public final class BackendStandIn {
         route("PUT", "curbside/v1/curbside/arrival", r -> {
             store.recordArrival(r.bodyMap());
             return noContent();
+        });
+        route("GET", "curbside/v1/curbside/arrival/{orderId}", r -> {
+            Map<String, Object> arrival = store.arrival(r.path.get("orderId"));
+            return arrival == null ? notFound("arrival of order " + r.path.get("orderId")) : ok(arrival);
         });
         route("PUT", "customer/v1/deliveryaddresses", r -> r.session() == null ? unauthorized()
                 : store.updateDeliveryAddress(r.session().account, r.bodyMap()) ? noContent()

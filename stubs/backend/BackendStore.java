@@ -2206,6 +2206,20 @@ public final class BackendStore {
         return copyList(arrivals);
     }
 
+    /** The order's latest arrival as the app's ArrivalResponse reads it (parkingSpot, vehicleInfo), or null. */
+    public synchronized Map<String, Object> arrival(String orderId) {
+        for (int i = arrivals.size() - 1; i >= 0; i--) {
+            Map<String, Object> arrival = arrivals.get(i);
+            if (orderId.equals(arrival.get("orderId"))) {
+                Map<String, Object> response = new LinkedHashMap<>();
+                response.put("parkingSpot", arrival.get("parkingSpot"));
+                response.put("vehicleInfo", arrival.get("vehicleInfo"));
+                return response;
+            }
+        }
+        return null;
+    }
+
     /** The account's saved address on the street given (its first line), or null. */
     public synchronized Map<String, Object> deliveryAddress(String email, String streetAddress1) {
         for (Map<String, Object> address : accountsByEmail.get(email.toLowerCase(Locale.ROOT)).deliveryAddresses) {

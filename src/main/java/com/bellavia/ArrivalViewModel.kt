@@ -283,7 +283,7 @@ class ArrivalViewModel(
     // without the location permission, until the prompt is dismissed for this order.
     val showLocationPrompt = uiStateHolder.map {
         val order = it.latestOrder
-        order != null && !order.isDelivery() && FulfilmentMode.fromId(order.orderType) != FulfilmentMode.CURBSIDE_SELECTION &&
+        order != null && !order.isDelivery() && FulfilmentMode.fromId(order.bagPickupLocationId) != FulfilmentMode.CURBSIDE_SELECTION &&
             it.locationDismissedOrderId != it.orderId && !locationPermissionChecker.hasLocationPermission()
     }.distinctUntilChanged().asLiveData()
     // The check-in ("I'm here") action, as showImHereButton.
@@ -317,7 +317,7 @@ class ArrivalViewModel(
         when {
             order == null -> null
             order.isDelivery() -> R.drawable.ic_delivery_car_primary
-            FulfilmentMode.fromId(order.orderType) == FulfilmentMode.CURBSIDE_SELECTION -> R.drawable.ic_curbside_pickup
+            FulfilmentMode.fromId(order.bagPickupLocationId) == FulfilmentMode.CURBSIDE_SELECTION -> R.drawable.ic_curbside_pickup
             else -> R.drawable.ic_bag
         }
     }.distinctUntilChanged().asLiveData()
@@ -571,7 +571,7 @@ class ArrivalViewModel(
     suspend fun loadCurbsideEligibility(order: Order): ApiResult<*> {
         // Vehicle info matters only for curbside orders that have not arrived; everything else
         // succeeds without a call.
-        if (FulfilmentMode.fromId(order.orderType) != FulfilmentMode.CURBSIDE_SELECTION || order.hasArrived()) {
+        if (FulfilmentMode.fromId(order.bagPickupLocationId) != FulfilmentMode.CURBSIDE_SELECTION || order.hasArrived()) {
             return ApiSuccess(Unit)
         }
         val result = getVehicleInfo.execute(order.orderId) as ApiResult<*>

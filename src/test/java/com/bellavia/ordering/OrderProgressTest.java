@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.Choreographer;
+import android.widget.ImageView;
 import androidx.compose.runtime.MonotonicFrameClock;
 import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.fragment.app.FragmentActivity;
@@ -18,9 +19,11 @@ import backend.BackendStandIn;
 import com.bellavia.ActionToOrderStatus;
 import com.bellavia.ApiSuccess;
 import com.bellavia.CachedStatusFetcherKt;
+import com.bellavia.FragmentOrderStatusBinding;
 import com.bellavia.FulfilmentMode;
 import com.bellavia.TokenExchangeParams;
 import com.bellavia.TokenExchangeUseCase;
+import com.bellavia.data.network.model.arrival.VehicleInfo;
 import com.bellavia.ordering.enums.ToolbarType;
 import com.bellavia.ordering.ui.fragment.orderstatus.OrderStatusFragment;
 import java.io.IOException;
@@ -48,7 +51,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 // The order status screen's progress timeline: a placed pickup order's status sheet lists its step (in the
-// wording of the order's pickup location), a delivery's sheet its courier's.
+// wording of the order's pickup location), a curbside order shows its car and loads its vehicle, a delivery's sheet
+// its courier's.
 @RunWith(RobolectricTestRunner.class)
 public class OrderProgressTest {
 
@@ -110,6 +114,31 @@ public class OrderProgressTest {
         OrderStatusFragment status = openOrderStatus(main, orderId);
         assertTrue("the walk-up window's received step",
                 sheetShows(status, "Your order was received. Pick it up at the walk-up window."));
+    }
+
+    @Test
+    public void curbsideOrderShowsItsCarAndLoadsItsVehicle() throws Exception {
+        FragmentActivity main = startToMain();
+        signIn();
+        String orderId = backend.store().placePickupOrder(EMAIL, 1021, Collections.singletonList("CMP-BOWL"), 30,
+                FulfilmentMode.CURBSIDE_SELECTION.getValue());
+        Map<String, Object> vehicle = new LinkedHashMap<>();
+        vehicle.put("color", "Red");
+        vehicle.put("make", "Honda");
+        vehicle.put("model", "Civic");
+        Map<String, Object> arrival = new LinkedHashMap<>();
+        arrival.put("restaurantId", 1021);
+        arrival.put("orderId", orderId);
+        arrival.put("vehicleInfo", vehicle);
+        backend.store().recordArrival(arrival);
+        OrderStatusFragment status = openOrderStatus(main, orderId);
+        for (int step = 0; step < 50 && status.getViewModel().getUiStateHolder().getValue().getVehicleInfo() == null; step++) {
+            StartProgram.idleStep();
+        }
+        assertEquals("the order's vehicle", new VehicleInfo("Red", "Honda", "Civic"),
+                status.getViewModel().getUiStateHolder().getValue().getVehicleInfo());
+        ImageView image = ((FragmentOrderStatusBinding) status.getBinding()).statusImageView;
+        assertEquals("curbside's picture", R.drawable.ic_curbside_pickup, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 
     @Test
