@@ -3,6 +3,8 @@ package com.bellavia
 import android.os.Handler
 import android.os.Looper
 import android.webkit.JavascriptInterface
+import com.google.gson.Gson
+import com.google.gson.JsonSyntaxException as ConsentParseException
 
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.ordering.ui.activity.ketch.Consent
@@ -47,7 +49,7 @@ class KetchJsBridge(val webView: KetchWebView) {
         // Only ConsentParseException is caught, so any other exception thrown by the parse escapes
         // to the JavaScript caller.
         try {
-            val consent = com.google.gson.a().d(Consent::class.java, consentJson) as Consent
+            val consent = Gson().fromJson(consentJson, Consent::class.java) as Consent
             Handler(Looper.getMainLooper()).post {
                 webView.onConsentUpdate(consent)
             }

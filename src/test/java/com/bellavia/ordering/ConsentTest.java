@@ -7,12 +7,28 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.fragment.NavHostFragment;
 import backend.BackendStandIn;
 import com.bellavia.ConsentSetEvent;
 import com.bellavia.ConsentViewModel;
+import com.bellavia.ApiSuccess;
+import com.bellavia.ConsentManager;
+import com.bellavia.KetchJsBridge;
+import com.bellavia.KoinQualifiers;
+import com.bellavia.TokenExchangeParams;
+import com.bellavia.Toggles;
+import com.bellavia.TokenExchangeUseCase;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.flow.FlowKt;
+import org.koin.java.KoinJavaComponent;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import java.io.File;
 import java.io.IOException;
@@ -30,7 +46,8 @@ import org.robolectric.android.controller.ActivityController;
 
 // The privacy consent from the program's start: the home's consent refresh gives the device's user the default
 // consent (opted in); an opt-out in the privacy choices (Ketch) turns Crashlytics' collection off when the app
-// next refreshes the consent, and an opt-in turns it on again.
+// next refreshes the consent, and an opt-in turns it on again. Signed in, the consent that the home's background Ketch
+// page sends through the web view's bridge is saved for the device's user.
 @RunWith(RobolectricTestRunner.class)
 public class ConsentTest {
 
@@ -70,6 +87,39 @@ public class ConsentTest {
         choosePrivacy(main, true);
         reopen(application, main);
         assertTrue("the opt-in turns it on again", FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled());
+    }
+
+    @Test
+    public void thePagesConsentThroughTheBridgeIsSaved() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        holdMessagingToken(application, "device-fcm-token");
+        StartProgram.installProviders(application);
+        FragmentActivity main = startToMain(application);
+        Object signedIn = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> KoinJavaComponent
+                .<TokenExchangeUseCase>get(TokenExchangeUseCase.class)
+                .invoke(new TokenExchangeParams("guest.tester@example.com", "order-4-me"), c));
+        assertTrue("signed in: " + signedIn, signedIn instanceof ApiSuccess);
+        choosePrivacy(main, false);
+        main = reopen(application, main);
+        assertFalse("opted out", storedConsent().getOptIn().getEnabled());
+
+        // Signed in, the home runs Ketch in the background (its consent set before); its page reports the consent
+        // through the bridge its web view holds, as Ketch's script calls it.
+        Fragment ketch = main.getSupportFragmentManager().findFragmentByTag("KetchFragment");
+        assertTrue("the home runs Ketch", ketch != null);
+        KetchJsBridge bridge = (KetchJsBridge) shadowOf(findWebView(ketch.requireView()))
+                .getJavascriptInterface("androidListener");
+        bridge.consent("{\"purposes\":{\"us_essential\":true,\"us_nonessential\":true},\"vendors\":[]}");
+        idle(10);
+        assertTrue("the page's consent is saved where ConsentManager reads it", storedConsent().getOptIn().getEnabled());
+    }
+
+    /** The consent that ConsentManager reads for the device's user (the id the Ketch view model saves under). */
+    private static Toggles storedConsent() throws Exception {
+        String user = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> KoinJavaComponent
+                .<Deferred<?>>get(Deferred.class, KoinQualifiers.dataFetcherQualifier).await(c));
+        return (Toggles) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> FlowKt
+                .first(KoinJavaComponent.<ConsentManager>get(ConsentManager.class).observeAdvertisingConsent(user), c));
     }
 
     /**
@@ -130,6 +180,19 @@ public class ConsentTest {
         assertTrue("the start reaches the main screen", StartProgram.isMain(current.get()));
         idle(20);
         return (FragmentActivity) current.get();
+    }
+
+    private static WebView findWebView(View view) {
+        if (view instanceof WebView) {
+            return (WebView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            WebView found = findWebView(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     private static void idle(int steps) throws InterruptedException {

@@ -14,6 +14,8 @@ import androidx.compose.ui.viewinterop.AndroidView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.bellavia.ConsentViewModel
+import com.bellavia.FragmentListenerHolder
+import com.bellavia.KetchJsBridge
 import com.bellavia.KetchUiState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -38,7 +40,15 @@ class KetchFragment : Fragment() {
     @Composable
     fun Content(modifier: Modifier, state: KetchUiState) {
         AndroidView(
-            factory = { context -> KetchWebView(context, null) },
+            // The page reports to the bridge, which reaches this fragment through the listener (as
+            // the Ketch web view's setup in DaoInsertBlock 16 joins them).
+            factory = { context ->
+                KetchWebView(context, null).apply {
+                    settings.javaScriptEnabled = true
+                    addJavascriptInterface(KetchJsBridge(this), "androidListener")
+                    listener = FragmentListenerHolder(this@KetchFragment)
+                }
+            },
             modifier = modifier.fillMaxSize()
         )
     }

@@ -4,7 +4,11 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import android.webkit.WebView
+import android.view.View
+import com.bellavia.FragmentListenerHolder
 import com.bellavia.KetchListener
+import com.bellavia.PolicyDismissed
+import com.bellavia.UpdateConsent
 
 /**
  * The lint suppression covers JavaScript enabling, though this class does not itself change
@@ -20,4 +24,27 @@ class KetchWebView(
      */
     var listener: KetchListener? = null
     var lastUrl: String? = null
+
+    /**
+     * The page's consent (KetchJsBridge) goes to the Ketch fragment's view model; with no listener
+     * it is dropped.
+     */
+    fun onConsentUpdate(consent: Consent) {
+        val holder = listener as FragmentListenerHolder? ?: return
+        (holder.fragment as KetchFragment).getViewModel().handleAction(UpdateConsent(consent))
+    }
+
+    /**
+     * Only the three close reasons close the page: the view model hears the policy closed, and the
+     * view is hidden even with no listener.
+     */
+    fun onHide(hideReason: String?) {
+        when (hideReason) {
+            "closeWithoutSettingConsent", "setConsent", "close" -> {
+                val holder = listener as FragmentListenerHolder?
+                (holder?.fragment as KetchFragment?)?.getViewModel()?.handleAction(PolicyDismissed)
+                visibility = View.GONE
+            }
+        }
+    }
 }
