@@ -30,6 +30,7 @@ import com.bellavia.OrderRepository5;
 import com.bellavia.RestaurantRepository;
 import com.bellavia.TokenExchangeParams;
 import com.bellavia.TokenExchangeUseCase;
+import com.bellavia.data.network.model.customer.delivery.DeliveryAddress;
 import com.bellavia.data.network.model.order.common.AddMealBody;
 import com.bellavia.data.network.model.order.common.AddMealBodyWrapper;
 import com.bellavia.data.network.model.order.common.AddMealItem;
@@ -39,6 +40,7 @@ import com.bellavia.data.network.model.restaurant.Restaurant;
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment;
 import com.bellavia.ordering.ui.fragment.bag.BagFragment;
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.TopLevelHomeFragment;
+import com.bellavia.ordering.ui.fragment.checkout.delivery.CheckoutDeliveryFragment;
 import com.bellavia.ordering.ui.fragment.checkout.pickup.CheckoutPickUpFragment;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -137,6 +139,34 @@ public class ErrorPathsTest {
         assertEquals("checkout stays", R.id.checkoutFragment, nav(main).getCurrentDestination().getId());
         assertTrue("the order is still open, not submitted",
                 !String.valueOf(backend.store().order(orderId)).contains("orderStatus=Submitted"));
+    }
+
+    @Test
+    public void refusedDeliveryTipShowsTipTooLargeAndStaysOnCheckout() throws Exception {
+        FragmentActivity main = startToMain();
+        // A delivery order (as DeliveryCheckoutTest) opens checkout on its delivery tab.
+        String orderId = signedInWithAMealInTheBag(1022, new DeliveryAddress(null, "San Francisco", null, "US", null,
+                "Sam Rivera", null, null, "Home", null, "4155550123", "94107", null, "CA", "185 Berry St", null, false));
+        nav(main).navigate(R.id.bagFragment);
+        assertTrue("the bag shows the meal", StartProgram.showsText(main, "Lunch", 100));
+        assertTrue(((BagFragment) current(main)).getBinding().checkoutButton.performClick());
+        CheckoutDeliveryFragment delivery = null;
+        for (int step = 0; step < 100 && delivery == null; step++) {
+            StartProgram.idleStep();
+            delivery = (CheckoutDeliveryFragment) current(main).getChildFragmentManager().getFragments().stream()
+                    .filter(f -> f instanceof CheckoutDeliveryFragment && f.getView() != null && f.getView().isShown())
+                    .findFirst().orElse(null);
+        }
+        assertNotNull("checkout opens on its delivery tab", delivery);
+        assertTrue("the delivery tab lists the account's card", StartProgram.showsText(main, "VISA 4242", 100));
+        // The delivery tip is over the limit (COP-1131: the app's DELIVERY_TIP_CANNOT_EXCEED_250) at submit.
+        backend.store().refuseNext("POST", "order/v3/submit/online/" + orderId, 400, "COP-1131",
+                "The delivery tip cannot exceed $250");
+        assertTrue(delivery.getBinding().paymentView.submitButton.performClick());
+        assertTrue("the checkout says the tip is too large", dialogShows("Tip too large", 100));
+        assertTrue("the submit was refused: " + backend.store().requests(),
+                backend.store().requests().contains("POST /order/v3/submit/online/" + orderId + " -> 400"));
+        assertEquals("checkout stays", R.id.checkoutFragment, nav(main).getCurrentDestination().getId());
     }
 
     @Test
@@ -294,12 +324,17 @@ public class ErrorPathsTest {
 
     /** Signs in and puts a meal in the current order (as CheckoutTest); the order's id. */
     private static String signedInWithAMealInTheBag() throws Exception {
+        return signedInWithAMealInTheBag(1021, null);
+    }
+
+    /** The same for the restaurant's pickup, or its delivery to the address. */
+    private static String signedInWithAMealInTheBag(int restaurantId, DeliveryAddress address) throws Exception {
         assertTrue(await((s, c) -> KoinJavaComponent.<TokenExchangeUseCase>get(TokenExchangeUseCase.class)
                 .invoke(new TokenExchangeParams("guest.tester@example.com", "order-4-me"), c)) instanceof ApiSuccess);
         Restaurant restaurant = (Restaurant) ((ApiSuccess<?>) await((s, c) -> KoinJavaComponent
-                .<RestaurantRepository>get(RestaurantRepository.class).getRestaurant(1021, c))).getData();
+                .<RestaurantRepository>get(RestaurantRepository.class).getRestaurant(restaurantId, c))).getData();
         await((s, c) -> FulfilmentRepositoryCallsKt.saveFulfilment(
-                KoinJavaComponent.get(FulfilmentRepository.class), restaurant, null, c));
+                KoinJavaComponent.get(FulfilmentRepository.class), restaurant, address, c));
         OrderManager orders = KoinJavaComponent.get(OrderManager.class);
         String orderId = ((Order) ((ApiSuccess<?>) await((s, c) -> orders.refreshOrderStatus(true, c))).getData())
                 .getOrderId();

@@ -285,23 +285,23 @@ class CheckoutViewModel(
                 positiveButton = StringResourceHolder(com.bellavia.ordering.R.string.okay),
                 positiveAction = { clearPaymentSelection() },
             )
-            51 -> {
+            52 -> {
                 // The order is deleted before navigating away, so the menu does not reopen with an
                 // order that could not be submitted.
                 deleteOrderUseCase(DeleteOrderParams(orderId))
                 resetPaymentState(MenuUnavailableReason.MENU_UNAVAILABLE)
             }
-            63 -> {
+            64 -> {
                 clearPaymentSelection()
                 showDeliveryCancellationFailedDialog()
             }
-            72 -> dialogEvents.value = DialogState(
+            73 -> dialogEvents.value = DialogState(
                 title = StringResourceHolder(com.bellavia.ordering.R.string.tip_too_much_title),
                 message = StringResourceHolder(com.bellavia.ordering.R.string.tip_too_much_message),
                 positiveButton = StringResourceHolder(com.bellavia.ordering.R.string.okay),
                 positiveAction = { clearPaymentSelection() },
             )
-            74 -> showAddressNotSupportedDialog.value = Unit
+            75 -> showAddressNotSupportedDialog.value = Unit
             // The isCampaignRemoved flag makes this run once per screen, so a repeated failure of
             // the same kind does not remove the campaign again or re-send the clear event.
             9 -> if (!uiState.value.orderState.didNavigateToOrderStatus) {
