@@ -537,6 +537,12 @@ public final class BackendStandIn {
         route("DELETE", "order/v3/cart/online/{orderId}/nonFoodItems/{nonFoodItemId}", r ->
                 store.removeNonFoodItem(r.path.get("orderId"), r.path.get("nonFoodItemId")) ? noContent()
                         : notFound("non-food item " + r.path.get("nonFoodItemId")));
+        // A meal taken off the cart (the bag's remove), and the whole cart deleted (checkout's DeleteOrderUseCase).
+        route("DELETE", "order/v3/cart/online/{orderId}/meals/{mealId}", r ->
+                store.removeMeal(r.path.get("orderId"), r.path.get("mealId")) ? noContent()
+                        : notFound("meal " + r.path.get("mealId")));
+        route("DELETE", "order/v3/cart/online/{orderId}", r ->
+                store.deleteCart(r.path.get("orderId")) ? noContent() : notFound("order " + r.path.get("orderId")));
     }
 
     // The account flows (SignUpService, SessionApi): sign-up opens the new account's session (its

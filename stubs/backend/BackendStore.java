@@ -2040,6 +2040,21 @@ public final class BackendStore {
         return true;
     }
 
+    /** Takes the meal off the cart, priced again; false for an unknown cart or meal. */
+    synchronized boolean removeMeal(String orderId, String mealId) {
+        Map<String, Object> order = carts.get(orderId);
+        if (order == null || !castList(order.get("meals")).removeIf(meal -> mealId.equals(meal.get("mealId")))) {
+            return false;
+        }
+        price(order);
+        return true;
+    }
+
+    /** Deletes the cart; false for an unknown one. */
+    synchronized boolean deleteCart(String orderId) {
+        return carts.remove(orderId) != null;
+    }
+
     // ---- personal info (PersonalInfoTest) ----
 
     /** Sets a field of the account's profile as the app's Profile reads it (dateOfBirth, country ...). */

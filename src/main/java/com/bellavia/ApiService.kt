@@ -63,6 +63,10 @@ interface ApiService {
         @Body meal: AddMealBodyWrapper
     ): AddToOrderResponse
 
+    /** Takes a meal off the cart (the bag's remove): the DELETE of updateOnlineMeal's path, as deleteGroupMeal's (inferred). */
+    @DELETE("order/v3/cart/online/{orderId}/meals/{mealId}")
+    suspend fun deleteOnlineMeal(@Path("orderId") orderId: String, @Path("mealId") mealId: String)
+
     @POST("order/v3/cart/online/{orderId}/preconfiguredmeals?finalizePricing=true&embeds=order") // Adds PrecongifuredMeals
     suspend fun addOnlinePreconfiguredMeal(
         @Path("orderId") orderId: String,

@@ -234,11 +234,25 @@ class CartViewModel2(
     val itemsEvent = EventChannel<BagDialogState>()
 
     // The meals list's rows (BagFragment's meals adapter; the first commit hands it viewModel.meals):
-    // a meal row's edit button opens the meal builder on that meal.
+    // a meal row's edit button opens the meal builder on that meal; its remove button, once confirmed
+    // (as MealListListener's), takes the meal off the order.
     val meals = object : AddressItemListener {
         override fun onItemClick(item: Any?, viewId: Int) {
             if (viewId == com.bellavia.ordering.R.id.btn_edit_meal) viewModelScope.launch { editMeal(item as DisplayMeal) }
+            if (viewId == com.bellavia.ordering.R.id.btn_remove_meal) dialogEvents.post(DialogState(
+                message = StringResourceHolder(com.bellavia.ordering.R.string.remove_from_bag),
+                positiveButton = StringResourceHolder(com.bellavia.ordering.R.string.okay),
+                negativeButton = StringResourceHolder(com.bellavia.ordering.R.string.cancel),
+                positiveAction = { viewModelScope.launch { removeMeal((item as DisplayMeal).mealId) } },
+            ))
         }
+    }
+
+    /** Takes the meal off the order; the order is then fetched again, as after a non-food row's change. */
+    suspend fun removeMeal(mealId: String) {
+        val order = uiStateHolder.value.orderState.order ?: return
+        orderStore.executeSuspend { orderStore.apiService.deleteOnlineMeal(order.orderId, mealId) }
+        fetchOrder(false)
     }
 
     // The upsell grid's rows: a tap on an item adds it to the order.

@@ -1,6 +1,7 @@
 package com.bellavia.ordering;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.Choreographer;
 import android.view.View;
@@ -15,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 import androidx.compose.runtime.MonotonicFrameClock;
+import androidx.appcompat.app.AlertDialog;
 import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
@@ -37,6 +40,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.Collections;
+import java.util.Map;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
@@ -55,10 +59,11 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 // The bag's own jobs, signed in with a meal in the bag (as ErrorPathsTest): the promo code typed into
 // the bag's field and applied (a code the stand-in doesn't know shows its error on the field first),
-// and the menu's non-food items (utensils) offered in the bag and added to the order.
+// the menu's non-food items (utensils) offered in the bag and added to the order, and a meal's remove.
 @RunWith(RobolectricTestRunner.class)
 public class BagTest {
 
@@ -137,6 +142,25 @@ public class BagTest {
             StartProgram.idleStep();
         }
         assertTrue("the bag shows them included", include.isChecked());
+    }
+
+    @Test
+    public void mealRemovedFromTheBagLeavesTheOrder() throws Exception {
+        FragmentActivity main = startToMain();
+        String orderId = signedInWithAMealInTheBag();
+        View bag = openBag(main);
+        assertTrue(bag.findViewById(R.id.btn_remove_meal).performClick());
+        StartProgram.idleStep();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull("the remove confirmation", dialog);
+        assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        for (int step = 0; step < 100 && StartProgram.showsText(main, "Lunch", 0); step++) {
+            StartProgram.idleStep();
+        }
+        Map<String, Object> cart = backend.store().cart(orderId);
+        assertEquals("the backend's order has no meal and no total: " + backend.store().requests(), "[]|0.0",
+                cart.get("meals") + "|" + cart.get("orderTotalAmount"));
+        assertFalse("the bag no longer shows the meal", StartProgram.showsText(main, "Lunch", 0));
     }
 
     /** The bag from the main graph, once it shows the meal; its view. */
