@@ -1,12 +1,12 @@
 package com.radiusnetworks.flybuy.sdk.data.room.database;
 
-import com.bellavia.AppDatabase2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 /**
  * Runs exactly four statements in argument order; if one throws, the later ones are not run.
  */
 public abstract class MigrationStatements {
-    public static void executeAll(final AppDatabase2 db, String first, String second, String third, String fourth) {
+    public static void executeAll(final SupportSQLiteDatabase db, String first, String second, String third, String fourth) {
         db.execSQL(first);
         db.execSQL(second);
         db.execSQL(third);
