@@ -271,7 +271,7 @@ abstract class AddMethod {
                 Updater<ComposeUiNode>(composer1).set(ml, ComposeUiNode.SetMeasurePolicy)
                 Updater<ComposeUiNode>(composer1).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                 Updater<ComposeUiNode>(composer1).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
-                NodeUpdates.reconcile(composer1, NodeSetters.onReuse)
+                // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
                 Updater<ComposeUiNode>(composer1).set(modifier2, ComposeUiNode.SetModifier)
                 val empty = Modifier
                 val modifier3 = empty.fillMaxWidth(1.0f)
@@ -375,8 +375,7 @@ abstract class AddMethod {
                 val integer: Int = hashCode
                 val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 Updater<ComposeUiNode>(composer1).set(integer, setKeyHash)
-                val onReuse = NodeSetters.onReuse
-                NodeUpdates.reconcile(composer1, onReuse)
+                // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
                 val setModifier = ComposeUiNode.SetModifier
                 Updater<ComposeUiNode>(composer1).set(modifier, setModifier)
                 val value = uiState.value as RewardsExchangeState
@@ -602,8 +601,7 @@ abstract class AddMethod {
                 val integer: Int = hashCode
                 val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 Updater<ComposeUiNode>(composer1).set(integer, setKeyHash)
-                val onReuse = NodeSetters.onReuse
-                NodeUpdates.reconcile(composer1, onReuse)
+                // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
                 val setModifier = ComposeUiNode.SetModifier
                 Updater<ComposeUiNode>(composer1).set(modifier4, setModifier)
                 val modifier5 = empty.fillMaxWidth(1.0f)
@@ -865,7 +863,7 @@ abstract class AddMethod {
                 }
                 Updater<ComposeUiNode>(composer1).set(policy, ComposeUiNode.SetMeasurePolicy)
                 Updater<ComposeUiNode>(composer1).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                NodeUpdates.reconcile(composer1, NodeSetters.onReuse)
+                // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
                 Updater<ComposeUiNode>(composer1).set(modifier3, ComposeUiNode.SetModifier)
                 Updater<ComposeUiNode>(composer1).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
                 composer1.endNode()
@@ -970,8 +968,7 @@ abstract class AddMethod {
                 val integer: Int = hashCode
                 val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 Updater<ComposeUiNode>(composer1).set(integer, setKeyHash)
-                val onReuse = NodeSetters.onReuse
-                NodeUpdates.reconcile(composer1, onReuse)
+                // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
                 val setModifier = ComposeUiNode.SetModifier
                 Updater<ComposeUiNode>(composer1).set(modifier2, setModifier)
                 val centerStart = Alignment.CenterStart

@@ -896,7 +896,7 @@ object Analytics {
       Updater<ComposeUiNode>(composer1).set(policy, ComposeUiNode.SetMeasurePolicy)
       Updater<ComposeUiNode>(composer1).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
       Updater<ComposeUiNode>(composer1).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
-      Updater.applyCallback(composer1, NodeSetters.applyOnAttach)
+      // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
       Updater<ComposeUiNode>(composer1).set(modifier2, ComposeUiNode.SetModifier)
       val text = StringResources.get(composer1, R.string.bday_rewards_choose_reward)
       val modifier3 = UiUtils.tagged(root.fillMaxWidth(1.0f), BirthdayTags.chooseRewardButton, composer1, 54)
@@ -981,7 +981,7 @@ object Analytics {
       Updater<ComposeUiNode>(composer1).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
       Updater<ComposeUiNode>(composer1).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
       Updater<ComposeUiNode>(composer1).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
-      Updater.applyCallback(composer1, NodeSetters.applyOnAttach)
+      // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
       Updater<ComposeUiNode>(composer1).set(modifier2, ComposeUiNode.SetModifier)
       CommonUtils.image(
         Painters.resource(R.drawable.ic_rewards_birthday_cake, 6, composer1), null, null, null, ContentScales.fit,
@@ -1124,7 +1124,7 @@ object Analytics {
       Updater<ComposeUiNode>(composer1).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
       Updater<ComposeUiNode>(composer1).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
       Updater<ComposeUiNode>(composer1).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
-      Updater.applyCallback(composer1, NodeSetters.applyOnAttach)
+      // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
       Updater<ComposeUiNode>(composer1).set(modifier2, ComposeUiNode.SetModifier)
       val dimensions = ThemeLocals.dimensions
       Spacers.spacer(composer1, root.width(Dp((composer1.consume(dimensions) as Dimensions).spacing.large)))
@@ -1230,7 +1230,7 @@ object Analytics {
       Updater<ComposeUiNode>(composer1).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
       Updater<ComposeUiNode>(composer1).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
       Updater<ComposeUiNode>(composer1).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
-      Updater.applyCallback(composer1, NodeSetters.applyOnAttach)
+      // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
       Updater<ComposeUiNode>(composer1).set(modifier, ComposeUiNode.SetModifier)
       BirthdayHeader(
         birthdayRewardSelectionState.birthdayMonth, birthdayRewardSelectionState.isValidationError, composer1, 0
@@ -1374,7 +1374,7 @@ object Analytics {
       Updater<ComposeUiNode>(composer1).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
       Updater<ComposeUiNode>(composer1).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
       Updater<ComposeUiNode>(composer1).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
-      Updater.applyCallback(composer1, NodeSetters.applyOnAttach)
+      // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
       Updater<ComposeUiNode>(composer1).set(modifier1, ComposeUiNode.SetModifier)
       val title = StringResources.get(composer1, errorTitle).uppercase(Locale.ROOT)
       val textColor = NeutralColors.text
@@ -1547,8 +1547,7 @@ object Analytics {
       Updater<ComposeUiNode>(composer1).set(localMap, setLocalMap)
       val setCompositeKeyHash = ComposeUiNode.SetCompositeKeyHash
       Updater<ComposeUiNode>(composer1).set(hashCode, setCompositeKeyHash)
-      val applyOnAttach = NodeSetters.applyOnAttach
-      Updater.applyCallback(composer1, applyOnAttach)
+      // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
       val setModifier = ComposeUiNode.SetModifier
       Updater<ComposeUiNode>(composer1).set(modifier4, setModifier)
       val root = Modifier
@@ -1983,7 +1982,7 @@ object Analytics {
       Updater.update(composer1, compositionContext, state.setContext)
       Updater.update(composer1, content, state.setContent)
       Updater<ComposeUiNode>(composer1).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
-      Updater.applyCallback(composer1, NodeSetters.applyOnAttach)
+      // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
       Updater<ComposeUiNode>(composer1).set(modifier1, ComposeUiNode.SetModifier)
       Updater<ComposeUiNode>(composer1).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
       composer1.endNode()

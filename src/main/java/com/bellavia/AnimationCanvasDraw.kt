@@ -1,4 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
+
+import androidx.compose.ui.geometry.Size as FontSizeSpec
 
 import android.content.Context
 import android.graphics.Matrix
@@ -26,8 +29,8 @@ class AnimationCanvasDraw(
         val nativeCanvas = drawScope.drawContext.canvas.nativeCanvas
         val measuredSize = LifecycleFlowUtils.packFloatPair(bounds.width().toFloat(), bounds.height().toFloat())
         val layoutBounds = ChipItem.packInts(
-            FontSizeSpec.width(drawScope.size).roundToInt(),
-            FontSizeSpec.height(drawScope.size).roundToInt()
+            drawScope.size.width.roundToInt(),
+            drawScope.size.height.roundToInt()
         )
         // fitScale maps the measured bounds into the draw scope size, and one value is used for
         // both axes, so the aspect ratio is kept.
@@ -39,8 +42,8 @@ class AnimationCanvasDraw(
         // Scaled content size, truncated to whole pixels; bounds of 200x100 with scale 1.5 give
         // 300x150.
         val availableSpace = ChipItem.packInts(
-            (Float.fromBits(scaleXBits) * FontSizeSpec.width(measuredSize)).toInt(),
-            (Float.fromBits(scaleYBits) * FontSizeSpec.height(measuredSize)).toInt()
+            (Float.fromBits(scaleXBits) * FontSizeSpec(measuredSize).width).toInt(),
+            (Float.fromBits(scaleYBits) * FontSizeSpec(measuredSize).height).toInt()
         )
         val alignX = when (drawScope.layoutDirection) {
             LayoutDirection.Ltr -> 0f

@@ -493,7 +493,7 @@ fun OrderDetailsSection(
         Updater<ComposeUiNode>(restarted).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
         Updater<ComposeUiNode>(restarted).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
         Updater<ComposeUiNode>(restarted).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
-        NodeUpdaters.initialize(restarted, NodeSetters.initializer)
+        // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
         Updater<ComposeUiNode>(restarted).set(materialized, ComposeUiNode.SetModifier)
         var headerSemantics = restarted.rememberedValue()
         val empty = Composer.Empty
@@ -732,7 +732,7 @@ fun StyledText(
         Updater<ComposeUiNode>(restarted).set(policy, ComposeUiNode.SetMeasurePolicy)
         Updater<ComposeUiNode>(restarted).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
         Updater<ComposeUiNode>(restarted).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
-        NodeUpdaters.initialize(restarted, NodeSetters.initializer)
+        // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
         Updater<ComposeUiNode>(restarted).set(materialized, ComposeUiNode.SetModifier)
         val weight = FontWeights.bold
         val baseStyle = BaseTextStyles.regular
@@ -949,7 +949,7 @@ fun TitleWithSubtitle(changed: Int, composer: Composer, modifier: Modifier, titl
         Updater<ComposeUiNode>(restarted).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
         Updater<ComposeUiNode>(restarted).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
         Updater<ComposeUiNode>(restarted).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
-        NodeUpdaters.initialize(restarted, NodeSetters.initializer)
+        // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
         Updater<ComposeUiNode>(restarted).set(materialized, ComposeUiNode.SetModifier)
         var titleSemantics = restarted.rememberedValue()
         val empty = Composer.Empty

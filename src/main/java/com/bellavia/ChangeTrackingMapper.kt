@@ -3,6 +3,7 @@ package com.bellavia
 import androidx.compose.runtime.MutableState as MutableObservableValue
 import androidx.compose.runtime.State as ObservableValue
 import androidx.compose.animation.ExitTransition as ComposeStyleState
+import androidx.compose.animation.EnterTransition as ComposeLayoutState
 
 internal class ChangeTrackingMapper(
     val offsetStore: StringFloatMap,
@@ -58,8 +59,8 @@ internal class ChangeTrackingMapper(
             )
         } else {
             ComposeCampaignContent.combine(
-                ComposeLayoutState.NONE,
-                ComposeStyleState.NONE
+                ComposeLayoutState.None,
+                ComposeStyleState.None
             )
         }
     }

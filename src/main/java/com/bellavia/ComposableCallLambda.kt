@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
 import androidx.compose.animation.ExitTransition as ComposeStyleState
+import androidx.compose.animation.EnterTransition as ComposeLayoutState
 
 class ComposableCallLambda(
     val enabled: Boolean,

@@ -93,8 +93,7 @@ class ComposableLambda2 : Function3<Any?, Any?, Any?, Any?> {
                     val keyHashValue: Int? = keyHash
                     val keyHashSetter: NodeSetter = ComposeUiNode.SetCompositeKeyHash
                     Updater<ComposeUiNode>(composer).set(keyHashValue, keyHashSetter)
-                    val attachAction: NodeAction = NodeSetters.attachAction
-                    NodeUpdater.run(composer, attachAction)
+                    // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
                     val modifierSetter: NodeSetter = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(rowModifier, modifierSetter)
                     val imageSize: Modifier = root.size(Dp(125f))
@@ -277,7 +276,7 @@ class ComposableLambda2 : Function3<Any?, Any?, Any?, Any?> {
                 Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
                 Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                 Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
-                NodeUpdater.run(composer, NodeSetters.attachAction)
+                // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
                 Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 val holder: StringResourceHolder?
                 if (state != null) {

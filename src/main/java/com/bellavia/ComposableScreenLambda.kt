@@ -278,7 +278,7 @@ class ComposableScreenLambda(
                 Updater<ComposeUiNode>(composer).set(policy, ComposeUiNode.SetMeasurePolicy)
                 Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                 Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
-                NodeUpdater.init(composer, NodeSetters.applyDeferred)
+                // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
                 Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 var remembered = composer.rememberedValue()
                 if (remembered == Composer.Empty) {

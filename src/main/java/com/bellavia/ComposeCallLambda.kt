@@ -4,6 +4,7 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 import androidx.compose.animation.ExitTransition as ComposeStyleState
+import androidx.compose.animation.EnterTransition as ComposeLayoutState
 
 /**
  * One lambda shared by three composable call sites; kind picks which render call invoke makes and

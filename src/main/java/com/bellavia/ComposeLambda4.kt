@@ -308,8 +308,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     Updater<ComposeUiNode>(composer).set(boxLocals, setLocalMap)
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     Updater<ComposeUiNode>(composer).set(boxKeyHash, setKeyHash)
-                    val keyHashApplier = UiNodeSetters.keyHashApplier
-                    NodeUpdater.apply(composer, keyHashApplier)
+                    // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(boxModifier, setModifier)
                     val columnModifier = MiscComposables.rotate(BoxScopeImpl.instance.matchParent(), -2.0f)
@@ -712,7 +711,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
-                    NodeUpdater.apply(composer, UiNodeSetters.keyHashApplier)
+                    // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // These guards mirror the weight check; with a literal weight of 1 they never
                     // fail, and the weight stays clamped at Float.MAX_VALUE.
@@ -779,8 +778,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     Updater<ComposeUiNode>(composer).set(rowLocals, setLocalMap)
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     Updater<ComposeUiNode>(composer).set(rowKeyHash, setKeyHash)
-                    val keyHashApplier = UiNodeSetters.keyHashApplier
-                    NodeUpdater.apply(composer, keyHashApplier)
+                    // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
                     val starPadding = PaddingModifiers.padding(root, 16f, 18f)
@@ -900,8 +898,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     Updater<ComposeUiNode>(composer).set(boxLocals, setLocalMap)
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     Updater<ComposeUiNode>(composer).set(boxKeyHash, setKeyHash)
-                    val keyHashApplier = UiNodeSetters.keyHashApplier
-                    NodeUpdater.apply(composer, keyHashApplier)
+                    // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
                     if (isGuac != 0) {

@@ -135,8 +135,7 @@ class ComposeLambdaDispatcher(
             Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
             val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             Updater<ComposeUiNode>(composer).set(hashCode, setKeyHash)
-            val nodeCheck = NodeSetters.nodeCheck
-            NodeUpdater.runCheck(composer, nodeCheck)
+            // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
             val setModifier = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(composer).set(modifier1, setModifier)
             val modifier2 = base.fillMaxWidth(1.0f)
@@ -287,7 +286,7 @@ class ComposeLambdaDispatcher(
                     Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
-                    NodeUpdater.runCheck(composer, NodeSetters.nodeCheck)
+                    // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
                     Updater<ComposeUiNode>(composer).set(modifier1, ComposeUiNode.SetModifier)
                     val s = StringResources.string(composer, com.bellavia.ordering.R.string.chipotle_rewards)
                         .uppercase(Locale.ROOT)
@@ -351,8 +350,7 @@ class ComposeLambdaDispatcher(
                     Updater<ComposeUiNode>(composer).set(localMap, setLocalMap)
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     Updater<ComposeUiNode>(composer).set(hashCode, setKeyHash)
-                    val nodeCheck = NodeSetters.nodeCheck
-                    NodeUpdater.runCheck(composer, nodeCheck)
+                    // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(modifier, setModifier)
                     // 117 dp of height, then fill size. Because height comes first in the chain,
@@ -667,7 +665,7 @@ class ComposeLambdaDispatcher(
                     Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
-                    NodeUpdater.runCheck(composer, NodeSetters.nodeCheck)
+                    // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
                     Updater<ComposeUiNode>(composer).set(modifier2, ComposeUiNode.SetModifier)
                     val title = announcement.title
                     val detail = announcement.detail
@@ -800,7 +798,7 @@ class ComposeLambdaDispatcher(
                     Updater<ComposeUiNode>(composer).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(composer).set(hashCode, ComposeUiNode.SetCompositeKeyHash)
-                    NodeUpdater.runCheck(composer, NodeSetters.nodeCheck)
+                    // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
                     Updater<ComposeUiNode>(composer).set(modifier2, ComposeUiNode.SetModifier)
                     val context = composer.consume(PlatformLocals.context) as Context
                     val modifier3 = ComposeComponents.tagged(base, OrderCardTags.title, composer, 54)

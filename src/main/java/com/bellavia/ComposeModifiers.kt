@@ -787,7 +787,7 @@ abstract class ComposeModifiers {
                 Updaters.update(composer1, columnPolicy, ComposeUiNode.SetMeasurePolicy)
                 Updaters.update(composer1, localMap, ComposeUiNode.SetResolvedCompositionLocals)
                 Updaters.updateInt(composer1, hashCode, ComposeUiNode.SetCompositeKeyHash)
-                Updaters.initialize(composer1, NodeSetters.SET_RESOLVED_LOCALS)
+                // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
                 Updaters.update(composer1, modifier3, ComposeUiNode.SetModifier)
                 // Uses Locale.ROOT so the uppercased title does not change with the device locale.
                 val s = StringResources.string(composer1, R.string.how_it_works_title).uppercase(Locale.ROOT)
@@ -968,7 +968,7 @@ abstract class ComposeModifiers {
                 Updaters.update(composer1, policy, ComposeUiNode.SetMeasurePolicy)
                 Updaters.update(composer1, localMap, ComposeUiNode.SetResolvedCompositionLocals)
                 Updaters.updateInt(composer1, hashCode, ComposeUiNode.SetCompositeKeyHash)
-                Updaters.initialize(composer1, NodeSetters.SET_RESOLVED_LOCALS)
+                // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
                 Updaters.update(composer1, modifier2, ComposeUiNode.SetModifier)
                 // The animation box is fixed at 144 high by 240 wide and aligned inside the parent
                 // box.
@@ -1053,7 +1053,7 @@ abstract class ComposeModifiers {
                 Updaters.update(composer1, columnPolicy, ComposeUiNode.SetMeasurePolicy)
                 Updaters.update(composer1, localMap, ComposeUiNode.SetResolvedCompositionLocals)
                 Updaters.updateInt(composer1, hashCode, ComposeUiNode.SetCompositeKeyHash)
-                Updaters.initialize(composer1, NodeSetters.SET_RESOLVED_LOCALS)
+                // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
                 Updaters.update(composer1, modifier3, ComposeUiNode.SetModifier)
                 summerAnimation(null, composer1, 0)
                 val base = Modifier
@@ -1108,7 +1108,7 @@ abstract class ComposeModifiers {
                 Updaters.update(composer1, columnPolicy, ComposeUiNode.SetMeasurePolicy)
                 Updaters.update(composer1, localMap, ComposeUiNode.SetResolvedCompositionLocals)
                 Updaters.updateInt(composer1, hashCode, ComposeUiNode.SetCompositeKeyHash)
-                Updaters.initialize(composer1, NodeSetters.SET_RESOLVED_LOCALS)
+                // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
                 Updaters.update(composer1, modifier3, ComposeUiNode.SetModifier)
                 composer1.startReplaceGroup(1094162364)
                 val builder = AnnotatedBuilder()

@@ -1,4 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
+
+import androidx.compose.ui.geometry.Size as FontSizeSpec
 
 import androidx.compose.ui.graphics.Brush as ColorStyle
 import androidx.compose.ui.graphics.Color as ColorTokens3
@@ -51,7 +54,7 @@ class ComposeTextPaint(flags: Int) : TextPaint(flags) {
             is Shader2 -> {
                 // The shader is rebuilt only when the brush or size changed. With an unspecified
                 // size, the previous shaderState is applied unchanged.
-                val valid = (brushValue == style) && shaderSize?.packedValue?.let { FontSizeSpec.isEqual(it, size) } == true
+                val valid = (brushValue == style) && shaderSize?.packedValue?.let { it == size } == true
                 // 9205357640488583168L is the packed "unspecified" size; no shader is built for it.
                 if (!valid && size != 9205357640488583168L) {
                     brushValue = style

@@ -1,5 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.ui.node.requireLayoutNode
 import androidx.compose.ui.node.ModifierNodeElement
 
 class ConfigNodeElement(
@@ -30,6 +32,6 @@ class ConfigNodeElement(
     override fun update(node: ConfigNode3) {
         val config2 = config
         node.config = config2
-        LayoutNodes.requireLayoutNode(node).updateConfig(config2)
+        node.requireLayoutNode().updateConfig(config2)
     }
 }

@@ -310,7 +310,7 @@ class ContentBlockRenderer(
                     Updater<ComposeUiNode>(composer).set(measurePolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
-                    NodeUpdater.applyDeferred(composer, NodeSetters.applyOnDeferredRecomposition)
+                    // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // A new LongRef is made on each composition and shared only with the handler
                     // built just below.

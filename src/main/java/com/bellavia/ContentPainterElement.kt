@@ -21,7 +21,7 @@ class ContentPainterElement(val painter: Painter, val alignment: Alignment, val 
         // The old size has to be read before node.painter is overwritten below, or the comparison
         // would always see the new painter.
         val h = node.painter.getIntrinsicSize()
-        val hasChangedIntrinsicSize = !FontSizeSpec.sizeEquals(h, painter.getIntrinsicSize())
+        val hasChangedIntrinsicSize = h != painter.getIntrinsicSize()
         node.painter = painter
         node.alignment = alignment
         node.contentScale = contentScale

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.ui.node.Nodes
+import androidx.compose.ui.node.requireCoordinator
 import androidx.compose.ui.graphics.Brush as ColorStyle
 import androidx.compose.ui.Modifier.Node as ModifierNode
 import androidx.compose.ui.graphics.Canvas
@@ -105,7 +108,7 @@ class DelegatingContentDrawScope : DrawScope, ContentDrawScope {
 			while (next != null) {
 				if (next is DrawModifierNode) {
 					val layer = context.graphicsLayer as GraphicsLayer?
-					val coordinator = LayoutNodes.requireCoordinator(next, 4)
+					val coordinator = next.requireCoordinator(Nodes.Draw)
 					val size = IntSizes.toSize(coordinator.size)
 					val layoutNode = coordinator.layoutNode
 					LayoutNodeOwners.requireOwner(layoutNode).sharedDrawScope
@@ -148,7 +151,7 @@ class DelegatingContentDrawScope : DrawScope, ContentDrawScope {
 		}
 		// No drawing child in this chain, so drawing continues with the coordinator's wrapped
 		// content.
-		var coordinator = LayoutNodes.requireCoordinator(drawingNode, 4)
+		var coordinator = drawingNode.requireCoordinator(Nodes.Draw)
 		// When this node is the coordinator's tail, its own content is the next coordinator out,
 		// so wrappedBy is drawn instead.
 		if (coordinator.tail === node.node) {

@@ -1,4 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
+
+import androidx.compose.ui.geometry.Size as FontSizeSpec
 
 import androidx.compose.runtime.MutableState as SnapshotValue
 import androidx.compose.runtime.MutableState as MutableValue
@@ -89,8 +92,8 @@ class DrawablePainter(
     val canvas = drawContext.canvas
     // Reading the state makes this draw observe invalidations.
     ((alpha as SnapshotValue<Any?>).value as Number).toInt()
-    val drawSpace = FontSizeSpec.width(a())
-    val drawSpace2 = FontSizeSpec.height(a())
+    val drawSpace = FontSizeSpec(a()).width
+    val drawSpace2 = FontSizeSpec(a()).height
     drawable.setBounds(0, 0, drawSpace.roundToInt(), drawSpace2.roundToInt())
     // save and restore keep any canvas changes the drawable makes from leaking into later drawing.
     try {

@@ -1,5 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.ui.node.requireOwner
 import android.graphics.Rect
 
 class GestureCallback(val owner: EmptyModifierNode, val kind: Int) : Function1<Listener3, Unit> {
@@ -11,7 +13,7 @@ class GestureCallback(val owner: EmptyModifierNode, val kind: Int) : Function1<L
                 // Does nothing if the interop view itself or one of its descendants already holds
                 // focus.
                 if (!interopView.isFocused() && !interopView.hasFocus()) {
-                    val focusOwner = LayoutNodes.requireOwner(owner).getFocusOwner()
+                    val focusOwner = owner.requireOwner().focusOwner
                     val viewOf = CoreQualifiers.getViewOf(owner)
                     val direction = FocusInterop.toAndroidDirection(value.direction)
                     val ownerLocation = IntArray(2)

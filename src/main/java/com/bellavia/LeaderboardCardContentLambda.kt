@@ -49,8 +49,7 @@ class LeaderboardCardContentLambda(private val showLeaderboardActive: Boolean) :
             NodeUpdater.set(composer, localMap, setLocalMap)
             val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             NodeUpdater.setKeyHash(composer, hashCode, setKeyHash)
-            val applyOnAttach = NodeSetters.applyOnAttach
-            NodeUpdater.reconcile(composer, applyOnAttach)
+            // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
             val setModifier = ComposeUiNode.SetModifier
             NodeUpdater.set(composer, modifier1, setModifier)
             val fillMaxSize = SizeModifiers.fillMaxSizeElement

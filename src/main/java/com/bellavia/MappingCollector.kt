@@ -1,4 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
+
+import androidx.compose.ui.geometry.Size as FontSizeSpec
 
 import com.bellavia.data.database.entity.OrderEntity
 import com.bellavia.data.database.entity.OrderWrapperEntity
@@ -76,17 +79,17 @@ class MappingCollector(
                 // 9205357640488583168L is the packed "unspecified" size
                 if (packed == 9205357640488583168L) {
                     size = ImageSize.EMPTY
-                } else if (FontSizeSpec.width(packed) >= 0.5f && FontSizeSpec.height(packed) >= 0.5f) {
-                    val width = FontSizeSpec.width(packed)
+                } else if (FontSizeSpec(packed).width >= 0.5f && FontSizeSpec(packed).height >= 0.5f) {
+                    val width = FontSizeSpec(packed).width
                     // roundToInt throws on NaN, so NaN and infinite sides map to UNSET.
                     val widthLimit = if (!width.isInfinite() && !width.isNaN()) {
-                        FixedSizeLimit(FontSizeSpec.width(packed).roundToInt())
+                        FixedSizeLimit(FontSizeSpec(packed).width.roundToInt())
                     } else {
                         SizeLimits.UNSET
                     }
-                    val height = FontSizeSpec.height(packed)
+                    val height = FontSizeSpec(packed).height
                     val heightLimit = if (!height.isInfinite() && !height.isNaN()) {
-                        FixedSizeLimit(FontSizeSpec.height(packed).roundToInt())
+                        FixedSizeLimit(FontSizeSpec(packed).height.roundToInt())
                     } else {
                         SizeLimits.UNSET
                     }

@@ -2,6 +2,7 @@ package com.bellavia
 
 import androidx.compose.ui.node.ModifierNodeElement
 import androidx.compose.animation.ExitTransition as ComposeStyleState
+import androidx.compose.animation.EnterTransition as ComposeLayoutState
 
 /**
  * Modifier element that creates and updates an [AnimatedPlacementNode].

@@ -1,5 +1,7 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.ui.node.requireLayoutNode
 import android.view.View
 import androidx.compose.ui.semantics.SemanticsPropertyKey
 import androidx.compose.ui.node.ModifierNodeElement
@@ -28,7 +30,7 @@ public class NodeModifierElement(
         node.interactionSource = newInteractionSource
         val view: View =
             CoreQualifiers.getSnapshotObserver(node)
-        val context = LayoutNodes.requireLayoutNode(node).lastUsedContext
+        val context = node.requireLayoutNode().lastUsedContext
 
         // Without canScrollBackward there is nothing to rebuild, so only the refresh below runs.
         if (node.canScrollBackward != null) {

@@ -484,7 +484,7 @@ object ObjectParsingUtils {
                 40f,
                 7
             )
-            val columnPolicy = BoxMeasurePolicy.columnPolicy(
+            val columnPolicy = ColumnPolicies.columnPolicy(
                 Arrangement.Top,
                 Alignment.CenterHorizontally,
                 restartGroup,
@@ -743,7 +743,7 @@ object ObjectParsingUtils {
             // slot (bits 13–15) to bits 4–6. The column policy flag then moves arrangement down to
             // bits 1–3.
             val shifted = dirty shr 9
-            val columnPolicy = BoxMeasurePolicy.columnPolicy(
+            val columnPolicy = ColumnPolicies.columnPolicy(
                 arrangement1,
                 Alignment.CenterHorizontally,
                 restartGroup,

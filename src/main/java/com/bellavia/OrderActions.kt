@@ -517,7 +517,7 @@ abstract class OrderActions {
                 NodeUpdater.update(composer1, measurePolicy, ComposeUiNode.SetMeasurePolicy)
                 NodeUpdater.update(composer1, localMap, ComposeUiNode.SetResolvedCompositionLocals)
                 NodeUpdater.updateHash(composer1, hashCode, ComposeUiNode.SetCompositeKeyHash)
-                NodeUpdater.reconcile(composer1, NodeSetters.onReuse)
+                // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
                 NodeUpdater.update(composer1, materialized, ComposeUiNode.SetModifier)
                 val sized = SizeModifiers.width(SizeModifiers.height(Modifier, 270f), 189f)
                 val alignment = Alignments.childAlignment
@@ -665,7 +665,7 @@ abstract class OrderActions {
                 NodeUpdater.update(composer1, columnPolicy, ComposeUiNode.SetMeasurePolicy)
                 NodeUpdater.update(composer1, localMap, ComposeUiNode.SetResolvedCompositionLocals)
                 NodeUpdater.updateHash(composer1, hashCode, ComposeUiNode.SetCompositeKeyHash)
-                NodeUpdater.reconcile(composer1, NodeSetters.onReuse)
+                // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
                 NodeUpdater.update(composer1, materialized, ComposeUiNode.SetModifier)
                 val enrolledText = StringSpacers.spacedString(root, 16f, composer1, R.string.chipotle_u_enrolled, composer1)
                 val typographyLocal = TypographyLocals.local

@@ -1,6 +1,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.ui.node.requireLayoutNode
 import androidx.compose.ui.input.pointer.PointerEventPass as PagingState
 import androidx.compose.ui.unit.Density
 import kotlin.coroutines.Continuation
@@ -52,12 +53,12 @@ class PointerScopeCoroutine(
     }
 
     val rootMeasureScope: RootMeasureScope
-        get() = LayoutNodes.requireNode(owner).measureScope
+        get() = owner.requireLayoutNode().measureScope
 
     // Half of the amount by which the minimum touch target exceeds the node size on each axis, packed as two floats.
     fun calculateCenterOffset(): Long {
         val owner = this.owner
-        val touchTargetSize = owner.toPxFromSize(LayoutNodes.requireNode(owner).measureScope.minimumTouchTargetSize())
+        val touchTargetSize = owner.toPxFromSize(owner.requireLayoutNode().measureScope.minimumTouchTargetSize())
         val size = owner.eventTimestamp
         // Both halves of touchTargetSize hold float bits and both halves of size hold ints.
         // Example: a 48x48 px target on a 40x30 node gives 4 and 9; a node larger than the target

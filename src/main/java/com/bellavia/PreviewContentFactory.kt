@@ -106,7 +106,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     // 80-unit avatar.
                     val columnModifier = ArgsUtil.align(centerAlignment, ComposeHost.wrapHeight(ComposeHost.fillWidth(base, 1.0f), null, 3))
                     val columnAlignment = ExtrasColors.columnStart
-                    val columnPolicy = BoxMeasurePolicy.create(Arrangement.Top, columnAlignment, composer, 48)
+                    val columnPolicy = ColumnPolicies.create(Arrangement.Top, columnAlignment, composer, 48)
                     val columnHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
                     val columnMaterialized = composer.materialize(columnModifier)
@@ -265,7 +265,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     val padding = 24f
                     val columnModifier = ModifierExt.paddingAll(fullWidth, padding)
                     val columnAlignment = ExtrasColors.columnCenter
-                    val columnPolicy = BoxMeasurePolicy.create(Arrangement.Top, columnAlignment, composer, 48)
+                    val columnPolicy = ColumnPolicies.create(Arrangement.Top, columnAlignment, composer, 48)
                     val columnHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
                     val columnMaterialized = composer.materialize(columnModifier)
@@ -330,7 +330,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     // horizontal padding.
                     val columnModifier = ModifierExt.paddingEachDefault(base, 0.0f, 16f, 0.0f, 12f, 5)
                     val columnAlignment = ExtrasColors.columnCenter
-                    val columnPolicy = BoxMeasurePolicy.create(Arrangement.Top, columnAlignment, composer, 48)
+                    val columnPolicy = ColumnPolicies.create(Arrangement.Top, columnAlignment, composer, 48)
                     val columnHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
                     val columnMaterialized = composer.materialize(columnModifier)

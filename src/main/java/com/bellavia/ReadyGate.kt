@@ -160,8 +160,8 @@ abstract class ReadyGate {
                 }
                 NodeUpdater.set(restartComposer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
                 NodeUpdater.set(restartComposer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                NodeUpdater.setKeyHash(restartComposer, keyHash, UiNodeSetters.SET_KEY_HASH)
-                NodeUpdater.runUpdate(restartComposer, UiNodeSetters.UPDATE_NODE)
+                NodeUpdater.setKeyHash(restartComposer, keyHash, ComposeUiNode.SetCompositeKeyHash)
+                // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
                 NodeUpdater.set(restartComposer, materialized, ComposeUiNode.SetModifier)
                 val icon = Painters.painterResource(R.drawable.ic_about_extras, 6, restartComposer)
                 val iconModifier = root.testTag(TagNames.of(AboutExtrasImageTag.INSTANCE))
@@ -692,10 +692,9 @@ abstract class ReadyGate {
                 NodeUpdater.set(restartComposer, rowPolicy, setMeasurePolicy)
                 val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
                 NodeUpdater.set(restartComposer, rowLocalMap, setLocalMap)
-                val setKeyHash = UiNodeSetters.SET_KEY_HASH
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 NodeUpdater.setKeyHash(restartComposer, rowKeyHash, setKeyHash)
-                val updateNode = UiNodeSetters.UPDATE_NODE
-                NodeUpdater.runUpdate(restartComposer, updateNode)
+                // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
                 val setModifier = ComposeUiNode.SetModifier
                 NodeUpdater.set(restartComposer, rowMaterialized, setModifier)
                 val rankWeight = 0.3f
@@ -887,10 +886,9 @@ abstract class ReadyGate {
                 NodeUpdater.set(restartComposer, columnPolicy, setMeasurePolicy)
                 val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
                 NodeUpdater.set(restartComposer, columnLocalMap, setLocalMap)
-                val setKeyHash = UiNodeSetters.SET_KEY_HASH
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 NodeUpdater.setKeyHash(restartComposer, columnKeyHash, setKeyHash)
-                val updateNode = UiNodeSetters.UPDATE_NODE
-                NodeUpdater.runUpdate(restartComposer, updateNode)
+                // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
                 val setModifier = ComposeUiNode.SetModifier
                 NodeUpdater.set(restartComposer, columnMaterialized, setModifier)
                 val headerModifier = SizeModifiers.fillMaxWidth(
@@ -1085,8 +1083,8 @@ abstract class ReadyGate {
                 }
                 NodeUpdater.set(restartComposer, rowPolicy, ComposeUiNode.SetMeasurePolicy)
                 NodeUpdater.set(restartComposer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                NodeUpdater.setKeyHash(restartComposer, keyHash, UiNodeSetters.SET_KEY_HASH)
-                NodeUpdater.runUpdate(restartComposer, UiNodeSetters.UPDATE_NODE)
+                NodeUpdater.setKeyHash(restartComposer, keyHash, ComposeUiNode.SetCompositeKeyHash)
+                // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
                 NodeUpdater.set(restartComposer, materialized, ComposeUiNode.SetModifier)
                 val root = Modifier
                 val badgeModifier = PaddingModifiers.paddingAll(root, 6f)

@@ -555,7 +555,7 @@ class RecomposeBlock(
                         val context = composer.consume(LocalContext) as Context
                         val alignment = ExtrasColors.defaultAlignment
                         val modifier = Modifier
-                        val measurePolicy = BoxMeasurePolicy.columnPolicy(Arrangement.Top, alignment, composer, 48)
+                        val measurePolicy = ColumnPolicies.columnPolicy(Arrangement.Top, alignment, composer, 48)
                         val keyHash = composer.compoundKeyHash
                         val localMap = composer.currentCompositionLocalMap
                         val materialized = composer.materialize(modifier)

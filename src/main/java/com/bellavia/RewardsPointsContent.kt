@@ -38,7 +38,7 @@ class RewardsPointsContent(
                 val composer = p1 as Composer
                 val alignment = ExtrasColors.headerAlignment
                 val measurePolicy =
-                    BoxMeasurePolicy.create(Arrangements.headerArrangement, alignment, composer, 48)
+                    ColumnPolicies.create(Arrangements.headerArrangement, alignment, composer, 48)
                 // The composite key hash is captured before the node starts, so it is the hash of
                 // the position where the node is inserted.
                 val hashCode = composer.compoundKeyHash
@@ -150,7 +150,7 @@ class RewardsPointsContent(
                     // image or the text row.
                     val sizedModifier = IntrinsicModifiers.height(modifier, IntrinsicSizeMode.Max)
                     val measurePolicy =
-                        BoxMeasurePolicy.create(arrangement, ExtrasColors.cardAlignment, composer, 6)
+                        RowPolicies.rowMeasurePolicy(arrangement, ExtrasColors.cardAlignment, composer, 6)
                     val hashCode = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(sizedModifier)

@@ -31,6 +31,7 @@ import androidx.lifecycle.MediatorLiveData
 import kotlinx.coroutines.flow.merge
 import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.ui.geometry.Offset as DurationMath
+import androidx.compose.ui.geometry.Size as FontSizeSpec
 
 /**
  * Single-argument function whose behaviour is selected by [caseId];

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.ui.node.Nodes
+import androidx.compose.ui.node.requireCoordinator
 import androidx.compose.ui.graphics.Color as ColorTokens3
 import androidx.compose.ui.node.NodeCoordinator
 import androidx.compose.ui.node.ModifierNodeElement
@@ -36,7 +39,7 @@ class ShadowGraphicsLayerElement(val elevation: Dp, val shape: Shape, val clip: 
         // Only an attached node has a coordinator, so the layer is pushed straight away only then;
         // a detached node picks up layerBlock when it attaches.
         if(node.layoutState.isAttached) {
-            val coordinator: NodeCoordinator? = LayoutNodes.requireCoordinator(node, 2).wrapped
+            val coordinator: NodeCoordinator? = node.requireCoordinator(Nodes.Layout).wrapped
             if(coordinator != null) {
                 coordinator.updateLayerBlock(true, layerBlock)
             }

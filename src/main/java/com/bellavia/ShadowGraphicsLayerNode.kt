@@ -2,6 +2,8 @@
 
 package com.bellavia
 
+import androidx.compose.ui.node.Nodes
+import androidx.compose.ui.node.requireCoordinator
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsReceiver
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.Modifier.Node as ModifierNode3
@@ -36,7 +38,7 @@ class ShadowGraphicsLayerNode(
         get() = false
 
     override fun SemanticsReceiver.bind() {
-        val nodeCoordinator: NodeCoordinator = LayoutNodes.requireCoordinator(this@ShadowGraphicsLayerNode, 2)
+        val nodeCoordinator: NodeCoordinator = this@ShadowGraphicsLayerNode.requireCoordinator(Nodes.Layout)
 
         // When a0 is false, shape and clip come from running block. Otherwise the coordinator's Y
         // and Z are used as they stand.

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import androidx.compose.animation.ExitTransition as ComposeStyleState
+import androidx.compose.animation.EnterTransition as ComposeLayoutState
 
 // Types 0 and 2 pick an animation spec for a transition segment; types 1 and 3 give the target value for a state.
 class TransitionLambda(
