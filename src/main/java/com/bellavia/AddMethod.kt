@@ -420,7 +420,7 @@ abstract class AddMethod {
                 }
                 Updater<ComposeUiNode>(composer1).set(ml, setMeasurePolicy)
                 Updater<ComposeUiNode>(composer1).set(localMap2, setLocalMap)
-                SharedHelpers.setKeyAndInit(hashCode1, composer1, setKeyHash, composer1, onReuse)
+                Updater<ComposeUiNode>(composer1).set(hashCode1, setKeyHash)
                 Updater<ComposeUiNode>(composer1).set(modifier3, setModifier)
                 val z2 = composer1.changedInstance(viewModel)
                 var o3 = composer1.rememberedValue()
@@ -621,7 +621,7 @@ abstract class AddMethod {
                 }
                 Updater<ComposeUiNode>(composer1).set(ml1, setMeasurePolicy)
                 Updater<ComposeUiNode>(composer1).set(localMap2, setLocalMap)
-                SharedHelpers.setKeyAndInit(hashCode1, composer1, setKeyHash, composer1, onReuse)
+                Updater<ComposeUiNode>(composer1).set(hashCode1, setKeyHash)
                 Updater<ComposeUiNode>(composer1).set(modifier6, setModifier)
                 Spacers.spacer(composer1, LayoutUtils.paddingEdges(empty, 0.0f, 47.5f, 0.0f, 0.0f, 13))
                 val e = PaintElement(x)
@@ -991,7 +991,7 @@ abstract class AddMethod {
                 }
                 Updater<ComposeUiNode>(composer1).set(policy1, setMeasurePolicy)
                 Updater<ComposeUiNode>(composer1).set(localMap2, setLocalMap)
-                SharedHelpers.setKeyAndInit(hashCode1, composer1, setKeyHash, composer1, onReuse)
+                Updater<ComposeUiNode>(composer1).set(hashCode1, setKeyHash)
                 Updater<ComposeUiNode>(composer1).set(modifier4, setModifier)
                 // Shifting right by 3 moves z's slot into slot 0 for the visibility flag.
                 AnimatedHelpers.animatedVisibility(z, null, Transitions.fadeIn(null, 3), Transitions.fadeOut(null, 3), null,

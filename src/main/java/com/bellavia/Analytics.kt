@@ -1569,7 +1569,7 @@ object Analytics {
       }
       Updater<ComposeUiNode>(composer1).set(columnPolicy1, setMeasurePolicy)
       Updater<ComposeUiNode>(composer1).set(localMap1, setLocalMap)
-      Inliner.updateKeyHashAndCallback(hashCode1, composer1, setCompositeKeyHash, composer1, applyOnAttach)
+      Updater<ComposeUiNode>(composer1).set(hashCode1, setCompositeKeyHash)
       Updater<ComposeUiNode>(composer1).set(modifier6, setModifier)
       Spacers.spacer(composer1, PaddingModifiers.paddingSymmetricDefault(root, 0.0f, 3f, 1))
       val modifier7 = (root.fillMaxWidth(1.0f)).wrapContentHeight()
@@ -1589,7 +1589,7 @@ object Analytics {
       }
       Updater<ComposeUiNode>(composer1).set(rowPolicy, setMeasurePolicy)
       Updater<ComposeUiNode>(composer1).set(localMap2, setLocalMap)
-      Inliner.updateKeyHashAndCallback(hashCode2, composer1, setCompositeKeyHash, composer1, applyOnAttach)
+      Updater<ComposeUiNode>(composer1).set(hashCode2, setCompositeKeyHash)
       Updater<ComposeUiNode>(composer1).set(modifier8, setModifier)
       val modifier9 = root.fillMaxWidth(1.0f)
       val rowScope = RowScope.instance
@@ -1612,7 +1612,7 @@ object Analytics {
       }
       Updater<ComposeUiNode>(composer1).set(columnPolicy3, setMeasurePolicy)
       Updater<ComposeUiNode>(composer1).set(localMap3, setLocalMap)
-      Inliner.updateKeyHashAndCallback(hashCode3, composer1, setCompositeKeyHash, composer1, applyOnAttach)
+      Updater<ComposeUiNode>(composer1).set(hashCode3, setCompositeKeyHash)
       Updater<ComposeUiNode>(composer1).set(modifier12, setModifier)
       Spacers.spacer(composer1, PaddingModifiers.paddingSymmetricDefault(root, 0.0f, f2, 1))
       // cardType moves from 0x380 to 0xe, order stays at 0x70, and onRenameFavoriteClicked moves
@@ -1639,7 +1639,7 @@ object Analytics {
       }
       Updater<ComposeUiNode>(composer1).set(columnPolicy4, setMeasurePolicy)
       Updater<ComposeUiNode>(composer1).set(localMap4, setLocalMap)
-      Inliner.updateKeyHashAndCallback(hashCode4, composer1, setCompositeKeyHash, composer1, applyOnAttach)
+      Updater<ComposeUiNode>(composer1).set(hashCode4, setCompositeKeyHash)
       Updater<ComposeUiNode>(composer1).set(modifier14, setModifier)
       if (cardType == OrderHistoryCardType.FAVORITE) {
         composer1.startReplaceGroup(1459779193)
@@ -1675,7 +1675,7 @@ object Analytics {
       }
       Updater<ComposeUiNode>(composer1).set(boxPolicy, setMeasurePolicy)
       Updater<ComposeUiNode>(composer1).set(localMap5, setLocalMap)
-      Inliner.updateKeyHashAndCallback(hashCode5, composer1, setCompositeKeyHash, composer1, applyOnAttach)
+      Updater<ComposeUiNode>(composer1).set(hashCode5, setCompositeKeyHash)
       Updater<ComposeUiNode>(composer1).set(modifier16, setModifier)
       val modifier17 = (BoxScope.instance.align(root, Alignment.BottomCenter)).fillMaxWidth(1.0f)
       val text = StringResources.get(composer1, R.string.order_history_unavailable_item_description)

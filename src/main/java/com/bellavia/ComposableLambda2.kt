@@ -125,7 +125,7 @@ class ComposableLambda2 : Function3<Any?, Any?, Any?, Any?> {
                     }
                     Updater<ComposeUiNode>(composer).set(columnPolicy, policySetter)
                     Updater<ComposeUiNode>(composer).set(columnLocalMap, localMapSetter)
-                    NodeHelpers.updateKey(columnKeyHash, composer, keyHashSetter, composer, attachAction)
+                    Updater<ComposeUiNode>(composer).set(columnKeyHash, keyHashSetter)
                     Updater<ComposeUiNode>(composer).set(columnModifier, modifierSetter)
                     if (offer.isFavorite) {
                         // Both branches open a replace group with its own constant key, even
@@ -149,7 +149,7 @@ class ComposableLambda2 : Function3<Any?, Any?, Any?, Any?> {
                         }
                         Updater<ComposeUiNode>(composer).set(favoritePolicy, policySetter)
                         Updater<ComposeUiNode>(composer).set(favoriteLocalMap, localMapSetter)
-                        NodeHelpers.updateKey(favoriteKeyHash, composer, keyHashSetter, composer, attachAction)
+                        Updater<ComposeUiNode>(composer).set(favoriteKeyHash, keyHashSetter)
                         Updater<ComposeUiNode>(composer).set(favoriteModifier, modifierSetter)
                         val starModifier: Modifier = rowScope.aligned(root.size(Dp(16f)))
                         Images.image(Painters.painterResource(R.drawable.ic_star_red, 6, composer), null, starModifier,
@@ -207,7 +207,7 @@ class ComposableLambda2 : Function3<Any?, Any?, Any?, Any?> {
                         }
                         Updater<ComposeUiNode>(composer).set(boxPolicy, policySetter)
                         Updater<ComposeUiNode>(composer).set(overlayLocalMap, localMapSetter)
-                        NodeHelpers.updateKey(overlayKeyHash, composer, keyHashSetter, composer, attachAction)
+                        Updater<ComposeUiNode>(composer).set(overlayKeyHash, keyHashSetter)
                         Updater<ComposeUiNode>(composer).set(overlayMaterialized, modifierSetter)
                         composer.endNode()
                         composer.endReplaceGroup()

@@ -84,7 +84,8 @@ class ComposeContentLambda5 : Function2<Any?, Any?, Unit> {
                 val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 // Store the key hash on a new node or when the remembered one differs
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
-                    ComposeHelpers.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
+                    composer.updateRememberedValue(keyHash)
+                    composer.apply(keyHash, setKeyHash)
                 }
                 NodeUpdater.set(composer, materialized, ComposeUiNode.SetModifier)
                 // Content runs inside the node so its children attach to this column; 6 is passed
@@ -127,7 +128,8 @@ class ComposeContentLambda5 : Function2<Any?, Any?, Unit> {
                 val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 // Store the key hash on a new node or when the remembered one differs
                 if (composer.inserting || composer.rememberedValue() != keyHash) {
-                    ComposeHelpers.updateKeyHash(keyHash, composer, keyHash, setKeyHash)
+                    composer.updateRememberedValue(keyHash)
+                    composer.apply(keyHash, setKeyHash)
                 }
                 NodeUpdater.set(composer, materialized, ComposeUiNode.SetModifier)
                 // Here the content receives the toolbar state as its receiver instead of a column

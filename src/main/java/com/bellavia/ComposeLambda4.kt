@@ -329,7 +329,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     }
                     Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(columnLocals, setLocalMap)
-                    NodeUpdateSteps.keyHashThenApply(columnKeyHash, composer, setKeyHash, composer, keyHashApplier)
+                    Updater<ComposeUiNode>(composer).set(columnKeyHash, setKeyHash)
                     Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
                     val rowModifier =
                         PaddingModifiers.paddingDefault(SizeModifiers.wrapContent(cardRoot, null, 3), 24f, 0.0f, 2)
@@ -350,7 +350,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     }
                     Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(rowLocals, setLocalMap)
-                    NodeUpdateSteps.keyHashThenApply(rowKeyHash, composer, setKeyHash, composer, keyHashApplier)
+                    Updater<ComposeUiNode>(composer).set(rowKeyHash, setKeyHash)
                     Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
                     // The annotated class-year text is built inside its own replace group so that
                     // the nested string lookup has a stable group position.
@@ -818,7 +818,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     }
                     Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(columnLocals, setLocalMap)
-                    NodeUpdateSteps.keyHashThenApply(columnKeyHash, composer, setKeyHash, composer, keyHashApplier)
+                    Updater<ComposeUiNode>(composer).set(columnKeyHash, setKeyHash)
                     Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
                     val titleText = milestone.title
                     val titleStyle = TextStyleData.copyOf(
@@ -928,7 +928,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     }
                     Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(columnLocals, setLocalMap)
-                    NodeUpdateSteps.keyHashThenApply(columnKeyHash, composer, setKeyHash, composer, keyHashApplier)
+                    Updater<ComposeUiNode>(composer).set(columnKeyHash, setKeyHash)
                     Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
                     val heading = StringResources.string(composer, com.bellavia.ordering.R.string.leaderboard_team)
                         .uppercase()

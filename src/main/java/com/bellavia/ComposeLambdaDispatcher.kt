@@ -165,7 +165,7 @@ class ComposeLambdaDispatcher(
             }
             Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
             Updater<ComposeUiNode>(composer).set(localMap1, setLocalMap)
-            NodeHelpers.updateKeyHash(hashCode1, composer, setKeyHash, composer, nodeCheck)
+            Updater<ComposeUiNode>(composer).set(hashCode1, setKeyHash)
             Updater<ComposeUiNode>(composer).set(modifier5, setModifier)
             // The loop sits in its own replace group, so a change in the badge count does not
             // shift the slots that follow it.
@@ -377,7 +377,7 @@ class ComposeLambdaDispatcher(
                     }
                     Updater<ComposeUiNode>(composer).set(policy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(localMap1, setLocalMap)
-                    NodeHelpers.updateKeyHash(hashCode1, composer, setKeyHash, composer, nodeCheck)
+                    Updater<ComposeUiNode>(composer).set(hashCode1, setKeyHash)
                     Updater<ComposeUiNode>(composer).set(modifier4, setModifier)
                     val modifier5 = base.fillMaxWidth(0.5f)
                     val centerStart = Alignment.CenterStart
@@ -400,7 +400,7 @@ class ComposeLambdaDispatcher(
                     }
                     Updater<ComposeUiNode>(composer).set(policy1, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(localMap2, setLocalMap)
-                    NodeHelpers.updateKeyHash(hashCode2, composer, setKeyHash, composer, nodeCheck)
+                    Updater<ComposeUiNode>(composer).set(hashCode2, setKeyHash)
                     Updater<ComposeUiNode>(composer).set(modifier7, setModifier)
                     val modifier8 = boxScope.align(fillSize, centerStart)
                     var sunburstSemantics = composer.rememberedValue()
@@ -446,7 +446,7 @@ class ComposeLambdaDispatcher(
                     }
                     Updater<ComposeUiNode>(composer).set(policy2, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(localMap3, setLocalMap)
-                    NodeHelpers.updateKeyHash(hashCode3, composer, setKeyHash, composer, nodeCheck)
+                    Updater<ComposeUiNode>(composer).set(hashCode3, setKeyHash)
                     Updater<ComposeUiNode>(composer).set(modifier12, setModifier)
                     val modifier13 = PaddingUtils.paddingDefault(boxScope.align(base.wrapContentWidth(), centerStart), 0.0f, 0.0f, f1, f1, 3)
                     val start = Arrangement.Start
@@ -467,7 +467,7 @@ class ComposeLambdaDispatcher(
                     }
                     Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(localMap4, setLocalMap)
-                    NodeHelpers.updateKeyHash(hashCode4, composer, setKeyHash, composer, nodeCheck)
+                    Updater<ComposeUiNode>(composer).set(hashCode4, setKeyHash)
                     Updater<ComposeUiNode>(composer).set(modifier14, setModifier)
                     val modifier15 = base.wrapContentWidth()
                     val rowCenter = Alignment.CenterVertically
@@ -505,7 +505,7 @@ class ComposeLambdaDispatcher(
                     }
                     Updater<ComposeUiNode>(composer).set(rowPolicy1, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(localMap5, setLocalMap)
-                    NodeHelpers.updateKeyHash(hashCode5, composer, setKeyHash, composer, nodeCheck)
+                    Updater<ComposeUiNode>(composer).set(hashCode5, setKeyHash)
                     Updater<ComposeUiNode>(composer).set(modifier19, setModifier)
                     val modifier20 = base.wrapContentWidth()
                     var locationSemantics = composer.rememberedValue()
@@ -548,7 +548,7 @@ class ComposeLambdaDispatcher(
                         }
                         Updater<ComposeUiNode>(composer).set(rowPolicy2, setMeasurePolicy)
                         Updater<ComposeUiNode>(composer).set(localMap6, setLocalMap)
-                        NodeHelpers.updateKeyHash(hashCode6, composer, setKeyHash, composer, nodeCheck)
+                        Updater<ComposeUiNode>(composer).set(hashCode6, setKeyHash)
                         Updater<ComposeUiNode>(composer).set(modifier23, setModifier)
                         val modifier24 = base.wrapContentWidth()
                         val f3 = 12f

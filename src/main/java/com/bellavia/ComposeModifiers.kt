@@ -4,6 +4,7 @@ package com.bellavia
 
 import com.bellavia.NodeUpdater as Updaters
 import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.materialize
 import androidx.compose.runtime.invalidApplier
 import com.bellavia.TextComposables as Texts
@@ -795,7 +796,7 @@ abstract class ComposeModifiers {
                 val headline = (composer1.consume(typography) as AppTypography).headline
                 val s1 = TestTags.tagFor(HowItWorksTitleTag.INSTANCE)
                 val base = Modifier
-                val modifier4 = ComposeHelpers.withTestTag(base, s1)
+                val modifier4 = base.testTag(s1)
                 modifier1 = base
                 Texts.text(s, modifier4, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, headline, composer1, 0, 0, 131068)
                 // Layout: a 24 spacer under the title, then three steps. Each step is a 61-size
@@ -811,10 +812,7 @@ abstract class ComposeModifiers {
                 val f2 = 8f
                 val modifier6 = ComposeInlines.spacedFillWidth(base, f2, composer1, base, 1.0f)
                 val f3 = 32f
-                val modifier7 = ComposeHelpers.withTestTag(
-                    PaddingModifiers.paddingHorizontalDefault(modifier6, f3, 0.0f, 2),
-                    TestTags.tagFor(HowItWorksStep1Tag.INSTANCE)
-                )
+                val modifier7 = PaddingModifiers.paddingHorizontalDefault(modifier6, f3, 0.0f, 2).testTag(TestTags.tagFor(HowItWorksStep1Tag.INSTANCE))
                 val s2 = StringResources.string(composer1, R.string.how_it_works_pt_1)
                 val body = (composer1.consume(typography) as AppTypography).body
                 Texts.text(
@@ -828,12 +826,9 @@ abstract class ComposeModifiers {
                     Painters.painterResource(R.drawable.ic_two, 6, composer1), null, modifier8, null, null, 0.0f, null,
                     composer1, 440, 120
                 )
-                val modifier9 = ComposeHelpers.withTestTag(
-                    PaddingModifiers.paddingHorizontalDefault(
+                val modifier9 = PaddingModifiers.paddingHorizontalDefault(
                         ComposeInlines.spacedFillWidth(base, f2, composer1, base, 1.0f), f3, 0.0f, 2
-                    ),
-                    TestTags.tagFor(HowItWorksStep2Tag.INSTANCE)
-                )
+                    ).testTag(TestTags.tagFor(HowItWorksStep2Tag.INSTANCE))
                 val s3 = StringResources.string(composer1, R.string.how_it_works_pt_2)
                 val body1 = (composer1.consume(typography) as AppTypography).body
                 Texts.text(
@@ -846,12 +841,9 @@ abstract class ComposeModifiers {
                     Painters.painterResource(R.drawable.ic_three, 6, composer1), null, modifier10, null, null, 0.0f,
                     null, composer1, 440, 120
                 )
-                val modifier11 = ComposeHelpers.withTestTag(
-                    PaddingModifiers.paddingHorizontalDefault(
+                val modifier11 = PaddingModifiers.paddingHorizontalDefault(
                         ComposeInlines.spacedFillWidth(base, f2, composer1, base, 1.0f), f3, 0.0f, 2
-                    ),
-                    TestTags.tagFor(HowItWorksStep3Tag.INSTANCE)
-                )
+                    ).testTag(TestTags.tagFor(HowItWorksStep3Tag.INSTANCE))
                 val s4 = StringResources.string(composer1, R.string.how_it_works_pt_3)
                 val body2 = (composer1.consume(typography) as AppTypography).body
                 Texts.text(
@@ -1057,12 +1049,9 @@ abstract class ComposeModifiers {
                 Updaters.update(composer1, modifier3, ComposeUiNode.SetModifier)
                 summerAnimation(null, composer1, 0)
                 val base = Modifier
-                val modifier4 = ComposeHelpers.withTestTag(
-                    PaddingModifiers.paddingHorizontalDefault(
+                val modifier4 = PaddingModifiers.paddingHorizontalDefault(
                         ComposeInlines.spacedFillWidth(base, f, composer1, base, 1.0f), 32f, 0.0f, 2
-                    ),
-                    TestTags.tagFor(SummerDescriptionTag.INSTANCE)
-                )
+                    ).testTag(TestTags.tagFor(SummerDescriptionTag.INSTANCE))
                 val alignment = TextAlign.Center
                 modifier1 = base
                 Texts.annotatedText(
@@ -1138,10 +1127,7 @@ abstract class ComposeModifiers {
                 val base = Modifier
                 // The title gets 64 horizontal padding, wider than the 32 used for the description
                 // text below the 350-size image.
-                val modifier4 = ComposeHelpers.withTestTag(
-                    PaddingModifiers.paddingHorizontalDefault(SizeModifiers.fillMaxWidth(base, 1.0f), 64f, 0.0f, 2),
-                    TestTags.tagFor(DashboardTitleTag.INSTANCE)
-                )
+                val modifier4 = PaddingModifiers.paddingHorizontalDefault(SizeModifiers.fillMaxWidth(base, 1.0f), 64f, 0.0f, 2).testTag(TestTags.tagFor(DashboardTitleTag.INSTANCE))
                 val s = StringResources.string(composer1, R.string.your_summer_dashboard).uppercase(Locale.ROOT)
                 val headline = (composer1.consume(typography) as AppTypography).headline
                 val alignment = TextAlign.Center
@@ -1158,12 +1144,9 @@ abstract class ComposeModifiers {
                 )
                 Texts.annotatedText(
                     string,
-                    ComposeHelpers.withTestTag(
-                        PaddingModifiers.paddingHorizontalDefault(
+                    PaddingModifiers.paddingHorizontalDefault(
                             ComposeInlines.spacedFillWidth(base, f, composer1, base, 1.0f), 32f, 0.0f, 2
-                        ),
-                        TestTags.tagFor(SummerDescriptionTag.INSTANCE)
-                    ),
+                        ).testTag(TestTags.tagFor(SummerDescriptionTag.INSTANCE)),
                     0L, 0L, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, null, null, composer1, 0, 0, 523260
                 )
                 composer1.endNode()

@@ -88,7 +88,7 @@ class LeaderboardCardContentLambda(private val showLeaderboardActive: Boolean) :
             }
             NodeUpdater.set(composer, columnPolicy, setMeasurePolicy)
             NodeUpdater.set(composer, localMap1, setLocalMap)
-            ComposeHelpers.setKeyHashAndReconcile(hashCode1, composer, setKeyHash, composer, applyOnAttach)
+            NodeUpdater.setKeyHash(composer, hashCode1, setKeyHash)
             NodeUpdater.set(composer, modifier4, setModifier)
             Spacers.spacer(composer, SizeModifiers.height(base, 8f))
             val centerHorizontally = Alignments.centerHorizontally
@@ -120,7 +120,7 @@ class LeaderboardCardContentLambda(private val showLeaderboardActive: Boolean) :
             }
             NodeUpdater.set(composer, rowPolicy, setMeasurePolicy)
             NodeUpdater.set(composer, localMap2, setLocalMap)
-            ComposeHelpers.setKeyHashAndReconcile(hashCode2, composer, setKeyHash, composer, applyOnAttach)
+            NodeUpdater.setKeyHash(composer, hashCode2, setKeyHash)
             NodeUpdater.set(composer, modifier7, setModifier)
             // Each branch opens a replace group with its own key, so switching state swaps the
             // group instead of mixing slots from both layouts.

@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
 import androidx.compose.ui.graphics.RectangleShape
@@ -720,7 +721,7 @@ abstract class ReadyGate {
                 }
                 NodeUpdater.set(restartComposer, boxPolicy, setMeasurePolicy)
                 NodeUpdater.set(restartComposer, boxLocalMap, setLocalMap)
-                ComposeShortcuts.updateKeyHash(boxKeyHash, restartComposer, setKeyHash, restartComposer, updateNode)
+                NodeUpdater.setKeyHash(restartComposer, boxKeyHash, setKeyHash)
                 NodeUpdater.set(restartComposer, boxMaterialized, setModifier)
                 val rankRowPolicy = RowPolicies.rowMeasurePolicy(horizontalStart, AlignmentValues.TOP, restartComposer, 0)
                 val rankKeyHash = restartComposer.compoundKeyHash
@@ -738,7 +739,7 @@ abstract class ReadyGate {
                 }
                 NodeUpdater.set(restartComposer, rankRowPolicy, setMeasurePolicy)
                 NodeUpdater.set(restartComposer, rankLocalMap, setLocalMap)
-                ComposeShortcuts.updateKeyHash(rankKeyHash, restartComposer, setKeyHash, restartComposer, updateNode)
+                NodeUpdater.setKeyHash(restartComposer, rankKeyHash, setKeyHash)
                 NodeUpdater.set(restartComposer, rankMaterialized, setModifier)
                 RankTexts.RankLabel(null, "#", textColor, 16, 0.0f, 0.0f, restartComposer, 3120, 49)
                 // rank must be non-null whenever the body runs; !! throws otherwise.
@@ -774,7 +775,7 @@ abstract class ReadyGate {
                 }
                 NodeUpdater.set(restartComposer, columnPolicy, setMeasurePolicy)
                 NodeUpdater.set(restartComposer, columnLocalMap, setLocalMap)
-                ComposeShortcuts.updateKeyHash(columnKeyHash, restartComposer, setKeyHash, restartComposer, updateNode)
+                NodeUpdater.setKeyHash(restartComposer, columnKeyHash, setKeyHash)
                 NodeUpdater.set(restartComposer, columnMaterialized, setModifier)
                 val cityModifier = SizeModifiers.fillMaxWidth(root, 1.0f)
                 val cityState = StringResources.formattedStringResource(
@@ -911,7 +912,7 @@ abstract class ReadyGate {
                 }
                 NodeUpdater.set(restartComposer, boxPolicy, setMeasurePolicy)
                 NodeUpdater.set(restartComposer, boxLocalMap, setLocalMap)
-                ComposeShortcuts.updateKeyHash(boxKeyHash, restartComposer, setKeyHash, restartComposer, updateNode)
+                NodeUpdater.setKeyHash(restartComposer, boxKeyHash, setKeyHash)
                 NodeUpdater.set(restartComposer, boxMaterialized, setModifier)
                 val titleModifier = PaddingModifiers.paddingSymmetricMasked(SizeModifiers.fillMaxWidth(root, 1.0f), 0.0f, 6f, 1)
                 val title = StringResources.stringResource(restartComposer, R.string.school_rank_bottom_sheet_table_title)
