@@ -150,7 +150,7 @@ class RewardsPointsContent(
                     // image or the text row.
                     val sizedModifier = IntrinsicModifiers.height(modifier, IntrinsicSizeMode.Max)
                     val measurePolicy =
-                        RowPolicies.rowMeasurePolicy(arrangement, ExtrasColors.cardAlignment, composer, 6)
+                        ColumnPolicies.create(arrangement, ExtrasColors.cardAlignment, composer, 6)
                     val hashCode = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = composer.materialize(sizedModifier)
