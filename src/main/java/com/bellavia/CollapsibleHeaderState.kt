@@ -5,6 +5,7 @@ import androidx.compose.ui.unit.Dp as DpValue
 import androidx.compose.animation.core.Animatable as AnimationController
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.animation.core.AnimationVector4D
+import androidx.compose.animation.core.VectorConverter
 
 class CollapsibleHeaderState constructor(
     var isSelected: Boolean,
@@ -34,7 +35,7 @@ class CollapsibleHeaderState constructor(
         // requested; at construction that request is always false.
         offsetAnimation = AnimationController(
             DpValue(if (!isScrollToLeftRequested || !isSelected) inactiveSize else activeSize),
-            ComposeModifierChain.dpConverter,
+            DpValue.VectorConverter,
         )
     }
 

@@ -3,6 +3,7 @@
 @file:JvmName("ExtrasUtils")
 package com.bellavia
 
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.text.TextStyle as TextStyleSpec
 import androidx.compose.foundation.layout.LayoutWeightElement as WeightModifier
 import androidx.compose.runtime.invalidApplier
@@ -1021,7 +1022,7 @@ fun MenuSection(
             BackgroundModifiers.background(
                 modifier.fillMaxWidth(1.0f),
                 (current.consume(ColorLocals.localColors) as AppColorScheme).background,
-                UiHelpers.defaultShape
+                RectangleShape
             ),
             ResourceHelpers.rememberConnection(current),
             null

@@ -4,6 +4,7 @@ import androidx.compose.ui.graphics.Color as ColorTokens3
 import androidx.compose.foundation.clickable
 import androidx.compose.ui.platform.testTag
 import androidx.compose.runtime.Composer
+import androidx.compose.ui.graphics.RectangleShape
 
 class MessageBackdropContent(
     val color: Long,
@@ -15,7 +16,7 @@ class MessageBackdropContent(
         val modifier = BackgroundModifiers.background(
             ComposeHost.fillModifier,
             ColorTokens3.colorFor(this.state.palette, this.color),
-            ComposeModifierChain.SPACER_SIZE,
+            RectangleShape,
         )
         // The interaction source is created only when the remembered slot is empty, so the same
         // instance survives recomposition.

@@ -3,6 +3,7 @@
 
 package com.bellavia
 
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.ColumnScope as CardScope
 import androidx.compose.ui.text.style.TextAlign
@@ -99,7 +100,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     val centerAlignment = ExtrasColors.alignCenter
                     val clippedAvatar = ClipModifiers.clip(ArgsUtil.align(centerAlignment, avatarModifier), RoundShapes.circle)
                     val placeholderColor = ColorTokens3.neutral
-                    val placeholderShape = ComposeModifierChain.defaultShape
+                    val placeholderShape = RectangleShape
                     BoxDefaults.box(BackgroundModifiers.background(clippedAvatar, placeholderColor, placeholderShape), composer, 0)
                     Spacers.spacer(composer, ComposeHost.width(base, padding))
                     // The column fills the remaining width and is vertically centred against the

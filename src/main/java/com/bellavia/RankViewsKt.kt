@@ -1,6 +1,8 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.foundation.layout.offset
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
 import androidx.compose.runtime.invalidApplier
@@ -1039,12 +1041,7 @@ fun RankResultCard(
         if (showConfetti) {
             layout.startReplaceGroup(-570094034)
             val offset = TaggedModifiers.tag(
-                AnimationFactory.offset(
-                    ComposeHost.FILL_MAX_SIZE,
-                    0.0F,
-                    -70.0F,
-                    1
-                ),
+                ComposeHost.FILL_MAX_SIZE.offset(y = Dp(-70.0F)),
                 ConfettiTag.INSTANCE,
                 layout,
                 54

@@ -3,6 +3,7 @@
 
 package com.bellavia
 
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.foundation.layout.LayoutWeightElement as WeightModifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.materialize
@@ -55,7 +56,7 @@ class RewardsSectionItem(
                     val backgroundModifier = ModifierExtensions.background(
                         emptyModifier,
                         (composer.consume(ColorLocals.colors) as AppColors).background,
-                        ComposeHelpers.defaultShape
+                        RectangleShape
                     )
                     val spacingLocal = ThemeLocals.dimensions
                     val columnModifier = SizeModifiers.fillWidth(
@@ -222,7 +223,7 @@ class RewardsSectionItem(
                     val backgroundModifier = ModifierExtensions.background(
                         emptyModifier,
                         (composer.consume(ColorLocals.colors) as AppColors).background,
-                        ComposeHelpers.defaultShape
+                        RectangleShape
                     )
                     val spacingLocal = ThemeLocals.dimensions
                     val columnModifier = SizeModifiers.fillWidth(

@@ -4,6 +4,7 @@
 package com.bellavia
 
 import androidx.compose.ui.unit.sp
+import androidx.compose.ui.materialize
 import androidx.compose.foundation.layout.ColumnScope as CardScope
 import androidx.compose.ui.text.style.TextAlign
 import com.bellavia.ViewUtils2 as ArgsUtil
@@ -45,7 +46,7 @@ class TermsCardContent(
             )
             val compositionId = composer.compoundKeyHash
             val compositionLocalMap = composer.currentCompositionLocalMap
-            val innerModifier = ComposeModifierChain.resolveModifierGroup(composer, modifier)
+            val innerModifier = composer.materialize(modifier)
             ComposeNodeCompanion.CONSTANTS.javaClass
             val applier = ComposeUiNode.Constructor
             // Without this value no node can be emitted, so the code reports and throws instead of
