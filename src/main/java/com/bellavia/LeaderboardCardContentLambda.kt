@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.ui.text.TextStyle as TextStyleSpec
 import androidx.compose.foundation.layout.ColumnScope as CardScope
 import androidx.compose.ui.node.ComposeUiNode
@@ -103,7 +104,7 @@ class LeaderboardCardContentLambda(private val showLeaderboardActive: Boolean) :
             Spacers.spacer(composer, SizeModifiers.height(base, 6f))
 
             // Leaderboard row
-            val modifier6 = ComposeHelpers.alignHorizontally(centerHorizontally, SizeModifiers.wrapContentWidth(base))
+            val modifier6 = with(ColumnScopeInstance) { SizeModifiers.wrapContentWidth(base).align(centerHorizontally) }
             // The row repeats the same node start and setter sequence.
             val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.rowArrangement, Alignments.rowAlignment, composer, 0)
             val hashCode2 = composer.compoundKeyHash.hashCode()

@@ -25,6 +25,8 @@ import androidx.compose.runtime.internal.b as composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsConfiguration
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
 import com.bellavia.data.network.model.chipotleuhub.SchoolRank
 import com.bellavia.ordering.R
 import com.google.android.material.appbar.MaterialToolbar
@@ -1090,7 +1092,7 @@ abstract class ReadyGate {
                 val root = Modifier
                 val badgeModifier = PaddingModifiers.paddingAll(root, 6f)
                 // The semantics lambda is created once and stored, so later compositions pass the
-                // same instance to withSemantics.
+                // same instance to semantics.
                 var semanticsBlock = restartComposer.rememberedValue()
                 if (semanticsBlock === Composer.Empty) {
                     semanticsBlock = ComposeLambdas(23)
@@ -1099,7 +1101,7 @@ abstract class ReadyGate {
                 @Suppress("UNCHECKED_CAST")
                 TextComposables.Text(
                     number,
-                    ComposeHelpers.withSemantics(badgeModifier, semanticsBlock as Function1<Any?, Unit>),
+                    badgeModifier.semantics(properties = semanticsBlock as SemanticsPropertyReceiver.() -> Unit),
                     ExtrasPalette.ACCENT,
                     TextUnits.sp(14),
                     FontWeights.BOLD,

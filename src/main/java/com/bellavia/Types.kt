@@ -55,6 +55,7 @@ import androidx.compose.ui.graphics.Color as ColorValue
 import com.google.gson.JsonObject
 import com.google.gson.JsonParseException
 import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontFamily
 
 // --- extractIndex ---
 fun extractIndex(index: Int, paragraphs: List<DrawableItem>): Int {
@@ -1091,7 +1092,7 @@ fun RewardsHistoryBody(points: Int, changed: Int, composer: Composer, modifier: 
         val title = StringResources.get(restartComposer, R.string.my_rewards_history)
         val displayStyle = TextStyles.display
         val titleStyle = TextStyleSpec.copyOf(displayStyle, 0L, 0L, null,
-            ComposeHelpers.fontFamily(Font(R.font.beaus_varsity)), 0L, null, null, null, 0,
+            FontFamily(Font(R.font.beaus_varsity)), 0L, null, null, null, 0,
             0L, null, null, 16777183)
         val titleColor = Palette.accent
         resolvedModifier = root
