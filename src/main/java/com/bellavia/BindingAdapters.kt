@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.material3.LocalColorScheme
 import com.bellavia.StringUtils as StringConcat
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.foundation.layout.width
@@ -592,7 +593,7 @@ fun StatusChip(
         Surfaces.card(
             Backgrounds.background(4, chipColor, modifier, CornerShapes.rounded(16f)),
             null,
-            CardColorDefaults.colors(ComposeSupport.colorScheme(restarted), AppColors.surface, 0L, 14),
+            CardColorDefaults.colors(restarted.consume(LocalColorScheme), AppColors.surface, 0L, 14),
             null,
             null,
             composableLambda(restarted, 1778065141, true, StatusChipContent(label, iconRes, chipColor)),
@@ -635,7 +636,7 @@ fun AboutButtonBar(
         Surfaces.card(
             cardModifier,
             CornerShapes.rounded(12f),
-            CardColorDefaults.colors(ComposeSupport.colorScheme(restarted), AppColors.surface, 0L, 14),
+            CardColorDefaults.colors(restarted.consume(LocalColorScheme), AppColors.surface, 0L, 14),
             elevation,
             null,
             composableLambda(restarted, -1334228010, true, AboutCardContent(content, details, onClick, aboutClick, 3)),
