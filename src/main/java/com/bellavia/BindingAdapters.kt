@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.material3.LocalColorScheme
 import com.bellavia.StringUtils as StringConcat
 import androidx.compose.runtime.invalidApplier
 import androidx.compose.foundation.layout.width
@@ -493,7 +494,7 @@ fun OrderDetailsSection(
         Updater<ComposeUiNode>(restarted).set(columnPolicy, ComposeUiNode.SetMeasurePolicy)
         Updater<ComposeUiNode>(restarted).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
         Updater<ComposeUiNode>(restarted).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
-        NodeUpdaters.initialize(restarted, NodeSetters.initializer)
+        // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
         Updater<ComposeUiNode>(restarted).set(materialized, ComposeUiNode.SetModifier)
         var headerSemantics = restarted.rememberedValue()
         val empty = Composer.Empty
@@ -592,7 +593,7 @@ fun StatusChip(
         Surfaces.card(
             Backgrounds.background(4, chipColor, modifier, CornerShapes.rounded(16f)),
             null,
-            CardColorDefaults.colors(ComposeSupport.colorScheme(restarted), AppColors.surface, 0L, 14),
+            CardColorDefaults.colors(restarted.consume(LocalColorScheme), AppColors.surface, 0L, 14),
             null,
             null,
             composableLambda(restarted, 1778065141, true, StatusChipContent(label, iconRes, chipColor)),
@@ -635,7 +636,7 @@ fun AboutButtonBar(
         Surfaces.card(
             cardModifier,
             CornerShapes.rounded(12f),
-            CardColorDefaults.colors(ComposeSupport.colorScheme(restarted), AppColors.surface, 0L, 14),
+            CardColorDefaults.colors(restarted.consume(LocalColorScheme), AppColors.surface, 0L, 14),
             elevation,
             null,
             composableLambda(restarted, -1334228010, true, AboutCardContent(content, details, onClick, aboutClick, 3)),
@@ -732,7 +733,7 @@ fun StyledText(
         Updater<ComposeUiNode>(restarted).set(policy, ComposeUiNode.SetMeasurePolicy)
         Updater<ComposeUiNode>(restarted).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
         Updater<ComposeUiNode>(restarted).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
-        NodeUpdaters.initialize(restarted, NodeSetters.initializer)
+        // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
         Updater<ComposeUiNode>(restarted).set(materialized, ComposeUiNode.SetModifier)
         val weight = FontWeights.bold
         val baseStyle = BaseTextStyles.regular
@@ -949,7 +950,7 @@ fun TitleWithSubtitle(changed: Int, composer: Composer, modifier: Modifier, titl
         Updater<ComposeUiNode>(restarted).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
         Updater<ComposeUiNode>(restarted).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
         Updater<ComposeUiNode>(restarted).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
-        NodeUpdaters.initialize(restarted, NodeSetters.initializer)
+        // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
         Updater<ComposeUiNode>(restarted).set(materialized, ComposeUiNode.SetModifier)
         var titleSemantics = restarted.rememberedValue()
         val empty = Composer.Empty

@@ -93,8 +93,7 @@ class ComposableLambda2 : Function3<Any?, Any?, Any?, Any?> {
                     val keyHashValue: Int? = keyHash
                     val keyHashSetter: NodeSetter = ComposeUiNode.SetCompositeKeyHash
                     Updater<ComposeUiNode>(composer).set(keyHashValue, keyHashSetter)
-                    val attachAction: NodeAction = NodeSetters.attachAction
-                    NodeUpdater.run(composer, attachAction)
+                    // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
                     val modifierSetter: NodeSetter = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(rowModifier, modifierSetter)
                     val imageSize: Modifier = root.size(Dp(125f))
@@ -126,7 +125,7 @@ class ComposableLambda2 : Function3<Any?, Any?, Any?, Any?> {
                     }
                     Updater<ComposeUiNode>(composer).set(columnPolicy, policySetter)
                     Updater<ComposeUiNode>(composer).set(columnLocalMap, localMapSetter)
-                    NodeHelpers.updateKey(columnKeyHash, composer, keyHashSetter, composer, attachAction)
+                    Updater<ComposeUiNode>(composer).set(columnKeyHash, keyHashSetter)
                     Updater<ComposeUiNode>(composer).set(columnModifier, modifierSetter)
                     if (offer.isFavorite) {
                         // Both branches open a replace group with its own constant key, even
@@ -150,7 +149,7 @@ class ComposableLambda2 : Function3<Any?, Any?, Any?, Any?> {
                         }
                         Updater<ComposeUiNode>(composer).set(favoritePolicy, policySetter)
                         Updater<ComposeUiNode>(composer).set(favoriteLocalMap, localMapSetter)
-                        NodeHelpers.updateKey(favoriteKeyHash, composer, keyHashSetter, composer, attachAction)
+                        Updater<ComposeUiNode>(composer).set(favoriteKeyHash, keyHashSetter)
                         Updater<ComposeUiNode>(composer).set(favoriteModifier, modifierSetter)
                         val starModifier: Modifier = rowScope.aligned(root.size(Dp(16f)))
                         Images.image(Painters.painterResource(R.drawable.ic_star_red, 6, composer), null, starModifier,
@@ -208,7 +207,7 @@ class ComposableLambda2 : Function3<Any?, Any?, Any?, Any?> {
                         }
                         Updater<ComposeUiNode>(composer).set(boxPolicy, policySetter)
                         Updater<ComposeUiNode>(composer).set(overlayLocalMap, localMapSetter)
-                        NodeHelpers.updateKey(overlayKeyHash, composer, keyHashSetter, composer, attachAction)
+                        Updater<ComposeUiNode>(composer).set(overlayKeyHash, keyHashSetter)
                         Updater<ComposeUiNode>(composer).set(overlayMaterialized, modifierSetter)
                         composer.endNode()
                         composer.endReplaceGroup()
@@ -277,7 +276,7 @@ class ComposableLambda2 : Function3<Any?, Any?, Any?, Any?> {
                 Updater<ComposeUiNode>(composer).set(boxPolicy, ComposeUiNode.SetMeasurePolicy)
                 Updater<ComposeUiNode>(composer).set(localMap, ComposeUiNode.SetResolvedCompositionLocals)
                 Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
-                NodeUpdater.run(composer, NodeSetters.attachAction)
+                // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
                 Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                 val holder: StringResourceHolder?
                 if (state != null) {

@@ -308,8 +308,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     Updater<ComposeUiNode>(composer).set(boxLocals, setLocalMap)
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     Updater<ComposeUiNode>(composer).set(boxKeyHash, setKeyHash)
-                    val keyHashApplier = UiNodeSetters.keyHashApplier
-                    NodeUpdater.apply(composer, keyHashApplier)
+                    // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(boxModifier, setModifier)
                     val columnModifier = MiscComposables.rotate(BoxScopeImpl.instance.matchParent(), -2.0f)
@@ -330,7 +329,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     }
                     Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(columnLocals, setLocalMap)
-                    NodeUpdateSteps.keyHashThenApply(columnKeyHash, composer, setKeyHash, composer, keyHashApplier)
+                    Updater<ComposeUiNode>(composer).set(columnKeyHash, setKeyHash)
                     Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
                     val rowModifier =
                         PaddingModifiers.paddingDefault(SizeModifiers.wrapContent(cardRoot, null, 3), 24f, 0.0f, 2)
@@ -351,7 +350,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     }
                     Updater<ComposeUiNode>(composer).set(rowPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(rowLocals, setLocalMap)
-                    NodeUpdateSteps.keyHashThenApply(rowKeyHash, composer, setKeyHash, composer, keyHashApplier)
+                    Updater<ComposeUiNode>(composer).set(rowKeyHash, setKeyHash)
                     Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
                     // The annotated class-year text is built inside its own replace group so that
                     // the nested string lookup has a stable group position.
@@ -712,7 +711,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     Updater<ComposeUiNode>(composer).set(rowPolicy, ComposeUiNode.SetMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(locals, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(composer).set(keyHash, ComposeUiNode.SetCompositeKeyHash)
-                    NodeUpdater.apply(composer, UiNodeSetters.keyHashApplier)
+                    // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
                     Updater<ComposeUiNode>(composer).set(materialized, ComposeUiNode.SetModifier)
                     // These guards mirror the weight check; with a literal weight of 1 they never
                     // fail, and the weight stays clamped at Float.MAX_VALUE.
@@ -779,8 +778,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     Updater<ComposeUiNode>(composer).set(rowLocals, setLocalMap)
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     Updater<ComposeUiNode>(composer).set(rowKeyHash, setKeyHash)
-                    val keyHashApplier = UiNodeSetters.keyHashApplier
-                    NodeUpdater.apply(composer, keyHashApplier)
+                    // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
                     val starPadding = PaddingModifiers.padding(root, 16f, 18f)
@@ -820,7 +818,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     }
                     Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(columnLocals, setLocalMap)
-                    NodeUpdateSteps.keyHashThenApply(columnKeyHash, composer, setKeyHash, composer, keyHashApplier)
+                    Updater<ComposeUiNode>(composer).set(columnKeyHash, setKeyHash)
                     Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
                     val titleText = milestone.title
                     val titleStyle = TextStyleData.copyOf(
@@ -900,8 +898,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     Updater<ComposeUiNode>(composer).set(boxLocals, setLocalMap)
                     val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                     Updater<ComposeUiNode>(composer).set(boxKeyHash, setKeyHash)
-                    val keyHashApplier = UiNodeSetters.keyHashApplier
-                    NodeUpdater.apply(composer, keyHashApplier)
+                    // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(boxMaterialized, setModifier)
                     if (isGuac != 0) {
@@ -931,7 +928,7 @@ class ComposeLambda4 : Function3<Any?, Any?, Any?, Any?> {
                     }
                     Updater<ComposeUiNode>(composer).set(columnPolicy, setMeasurePolicy)
                     Updater<ComposeUiNode>(composer).set(columnLocals, setLocalMap)
-                    NodeUpdateSteps.keyHashThenApply(columnKeyHash, composer, setKeyHash, composer, keyHashApplier)
+                    Updater<ComposeUiNode>(composer).set(columnKeyHash, setKeyHash)
                     Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
                     val heading = StringResources.string(composer, com.bellavia.ordering.R.string.leaderboard_team)
                         .uppercase()

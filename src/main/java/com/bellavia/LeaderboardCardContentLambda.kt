@@ -2,6 +2,7 @@
 @file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
+import androidx.compose.foundation.layout.ColumnScopeInstance
 import androidx.compose.ui.text.TextStyle as TextStyleSpec
 import androidx.compose.foundation.layout.ColumnScope as CardScope
 import androidx.compose.ui.node.ComposeUiNode
@@ -49,8 +50,7 @@ class LeaderboardCardContentLambda(private val showLeaderboardActive: Boolean) :
             NodeUpdater.set(composer, localMap, setLocalMap)
             val setKeyHash = ComposeUiNode.SetCompositeKeyHash
             NodeUpdater.setKeyHash(composer, hashCode, setKeyHash)
-            val applyOnAttach = NodeSetters.applyOnAttach
-            NodeUpdater.reconcile(composer, applyOnAttach)
+            // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
             val setModifier = ComposeUiNode.SetModifier
             NodeUpdater.set(composer, modifier1, setModifier)
             val fillMaxSize = SizeModifiers.fillMaxSizeElement
@@ -89,7 +89,7 @@ class LeaderboardCardContentLambda(private val showLeaderboardActive: Boolean) :
             }
             NodeUpdater.set(composer, columnPolicy, setMeasurePolicy)
             NodeUpdater.set(composer, localMap1, setLocalMap)
-            ComposeHelpers.setKeyHashAndReconcile(hashCode1, composer, setKeyHash, composer, applyOnAttach)
+            NodeUpdater.setKeyHash(composer, hashCode1, setKeyHash)
             NodeUpdater.set(composer, modifier4, setModifier)
             Spacers.spacer(composer, SizeModifiers.height(base, 8f))
             val centerHorizontally = Alignments.centerHorizontally
@@ -104,7 +104,7 @@ class LeaderboardCardContentLambda(private val showLeaderboardActive: Boolean) :
             Spacers.spacer(composer, SizeModifiers.height(base, 6f))
 
             // Leaderboard row
-            val modifier6 = ComposeHelpers.alignHorizontally(centerHorizontally, SizeModifiers.wrapContentWidth(base))
+            val modifier6 = with(ColumnScopeInstance) { SizeModifiers.wrapContentWidth(base).align(centerHorizontally) }
             // The row repeats the same node start and setter sequence.
             val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangements.rowArrangement, Alignments.rowAlignment, composer, 0)
             val hashCode2 = composer.compoundKeyHash.hashCode()
@@ -121,7 +121,7 @@ class LeaderboardCardContentLambda(private val showLeaderboardActive: Boolean) :
             }
             NodeUpdater.set(composer, rowPolicy, setMeasurePolicy)
             NodeUpdater.set(composer, localMap2, setLocalMap)
-            ComposeHelpers.setKeyHashAndReconcile(hashCode2, composer, setKeyHash, composer, applyOnAttach)
+            NodeUpdater.setKeyHash(composer, hashCode2, setKeyHash)
             NodeUpdater.set(composer, modifier7, setModifier)
             // Each branch opens a replace group with its own key, so switching state swaps the
             // group instead of mixing slots from both layouts.

@@ -3,6 +3,7 @@
 
 package com.bellavia
 
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.ColumnScope as CardScope
 import androidx.compose.ui.text.style.TextAlign
@@ -99,14 +100,14 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     val centerAlignment = ExtrasColors.alignCenter
                     val clippedAvatar = ClipModifiers.clip(ArgsUtil.align(centerAlignment, avatarModifier), RoundShapes.circle)
                     val placeholderColor = ColorTokens3.neutral
-                    val placeholderShape = ComposeModifierChain.defaultShape
+                    val placeholderShape = RectangleShape
                     BoxDefaults.box(BackgroundModifiers.background(clippedAvatar, placeholderColor, placeholderShape), composer, 0)
                     Spacers.spacer(composer, ComposeHost.width(base, padding))
                     // The column fills the remaining width and is vertically centred against the
                     // 80-unit avatar.
                     val columnModifier = ArgsUtil.align(centerAlignment, ComposeHost.wrapHeight(ComposeHost.fillWidth(base, 1.0f), null, 3))
                     val columnAlignment = ExtrasColors.columnStart
-                    val columnPolicy = BoxMeasurePolicy.create(Arrangement.Top, columnAlignment, composer, 48)
+                    val columnPolicy = ColumnPolicies.create(Arrangement.Top, columnAlignment, composer, 48)
                     val columnHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
                     val columnMaterialized = composer.materialize(columnModifier)
@@ -265,7 +266,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     val padding = 24f
                     val columnModifier = ModifierExt.paddingAll(fullWidth, padding)
                     val columnAlignment = ExtrasColors.columnCenter
-                    val columnPolicy = BoxMeasurePolicy.create(Arrangement.Top, columnAlignment, composer, 48)
+                    val columnPolicy = ColumnPolicies.create(Arrangement.Top, columnAlignment, composer, 48)
                     val columnHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
                     val columnMaterialized = composer.materialize(columnModifier)
@@ -330,7 +331,7 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     // horizontal padding.
                     val columnModifier = ModifierExt.paddingEachDefault(base, 0.0f, 16f, 0.0f, 12f, 5)
                     val columnAlignment = ExtrasColors.columnCenter
-                    val columnPolicy = BoxMeasurePolicy.create(Arrangement.Top, columnAlignment, composer, 48)
+                    val columnPolicy = ColumnPolicies.create(Arrangement.Top, columnAlignment, composer, 48)
                     val columnHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
                     val columnMaterialized = composer.materialize(columnModifier)

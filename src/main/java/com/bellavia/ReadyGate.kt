@@ -1,4 +1,5 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.compose.ui.ExperimentalComposeUiApi::class)
 package com.bellavia
 
 import androidx.compose.ui.graphics.RectangleShape
@@ -24,6 +25,8 @@ import androidx.compose.runtime.internal.b as composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsConfiguration
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.semantics
 import com.bellavia.data.network.model.chipotleuhub.SchoolRank
 import com.bellavia.ordering.R
 import com.google.android.material.appbar.MaterialToolbar
@@ -160,8 +163,8 @@ abstract class ReadyGate {
                 }
                 NodeUpdater.set(restartComposer, columnPolicy, ComposeUiNode.SetMeasurePolicy)
                 NodeUpdater.set(restartComposer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                NodeUpdater.setKeyHash(restartComposer, keyHash, UiNodeSetters.SET_KEY_HASH)
-                NodeUpdater.runUpdate(restartComposer, UiNodeSetters.UPDATE_NODE)
+                NodeUpdater.setKeyHash(restartComposer, keyHash, ComposeUiNode.SetCompositeKeyHash)
+                // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
                 NodeUpdater.set(restartComposer, materialized, ComposeUiNode.SetModifier)
                 val icon = Painters.painterResource(R.drawable.ic_about_extras, 6, restartComposer)
                 val iconModifier = root.testTag(TagNames.of(AboutExtrasImageTag.INSTANCE))
@@ -692,10 +695,9 @@ abstract class ReadyGate {
                 NodeUpdater.set(restartComposer, rowPolicy, setMeasurePolicy)
                 val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
                 NodeUpdater.set(restartComposer, rowLocalMap, setLocalMap)
-                val setKeyHash = UiNodeSetters.SET_KEY_HASH
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 NodeUpdater.setKeyHash(restartComposer, rowKeyHash, setKeyHash)
-                val updateNode = UiNodeSetters.UPDATE_NODE
-                NodeUpdater.runUpdate(restartComposer, updateNode)
+                // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
                 val setModifier = ComposeUiNode.SetModifier
                 NodeUpdater.set(restartComposer, rowMaterialized, setModifier)
                 val rankWeight = 0.3f
@@ -721,7 +723,7 @@ abstract class ReadyGate {
                 }
                 NodeUpdater.set(restartComposer, boxPolicy, setMeasurePolicy)
                 NodeUpdater.set(restartComposer, boxLocalMap, setLocalMap)
-                ComposeShortcuts.updateKeyHash(boxKeyHash, restartComposer, setKeyHash, restartComposer, updateNode)
+                NodeUpdater.setKeyHash(restartComposer, boxKeyHash, setKeyHash)
                 NodeUpdater.set(restartComposer, boxMaterialized, setModifier)
                 val rankRowPolicy = RowPolicies.rowMeasurePolicy(horizontalStart, AlignmentValues.TOP, restartComposer, 0)
                 val rankKeyHash = restartComposer.compoundKeyHash
@@ -739,7 +741,7 @@ abstract class ReadyGate {
                 }
                 NodeUpdater.set(restartComposer, rankRowPolicy, setMeasurePolicy)
                 NodeUpdater.set(restartComposer, rankLocalMap, setLocalMap)
-                ComposeShortcuts.updateKeyHash(rankKeyHash, restartComposer, setKeyHash, restartComposer, updateNode)
+                NodeUpdater.setKeyHash(restartComposer, rankKeyHash, setKeyHash)
                 NodeUpdater.set(restartComposer, rankMaterialized, setModifier)
                 RankTexts.RankLabel(null, "#", textColor, 16, 0.0f, 0.0f, restartComposer, 3120, 49)
                 // rank must be non-null whenever the body runs; !! throws otherwise.
@@ -775,7 +777,7 @@ abstract class ReadyGate {
                 }
                 NodeUpdater.set(restartComposer, columnPolicy, setMeasurePolicy)
                 NodeUpdater.set(restartComposer, columnLocalMap, setLocalMap)
-                ComposeShortcuts.updateKeyHash(columnKeyHash, restartComposer, setKeyHash, restartComposer, updateNode)
+                NodeUpdater.setKeyHash(restartComposer, columnKeyHash, setKeyHash)
                 NodeUpdater.set(restartComposer, columnMaterialized, setModifier)
                 val cityModifier = SizeModifiers.fillMaxWidth(root, 1.0f)
                 val cityState = StringResources.formattedStringResource(
@@ -887,10 +889,9 @@ abstract class ReadyGate {
                 NodeUpdater.set(restartComposer, columnPolicy, setMeasurePolicy)
                 val setLocalMap = ComposeUiNode.SetResolvedCompositionLocals
                 NodeUpdater.set(restartComposer, columnLocalMap, setLocalMap)
-                val setKeyHash = UiNodeSetters.SET_KEY_HASH
+                val setKeyHash = ComposeUiNode.SetCompositeKeyHash
                 NodeUpdater.setKeyHash(restartComposer, columnKeyHash, setKeyHash)
-                val updateNode = UiNodeSetters.UPDATE_NODE
-                NodeUpdater.runUpdate(restartComposer, updateNode)
+                // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
                 val setModifier = ComposeUiNode.SetModifier
                 NodeUpdater.set(restartComposer, columnMaterialized, setModifier)
                 val headerModifier = SizeModifiers.fillMaxWidth(
@@ -913,7 +914,7 @@ abstract class ReadyGate {
                 }
                 NodeUpdater.set(restartComposer, boxPolicy, setMeasurePolicy)
                 NodeUpdater.set(restartComposer, boxLocalMap, setLocalMap)
-                ComposeShortcuts.updateKeyHash(boxKeyHash, restartComposer, setKeyHash, restartComposer, updateNode)
+                NodeUpdater.setKeyHash(restartComposer, boxKeyHash, setKeyHash)
                 NodeUpdater.set(restartComposer, boxMaterialized, setModifier)
                 val titleModifier = PaddingModifiers.paddingSymmetricMasked(SizeModifiers.fillMaxWidth(root, 1.0f), 0.0f, 6f, 1)
                 val title = StringResources.stringResource(restartComposer, R.string.school_rank_bottom_sheet_table_title)
@@ -1085,13 +1086,13 @@ abstract class ReadyGate {
                 }
                 NodeUpdater.set(restartComposer, rowPolicy, ComposeUiNode.SetMeasurePolicy)
                 NodeUpdater.set(restartComposer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
-                NodeUpdater.setKeyHash(restartComposer, keyHash, UiNodeSetters.SET_KEY_HASH)
-                NodeUpdater.runUpdate(restartComposer, UiNodeSetters.UPDATE_NODE)
+                NodeUpdater.setKeyHash(restartComposer, keyHash, ComposeUiNode.SetCompositeKeyHash)
+                // (Compose 1.7's layout node has no deactivated-node check to reconcile here.)
                 NodeUpdater.set(restartComposer, materialized, ComposeUiNode.SetModifier)
                 val root = Modifier
                 val badgeModifier = PaddingModifiers.paddingAll(root, 6f)
                 // The semantics lambda is created once and stored, so later compositions pass the
-                // same instance to withSemantics.
+                // same instance to semantics.
                 var semanticsBlock = restartComposer.rememberedValue()
                 if (semanticsBlock === Composer.Empty) {
                     semanticsBlock = ComposeLambdas(23)
@@ -1100,7 +1101,7 @@ abstract class ReadyGate {
                 @Suppress("UNCHECKED_CAST")
                 TextComposables.Text(
                     number,
-                    ComposeHelpers.withSemantics(badgeModifier, semanticsBlock as Function1<Any?, Unit>),
+                    badgeModifier.semantics(properties = semanticsBlock as SemanticsPropertyReceiver.() -> Unit),
                     ExtrasPalette.ACCENT,
                     TextUnits.sp(14),
                     FontWeights.BOLD,
