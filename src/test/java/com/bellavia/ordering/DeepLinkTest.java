@@ -68,9 +68,37 @@ public class DeepLinkTest {
 
         NavController nav = ((NavHostFragment) ((androidx.fragment.app.FragmentActivity) main)
                 .getSupportFragmentManager().findFragmentById(R.id.fg_nav_host_fragment)).getNavController();
+        // The link opens its feedback screen over the order's status (the next test); back closes it.
+        StartProgram.showsText(main, "Any other details? (optional)", 100);
+        ((androidx.activity.ComponentActivity) main).getOnBackPressedDispatcher().onBackPressed();
         assertEquals("the order status screen", R.id.orderStatusFragment, nav.getCurrentDestination().getId());
         assertEquals(orderId, nav.getCurrentBackStackEntry().getArguments().getString("orderId"));
         assertTrue("it shows the linked order", StartProgram.showsText(main, "Pickup confirmed", 100));
         assertTrue("at its restaurant", StartProgram.showsText(main, "100 Market St", 50));
+    }
+
+    @Test
+    public void feedbackLinkOpensTheOrdersFeedback() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        StartProgram.installProviders(application);
+        String orderId = backend.store().placePickupOrder("guest.tester@example.com", 1021,
+                Collections.singletonList("CMP-BOWL"), 30);
+
+        // The rate-your-order link: the order's web link as the Branch link's $original_url.
+        Uri link = Uri.parse("https://www.restaurant-us.example/").buildUpon()
+                .appendQueryParameter("$original_url", "https://www.restaurant-us.example/order?id=" + orderId)
+                .build();
+        Intent view = new Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo info = application.getPackageManager().resolveActivity(view, 0);
+        Activity main = StartProgram.launch(view.setComponent(
+                new ComponentName(info.activityInfo.packageName, info.activityInfo.name))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)).get();
+
+        NavController nav = ((NavHostFragment) ((androidx.fragment.app.FragmentActivity) main)
+                .getSupportFragmentManager().findFragmentById(R.id.fg_nav_host_fragment)).getNavController();
+        assertTrue("it shows the feedback form", StartProgram.showsText(main, "Any other details? (optional)", 100));
+        assertEquals("the feedback screen", R.id.feedbackFragment, nav.getCurrentDestination().getId());
+        assertEquals(orderId, nav.getCurrentBackStackEntry().getArguments().getString("orderId"));
+        assertEquals("over the order's status", R.id.orderStatusFragment, nav.getPreviousBackStackEntry().getDestination().getId());
     }
 }

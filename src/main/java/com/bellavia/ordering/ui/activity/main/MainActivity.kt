@@ -16,6 +16,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.withStarted
 import com.bellavia.MainInsetsHandler as ActivityCallback
 import com.bellavia.ActivityMainBinding
 import com.bellavia.AppToolbar
@@ -309,7 +310,8 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
 
         if (orderId != null) {
             getNavigationController().navigate(CursorUtils.directionsFor(orderId))
-            EventBus.dispatch(viewModel, OrderLinkNavigation(orderId))
+            // The bus's collector starts at STARTED, so on a cold start the command waits for it.
+            lifecycleScope.launch { withStarted { EventBus.dispatch(viewModel, OrderLinkNavigation(orderId)) } }
             return
         }
 
