@@ -8,7 +8,7 @@ can break a Kotlin file that used it, so it goes back to kotlinc after every jav
 
 Besides the files that fail, three kinds start on the list: the pieces named like A.2.kt (they
 declare A again, until their members stand in A), files that repeat a class that a library on the
-classpath already holds (they would shadow it), and the files in LEFT_OUT.
+classpath already holds (they would shadow it), and the files in LEFT_OUT and SHADOWING.
 
 Usage: python3 build-tools/make-list.py [--no-prepare] [--check DIR] [--rounds N]
   --no-prepare   skip `mvn generate-sources` (the AARs, R and the classpath are already in target/)
@@ -48,6 +48,16 @@ LEFT_OUT = {
                                    "that its callers use (two copies of one class: the build holds the .kt)",
     "com/bellavia/PromoError.java": "the promo-code errors as the order API names them; the name is the bag's "
                                    "promo error enum's (PromoError.kt), which the built bag code uses",
+}
+# Files that start on the list because, compiled with the whole tree, they break files that build: a
+# second declaration of a built class, or a top-level name that shadows a library's for the package.
+SHADOWING = {
+    "com/bellavia/ImageRequestBuilder.java": "declares ImageRequestBuilder again; the build holds the .kt",
+    "com/bellavia/OrderSyncLambda2.kt": "declares OrderSyncLambda again; the build holds OrderSyncLambda.kt",
+    "com/bellavia/UnknownFieldException.java": "its name shadows kotlinx.serialization's UnknownFieldException, "
+                                   "which the built serializers of the package throw",
+    "com/bellavia/ExtrasUtils.kt": "its String?.isNullOrEmpty shadows the standard library's (which tells the "
+                                   "compiler the string is not null) for every file of the package",
 }
 
 
@@ -210,6 +220,8 @@ def main():
             reasons[path] = ["a piece of another class (named like A.2): its members are to be moved into A"]
         elif path[len(SRC) + 1:] in LEFT_OUT:
             reasons[path] = [LEFT_OUT[path[len(SRC) + 1:]]]
+        elif path[len(SRC) + 1:] in SHADOWING:
+            reasons[path] = [SHADOWING[path[len(SRC) + 1:]]]
         elif not path[len(SRC) + 1:].startswith("com/bellavia/") and declared_name(path) in held:
             reasons[path] = ["repeats a class that a library on the classpath already holds"]
     if "--from-list" in sys.argv:
