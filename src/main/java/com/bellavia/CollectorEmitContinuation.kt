@@ -1,23 +1,27 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.FlowCollector as SelectingFlowMapper
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Stores the resumed result for emit to read back. Emit is re-entered with a null value.
  * Flags the continuation as resumed so emit continues from its saved state.
  */
 class CollectorEmitContinuation(
-    val collector: SelectingFlowMapper,
+    val collector: SelectingFlowMapper<Any?>,
     continuation: Continuation<Any?>?
 ) : ContinuationImpl(continuation) {
     var result: Any? = null
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         label = label or Integer.MIN_VALUE
         // Resumes the collector's emit with a null Float; the sign bit flags resumption.
-        return collector.emit(null as Float?, this)
+        return suspend { collector.emit(null as Float?) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -1,12 +1,14 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.FlowCollector as SelectingFlowMapper
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 public class EmitContinuation104(
-  @JvmField val `this$0`: SelectingFlowMapper,
+  @JvmField val `this$0`: SelectingFlowMapper<Any?>,
   fn: Continuation<Any?>?
 ) : ContinuationImpl(fn) {
   @JvmField
@@ -19,6 +21,6 @@ public class EmitContinuation104(
     this.result = result
     // The sign bit flags a resumed call while the lower bits keep the state number.
     this.label = this.label or Int.MIN_VALUE
-    return this.`this$0`.emit(null as Object?, this as Continuation<Any?>)
+    return suspend { this.`this$0`.emit(null as Object?) }.startCoroutineUninterceptedOrReturn(this)
   }
 }

@@ -1,26 +1,28 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.FlowCollector as FlowTransformer
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Carries the resume label and result for FlowTransformer.emit across suspensions.
  */
 internal class EmitContinuation18(
-  val owner: FlowTransformer,
+  val owner: FlowTransformer<Any?>,
   completion: Continuation<Any?>?
 ) :
   ContinuationImpl(completion) {
   var result: Any? = null
   var label: Int = 0
 
-  override fun invokeSuspend(result: Any?): Any? {
+  override fun invokeSuspend(result: Result<Any?>): Any? {
     this.result = result
     // The sign bit tells the resumed state machine that this continuation is being resumed
     label = label or Integer.MIN_VALUE
     // The null value is a placeholder; the resumed emit reads its state from this continuation.
-    return owner.emit(null as Any?, this)
+    return suspend { owner.emit(null as Any?) }.startCoroutineUninterceptedOrReturn(this)
   }
 }

@@ -1,10 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.FlowCollector as SelectingFlowMapper
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class EmitContinuation29(
-    @JvmField val collector: SelectingFlowMapper,
+    @JvmField val collector: SelectingFlowMapper<Any?>,
     continuation: Continuation<Any?>?
 ) : ContinuationImpl(continuation) {
 
@@ -14,14 +18,14 @@ class EmitContinuation29(
     @JvmField
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
 
         // Setting the sign bit of label marks this as a resumption, so emit continues from its
         // saved state rather than starting over.
         this.result = result
         this.label = this.label or Int.MIN_VALUE
         // The null value is ignored on resume; emit reads its progress from this continuation.
-        return this.collector.emit(null, this)
+        return suspend { this.collector.emit(null) }.startCoroutineUninterceptedOrReturn(this)
 
     }
 }

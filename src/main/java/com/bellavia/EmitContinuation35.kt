@@ -1,12 +1,14 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.FlowCollector as FlowTransformer
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class EmitContinuation35(
-    val collector: FlowTransformer,
+    val collector: FlowTransformer<Any?>,
     completion: Continuation<Any?>?
 ) :
     ContinuationImpl(completion) {
@@ -21,7 +23,7 @@ class EmitContinuation35(
         // Setting the sign bit marks the continuation as resumed, so emit takes the resume path
         // instead of starting over.
         label = label or Integer.MIN_VALUE
-        return collector.emit(null, this)
+        return suspend { collector.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 
 }

@@ -1,15 +1,17 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.FlowCollector as FlowTransformer
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Saved state for resuming transformer.emit after it suspends.
  */
 internal class EmitContinuation39(
-  public val transformer: FlowTransformer,
+  public val transformer: FlowTransformer<Any?>,
   completion: Continuation<Any?>?,
 ) : ContinuationImpl(completion) {
   // Raw value the suspended call is resumed with; null until then
@@ -21,6 +23,6 @@ internal class EmitContinuation39(
     this.result = result
     // The sign bit tells emit this is a resumption and not a fresh call.
     label = label or Int.MIN_VALUE
-    return transformer.emit(null, this)
+    return suspend { transformer.emit(null) }.startCoroutineUninterceptedOrReturn(this)
   }
 }

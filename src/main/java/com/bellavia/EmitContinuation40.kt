@@ -1,12 +1,14 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.FlowCollector as FlowTransformer
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class EmitContinuation40(
-    val transformer: FlowTransformer,
+    val transformer: FlowTransformer<Any?>,
     completion: Continuation<Any?>?,
 ) : ContinuationImpl(completion) {
     @JvmField
@@ -14,10 +16,10 @@ class EmitContinuation40(
     @JvmField
     var label: Int = 0
 
-    public override fun invokeSuspend(`$result`: Any?): Any? {
+    public override fun invokeSuspend(`$result`: Result<Any?>): Any? {
         this.result = `$result`
         // Marks the continuation as resumed before re-entering emit
         this.label = this.label or Integer.MIN_VALUE
-        return this.transformer.emit(null, this)
+        return suspend { this.transformer.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -1,16 +1,18 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.FlowCollector as FlowTransformer
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Resume frame for FlowTransformer.emit; it keeps the step label and the last result between
  * suspensions.
  */
 class EmitContinuation52(
-    private val owner: FlowTransformer,
+    private val owner: FlowTransformer<Any?>,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
     var label: Int = 0
@@ -21,6 +23,6 @@ class EmitContinuation52(
         // The sign bit marks this frame as resumed, so emit reuses it instead of starting a new
         // frame.
         this.label = this.label or Int.MIN_VALUE
-        return owner.emit(null, this)
+        return suspend { owner.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

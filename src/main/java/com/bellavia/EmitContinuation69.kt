@@ -1,15 +1,17 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.FlowCollector as SelectingFlowMapper
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Continuation for emit: it stores the resumed result, then calls emit again to continue from
  * stateLabel.
  */
-class EmitContinuation69(val flow: SelectingFlowMapper, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
+class EmitContinuation69(val flow: SelectingFlowMapper<Any?>, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
 
     var stateLabel: Int = 0
 
@@ -20,6 +22,6 @@ class EmitContinuation69(val flow: SelectingFlowMapper, completion: Continuation
         // The sign bit marks this as a resume, so emit reuses this continuation rather than
         // wrapping a new one.
         this.stateLabel = this.stateLabel or Integer.MIN_VALUE
-        return this.flow.emit(null, this)
+        return suspend { this.flow.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

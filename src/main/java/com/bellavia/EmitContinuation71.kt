@@ -1,12 +1,14 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.FlowCollector as SelectingFlowMapper
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class EmitContinuation71(
-    val flow: SelectingFlowMapper<Any?, Any?>,
+    val flow: SelectingFlowMapper<Any?>,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
     var result: Result<Any?> = Result.success(null)
@@ -17,6 +19,6 @@ class EmitContinuation71(
         // The high bit flags a resumption; emit reads it to resume its state machine rather than
         // begin a fresh call.
         this.labelBits = this.labelBits or Int.MIN_VALUE
-        return flow.emit(null, this)
+        return suspend { flow.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -1,13 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.FlowCollector as FlowTransformer
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Continuation that resumes [FlowTransformer.emit].
  */
 @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
-public class EmitContinuation93(public val collector: FlowTransformer, continuation: Continuation<Any?>?) :
+public class EmitContinuation93(public val collector: FlowTransformer<Any?>, continuation: Continuation<Any?>?) :
     ContinuationImpl(continuation) {
 
   public var result: Result<Any?> = Result.success(null)
@@ -22,6 +26,6 @@ public class EmitContinuation93(public val collector: FlowTransformer, continuat
     this.result = result
     label = label or Int.MIN_VALUE
     // The null value is ignored on resume; emit continues from state held in this continuation.
-    return collector.emit(null, this)
+    return suspend { collector.emit(null) }.startCoroutineUninterceptedOrReturn(this)
   }
 }

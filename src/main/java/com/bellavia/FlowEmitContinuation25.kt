@@ -1,12 +1,14 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.FlowCollector as FlowTransformer
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class FlowEmitContinuation25(
-    @JvmField val owner: FlowTransformer,
+    @JvmField val owner: FlowTransformer<Any?>,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
     @JvmField
@@ -19,6 +21,6 @@ class FlowEmitContinuation25(
         this.result = result.value
         // Flags the resume so emit continues from the saved label.
         label = label or Int.MIN_VALUE
-        return owner.emit(null, this)
+        return suspend { owner.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

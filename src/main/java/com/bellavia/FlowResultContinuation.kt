@@ -1,20 +1,22 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.FlowCollector as SelectingFlowMapper
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-class FlowResultContinuation(val flow: SelectingFlowMapper, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
+class FlowResultContinuation(val flow: SelectingFlowMapper<Any?>, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
   var result: Any? = null
 
   var label: Int = 0
 
-  override fun invokeSuspend(result: Any?): Any? {
+  override fun invokeSuspend(result: Result<Any?>): Any? {
     this.result = result
     // The sign bit flags a resume so emit continues from the saved label rather than re-entering
     // fresh.
     this.label = label or Integer.MIN_VALUE
-    return flow.emit(null, this as Continuation<Unit>)
+    return suspend { flow.emit(null) }.startCoroutineUninterceptedOrReturn(this)
   }
 }

@@ -1,9 +1,11 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.FlowCollector as FlowTransformer
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Saved state of a suspended FlowTransformer.emit. On resume, emit runs again with null and reads
@@ -12,7 +14,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * outcome.
  * Emits null to the collector and returns whatever emit returns.
  */
-class FlowTransformerEmitContinuation(val owner: FlowTransformer, completion: Continuation<Any?>?)
+class FlowTransformerEmitContinuation(val owner: FlowTransformer<Any?>, completion: Continuation<Any?>?)
     : ContinuationImpl(completion) {
     var result: Any? = null
     var label = 0
@@ -21,6 +23,6 @@ class FlowTransformerEmitContinuation(val owner: FlowTransformer, completion: Co
         this.result = result
         // marks the owner's state machine as being resumed
         label = label or Integer.MIN_VALUE
-        return owner.emit(null, this)
+        return suspend { owner.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -1,10 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.FlowCollector as SelectingFlowMapper
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class MapperContinuation0(
-    val owner: SelectingFlowMapper,
+    val owner: SelectingFlowMapper<Any?>,
     continuation: Continuation<Any?>?
 ) : ContinuationImpl(continuation) {
     var result: Any? = null
@@ -12,10 +16,10 @@ class MapperContinuation0(
     var labelBits: Int = 0
 
     override
-    fun invokeSuspend(value: Any?): Any? {
+    fun invokeSuspend(value: Result<Any?>): Any? {
         this.result = value
         // Sign bit marks a resumption so emit() continues its suspended run
         this.labelBits = labelBits or Int.MIN_VALUE
-        return owner.emit(null, this)
+        return suspend { owner.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -1,26 +1,28 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.FlowCollector as SelectingFlowMapper
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Suspended state of [SelectingFlowMapper.emit]; resuming re-enters emit()
  * with this continuation.
  */
 class MapperContinuation12(
-    val owner: SelectingFlowMapper,
+    val owner: SelectingFlowMapper<Any?>,
     completion: Continuation<Any?>,
 ) : ContinuationImpl(completion) {
     var result: Any? = null
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // The high bit marks a resume, so emit() continues from label using this object's state
         // instead of starting a new call.
         this.label = this.label or Int.MIN_VALUE
-        return owner.emit(null, this)
+        return suspend { owner.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -1,12 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.FlowCollector as SelectingFlowMapper
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Holds emit's suspend state; value keeps the resume result so emit can read it when re-entered.
  */
-class MapperContinuation24(val collector: SelectingFlowMapper, completion: Continuation<Any?>?) :
+class MapperContinuation24(val collector: SelectingFlowMapper<Any?>, completion: Continuation<Any?>?) :
     ContinuationImpl(completion) {
     var label: Int = 0
     var value: Any? = null
@@ -15,6 +19,6 @@ class MapperContinuation24(val collector: SelectingFlowMapper, completion: Conti
         this.value = result
         // Flags the call as a resumption so emit continues from its saved label.
         this.label = this.label or Int.MIN_VALUE
-        return collector.emit(null, this)
+        return suspend { collector.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

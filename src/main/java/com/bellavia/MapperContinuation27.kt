@@ -1,13 +1,15 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.FlowCollector as SelectingFlowMapper
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /** Continuation for [SelectingFlowMapper.emit]. */
 class MapperContinuation27(
-    val collector: SelectingFlowMapper,
+    val collector: SelectingFlowMapper<Any?>,
     completion: Continuation<Any?>?,
 ) : ContinuationImpl(completion) {
     var result: Any? = null
@@ -20,6 +22,6 @@ class MapperContinuation27(
     override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result.value
         label = label or Int.MIN_VALUE
-        return collector.emit(null, this)
+        return suspend { collector.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }
