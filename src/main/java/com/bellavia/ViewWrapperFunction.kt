@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_INTERFACE", "EXPOSED_FUNCTION_RETURN_TYPE")
+
 package com.bellavia
 
 import android.view.View
+import androidx.compose.foundation.text.input.internal.InputMethodManagerImpl as ExecutorHolder
 
 object ViewWrapperFunction : (View) -> ExecutorHolder {
   /**
