@@ -1,14 +1,16 @@
 package com.bellavia;
 
+import androidx.sqlite.SQLite;
 import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteDriver;
 import kotlin.jvm.functions.Function0;
 
 public final class DatabaseOpener implements Function0 {
     public final int openMode;
-    public final ExecutorHolder database;
+    public final SQLiteDriver database;
     public final String fileName;
 
-    public DatabaseOpener(ExecutorHolder executor, String path, int openMode) {
+    public DatabaseOpener(SQLiteDriver executor, String path, int openMode) {
         this.openMode = openMode;
         this.database = executor;
         this.fileName = path;
@@ -19,7 +21,7 @@ public final class DatabaseOpener implements Function0 {
         switch (this.openMode) {
             case 0: {
                 SQLiteConnection db = this.database.open(this.fileName);
-                DatabaseQueries.executeSql(db, "PRAGMA query_only = 1");
+                SQLite.execSQL(db, "PRAGMA query_only = 1");
                 return db;
             }
         }
