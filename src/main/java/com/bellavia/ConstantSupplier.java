@@ -1,5 +1,8 @@
 package com.bellavia;
 
+import com.google.common.base.Objects;
+import com.google.common.base.Supplier;
+
 import java.io.Serializable;
 import java.util.Arrays;
 
@@ -21,7 +24,7 @@ public final class ConstantSupplier implements Supplier, Serializable {
     @Override
     public final boolean equals(Object obj) {
         if (obj instanceof ConstantSupplier) {
-            return CursorUtil.equalsNullSafe(this.value, ((ConstantSupplier) obj).value);
+            return Objects.equal(this.value, ((ConstantSupplier) obj).value);
         }
         return false;
     }
