@@ -670,6 +670,11 @@ public final class BackendStandIn {
             Map<String, Object> delivery = store.vendorDelivery(r.path.get("deliveryId"));
             return delivery == null ? notFound("delivery " + r.path.get("deliveryId")) : ok(delivery);
         });
+        // A submitted pickup order's kitchen status (OrderApi.getPickupStatus), as the order status follows it.
+        route("GET", "order/v3/submit/online/{orderId}/pickupstatus", r -> {
+            Map<String, Object> status = store.kitchenStatus(r.path.get("orderId"));
+            return status == null ? notFound("kitchen status of order " + r.path.get("orderId")) : ok(status);
+        });
     }
 
     private Reply subscriptions(Request r, boolean subscribed) {

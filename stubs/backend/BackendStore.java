@@ -2319,6 +2319,30 @@ public final class BackendStore {
         return copyList(customerCare);
     }
 
+    // ---- a pickup order's kitchen status (the order status tests) ----
+
+    private final Map<String, String> kitchenStatuses = new LinkedHashMap<>();
+
+    /** The kitchen's status of a submitted pickup order (an OrderPickupStatus name: Submitted, InProgress, ReadyForPickup, Completed). */
+    public synchronized void setKitchenStatus(String orderId, String status) {
+        kitchenStatuses.put(orderId, status);
+    }
+
+    /** The order's kitchen status as OrderApi.getPickupStatus reads it (status, displayStatus ...), or null when none was set. */
+    synchronized Map<String, Object> kitchenStatus(String orderId) {
+        String status = kitchenStatuses.get(orderId);
+        if (status == null) {
+            return null;
+        }
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("status", status);
+        answer.put("displayStatus", status);
+        answer.put("promisedPickupTime", null);
+        answer.put("statusTimestamp", null);
+        answer.put("bagCount", 1);
+        return answer;
+    }
+
     // ---- refusals (errors17): an answer of the app's error model for the next matching request, set by a test ----
 
     private final List<Map<String, Object>> refusals = new ArrayList<>();

@@ -722,6 +722,10 @@ class ArrivalViewModel(
         val geofenceRegistered = geofenceManager.matchesSelection(restaurantNumber, order.orderId)
         uiStateHolder.value = uiStateHolder.value.copy(isGeofenceEnabled = geofenceEnabled)
         uiStateHolder.value = uiStateHolder.value.copy(isGeofenceRegistered = geofenceRegistered)
+        // The kitchen's steps are asked for only with the location permission granted: the state's
+        // nullable flag holds OrderStatusState's locationPermissionGranted (same slot of the same
+        // 39), which that state's pickup timeline needs true. Read again on every load.
+        uiStateHolder.value = uiStateHolder.value.copy(isKitchenStatusEnabled = locationPermissionChecker.hasLocationPermission())
         uiStateHolder.value = uiStateHolder.value.withLatestOrder(order)
         uiStateHolder.value = uiStateHolder.value.copy(initialOrderProgress = status)
         // The notification prompt is checked once per view model, even if the order reloads on

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
@@ -105,6 +106,26 @@ public class OrderStatusStateTest {
         for (String request : backend.store().requests()) {
             assertFalse(request, request.contains("/pickupstatus"));
         }
+    }
+
+    @Test
+    public void withTheLocationPermissionThePickupOrderTakesTheKitchensStep() throws Exception {
+        FragmentActivity main = startToMain();
+        signIn();
+        String orderId = backend.store().placePickupOrder(EMAIL, 1021, Collections.singletonList("CMP-BOWL"), 30);
+        backend.store().setKitchenStatus(orderId, "InProgress");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        OrderStatusFragment status = openOrderStatus(main, orderId);
+        // With the permission the kitchen is asked, and the sheet's timeline takes its step.
+        assertTrue("the kitchen's step", StartProgram.showsText(main, "We are preparing your order.", 100));
+        ArrivalUiState state = status.getViewModel().getUiStateHolder().getValue();
+        assertEquals(Boolean.TRUE, state.isKitchenStatusEnabled());
+        assertEquals(OrderStatus2.PREPARING, ((PickUp) state.getOrderProgress()).getValue());
+        boolean asked = false;
+        for (String request : backend.store().requests()) {
+            asked |= request.contains(orderId + "/pickupstatus");
+        }
+        assertTrue("the kitchen asked", asked);
     }
 
     private static OrderStatusFragment openOrderStatus(FragmentActivity main, String orderId) throws Exception {
