@@ -101,7 +101,7 @@ public class OrderStatusStateTest {
         // The state starts with the rewards part hidden, and the screen's rewards group follows it.
         assertTrue("rewards hidden", state.getHideRewards());
         assertEquals("the rewards group", Boolean.FALSE, viewModel.getGroupVisible().getValue());
-        // The kitchen status is not switched on: the step is the received one, and the kitchen is not asked.
+        // Without the location permission the kitchen status is not switched on: the step is the received one, and the kitchen is not asked.
         assertEquals(OrderStatus2.RECEIVED, ((PickUp) state.getOrderProgress()).getValue());
         for (String request : backend.store().requests()) {
             assertFalse(request, request.contains("/pickupstatus"));
