@@ -11,9 +11,6 @@ import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
 import androidx.compose.animation.ExitTransition as ComposeStyleState
 import androidx.compose.animation.EnterTransition as ComposeLayoutState
-import androidx.compose.animation.AnimatedVisibility
-import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.runtime.Composable
 
 class ComposableCallLambda(
     val enabled: Boolean,
@@ -32,13 +29,16 @@ class ComposableCallLambda(
      */
     override fun invoke(composer: Composer, changed: Int) {
         val i = updateChangedFlags(changedFlags or 1)
-        // AnimatedVisibility(visible, modifier, enter, exit, label, content) with this composer
-        // and the flags; the defaults mask is the compiler's own for the call.
-        @Suppress("UNCHECKED_CAST")
-        val call: @Composable () -> Unit = {
-            AnimatedVisibility(enabled, modifier, colors, shape, label, content as @Composable AnimatedVisibilityScope.() -> Unit)
-        }
-        @Suppress("UNCHECKED_CAST")
-        (call as (Composer, Int) -> Unit)(composer, i)
+        AnimatedVisibilities.visible(
+            enabled,
+            modifier,
+            colors,
+            shape,
+            label,
+            content,
+            composer,
+            i,
+            defaultFlags
+        )
     }
 }

@@ -2,6 +2,7 @@ package com.bellavia
 
 import androidx.compose.ui.graphics.Path
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
+import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.graphics.drawscope.DrawScope
 import com.bellavia.data.database.entity.LoyaltyPointsEntity
 import com.bellavia.data.network.model.loyalty.PointsResponse
@@ -28,37 +29,37 @@ class DispatchFunction(val caseId: Int) : Function1<Any?, Any?> {
             0 -> { (o as ItemEvent); Unit }
             1 -> {
                 val s = o as SemanticsScope
-                SemanticsHelper.setDescription(s, "")
+                s.contentDescription = ""
                 Unit
             }
             2 -> {
                 val s = o as SemanticsScope
-                SemanticsHelper.setDescription(s, "")
+                s.contentDescription = ""
                 Unit
             }
             3 -> {
                 val s = o as SemanticsScope
-                SemanticsHelper.setDescription(s, EnumInspector.nameOf(PrimaryTag.instance))
+                s.contentDescription = EnumInspector.nameOf(PrimaryTag.instance)
                 Unit
             }
             4 -> {
                 val s = o as SemanticsScope
-                SemanticsHelper.setDescription(s, EnumInspector.nameOf(SecondaryTag.instance))
+                s.contentDescription = EnumInspector.nameOf(SecondaryTag.instance)
                 Unit
             }
             5 -> {
                 val s = o as SemanticsScope
-                SemanticsHelper.setDescription(s, EnumInspector.nameOf(TertiaryTag.instance))
+                s.contentDescription = EnumInspector.nameOf(TertiaryTag.instance)
                 Unit
             }
             6 -> {
                 val s = o as SemanticsScope
-                SemanticsHelper.setDescription(s, "")
+                s.contentDescription = ""
                 Unit
             }
             7 -> {
                 val s = o as SemanticsScope
-                SemanticsHelper.setDescription(s, "Add To Bag Button")
+                s.contentDescription = "Add To Bag Button"
                 Unit
             }
             8 -> { // path starting at the right edge
@@ -113,7 +114,7 @@ class DispatchFunction(val caseId: Int) : Function1<Any?, Any?> {
             }
             15 -> {
                 val s = o as SemanticsScope
-                SemanticsHelper.setDescription(s, "")
+                s.contentDescription = ""
                 Unit
             }
             16 -> {

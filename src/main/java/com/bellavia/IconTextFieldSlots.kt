@@ -81,7 +81,7 @@ class IconTextFieldSlots(
             val leadingAlignment = Alignments.leadingEdge
             // Visibility is fixed false, so the icon starts hidden; enter expands from the leading
             // edge while fading in, and exit shrinks toward it while fading out.
-            ActionComposable.visible(
+            AnimatedVisibilities.visible(
                 false,
                 leadingModifier,
                 Transitions.expand(fastSpatial, leadingAlignment).plus(Transitions.appear(slowEffects, 2)),
@@ -124,7 +124,7 @@ class IconTextFieldSlots(
 
             val trailingModifier = base.layoutId("trailingIcon")
             val trailingAlignment = Alignments.trailingEdge
-            ActionComposable.visible(
+            AnimatedVisibilities.visible(
                 false,
                 trailingModifier,
                 Transitions.expand(fastSpatial, trailingAlignment).plus(Transitions.appear(slowEffects, 2)),

@@ -3,6 +3,8 @@
 package com.bellavia
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.role
 import android.content.res.Resources
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.PathEffect
@@ -57,7 +59,7 @@ internal class Source(
             }
 
             5 -> {
-                SemanticsHelper.assignRole(p1 as SemanticsScope, 1)
+                (p1 as SemanticsScope).role = Role.Checkbox
                 return Unit
             }
 

@@ -4,6 +4,7 @@
 package com.bellavia
 
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.runtime.ProvidedValue as LocalValueBinding
 import androidx.compose.ui.text.TextStyle as TextStyleSpec
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalTextInputService
@@ -871,14 +872,14 @@ fun ProvideContentColor(color: Long, textStyle: TextStyleSpec, content: (Compose
         dirty = dirty or (if (restartComposer.changedInstance(content)) 256 else 128)
     }
     if (((dirty and 0x93) != 146 || !restartComposer.skipping)) {
-        val values = arrayOfNulls<LocalValueBinding>(2)
+        val values = arrayOfNulls<LocalValueBinding<*>>(2)
         val localTextStyle = TextComposables.localTextStyle
         // The current local text style is merged with the given style, so unset fields keep their
         // inherited values.
         val mergedStyle = (restartComposer.consume(localTextStyle) as TextStyleSpec).merge(textStyle)
         values[0] = ContentColorLocals.contentColor.provides(ColorValue(color))
         values[1] = localTextStyle.provides(mergedStyle)
-        ComposeSupport.provideLocals(values, content, restartComposer, ((dirty shr 3) and 0x70) or 8)
+        LocalProviders.provide(values, content, restartComposer, ((dirty shr 3) and 0x70) or 8)
     } else {
         restartComposer.skipToGroupEnd()
     }
