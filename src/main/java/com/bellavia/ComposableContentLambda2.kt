@@ -6,6 +6,8 @@ import androidx.compose.runtime.updateChangedFlags
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.window.DialogProperties as WindowProperties
+import androidx.compose.ui.layout.SubcomposeLayoutState as SubcomposeHost
 import kotlin.jvm.internal.Lambda
 
 class ComposableContentLambda2(
@@ -27,7 +29,7 @@ class ComposableContentLambda2(
             0 -> {
                 // The three stored values are cast differently for each kind, so a kind must be
                 // built with arguments of matching types.
-                androidx.compose.ui.window.a.a(
+                ComposeWindows.dialog(
                     this.active as Function0<Unit>,
                     this.label as WindowProperties,
                     this.onClick as Function2<Composer, Int, Unit>,
@@ -47,7 +49,7 @@ class ComposableContentLambda2(
                 Unit
             }
             else -> {
-                HostLayouts.Host(
+                ComposeWindows.subcomposeLayout(
                     this.active as SubcomposeHost,
                     this.label as Modifier,
                     this.onClick as Function2<Composer, Int, Unit>,

@@ -5,6 +5,9 @@ import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 import androidx.compose.animation.ExitTransition as ComposeStyleState
 import androidx.compose.animation.EnterTransition as ComposeLayoutState
+import androidx.compose.animation.core.Transition as ComposeContentHost
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Alignment
 
 /**
  * One lambda shared by three composable call sites; kind picks which render call invoke makes and
@@ -44,7 +47,7 @@ class ComposeCallLambda : Lambda<Unit>, Function2<Composer, Int, Unit> {
     }
 
     constructor(
-        host: ComposeContentHost,
+        host: ComposeContentHost<*>,
         modifier: Modifier,
         callback: Function1<*, *>,
         alignment: Alignment,
@@ -65,7 +68,7 @@ class ComposeCallLambda : Lambda<Unit>, Function2<Composer, Int, Unit> {
     }
 
     constructor(
-        host: ComposeContentHost,
+        host: ComposeContentHost<*>,
         callback: Function1<*, *>,
         modifier: Modifier,
         layoutState: ComposeLayoutState,
@@ -89,25 +92,25 @@ class ComposeCallLambda : Lambda<Unit>, Function2<Composer, Int, Unit> {
      */
     override fun invoke(composer: Composer, changed: Int) {
         when (this.kind) {
-            0 -> ComposeCampaignContent.render(
-                this.first as ComposeContentHost,
+            0 -> AnimatedContents.content(
+                this.first as ComposeContentHost<*>,
                 this.second as Modifier,
                 this.callback,
                 this.third as Alignment,
                 this.fourth as Function1<*, *>,
                 this.fifth as Function4<*, *, *, *, *>,
                 composer,
-                ComposeFlags.updateChangedFlags(this.changedFlags or 1)
+                updateChangedFlags(this.changedFlags or 1)
             )
-            1 -> ChipItem.render(
-                this.first as ComposeContentHost,
+            1 -> AnimatedVisibilities.visible(
+                this.first as ComposeContentHost<*>,
                 this.callback,
                 this.second as Modifier,
                 this.fourth as ComposeLayoutState,
                 this.third as ComposeStyleState,
                 this.fifth as Function3<*, *, *, *>,
                 composer,
-                ComposeFlags.updateChangedFlags(this.changedFlags or 1)
+                updateChangedFlags(this.changedFlags or 1)
             )
             else -> ComposeRouteContent.render(
                 this.first as MutableStateSlot,
@@ -117,7 +120,7 @@ class ComposeCallLambda : Lambda<Unit>, Function2<Composer, Int, Unit> {
                 this.third as Function0<*>,
                 this.fifth as DetachCleanupLambda,
                 composer,
-                ComposeFlags.updateChangedFlags(this.changedFlags or 1)
+                updateChangedFlags(this.changedFlags or 1)
             )
         }
     }
