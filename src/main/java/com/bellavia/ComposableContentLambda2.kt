@@ -6,6 +6,7 @@ import androidx.compose.runtime.updateChangedFlags
 
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.animation.core.MutableTransitionState as MutableStateSlot
 import androidx.compose.ui.window.DialogProperties as WindowProperties
 import androidx.compose.ui.layout.SubcomposeLayoutState as SubcomposeHost
 import kotlin.jvm.internal.Lambda
@@ -40,7 +41,7 @@ class ComposableContentLambda2(
             }
             1 -> {
                 LifecycleContent.Content(
-                    this.active as MutableStateSlot,
+                    this.active as MutableStateSlot<*>,
                     this.label as ComposeModifierHolder,
                     this.onClick as ComposeCallbackState,
                     composer,

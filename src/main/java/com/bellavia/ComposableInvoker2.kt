@@ -4,10 +4,11 @@ package com.bellavia
 
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.runtime.Composer
+import androidx.compose.animation.core.MutableTransitionState as MutableStateSlot
 import kotlin.jvm.internal.Lambda
 
 class ComposableInvoker2(
-    @JvmField val  firstArg : MutableStateSlot,
+    @JvmField val  firstArg : MutableStateSlot<*>,
     @JvmField val secondArg : ComposeModifierHolder,
     @JvmField val  thirdArg : ComposeCallbackState,
     @JvmField val fourthArg : Function1<Any?, Unit>,

@@ -6,6 +6,7 @@ import kotlin.jvm.internal.Lambda
 import androidx.compose.animation.ExitTransition as ComposeStyleState
 import androidx.compose.animation.EnterTransition as ComposeLayoutState
 import androidx.compose.animation.core.Transition as ComposeContentHost
+import androidx.compose.animation.core.MutableTransitionState as MutableStateSlot
 import androidx.compose.runtime.updateChangedFlags
 import androidx.compose.ui.Alignment
 
@@ -24,7 +25,7 @@ class ComposeCallLambda : Lambda<Unit>, Function2<Composer, Int, Unit> {
     private val changedFlags: Int
 
     constructor(
-        stateSlot: MutableStateSlot,
+        stateSlot: MutableStateSlot<*>,
         modifierHolder: ComposeModifierHolder,
         callbackState: ComposeCallbackState,
         callback: Function1<*, *>,
@@ -113,7 +114,7 @@ class ComposeCallLambda : Lambda<Unit>, Function2<Composer, Int, Unit> {
                 updateChangedFlags(this.changedFlags or 1)
             )
             else -> ComposeRouteContent.render(
-                this.first as MutableStateSlot,
+                this.first as MutableStateSlot<*>,
                 this.second as ComposeModifierHolder,
                 this.fourth as ComposeCallbackState,
                 this.callback,
