@@ -4,6 +4,7 @@
 package com.bellavia
 
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.text.TextStyle as TextStyleSpec
 import androidx.compose.foundation.layout.LayoutWeightElement as WeightModifier
 import androidx.compose.runtime.invalidApplier
@@ -1018,12 +1019,11 @@ fun MenuSection(
             current.updateRememberedValue(remembered1)
         }
         Effects.launched(current, headerPosition, remembered1 as Function2<*, *, *>)
-        val listModifier = ComposeSupport.withConnection(
-            BackgroundModifiers.background(
+        val listModifier = BackgroundModifiers.background(
                 modifier.fillMaxWidth(1.0f),
                 (current.consume(ColorLocals.localColors) as AppColorScheme).background,
                 RectangleShape
-            ),
+            ).nestedScroll(
             ResourceHelpers.rememberConnection(current),
             null
         )
