@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function4;
  */
 public final class AnimatedContents {
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public static void content(Transition transition, Modifier modifier, Function1<?, ?> transitionSpec, Alignment contentAlignment,
+    public static void animated(Transition transition, Modifier modifier, Function1<?, ?> transitionSpec, Alignment contentAlignment,
             Function1<?, ?> contentKey, Object content, Composer composer, int changed) {
         AnimatedContentKt.AnimatedContent(transition, modifier, (Function1) transitionSpec, contentAlignment, (Function1) contentKey,
                 (Function4) content, composer, changed, 0);

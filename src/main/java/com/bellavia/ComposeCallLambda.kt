@@ -93,7 +93,7 @@ class ComposeCallLambda : Lambda<Unit>, Function2<Composer, Int, Unit> {
      */
     override fun invoke(composer: Composer, changed: Int) {
         when (this.kind) {
-            0 -> AnimatedContents.content(
+            0 -> AnimatedContents.animated(
                 this.first as ComposeContentHost<*>,
                 this.second as Modifier,
                 this.callback,
