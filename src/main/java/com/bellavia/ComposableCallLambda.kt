@@ -29,7 +29,7 @@ class ComposableCallLambda(
      */
     override fun invoke(composer: Composer, changed: Int) {
         val i = updateChangedFlags(changedFlags or 1)
-        ActionComposable.ActionContent(
+        AnimatedVisibilities.visible(
             enabled,
             modifier,
             colors,

@@ -5,6 +5,10 @@ import androidx.compose.ui.Modifier
 import kotlin.jvm.internal.Lambda
 import androidx.compose.animation.ExitTransition as ComposeStyleState
 import androidx.compose.animation.EnterTransition as ComposeLayoutState
+import androidx.compose.animation.core.Transition as ComposeContentHost
+import androidx.compose.animation.core.MutableTransitionState as MutableStateSlot
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.Alignment
 
 /**
  * One lambda shared by three composable call sites; kind picks which render call invoke makes and
@@ -21,7 +25,7 @@ class ComposeCallLambda : Lambda<Unit>, Function2<Composer, Int, Unit> {
     private val changedFlags: Int
 
     constructor(
-        stateSlot: MutableStateSlot,
+        stateSlot: MutableStateSlot<*>,
         modifierHolder: ComposeModifierHolder,
         callbackState: ComposeCallbackState,
         callback: Function1<*, *>,
@@ -44,7 +48,7 @@ class ComposeCallLambda : Lambda<Unit>, Function2<Composer, Int, Unit> {
     }
 
     constructor(
-        host: ComposeContentHost,
+        host: ComposeContentHost<*>,
         modifier: Modifier,
         callback: Function1<*, *>,
         alignment: Alignment,
@@ -65,7 +69,7 @@ class ComposeCallLambda : Lambda<Unit>, Function2<Composer, Int, Unit> {
     }
 
     constructor(
-        host: ComposeContentHost,
+        host: ComposeContentHost<*>,
         callback: Function1<*, *>,
         modifier: Modifier,
         layoutState: ComposeLayoutState,
@@ -89,35 +93,35 @@ class ComposeCallLambda : Lambda<Unit>, Function2<Composer, Int, Unit> {
      */
     override fun invoke(composer: Composer, changed: Int) {
         when (this.kind) {
-            0 -> ComposeCampaignContent.render(
-                this.first as ComposeContentHost,
+            0 -> AnimatedContents.animated(
+                this.first as ComposeContentHost<*>,
                 this.second as Modifier,
                 this.callback,
                 this.third as Alignment,
                 this.fourth as Function1<*, *>,
                 this.fifth as Function4<*, *, *, *, *>,
                 composer,
-                ComposeFlags.updateChangedFlags(this.changedFlags or 1)
+                updateChangedFlags(this.changedFlags or 1)
             )
-            1 -> ChipItem.render(
-                this.first as ComposeContentHost,
+            1 -> AnimatedVisibilities.visible(
+                this.first as ComposeContentHost<*>,
                 this.callback,
                 this.second as Modifier,
                 this.fourth as ComposeLayoutState,
                 this.third as ComposeStyleState,
                 this.fifth as Function3<*, *, *, *>,
                 composer,
-                ComposeFlags.updateChangedFlags(this.changedFlags or 1)
+                updateChangedFlags(this.changedFlags or 1)
             )
             else -> ComposeRouteContent.render(
-                this.first as MutableStateSlot,
+                this.first as MutableStateSlot<*>,
                 this.second as ComposeModifierHolder,
                 this.fourth as ComposeCallbackState,
                 this.callback,
                 this.third as Function0<*>,
                 this.fifth as DetachCleanupLambda,
                 composer,
-                ComposeFlags.updateChangedFlags(this.changedFlags or 1)
+                updateChangedFlags(this.changedFlags or 1)
             )
         }
     }
