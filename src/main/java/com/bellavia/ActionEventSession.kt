@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.datadog.android.rum.model.ActionEvent.ActionEventSessionType as ActionSessionType
+
 /**
  * Equality covers all three fields; a null hasReplay equals only another null.
  */

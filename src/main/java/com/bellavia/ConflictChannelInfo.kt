@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.ChannelType as ConflictChannelType
+
 import java.util.Objects
 
 class ConflictChannelInfo(val channelId: String, val channelType: ConflictChannelType) {

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.datadog.android.rum.model.LongTaskEvent.LongTaskEventSessionType as SourceType2
+
 /**
  * Because hasReplay is nullable, null and false count as different sessions.
  */

@@ -10,7 +10,7 @@ class PickUpOptionsCallback(
     override fun invoke(p1: Any?): Any? {
         return when (mode) {
             0 -> {
-                val data = p1 as List<Recommendation>?
+                val data = p1 as List<*>?
                 fragment.adapter ?.submitList(data!!)
                 Unit
             }

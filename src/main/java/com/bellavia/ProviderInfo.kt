@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.datadog.android.rum.model.ResourceEvent.ProviderType
+
 class ProviderInfo(
     val domain: String?,
     val name: String?,

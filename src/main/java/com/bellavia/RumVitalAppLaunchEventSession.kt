@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.datadog.android.rum.model.RumVitalEvent.RumVitalEventSessionType as RumEventSessionType
+
 public data class RumVitalAppLaunchEventSession(
     public val id: String,
     public val type: RumEventSessionType

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.graphics.PathEffect
+
 /**
  * Stroke style; cap and join are stored as their integer codes.
  */

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.OsInfo6 as OsInfo
+
 import java.util.LinkedHashMap
 
 /**

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.animation.core.AnimationVector as AnimationValue
+
 /**
  * arcMode is not a field; hashCode and toString fold in a fixed 0 for it, so it never affects
  * equality.

@@ -1,5 +1,10 @@
 package com.bellavia
 
+import androidx.work.Data as DataMap
+
+import androidx.work.WorkInfo.State as WorkInfoState
+import androidx.work.BackoffPolicy
+
 import androidx.work.Constraints
 
 /**
