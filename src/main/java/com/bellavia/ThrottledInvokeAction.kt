@@ -14,7 +14,7 @@ class ThrottledInvokeAction(
         // Ignore repeated taps within 400 ms.
         if (currentTimeMillis - longRef.element >= 400L) {
             longRef.element = currentTimeMillis
-            TabNavigation.navigateBack(fragment.getViewModel())
+            TabNavigation.navigateBack(fragment.viewModel)
         }
         return Unit
     }

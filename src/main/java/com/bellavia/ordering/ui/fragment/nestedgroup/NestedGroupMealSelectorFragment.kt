@@ -34,7 +34,7 @@ class NestedGroupMealSelectorFragment :
      * The adapter is lazy because it needs viewModel, which cannot be created during field
      * initialisation, before the fragment has its arguments.
      */
-    private val mealAdapter =
+    internal val mealAdapter =
         lazy { ItemAdapter(viewModel) }
 
     override val layoutId: Int
