@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.DeepLinkDestination as HomeAction
+
 /**
  * Data shown for a call-to-action button; destination and webLink may each be null.
  */

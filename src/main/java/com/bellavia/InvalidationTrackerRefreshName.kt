@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineName.Key as CoroutineNameKey
+
 import kotlin.coroutines.AbstractCoroutineContextElement
 
 /**
@@ -44,6 +46,6 @@ class InvalidationTrackerRefreshName : AbstractCoroutineContextElement {
          * that key.
          */
         @JvmField
-        val Key: CoroutineNameKey = CoroutineNameKey()
+        val Key: CoroutineNameKey = CoroutineNameKey
     }
 }
