@@ -1,5 +1,7 @@
 package com.bellavia
 
+import okhttp3.internal.concurrent.TaskQueue
+
 /**
  * The name also serves as toString, so log lines show the task's name.
  */
