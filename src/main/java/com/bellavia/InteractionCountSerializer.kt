@@ -65,6 +65,6 @@ object InteractionCountSerializer : GeneratedSerializer<InteractionCount> {
         }
         composite.endStructure(descriptor)
         // The seen mask comes first, so an input of {"value":5} gives InteractionCount(1, 5).
-        return InteractionCount(seen, value, null)
+        return InteractionCount(value)
     }
 }
