@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.ordering.ui.fragment.leaderboards.chipotleU.ChipotleUBottomSheetDestination as SchoolRankDestination
+
 import android.os.Bundle
 import android.os.Parcelable
 import com.bellavia.ordering.R
