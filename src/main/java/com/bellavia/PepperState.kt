@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.Personal as PersonalInfo
+
 import com.bellavia.data.network.model.customer.Profile
 import com.bellavia.data.network.model.order.order.Order
 
