@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.google.common.util.concurrent.Uninterruptibles as FutureResultExtractor
+
 import java.util.concurrent.ExecutionException
 
 import kotlinx.coroutines.CancellableContinuation
