@@ -1,7 +1,6 @@
 package com.bellavia
 
 import android.os.Build
-import com.google.firebase.sessions.ProcessDetails
 
 class AndroidApplicationInfo(
   val packageName: String,
