@@ -2,6 +2,8 @@
 
 package com.bellavia
 
+import com.bellavia.UnexpectedError as TaskError
+
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
