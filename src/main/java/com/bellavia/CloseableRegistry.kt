@@ -12,7 +12,7 @@ import java.util.LinkedHashSet
  * Call [register] to add a resource that should be closed.
  */
 class CloseableRegistry {
-    val lock = SettingsRequest(28)
+    val lock = Any()
 
     val tagMap: MutableMap<Any, Any> = LinkedHashMap()
 
