@@ -541,6 +541,10 @@ public final class BackendStandIn {
         route("DELETE", "order/v3/cart/online/{orderId}/meals/{mealId}", r ->
                 store.removeMeal(r.path.get("orderId"), r.path.get("mealId")) ? noContent()
                         : notFound("meal " + r.path.get("mealId")));
+        // A cart meal's new name (the bag's rename: ApiService.updateMealName, the body's mealName).
+        route("PUT", "order/v3/cart/online/{orderId}/meals/{mealId}/name", r ->
+                store.renameMeal(r.path.get("orderId"), r.path.get("mealId"), (String) r.bodyMap().get("mealName"))
+                        ? noContent() : notFound("meal " + r.path.get("mealId")));
         route("DELETE", "order/v3/cart/online/{orderId}", r ->
                 store.deleteCart(r.path.get("orderId")) ? noContent() : notFound("order " + r.path.get("orderId")));
     }

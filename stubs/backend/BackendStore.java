@@ -2050,6 +2050,21 @@ public final class BackendStore {
         return true;
     }
 
+    /** Gives the cart's meal a new name; false for an unknown cart or meal, or no name. */
+    synchronized boolean renameMeal(String orderId, String mealId, String mealName) {
+        Map<String, Object> order = carts.get(orderId);
+        if (order == null || mealName == null) {
+            return false;
+        }
+        for (Map<String, Object> meal : castList(order.get("meals"))) {
+            if (mealId.equals(meal.get("mealId"))) {
+                meal.put("mealName", mealName);
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Deletes the cart; false for an unknown one. */
     synchronized boolean deleteCart(String orderId) {
         return carts.remove(orderId) != null;

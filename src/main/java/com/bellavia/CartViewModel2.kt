@@ -234,18 +234,37 @@ class CartViewModel2(
     val itemsEvent = EventChannel<BagDialogState>()
 
     // The meals list's rows (BagFragment's meals adapter; the first commit hands it viewModel.meals):
-    // a meal row's edit button opens the meal builder on that meal; its remove button, once confirmed
-    // (as MealListListener's), takes the meal off the order.
-    val meals = object : AddressItemListener {
-        override fun onItemClick(item: Any?, viewId: Int) {
-            if (viewId == com.bellavia.ordering.R.id.btn_edit_meal) viewModelScope.launch { editMeal(item as DisplayMeal) }
-            if (viewId == com.bellavia.ordering.R.id.btn_remove_meal) dialogEvents.post(DialogState(
-                message = StringResourceHolder(com.bellavia.ordering.R.string.remove_from_bag),
-                positiveButton = StringResourceHolder(com.bellavia.ordering.R.string.okay),
-                negativeButton = StringResourceHolder(com.bellavia.ordering.R.string.cancel),
-                positiveAction = { viewModelScope.launch { removeMeal((item as DisplayMeal).mealId) } },
-            ))
+    // MealListListener's meal kind (1): a meal row's edit, duplicate and remove buttons and the
+    // meal name's rename.
+    val meals = MealListListener(this, 1)
+
+    val mealRepository: Lazy<MealRepository> = org.koin.java.KoinJavaComponent.inject(MealRepository::class.java)
+
+    /**
+     * Adds a copy of the meal to the order under a newly generated meal name (configDataProvider is
+     * the meal copy use case); the order is then fetched again.
+     */
+    suspend fun duplicateMeal(mealId: String) {
+        val name = (mealRepository.value.generateMealName(Unit) as? RequestSuccess<*>)?.data as String?
+        try {
+            configDataProvider(AddOrUpdateMealInput(mealId, name.orEmpty()))
+        } catch (e: ApiResultException) {
+            if (e.error !is CancelledError) showGenericError(false)
         }
+        fetchOrder(false)
+    }
+
+    /**
+     * Renames the meal, with the order's meals of the same name (onCheckoutRequested is the meal
+     * rename use case); the order is then fetched again.
+     */
+    suspend fun renameMeal(mealId: String, newName: String) {
+        try {
+            onCheckoutRequested(AddOrUpdateMealInput(mealId, newName))
+        } catch (e: ApiResultException) {
+            if (e.error !is CancelledError) showGenericError(false)
+        }
+        fetchOrder(false)
     }
 
     /** Takes the meal off the order; the order is then fetched again, as after a non-food row's change. */

@@ -4,12 +4,14 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
+// A non-food row's item is the bag's NonFoodSelection (the menu item and whether the order holds it).
+import com.bellavia.NonFoodSelection as NonFoodMenuItem
 
 class MealListListener(
     final val viewModel: CartViewModel2,
     val mode: Int
 ) : AddressItemListener {
-    override fun onItemAction(
+    fun onItemAction(
         index: Int,
         item: Any?
     ) {
@@ -17,7 +19,7 @@ class MealListListener(
         when (mode) {
             0 -> {
                 val nonFoodItem = item as NonFoodMenuItem
-                viewModel.viewModelScope.launch(block = ChipotleSuspendLambda3(0, viewModel, nonFoodItem.item, null))
+                viewModel.onNonFoodSelectionClick(index, nonFoodItem)
             }
             // Item actions on meals and bindings perform no work beyond the cast.
             1 -> {
@@ -48,16 +50,24 @@ class MealListListener(
 
                 // Dialogs and prompts are posted to the view model's event stream rather than
                 // shown directly.
-                var alert = viewModel.events
+                var alert = viewModel.dialogEvents
                 // buttonId is the id of the clicked view inside the meal row
                 when (buttonId) {
                     R.id.tv_meal_name -> {
                         // Rename opens an input dialog prefilled with the current meal name; the
-                        // entered value is handled by the ErrorAction with type RENAME.
-                        alert.post(ComposerUtils.inputDialog(
-                            meal.mealName, ErrorAction(
-                            ErrorType2.RENAME, viewModel, meal.mealId, 0))
-                        )
+                        // entered value is handled as the ErrorAction with type RENAME did (the meal renamed).
+                        var newName = meal.mealName
+                        alert.post(DialogState(
+                            inputRequest = InputRequest(
+                                hint = StringResourceHolder(meal.mealName),
+                                prefill = StringResourceHolder(meal.mealName),
+                                validation = { newName = it; null }
+                            ),
+                            positiveButton = StringResourceHolder(R.string.okay),
+                            negativeButton = StringResourceHolder(R.string.cancel),
+                            isCancelable = true,
+                            positiveAction = { viewModel.viewModelScope.launch { viewModel.renameMeal(meal.mealId, newName) } }
+                        ))
 
                     }
 
@@ -66,9 +76,9 @@ class MealListListener(
                         // meal id when the okay button is chosen.
                         val newDialog = DialogState(
                             message = StringResourceHolder(R.string.remove_from_bag),
-                            actionButtonText = StringResourceHolder(R.string.okay),
+                            positiveButton = StringResourceHolder(R.string.okay),
                             negativeButton = StringResourceHolder(R.string.cancel),
-                            positiveAction = ItemCallback<String>(viewModel, meal.mealId, 4)
+                            positiveAction = { viewModel.viewModelScope.launch { viewModel.removeMeal(meal.mealId) } }
 
                         )
                         alert.post(newDialog)
@@ -76,10 +86,10 @@ class MealListListener(
                     }
 
                     // Buttons not listed here are ignored without any action.
-                    R.id.btn_edit_meal -> (viewModel.viewModelScope).launch(block = EditMealLambda(viewModel, meal, null, 1))
+                    R.id.btn_edit_meal -> (viewModel.viewModelScope).launch { viewModel.editMeal(meal) }
 
 
-                    R.id.btn_duplicate_meal -> (viewModel.viewModelScope).launch(block = DuplicateMealLambda(viewModel, meal.mealId, null, 1))
+                    R.id.btn_duplicate_meal -> (viewModel.viewModelScope).launch { viewModel.duplicateMeal(meal.mealId) }
                 }
 
             }
@@ -88,12 +98,12 @@ class MealListListener(
                 val binding = item as ItemBinding2
                 // The action runs in the view model scope, so it is cancelled when the view model
                 // is cleared.
-                viewModel.viewModelScope.launch(block = SuspendActionLambda2(viewModel, binding, null))
+                viewModel.viewModelScope.launch { viewModel.addUpsellItem(binding.upsellMenuItem) }
             }
         }
     }
 
-    override fun onItemEvent(item: Any?) {
+    fun onItemEvent(item: Any?) {
         when (mode) {
             0 -> {
                 val nonFoodItem = item as NonFoodMenuItem?

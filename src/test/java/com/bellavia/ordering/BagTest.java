@@ -63,7 +63,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 // The bag's own jobs, signed in with a meal in the bag (as ErrorPathsTest): the promo code typed into
 // the bag's field and applied (a code the stand-in doesn't know shows its error on the field first),
-// the menu's non-food items (utensils) offered in the bag and added to the order, and a meal's remove.
+// the menu's non-food items (utensils) offered in the bag and added to the order, and a meal's remove,
+// duplicate and rename.
 @RunWith(RobolectricTestRunner.class)
 public class BagTest {
 
@@ -161,6 +162,43 @@ public class BagTest {
         assertEquals("the backend's order has no meal and no total: " + backend.store().requests(), "[]|0.0",
                 cart.get("meals") + "|" + cart.get("orderTotalAmount"));
         assertFalse("the bag no longer shows the meal", StartProgram.showsText(main, "Lunch", 0));
+    }
+
+    @Test
+    public void mealDuplicatedInTheBagIsAddedToTheOrder() throws Exception {
+        FragmentActivity main = startToMain();
+        String orderId = signedInWithAMealInTheBag();
+        View bag = openBag(main);
+        assertTrue(bag.findViewById(R.id.btn_duplicate_meal).performClick());
+        for (int step = 0; step < 100 && ((java.util.List<?>) backend.store().cart(orderId).get("meals")).size() < 2; step++) {
+            StartProgram.idleStep();
+        }
+        java.util.List<?> meals = (java.util.List<?>) backend.store().cart(orderId).get("meals");
+        assertEquals("the backend's order holds the meal twice: " + backend.store().requests(), 2, meals.size());
+        assertTrue("the copy has the meal's bowl: " + meals, String.valueOf(meals.get(1)).contains("menuItemId=CMP-BOWL"));
+        String copyName = (String) ((Map<?, ?>) meals.get(1)).get("mealName");
+        assertTrue("the bag shows the copy under its name " + copyName, StartProgram.showsText(main, copyName, 100));
+    }
+
+    @Test
+    public void mealRenamedInTheBagTakesTheNewName() throws Exception {
+        FragmentActivity main = startToMain();
+        String orderId = signedInWithAMealInTheBag();
+        View bag = openBag(main);
+        assertTrue(bag.findViewById(R.id.tv_meal_name).performClick());
+        StartProgram.idleStep();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull("the rename dialog", dialog);
+        TextView input = dialog.findViewById(R.id.et_input_text);
+        assertEquals("prefilled with the meal's name", "Lunch", input.getText().toString());
+        input.setText("Dinner");
+        assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        for (int step = 0; step < 100 && !StartProgram.showsText(main, "Dinner", 0); step++) {
+            StartProgram.idleStep();
+        }
+        assertEquals("the backend's meal is renamed: " + backend.store().requests(), "Dinner",
+                ((Map<?, ?>) ((java.util.List<?>) backend.store().cart(orderId).get("meals")).get(0)).get("mealName"));
+        assertTrue("the bag shows the new name", StartProgram.showsText(main, "Dinner", 0));
     }
 
     /** The bag from the main graph, once it shows the meal; its view. */
