@@ -5,12 +5,13 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector5
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Holds the suspended state of FlowCollector5.emit; on resume emit is called again with this
  * object, and a null value, so it can pick up where it stopped.
  */
-class EmitContinuation15(val owner: FlowCollector5, continuation: Continuation<Any?>?) : ContinuationImpl(continuation) {
+class EmitContinuation15(val owner: FlowCollector5<Any?>, continuation: Continuation<Any?>?) : ContinuationImpl(continuation) {
     /**
      * The low bits hold the resume label; the sign bit is set by invokeSuspend.
      */
@@ -20,6 +21,6 @@ class EmitContinuation15(val owner: FlowCollector5, continuation: Continuation<A
         this.result = result
         // sign bit marks the call as resumed before re-entering emit
         this.state = this.state or Int.MIN_VALUE
-        return owner.emit(null, this)
+        return suspend { owner.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -1,17 +1,18 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Continuation for a suspended emit; resuming re-enters collector.emit with this object so the
  * call picks up at label.
  */
 class EmitContinuation24(
-    val collector: FlowCollector3, completion: Continuation<Any?>?
+    val collector: FlowCollector3<Any?>, completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
     var result: Any? = null
     var label: Int = 0
@@ -21,6 +22,6 @@ class EmitContinuation24(
         // Setting the sign bit marks this continuation as resumed, so emit reuses it instead of
         // allocating a new one.
         label = label or Int.MIN_VALUE
-        return collector.emit(null, this)
+        return suspend { collector.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -1,9 +1,10 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 internal class EmitContinuation61(val owner: OnboardingGateFlow, completion: Continuation<Any?>?) :
     ContinuationImpl(completion) {
@@ -19,6 +20,6 @@ internal class EmitContinuation61(val owner: OnboardingGateFlow, completion: Con
         // marks the call as a resumption
         this.label = (this.label or Int.MIN_VALUE)
         // Re-enters emit with this continuation so it continues from the stored label.
-        return owner.emit(null, this)
+        return suspend { owner.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -1,16 +1,17 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector6
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Continuation that resumes a suspended emit call on owner.
  */
 internal class EmitContinuation62(
-    owner: FlowCollector6,
+    owner: FlowCollector6<Any?>,
     continuation: Continuation<Any?>
 ) : ContinuationImpl(continuation) {
     var result: Any? = null
@@ -19,11 +20,11 @@ internal class EmitContinuation62(
 
     val owner = owner
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // Sets the sign bit of label so that when emit runs again it sees a resume rather than a
         // fresh call.
         label = label or Integer.MIN_VALUE
-        return owner.emit(null, this)
+        return suspend { owner.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

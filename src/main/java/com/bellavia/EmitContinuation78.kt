@@ -1,11 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 internal class EmitContinuation78(
-    val collector: FlowCollector2,
+    val collector: FlowCollector2<Any?>,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
 
@@ -17,7 +20,7 @@ internal class EmitContinuation78(
      * continuation.
      */
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        return collector.emit(null, this.also {
+        return suspend { collector.emit(null) }.startCoroutineUninterceptedOrReturn(this.also {
             this.result = result
             this.label = label or Int.MIN_VALUE
         })

@@ -1,11 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector6
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 final class EmitContinuation98(
-    @JvmField val collector: FlowCollector6,
+    @JvmField val collector: FlowCollector6<Any?>,
     continuation: Continuation<Any?>?
 ) : ContinuationImpl(continuation) {
 
@@ -20,6 +23,6 @@ final class EmitContinuation98(
         // The sign bit is set on top of the existing label, so the low bits still hold the step to
         // resume at.
         this.stateLabel = stateLabel or Int.MIN_VALUE
-        return collector.emit(null, this as Continuation<Any?>)
+        return suspend { collector.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

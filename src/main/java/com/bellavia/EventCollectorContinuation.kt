@@ -1,11 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector5
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class EventCollectorContinuation(
-    @JvmField val sink: FlowCollector5,
+    @JvmField val sink: FlowCollector5<Any?>,
     completion: Continuation<Any?>?,
 ) : ContinuationImpl(
     completion,
@@ -17,6 +20,6 @@ class EventCollectorContinuation(
         // Sign bit signals resumption, so emit restores its state from this frame rather than
         // using the null value.
         this.label = label or Int.MIN_VALUE
-        return sink.emit(null, this)
+        return suspend { sink.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -1,10 +1,11 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Continuation that resumes [FlowCollector3.emit].
@@ -29,6 +30,6 @@ class FlowCollectContinuation(
         this.label = label or Int.MIN_VALUE
         // emit is called again with a null value; the label, not the argument, tells it where to
         // resume.
-        return this.flow.emit(null, this)
+        return suspend { this.flow.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

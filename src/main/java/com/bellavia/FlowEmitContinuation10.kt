@@ -1,17 +1,18 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Continuation for a suspended collector emit call; it keeps the label and last result so that
  * emit can resume at the right step.
  */
 internal class FlowEmitContinuation10(
-    val collector: FlowCollector3,
+    val collector: FlowCollector3<Any?>,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
     var result: Result<Any?>? = null
@@ -22,6 +23,6 @@ internal class FlowEmitContinuation10(
         // Setting the sign bit tells emit that it is being resumed, so it reuses this continuation
         // rather than wrapping a new one.
         this.label = this.label or Integer.MIN_VALUE
-        return this.collector.emit(null, this)
+        return suspend { this.collector.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

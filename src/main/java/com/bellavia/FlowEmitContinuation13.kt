@@ -1,16 +1,17 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Saved state for resuming collector.emit after it suspends.
  */
 internal class FlowEmitContinuation13(
-  public val collector: FlowCollector3,
+  public val collector: FlowCollector3<Any?>,
   completion: Continuation<Any?>?,
 ) : ContinuationImpl(completion) {
   // Raw value the suspended call is resumed with; null until then
@@ -22,6 +23,6 @@ internal class FlowEmitContinuation13(
     this.result = result
     // The sign bit tells emit this is a resumption and not a fresh call.
     label = label or Int.MIN_VALUE
-    return collector.emit(null, this)
+    return suspend { collector.emit(null) }.startCoroutineUninterceptedOrReturn(this)
   }
 }

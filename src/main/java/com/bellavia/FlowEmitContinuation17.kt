@@ -1,22 +1,25 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector5
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class FlowEmitContinuation17(
-    val flow: FlowCollector5,
+    val flow: FlowCollector5<Any?>,
     p1: Continuation<Any?>,
 ) : ContinuationImpl(p1) {
     var result: Any? = null
     var resumeState: Int = 0
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // The sign bit is set the same way here: OR with 0x80000000, which is -2147483648 as an
         // Int.
         resumeState = resumeState or 2147483648.toInt()
         // emit is called again with this continuation and a null value. The stored result and
         // resumeState carry the state across the resume.
-        return this.flow.emit(null, this)
+        return suspend { this.flow.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

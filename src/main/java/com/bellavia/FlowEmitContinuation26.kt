@@ -1,10 +1,11 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
 
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class FlowEmitContinuation26(val collector: FlowCollector3<Any?>, completion: Continuation<Any?>?) :
     ContinuationImpl(completion) {
@@ -18,7 +19,7 @@ class FlowEmitContinuation26(val collector: FlowCollector3<Any?>, completion: Co
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         label = label or Int.MIN_VALUE
-        return collector.emit(null, this)
+        return suspend { collector.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 
 }

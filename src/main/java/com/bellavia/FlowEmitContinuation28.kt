@@ -1,15 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Continuation for a suspended emit call; the framework resumes it through invokeSuspend, which
  * re-enters emit.
  */
 class FlowEmitContinuation28(
-    @JvmField val collector: FlowCollector2,
+    @JvmField val collector: FlowCollector2<Any?>,
     continuation: Continuation<Any?>?
 ) : ContinuationImpl(continuation) {
 
@@ -24,6 +27,6 @@ class FlowEmitContinuation28(
         // Setting the sign bit marks this continuation as resumed, so emit continues from its
         // saved label instead of starting over.
         this.label = label or Integer.MIN_VALUE
-        return collector.emit(null, this as Continuation<Any>)
+        return suspend { collector.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -1,25 +1,28 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector5
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Holds the state of a suspended emit so that emit can resume where it stopped.
  */
 @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 class FlowEmitContinuation32(
-    val collector: FlowCollector5,
+    val collector: FlowCollector5<Any?>,
     completion: Continuation<Any?>,
 ) : ContinuationImpl(completion) {
     var result: Any? = null
 
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // Setting the sign bit tells emit that it is resuming this frame, not starting a new call.
         label = label or Integer.MIN_VALUE
-        return collector.emit(null, this)
+        return suspend { collector.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

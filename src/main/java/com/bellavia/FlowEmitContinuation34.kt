@@ -1,16 +1,17 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Resumable frame for collector.emit, holding the result and label across suspension.
  */
 class FlowEmitContinuation34(
-    val collector: FlowCollector2,
+    val collector: FlowCollector2<Any?>,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
     var result: Result<Any?> = Result.success(null)
@@ -21,6 +22,6 @@ class FlowEmitContinuation34(
         // Setting the sign bit marks this frame as resumed, so emit reuses it instead of starting
         // a new call.
         this.label = this.label or Int.MIN_VALUE
-        return this.collector.emit(null, this)
+        return suspend { this.collector.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -1,13 +1,14 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector6
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class FlowEmitContinuation6(
-    @JvmField val collector: FlowCollector6,
+    @JvmField val collector: FlowCollector6<Any?>,
     completion: Continuation<Any?>,
 ) : ContinuationImpl(completion) {
     @JvmField
@@ -24,6 +25,6 @@ class FlowEmitContinuation6(
         label = label or Int.MIN_VALUE
         // Passing null is fine because on resumption emit reads the stored result rather than its
         // value argument.
-        return collector.emit(null, this)
+        return suspend { collector.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -5,6 +5,7 @@ package com.bellavia
 import com.bellavia.FlowSink as ValueCollector
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Resumption state for ValueCollector.emit.
@@ -24,6 +25,6 @@ class GfaEmitContinuation(
         this.result = result.value
         // Marks a resumption so emit continues from label.
         label = label or Int.MIN_VALUE
-        return collector.emit(null, this)
+        return suspend { collector.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -1,10 +1,11 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "EXPOSED_SUPER_CLASS")
 
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 // Holds the state that the collector's emit keeps across suspension points.
 class ItemEmitContinuation(val collector: OnboardingGateFlow, completion: Continuation<Any?>?) :
@@ -17,7 +18,7 @@ class ItemEmitContinuation(val collector: OnboardingGateFlow, completion: Contin
     var label: Int = 0
     var isChecked: Boolean = false
     var isCompleted: Boolean = false
-    var selectedItem: FlowCollector2? = null
+    var selectedItem: FlowCollector2<Any?>? = null
     var index: Int = 0
     var count: Int = 0
 
@@ -26,7 +27,7 @@ class ItemEmitContinuation(val collector: OnboardingGateFlow, completion: Contin
         // The sign bit marks a resumed call; emit reads the saved fields above instead of starting
         // again.
         label = label or Int.MIN_VALUE
-        return collector.emit(null, this)
+        return suspend { collector.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 
 }

@@ -1,17 +1,18 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Continuation state for a suspended FlowCollector3.emit; result and label carry progress between
  * resumptions.
  */
 class ReceiverEmitContinuation(
-    @JvmField val flow: FlowCollector3,
+    @JvmField val flow: FlowCollector3<Any?>,
     continuation: Continuation<Any?>,
 ) : ContinuationImpl(continuation) {
 
@@ -26,6 +27,6 @@ class ReceiverEmitContinuation(
         // Flags that emit is being resumed rather than called fresh
         label = label or Int.MIN_VALUE
         // Re-enters emit with this continuation so it resumes from label instead of starting over.
-        return flow.emit(null, this)
+        return suspend { flow.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -5,12 +5,13 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector6
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Resumption state for FlowCollector6.emit; label records where emit suspended.
  */
 class YocEmitContinuation(
-    @JvmField val collector: FlowCollector6,
+    @JvmField val collector: FlowCollector6<Any?>,
     completion: Continuation<Any?>,
 ) : ContinuationImpl(completion) {
 
@@ -24,6 +25,6 @@ class YocEmitContinuation(
         this.result = result.value
         // The sign bit tells emit it is being resumed rather than called fresh.
         label = label or Int.MIN_VALUE
-        return collector.emit(null, this)
+        return suspend { collector.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }
