@@ -1,18 +1,22 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.FlowCollector as CollectFlow
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-internal class CollectContinuation6(private val owner: CollectFlow, continuation: Continuation<Any?>?) : ContinuationImpl(continuation) {
+internal class CollectContinuation6(private val owner: CollectFlow<Any?>, continuation: Continuation<Any?>?) : ContinuationImpl(continuation) {
     var result: Any? = null
     var label: Int = 0
 
     /**
      * Re-enters the owner's emit with this continuation so it resumes at the stored label.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         this.label = this.label or Int.MIN_VALUE
-        return this.owner.emit(null, this)
+        return suspend { this.owner.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

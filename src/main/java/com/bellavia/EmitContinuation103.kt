@@ -1,10 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.FlowCollector as IndexingCollector
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class EmitContinuation103(
-    val owner: IndexingCollector,
+    val owner: IndexingCollector<Any?>,
     continuation: Continuation<Any?>?,
 ) : ContinuationImpl(continuation) {
     override fun invokeSuspend(result: Result<Any?>): Any? {
@@ -12,7 +16,7 @@ class EmitContinuation103(
         // Stores the result and sets the label's top bit before re-entering owner.emit with a null
         // value and this continuation.
         this.label = this.label or Integer.MIN_VALUE
-        return owner.emit(null, this)
+        return suspend { owner.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 
     var result: Any? = null

@@ -1,7 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.FlowCollector as FlowEmitter
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Holds state that emit keeps across a suspension and uses again when resumed.
@@ -10,7 +14,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * continuation.
  */
 final class EmitContinuation28(
-    val owner: FlowEmitter,
+    val owner: FlowEmitter<Any?>,
     continuation: Continuation<Any?>?
 ) : ContinuationImpl(continuation) {
     var item: Any? = null
@@ -22,6 +26,6 @@ final class EmitContinuation28(
         // Setting the sign bit marks this frame as resumed, so emit continues from the stored
         // state instead of starting over.
         stateFlags = stateFlags or Int.MIN_VALUE
-        return owner.emit(null, this)
+        return suspend { owner.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

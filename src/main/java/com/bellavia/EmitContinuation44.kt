@@ -1,9 +1,11 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.FlowCollector as EmittingCollector
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Continuation that resumes [EmittingCollector.emit] after a suspension.
@@ -11,7 +13,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * starting anew.
  */
 class EmitContinuation44(
-    @JvmField val owner: EmittingCollector,
+    @JvmField val owner: EmittingCollector<Any?>,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
     @JvmField
@@ -27,6 +29,6 @@ class EmitContinuation44(
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         this.label = this.label or Int.MIN_VALUE
-        return this.owner.emit(null, this)
+        return suspend { this.owner.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -1,14 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector as EmitFlow
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Continuation of [EmitFlow.emit].
  */
 internal class EmitContinuation67(
-    private val owner: EmitFlow,
+    private val owner: EmitFlow<Any?>,
     continuation: Continuation<Any?>?
 ) : ContinuationImpl(continuation) {
     var result: Any? = null
@@ -16,14 +20,14 @@ internal class EmitContinuation67(
     /**
      * These fields keep emit's locals alive across a suspension point.
      */
-    var collector: EmitFlow? = null
+    var collector: EmitFlow<Any?>? = null
     var holder: Ref.ObjectRef<Any?>? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // Setting the sign bit marks this as a resumption, so emit continues from the saved label
         // instead of starting a new call.
         this.label = this.label or Int.MIN_VALUE
-        return this.owner.emit(null, this)
+        return suspend { this.owner.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

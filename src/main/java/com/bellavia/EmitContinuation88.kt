@@ -1,17 +1,21 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector as EventCollector2
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class EmitContinuation88(
-    val collector: EventCollector2,
+    val collector: EventCollector2<Any?>,
     continuation: Continuation<Any?>?
 ) : ContinuationImpl(continuation) {
     /**
      * Values kept across suspension points so that emit can resume.
      */
-    var state: FlowCollector2? = null
+    var state: FlowCollector2<Any?>? = null
     var index: Int = 0
 
     var result: Any? = null
@@ -21,6 +25,6 @@ class EmitContinuation88(
         this.result = result
         // Sets the sign bit of label, telling emit it is being resumed rather than called fresh.
         label = label or Int.MIN_VALUE
-        return collector.emit(null, this)
+        return suspend { collector.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -1,12 +1,14 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.FlowCollector as EmitStateCollector
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class EmitStateContinuation(
-    val collector: EmitStateCollector,
+    val collector: EmitStateCollector<Any?>,
     completion: Continuation<Any?>?,
 ) : ContinuationImpl(completion) {
     var result: Result<Any?> = Result.success(null)
@@ -20,6 +22,6 @@ class EmitStateContinuation(
         // The high bit marks this continuation as being resumed, so emit reuses it and continues
         // from label instead of starting fresh.
         this.label = label or Int.MIN_VALUE
-        return collector.emit(null, this)
+        return suspend { collector.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

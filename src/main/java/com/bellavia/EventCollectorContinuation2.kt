@@ -1,13 +1,15 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.FlowCollector as EventCollector2
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 // ContinuationImpl is internal to the standard library.
 class EventCollectorContinuation2(
-    val collector: EventCollector2,
+    val collector: EventCollector2<Any?>,
     continuation: Continuation<Any?>?,
 ) : ContinuationImpl(continuation) {
     var result: Result<Any?> = Result.success(null)
@@ -18,6 +20,6 @@ class EventCollectorContinuation2(
         // instead of starting over.
         label = label or Int.MIN_VALUE
         // Null stands in for the value; emit takes its inputs from the fields stored here.
-        return collector.emit(null, this)
+        return suspend { collector.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -1,15 +1,17 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.FlowCollector as EmitCollector
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Holds the suspended state of one emit call on the collector.
  */
 internal class FlowEmitContinuation14(
-    val collector: EmitCollector,
+    val collector: EmitCollector<Any?>,
     completion: Continuation<Any?>?,
 ) : ContinuationImpl(completion) {
     var result: Any? = null
@@ -20,6 +22,6 @@ internal class FlowEmitContinuation14(
         // Setting the sign bit tells emit that this is a resumption, so it carries on from the
         // saved label.
         label = label or Int.MIN_VALUE
-        return collector.emit(null, this)
+        return suspend { collector.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

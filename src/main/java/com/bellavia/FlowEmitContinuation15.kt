@@ -1,12 +1,14 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.FlowCollector as EmittingCollector
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class FlowEmitContinuation15(
-    val flow: EmittingCollector,
+    val flow: EmittingCollector<Any?>,
     completion: Continuation<Any?>?,
 ) : ContinuationImpl(completion) {
     var result: Result<Any?> = Result.success(null)
@@ -17,7 +19,7 @@ class FlowEmitContinuation15(
         // Setting the sign bit marks this as a resumed call, so emit continues from the saved
         // label instead of starting over.
         this.label = this.label or Int.MIN_VALUE
-        return flow.emit(null, this)
+        return suspend { flow.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 
 }

@@ -1,12 +1,14 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.FlowCollector as FlowSource2
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class ItemListEmitContinuation(
-    val collector: FlowSource2, continuation: Continuation<Any?>?
+    val collector: FlowSource2<Any?>, continuation: Continuation<Any?>?
 ) : ContinuationImpl(continuation) {
     var result: Any? = null
     var label: Int = 0
@@ -16,6 +18,6 @@ class ItemListEmitContinuation(
         // Setting the sign bit marks this continuation as resumed, so emit continues from its
         // saved label instead of starting over.
         label = label or Int.MIN_VALUE
-        return collector.emit(null, this)
+        return suspend { collector.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

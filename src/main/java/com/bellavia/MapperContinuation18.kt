@@ -1,11 +1,13 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.FlowCollector as MapperCollector
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-class MapperContinuation18(val collector: MapperCollector, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
+class MapperContinuation18(val collector: MapperCollector<Any?>, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
     var result: Any? = null
     var state: Int = 0
 
@@ -15,6 +17,6 @@ class MapperContinuation18(val collector: MapperCollector, completion: Continuat
         this.result = result.getOrThrow()
         // Sets the sign bit of state, the flag that marks this emit call as a resume.
         state = state or Int.MIN_VALUE
-        return collector.emit(null, this)
+        return suspend { collector.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

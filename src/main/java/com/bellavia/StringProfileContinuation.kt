@@ -1,12 +1,14 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.FlowCollector as FlowProfile
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class StringProfileContinuation(
-    @JvmField val collector: FlowProfile,
+    @JvmField val collector: FlowProfile<Any?>,
     continuation: Continuation<Any?>
 ) : ContinuationImpl(continuation) {
     @JvmField var result: Any? = null
@@ -20,6 +22,6 @@ class StringProfileContinuation(
         // Setting the sign bit marks the label as a resumption rather than a fresh call.
         label = label or Int.MIN_VALUE
         // Resumes the suspended emit call with this continuation.
-        return (collector::emit as (Any?, Continuation<Any?>) -> Any?)(null, this)
+        return suspend { collector.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -1,16 +1,20 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.flow.FlowCollector as StateCollector
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
-class StringStateContinuation(  val flow: StateCollector,  continuationP: Continuation<Any?>?) : ContinuationImpl(continuationP) {
+class StringStateContinuation(  val flow: StateCollector<Any?>,  continuationP: Continuation<Any?>?) : ContinuationImpl(continuationP) {
     var result: Any? = null
     var label = 0
-    override fun invokeSuspend(resultP: Any?): Any? {
+    override fun invokeSuspend(resultP: Result<Any?>): Any? {
         this.result = resultP
         // Stores the resumed value and sets the sign bit of label to mark a resumption before emit
         // is re-entered.
         this.label = this.label or Int.MIN_VALUE
-        return flow.emit(null, this)
+        return suspend { flow.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }
