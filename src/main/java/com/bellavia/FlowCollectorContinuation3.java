@@ -2,6 +2,7 @@ package com.bellavia;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Resumption frame for a suspending emit on SelectingFlowMapper; it stores the resumed value and
@@ -10,9 +11,9 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 public final class FlowCollectorContinuation3 extends ContinuationImpl {
     public Object result;
     public int label;
-    public final SelectingFlowMapper mapper;
+    public final FlowCollector mapper;
 
-    public FlowCollectorContinuation3(SelectingFlowMapper selectingFlowMapper, Continuation continuation) {
+    public FlowCollectorContinuation3(FlowCollector selectingFlowMapper, Continuation continuation) {
         super(continuation);
         this.mapper = selectingFlowMapper;
     }
