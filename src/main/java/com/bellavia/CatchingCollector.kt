@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
  *
  * [emit] passes the item downstream and, on an exception, stores the throwable in [cancelHolder].
  */
-class CatchingCollector(
-    private val delegate: FlowCollector2,
+class CatchingCollector<T>(
+    private val delegate: FlowCollector2<T>,
     private val cancelHolder: Ref.ObjectRef<Throwable?>,
-) : FlowCollector2 {
-    override suspend fun emit(v: Any?) {
+) : FlowCollector2<T> {
+    override suspend fun emit(v: T) {
         try {
             delegate.emit(v)
             return
