@@ -2,7 +2,6 @@ package com.bellavia;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Resumption frame for a suspending emit on SelectingFlowMapper; it stores the resumed value and
@@ -11,9 +10,9 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class FlowCollectorContinuation3 extends ContinuationImpl {
     public Object result;
     public int label;
-    public final FlowCollector mapper;
+    public final SelectingFlowMapper mapper;
 
-    public FlowCollectorContinuation3(FlowCollector selectingFlowMapper, Continuation continuation) {
+    public FlowCollectorContinuation3(SelectingFlowMapper selectingFlowMapper, Continuation continuation) {
         super(continuation);
         this.mapper = selectingFlowMapper;
     }
