@@ -1,6 +1,6 @@
 package io.norvomex.sdk.internal.header
 
-import com.bellavia.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * All fields are private strings, so sdkInt is carried as text, not a number.

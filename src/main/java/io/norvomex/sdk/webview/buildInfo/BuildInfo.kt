@@ -1,7 +1,7 @@
 package io.norvomex.sdk.webview.buildInfo
 
 import android.os.Build
-import com.bellavia.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Serialized through the JsonName keys, which must stay stable for whatever reads this JSON.
