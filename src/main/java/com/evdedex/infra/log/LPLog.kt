@@ -22,8 +22,9 @@ object LPLog {
         Log.d(tag, "[" + flowTag.name + "] " + message)
     }
 
-    fun i(tag: String, message: String) {
-        Log.i(tag, message)
+    @JvmOverloads
+    fun i(tag: String, message: String, throwable: Throwable? = null) {
+        Log.i(tag, message, throwable)
     }
 
     @JvmOverloads
