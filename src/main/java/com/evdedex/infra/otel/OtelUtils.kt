@@ -31,6 +31,35 @@ internal object OtelUtils {
 
     fun getNanoTime(): Long = System.currentTimeMillis() * 1_000_000L
 
+    /**
+     * The host (and port, if any) of the telemetry address the server configures, with or without
+     * a scheme; "" when there is none.
+     */
+    fun extractDomain(otelFullUrl: String): String {
+        val uri = parseOtelUrl(otelFullUrl) ?: return ""
+        val host = uri.host ?: return ""
+        return if (uri.port != -1) "$host:${uri.port}" else host
+    }
+
+    /**
+     * The sampling rate in percent carried by the address's "sampling" query parameter; 100 (every
+     * process sampled) when the address has none or it is not a number.
+     */
+    fun extractSamplingFromDomain(otelFullUrl: String): Int {
+        val query = parseOtelUrl(otelFullUrl)?.rawQuery ?: return 100
+        return query.split('&')
+            .map { it.substringBefore('=') to it.substringAfter('=', "") }
+            .firstOrNull { it.first.equals("sampling", ignoreCase = true) }
+            ?.second?.trim()?.toIntOrNull()?.coerceIn(0, 100)
+            ?: 100
+    }
+
+    private fun parseOtelUrl(otelFullUrl: String): java.net.URI? {
+        val text = otelFullUrl.trim()
+        if (text.isEmpty()) return null
+        return runCatching { java.net.URI(if (text.contains("://")) text else "https://$text") }.getOrNull()
+    }
+
     fun createTrace(resource: OtlpResource, spans: List<OtlpSpan>): OtlpTraceSpan =
         OtlpTraceSpan(
             resourceSpans = listOf(
