@@ -1,6 +1,7 @@
 package com.evdedex.infra
 
 import android.content.Context
+import com.evdedex.infra.managers.ConsumerManager
 
 /**
  * The messaging SDK's process-wide holder: the single [instance] keeps the application context
@@ -10,6 +11,9 @@ class Infra private constructor() {
 
     lateinit var applicationContext: Context
         private set
+
+    /** The consumer of the current session. */
+    val consumerManager = ConsumerManager()
 
     /** Keeps the application context (never an activity) for the SDK's later calls. */
     fun init(context: Context) {
