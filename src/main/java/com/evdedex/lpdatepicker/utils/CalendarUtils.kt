@@ -125,3 +125,13 @@ fun getLocale(context: Context): Locale {
     // The first entry of the configuration's locale list is used.
     return context.resources.configuration.locales[0]
 }
+
+// Receiver forms of the helpers above, as the date picker's callbacks call them.
+@JvmName("monthTextOf")
+internal fun Calendar.getMonthText(context: Context): String = getMonthText(this, context)
+
+@JvmName("dateTextOf")
+internal fun Calendar.getDateText(format: String, context: Context): String = getDateText(this, format, context)
+
+@JvmName("dayOfWeekOf")
+fun Calendar.getDayOfWeek(context: Context): String = getDayOfWeek(this, context)
