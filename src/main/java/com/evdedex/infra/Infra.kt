@@ -1,6 +1,7 @@
 package com.evdedex.infra
 
 import android.content.Context
+import com.evdedex.infra.analytics.AnalyticsService
 import com.evdedex.infra.managers.ConsumerManager
 
 /**
@@ -14,6 +15,9 @@ class Infra private constructor() {
 
     /** The consumer of the current session. */
     val consumerManager = ConsumerManager()
+
+    /** The SDK's analytics events. */
+    val analyticsService = AnalyticsService()
 
     /** Keeps the application context (never an activity) for the SDK's later calls. */
     fun init(context: Context) {
