@@ -11,8 +11,12 @@ import org.json.JSONObject;
  */
 public abstract class AbstractResponse<T> {
 
-    /** Subclasses parse what they need from json in their constructors. */
+    /** The response's status code (HTTP-like; -1 when the response has none). */
+    public int code;
+
+    /** Subclasses parse what else they need from json in their constructors. */
     public AbstractResponse(JSONObject json) throws JSONException {
+        code = json != null ? json.optInt("code", -1) : -1;
     }
 
     public T getBody() {
