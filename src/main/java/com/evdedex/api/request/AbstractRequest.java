@@ -5,7 +5,7 @@ import org.json.JSONObject;
 
 /**
  * A request of the messaging socket's protocol: its message type and the fields it writes into the
- * request's JSON (toJson); toJsonString gives the whole request, with its kind, id and type.
+ * request's JSON (toJson); toJsonString gives the whole request, with its id and type.
  */
 public abstract class AbstractRequest {
 
@@ -19,7 +19,6 @@ public abstract class AbstractRequest {
     public String toJsonString(long requestId) {
         JSONObject json = new JSONObject();
         try {
-            json.put("kind", "req");
             json.put("id", requestId);
             json.put("type", getMessageType());
             toJson(json);

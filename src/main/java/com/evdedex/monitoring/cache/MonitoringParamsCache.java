@@ -15,7 +15,7 @@ import java.util.Map;
 public class MonitoringParamsCache {
 
     /** CSDS service names of the domains the monitoring calls use. */
-    public static final String CSDS_SHARK_DOMAIN_KEY = "smt";
+    public static final String CSDS_SHARK_DOMAIN_KEY = "shark";
     public static final String CSDS_AC_CDN_DOMAIN_KEY = "acCdnDomain";
     public static final String CSDS_IDP_DOMAIN_KEY = "idp";
 

@@ -10,7 +10,7 @@ import org.json.JSONObject
 
 /**
  * Asks CSDS, the account's service discovery, for the domains of its services: the callback gets
- * a map of service name to domain ("baseURIs" of the answer), or the error.
+ * the answer's map of service name to domain, or the error.
  */
 class CSDSRequest(
     private val domain: String?,
@@ -20,7 +20,7 @@ class CSDSRequest(
 ) : Command {
 
     override fun execute() {
-        val url = String.format("https://%s/api/account/%s/service/baseURI.json?version=1.0", domain, brandId)
+        val url = String.format("https://%s/api/account/%s/csds", domain, brandId)
         LPLog.d(TAG, "CSDS url: $url")
         val request = HttpGetRequest(url, LPTraceType.HTTP_REQUEST)
         request.certificatePinningKeys = certificatePinningKeys
@@ -45,12 +45,10 @@ class CSDSRequest(
     private fun parse(response: String?): HashMap<String, String> {
         val domains = HashMap<String, String>()
         if (response.isNullOrEmpty()) return domains
-        val baseUris = JSONObject(response).optJSONArray("baseURIs") ?: return domains
-        for (i in 0 until baseUris.length()) {
-            val entry = baseUris.optJSONObject(i) ?: continue
-            val service = entry.optString("service")
-            val baseUri = entry.optString("baseURI")
-            if (service.isNotEmpty() && baseUri.isNotEmpty()) domains[service] = baseUri
+        val answer = JSONObject(response)
+        for (service in answer.keys()) {
+            val domain = answer.optString(service)
+            if (domain.isNotEmpty()) domains[service] = domain
         }
         return domains
     }
