@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
+
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class DoubleContinuation(
@@ -20,7 +23,7 @@ class DoubleContinuation(
         label = label or Integer.MIN_VALUE
         // The sign bit marks a resume; the 0.0 argument is ignored, and the saved value field
         // holds the real quantity.
-        return owner.setQuantity(0.0, this)
+        return suspend { owner.setQuantity(0.0) }.startCoroutineUninterceptedOrReturn(this)
     }
 
 }

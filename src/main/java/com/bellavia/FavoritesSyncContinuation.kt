@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 internal class FavoritesSyncContinuation(
@@ -17,11 +20,11 @@ internal class FavoritesSyncContinuation(
 
     var result: Any? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // Setting the sign bit marks the call as a resumption, so sync continues from the stored
         // label instead of starting a new call.
         this.label = label or Int.MIN_VALUE
-        return owner.sync(null, this) as Any?
+        return suspend { owner.sync(null) }.startCoroutineUninterceptedOrReturn(this) as Any?
     }
 }

@@ -1,7 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
@@ -16,6 +17,6 @@ class FetchAuthTokenContinuation(val owner: AuthTokenFetcher, completion: Contin
         // Setting the sign bit marks this as a resumption, so the suspend function reuses this
         // frame instead of allocating a new one.
         this.label = label or Integer.MIN_VALUE
-        return owner.fetchAuthToken(this)
+        return suspend { owner.fetchAuthToken() }.startCoroutineUninterceptedOrReturn(this)
     }
 }

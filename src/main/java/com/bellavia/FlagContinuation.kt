@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
@@ -22,6 +23,6 @@ internal class FlagContinuation(
     this.result = value
     // The sign bit tells isCardAllowed to reuse this object on re-entry.
     label = label or Int.MIN_VALUE
-    return checker.isCardAllowed(false, this)
+    return suspend { checker.isCardAllowed(false) }.startCoroutineUninterceptedOrReturn(this)
   }
 }

@@ -1,7 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class InvokeContinuation(
@@ -10,11 +11,11 @@ class InvokeContinuation(
 ) : ContinuationImpl(impl) {
     var result: Any? = null
     var label: Int = 0
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // The sign bit marks a resume, so handleOrderResult continues from label instead of
         // starting over.
         label = label or Int.MIN_VALUE
-        return owner.handleOrderResult(this)
+        return suspend { owner.handleOrderResult() }.startCoroutineUninterceptedOrReturn(this)
     }
 }

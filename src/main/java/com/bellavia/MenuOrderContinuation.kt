@@ -1,7 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import com.bellavia.data.database.entity.OrderEntity
 import com.bellavia.data.network.model.menu.Menu
 import com.bellavia.data.network.model.order.order.Meal
@@ -34,6 +35,6 @@ class MenuOrderContinuation(
         // Setting the top bit marks this frame as resuming, telling loadUpsells to reuse this
         // object instead of wrapping a new one.
         this.label = this.label or 0x8000_0000.toInt()
-        return owner.loadUpsells(0, this)
+        return suspend { owner.loadUpsells(0) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

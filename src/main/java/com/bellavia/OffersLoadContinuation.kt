@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
+
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class OffersLoadContinuation(
@@ -13,5 +16,5 @@ class OffersLoadContinuation(
      * The resume input goes into value, not result, and the sign bit tells loadOffers to continue
      * from the saved label.
      */
-    override fun invokeSuspend(input: Any?): Any? { this.value = input; this.labelBits = this.labelBits or Int.MIN_VALUE; return owner.loadOffers(this) }
+    override fun invokeSuspend(input: Result<Any?>): Any? { this.value = input; this.labelBits = this.labelBits or Int.MIN_VALUE; return suspend { owner.loadOffers() }.startCoroutineUninterceptedOrReturn(this) }
 }

@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
@@ -16,12 +17,12 @@ internal class OffersRepositoryContinuation : ContinuationImpl {
         this.owner = owner
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // Setting the sign bit marks this call as a resume, so handle continues with this
         // continuation.
         val state = this.resumeState or Integer.MIN_VALUE
         this.resumeState = state
-        return this.owner.handle(null, this)
+        return suspend { this.owner.handle(Unit) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

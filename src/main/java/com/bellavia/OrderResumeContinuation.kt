@@ -1,7 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import com.bellavia.data.network.model.order.order.Order
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
@@ -23,6 +24,6 @@ class OrderResumeContinuation(
         this.result = result.value
         // The sign bit tells submitDonation it is resuming from label.
         this.label = this.label or Int.MIN_VALUE
-        return owner.submitDonation(null, this)
+        return suspend { owner.submitDonation(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

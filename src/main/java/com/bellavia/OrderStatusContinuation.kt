@@ -1,7 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
@@ -18,6 +19,6 @@ class OrderStatusContinuation(
         // The sign bit tells loadRestaurant this continuation is resuming, so it keeps this state
         // and label.
         this.label = this.label or Int.MIN_VALUE
-        return viewModel.loadRestaurant(null, this)
+        return suspend { viewModel.loadRestaurant(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
+
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.jvm.internal.Ref
 
@@ -25,6 +28,6 @@ class OwnerContinuation2(
   override fun invokeSuspend(`$result`: Result<Any?>): Any? {
     result = `$result`
     stateLabel = stateLabel or Int.MIN_VALUE
-    return owner.refreshCelebrationState(this)
+    return suspend { owner.refreshCelebrationState() }.startCoroutineUninterceptedOrReturn(this)
   }
 }

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
+
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
@@ -14,10 +17,10 @@ class ProcessContinuation6(
 
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // The sign bit marks a resumption, so getOrderNumber reuses this frame.
         label = label or Integer.MIN_VALUE
-        return repository.getOrderNumber(this)
+        return suspend { repository.getOrderNumber() }.startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -1,7 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import com.bellavia.data.network.model.customer.Profile
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
@@ -30,6 +31,6 @@ class ProfileContinuation3(
     // The sign bit marks a resumption, so handleProfile reuses this object instead of starting
     // again.
     this.label = label or Int.MIN_VALUE
-    return owner.handleProfile(null, this)
+    return suspend { owner.handleProfile(null) }.startCoroutineUninterceptedOrReturn(this)
   }
 }

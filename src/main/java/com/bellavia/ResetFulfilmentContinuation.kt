@@ -1,7 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
@@ -18,6 +19,6 @@ class ResetFulfilmentContinuation(
         this.result = result
         // Sets the sign bit so resetFulfilment sees it is resuming, not starting.
         label = label or Int.MIN_VALUE
-        return owner.resetFulfilment(this)
+        return suspend { owner.resetFulfilment() }.startCoroutineUninterceptedOrReturn(this)
     }
 }

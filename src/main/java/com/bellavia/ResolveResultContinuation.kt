@@ -1,7 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class ResolveResultContinuation(val owner: ResultResolver, completion: ContinuationImpl?) : ContinuationImpl(completion) {
@@ -17,6 +18,6 @@ class ResolveResultContinuation(val owner: ResultResolver, completion: Continuat
         // The sign bit tells resolveResult it is being resumed and must reuse this frame and its
         // saved state.
         this.label = label or Integer.MIN_VALUE
-        return owner.resolveResult(this)
+        return suspend { owner.resolveResult() }.startCoroutineUninterceptedOrReturn(this)
     }
 }

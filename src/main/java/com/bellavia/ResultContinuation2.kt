@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
+
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
@@ -18,6 +21,6 @@ class ResultContinuation2(
         this.result = result
         // Sign bit marks resumption so doSync continues from the stored label.
         this.label = this.label or Int.MIN_VALUE
-        return owner.doSync(null, this)
+        return suspend { owner.doSync(Unit) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

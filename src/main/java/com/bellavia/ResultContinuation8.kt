@@ -1,7 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
@@ -21,6 +22,6 @@ class ResultContinuation8(
         // Setting the sign bit tells loadAchievements that it is being resumed and should not
         // start over.
         label = label or Integer.MIN_VALUE
-        return owner.loadAchievements(null, this)
+        return suspend { owner.loadAchievements(Unit) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -1,7 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class ResumeContinuation11(
@@ -11,11 +12,11 @@ class ResumeContinuation11(
     var result: Any? = null;
     var label: Int = 0;
 
-    override fun invokeSuspend(resultObj: Any?): Any? {
+    override fun invokeSuspend(resultObj: Result<Any?>): Any? {
         this.result = resultObj;
         // Setting the sign bit marks this continuation as resumed, so loadAndEmit resumes from the
         // saved label instead of starting over.
         this.label = this.label or Int.MIN_VALUE;
-        return owner.loadAndEmit(this);
+        return suspend { owner.loadAndEmit() }.startCoroutineUninterceptedOrReturn(this);
     }
 }

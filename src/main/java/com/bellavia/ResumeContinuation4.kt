@@ -1,7 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class ResumeContinuation4(
@@ -19,6 +20,6 @@ class ResumeContinuation4(
         // Setting the sign bit marks this call as a resumption, so awaitReady continues from label
         // instead of starting over.
         this.label = this.label or Int.MIN_VALUE
-        return owner.awaitReady(this)
+        return suspend { owner.awaitReady() }.startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -1,7 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
@@ -25,6 +26,6 @@ class RetryContinuation3(
         // The sign bit flags a resumed call. The 0L and false arguments are placeholders; the
         // saved fields supply the real state.
         this.label = this.label or Int.MIN_VALUE
-        return this.rewardsSync.syncRewards(0L, false, this)
+        return suspend { this.rewardsSync.syncRewards(0L, false) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

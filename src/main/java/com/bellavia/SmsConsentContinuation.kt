@@ -1,7 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 public class SmsConsentContinuation(
@@ -18,6 +19,6 @@ public class SmsConsentContinuation(
         this.result = result.value
         // Sets the sign bit and leaves the low bits of label unchanged.
         label = label or Int.MIN_VALUE
-        return owner.syncSmsConsent(false, this)
+        return suspend { owner.syncSmsConsent(false) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

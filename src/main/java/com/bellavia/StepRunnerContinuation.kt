@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 internal class StepRunnerContinuation(
@@ -18,6 +21,6 @@ internal class StepRunnerContinuation(
         // The sign bit tells runStep that it is resuming from a saved label, not starting a fresh
         // call.
         this.label = label or Int.MIN_VALUE
-        return owner.runStep(0, this)
+        return suspend { owner.runStep(0) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

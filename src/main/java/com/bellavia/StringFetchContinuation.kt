@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 internal class StringFetchContinuation(
@@ -20,6 +23,6 @@ internal class StringFetchContinuation(
         // Setting the sign bit of label marks this call to fetchWithCache as a resumption rather
         // than a new fetch.
         this.label = this.label or Integer.MIN_VALUE
-        return this.fetcher.fetchWithCache(null, this)
+        return suspend { this.fetcher.fetchWithCache(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -1,7 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
@@ -22,6 +23,6 @@ class StringSuspendActionContinuation(val owner: StringSuspendAction, completion
         this.result = result
         // marks the owner's state machine as being resumed
         label = label or Integer.MIN_VALUE
-        return owner.execute(null, this as Continuation<String>)
+        return suspend { owner.execute(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

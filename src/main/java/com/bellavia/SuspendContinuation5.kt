@@ -1,7 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class SuspendContinuation5(
@@ -18,6 +19,6 @@ class SuspendContinuation5(
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result.value
         this.label = this.label or Int.MIN_VALUE
-        return this.owner.execute(null, this)
+        return suspend { this.owner.execute(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

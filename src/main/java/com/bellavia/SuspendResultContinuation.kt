@@ -1,7 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Continuation of [MenuViewModel2.execute]; the sign bit of [label] marks a resumed call.
@@ -14,6 +15,6 @@ class SuspendResultContinuation(val owner: MenuViewModel2, impl: ContinuationImp
         // The sign bit tells execute this is a resume, not a fresh call, so it continues from the
         // saved label.
         label = label or Int.MIN_VALUE
-        return owner.execute(null, this)
+        return suspend { owner.execute(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 internal class VendorDeliveryInfoContinuation(
@@ -17,8 +18,6 @@ internal class VendorDeliveryInfoContinuation(
     override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         label = label or Int.MIN_VALUE
-        return viewModel.loadVendorDeliveryInfo(
-            null, this
-        )
+        return suspend { viewModel.loadVendorDeliveryInfo(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }
