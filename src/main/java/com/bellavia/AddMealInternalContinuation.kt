@@ -1,7 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import com.bellavia.data.network.model.order.common.AddToOrderResponse
 import com.bellavia.data.network.model.order.order.Meal
 import com.bellavia.data.network.model.order.order.Order
@@ -38,6 +39,6 @@ class AddMealInternalContinuation(
         // Setting the sign bit tells execute that this is a resumption and that it should reuse
         // this object rather than allocate a new continuation.
         this.label = this.label or Int.MIN_VALUE
-        return owner.execute(null, this)
+        return suspend { owner.execute(target!!) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -1,7 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
@@ -32,6 +33,6 @@ public class FetchOrderContinuation(
         label = label or Int.MIN_VALUE
         // Arguments are passed as null because the resumed call takes its state from this
         // continuation.
-        return repository.resolvePromoResult(null, this)
+        return suspend { repository.resolvePromoResult(promoCode!!) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
+
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class ListFetchContinuation(
@@ -16,5 +19,5 @@ class ListFetchContinuation(
      * Setting the sign bit marks this as a resumed call, so submitOffers picks up its saved state
      * rather than starting over.
      */
-    override fun invokeSuspend(input: Any?): Any? { this.result = input; this.labelBits = this.labelBits or Int.MIN_VALUE; return owner.submitOffers(null, this) }
+    override fun invokeSuspend(input: Result<Any?>): Any? { this.result = input; this.labelBits = this.labelBits or Int.MIN_VALUE; return suspend { owner.submitOffers(items!!) }.startCoroutineUninterceptedOrReturn(this) }
 }

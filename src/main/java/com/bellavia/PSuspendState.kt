@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
+
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class PSuspendState(
@@ -19,6 +22,6 @@ class PSuspendState(
         val currentMask = stateFlags
         stateFlags = currentMask or (1 shl 31)
 
-        return owner.checkEntityEligibility(null, this)
+        return suspend { owner.checkEntityEligibility(key!!) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

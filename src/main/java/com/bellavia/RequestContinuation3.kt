@@ -1,7 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
@@ -21,6 +22,6 @@ class RequestContinuation3(
         this.result = result.value
         // The sign bit lets extrasOffer detect that it is being resumed.
         label = label or Int.MIN_VALUE
-        return owner.extrasOffer(null, this)
+        return suspend { owner.extrasOffer(request!!) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

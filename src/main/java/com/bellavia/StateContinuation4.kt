@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
+
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class StateContinuation4(
@@ -11,10 +14,10 @@ class StateContinuation4(
     var value: Any? = null
     var label: Int = 0
 
-    override fun invokeSuspend(value: Any?): Any? {
+    override fun invokeSuspend(value: Result<Any?>): Any? {
         this.value = value
         // The sign bit tells fulfilmentOffer it is resuming with this saved state.
         this.label = this.label or Integer.MIN_VALUE
-        return owner.fulfilmentOffer(null, this)
+        return suspend { owner.fulfilmentOffer(cache!!) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -1,7 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
@@ -25,6 +26,6 @@ class SuspendResumeState(
         // rather than called fresh.
         resumeLabel = resumeLabel or Int.MIN_VALUE
         // The first argument is null because the real inputs are kept in the fields of this state.
-        return receiver.checkOrderEligibility(null, this)
+        return suspend { receiver.checkOrderEligibility(firstResult!!) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

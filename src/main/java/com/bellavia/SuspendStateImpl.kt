@@ -1,7 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import com.bellavia.RewardsCardFactory as OrderingRepository
 
@@ -19,6 +20,6 @@ class SuspendStateImpl(val repository: OrderingRepository, completion: Continuat
         this.result = result
         // Flags the label so walletOffer resumes from its saved state.
         label = label or Int.MIN_VALUE
-        return repository.walletOffer(null, this)
+        return suspend { repository.walletOffer(entry!!) }.startCoroutineUninterceptedOrReturn(this)
     }
 }
