@@ -1,8 +1,7 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import com.bellavia.data.model.ChipotleCardToken
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
@@ -22,6 +21,6 @@ class CardTokenContinuation2(
         // The sign bit marks the frame as resumed, so addCardToken continues with the saved
         // cardToken instead of the null argument.
         this.label = this.label or Int.MIN_VALUE
-        return suspend { this.viewModel.addCardToken(null) }.startCoroutineUninterceptedOrReturn(this)
+        return this.viewModel.addCardToken(null, this)
     }
 }

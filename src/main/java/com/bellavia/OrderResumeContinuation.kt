@@ -1,8 +1,7 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import com.bellavia.data.network.model.order.order.Order
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
@@ -24,6 +23,6 @@ class OrderResumeContinuation(
         this.result = result.value
         // The sign bit tells submitDonation it is resuming from label.
         this.label = this.label or Int.MIN_VALUE
-        return suspend { owner.submitDonation(null) }.startCoroutineUninterceptedOrReturn(this)
+        return owner.submitDonation(null, this)
     }
 }

@@ -1,7 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
@@ -27,6 +28,6 @@ internal class PagingCollectContinuation(
     // Setting the sign bit marks this as a resumption, so submitSignUp reuses this object instead
     // of starting afresh.
     label = label or Int.MIN_VALUE
-    return SignUpViewModel.submitSignUp(viewModel, this)
+    return suspend { viewModel.submitSignUp() }.startCoroutineUninterceptedOrReturn(this)
   }
 }

@@ -1,8 +1,7 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import com.bellavia.data.network.model.customer.Profile
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
@@ -31,6 +30,6 @@ class ProfileContinuation3(
     // The sign bit marks a resumption, so handleProfile reuses this object instead of starting
     // again.
     this.label = label or Int.MIN_VALUE
-    return suspend { owner.handleProfile(null) }.startCoroutineUninterceptedOrReturn(this)
+    return owner.handleProfile(null, this)
   }
 }

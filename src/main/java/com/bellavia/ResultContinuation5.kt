@@ -1,8 +1,7 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
@@ -11,11 +10,11 @@ class ResultContinuation5(val outer: BottomNavViewModel, completion: Continuatio
 
   var resultLabel: Int = 0
 
-  override fun invokeSuspend(result: Result<Any?>): Any? {
+  override fun invokeSuspend(result: Any?): Any? {
     this.result = result
     // Setting the sign bit marks the call as a resume, so fetchActiveOrder continues from the
     // saved state instead of starting over.
     this.resultLabel = resultLabel or Integer.MIN_VALUE
-    return suspend { outer.fetchActiveOrder() }.startCoroutineUninterceptedOrReturn(this)
+    return outer.fetchActiveOrder(this as Continuation<Unit>)
   }
 }

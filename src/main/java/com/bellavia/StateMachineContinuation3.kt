@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
+
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class StateMachineContinuation3(
@@ -13,9 +16,9 @@ class StateMachineContinuation3(
      * The sign bit marks a resumed call, so that loadPoints continues from label and does not
      * start over.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         label = label or Int.MIN_VALUE
-        return OrderViewModel.loadPoints(owner, this)
+        return suspend { owner.loadPoints() }.startCoroutineUninterceptedOrReturn(this)
     }
 }
