@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import com.bellavia.data.model.Fulfilment
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl
@@ -25,6 +26,6 @@ class FulfilmentContinuation3(
         this.result = result
         // The sign bit marks that the call is a resumption, not a fresh start.
         this.label = this.label or Int.MIN_VALUE
-        return FillingViewModel.loadMenuSections(this.viewModel, null, null, null, this)
+        return suspend { viewModel.loadMenuSections(items as List<BuilderItemSection>, restrictions!!, fulfilment!!) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

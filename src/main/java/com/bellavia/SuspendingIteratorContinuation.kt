@@ -1,7 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class SuspendingIteratorContinuation(
@@ -43,6 +44,6 @@ class SuspendingIteratorContinuation(
         label = label or Int.MIN_VALUE
         // Passes null for the second argument because the suspended state is read from this
         // continuation.
-        return HomeViewModel.resolveCards(owner, null, this)
+        return suspend { owner.resolveCards(source as List<HomeListItem>) }.startCoroutineUninterceptedOrReturn(this)
     }
 }
