@@ -1,7 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class AddMealContinuation(val companion: AddMealInteractor, continuation: ContinuationImpl?) : ContinuationImpl(continuation) {
@@ -16,6 +17,6 @@ class AddMealContinuation(val companion: AddMealInteractor, continuation: Contin
         this.seed = this.seed or Int.MIN_VALUE
         // The null first argument works because addMeal continues from the state kept in this
         // frame.
-        return companion.addMeal(null, this)
+        return suspend { companion.addMeal(label!!) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

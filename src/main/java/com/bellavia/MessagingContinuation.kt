@@ -1,7 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import com.bellavia.ordering.notifications.ChipotleFirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import kotlin.coroutines.jvm.internal.ContinuationImpl
@@ -22,6 +23,6 @@ class MessagingContinuation(val service: ChipotleFirebaseMessagingService, compl
         // Setting the sign bit marks label as a resumption, so showOrderNotification reuses this
         // continuation instead of creating a new one.
         label = label or Integer.MIN_VALUE
-        return service.showOrderNotification(null, null, this)
+        return suspend { service.showOrderNotification(messageId!!, remoteMessage!!) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -1,7 +1,8 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class PagingContinuation(
@@ -11,7 +12,7 @@ class PagingContinuation(
     var result: Any? = null
     var label: Int = 0
     var text: String? = null
-    var resource: BaseResource<*>? = null
+    var resource: BaseResource? = null
     var apiResult: ApiResult<*>? = null
     var paging: Int = 0
 
@@ -22,6 +23,6 @@ class PagingContinuation(
     override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result.value
         label = label or Int.MIN_VALUE
-        return owner.loadSustainability(null, this)
+        return suspend { owner.loadSustainability(text!!) }.startCoroutineUninterceptedOrReturn(this)
     }
 }
