@@ -62,7 +62,6 @@ data class ArrivalUiState(
     val orderCancelConfirmationMessage: Any? = null,
     val showRewardsAnimationPlayed: Boolean = false,
     val isKitchenStatusSupported: Boolean = true,
-    val showSaveDeliveryAddress: Boolean = false,
     val hasCheckedNotificationPrompt: Boolean = false,
     val initialOrderProgress: ChoiceBase? = null,
     val locationDismissedOrderId: String? = null

@@ -669,7 +669,7 @@ class ArrivalViewModel(
         // Checks run in order; the save-address flag wins over everything, and the last two
         // branches both give ABOUT_REWARDS.
         val uiData = when {
-            uiStateHolder.value.showSaveDeliveryAddress -> UserType.NON_LOYALTY
+            uiStateHolder.value.canSaveDeliveryAddress -> UserType.NON_LOYALTY
             uiStateHolder.value.showRewardsAnimationPlayed -> UserType.ABOUT_REWARDS
             !uiStateHolder.value.hideRewards -> UserType.GUEST
             else -> UserType.ABOUT_REWARDS
