@@ -18,9 +18,11 @@ import backend.BackendStandIn;
 import com.bellavia.ActionToOrderStatus;
 import com.bellavia.ApiSuccess;
 import com.bellavia.FragmentOrderStatusBinding;
+import com.bellavia.OrderStatusBinding2;
 import com.bellavia.TokenExchangeParams;
 import com.bellavia.TokenExchangeUseCase;
 import com.bellavia.ordering.enums.ToolbarType;
+import com.bellavia.ordering.enums.UserType;
 import com.bellavia.ordering.ui.fragment.orderstatus.OrderStatusFragment;
 import android.view.Choreographer;
 import androidx.compose.runtime.MonotonicFrameClock;
@@ -138,6 +140,30 @@ public class OrderStatusTest {
         StartProgram.idleStep();
         controller.restart().resume();
         assertTrue("the courier's issue explained", StartProgram.showsText(main, issue, 100));
+    }
+
+    @Test
+    public void unsavedDropOffOffersTheNonMemberRewardsPath() throws Exception {
+        FragmentActivity main = startToMain();
+        signIn();
+        // The drop-off was never saved ("-1") and the account has fewer than five saved addresses.
+        String orderId = deliveryOrder("dlv-79");
+        OrderStatusFragment status = openOrderStatus(main, orderId);
+        assertTrue("the delivery order's title", StartProgram.showsText(main, "Delivery confirmed", 100));
+        for (int step = 0; step < 50 && !status.getViewModel().getUiStateHolder().getValue().getCanSaveDeliveryAddress(); step++) {
+            StartProgram.idleStep();
+        }
+        assertTrue("its address may be saved", status.getViewModel().getUiStateHolder().getValue().getCanSaveDeliveryAddress());
+        // The rewards card's button: with the address still to save, the non-loyalty onboarding.
+        Field card = status.getBinding().getClass().getDeclaredField("rewardsNonMember");
+        card.setAccessible(true);
+        assertTrue(((OrderStatusBinding2) card.get(status.getBinding())).secondButton.performClick());
+        NavController nav = mainNav(main);
+        for (int step = 0; step < 50 && nav.getCurrentDestination().getId() != R.id.rewardsOnBoardingFragment; step++) {
+            StartProgram.idleStep();
+        }
+        assertEquals("the rewards onboarding", R.id.rewardsOnBoardingFragment, nav.getCurrentDestination().getId());
+        assertEquals(UserType.NON_LOYALTY, nav.getCurrentBackStackEntry().getArguments().get("userType"));
     }
 
     /** A placed order made a delivery one (the courier's delivery id, the drop-off address and instructions). */
