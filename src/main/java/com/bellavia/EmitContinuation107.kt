@@ -1,9 +1,10 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class EmitContinuation107 : ContinuationImpl {
     val emitter: OrderHistoryFlowMapper
@@ -18,6 +19,6 @@ class EmitContinuation107 : ContinuationImpl {
         // Setting the sign bit marks this continuation as resumed, so emit can tell re-entry from
         // a first call.
         this.label = this.label or Integer.MIN_VALUE
-        return emitter.emit(null, this)
+        return suspend { emitter.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }
