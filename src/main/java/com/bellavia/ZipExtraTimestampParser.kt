@@ -2,6 +2,7 @@ package com.bellavia
 
 import java.io.IOException
 import kotlin.jvm.internal.Ref
+import okio.BufferedSource as BufferedByteSource
 
 /**
  * Reads the timestamp extra field of a zip entry into the given holders; other header ids are
