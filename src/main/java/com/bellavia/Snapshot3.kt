@@ -1,6 +1,9 @@
 package com.bellavia
 
 import java.io.Closeable
+import okhttp3.internal.cache.DiskLruCache as DiskLruCache2
+import okhttp3.internal.closeQuietly
+import okio.Source
 
 /**
  * A snapshot of the values for an entry.
