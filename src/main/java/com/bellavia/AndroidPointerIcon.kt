@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.input.pointer.PointerIcon as PointerIconType
+
 class AndroidPointerIcon(val type: Int) : PointerIconType {
     /**
      * Compares the runtime class, so a subclass with the same type is not equal.

@@ -2,6 +2,8 @@ package com.bellavia
 
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.OnItemTouchListener as ItemTouchHandler
+import androidx.recyclerview.widget.RecyclerView.OnScrollListener as BaseScrollListener
 import kotlin.math.abs
 
 class RecyclerTouchListener : BaseScrollListener(), ItemTouchHandler {
@@ -43,9 +45,11 @@ class RecyclerTouchListener : BaseScrollListener(), ItemTouchHandler {
     return false
   }
 
-  override fun onRequestDisallowInterceptTouchEvent(rv: RecyclerView, e: MotionEvent) {
+  override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {
 
   }
+
+  override fun onRequestDisallowInterceptTouchEvent(disallowIntercept: Boolean) {}
 
   override fun onScrollStateChanged(rv: RecyclerView, newState: Int) {
     val oldScrollState: Int = scrollState
