@@ -1,6 +1,8 @@
 package com.bellavia
 
 import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.work.impl.model.WorkSpec.IdAndState
+import androidx.work.impl.model.WorkTypeConverters as StateConverters
 
 /**
  * queryKind selects the statement: 0 deletes the spec, 1 lists ids and states by name, 2 lists
@@ -36,9 +38,7 @@ class WorkDatabaseQuery(
                         val id = statement.getText(0)
                         // The state is stored as an integer column and converted back here.
                         val state = StateConverters.intToState(statement.getLong(1).toInt())
-                        val entry = IdAndState()
-                        entry.id = id
-                        entry.state = state
+                        val entry = IdAndState(id, state)
                         result.add(entry)
                     }
                 } finally {
