@@ -3,6 +3,7 @@ package com.bellavia
 import java.io.IOException
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
+import okio.BufferedSource as ByteSource
 
 /**
  * Reads the three timestamps of the NTFS extra field (tag 0x0001).
@@ -29,9 +30,9 @@ class NtfsTimestampReader(
                 throw IOException("bad zip: NTFS extra attribute tag 0x0001 size != 24")
             }
             // Order is fixed by the field layout: modification, then access, then creation time.
-            mtime.element = reader.readLong()
-            atime.element = reader.readLong()
-            ctime.element = reader.readLong()
+            mtime.element = reader.readLongLe()
+            atime.element = reader.readLongLe()
+            ctime.element = reader.readLongLe()
         }
     }
 }
