@@ -1,7 +1,7 @@
 package com.bellavia
 
 import android.os.Bundle
-import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination as NavBackStackEntry
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
 
@@ -9,14 +9,15 @@ import androidx.navigation.Navigator
  * Navigator that can only create entries; any navigate or pop call throws.
  */
 internal class PermissiveNavigator : Navigator<NavBackStackEntry>() {
-    override fun createBackStackEntry(): NavBackStackEntry {
+    override fun createDestination(): NavBackStackEntry {
         return NavBackStackEntry("permissive")
     }
 
     override fun navigate(
         entry: NavBackStackEntry,
         args: Bundle?,
-        options: NavOptions?
+        options: NavOptions?,
+        navigatorExtras: Navigator.Extras?
     ): NavBackStackEntry? {
         // Fails loudly so an unexpected navigation is never silently ignored.
         throw IllegalStateException("navigate is not supported")
