@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.SessionType as SourceType2
+
 object JsonEnumLookup8 {
 
     /**

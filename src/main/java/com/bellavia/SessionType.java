@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
 import kotlin.jvm.JvmStatic;
 
 public enum SessionType {
@@ -7,7 +9,7 @@ public enum SessionType {
     SYNTHETICS("synthetics"),
     CI_TEST("ci_test");
 
-    public static final JsonEnumLookup8 Companion = new JsonEnumLookup8();
+    public static final JsonEnumLookup8 Companion = JsonEnumLookup8.INSTANCE;
     /**
      * Name written by toJson, e.g. CI_TEST becomes "ci_test"; changing it changes the serialized
      * form.
@@ -25,6 +27,6 @@ public enum SessionType {
     }
 
     public final JsonElement toJson() {
-        return new JsonString(this.jsonValue);
+        return new JsonPrimitive(this.jsonValue);
     }
 }
