@@ -2,6 +2,8 @@ package com.bellavia
 
 import android.view.PointerIcon
 import android.view.View
+import androidx.compose.ui.input.pointer.PointerIcon as PointerIconSpec
+import com.bellavia.AndroidPointerIcon as SystemPointerIcon
 
 object PointerIconManager {
   /**
