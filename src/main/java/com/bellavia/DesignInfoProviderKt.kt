@@ -1,6 +1,7 @@
 package com.bellavia
 
 import androidx.compose.ui.semantics.SemanticsPropertyKey
+import androidx.constraintlayout.compose.DesignInfoProvider as EntryRenderer
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 
 /**
