@@ -1,5 +1,9 @@
 package com.bellavia
 
+import com.datadog.android.rum.model.ActionEvent.DdActionTarget as DdTarget
+import com.datadog.android.rum.model.ActionEvent.NameSource as DdNameSource
+import com.datadog.android.rum.model.ActionEvent.Position as DdPosition
+
 /**
  * Every field is nullable, so any of them may be absent.
  */
