@@ -371,6 +371,8 @@ class ArrivalViewModel(
     init {
         viewModelScope.launch { loadCancellationEligibility() }
         viewModelScope.launch { loadFeatureFlag() }
+        // The slot the saved-address check and the GUEST branch read as "signed in": the held account's answer.
+        viewModelScope.launch { val signedIn = accountRepository.isLoggedIn(); uiStateHolder.update { it.copy(hideRewards = signedIn) } }
         viewModelScope.launch { loadCharitableCampaign() }
         viewModelScope.launch { loadOrder(orderId) }
         viewModelScope.launch { geofenceManager.reset() }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
@@ -164,6 +165,29 @@ public class OrderStatusTest {
         }
         assertEquals("the rewards onboarding", R.id.rewardsOnBoardingFragment, nav.getCurrentDestination().getId());
         assertEquals(UserType.NON_LOYALTY, nav.getCurrentBackStackEntry().getArguments().get("userType"));
+    }
+
+    @Test
+    public void guestSeesTheRewardsCardAndItsGuestPath() throws Exception {
+        FragmentActivity main = startToMain();
+        // Not signed in: the order's status is opened as a guest.
+        String orderId = backend.store().placePickupOrder(EMAIL, 1021, Collections.singletonList("CMP-BOWL"), 30);
+        OrderStatusFragment status = openOrderStatus(main, orderId);
+        assertTrue("the pickup order's title", StartProgram.showsText(main, "Pickup confirmed", 100));
+        Field card = status.getBinding().getClass().getDeclaredField("rewardsNonMember");
+        card.setAccessible(true);
+        OrderStatusBinding2 rewards = (OrderStatusBinding2) card.get(status.getBinding());
+        for (int step = 0; step < 50 && rewards.group.getVisibility() != View.VISIBLE; step++) {
+            StartProgram.idleStep();
+        }
+        assertEquals("the rewards card", View.VISIBLE, rewards.group.getVisibility());
+        assertTrue(rewards.secondButton.performClick());
+        NavController nav = mainNav(main);
+        for (int step = 0; step < 50 && nav.getCurrentDestination().getId() != R.id.rewardsOnBoardingFragment; step++) {
+            StartProgram.idleStep();
+        }
+        assertEquals("the rewards onboarding", R.id.rewardsOnBoardingFragment, nav.getCurrentDestination().getId());
+        assertEquals(UserType.GUEST, nav.getCurrentBackStackEntry().getArguments().get("userType"));
     }
 
     /** A placed order made a delivery one (the courier's delivery id, the drop-off address and instructions). */
