@@ -23,7 +23,13 @@ import com.bellavia.CachedStatusFetcherKt;
 import com.bellavia.TokenExchangeParams;
 import com.bellavia.TokenExchangeUseCase;
 import com.bellavia.ordering.enums.ToolbarType;
+import com.bellavia.AddGiftCardFragmentHandler;
+import com.bellavia.ordering.ui.fragment.addgiftcard.AddGiftCardFragment;
 import com.bellavia.ordering.ui.fragment.scanfab.ScanFabGiftCardFragment;
+import com.bellavia.ordering.ui.view.ChipotleTextInputEditText;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.safetynet.SafetyNetApi;
+import android.view.inputmethod.EditorInfo;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.function.Predicate;
@@ -123,6 +129,47 @@ public class WalletTest {
             shown = StartProgram.showsText(screen, "Balance: $25.00");
         }
         assertTrue("the gift card's balance", shown);
+    }
+
+    @Test
+    public void addedGiftCardIsListed() throws Exception {
+        FragmentActivity main = startSignedIn();
+        mainNav(main).navigate(new ActionToPaymentMethods(ToolbarType.TRANSPARENT_CLOSE));
+        assertTrue("the wallet lists the card", StartProgram.showsText(main, "4242", 100));
+        assertTrue(findShown(main.getWindow().getDecorView(),
+                v -> v instanceof TextView && "Gift cards".contentEquals(((TextView) v).getText())).performClick());
+        StartProgram.idleStep();
+        View add = findShown(main.getWindow().getDecorView(), v -> v.getId() == R.id.btn_add_gift_card);
+        assertTrue("the gift cards page's add button", add != null && add.performClick());
+        for (int step = 0; step < 100 && !(current(main) instanceof AddGiftCardFragment
+                && current(main).getView() != null && current(main).getView().isShown()); step++) {
+            StartProgram.idleStep();
+        }
+        AddGiftCardFragment screen = (AddGiftCardFragment) current(main);
+        // The payment provider the number is added through, from GET payment/v1/paymentproviders.
+        for (int step = 0; step < 100 && screen.getViewModel().getFormState().getValue().getPaymentProviderId().isEmpty(); step++) {
+            StartProgram.idleStep();
+        }
+        TextView number = (TextView) findShown(screen.getView(), v -> v instanceof ChipotleTextInputEditText);
+        number.setText("6006491234561111");
+        number.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        StartProgram.idleStep();
+        // The reCAPTCHA check's token, handed to the screen's own success listener as SafetyNet would.
+        SafetyNetApi.RecaptchaTokenResponse token = new SafetyNetApi.RecaptchaTokenResponse();
+        token.setResult(new SafetyNetApi.RecaptchaTokenResult() {
+            @Override
+            public String getTokenResult() {
+                return "recaptcha-token";
+            }
+
+            @Override
+            public Status getStatus() {
+                return Status.RESULT_SUCCESS;
+            }
+        });
+        new AddGiftCardFragmentHandler(screen, 2).invoke(token);
+        // Added at POST payment/v1/wallet, the wallet reloads and lists it.
+        assertTrue("the wallet lists the added gift card", StartProgram.showsText(main, "1111", 200));
     }
 
     private static Fragment current(FragmentActivity main) {
