@@ -324,6 +324,11 @@ public final class BackendStandIn {
             store.addCard(r.session().account, r.bodyMap());
             return noContent();
         });
+        // The add-card form's provider session, and what the session's hosted form tokenized.
+        route("POST", "payment/v1/paymentproviders/{providerId}/initialize", r -> r.session() == null ? unauthorized()
+                : ok(store.initializeCardSession(r.path.get("providerId"))));
+        route("GET", "payment/v1/paymentproviders/sessions/{sessionId}/token", r -> r.session() == null ? unauthorized()
+                : ok(store.cardSessionToken(r.path.get("sessionId"))));
         route("DELETE", "payment/v1/wallet/{cardId}", r -> {
             if (r.session() == null) {
                 return unauthorized();

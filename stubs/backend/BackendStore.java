@@ -721,8 +721,15 @@ public final class BackendStore {
                 "paymentMethod", "paymentProviderId", "billingZip"}) {
             card.put(field, body.get(field));
         }
-        card.put("expiration", body.get("expiration"));
-        card.put("isGiftCard", false);
+        Object expiration = body.get("expiration");
+        if (expiration instanceof String && ((String) expiration).matches("\\d{4}")) {
+            // The add card form's MMYY, answered as the service's date (the month's first day).
+            String mmyy = (String) expiration;
+            expiration = "20" + mmyy.substring(2) + "-" + mmyy.substring(0, 2) + "-01T00:00:00";
+        }
+        card.put("expiration", expiration);
+        // A gift card is added with its processor's name (AddGiftCardViewModel's "Valuelink").
+        card.put("isGiftCard", "Valuelink".equals(body.get("paymentMethod")));
         account.wallet.add(card);
         return tokenId;
     }
@@ -2168,6 +2175,11 @@ public final class BackendStore {
         giftCardBalances.put(number, balance);
     }
 
+    /** Takes the account's gift cards out of its wallet (a test's own gift card, left for the next test). */
+    public synchronized void removeGiftCardsOf(String email) {
+        accountsByEmail.get(email).wallet.removeIf(card -> Boolean.TRUE.equals(card.get("isGiftCard")));
+    }
+
     /** A gift card's balance (the app's GiftCardBalance), by its number; null if the account has no such card. */
     synchronized Map<String, Object> giftCardBalance(Account account, String number) {
         for (Map<String, Object> card : account.wallet) {
@@ -2176,6 +2188,54 @@ public final class BackendStore {
             }
         }
         return null;
+    }
+
+    // ---- a payment provider's card-entry sessions (the wallet's add card) ----
+
+    private final Map<String, Map<String, Object>> cardSessions = new LinkedHashMap<>();
+    private int nextCardSession = 1;
+
+    /** Opens a provider's card-entry session (the app's InitializeProviderResponse); its uId names it. */
+    synchronized Map<String, Object> initializeCardSession(String providerId) {
+        String id = providerId + "-session-" + nextCardSession++;
+        cardSessions.put(id, null);
+        Map<String, Object> session = new LinkedHashMap<>();
+        session.put("sessionId", id);
+        session.put("uId", id);
+        session.put("clientToken", id);
+        return session;
+    }
+
+    /** The card entered on the latest session's hosted form (the provider's page, which the stand-in doesn't serve). */
+    public synchronized void enterCardOnHostedForm(String name, String brand, String last4, String month, String year) {
+        Map<String, Object> card = new LinkedHashMap<>();
+        card.put("name", name);
+        card.put("bin", brand);
+        card.put("brand", brand);
+        card.put("last4", last4);
+        Map<String, Object> exp = new LinkedHashMap<>();
+        exp.put("month", month);
+        exp.put("year", year);
+        card.put("exp", exp);
+        String latest = null;
+        for (String id : cardSessions.keySet()) {
+            latest = id;
+        }
+        cardSessions.put(latest, card);
+    }
+
+    /** A session's outcome (the app's PaymentProviderTokenResponse): its payment token and card, once entered. */
+    synchronized Map<String, Object> cardSessionToken(String sessionId) {
+        Map<String, Object> card = cardSessions.get(sessionId);
+        Map<String, Object> token = new LinkedHashMap<>();
+        token.put("isSuccess", card != null);
+        if (card == null) {
+            token.put("errorReason", "No card entered.");
+        } else {
+            token.put("paymentToken", "token-" + sessionId);
+            token.put("card", card);
+        }
+        return token;
     }
 
     // ---- around an order's fulfilment (fulfil17): EPOP messages, curbside arrivals, edited addresses ----

@@ -25,6 +25,7 @@ import com.bellavia.TokenExchangeUseCase;
 import com.bellavia.ordering.enums.ToolbarType;
 import com.bellavia.AddGiftCardFragmentHandler;
 import com.bellavia.ordering.ui.fragment.addgiftcard.AddGiftCardFragment;
+import com.bellavia.ordering.ui.fragment.addpayment.AddPaymentFragment;
 import com.bellavia.ordering.ui.fragment.scanfab.ScanFabGiftCardFragment;
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText;
 import com.google.android.gms.common.api.Status;
@@ -133,13 +134,14 @@ public class WalletTest {
 
     @Test
     public void addedGiftCardIsListed() throws Exception {
+        // The gift cards page offers to add one while the wallet has no gift card (the class's other tests add one).
+        backend.store().removeGiftCardsOf("guest.tester@example.com");
         FragmentActivity main = startSignedIn();
         mainNav(main).navigate(new ActionToPaymentMethods(ToolbarType.TRANSPARENT_CLOSE));
-        assertTrue("the wallet lists the card", StartProgram.showsText(main, "4242", 100));
+        assertTrue("the wallet's gift cards button", StartProgram.showsText(main, "Gift cards", 100));
         assertTrue(findShown(main.getWindow().getDecorView(),
                 v -> v instanceof TextView && "Gift cards".contentEquals(((TextView) v).getText())).performClick());
-        StartProgram.idleStep();
-        View add = findShown(main.getWindow().getDecorView(), v -> v.getId() == R.id.btn_add_gift_card);
+        View add = shownWithId(main, R.id.btn_add_gift_card);
         assertTrue("the gift cards page's add button", add != null && add.performClick());
         for (int step = 0; step < 100 && !(current(main) instanceof AddGiftCardFragment
                 && current(main).getView() != null && current(main).getView().isShown()); step++) {
@@ -170,6 +172,41 @@ public class WalletTest {
         new AddGiftCardFragmentHandler(screen, 2).invoke(token);
         // Added at POST payment/v1/wallet, the wallet reloads and lists it.
         assertTrue("the wallet lists the added gift card", StartProgram.showsText(main, "1111", 200));
+        backend.store().removeGiftCardsOf("guest.tester@example.com");
+    }
+
+    @Test
+    public void addedCreditCardIsListed() throws Exception {
+        // The cards page offers to add one while the wallet has fewer than two credit cards (the stand-in's one: 4242).
+        FragmentActivity main = startSignedIn();
+        mainNav(main).navigate(new ActionToPaymentMethods(ToolbarType.TRANSPARENT_CLOSE));
+        assertTrue("the wallet lists the card", StartProgram.showsText(main, "4242", 100));
+        View add = shownWithId(main, R.id.btn_add_credit_card);
+        assertTrue("the cards page's add button", add != null && add.performClick());
+        for (int step = 0; step < 100 && !(current(main) instanceof AddPaymentFragment
+                && current(main).getView() != null && current(main).getView().isShown()); step++) {
+            StartProgram.idleStep();
+        }
+        AddPaymentFragment screen = (AddPaymentFragment) current(main);
+        // The provider's card-entry session, from POST payment/v1/paymentproviders/chase/initialize.
+        for (int step = 0; step < 100 && screen.getViewModel().getStateHolder().state.getValue().getProviderSession() == null; step++) {
+            StartProgram.idleStep();
+        }
+        // The guest's card on the session's hosted form, whose page then reports it tokenized through the bridge.
+        backend.store().enterCardOnHostedForm("Guest Tester", "Mastercard", "5454", "07", "2030");
+        screen.getJavaScriptBridge().showTokenizeSuccess();
+        // Its token (GET .../sessions/{id}/token) is added at POST payment/v1/wallet, and the wallet lists it.
+        assertTrue("the wallet lists the added card", StartProgram.showsText(main, "5454", 200));
+    }
+
+    /** The shown view with the id, once it shows (within 100 steps), or null. */
+    private static View shownWithId(FragmentActivity main, int id) throws InterruptedException {
+        View view = null;
+        for (int step = 0; step < 100 && view == null; step++) {
+            StartProgram.idleStep();
+            view = findShown(main.getWindow().getDecorView(), v -> v.getId() == id);
+        }
+        return view;
     }
 
     private static Fragment current(FragmentActivity main) {
