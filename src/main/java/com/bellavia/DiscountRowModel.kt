@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ordering.R
+import com.bellavia.ViewType as ListItemType
 
 class DiscountRowModel(val model: OfferItem) : ListItemType {
 
@@ -21,14 +22,14 @@ class DiscountRowModel(val model: OfferItem) : ListItemType {
         return model.hashCode()
     }
 
-    override fun layoutResId(): Int {
+    override fun getViewType(): Int {
         return R.layout.row_vehicle_type
     }
 
     /**
      * The model itself is handed to binding as the change payload.
      */
-    override fun payload(): Any? {
+    override fun getPayload(): Any? {
         return model
     }
 
