@@ -1,5 +1,9 @@
 package com.bellavia
 
+import androidx.room.RoomDatabase as Database
+import androidx.room.SharedSQLiteStatement as SharedStatement
+import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
+
 abstract class EntityStatementAdapter(
     database: Database
 ) : SharedStatement(database) {
