@@ -16,7 +16,7 @@ import kotlinx.serialization.encoding.encodeStructure
 import kotlinx.serialization.internal.GeneratedSerializer
 
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
-object TermsAndConditionsSerializer : GeneratedSerializer<LeaderboardHowToActivateDestination.TermsAndConditions> {
+object TermsAndConditionsSerializer : GeneratedSerializer<TermsAndConditions2> {
     /**
      * The serial name must stay identical to the destination's fully qualified name, since encoded
      * data and polymorphic lookups match on it.
@@ -32,7 +32,7 @@ object TermsAndConditionsSerializer : GeneratedSerializer<LeaderboardHowToActiva
     override fun childSerializers(): Array<KSerializer<*>> =
         arrayOf(String.serializer(), String.serializer())
 
-    override fun serialize(encoder: Encoder, value: LeaderboardHowToActivateDestination.TermsAndConditions) {
+    override fun serialize(encoder: Encoder, value: TermsAndConditions2) {
         encoder.encodeStructure(descriptor) {
             // Element indices here must match the descriptor order used in deserialize.
             encodeStringElement(descriptor, 0, value.title)
@@ -44,7 +44,7 @@ object TermsAndConditionsSerializer : GeneratedSerializer<LeaderboardHowToActiva
      * Fields may arrive in any order; each is kept in a nullable local until DECODE_DONE, then
      * checked for presence after the loop.
      */
-    override fun deserialize(decoder: Decoder): LeaderboardHowToActivateDestination.TermsAndConditions {
+    override fun deserialize(decoder: Decoder): TermsAndConditions2 {
         var title: String? = null
         var terms: String? = null
 
@@ -62,7 +62,7 @@ object TermsAndConditionsSerializer : GeneratedSerializer<LeaderboardHowToActiva
         }
 
         // Both fields are required; the structure is already closed at this point.
-        return LeaderboardHowToActivateDestination.TermsAndConditions(
+        return TermsAndConditions2(
             title ?: throw MissingFieldException("title", descriptor.serialName),
             terms ?: throw MissingFieldException("terms", descriptor.serialName)
         )
