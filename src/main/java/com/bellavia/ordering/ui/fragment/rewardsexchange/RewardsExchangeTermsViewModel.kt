@@ -2,7 +2,7 @@ package com.bellavia.ordering.ui.fragment.rewardsexchange
 
 import androidx.lifecycle.LiveData as DerivedState
 import com.bellavia.StateHolder
-import com.bellavia.TermsState
+import com.bellavia.RewardsExchangeTermsState as TermsState
 import androidx.lifecycle.distinctUntilChanged as asDerivedState
 import androidx.lifecycle.map as mapState
 import com.bellavia.ordering.enums.TermsOriginType
@@ -27,10 +27,10 @@ class RewardsExchangeTermsViewModel(
         // it.
         val termsState = StateHolder(TermsState(termsOriginType, termsDescription, title))
         termsTitle = termsState
-            .mapState { it.title }
+            .mapState { it.offerTitle }
             .asDerivedState()
         this.termsDescription = termsState
-            .mapState { it.termsDescription }
+            .mapState { it.offerTerms }
             .asDerivedState()
     }
 }
