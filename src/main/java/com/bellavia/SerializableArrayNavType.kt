@@ -1,6 +1,7 @@
 package com.bellavia
 
 import android.os.Bundle
+import androidx.navigation.NavType as NavigationArgType
 import java.io.Serializable
 
 /** Navigation argument type that supports arrays of any Serializable type. */
