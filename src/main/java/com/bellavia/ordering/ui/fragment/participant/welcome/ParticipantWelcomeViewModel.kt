@@ -2,7 +2,7 @@ package com.bellavia.ordering.ui.fragment.participant.welcome
 
 import com.bellavia.CurrentOrderFlowUseCase
 import com.bellavia.StateHolder
-import com.bellavia.WelcomeInitialState
+import com.bellavia.ParticipantWelcomeState as WelcomeInitialState
 import com.bellavia.WelcomeLoadJob
 import com.bellavia.WelcomeSelectors
 import com.bellavia.ordering.ui.base.BaseViewModel
