@@ -1,5 +1,10 @@
 package com.bellavia
 
+import androidx.compose.foundation.layout.BoxScope as ModifierProvider
+import androidx.compose.ui.Alignment as ImageAlignment
+import androidx.compose.ui.layout.ContentScale as ImageContentScale
+import coil.compose.AsyncImagePainter as ImagePainter
+
 /** Image content scope that forwards its modifier helpers to [parentScope]. */
 public class RealSubcomposeAsyncImageScope(
   public val parentScope: ModifierProvider,
