@@ -1,5 +1,8 @@
 package com.bellavia
 
+import androidx.media3.common.Player as CartState2
+import androidx.media3.common.Player.Events as PlayerEvents
+import androidx.media3.common.Player.Listener as PlayerListener
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CancellableContinuation
 
@@ -11,7 +14,7 @@ class PlayerEventListener(
      * After the first failure, later events are ignored so the continuation resumes only once.
      */
     val failed = AtomicBoolean(false)
-    override fun onPlayerEvents(player: CartState2, events: PlayerEvents) {
+    override fun onEvents(player: CartState2, events: PlayerEvents) {
         if (!failed.get()) {
             try {
                 onEvents.invoke(player, events)
