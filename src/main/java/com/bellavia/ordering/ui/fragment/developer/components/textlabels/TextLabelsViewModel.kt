@@ -1,6 +1,6 @@
 package com.bellavia.ordering.ui.fragment.developer.components.textlabels
 
-import com.bellavia.MutableSignUpState
+import com.bellavia.ObservableState as MutableSignUpState
 import com.bellavia.TextLabelData
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
