@@ -56,6 +56,7 @@ SHADOWING = {
     "com/bellavia/OrderSyncLambda2.kt": "declares OrderSyncLambda again; the build holds OrderSyncLambda.kt",
     "com/bellavia/UnknownFieldException.java": "its name shadows kotlinx.serialization's UnknownFieldException, "
                                    "which the built serializers of the package throw",
+    "com/bellavia/ProcessDetails.java": "declares ProcessDetails again; the build holds the .kt",
     "com/bellavia/ExtrasUtils.kt": "its String?.isNullOrEmpty shadows the standard library's (which tells the "
                                    "compiler the string is not null) for every file of the package",
 }
