@@ -1,0 +1,8 @@
+package com.bellavia;
+
+/**
+ * A user action, such as CreateAccountAction or RecentOrderBottomSheetViewOrderHistoryButton; each
+ * action is a stateless singleton.
+ */
+public abstract class UserAction {
+}
