@@ -1,0 +1,6 @@
+package com.bellavia;
+
+/**
+ * Base of the option singletons (DefaultOption); it declares no members.
+ */
+public abstract class BaseOption {}
