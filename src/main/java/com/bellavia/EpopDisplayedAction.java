@@ -4,9 +4,9 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 public final class EpopDisplayedAction extends UseCase {
-    public final PairedBinding binding;
+    public final EpopRepository binding;
 
-    public EpopDisplayedAction(PairedBinding pairedBinding) {
+    public EpopDisplayedAction(EpopRepository pairedBinding) {
         this.binding = pairedBinding;
     }
 
@@ -14,7 +14,7 @@ public final class EpopDisplayedAction extends UseCase {
     public final Object execute(Object obj, Continuation continuation) {
         // Only records the flag, then always completes successfully with Unit. The argument is
         // ignored.
-        this.binding.key.setFlag("HAS_EPOP_DISPLAYED");
+        this.binding.getStorage().putBoolean("HAS_EPOP_DISPLAYED", true);
         return new ApiSuccess(Unit.INSTANCE);
     }
 }
