@@ -8,9 +8,9 @@ public abstract class CrewTipErrorMapping {
     public static final int[] $SwitchMap$com$chipotle$CrewTipValidationError;
 
     static {
-        int[] map = new int[CrewTipValidationError.values().length];
+        int[] map = new int[ErrorCode.values().length];
         try {
-            map[CrewTipValidationError.CREW_TIP_CANNOT_EXCEED_250.ordinal()] = 1;
+            map[ErrorCode.CREW_TIP_CANNOT_EXCEED_250.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$chipotle$CrewTipValidationError = map;
     }

@@ -4,10 +4,10 @@ public abstract class CustomerSegmentSwitchMap {
     public static final int[] $SwitchMap$com$chipotle$CustomerSegment;
 
     static {
-        int[] lArray = new int[CustomerSegment.values().length];
+        int[] lArray = new int[AppUserType.values().length];
         try {
             // Unlisted segments stay 0. The catch keeps loading going if University is missing.
-            lArray[CustomerSegment.University.ordinal()] = 1;
+            lArray[AppUserType.University.ordinal()] = 1;
         } catch (NoSuchFieldError nothing) {
         }
         $SwitchMap$com$chipotle$CustomerSegment = lArray;
