@@ -3,12 +3,13 @@ package com.bellavia;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-public final class ChipotleLayoutParams extends BaseLayoutParams {
+public final class ChipotleLayoutParams extends ViewGroup.MarginLayoutParams {
     /**
      * No constructor sets behavior, so it stays null until someone assigns it.
      */
-    public LayoutBehavior behavior;
+    public CoordinatorLayout.Behavior behavior;
 
     /**
      * Width and height are passed straight to the superclass.
