@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import com.bellavia.ordering.model.menu.mealbuilder.MealItemType;
+
 public abstract class EnumSwitchMap2 {
    /**
     * Maps an OptionKind ordinal to its switch case; every other ordinal stays 0.
@@ -7,9 +9,9 @@ public abstract class EnumSwitchMap2 {
    public static final int[] $SwitchMap$com$chipotle$OptionKind;
 
    static {
-      int[] ordinals = new int[OptionKind.values().length];
+      int[] ordinals = new int[MealItemType.values().length];
       try {
-         ordinals[OptionKind.NONE.ordinal()] = 1;
+         ordinals[MealItemType.NONE.ordinal()] = 1;
       } catch (NoSuchFieldError e) {}
       $SwitchMap$com$chipotle$OptionKind = ordinals;
    }
