@@ -14,6 +14,7 @@ import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.location.Location
 import android.os.Bundle
 import androidx.core.app.NotificationCompat
 import com.bellavia.ordering.R
@@ -41,6 +42,13 @@ class NotifyManager internal constructor(@Suppress("UNUSED_PARAMETER") unit: Uni
     @Volatile
     var syncRequests: Int = 0
         private set
+
+    /** Most sites a notify request may name: the SDK's default (the server config that changes it can't be had). */
+    internal var maxSites = 5
+        private set
+
+    /** The last location a location task (geofence/LocationTaskListener) got. */
+    internal var lastKnownLocation: Location? = null
 
     fun configure(context: Context) {
         synchronized(this) {
