@@ -1,10 +1,11 @@
 package com.bellavia;
 
 import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
 
 /**
  * Creates a MeasureResult from a measure scope and a long value.
  */
 public interface MediaSourceFactory {
-    MeasureResult createSource(MeasureScope2 measureScope2, long value);
+    MeasureResult createSource(MeasureScope measureScope2, long value);
 }

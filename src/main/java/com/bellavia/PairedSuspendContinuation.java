@@ -26,6 +26,6 @@ public final class PairedSuspendContinuation extends ContinuationImpl {
         // The sign bit marks a resume; acceptTerms then reads its arguments from the saved fields,
         // not the nulls passed here.
         this.label |= Integer.MIN_VALUE;
-        return RewardsExchangeViewModel2.acceptTerms(this.this$0, null, null, this);
+        return this.this$0.acceptTerms(null, null, this);
     }
 }

@@ -2,7 +2,7 @@ package com.bellavia;
 
 public abstract class Separators {
 
-    public static final String placeholderLine = StringUtils2.repeat(10, "H");
+    public static final String placeholderLine = kotlin.text.StringsKt.repeat("H", 10);
 
     /**
      * Two placeholder lines joined by a newline, each ten "H" characters.
