@@ -1,7 +1,9 @@
 package com.bellavia;
 
+import androidx.compose.foundation.interaction.Interaction;
+
 /**
- * Has no members; it only carries the CallbackMarker type.
+ * Has no members; it only carries the Interaction type.
  */
-public final class NoOpMarker2 implements CallbackMarker {
+public final class NoOpMarker2 implements Interaction {
 }

@@ -1,9 +1,11 @@
 package com.bellavia;
 
+import androidx.media3.common.util.ParsableByteArray;
+
 public interface TimedCallback
 {
     /**
-     * Receives a timestamp together with a ByteReader.
+     * Receives a timestamp together with a ParsableByteArray.
      */
-    void onTick(long timestamp, ByteReader reader);
+    void onTick(long timestamp, ParsableByteArray reader);
 }
