@@ -1,0 +1,7 @@
+package com.bellavia;
+
+/**
+ * Type of the cache providers; ScopedCacheProvider narrows it to a scope.
+ */
+public interface CacheProvider {
+}
