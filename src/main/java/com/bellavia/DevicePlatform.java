@@ -14,6 +14,10 @@ public enum DevicePlatform {
     UNKNOWN(-1);
     
     public static final Companion Companion = new Companion();
+
+    /** Companion holder; nothing in the app calls a member of it. */
+    public static final class Companion {
+    }
     private static final EnumEntries<DevicePlatform> entries = EnumEntriesKt.enumEntries(values());
     private final int rawValue;
 
@@ -31,7 +35,7 @@ public enum DevicePlatform {
     public final String getDeviceType$urbanairship_core_release() {
         try {
             if (this == UNKNOWN) {
-                throw new IllegalContentTypeBuilder("Invalid platform");
+                throw new IllegalArgumentException("Invalid platform");
             }
             return getStringValue();
         } catch (Throwable thrown) {
