@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.recyclerview.widget.ConcatAdapter.Config.StableIdMode;
+
 public final class StableIdConfig {
   /**
    * Shared default instance. equals is not overridden, so compare stableIdMode rather than
