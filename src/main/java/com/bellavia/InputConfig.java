@@ -1,9 +1,11 @@
 package com.bellavia;
 
+import androidx.compose.ui.window.SecureFlagPolicy;
+
 public final class InputConfig {
     public final boolean enabled;
     public final boolean cancelable;
-    public final SecureMode secureMode;
+    public final SecureFlagPolicy secureMode;
     public final boolean fullWidth;
     public final boolean fitsSystemWindows;
     public final String title;
@@ -12,7 +14,7 @@ public final class InputConfig {
      * These constructors always set enabled, fullWidth and fitsSystemWindows to true, so only
      * cancelable and secureMode can differ between instances.
      */
-    public InputConfig(boolean cancelable, SecureMode secureMode) {
+    public InputConfig(boolean cancelable, SecureFlagPolicy secureMode) {
         this.enabled = true;
         this.cancelable = cancelable;
         this.secureMode = secureMode;
@@ -22,7 +24,7 @@ public final class InputConfig {
     }
 
     public InputConfig() {
-        this(true, SecureMode.Inherit);
+        this(true, SecureFlagPolicy.Inherit);
     }
 
     /**
