@@ -1,10 +1,10 @@
 package com.bellavia;
 
-public final class NetworkEventCountForeground extends NotifierHelper {
+public final class NetworkEventCountForeground extends ConfigurationFlag {
     public static NetworkEventCountForeground instance;
 
     @Override
-    public final String getFlagKey() {
+    public final String getDeviceCacheFlag() {
         return "com.google.firebase.perf.NetworkEventCountForeground";
     }
 

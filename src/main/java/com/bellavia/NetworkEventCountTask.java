@@ -3,11 +3,11 @@ package com.bellavia;
 /**
  * The name string is fixed. The int goes unchanged to the superclass.
  */
-public final class NetworkEventCountTask extends AbstractMapBase {
+public final class NetworkEventCountTask extends ConfigurationFlag {
     public static NetworkEventCountTask instance;
 
     @Override
-    public final String getName() {
+    public final String getDeviceCacheFlag() {
         return "com.google.firebase.perf.NetworkEventCountBackground";
     }
 

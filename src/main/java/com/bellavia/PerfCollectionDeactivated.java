@@ -1,10 +1,10 @@
 package com.bellavia;
 
-public final class PerfCollectionDeactivated extends AbstractMapBase {
+public final class PerfCollectionDeactivated extends ConfigurationFlag {
     public static PerfCollectionDeactivated instance;
 
     @Override
-    public final String getFeatureName() {
+    public final String getMetadataFlag() {
         return "firebase_performance_collection_deactivated";
     }
 

@@ -3,12 +3,12 @@ package com.bellavia;
 /**
  * Config entry named by the Firebase Performance SDK disabled-versions key.
  */
-public final class SdkDisabledVersionsConfig extends AbstractMapBase
+public final class SdkDisabledVersionsConfig extends ConfigurationFlag
 {
     public static SdkDisabledVersionsConfig instance;
     
     @Override
-    public final String getSdkName() {
+    public final String getDeviceCacheFlag() {
         return "com.google.firebase.perf.SdkDisabledVersions";
     }
 

@@ -37,7 +37,6 @@ public final class SlowFrame {
 
     @Override
     public final String toString() {
-        StringBuilder builder = StringFormatting.openWithLong("SlowFrame(start=", ", duration=", start);
-        return StringFormatting.closeWithLong(duration, ")", builder);
+        return "SlowFrame(start=" + start + ", duration=" + duration + ")";
     }
 }

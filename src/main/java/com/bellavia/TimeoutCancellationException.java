@@ -7,7 +7,7 @@ public final class TimeoutCancellationException extends CancellationException {
      * Message reads "Timed out waiting for <j> ms".
      */
     public TimeoutCancellationException(long j) {
-        super(StringConcat.join("Timed out waiting for ", " ms", j));
+        super("Timed out waiting for " + j + " ms");
     }
 
     /**
@@ -15,7 +15,7 @@ public final class TimeoutCancellationException extends CancellationException {
      */
     @Override // java.lang.Throwable
     public final Throwable fillInStackTrace() {
-        setStackTrace(ListUtils.emptyStackTrace);
+        setStackTrace(new StackTraceElement[0]);
         return this;
     }
 }
