@@ -3,6 +3,7 @@ package com.bellavia;
 import java.util.Map;
 
 import kotlin.Pair;
+import kotlin.collections.MapsKt;
 
 public final class LocationConsent extends PolicyBase {
     public static final LocationConsent DISABLED;
@@ -14,6 +15,6 @@ public final class LocationConsent extends PolicyBase {
 
     static {
         // Preset with no flags and locationEnabled set to "no".
-        DISABLED = new LocationConsent(0, MapUtils.mapOf(new Pair<>("locationEnabled", "no")));
+        DISABLED = new LocationConsent(0, MapsKt.mapOf(new Pair<>("locationEnabled", "no")));
     }
 }
