@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import com.adobe.marketing.mobile.SharedStateStatus;
 import java.util.Map;
 
 public final class SharedStateSnapshot {
