@@ -4,11 +4,11 @@ package com.bellavia;
  * Counter whose cache key is a fixed Firebase Performance string.
  */
 public final class BackgroundTraceEventCounter
-        extends AbstractMapBase {
+        extends ConfigurationFlag {
     public static BackgroundTraceEventCounter instance;
 
     @Override
-    public final String getCacheKey() {
+    public final String getDeviceCacheFlag() {
         // Changing this string changes which stored entry the counter uses.
         return "com.google.firebase.perf.TraceEventCountBackground";
     }

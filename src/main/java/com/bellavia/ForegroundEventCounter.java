@@ -1,6 +1,6 @@
 package com.bellavia;
 
-public final class ForegroundEventCounter extends AbstractMapBase {
+public final class ForegroundEventCounter extends ConfigurationFlag {
 
     public static ForegroundEventCounter instance = null;
 
@@ -8,7 +8,7 @@ public final class ForegroundEventCounter extends AbstractMapBase {
         super(backgroundEventCount);
     }
     @Override
-    public final String getTraceName() {
+    public final String getDeviceCacheFlag() {
         return "com.google.firebase.perf.TraceEventCountForeground";
     }
 }

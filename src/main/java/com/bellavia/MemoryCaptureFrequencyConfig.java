@@ -4,7 +4,7 @@ package com.bellavia;
  * Config entry for the background memory capture frequency. It has a device cache key and a remote
  * config key.
  */
-public final class MemoryCaptureFrequencyConfig extends AbstractMapBase {
+public final class MemoryCaptureFrequencyConfig extends ConfigurationFlag {
     public static MemoryCaptureFrequencyConfig instance;
 
     public MemoryCaptureFrequencyConfig(int i) {

@@ -4,7 +4,7 @@ package com.bellavia;
  * Names the flag under which performance collection is stored in the device cache and in the
  * metadata.
  */
-public final class PerformanceCollectionEnabledFlag extends AbstractMapBase {
+public final class PerformanceCollectionEnabledFlag extends ConfigurationFlag {
 
     public static PerformanceCollectionEnabledFlag sharedInstance;
 

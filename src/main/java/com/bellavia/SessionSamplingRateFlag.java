@@ -1,15 +1,15 @@
 package com.bellavia;
 
-public final class SessionSamplingRateFlag extends AbstractMapBase {
+public final class SessionSamplingRateFlag extends ConfigurationFlag {
     public static SessionSamplingRateFlag instance;
 
     @Override
-    public final String getFlagName() {
+    public final String getDeviceCacheFlag() {
         return "com.google.firebase.perf.SessionSamplingRate";
     }
 
     @Override
-    public final String getFlagKey() {
+    public final String getRemoteConfigFlag() {
         return "sessions_sampling_percentage";
     }
 

@@ -3,7 +3,7 @@ package com.bellavia;
 /**
  * Binds the full flag name to its short key; n goes straight to the base.
  */
-public final class SessionsCpuCaptureFrequencyFgFlag extends AbstractMapBase {
+public final class SessionsCpuCaptureFrequencyFgFlag extends ConfigurationFlag {
 
     public static SessionsCpuCaptureFrequencyFgFlag instance;
 
@@ -12,12 +12,12 @@ public final class SessionsCpuCaptureFrequencyFgFlag extends AbstractMapBase {
     }
 
     @Override
-    public final String getFullName() {
+    public final String getDeviceCacheFlag() {
         return "com.google.firebase.perf.SessionsCpuCaptureFrequencyForegroundMs";
     }
 
     @Override
-    public final String getKey() {
+    public final String getRemoteConfigFlag() {
         return "sessions_cpu_capture_frequency_fg_ms";
     }
 }
