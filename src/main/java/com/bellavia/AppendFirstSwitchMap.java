@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.paging.LoadType;
+
 /**
  * Case labels for PageLoadType with APPEND as 1. A constant missing at runtime throws
  * NoSuchFieldError and keeps label 0, the default branch.
@@ -9,17 +11,17 @@ public abstract class AppendFirstSwitchMap {
    public static final int[] $SwitchMap$com$chipotle$PageLoadType;
 
    static {
-      int[] ordinals = new int[PageLoadType.values().length];
+      int[] ordinals = new int[LoadType.values().length];
       try {
-         ordinals[PageLoadType.APPEND.ordinal()] = 1;
+         ordinals[LoadType.APPEND.ordinal()] = 1;
       } catch (NoSuchFieldError e) {
       }
       try {
-         ordinals[PageLoadType.PREPEND.ordinal()] = 2;
+         ordinals[LoadType.PREPEND.ordinal()] = 2;
       } catch (NoSuchFieldError e) {
       }
       try {
-         ordinals[PageLoadType.REFRESH.ordinal()] = 3;
+         ordinals[LoadType.REFRESH.ordinal()] = 3;
       } catch (NoSuchFieldError e) {
       }
       $SwitchMap$com$chipotle$PageLoadType = ordinals;

@@ -1,12 +1,14 @@
 package com.bellavia;
 
+import javax.inject.Provider;
+
 // Computes the provider's value once and caches it, dropping the provider afterwards.
-public final class DoubleCheck implements InstanceProvider {
+public final class DoubleCheck implements Provider {
     public static final Object UNINITIALIZED = new Object();
-    public volatile InstanceProvider provider;
+    public volatile Provider provider;
     public volatile Object instance = UNINITIALIZED;
 
-    public DoubleCheck(InstanceProvider provider2) {
+    public DoubleCheck(Provider provider2) {
         this.provider = provider2;
     }
 

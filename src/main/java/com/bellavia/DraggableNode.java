@@ -1,6 +1,8 @@
 package com.bellavia;
 
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.SemanticsModifierNode;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import kotlin.jvm.functions.Function1;
 
 /**
@@ -31,7 +33,7 @@ public final class DraggableNode extends Modifier.Node implements SemanticsModif
     }
 
     @Override // com.bellavia.SemanticsModifierNode
-    public final void applySemantics(SemanticsScope semanticsScope) {
+    public final void applySemantics(SemanticsPropertyReceiver semanticsScope) {
         // Runs on every applySemantics call, so properties must be non-null by then.
         this.properties.invoke(semanticsScope);
     }

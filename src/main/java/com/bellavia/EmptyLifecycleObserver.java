@@ -1,9 +1,11 @@
 package com.bellavia;
 
+import com.bumptech.glide.manager.LifecycleListener;
+
 /**
- * Empty implementation of {@link LifecycleObserver2}
+ * Empty implementation of {@link LifecycleListener}
  */
-public final class EmptyLifecycleObserver implements LifecycleObserver2 {
+public final class EmptyLifecycleObserver implements LifecycleListener {
     @Override
     public final void onDestroy() {
     }

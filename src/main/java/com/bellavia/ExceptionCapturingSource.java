@@ -1,6 +1,10 @@
 package com.bellavia;
 
+import java.io.IOException;
+
 import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Source;
 
 /**
  * Keeps the last read failure so it can be inspected after the stream fails.
@@ -13,7 +17,7 @@ public final class ExceptionCapturingSource extends ForwardingSource {
     }
 
     @Override
-    public final long read(Buffer buffer, long j) {
+    public final long read(Buffer buffer, long j) throws IOException {
         try {
             return super.read(buffer, j);
         } catch (Exception e) {

@@ -3,7 +3,7 @@ package com.bellavia;
 /**
  * Click on an extra, identified by id and card position.
  */
-public final class ExtraClick extends ClickEvent {
+public final class ExtraClick extends OrderEvent {
     public final long id;
     public final int cardPosition;
 
