@@ -1,5 +1,8 @@
 package com.bellavia;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+
 import kotlin.jvm.JvmStatic;
 
 /**
@@ -26,6 +29,6 @@ public enum ConnectionSpeed {
     }
 
     public final JsonElement toJson() {
-        return new JsonString(this.jsonValue);
+        return new JsonPrimitive(this.jsonValue);
     }
 }

@@ -1,5 +1,8 @@
 package com.bellavia;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+
 import kotlin.jvm.JvmStatic;
 
 public enum ConnectionState5 {
@@ -24,6 +27,6 @@ public enum ConnectionState5 {
     }
 
     public final JsonElement toJson() {
-        return new JsonString(this.jsonValue);
+        return new JsonPrimitive(this.jsonValue);
     }
 }
