@@ -1,5 +1,10 @@
 package com.bellavia;
 
+import com.google.crypto.tink.proto.HashType;
+import com.google.crypto.tink.proto.KeyData;
+import com.google.crypto.tink.proto.KeyStatusType;
+import com.google.crypto.tink.proto.OutputPrefixType;
+
 public final class EnumVerifier implements IntPredicate {
     public static final EnumVerifier HASH_ALGORITHM_VERIFIER;
     public static final EnumVerifier KEY_DATA_VERIFIER;
@@ -24,13 +29,13 @@ public final class EnumVerifier implements IntPredicate {
         switch (this.type) {
             case 0:
                 // Accepts a number only when the lookup recognizes it.
-                return HashAlgorithm.forNumber(i) != null;
+                return HashType.forNumber(i) != null;
             case 1:
-                return KeyDataFactory.forNumber(i) != null;
+                return KeyData.KeyMaterialType.forNumber(i) != null;
             case 2:
                 return KeyStatusType.forNumber(i) != null;
             default:
-                return TortillaType.forNumber(i) != null;
+                return OutputPrefixType.forNumber(i) != null;
         }
     }
 }
