@@ -1,14 +1,12 @@
 package com.bellavia;
 
-import javax.inject.Provider;
-
 // Computes the provider's value once and caches it, dropping the provider afterwards.
-public final class DoubleCheck implements Provider {
+public final class DoubleCheck implements InstanceProvider {
     public static final Object UNINITIALIZED = new Object();
-    public volatile Provider provider;
+    public volatile InstanceProvider provider;
     public volatile Object instance = UNINITIALIZED;
 
-    public DoubleCheck(Provider provider2) {
+    public DoubleCheck(InstanceProvider provider2) {
         this.provider = provider2;
     }
 
