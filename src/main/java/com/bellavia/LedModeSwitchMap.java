@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.ui.window.SecureFlagPolicy;
+
 public abstract class LedModeSwitchMap {
     public static final int[] $SwitchMap$com$chipotle$SecureFlagPolicy;
 

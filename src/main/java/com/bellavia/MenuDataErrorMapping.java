@@ -4,15 +4,15 @@ public abstract class MenuDataErrorMapping {
     public static final int[] $SwitchMap$com$chipotle$MenuDataError;
 
     static {
-        int[] ordinals = new int[MenuDataError.values().length];
+        int[] ordinals = new int[ErrorCode.values().length];
         try {
-            ordinals[MenuDataError.UNIVERSAL_MENU_DATA_UNAVAILABLE.ordinal()] = 1;
+            ordinals[ErrorCode.UNIVERSAL_MENU_DATA_UNAVAILABLE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[MenuDataError.MENU_DATA_UNAVAILABLE.ordinal()] = 2;
+            ordinals[ErrorCode.MENU_DATA_UNAVAILABLE.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[MenuDataError.MENU_METADATA_UNAVAILABLE.ordinal()] = 3;
+            ordinals[ErrorCode.MENU_METADATA_UNAVAILABLE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$chipotle$MenuDataError = ordinals;
     }

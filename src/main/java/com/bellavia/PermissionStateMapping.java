@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import com.datadog.android.privacy.TrackingConsent;
+
 /**
  * Maps PermissionState ordinals to dense case labels for switch statements; enum constants left
  * unmapped read as 0.
@@ -8,19 +10,19 @@ public abstract class PermissionStateMapping {
    public static final int[] $SwitchMap$com$chipotle$PermissionState;
 
    static {
-      int[] mapping = new int[PermissionState.values().length];
+      int[] mapping = new int[TrackingConsent.values().length];
       // Each store is wrapped separately so that if one constant no longer exists, the remaining
       // constants still get their labels.
       try {
-         mapping[PermissionState.PENDING.ordinal()] = 1;
+         mapping[TrackingConsent.PENDING.ordinal()] = 1;
       } catch (NoSuchFieldError e) {
       }
       try {
-         mapping[PermissionState.GRANTED.ordinal()] = 2;
+         mapping[TrackingConsent.GRANTED.ordinal()] = 2;
       } catch (NoSuchFieldError e) {
       }
       try {
-         mapping[PermissionState.NOT_GRANTED.ordinal()] = 3;
+         mapping[TrackingConsent.NOT_GRANTED.ordinal()] = 3;
       } catch (NoSuchFieldError e) {
       }
       $SwitchMap$com$chipotle$PermissionState = mapping;

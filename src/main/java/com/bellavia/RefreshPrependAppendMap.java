@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.paging.LoadType;
+
 /**
  * Like the other map, but REFRESH takes index 1, followed by PREPEND and APPEND.
  */
@@ -7,15 +9,15 @@ public abstract class RefreshPrependAppendMap {
     public static final int[] $SwitchMap$com$chipotle$PageLoadType;
 
     static {
-        int[] is = new int[PageLoadType.values().length];
+        int[] is = new int[LoadType.values().length];
         try {
-            is[PageLoadType.REFRESH.ordinal()] = 1;
+            is[LoadType.REFRESH.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[PageLoadType.PREPEND.ordinal()] = 2;
+            is[LoadType.PREPEND.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            is[PageLoadType.APPEND.ordinal()] = 3;
+            is[LoadType.APPEND.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$chipotle$PageLoadType = is;
     }

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.ui.window.SecureFlagPolicy;
+
 /**
  * Maps ordinals to switch cases starting at 1. An absent constant keeps 0.
  */
@@ -7,16 +9,16 @@ public abstract class SecurePolicyMapping {
     public static final int[] $SwitchMap$com$chipotle$SecurePolicy;
 
     static {
-        int[] is = new int[SecurePolicy.values().length];
+        int[] is = new int[SecureFlagPolicy.values().length];
         // A constant that does not resolve is skipped, leaving its slot unmapped.
         try {
-            is[SecurePolicy.SecureOff.ordinal()] = 1;
+            is[SecureFlagPolicy.SecureOff.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            is[SecurePolicy.SecureOn.ordinal()] = 2;
+            is[SecureFlagPolicy.SecureOn.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            is[SecurePolicy.Inherit.ordinal()] = 3;
+            is[SecureFlagPolicy.Inherit.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$chipotle$SecurePolicy = is;
     }
