@@ -12,11 +12,11 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class PreDrawOnceListener implements ViewTreeObserver.OnPreDrawListener {
     public final AtomicReference pendingView;
-    public final DeferredAction6 postAction;
+    public final Runnable postAction;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
-    public final DeferredAction6 frontAction;
+    public final Runnable frontAction;
 
-    public PreDrawOnceListener(View view, DeferredAction6 postCallback, DeferredAction6 postAtFrontOfQueueCallback) {
+    public PreDrawOnceListener(View view, Runnable postCallback, Runnable postAtFrontOfQueueCallback) {
         this.pendingView = new AtomicReference(view);
         this.postAction = postCallback;
         this.frontAction = postAtFrontOfQueueCallback;
