@@ -8,18 +8,18 @@ public abstract class PropagationStyleMapping {
     public static final int[] $SwitchMap$com$chipotle$TraceHeaderStyle;
 
     static {
-        int[] map = new int[TraceHeaderStyle.values().length];
+        int[] map = new int[PropagationStyle.values().length];
         try {
-            map[TraceHeaderStyle.DATADOG.ordinal()] = 1;
+            map[PropagationStyle.DATADOG.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            map[TraceHeaderStyle.B3.ordinal()] = 2;
+            map[PropagationStyle.B3.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            map[TraceHeaderStyle.B3MULTI.ordinal()] = 3;
+            map[PropagationStyle.B3MULTI.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            map[TraceHeaderStyle.TRACECONTEXT.ordinal()] = 4;
+            map[PropagationStyle.TRACECONTEXT.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$chipotle$TraceHeaderStyle = map;
     }

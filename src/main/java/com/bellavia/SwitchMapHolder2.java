@@ -10,21 +10,21 @@ public abstract class SwitchMapHolder2 {
 
     static {
         // Sized from values() so every ordinal of the enum present at runtime has a slot.
-        int[] detailsMap = new int[MapDetailsMode.values().length];
+        int[] detailsMap = new int[DisplayCard.values().length];
         // Each assignment has its own try so a constant missing at runtime fails only its own
         // entry; that slot keeps the default 0.
         try {
             // Numbering starts at 1 because 0, the array default, matches no case.
-            detailsMap[MapDetailsMode.NONE.ordinal()] = 1;
+            detailsMap[DisplayCard.NONE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            detailsMap[MapDetailsMode.DELIVERY_DETAILS.ordinal()] = 2;
+            detailsMap[DisplayCard.DELIVERY_DETAILS.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            detailsMap[MapDetailsMode.RESTAURANT_DETAILS.ordinal()] = 3;
+            detailsMap[DisplayCard.RESTAURANT_DETAILS.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            detailsMap[MapDetailsMode.POTENTIAL_DELIVERY.ordinal()] = 4;
+            detailsMap[DisplayCard.POTENTIAL_DELIVERY.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$chipotle$MapDetailsMode = detailsMap;
         int[] markerMap = new int[MapMarkerType.values().length];

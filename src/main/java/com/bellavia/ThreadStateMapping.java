@@ -7,21 +7,21 @@ public abstract class ThreadStateMapping {
     public static final int[] $SwitchMap$com$chipotle$SchedulerWorkerState;
 
     static {
-        int[] map = new int[SchedulerWorkerState.values().length];
+        int[] map = new int[WorkerState.values().length];
         try {
-            map[SchedulerWorkerState.PARKING.ordinal()] = 1;
+            map[WorkerState.PARKING.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            map[SchedulerWorkerState.BLOCKING.ordinal()] = 2;
+            map[WorkerState.BLOCKING.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            map[SchedulerWorkerState.CPU_ACQUIRED.ordinal()] = 3;
+            map[WorkerState.CPU_ACQUIRED.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            map[SchedulerWorkerState.DORMANT.ordinal()] = 4;
+            map[WorkerState.DORMANT.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            map[SchedulerWorkerState.TERMINATED.ordinal()] = 5;
+            map[WorkerState.TERMINATED.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$chipotle$SchedulerWorkerState = map;
     }
