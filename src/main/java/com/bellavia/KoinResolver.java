@@ -5,6 +5,8 @@ import com.bellavia.ordering.ui.base.BaseActivity;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.android.ext.android.AndroidKoinScopeExtKt;
+
 public final class KoinResolver implements Function0 {
     public final int index;
     public final BaseActivity activity;
@@ -22,9 +24,9 @@ public final class KoinResolver implements Function0 {
     public final Object invoke() {
         switch (this.index) {
             case 0:
-                return NullableIntUtilsKt.scopeOf(this.activity).get(Reflection.a.b(OrderDetailRepository.class), null, null);
+                return AndroidKoinScopeExtKt.getKoinScope(this.activity).get(Reflection.getOrCreateKotlinClass(OrderDetailRepository.class), null, null);
             default:
-                return NullableIntUtilsKt.scopeOf(this.activity).get(Reflection.a.b(AchievementManager.class), null, null);
+                return AndroidKoinScopeExtKt.getKoinScope(this.activity).get(Reflection.getOrCreateKotlinClass(AnalyticsTracker4.class), null, null);
         }
     }
 }
