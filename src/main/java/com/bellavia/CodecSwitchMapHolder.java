@@ -1,5 +1,8 @@
 package com.bellavia;
 
+import com.google.crypto.tink.proto.HashType;
+import com.google.crypto.tink.proto.OutputPrefixType;
+
 /**
  * Ordinal-to-case tables for OutputPrefixType and HashType. A constant absent at runtime raises
  * NoSuchFieldError, is skipped, and leaves its slot at 0.
