@@ -1,5 +1,8 @@
 package com.bellavia;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+
 import kotlin.jvm.JvmStatic;
 
 public enum AccountType {
@@ -28,7 +31,7 @@ public enum AccountType {
     /**
      * Serialises as the lowercase wire string, not the constant name.
      */
-    public final JsonTree toJson() {
-        return new JsonText(this.jsonValue);
+    public final JsonElement toJson() {
+        return new JsonPrimitive(this.jsonValue);
     }
 }

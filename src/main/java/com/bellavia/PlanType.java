@@ -1,5 +1,8 @@
 package com.bellavia;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+
 import kotlin.jvm.JvmStatic;
 
 /**
