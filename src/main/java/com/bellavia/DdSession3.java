@@ -2,11 +2,11 @@ package com.bellavia;
 
 public final class DdSession3 {
 
-    public final SessionPlan plan;
+    public final PlanType plan;
 
-    public final JsonEnum sessionPrecondition;
+    public final SessionPrecondition sessionPrecondition;
 
-    public DdSession3(SessionPlan plan, JsonEnum sessionPrecondition) {
+    public DdSession3(PlanType plan, SessionPrecondition sessionPrecondition) {
         this.plan = plan;
         this.sessionPrecondition = sessionPrecondition;
     }
@@ -26,10 +26,10 @@ public final class DdSession3 {
     }
 
     public final int hashCode() {
-        SessionPlan plan = this.plan;
+        PlanType plan = this.plan;
         // null fields hash as 0; result is planHash * 31 + preconditionHash
         int hash = (plan == null ? 0 : plan.hashCode()) * 31;
-        JsonEnum sessionPrecondition = this.sessionPrecondition;
+        SessionPrecondition sessionPrecondition = this.sessionPrecondition;
         return hash + (sessionPrecondition != null ? sessionPrecondition.hashCode() : 0);
     }
 

@@ -6,11 +6,11 @@ package com.bellavia;
  */
 public final class DdSession4 {
 
-    public final DdSessionPlan plan;
+    public final PlanType plan;
 
     public final SessionPrecondition sessionPrecondition;
 
-    public DdSession4(DdSessionPlan plan, SessionPrecondition sessionPrecondition) {
+    public DdSession4(PlanType plan, SessionPrecondition sessionPrecondition) {
         this.plan = plan;
         this.sessionPrecondition = sessionPrecondition;
     }
@@ -27,7 +27,7 @@ public final class DdSession4 {
     }
 
     public final int hashCode() {
-        DdSessionPlan plan = this.plan;
+        PlanType plan = this.plan;
         // A null field hashes as 0, so two null fields give 0 * 31 + 0 = 0.
         int hash = (plan == null ? 0 : plan.hashCode()) * 31;
         SessionPrecondition precondition = this.sessionPrecondition;
