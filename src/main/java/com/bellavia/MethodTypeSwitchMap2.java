@@ -1,35 +1,35 @@
 package com.bellavia;
 
 public abstract class MethodTypeSwitchMap2 {
-    public static final int[] $SwitchMap$com$chipotle$MethodToInvoke = new int[MethodToInvoke.values().length];
+    public static final int[] $SwitchMap$com$chipotle$MethodToInvoke = new int[MessageMethod.values().length];
 
     static {
         try {
-            $SwitchMap$com$chipotle$MethodToInvoke[MethodToInvoke.NEW_MUTABLE_INSTANCE.ordinal()] = 1;
+            $SwitchMap$com$chipotle$MethodToInvoke[MessageMethod.NEW_MUTABLE_INSTANCE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$chipotle$MethodToInvoke[MethodToInvoke.NEW_BUILDER.ordinal()] = 2;
+            $SwitchMap$com$chipotle$MethodToInvoke[MessageMethod.NEW_BUILDER.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$chipotle$MethodToInvoke[MethodToInvoke.BUILD_MESSAGE_INFO.ordinal()] = 3;
+            $SwitchMap$com$chipotle$MethodToInvoke[MessageMethod.BUILD_MESSAGE_INFO.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$chipotle$MethodToInvoke[MethodToInvoke.GET_DEFAULT_INSTANCE.ordinal()] = 4;
+            $SwitchMap$com$chipotle$MethodToInvoke[MessageMethod.GET_DEFAULT_INSTANCE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$chipotle$MethodToInvoke[MethodToInvoke.GET_PARSER.ordinal()] = 5;
+            $SwitchMap$com$chipotle$MethodToInvoke[MessageMethod.GET_PARSER.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$chipotle$MethodToInvoke[MethodToInvoke.GET_MEMOIZED_IS_INITIALIZED.ordinal()] = 6;
+            $SwitchMap$com$chipotle$MethodToInvoke[MessageMethod.GET_MEMOIZED_IS_INITIALIZED.ordinal()] = 6;
         } catch (NoSuchFieldError e) {
         }
         try {
-            $SwitchMap$com$chipotle$MethodToInvoke[MethodToInvoke.SET_MEMOIZED_IS_INITIALIZED.ordinal()] = 7;
+            $SwitchMap$com$chipotle$MethodToInvoke[MessageMethod.SET_MEMOIZED_IS_INITIALIZED.ordinal()] = 7;
         } catch (NoSuchFieldError e) {
         }
     }
