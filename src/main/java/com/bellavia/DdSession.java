@@ -4,10 +4,10 @@ package com.bellavia;
  * Pairs an optional plan with an optional session precondition; both may be null.
  */
 public final class DdSession {
-    public final Plan plan;
+    public final PlanType plan;
     public final SessionPrecondition sessionPrecondition;
 
-    public DdSession(Plan plan, SessionPrecondition sessionPrecondition) {
+    public DdSession(PlanType plan, SessionPrecondition sessionPrecondition) {
         this.plan = plan;
         this.sessionPrecondition = sessionPrecondition;
     }
@@ -34,7 +34,7 @@ public final class DdSession {
     }
 
     public final int hashCode() {
-        Plan plan = this.plan;
+        PlanType plan = this.plan;
         // Nulls hash as 0; both null gives 0*31+0 = 0.
         int hashCode = (plan == null ? 0 : plan.hashCode()) * 31;
         SessionPrecondition sessionPrecondition = this.sessionPrecondition;
