@@ -6,36 +6,36 @@ public abstract class PortionSwitchMap {
 	static {
 		// Maps PortionOption ordinals to case numbers 1-10. The array is filled fully before it is
 		// published to the static field.
-		int[] map = new int[PortionOption.values().length];
+		int[] map = new int[SelectionType.values().length];
 		try {
-			map[PortionOption.SPLIT.ordinal()] = 1;
+			map[SelectionType.SPLIT.ordinal()] = 1;
 		} catch (NoSuchFieldError e) {}
 		try {
-			map[PortionOption.SINGLE_1X.ordinal()] = 2;
+			map[SelectionType.SINGLE_1X.ordinal()] = 2;
 		} catch (NoSuchFieldError e) {}
 		try {
-			map[PortionOption.DOUBLE.ordinal()] = 3;
+			map[SelectionType.DOUBLE.ordinal()] = 3;
 		} catch (NoSuchFieldError e) {}
 		try {
-			map[PortionOption.LIGHT.ordinal()] = 4;
+			map[SelectionType.LIGHT.ordinal()] = 4;
 		} catch (NoSuchFieldError e) {}
 		try {
-			map[PortionOption.EXTRA.ordinal()] = 5;
+			map[SelectionType.EXTRA.ordinal()] = 5;
 		} catch (NoSuchFieldError e) {}
 		try {
-			map[PortionOption.PAID.ordinal()] = 6;
+			map[SelectionType.PAID.ordinal()] = 6;
 		} catch (NoSuchFieldError e) {}
 		try {
-			map[PortionOption.SIDE.ordinal()] = 7;
+			map[SelectionType.SIDE.ordinal()] = 7;
 		} catch (NoSuchFieldError e) {}
 		try {
-			map[PortionOption.QUANTITY.ordinal()] = 8;
+			map[SelectionType.QUANTITY.ordinal()] = 8;
 		} catch (NoSuchFieldError e) {}
 		try {
-			map[PortionOption.UNSELECTED.ordinal()] = 9;
+			map[SelectionType.UNSELECTED.ordinal()] = 9;
 		} catch (NoSuchFieldError e) {}
 		try {
-			map[PortionOption.SINGLE.ordinal()] = 10;
+			map[SelectionType.SINGLE.ordinal()] = 10;
 		} catch (NoSuchFieldError e) {}
 		$SwitchMap$com$chipotle$PortionOption = map;
 	}
