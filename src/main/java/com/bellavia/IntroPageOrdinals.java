@@ -7,43 +7,43 @@ public abstract class IntroPageOrdinals {
     public static final int[] $SwitchMap$com$chipotle$IntroPage;
 
     static {
-        int[] iArr = new int[IntroPage.values().length];
+        int[] iArr = new int[ExplainerType.values().length];
         // Each NoSuchFieldError is swallowed, so a missing constant leaves its slot at 0 instead
         // of failing class initialization.
         try {
-            iArr[IntroPage.NEW_USER_INTRO_PAGE.ordinal()] = 1;
+            iArr[ExplainerType.NEW_USER_INTRO_PAGE.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[IntroPage.NEW_USER_INTRO_PAGE_CA.ordinal()] = 2;
+            iArr[ExplainerType.NEW_USER_INTRO_PAGE_CA.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[IntroPage.EXISTING_USER_INTRO_PAGE.ordinal()] = 3;
+            iArr[ExplainerType.EXISTING_USER_INTRO_PAGE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[IntroPage.EXPLAINER_PAGE.ordinal()] = 4;
+            iArr[ExplainerType.EXPLAINER_PAGE.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[IntroPage.EXPLAINER_PAGE_CA.ordinal()] = 5;
+            iArr[ExplainerType.EXPLAINER_PAGE_CA.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[IntroPage.SCAN_PAGE.ordinal()] = 6;
+            iArr[ExplainerType.SCAN_PAGE.ordinal()] = 6;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[IntroPage.BONUS_PAGE.ordinal()] = 7;
+            iArr[ExplainerType.BONUS_PAGE.ordinal()] = 7;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[IntroPage.CELEBRATE_PAGE.ordinal()] = 8;
+            iArr[ExplainerType.CELEBRATE_PAGE.ordinal()] = 8;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[IntroPage.FAQ_PAGE.ordinal()] = 9;
+            iArr[ExplainerType.FAQ_PAGE.ordinal()] = 9;
         } catch (NoSuchFieldError e) {
         }
         $SwitchMap$com$chipotle$IntroPage = iArr;

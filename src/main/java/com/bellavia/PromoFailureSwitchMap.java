@@ -8,45 +8,45 @@ public abstract class PromoFailureSwitchMap {
     public static final int[] $SwitchMap$com$chipotle$BasePromoErrors;
 
     static {
-        int[] iArr = new int[BasePromoErrors.values().length];
+        int[] iArr = new int[ErrorCode.values().length];
         try {
-            iArr[BasePromoErrors.PROMO_CODE_DELIVERY_ONLY.ordinal()] = 1;
+            iArr[ErrorCode.PROMO_CODE_DELIVERY_ONLY.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            iArr[BasePromoErrors.PROMO_CODE_PICKUP_ONLY.ordinal()] = 2;
+            iArr[ErrorCode.PROMO_CODE_PICKUP_ONLY.ordinal()] = 2;
         } catch (NoSuchFieldError unused2) {
         }
         try {
-            iArr[BasePromoErrors.PROMO_ONLY_AVAILABLE_AT_DATETIME.ordinal()] = 3;
+            iArr[ErrorCode.PROMO_ONLY_AVAILABLE_AT_DATETIME.ordinal()] = 3;
         } catch (NoSuchFieldError unused3) {
         }
         try {
-            iArr[BasePromoErrors.MAXIMUM_PROMO_APPLIED.ordinal()] = 4;
+            iArr[ErrorCode.MAXIMUM_PROMO_APPLIED.ordinal()] = 4;
         } catch (NoSuchFieldError unused4) {
         }
         try {
-            iArr[BasePromoErrors.MAXIMUM_DISCOUNT_LIMIT_REACHED.ordinal()] = 5;
+            iArr[ErrorCode.MAXIMUM_DISCOUNT_LIMIT_REACHED.ordinal()] = 5;
         } catch (NoSuchFieldError unused5) {
         }
         try {
-            iArr[BasePromoErrors.MAXIMUM_REWARDS_APPLIED.ordinal()] = 6;
+            iArr[ErrorCode.MAXIMUM_REWARDS_APPLIED.ordinal()] = 6;
         } catch (NoSuchFieldError unused6) {
         }
         try {
-            iArr[BasePromoErrors.MAXIMUM_REDEMPTION_LIMIT_REACHED.ordinal()] = 7;
+            iArr[ErrorCode.MAXIMUM_REDEMPTION_LIMIT_REACHED.ordinal()] = 7;
         } catch (NoSuchFieldError unused7) {
         }
         try {
-            iArr[BasePromoErrors.PROMO_NOT_REWARDS_MEMBER.ordinal()] = 8;
+            iArr[ErrorCode.PROMO_NOT_REWARDS_MEMBER.ordinal()] = 8;
         } catch (NoSuchFieldError unused8) {
         }
         try {
-            iArr[BasePromoErrors.PROMO_NOT_VALID_AT_LOCATION.ordinal()] = 9;
+            iArr[ErrorCode.PROMO_NOT_VALID_AT_LOCATION.ordinal()] = 9;
         } catch (NoSuchFieldError unused9) {
         }
         try {
-            iArr[BasePromoErrors.PROMO_MIN_PURCHASE_NOT_MET.ordinal()] = 10;
+            iArr[ErrorCode.PROMO_MIN_PURCHASE_NOT_MET.ordinal()] = 10;
         } catch (NoSuchFieldError unused10) {
         }
         // Published only after all entries are filled.
