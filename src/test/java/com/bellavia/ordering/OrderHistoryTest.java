@@ -25,6 +25,7 @@ import com.bellavia.ActionToViewAllOrders;
 import com.bellavia.ApiSuccess;
 import com.bellavia.FulfilmentRepository;
 import com.bellavia.FulfilmentRepositoryCallsKt;
+import com.bellavia.GetOrderHistoryByIdUseCase;
 import com.bellavia.LoginFragmentBinding;
 import com.bellavia.RestaurantRepository;
 import com.bellavia.TabNavigation;
@@ -106,6 +107,12 @@ public class OrderHistoryTest {
 
     /** Details: the order's meal and its side. */
     private static void orderDetailsShowTheOrdersItems(FragmentActivity main) throws Exception {
+        // The details read the order from the app's database, which the home fills with the recent orders it
+        // fetches after the sign-in: wait for that fetch to be stored.
+        GetOrderHistoryByIdUseCase stored = KoinJavaComponent.get(GetOrderHistoryByIdUseCase.class);
+        for (int step = 0; step < 100 && !(await((s, c) -> stored.invoke(pastOrderId, c)) instanceof ApiSuccess); step++) {
+            StartProgram.idleStep();
+        }
         mainNav(main).navigate(new ActionToOrderDetails(pastOrderId, null, OrderHistoryCardType.RECENT,
                 ToolbarType.TRANSPARENT_UP));
         assertTrue("the details show the order's meal", StartProgram.showsText(main, "Lunch", 100));
