@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.UseCase as ReadyGate
+
 /**
  * Checks whether the order with the given id, looked up among the first two stored orders,
  * has previewed the bottom sheet.
@@ -14,7 +16,7 @@ class OrderFlagQuery(val repository: OrderRepository5) :
         // or no match yields false.
         return repository.getOrders()
             .take(2)
-            .firstOrNull { it.orderId == orderId }?.hasPreviewedBottomSheet ?: false
+            .firstOrNull { it.id == orderId }?.hasPreviewedBottomSheet ?: false
     }
 
 }

@@ -1,10 +1,12 @@
 package com.radiusnetworks.flybuy.sdk.notify.geofence
 
-import com.bellavia.TaskCallback
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.radiusnetworks.flybuy.sdk.logging.loge
+
+/** The success callback a caller hands in: the Play services result (always null for Void). */
+private typealias TaskCallback = (Void?) -> Unit
 
 /**
  * [source] is the Task when used as a failure listener
