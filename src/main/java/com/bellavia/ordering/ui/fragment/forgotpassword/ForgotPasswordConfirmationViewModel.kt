@@ -1,6 +1,6 @@
 package com.bellavia.ordering.ui.fragment.forgotpassword
 
-import com.bellavia.ConfirmationState
+import com.bellavia.ForgotPasswordConfirmationState as ConfirmationState
 import com.bellavia.ForgotPasswordStateSelectors
 import com.bellavia.StateHolder
 import androidx.lifecycle.distinctUntilChanged as asState
