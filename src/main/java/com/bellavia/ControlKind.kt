@@ -6,7 +6,7 @@ package com.bellavia
  * is the arm MenuStateSelector 16 tests for (any arm but the control), the one
  * CatalogRepository.treatmentFor gives when the test is on.
  */
-enum class ControlKind {
+enum class ControlKind : Treatment {
     CONTROL,
     TREATMENT,
 }

@@ -1,14 +1,16 @@
 package com.bellavia
 
+import com.bellavia.FeatureEntry as EntryResolver
+import com.bellavia.FeatureOverride as Entry
 import kotlin.enums.EnumEntries
 
 internal class ExperimentFactory : EntryResolver {
 
-    override val source: OptionSource2<ControlKind>
-        get() = ControlKind.CONTROL
+    override fun getSource(): Treatment =
+        ControlKind.CONTROL
 
-    override val entries: EnumEntries<ControlKind>
-        get() = ControlKind.entries
+    override fun getEntries(): EnumEntries<ControlKind> =
+        ControlKind.entries
 
     /**
      * Each assignment gets a fresh ExperimentEnableable bound to this factory, whose source is
