@@ -39,7 +39,7 @@ public final class AchievementDetailsLambda implements Function2 {
         switch (i) {
             case 0:
                 int intValue = num.intValue();
-                int i2 = AchievementDetailsFragment.defaultFlags;
+                int i2 = AchievementDetailsFragment.$stable;
                 // Bit 0 of the flags forces execution. Low bits equal to 2 mean the inputs are
                 // unchanged, so the group may be skipped with K().
                 if (!((intValue & 3) != 2 || !composer.getSkipping())) {
@@ -47,12 +47,12 @@ public final class AchievementDetailsLambda implements Function2 {
                 } else {
                     // Wraps the content in the scaffold by using kind 1 as its body. The key
                     // -2047332146 must stay stable across recompositions.
-                    ComposeScaffold.Content(null, ComposableLambdaKt.rememberComposableLambda(-2047332146, true, new AchievementDetailsLambda(achievementDetailsFragment, 1), composer, 54), composer, 48, 1);
+                    ComposeScreen.Content(null, ComposableLambdaKt.rememberComposableLambda(-2047332146, true, new AchievementDetailsLambda(achievementDetailsFragment, 1), composer, 54), composer, 48, 1);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 int intValue2 = num.intValue();
-                int i3 = AchievementDetailsFragment.defaultFlags;
+                int i3 = AchievementDetailsFragment.$stable;
                 // Same skip test as case 0, but with the branches the other way round: when
                 // composition is required, the content is drawn.
                 if ((intValue2 & 3) != 2 || !composer.getSkipping()) {
@@ -60,35 +60,35 @@ public final class AchievementDetailsLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             // Cases 2 to 6 are recompose-scope restarts. Each passes updateChangedFlags(1) so that
             // the restarted call is forced to run.
             case 2:
                 num.intValue();
-                int i4 = AchievementDetailsFragment.defaultFlags;
+                int i4 = AchievementDetailsFragment.$stable;
                 achievementDetailsFragment.showContent(composer, RecomposeScopeImplKt.updateChangedFlags(1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
                 num.intValue();
-                int i5 = AchievementDetailsFragment.defaultFlags;
+                int i5 = AchievementDetailsFragment.$stable;
                 achievementDetailsFragment.showAchievementImage(composer, RecomposeScopeImplKt.updateChangedFlags(1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4:
                 num.intValue();
-                int i6 = AchievementDetailsFragment.defaultFlags;
+                int i6 = AchievementDetailsFragment.$stable;
                 achievementDetailsFragment.showAchievementHeader(composer, RecomposeScopeImplKt.updateChangedFlags(1));
-                return Unit.a;
+                return Unit.INSTANCE;
             case 5:
                 num.intValue();
-                int i7 = AchievementDetailsFragment.defaultFlags;
+                int i7 = AchievementDetailsFragment.$stable;
                 achievementDetailsFragment.showAchievementDescription(composer, RecomposeScopeImplKt.updateChangedFlags(1));
-                return Unit.a;
+                return Unit.INSTANCE;
             // Every kind above 5 lands here and draws the share button.
             default:
                 num.intValue();
-                int i8 = AchievementDetailsFragment.defaultFlags;
+                int i8 = AchievementDetailsFragment.$stable;
                 achievementDetailsFragment.showShareButton(composer, RecomposeScopeImplKt.updateChangedFlags(1));
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }
