@@ -1,10 +1,12 @@
 package com.bellavia;
 
+import com.airbnb.lottie.model.content.LBlendMode;
+
 public abstract class BlendModeSwitchMap {
    /**
     * Maps each LayerBlendMode ordinal to a fixed case number starting at 1; unset entries stay 0.
     */
-   public static final int[] $SwitchMap$com$chipotle$LayerBlendMode = new int[LayerBlendMode.values().length];
+   public static final int[] $SwitchMap$com$chipotle$LayerBlendMode = new int[LBlendMode.values().length];
 
    static {
       // Each entry is guarded so a constant missing from LayerBlendMode at runtime leaves its slot
@@ -12,58 +14,58 @@ public abstract class BlendModeSwitchMap {
       try {
          // Case numbers follow this listing order, not the enum's ordinals, so reordering the enum
          // does not change them.
-         $SwitchMap$com$chipotle$LayerBlendMode[LayerBlendMode.NORMAL.ordinal()] = 1;
+         $SwitchMap$com$chipotle$LayerBlendMode[LBlendMode.NORMAL.ordinal()] = 1;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$chipotle$LayerBlendMode[LayerBlendMode.MULTIPLY.ordinal()] = 2;
+         $SwitchMap$com$chipotle$LayerBlendMode[LBlendMode.MULTIPLY.ordinal()] = 2;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$chipotle$LayerBlendMode[LayerBlendMode.SCREEN.ordinal()] = 3;
+         $SwitchMap$com$chipotle$LayerBlendMode[LBlendMode.SCREEN.ordinal()] = 3;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$chipotle$LayerBlendMode[LayerBlendMode.OVERLAY.ordinal()] = 4;
+         $SwitchMap$com$chipotle$LayerBlendMode[LBlendMode.OVERLAY.ordinal()] = 4;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$chipotle$LayerBlendMode[LayerBlendMode.DARKEN.ordinal()] = 5;
+         $SwitchMap$com$chipotle$LayerBlendMode[LBlendMode.DARKEN.ordinal()] = 5;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$chipotle$LayerBlendMode[LayerBlendMode.LIGHTEN.ordinal()] = 6;
+         $SwitchMap$com$chipotle$LayerBlendMode[LBlendMode.LIGHTEN.ordinal()] = 6;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$chipotle$LayerBlendMode[LayerBlendMode.ADD.ordinal()] = 7;
+         $SwitchMap$com$chipotle$LayerBlendMode[LBlendMode.ADD.ordinal()] = 7;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$chipotle$LayerBlendMode[LayerBlendMode.COLOR_DODGE.ordinal()] = 8;
+         $SwitchMap$com$chipotle$LayerBlendMode[LBlendMode.COLOR_DODGE.ordinal()] = 8;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$chipotle$LayerBlendMode[LayerBlendMode.COLOR_BURN.ordinal()] = 9;
+         $SwitchMap$com$chipotle$LayerBlendMode[LBlendMode.COLOR_BURN.ordinal()] = 9;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$chipotle$LayerBlendMode[LayerBlendMode.HARD_LIGHT.ordinal()] = 10;
+         $SwitchMap$com$chipotle$LayerBlendMode[LBlendMode.HARD_LIGHT.ordinal()] = 10;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$chipotle$LayerBlendMode[LayerBlendMode.SOFT_LIGHT.ordinal()] = 11;
+         $SwitchMap$com$chipotle$LayerBlendMode[LBlendMode.SOFT_LIGHT.ordinal()] = 11;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$chipotle$LayerBlendMode[LayerBlendMode.DIFFERENCE.ordinal()] = 12;
+         $SwitchMap$com$chipotle$LayerBlendMode[LBlendMode.DIFFERENCE.ordinal()] = 12;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$chipotle$LayerBlendMode[LayerBlendMode.EXCLUSION.ordinal()] = 13;
+         $SwitchMap$com$chipotle$LayerBlendMode[LBlendMode.EXCLUSION.ordinal()] = 13;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$chipotle$LayerBlendMode[LayerBlendMode.HUE.ordinal()] = 14;
+         $SwitchMap$com$chipotle$LayerBlendMode[LBlendMode.HUE.ordinal()] = 14;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$chipotle$LayerBlendMode[LayerBlendMode.SATURATION.ordinal()] = 15;
+         $SwitchMap$com$chipotle$LayerBlendMode[LBlendMode.SATURATION.ordinal()] = 15;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$chipotle$LayerBlendMode[LayerBlendMode.COLOR.ordinal()] = 16;
+         $SwitchMap$com$chipotle$LayerBlendMode[LBlendMode.COLOR.ordinal()] = 16;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$chipotle$LayerBlendMode[LayerBlendMode.LUMINOSITY.ordinal()] = 17;
+         $SwitchMap$com$chipotle$LayerBlendMode[LBlendMode.LUMINOSITY.ordinal()] = 17;
       } catch (NoSuchFieldError e) {}
       try {
-         $SwitchMap$com$chipotle$LayerBlendMode[LayerBlendMode.HARD_MIX.ordinal()] = 18;
+         $SwitchMap$com$chipotle$LayerBlendMode[LBlendMode.HARD_MIX.ordinal()] = 18;
       } catch (NoSuchFieldError e) {}
    }
 }
