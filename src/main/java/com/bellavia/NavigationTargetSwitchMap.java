@@ -10,99 +10,99 @@ public abstract class NavigationTargetSwitchMap {
     static {
         // Sized from the enum's current values, so constants added later still index in range and
         // read 0.
-        int[] iArr = new int[NavigationTarget.values().length];
+        int[] iArr = new int[Destination.values().length];
         // Each assignment is guarded on its own, so a constant missing at runtime skips only its
         // slot and the others still fill in.
         try {
-            iArr[NavigationTarget.HOME.ordinal()] = 1;
+            iArr[Destination.HOME.ordinal()] = 1;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[NavigationTarget.BAG.ordinal()] = 2;
+            iArr[Destination.BAG.ordinal()] = 2;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[NavigationTarget.ACCOUNT.ordinal()] = 3;
+            iArr[Destination.ACCOUNT.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[NavigationTarget.MENU_TOP_LEVEL.ordinal()] = 4;
+            iArr[Destination.MENU_TOP_LEVEL.ordinal()] = 4;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[NavigationTarget.MENU_FEATURED.ordinal()] = 5;
+            iArr[Destination.MENU_FEATURED.ordinal()] = 5;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[NavigationTarget.MENU_RECENTS.ordinal()] = 6;
+            iArr[Destination.MENU_RECENTS.ordinal()] = 6;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[NavigationTarget.MENU_FAVORITES.ordinal()] = 7;
+            iArr[Destination.MENU_FAVORITES.ordinal()] = 7;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[NavigationTarget.FAC_PICKUP.ordinal()] = 8;
+            iArr[Destination.FAC_PICKUP.ordinal()] = 8;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[NavigationTarget.FAC_DELIVERY.ordinal()] = 9;
+            iArr[Destination.FAC_DELIVERY.ordinal()] = 9;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[NavigationTarget.PERSONAL_PREFERENCES.ordinal()] = 10;
+            iArr[Destination.PERSONAL_PREFERENCES.ordinal()] = 10;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[NavigationTarget.SIGN_UP.ordinal()] = 11;
+            iArr[Destination.SIGN_UP.ordinal()] = 11;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[NavigationTarget.SIGN_IN.ordinal()] = 12;
+            iArr[Destination.SIGN_IN.ordinal()] = 12;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[NavigationTarget.RESET_PASSWORD.ordinal()] = 13;
+            iArr[Destination.RESET_PASSWORD.ordinal()] = 13;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[NavigationTarget.USER_EXTRAS.ordinal()] = 14;
+            iArr[Destination.USER_EXTRAS.ordinal()] = 14;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[NavigationTarget.USER_BONUSES.ordinal()] = 15;
+            iArr[Destination.USER_BONUSES.ordinal()] = 15;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[NavigationTarget.USER_REWARDS.ordinal()] = 16;
+            iArr[Destination.USER_REWARDS.ordinal()] = 16;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[NavigationTarget.FOODPRINT_CUMULATIVE.ordinal()] = 17;
+            iArr[Destination.FOODPRINT_CUMULATIVE.ordinal()] = 17;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[NavigationTarget.FORGOT_TO_SCAN.ordinal()] = 18;
+            iArr[Destination.FORGOT_TO_SCAN.ordinal()] = 18;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[NavigationTarget.USER_REWARDS_EXCHANGE.ordinal()] = 19;
+            iArr[Destination.USER_REWARDS_EXCHANGE.ordinal()] = 19;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[NavigationTarget.PEPPER.ordinal()] = 20;
+            iArr[Destination.PEPPER.ordinal()] = 20;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[NavigationTarget.CREATE_GROUP_ORDER.ordinal()] = 21;
+            iArr[Destination.CREATE_GROUP_ORDER.ordinal()] = 21;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[NavigationTarget.LOYALTY_SCAN.ordinal()] = 22;
+            iArr[Destination.LOYALTY_SCAN.ordinal()] = 22;
         } catch (NoSuchFieldError e) {
         }
         try {
-            iArr[NavigationTarget.PCE_HIGH_PROTEIN_MEALS.ordinal()] = 23;
+            iArr[Destination.PCE_HIGH_PROTEIN_MEALS.ordinal()] = 23;
         } catch (NoSuchFieldError e) {
         }
         // Published only after every slot is set, so readers never see a half-filled table.

@@ -36,60 +36,60 @@ public abstract class PaymentErrorMap {
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$chipotle$domain$enums$CardType = cardTypes;
         // Filled after cardTypes; a missing CheckoutError constant is skipped the same way.
-        int[] errors = new int[CheckoutError.values().length];
+        int[] errors = new int[ErrorCode.values().length];
         try {
-            errors[CheckoutError.PAYMENT_UNSUCCESSFUL.ordinal()] = 1;
+            errors[ErrorCode.PAYMENT_UNSUCCESSFUL.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            errors[CheckoutError.ORDER_IS_CLOSED.ordinal()] = 2;
+            errors[ErrorCode.ORDER_IS_CLOSED.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            errors[CheckoutError.DELIVERY_CANCELLATION_FAILED.ordinal()] = 3;
+            errors[ErrorCode.DELIVERY_CANCELLATION_FAILED.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            errors[CheckoutError.PAYMENT_METHOD_NOT_APPROVED.ordinal()] = 4;
+            errors[ErrorCode.PAYMENT_METHOD_NOT_APPROVED.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            errors[CheckoutError.PURCHASE_NOT_APPROVED.ordinal()] = 5;
+            errors[ErrorCode.PURCHASE_NOT_APPROVED.ordinal()] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            errors[CheckoutError.SEON_FINGERPRINT_NOT_ESTABLISHED.ordinal()] = 6;
+            errors[ErrorCode.SEON_FINGERPRINT_NOT_ESTABLISHED.ordinal()] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            errors[CheckoutError.PHONE_NUMBER_NOT_SUPPORTED_DELIVERY.ordinal()] = 7;
+            errors[ErrorCode.PHONE_NUMBER_NOT_SUPPORTED_DELIVERY.ordinal()] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            errors[CheckoutError.SUPPLIED_PAYMENT_AMOUNT_INVALID.ordinal()] = 8;
+            errors[ErrorCode.SUPPLIED_PAYMENT_AMOUNT_INVALID.ordinal()] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            errors[CheckoutError.INSUFFICIENT_GIFT_CARD_BALANCE.ordinal()] = 9;
+            errors[ErrorCode.INSUFFICIENT_GIFT_CARD_BALANCE.ordinal()] = 9;
         } catch (NoSuchFieldError e) {}
         try {
-            errors[CheckoutError.MENU_UNAVAILABLE.ordinal()] = 10;
+            errors[ErrorCode.MENU_UNAVAILABLE.ordinal()] = 10;
         } catch (NoSuchFieldError e) {}
         try {
-            errors[CheckoutError.ONLINE_ORDERS_UNAVAILABLE.ordinal()] = 11;
+            errors[ErrorCode.ONLINE_ORDERS_UNAVAILABLE.ordinal()] = 11;
         } catch (NoSuchFieldError e) {}
         try {
-            errors[CheckoutError.ORDER_NOT_SUBMITTED_PAYMENT_COLLECTED.ordinal()] = 12;
+            errors[ErrorCode.ORDER_NOT_SUBMITTED_PAYMENT_COLLECTED.ordinal()] = 12;
         } catch (NoSuchFieldError e) {}
         try {
-            errors[CheckoutError.PICKUP_TIME_NOT_AVAILABLE.ordinal()] = 13;
+            errors[ErrorCode.PICKUP_TIME_NOT_AVAILABLE.ordinal()] = 13;
         } catch (NoSuchFieldError e) {}
         try {
-            errors[CheckoutError.DELIVERY_MINIMUM_NOT_MET.ordinal()] = 14;
+            errors[ErrorCode.DELIVERY_MINIMUM_NOT_MET.ordinal()] = 14;
         } catch (NoSuchFieldError e) {}
         try {
-            errors[CheckoutError.DELIVERY_UNAVAILABLE.ordinal()] = 15;
+            errors[ErrorCode.DELIVERY_UNAVAILABLE.ordinal()] = 15;
         } catch (NoSuchFieldError e) {}
         try {
-            errors[CheckoutError.DELIVERY_TIP_CANNOT_EXCEED_250.ordinal()] = 16;
+            errors[ErrorCode.DELIVERY_TIP_CANNOT_EXCEED_250.ordinal()] = 16;
         } catch (NoSuchFieldError e) {}
         try {
-            errors[CheckoutError.UNABLE_TO_VALIDATE_GIFT_CARD_BALANCE.ordinal()] = 17;
+            errors[ErrorCode.UNABLE_TO_VALIDATE_GIFT_CARD_BALANCE.ordinal()] = 17;
         } catch (NoSuchFieldError e) {}
         try {
-            errors[CheckoutError.CREW_TIPPING_NOT_AVAILABLE.ordinal()] = 18;
+            errors[ErrorCode.CREW_TIPPING_NOT_AVAILABLE.ordinal()] = 18;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$chipotle$CheckoutError = errors;
     }
