@@ -2,9 +2,8 @@ package com.bellavia;
 
 import android.graphics.Path;
 import android.graphics.PathMeasure;
-import android.os.Handler;
-import android.os.Looper;
-import android.view.Choreographer;
+import androidx.compose.ui.platform.AndroidUiDispatcher;
+import com.google.crypto.tink.subtle.EngineFactory;
 
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
@@ -18,7 +17,6 @@ import java.util.TimeZone;
 
 import javax.crypto.Cipher;
 
-import kotlin.coroutines.CoroutineContext;
 
 /**
  * Per-thread cache whose initial value depends on type, so objects that are not thread-safe
@@ -46,7 +44,7 @@ public final class ThreadLocalHolder extends ThreadLocal {
         switch (this.type) {
             case 0:
                 try {
-                    return (Cipher) CipherEngineFactory.CIPHER.policy.getInstance("AES/CTR/NoPadding");
+                    return (Cipher) EngineFactory.CIPHER.getInstance("AES/CTR/NoPadding");
                 } catch (GeneralSecurityException e) {
                     // Checked failures from getInstance become unchecked, so the first get() on a
                     // thread throws if the transformation is unavailable.
@@ -54,38 +52,27 @@ public final class ThreadLocalHolder extends ThreadLocal {
                 }
             case 1:
                 try {
-                    return (Cipher) CipherEngineFactory.CIPHER.policy.getInstance("AES/ECB/NOPADDING");
+                    return (Cipher) EngineFactory.CIPHER.getInstance("AES/ECB/NOPADDING");
                 } catch (GeneralSecurityException e) {
                     throw new IllegalStateException(e);
                 }
             case 2:
                 try {
-                    return (Cipher) CipherEngineFactory.CIPHER.policy.getInstance("AES/CTR/NOPADDING");
+                    return (Cipher) EngineFactory.CIPHER.getInstance("AES/CTR/NOPADDING");
                 } catch (GeneralSecurityException e) {
                     throw new IllegalStateException(e);
                 }
             case 3:
                 try {
-                    return (Cipher) CipherEngineFactory.CIPHER.policy.getInstance("AES/GCM-SIV/NoPadding");
+                    return (Cipher) EngineFactory.CIPHER.getInstance("AES/GCM-SIV/NoPadding");
                 } catch (GeneralSecurityException e) {
                     throw new IllegalStateException(e);
                 }
             case 4:
-                // Reading the companion makes sure the dispatcher class is initialized first.
-                Object companion = UiThreadDispatcher.companion;
-                // Choreographer.getInstance() is bound to the calling thread, so the thread must
-                // already have a Looper.
-                Choreographer choreographer = Choreographer.getInstance();
-                Looper myLooper = Looper.myLooper();
-                if (myLooper == null) {
-                    throw new IllegalStateException("no Looper on this thread");
-                }
-                // An async Handler lets posted messages skip sync barriers.
-                Handler handler = Handler.createAsync(myLooper);
-                UiThreadDispatcher dispatcher = new UiThreadDispatcher(choreographer, handler);
-                // The result is a context made of the dispatcher plus its frame clock, not the
-                // dispatcher alone.
-                return CoroutineContext.Element.DefaultImpls.plus(dispatcher, dispatcher.frameClock);
+                // The dispatcher's constructor is private to Compose; CurrentThread builds the
+                // same context (dispatcher plus its frame clock) for this thread's Looper, and
+                // fails with "no Looper on this thread" when there is none.
+                return AndroidUiDispatcher.Companion.getCurrentThread();
             case 5:
                 SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
                 simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -104,7 +91,7 @@ public final class ThreadLocalHolder extends ThreadLocal {
                 // Strict parsing rejects out-of-range fields such as day 32 instead of rolling
                 // them over.
                 simpleDateFormat3.setLenient(false);
-                simpleDateFormat3.setTimeZone(CharsetUtil.GMT);
+                simpleDateFormat3.setTimeZone(TimeZone.getTimeZone("GMT"));
                 return simpleDateFormat3;
             case 9:
                 return new ScratchObject();
@@ -114,7 +101,7 @@ public final class ThreadLocalHolder extends ThreadLocal {
                 return new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
             case 11:
                 try {
-                    return (Cipher) CipherEngineFactory.CIPHER.policy.getInstance("AES/GCM/NoPadding");
+                    return (Cipher) EngineFactory.CIPHER.getInstance("AES/GCM/NoPadding");
                 } catch (GeneralSecurityException e) {
                     throw new IllegalStateException(e);
                 }
