@@ -8,7 +8,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import databinding.MenuTabsBinding
 import event.EventObserver
-import homenav.HomeNavViewModel
+import com.bellavia.ordering.ui.fragment.homenav.HomeNavViewModel
 import insets.ViewInsets
 import insets.valueFromDipToPx
 import menutabs.MenuTabsViewModel

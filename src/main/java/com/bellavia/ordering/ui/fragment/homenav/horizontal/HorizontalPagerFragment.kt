@@ -11,7 +11,7 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import common.ModalState
 import databinding.HorizontalPagerBinding
-import homenav.HomeNavViewModel
+import com.bellavia.ordering.ui.fragment.homenav.HomeNavViewModel
 import horizontalpager.HomeNavArgs
 import horizontalpager.HorizontalPagerViewModel
 import kotlinx.coroutines.launch
