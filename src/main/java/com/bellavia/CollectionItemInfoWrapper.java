@@ -14,7 +14,7 @@ public final class CollectionItemInfoWrapper implements Awaitable {
     }
 
     @Override
-    public Object await(EvalContext cache) {
+    public Object await(AwaitScope cache) {
         return info;
     }
 

@@ -1,8 +1,10 @@
 package com.bellavia;
 
+import androidx.compose.runtime.MutableState;
+
 /**
  * Mutable state reference whose value can be replaced through setValue.
  */
-public interface ComposeState extends MutableStateRef {
+public interface ComposeState extends MutableState {
     void setValue(Object value);
 }
