@@ -2,10 +2,13 @@ package com.bellavia;
 
 import java.util.concurrent.atomic.AtomicReference;
 
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
+
 public final class AtomicHolder {
     /**
      * Starts empty.
      */
     public final AtomicReference ref = new AtomicReference(null);
-    public final Awaiter sharedFlow = FlowUtils.newAwaiter();
+    public final Mutex sharedFlow = MutexKt.Mutex(false);
 }
