@@ -1,5 +1,8 @@
 package com.bellavia;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonPrimitive;
+
 import kotlin.jvm.JvmStatic;
 
 /**
@@ -12,7 +15,7 @@ public enum SessionState {
     FROZEN("frozen"),
     TERMINATED("terminated");
 
-    public static final JsonEnumLookup4 Companion = new JsonEnumLookup4();
+    public static final JsonEnumLookup4 Companion = JsonEnumLookup4.INSTANCE;
 
     final String jsonValue;
 
@@ -23,10 +26,10 @@ public enum SessionState {
     @JvmStatic
     public static final SessionState fromJson(String value) {
         // Unknown strings are handled by the companion lookup, not by valueOf.
-        return JsonEnumLookup4.fromJsonValue(value);
+        return JsonEnumLookup4.fromJson(value);
     }
 
-    public final mx7 toJson() {
-        return new JsonString(this.jsonValue);
+    public final JsonElement toJson() {
+        return new JsonPrimitive(this.jsonValue);
     }
 }
