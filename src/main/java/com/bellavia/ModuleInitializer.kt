@@ -15,6 +15,7 @@ import com.fullstory.FS
 import androidx.compose.ui.graphics.toArgb
 import org.koin.core.module.Module
 import org.koin.dsl.bind
+import android.webkit.WebViewClient as ContentWebViewClient
 
 class ModuleInitializer(
     @JvmField val context: Context,
