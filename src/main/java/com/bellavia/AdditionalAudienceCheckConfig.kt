@@ -2,6 +2,7 @@ package com.bellavia
 
 import com.urbanairship.json.JsonValue
 import kotlin.Pair
+import com.bellavia.JsonConvertible as t18
 
 public data class AdditionalAudienceCheckConfig(
   public val isEnabled: Boolean,
@@ -12,7 +13,7 @@ public data class AdditionalAudienceCheckConfig(
    * All three keys are always written, including null context and url.
    */
   public override fun toJsonValue(): JsonValue {
-    val pairs = ComposerSetters.pairsToMap(kotlin.arrayOf(Pair("enabled", this.isEnabled),
+    val pairs = kotlin.collections.mapOf(*kotlin.arrayOf(Pair("enabled", this.isEnabled),
         Pair("context", this.context),
         Pair("url", this.url)))
     return JsonValue.b.H(pairs)
