@@ -4,7 +4,7 @@
 // ConfigException and its JsonSerializable JsonConvertible, so those are the types used here.
 // Besides the SDK's own names it has the short names the decompiled callers use: the factory
 // b (H wraps or gives null, x parses, wrapValue wraps or throws), c (the null value), and
-// p/i (optString/getString), o/l (optMap/getMap), n/k (optList/getList), f (getLong), a (getBoolean).
+// p/i (optString/getString), o/l/g (optMap/getMap/getMap), n/k (optList/getList), f (getLong), a (getBoolean).
 package com.urbanairship.json;
 
 import com.bellavia.ConfigException;
@@ -246,6 +246,10 @@ public class JsonValue implements JsonConvertible {
     }
 
     public JsonMap l() {
+        return getMap();
+    }
+
+    public JsonMap g() {
         return getMap();
     }
 

@@ -2,15 +2,16 @@ package com.bellavia
 
 import com.urbanairship.json.JsonMap
 import com.urbanairship.json.JsonValue
+import com.urbanairship.json.jsonMapOf
 
 internal data class RegisterEmail private constructor(
     val emailAddress: String,
     val options: ContactRegistrationOptions
 ) : MergedOperation(
-    type = RegistrationType.REGISTER_EMAIL,
-    payload = JsonValue.b.H(
-        ComposerSetters.jsonMapOf(
-            arrayOf(
+    RegistrationType.REGISTER_EMAIL,
+    JsonValue.b.H(
+        jsonMapOf(
+            *arrayOf(
                 Pair("EMAIL_ADDRESS", emailAddress),
                 Pair("OPTIONS", options)
             )

@@ -2,6 +2,8 @@ package com.bellavia
 
 import com.urbanairship.json.JsonMap
 import com.urbanairship.json.JsonValue
+import com.urbanairship.json.jsonMapOf
+import com.bellavia.ConfigException as JsonFieldException
 
 data class RegisterOpen private constructor(
     val address: String,
