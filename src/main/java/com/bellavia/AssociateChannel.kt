@@ -2,6 +2,8 @@ package com.bellavia
 
 import com.urbanairship.json.JsonMap
 import com.urbanairship.json.JsonValue
+import com.urbanairship.json.jsonMapOf
+import com.bellavia.MergedOperation as RegistrationOperation
 
 /**
  * Associates a channel ID and [ChannelType].
@@ -10,8 +12,8 @@ internal class AssociateChannel private constructor(
     val channelId: String,
     val channelType: ChannelType,
 ) : RegistrationOperation(
-    operationType = RegistrationType.ASSOCIATE_CHANNEL,
-    extras = JsonValue.wrap(
+    RegistrationType.ASSOCIATE_CHANNEL,
+    JsonValue.wrap(
         jsonMapOf(
             "CHANNEL_ID" to channelId,
             "CHANNEL_TYPE" to channelType.name
