@@ -1,7 +1,7 @@
 // Stand-in for the Urban Airship SDK's JSON object (com.urbanairship.android:urbanairship-core,
 // com.urbanairship.json.JsonMap), which no registry here serves. An immutable map of string keys
 // to JsonValues, kept in insertion order. Besides the SDK's names it has those the decompiled
-// callers use: the map a, f (opt) and h (require).
+// callers use: the map a, f (opt) and h (require). newBuilder() builds one key by key.
 package com.urbanairship.json;
 
 import com.bellavia.ConfigException;
@@ -19,6 +19,33 @@ public class JsonMap implements Iterable<Map.Entry<String, JsonValue>>, JsonConv
 
     public JsonMap(Map<String, JsonValue> map) {
         this.a = map == null ? Collections.emptyMap() : Collections.unmodifiableMap(new LinkedHashMap<>(map));
+    }
+
+    /** A builder of a map, keeping its keys in the order they are put. */
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static final class Builder {
+        private final Map<String, JsonValue> map = new LinkedHashMap<>();
+
+        private Builder() {
+        }
+
+        /** Puts the value's JSON under the key; a null value (or the null value) leaves the key out. */
+        public Builder put(String key, JsonConvertible value) {
+            JsonValue json = value == null ? null : value.toJsonValue();
+            if (json == null || json.isNull()) {
+                map.remove(key);
+            } else {
+                map.put(key, json);
+            }
+            return this;
+        }
+
+        public JsonMap build() {
+            return new JsonMap(map);
+        }
     }
 
     public Map<String, JsonValue> getMap() {

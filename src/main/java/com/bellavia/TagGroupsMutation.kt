@@ -1,6 +1,8 @@
 package com.bellavia
 
+import com.urbanairship.json.JsonMap
 import com.urbanairship.json.JsonValue
+import com.bellavia.JsonConvertible as t18
 import java.util.Objects
 
 /**
@@ -11,17 +13,17 @@ public class TagGroupsMutation(
   removeTags: Map<*, *>? = null,
   setTags: Map<*, *>? = null
 ) : t18 {
-  public val addTags: Map<*, *> = addTags ?: l15.a
+  public val addTags: Map<*, *> = addTags ?: emptyMap<Any?, Any?>()
 
-  public val removeTags: Map<*, *> = removeTags ?: l15.a
+  public val removeTags: Map<*, *> = removeTags ?: emptyMap<Any?, Any?>()
 
-  public val setTags: Map<*, *> = setTags ?: l15.a
+  public val setTags: Map<*, *> = setTags ?: emptyMap<Any?, Any?>()
 
   /**
    * Empty operations are left out, so a mutation with no tags serializes to an empty object.
    */
   public override fun toJsonValue(): JsonValue {
-    val builder = ParametersBuilder(1)
+    val builder = JsonMap.newBuilder()
     if (!this.addTags.isEmpty()) {
       builder.put("add", JsonValue.b.H(this.addTags))
     }
