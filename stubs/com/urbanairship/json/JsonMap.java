@@ -32,13 +32,21 @@ public class JsonMap implements Iterable<Map.Entry<String, JsonValue>>, JsonConv
         private Builder() {
         }
 
-        /** Puts the value's JSON under the key; a null value (or the null value) leaves the key out. */
+        /** Puts the value's JSON under the key (the null value too); a Java null leaves the key out. */
         public Builder put(String key, JsonConvertible value) {
             JsonValue json = value == null ? null : value.toJsonValue();
-            if (json == null || json.isNull()) {
+            if (json == null) {
                 map.remove(key);
             } else {
                 map.put(key, json);
+            }
+            return this;
+        }
+
+        /** Puts every entry of the map; a null map adds nothing. */
+        public Builder putAll(JsonMap other) {
+            if (other != null) {
+                map.putAll(other.a);
             }
             return this;
         }

@@ -1,6 +1,7 @@
 package com.bellavia
 
 import com.urbanairship.json.JsonValue
+import com.urbanairship.json.JsonMap as JsonAttributes
 import java.util.Date
 
 class ExpiringInstanceId(val name: String,
@@ -14,7 +15,7 @@ class ExpiringInstanceId(val name: String,
 
         // The key joins the name and the metadata's string form with "#". A null expiry is wrapped
         // as a null "exp".
-        return JsonValue.wrap(mapOf(name + "#" + metadata to ParametersBuilder(1).run {
+        return JsonValue.wrap(mapOf(name + "#" + metadata to JsonAttributes.newBuilder().run {
             putAll(metadata)
             put(
                 "exp", JsonValue.wrap(
