@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.graphics.Brush as ColorStyle
+
 public class TextStyleParams(
   public val title: String,
   public val tags: List<Any?>,

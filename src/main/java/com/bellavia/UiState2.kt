@@ -1,5 +1,7 @@
 package com.bellavia
 
+import com.bellavia.LoadStatus as ContentState
+
 data class UiState2(val isLoading: Boolean, val state: ContentState?) {
     /**
      * Reports the name UiState rather than UiState2, so logs do not show the class name.
