@@ -2,6 +2,7 @@ package com.bellavia
 
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
+import com.bellavia.OrderCardModel as OrderItem
 
 /** Puts [order] into an order details state (kind 0) or tags the favorite button for semantics (otherwise). */
 class OrderStateUpdater(
@@ -13,14 +14,13 @@ class OrderStateUpdater(
         when (kind) {
             0 -> {
                 val state = p0 as OrderDetailsState
-                // Only the order is replaced and the flag before it is cleared. The mask 1919
-                // tells copyWith which of the nulls mean "keep the existing value".
-                return OrderDetailsState.copyWith(state, null, null, null, false, order, null, null, null, 1919)
+                // Only the order is replaced and the flag before it is cleared.
+                return state.copy(progress = false, order = order)
             }
             else -> {
                 val semantics = p0 as SemanticsScope
                 semantics.testTag =
-                    if (FavoriteChecks.isFavorite(order)) "filledFavoriteButton" else "unfilledFavoriteButton"
+                    if (order.favoriteIcon()) "filledFavoriteButton" else "unfilledFavoriteButton"
                 return Unit
             }
         }
