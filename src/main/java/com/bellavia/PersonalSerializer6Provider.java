@@ -6,6 +6,6 @@ public final class PersonalSerializer6Provider {
      * Returns the shared PersonalSerializer instance on every call; it never builds a new one.
      */
     public final KSerializer serializer() {
-        return PersonalSerializer.INSTANCE;
+        return Personal.Companion.serializer();
     }
 }
