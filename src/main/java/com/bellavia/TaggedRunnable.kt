@@ -1,6 +1,7 @@
 package com.bellavia
 
 import android.net.TrafficStats
+import com.adobe.marketing.mobile.services.Log as AnalyticsLogger
 
 class TaggedRunnable(val task: Runnable?, val kind: Int) : Runnable {
     override fun run() {
@@ -16,7 +17,7 @@ class TaggedRunnable(val task: Runnable?, val kind: Int) : Runnable {
                 try {
                     runnable.run()
                 } catch (e: Exception) {
-                    AnalyticsLogger.log("MobileCore", "EventHub", "Exception thrown from callback - $e")
+                    AnalyticsLogger.warning("MobileCore", "EventHub", "Exception thrown from callback - $e")
                 }
             }
         }
