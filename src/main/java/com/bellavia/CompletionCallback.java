@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import androidx.compose.material3.SheetState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -7,11 +8,11 @@ import kotlin.jvm.functions.Function1;
 public final class CompletionCallback implements Function1 {
 
   public final int priority;
-  public final ModalSheetState job;
+  public final SheetState job;
   public final Function0 onComplete;
 
   public CompletionCallback(
-    ModalSheetState bottomSheetState,
+    SheetState bottomSheetState,
     Function0 function0,
     int i
   ) {
@@ -27,16 +28,16 @@ public final class CompletionCallback implements Function1 {
     switch (this.priority) {
       case 0:
         Throwable th = (Throwable) obj;
-        if (!this.job.d()) {
+        if (!this.job.isVisible()) {
           this.onComplete.invoke();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
       default:
         Throwable th2 = (Throwable) obj;
-        if (!this.job.d()) {
+        if (!this.job.isVisible()) {
           this.onComplete.invoke();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
   }
 }
