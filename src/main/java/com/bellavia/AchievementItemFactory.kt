@@ -2,6 +2,8 @@ package com.bellavia
 
 import com.bellavia.data.network.model.rewardsexchange.Achievement
 import com.bellavia.ordering.enums.ToolbarType
+import com.bellavia.NumberUtils.orZero
+import com.bellavia.ordering.ui.fragment.leaderboards.landing.LeaderboardBadgeDescription as LeaderboardBadgeDestination
 
 public class AchievementItemFactory : () -> Any {
     public val type: Int
@@ -23,23 +25,23 @@ public class AchievementItemFactory : () -> Any {
             1 -> {
                 val title = item.title
                 val description = item.description
-                val earnedDate = item.date
+                val earnedDate = item.achievementDate
                 // A missing date, image or count becomes "" or 0, so the badge destination never
                 // gets null for these.
-                val date = if (earnedDate != null) earnedDate.toDateString("MM/dd/yyyy") else ""
-                val image = item.image ?: ""
-                val id = item.count ?: 0
+                val date = if (earnedDate != null) earnedDate.formatPattern("MM/dd/yyyy", null) else ""
+                val image = item.mediaUri ?: ""
+                val id = item.badgeYear ?: 0
                 val sharedId = this.item.id
                 ActionToBadgeDetailsArgs(LeaderboardBadgeDestination(id, title, sharedId, image, date, description), ToolbarType.TRANSPARENT_CLOSE)
             }
             2 ->
-                AchievementDestination(this.item, ToolbarType.TRANSPARENT_CLOSE)
+                ActionToAchievementDetails(this.item, ToolbarType.TRANSPARENT_CLOSE)
             else -> {
                 val title = item.title
                 val description = item.description
-                val date = item.date?.toDateString("MM/dd/yyyy") ?: ""
-                val image = item.image ?: ""
-                val id = orZero(this.item.count)
+                val date = item.achievementDate?.formatPattern("MM/dd/yyyy", null) ?: ""
+                val image = item.mediaUri ?: ""
+                val id = orZero(this.item.badgeYear)
                 val sharedId = this.item.id
                 ActionToBadgeDetailsArgs(LeaderboardBadgeDestination(id, title, sharedId, image, date, description), ToolbarType.TRANSPARENT_CLOSE)
             }
