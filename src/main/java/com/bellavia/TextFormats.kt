@@ -36,16 +36,16 @@ object TextFormats {
     fun formatBlock(collection: Collection<*>): String {
         // An empty collection gives " }". Otherwise each item goes on its own line, followed by
         // "},".
-        return if (collection.isNotEmpty()) bee.T(collection.joinToString(",\n", "\n", "\n")) + "}," else " }"
+        return if (collection.isNotEmpty()) collection.joinToString(",\n", "\n", "\n").prependIndent() + "}," else " }"
     }
 
     fun formatInline(collection: Collection<*>): String {
-        return bee.T(collection.joinToString(",")) +
-                bee.T(" }")
+        return collection.joinToString(",").prependIndent() +
+                " }".prependIndent()
     }
 
     fun formatInlineComma(collection: Collection<*>): String {
-        return bee.T(collection.joinToString(",")) +
-                bee.T("},")
+        return collection.joinToString(",").prependIndent() +
+                "},".prependIndent()
     }
 }
