@@ -1,6 +1,8 @@
 package com.bellavia
 
 import java.util.ArrayList
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.layout.Placeable.PlacementScope
 import androidx.paging.LoadStates as LoadState2
 
 class BatchRefreshAction(
@@ -8,27 +10,27 @@ class BatchRefreshAction(
     val items: ArrayList<Any?>,
 ) : Function1<Any?, Unit> {
     override fun invoke(p1: Any?) {
-        // Modes 0, 1 and the default apply one qdb call to every item with zero offsets; modes 0
+        // Modes 0, 1 and the default apply one placement call to every item with zero offsets; modes 0
         // and 1 differ only in how the index range is written.
         when (mode) {
             0 -> {
-                val scope = p1 as qdb
+                val scope = p1 as PlacementScope
                 for (i in items.indices) {
-                    qdb.l(scope, items[i] as ScrollOffsetState, 0, 0)
+                    with(scope) { (items[i] as Placeable).placeRelative(0, 0) }
                 }
             }
 
             1 -> {
-                val scope = p1 as qdb
-                for (i in 0..CollectionUtils3.lastIndex(items)) {
-                    qdb.l(scope, items[i] as ScrollOffsetState, 0, 0)
+                val scope = p1 as PlacementScope
+                for (i in 0..items.lastIndex) {
+                    with(scope) { (items[i] as Placeable).placeRelative(0, 0) }
                 }
             }
 
             2 -> {
-                val scope = p1 as qdb
+                val scope = p1 as PlacementScope
                 for (i in items.indices) {
-                    qdb.h(scope, items[i] as ScrollOffsetState, 0, 0)
+                    with(scope) { (items[i] as Placeable).place(0, 0) }
                 }
             }
 
@@ -72,14 +74,9 @@ class BatchRefreshAction(
             }
 
             else -> {
-                val scope = p1 as qdb
+                val scope = p1 as PlacementScope
                 for (i in items.indices) {
-                    qdb.m(
-                        scope,
-                        items[i] as ScrollOffsetState,
-                        0,
-                        0
-                    )
+                    with(scope) { (items[i] as Placeable).placeWithLayer(0, 0) }
                 }
             }
         }
