@@ -1,26 +1,24 @@
 package com.bellavia
 
+import androidx.compose.ui.unit.Dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import kotlin.jvm.internal.Ref
 
 class ConstraintAnchorLambda(
     private val anchorRef: Ref.ObjectRef<*>
-) : Function1<ld3, Unit> {
+) : Function1<ConstrainScope, Unit> {
     /**
-     * Anchors the element to the referenced constraint. The reference must hold an md3 by the time
+     * Anchors the element to the referenced constraint. The reference must hold a ConstrainedLayoutReference by the time
      * this runs.
      */
-    override fun invoke(scope: ld3) {
-        sd3.a(
-            scope.e,
-            ( anchorRef.element as md3 ).f,
-            12,
-            4
+    override fun invoke(scope: ConstrainScope) {
+        scope.start.linkTo(
+            ( anchorRef.element as ConstrainedLayoutReference ).end,
+            Dp(12.0f)
         )
-        sd3.b(
-            scope.d,
-            scope.c.c,
-            0.0f,
-            6
+        scope.top.linkTo(
+            scope.parent.top
         )
     }
 }
