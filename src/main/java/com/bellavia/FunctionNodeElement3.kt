@@ -1,11 +1,12 @@
 package com.bellavia
 
 import androidx.compose.ui.Modifier.Node as ModifierNode3
+import androidx.compose.ui.node.ModifierNodeElement as cp9
 import kotlin.jvm.functions.Function1
 
-internal class FunctionNodeElement3(val function: Function1<*, *>) : cp9() {
+internal class FunctionNodeElement3(val function: Function1<*, *>) : cp9<ModifierNode3>() {
 
-    override fun d(): ModifierNode3 {
+    override fun create(): ModifierNode3 {
         return FunctionModifierNode().apply {
             this.callback = this@FunctionNodeElement3.function
         }
@@ -21,7 +22,7 @@ internal class FunctionNodeElement3(val function: Function1<*, *>) : cp9() {
         return other.function === this.function
     }
 
-    override fun g(node: ModifierNode3) {
+    override fun update(node: ModifierNode3) {
         val functionNode = node as FunctionModifierNode
         // Skips the write when the same function is already set.
         if (this.function !== functionNode.callback) {
