@@ -1,9 +1,11 @@
 package com.bellavia
 
 import androidx.compose.animation.core.SpringSpec as ShimmerAnimationSpec
+import androidx.compose.ui.Modifier.Node as yo9
+import androidx.compose.ui.node.ModifierNodeElement as cp9
 
 internal class NodeFactoryElement(val value: ShimmerAnimationSpec<Float>) : cp9<yo9>() {
-    override fun d(): yo9 = ShimmerNode(this.value)
+    override fun create(): yo9 = ShimmerNode(this.value)
 
 	/**
 	 * Equal only when both hold an equal spec; the style check always passes, so value alone
@@ -22,7 +24,7 @@ internal class NodeFactoryElement(val value: ShimmerAnimationSpec<Float>) : cp9<
     /**
      * Updates the existing node in place instead of building a new one.
      */
-    override fun g(node: yo9) {
+    override fun update(node: yo9) {
         (node as ShimmerNode).animationSpec = this.value
     }
 
