@@ -16,6 +16,7 @@ import org.chromium.support_lib_boundary.StaticsBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderBoundaryInterface
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface
 import org.chromium.support_lib_boundary.WebkitToCompatConverterBoundaryInterface
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
 
 /**
  * Every member casts delegate to the type it expects, so each instance must be built with the
@@ -136,15 +137,15 @@ class ProviderAdapter : VectorSpec, ApproachAnimator, ViewCommand, BoundaryFacto
 
     override fun getStatics(): StaticsBoundaryInterface? {
         // Each boundary getter wraps the raw object from the factory in the requested interface
-        // through dn1.z.
-        return dn1.z(
+        // through BoundaryInterfaceReflectionUtil.castToSuppLibClass.
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             StaticsBoundaryInterface::class.java,
             (delegate as WebViewProviderFactoryBoundaryInterface).statics
         ) as StaticsBoundaryInterface
     }
 
     override fun getWebkitToCompatConverter(): WebkitToCompatConverterBoundaryInterface? {
-        return dn1.z(
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             WebkitToCompatConverterBoundaryInterface::class.java,
             (delegate as WebViewProviderFactoryBoundaryInterface).webkitToCompatConverter
         ) as WebkitToCompatConverterBoundaryInterface
@@ -166,7 +167,7 @@ class ProviderAdapter : VectorSpec, ApproachAnimator, ViewCommand, BoundaryFacto
     }
 
     override fun createWebView(webView: WebView?): WebViewProviderBoundaryInterface? {
-        return dn1.z(
+        return BoundaryInterfaceReflectionUtil.castToSuppLibClass(
             WebViewProviderBoundaryInterface::class.java,
             (delegate as WebViewProviderFactoryBoundaryInterface).createWebView(webView)
         ) as WebViewProviderBoundaryInterface
