@@ -12,6 +12,41 @@ import androidx.compose.runtime.invalidApplier
 import androidx.compose.runtime.Updater
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.BoxScopeInstance
+import androidx.compose.foundation.layout.ColumnScope as nl2
+import androidx.compose.foundation.layout.ColumnScopeInstance
+import androidx.compose.foundation.layout.RowScope as fxc
+import androidx.compose.foundation.layout.RowScopeInstance
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.lazy.LazyItemScope as rd8
+import androidx.compose.ui.draw.drawBehind
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.clearAndSetSemantics
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Constraints
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.offset
+import coil.compose.AsyncImagePainter
+import coil.compose.SubcomposeAsyncImageScope
 import com.bellavia.ordering.R
 import java.util.Locale
 
@@ -33,11 +68,11 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
         // skipped. Otherwise composer.skipToGroupEnd() below is the only call made.
         if (((changed and 0x11) != 16 || !composer.skipping)) {
             val base = Modifier
-            val paddedModifier = y28.Z(cyd.d(base, 1.0f), 16f)
+            val paddedModifier = base.fillMaxWidth(1.0f).padding(16f.dp)
             val cardBackground = to1.e
-            val shape = r43.c_2
-            val rowModifier = nsb.p(paddedModifier, cardBackground, shape)
-            val rowPolicy = yvc.a(nn0.a, vy4.k, composer, 0)
+            val shape = RectangleShape
+            val rowModifier = paddedModifier.background(cardBackground, shape)
+            val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangement.Start, Alignment.Top, composer, 0)
             val rowKeyHash = composer.compoundKeyHash
             val rowLocals = composer.currentCompositionLocalMap
             val rowMaterialized = composer.materialize(rowModifier)
@@ -70,11 +105,11 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
             val setModifier = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
             if (!(1.0f > 0.0)) {
-                dk7.a("invalid weight; must be greater than zero")
+                throw IllegalArgumentException("invalid weight; must be greater than zero")
             }
-            val weightedModifier = cyd.d(gd8(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, true), 1.0f)
+            val weightedModifier = with(RowScopeInstance) { Modifier.weight(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, true) }.fillMaxWidth(1.0f)
             val tileBackground = to1.B
-            val dailyModifier = nsb.p(weightedModifier, tileBackground, shape)
+            val dailyModifier = weightedModifier.background(tileBackground, shape)
             val horizontalAlignment = Alignment.CenterHorizontally
             val verticalArrangement = Arrangement.Top
             val dailyPolicy = ColumnPolicies.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, 48)
@@ -98,36 +133,35 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
             Updater<ComposeUiNode>(composer).set(dailyKeyHash, setKeyHash)
             Updater<ComposeUiNode>(composer).set(dailyMaterialized, setModifier)
             val dailyTitle = StringResources.stringResource(composer, R.string.chipotle_u_daily_streak)
-            val centerAlign = wte(3)
+            val centerAlign = TextAlign.Center
             val labelBase = lze.n
-            val fontWeight = s46.i
-            gye.b(dailyTitle, null, 0L, 0L, null, 0L, centerAlign, 0L, 0, false, 0, 0, null,
-                jze.a(labelBase, 0L, 0L, fontWeight, null, 0L, null, null, null, 0, 0L, null, null, 16777211), composer, 0, 0,
+            val fontWeight = FontWeight.Bold
+            TextComposables.text(dailyTitle, null, 0L, 0L, null, 0L, centerAlign, 0L, 0, false, 0, 0, null,
+                labelBase.copy(fontWeight = fontWeight), composer, 0, 0,
                 130046)
             val valuePadding = 28f
-            val dailyValueModifier = y28.b0(base, 0.0f, valuePadding, 1)
+            val dailyValueModifier = base.padding(vertical = valuePadding.dp)
             val valueBase = yif.a
             val valueSize = 24.sp
             val valueColor = to1.f
-            val dailyValueStyle = jze.a(valueBase, valueColor, valueSize, fontWeight, null, 0L, null, null, null, 0, 0L, null, null, 16777208)
+            val dailyValueStyle = valueBase.copy(color = valueColor, fontSize = valueSize, fontWeight = fontWeight)
             // The value is always the fixed "--" text; nothing here formats a real streak count.
-            gye.b("--", dailyValueModifier, 0L, 0L, null, 0L, wte(3), 0L, 0, false, 0, 0, null, dailyValueStyle, composer, 54, 0,
+            TextComposables.text("--", dailyValueModifier, 0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, dailyValueStyle, composer, 54, 0,
                 130044)
             val bottomPadding = 8f
-            val daysModifier = y28.d0(base, 0.0f, 0.0f, 0.0f, bottomPadding, 7)
+            val daysModifier = base.padding(bottom = bottomPadding.dp)
             val days = StringResources.stringResource(composer, R.string.chipotle_u_days)
             val unitColor = to1.d
-            val daysStyle = jze.a(labelBase, unitColor, 0L, fontWeight, null, 0L, null, null, null, 0, 0L, null, null, 16777210)
-            gye.b(days, daysModifier, 0L, 0L, null, 0L, wte(3), 0L, 0, false, 0, 0, null, daysStyle, composer, 48, 0, 130044)
+            val daysStyle = labelBase.copy(color = unitColor, fontWeight = fontWeight)
+            TextComposables.text(days, daysModifier, 0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, daysStyle, composer, 48, 0, 130044)
             // Closes the daily column. The spacer that follows lies in the row, between the two
             // tiles.
             composer.endNode()
-            Spacers.spacer(composer, cyd.n(base, 1f))
+            Spacers.spacer(composer, base.width(1f.dp))
             if (!(1.0f > 0.0)) {
-                dk7.a("invalid weight; must be greater than zero")
+                throw IllegalArgumentException("invalid weight; must be greater than zero")
             }
-            val weeklyModifier = nsb.p(cyd.d(gd8(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, true), 1.0f), tileBackground,
-                shape)
+            val weeklyModifier = with(RowScopeInstance) { Modifier.weight(if (1.0f > Float.MAX_VALUE) Float.MAX_VALUE else 1.0f, true) }.fillMaxWidth(1.0f).background(tileBackground, shape)
             val weeklyPolicy = ColumnPolicies.columnMeasurePolicy(verticalArrangement, horizontalAlignment, composer, 48)
             val weeklyKeyHash = composer.compoundKeyHash
             val weeklyLocals = composer.currentCompositionLocalMap
@@ -146,19 +180,19 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
             Updater<ComposeUiNode>(composer).set(weeklyLocals, setLocalMap)
             Updater<ComposeUiNode>(composer).set(weeklyKeyHash, setKeyHash)
             Updater<ComposeUiNode>(composer).set(weeklyMaterialized, setModifier)
-            gye.b(StringResources.stringResource(composer, R.string.chipotle_u_weekly_streak), null, 0L, 0L, null, 0L,
-                wte(3), 0L, 0, false, 0, 0, null,
-                jze.a(labelBase, 0L, 0L, fontWeight, null, 0L, null, null, null, 0, 0L, null, null, 16777211), composer, 0, 0,
+            TextComposables.text(StringResources.stringResource(composer, R.string.chipotle_u_weekly_streak), null, 0L, 0L, null, 0L,
+                TextAlign.Center, 0L, 0, false, 0, 0, null,
+                labelBase.copy(fontWeight = fontWeight), composer, 0, 0,
                 130046)
-            val weeklyValueModifier = y28.b0(base, 0.0f, valuePadding, 1)
-            val weeklyValueStyle = jze.a(valueBase, valueColor, 24.sp, fontWeight, null, 0L, null, null, null, 0, 0L, null, null, 16777208)
+            val weeklyValueModifier = base.padding(vertical = valuePadding.dp)
+            val weeklyValueStyle = valueBase.copy(color = valueColor, fontSize = 24.sp, fontWeight = fontWeight)
             // The weekly value is also the fixed "--" text.
-            gye.b("--", weeklyValueModifier, 0L, 0L, null, 0L, wte(3), 0L, 0, false, 0, 0, null, weeklyValueStyle, composer, 54, 0,
+            TextComposables.text("--", weeklyValueModifier, 0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, weeklyValueStyle, composer, 54, 0,
                 130044)
-            val weeksModifier = y28.d0(base, 0.0f, 0.0f, 0.0f, bottomPadding, 7)
+            val weeksModifier = base.padding(bottom = bottomPadding.dp)
             val weeks = StringResources.stringResource(composer, R.string.chipotle_u_weeks)
-            val weeksStyle = jze.a(labelBase, unitColor, 0L, fontWeight, null, 0L, null, null, null, 0, 0L, null, null, 16777210)
-            gye.b(weeks, weeksModifier, 0L, 0L, null, 0L, wte(3), 0L, 0, false, 0, 0, null, weeksStyle, composer, 48, 0, 130044)
+            val weeksStyle = labelBase.copy(color = unitColor, fontWeight = fontWeight)
+            TextComposables.text(weeks, weeksModifier, 0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, weeksStyle, composer, 48, 0, 130044)
             composer.endNode()
             // Closes the outer row opened at the first composer.startReusableNode().
             composer.endNode()
@@ -194,12 +228,12 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
         val changed = p3 as Int
         if (((changed and 0x11) != 16 || !composer.skipping)) {
             val base = Modifier
-            val heightModifier = cyd.e(base, 280f)
+            val heightModifier = base.height(280f.dp)
             val spacingLocal = xze.b
             // The horizontal padding comes from the spacing local read at composition, not from a
             // fixed number. A theme change therefore moves this padding.
-            val columnModifier = y28.b0(heightModifier, (composer.consume(spacingLocal) as c92).a.d, 0.0f, 2)
-            val columnPolicy = ColumnPolicies.columnMeasurePolicy(nn0.e, Alignment.CenterHorizontally, composer, 54)
+            val columnModifier = heightModifier.padding(horizontal = ((composer.consume(spacingLocal) as c92).a.d).dp)
+            val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.Center, Alignment.CenterHorizontally, composer, 54)
             val columnKeyHash = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap
             val columnMaterialized = composer.materialize(columnModifier)
@@ -218,19 +252,20 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
             Updater<ComposeUiNode>(composer).set(columnLocals, ComposeUiNode.SetResolvedCompositionLocals)
             Updater<ComposeUiNode>(composer).set(columnKeyHash, ComposeUiNode.SetCompositeKeyHash)
             Updater<ComposeUiNode>(composer).set(columnMaterialized, ComposeUiNode.SetModifier)
-            val imageModifier = cyd.e(cyd.d(base, 1.0f), 112f)
-            Images.image(Painters.painterResource(R.drawable.ic_extras_chips, 6, composer), null, imageModifier, null, ok3.f,
+            val imageModifier = base.fillMaxWidth(1.0f).height(112f.dp)
+            Images.image(Painters.painterResource(R.drawable.ic_extras_chips, 6, composer), null, imageModifier, null, ContentScale.None,
                 0.0f, null, composer, 25016, 104)
-            val title = p4.g(base, (composer.consume(spacingLocal) as c92).a.b, composer,
-                R.string.consolidated_rewards_how_extras_work_title, composer)
+            // The spacer above the text and the string are one outlined step in the original (p4.g).
+            Spacers.spacer(composer, base.height(((composer.consume(spacingLocal) as c92).a.b).dp))
+            val title = StringResources.stringResource(composer, R.string.consolidated_rewards_how_extras_work_title)
             val typographyLocal = xze.a
             val titleStyle = (composer.consume(typographyLocal) as bb2).e
-            gye.b(title, null, 0L, 0L, null, 0L, wte(3), 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 130046)
-            val message = p4.g(base, (composer.consume(spacingLocal) as c92).a.a, composer,
-                R.string.consolidated_rewards_how_extras_work_message, composer)
-            val messageStyle = jze.a((composer.consume(typographyLocal) as bb2).p, hl2.c, 0L, null, null, 0L, null, null, null, 0, 0L, null, null,
-                16777214)
-            gye.b(message, null, 0L, 0L, null, 0L, wte(3), 0L, 0, false, 0, 0, null, messageStyle, composer, 0, 0, 130046)
+            TextComposables.text(title, null, 0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 130046)
+            // The spacer above the text and the string are one outlined step in the original (p4.g).
+            Spacers.spacer(composer, base.height(((composer.consume(spacingLocal) as c92).a.a).dp))
+            val message = StringResources.stringResource(composer, R.string.consolidated_rewards_how_extras_work_message)
+            val messageStyle = (composer.consume(typographyLocal) as bb2).p.copy(color = hl2.c)
+            TextComposables.text(message, null, 0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, messageStyle, composer, 0, 0, 130046)
             composer.endNode()
         } else {
             composer.skipToGroupEnd()
@@ -248,7 +283,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
         val changed = p3 as Int
         if (((changed and 0x11) != 16 || !composer.skipping)) {
             val base = Modifier
-            val sizeModifier = cyd.e(cyd.d(base, 1.0f), 280f)
+            val sizeModifier = base.fillMaxWidth(1.0f).height(280f.dp)
             // composer.rememberedValue() returns the value remembered in this slot. The Composer.Empty sentinel means
             // nothing is stored yet, so the semantics block is built once, stored with composer.u,
             // and reused on later recompositions.
@@ -257,12 +292,12 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                 semanticsBlock = p62(25)
                 composer.updateRememberedValue(semanticsBlock)
             }
-            val semanticsModifier = r43.r(sizeModifier, semanticsBlock as Function1<Any?, Unit>)
+            val semanticsModifier = sizeModifier.clearAndSetSemantics(semanticsBlock as SemanticsPropertyReceiver.() -> Unit)
             val spacingLocal = xze.b
             // The padding is applied after the semantics modifier, so it lies inside the semantics
             // bounds.
-            val columnModifier = y28.b0(semanticsModifier, (composer.consume(spacingLocal) as c92).a.d, 0.0f, 2)
-            val columnPolicy = ColumnPolicies.columnMeasurePolicy(nn0.e, Alignment.CenterHorizontally, composer, 54)
+            val columnModifier = semanticsModifier.padding(horizontal = ((composer.consume(spacingLocal) as c92).a.d).dp)
+            val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.Center, Alignment.CenterHorizontally, composer, 54)
             val columnKeyHash = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap
             val columnMaterialized = composer.materialize(columnModifier)
@@ -284,13 +319,13 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
             val title = StringResources.stringResource(composer, R.string.consolidated_rewards_no_extras_yet_title)
             val typographyLocal = xze.a
             val titleStyle = (composer.consume(typographyLocal) as bb2).e
-            gye.b(title, dn1.j0(base, qy2.C, composer, 54), 0L, 0L, null, 0L, wte(3), 0L, 0, false, 0, 0, null, titleStyle,
+            TextComposables.text(title, dn1.j0(base, qy2.C, composer, 54), 0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, titleStyle,
                 composer, 0, 0, 130044)
-            val message = p4.g(base, (composer.consume(spacingLocal) as c92).a.a, composer,
-                R.string.consolidated_rewards_no_extras_yet_message, composer)
-            val messageStyle = jze.a((composer.consume(typographyLocal) as bb2).p, to1.g, 0L, null, null, 0L, null, null, null, 0, 0L, null, null,
-                16777214)
-            gye.b(message, dn1.j0(base, qy2.D, composer, 54), 0L, 0L, null, 0L, wte(3), 0L, 0, false, 0, 0, null, messageStyle,
+            // The spacer above the text and the string are one outlined step in the original (p4.g).
+            Spacers.spacer(composer, base.height(((composer.consume(spacingLocal) as c92).a.a).dp))
+            val message = StringResources.stringResource(composer, R.string.consolidated_rewards_no_extras_yet_message)
+            val messageStyle = (composer.consume(typographyLocal) as bb2).p.copy(color = to1.g)
+            TextComposables.text(message, dn1.j0(base, qy2.D, composer, 54), 0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, messageStyle,
                 composer, 0, 0, 130044)
             composer.endNode()
         } else {
@@ -328,7 +363,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
         if (((changed and 0x13) != 18 || !composer.skipping)) {
             // The item must not be null here. The non-null assertion throws if this slot is handed
             // a null item.
-            kn1.a(nsb.p(cyd.e(cyd.d(y28.b0(Modifier, 0.0f, gl3.l, 1), 1.0f), gl3.k), item!!.c, r43.c_2), composer, 0)
+            Boxes.box(Modifier.padding(vertical = gl3.l.dp).fillMaxWidth(1.0f).height(gl3.k.dp).background(item!!.c, RectangleShape), composer, 0)
         } else {
             composer.skipToGroupEnd()
         }
@@ -344,7 +379,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
         val composer = p2 as Composer
         val changed = p3 as Int
         if (((changed and 0x11) != 16 || !composer.skipping)) {
-            val rowPolicy = yvc.a(nn0.a, vy4.k, composer, 0)
+            val rowPolicy = RowPolicies.rowMeasurePolicy(Arrangement.Start, Alignment.Top, composer, 0)
             val rowKeyHash = composer.compoundKeyHash
             val rowLocals = composer.currentCompositionLocalMap
             val base = Modifier
@@ -371,13 +406,13 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
             val setModifier = ComposeUiNode.SetModifier
             Updater<ComposeUiNode>(composer).set(rowMaterialized, setModifier)
             val emptyImage = Painters.painterResource(R.drawable.ic_extras_empty_state, 6, composer)
-            val verticalAlignment = vy4.r
-            val alignedModifier = myf(verticalAlignment)
+            val verticalAlignment = Alignment.CenterVertically
+            val alignedModifier = with(RowScopeInstance) { Modifier.align(verticalAlignment) }
             val spacing = 8f
-            Images.image(emptyImage, null, n8a.P(y28.Z(alignedModifier, spacing), dn1.Z(q33.n)), null, null, 0.0f, null, composer, 56, 120)
+            Images.image(emptyImage, null, alignedModifier.padding(spacing.dp).semantics(properties = q33.n as SemanticsPropertyReceiver.() -> Unit), null, null, 0.0f, null, composer, 56, 120)
             // The column is aligned with the same vertical alignment as the image beside it, and
             // is inset by the shared 8 spacing.
-            val columnModifier = av9.e(verticalAlignment, y28.b0(cyd.d(base, 1.0f), spacing, 0.0f, 2))
+            val columnModifier = with(RowScopeInstance) { base.fillMaxWidth(1.0f).padding(horizontal = spacing.dp).align(verticalAlignment) }
             val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
             val columnKeyHash = composer.compoundKeyHash
             val columnLocals = composer.currentCompositionLocalMap
@@ -397,29 +432,27 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
             Updater<ComposeUiNode>(composer).set(columnKeyHash, setKeyHash)
             Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
             val endPadding = 16f
-            val titleModifier = n8a.P(y28.d0(base, 0.0f, 0.0f, endPadding, 0.0f, 11), dn1.Z(t33.n))
+            val titleModifier = base.padding(end = endPadding.dp).semantics(properties = t33.n as SemanticsPropertyReceiver.() -> Unit)
             val title = StringResources.stringResource(composer, R.string.extras)
             val locale = Locale.ROOT
             // Locale.ROOT keeps the uppercase mapping the same on every device locale. Under a
             // Turkish locale, for example, the letter i would otherwise map to a dotted capital I.
             val upperTitle = title.uppercase(locale)
             val typographyLocal = xze.a
-            gye.b(upperTitle, titleModifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (composer.consume(typographyLocal) as bb2).c, composer,
+            TextComposables.text(upperTitle, titleModifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, (composer.consume(typographyLocal) as bb2).c, composer,
                 0, 0, 131068)
-            Spacers.spacer(composer, cyd.j(base, spacing))
-            val subtitleModifier = n8a.P(y28.d0(base, 0.0f, 0.0f, endPadding, 0.0f, 11), dn1.Z(s33.n))
-            gye.b(StringResources.stringResource(composer, R.string.extras_empty_subtitle), subtitleModifier, 0L, 0L, null, 0L,
+            Spacers.spacer(composer, base.size(spacing.dp))
+            val subtitleModifier = base.padding(end = endPadding.dp).semantics(properties = s33.n as SemanticsPropertyReceiver.() -> Unit)
+            TextComposables.text(StringResources.stringResource(composer, R.string.extras_empty_subtitle), subtitleModifier, 0L, 0L, null, 0L,
                 null, 0L, 0, false, 0, 0, null,
-                jze.a((composer.consume(typographyLocal) as bb2).p, (composer.consume(al2.a) as xk2).a, 14.sp, null, null, 0L, null, null,
-                    null, 0, 0L, null, null, 16777212), composer, 0, 0, 131068)
-            Spacers.spacer(composer, cyd.j(base, spacing))
-            val learnMoreModifier = n8a.P(y28.d0(base, 0.0f, 0.0f, endPadding, 0.0f, 11), dn1.Z(r33.n))
+                (composer.consume(typographyLocal) as bb2).p.copy(color = (composer.consume(al2.a) as xk2).a, fontSize = 14.sp), composer, 0, 0, 131068)
+            Spacers.spacer(composer, base.size(spacing.dp))
+            val learnMoreModifier = base.padding(end = endPadding.dp).semantics(properties = r33.n as SemanticsPropertyReceiver.() -> Unit)
             // Uppercased with the same root locale as the title, for consistent results across
             // locales.
             val learnMore = StringResources.stringResource(composer, R.string.learn_more).uppercase(locale)
-            gye.b(learnMore, learnMoreModifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                jze.a((composer.consume(typographyLocal) as bb2).n, hl2.m, 12.sp, s46.i, null, 0L, null, null, null, 0, 0L, null,
-                    null, 16777208), composer, 0, 0, 131068)
+            TextComposables.text(learnMore, learnMoreModifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                (composer.consume(typographyLocal) as bb2).n.copy(color = hl2.m, fontSize = 12.sp, fontWeight = FontWeight.Bold), composer, 0, 0, 131068)
             // Closes the text column, then the row that holds the image and the column.
             composer.endNode()
             composer.endNode()
@@ -434,18 +467,18 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
         // card in the else branch.
         return when (id) {
             0 -> {
-                val scope = p1 as v2c
+                val scope = p1 as SubcomposeAsyncImageScope
                 val composer = p2 as Composer
                 var changed = p3 as Int
-                val painter = scope.b
-                var image: aza = painter
+                val painter = scope.painter
+                var image: Painter = painter
                 if ((changed and 6) == 0) {
                     changed = changed or (if (composer.changed(scope)) 4 else 2)
                 }
                 if (((changed and 0x13) != 18 || !composer.skipping)) {
-                    val fillMaxSize = cyd.c
+                    val fillMaxSize = Modifier.fillMaxSize()
                     // Show the placeholder badge while loading or after an error.
-                    if (painter.j() !is ks0 && painter.j() !is js0) {
+                    if (painter.state !is AsyncImagePainter.State.Loading && painter.state !is AsyncImagePainter.State.Error) {
                         // Each branch opens its own replace group key. That way the slot table
                         // does not mix the branch that reads a drawable with the one that does
                         // not. Each group is closed by composer.endReplaceGroup() within the branch.
@@ -465,19 +498,19 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                 Unit
             }
             1 -> {
-                val scope = p1 as v2c
+                val scope = p1 as SubcomposeAsyncImageScope
                 val composer = p2 as Composer
                 var changed = p3 as Int
-                val painter = scope.b
-                var image: aza = painter
+                val painter = scope.painter
+                var image: Painter = painter
                 if ((changed and 6) == 0) {
                     changed = changed or (if (composer.changed(scope)) 4 else 2)
                 }
                 if (((changed and 0x13) != 18 || !composer.skipping)) {
-                    val fillMaxSize = cyd.c
+                    val fillMaxSize = Modifier.fillMaxSize()
                     // Same placeholder rule as case 0, with distinct group keys so each slot keeps
                     // its own slot layout.
-                    if (painter.j() !is ks0 && painter.j() !is js0) {
+                    if (painter.state !is AsyncImagePainter.State.Loading && painter.state !is AsyncImagePainter.State.Error) {
                         composer.startReplaceGroup(-1387140382)
                         composer.endReplaceGroup()
                     } else {
@@ -496,25 +529,25 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
-                    o70.m(cyd.c, composer, 6)
+                    o70.m(Modifier.fillMaxSize(), composer, 6)
                 } else {
                     composer.skipToGroupEnd()
                 }
                 Unit
             }
             3 -> {
-                val scope = p1 as v2c
+                val scope = p1 as SubcomposeAsyncImageScope
                 val composer = p2 as Composer
                 var changed = p3 as Int
-                val painter = scope.b
-                var image: aza = painter
+                val painter = scope.painter
+                var image: Painter = painter
                 if ((changed and 6) == 0) {
                     changed = changed or (if (composer.changed(scope)) 4 else 2)
                 }
                 if (((changed and 0x13) != 18 || !composer.skipping)) {
-                    val fillMaxSize = cyd.c
+                    val fillMaxSize = Modifier.fillMaxSize()
                     // Same placeholder rule as case 0, with group keys unique to this slot.
-                    if (painter.j() !is ks0 && painter.j() !is js0) {
+                    if (painter.state !is AsyncImagePainter.State.Loading && painter.state !is AsyncImagePainter.State.Error) {
                         composer.startReplaceGroup(-1594260828)
                         composer.endReplaceGroup()
                     } else {
@@ -529,18 +562,18 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                 Unit
             }
             4 -> {
-                val scope = p1 as v2c
+                val scope = p1 as SubcomposeAsyncImageScope
                 val composer = p2 as Composer
                 var changed = p3 as Int
-                val painter = scope.b
-                var image: aza = painter
+                val painter = scope.painter
+                var image: Painter = painter
                 if ((changed and 6) == 0) {
                     changed = changed or (if (composer.changed(scope)) 4 else 2)
                 }
                 if (((changed and 0x13) != 18 || !composer.skipping)) {
-                    val fillMaxSize = cyd.c
+                    val fillMaxSize = Modifier.fillMaxSize()
                     // Same placeholder rule as case 0, with group keys unique to this slot.
-                    if (painter.j() !is ks0 && painter.j() !is js0) {
+                    if (painter.state !is AsyncImagePainter.State.Loading && painter.state !is AsyncImagePainter.State.Error) {
                         composer.startReplaceGroup(-714119682)
                         composer.endReplaceGroup()
                     } else {
@@ -583,17 +616,17 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                     Updater<ComposeUiNode>(composer).set(columnKeyHash, setKeyHash)
                     val setModifier = ComposeUiNode.SetModifier
                     Updater<ComposeUiNode>(composer).set(columnMaterialized, setModifier)
-                    val heightModifier = cyd.e(base, 117f)
-                    val fillMaxSize = cyd.c
+                    val heightModifier = base.height(117f.dp)
+                    val fillMaxSize = Modifier.fillMaxSize()
                     // The fixed 117 height comes first in the chain, and fillMaxSize is applied
                     // after it.
                     val headerModifier = heightModifier.then(fillMaxSize)
                     val gradientStart = to1.D
                     val gradientEnd = to1.E
                     // Two-stop gradient from to1.D to to1.E, used as the header background.
-                    val gradientColors = arrayOf(nk2(gradientStart), nk2(gradientEnd))
-                    val headerBackground = nsb.o(headerModifier, p27.p(y28.T(gradientColors)))
-                    val boxAlignment = vy4.b
+                    val gradientColors = arrayOf(gradientStart, gradientEnd)
+                    val headerBackground = headerModifier.background(Brush.verticalGradient(listOf(*gradientColors)))
+                    val boxAlignment = Alignment.TopStart
                     val headerPolicy = BoxPolicies.boxMeasurePolicy(boxAlignment, false)
                     val headerKeyHash = composer.compoundKeyHash
                     val headerLocals = composer.currentCompositionLocalMap
@@ -612,10 +645,10 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                     Updater<ComposeUiNode>(composer).set(headerLocals, setLocalMap)
                     Updater<ComposeUiNode>(composer).set(headerKeyHash, setKeyHash)
                     Updater<ComposeUiNode>(composer).set(headerMaterialized, setModifier)
-                    val halfWidth = cyd.d(base, 0.5f)
-                    val sunburstAlignment = vy4.j
-                    val boxScope = wn1.a
-                    val sunburstBoxModifier = y28.d0(s44.K(boxScope.a(halfWidth, sunburstAlignment), 20f, 0.0f, 2), 0.0f, 13f, 0.0f, 0.0f, 13)
+                    val halfWidth = base.fillMaxWidth(0.5f)
+                    val sunburstAlignment = Alignment.BottomEnd
+                    val boxScope = BoxScopeInstance
+                    val sunburstBoxModifier = with(boxScope) { halfWidth.align(sunburstAlignment) }.offset(x = 20f.dp).padding(top = 13f.dp)
                     val sunburstPolicy = BoxPolicies.boxMeasurePolicy(boxAlignment, false)
                     val sunburstKeyHash = composer.compoundKeyHash
                     val sunburstLocals = composer.currentCompositionLocalMap
@@ -634,7 +667,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                     Updater<ComposeUiNode>(composer).set(sunburstLocals, setLocalMap)
                     Updater<ComposeUiNode>(composer).set(sunburstKeyHash, setKeyHash)
                     Updater<ComposeUiNode>(composer).set(sunburstMaterialized, setModifier)
-                    val sunburstModifier = boxScope.a(fillMaxSize, sunburstAlignment)
+                    val sunburstModifier = with(boxScope) { fillMaxSize.align(sunburstAlignment) }
                     // Same remember pattern as in the other slots. The semantics lambda is created
                     // only on the first composition and read back from the slot afterwards.
                     var sunburstSemantics = composer.rememberedValue()
@@ -643,28 +676,28 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                         sunburstSemantics = as2(10)
                         composer.updateRememberedValue(sunburstSemantics)
                     }
-                    val sunburstImageModifier = hhd.a(sunburstModifier, false, sunburstSemantics as Function1<Any?, Unit>)
+                    val sunburstImageModifier = sunburstModifier.semantics(false, sunburstSemantics as SemanticsPropertyReceiver.() -> Unit)
                     val sunburst = Painters.painterResource(R.drawable.challenge_sunburst, 6, composer)
-                    val imageAlignment = vy4.c
-                    Images.image(sunburst, "Rewards Challenge Image", sunburstImageModifier, imageAlignment, ok3.a, 0.0f, null, composer, 27704, 96)
+                    val imageAlignment = Alignment.TopCenter
+                    Images.image(sunburst, "Rewards Challenge Image", sunburstImageModifier, imageAlignment, ContentScale.Crop, 0.0f, null, composer, 27704, 96)
                     // Closes only the sunburst box, so the rank label and rank box that follow are
                     // children of the header.
                     composer.endNode()
-                    val labelWidth = cyd.p(cyd.d(base, 1.0f), null, 3)
+                    val labelWidth = base.fillMaxWidth(1.0f).wrapContentHeight()
                     val padding = 16f
-                    val labelModifier = y28.d0(labelWidth, padding, padding, padding, 0.0f, 8)
+                    val labelModifier = labelWidth.padding(start = padding.dp, top = padding.dp, end = padding.dp)
                     // Root locale, so the uppercase form does not depend on the device language.
                     val rankLabel = StringResources.stringResource(composer, R.string.your_state_rank)
                         .uppercase(Locale.ROOT)
-                    val labelWeight = s46.g
+                    val labelWeight = FontWeight.Medium
                     val typographyLocal = xze.a
                     val labelBase = (composer.consume(typographyLocal) as bb2).n
                     val lineHeight = 15.sp
                     val fontSize = 13.sp
-                    val letterSpacing = zt7.s(2.0)
+                    val letterSpacing = 2.0.sp
                     val textColor = to1.b
-                    val labelStyle = jze.a(labelBase, textColor, fontSize, null, null, letterSpacing, null, null, null, 0, lineHeight, null, null, 16646012)
-                    gye.b(rankLabel, labelModifier, 0L, 0L, labelWeight, 0L, wte(5), 0L, 0, false, 0, 0, null, labelStyle, composer,
+                    val labelStyle = labelBase.copy(color = textColor, fontSize = fontSize, letterSpacing = letterSpacing, lineHeight = lineHeight)
+                    TextComposables.text(rankLabel, labelModifier, 0L, 0L, labelWeight, 0L, TextAlign.Start, 0L, 0, false, 0, 0, null, labelStyle, composer,
                         1572864, 0, 129980)
                     val rankBoxPolicy = BoxPolicies.boxMeasurePolicy(boxAlignment, false)
                     val rankBoxKeyHash = composer.compoundKeyHash
@@ -684,10 +717,10 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                     Updater<ComposeUiNode>(composer).set(rankBoxLocals, setLocalMap)
                     Updater<ComposeUiNode>(composer).set(rankBoxKeyHash, setKeyHash)
                     Updater<ComposeUiNode>(composer).set(rankBoxMaterialized, setModifier)
-                    val rankRowModifier = y28.d0(boxScope.a(cyd.q(base, null, 3), sunburstAlignment), 0.0f, 0.0f, padding, padding, 3)
-                    val horizontalArrangement = nn0.a
-                    val verticalAlignment = vy4.k
-                    val rankRowPolicy = yvc.a(horizontalArrangement, verticalAlignment, composer, 0)
+                    val rankRowModifier = with(boxScope) { base.wrapContentWidth().align(sunburstAlignment) }.padding(end = padding.dp, bottom = padding.dp)
+                    val horizontalArrangement = Arrangement.Start
+                    val verticalAlignment = Alignment.Top
+                    val rankRowPolicy = RowPolicies.rowMeasurePolicy(horizontalArrangement, verticalAlignment, composer, 0)
                     val rankRowKeyHash = composer.compoundKeyHash
                     val rankRowLocals = composer.currentCompositionLocalMap
                     val rankRowMaterialized = composer.materialize(rankRowModifier)
@@ -705,17 +738,16 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                     Updater<ComposeUiNode>(composer).set(rankRowLocals, setLocalMap)
                     Updater<ComposeUiNode>(composer).set(rankRowKeyHash, setKeyHash)
                     Updater<ComposeUiNode>(composer).set(rankRowMaterialized, setModifier)
-                    val rankWidth = cyd.q(base, null, 3)
+                    val rankWidth = base.wrapContentWidth()
                     // The rank value is the fixed "--" text.
-                    gye.b("--", s44.K(av9.e(vy4.t, rankWidth), 0.0f, 2f, 1), 0L, 0L, null, 0L, null, 0L, 0, false,
+                    TextComposables.text("--", with(RowScopeInstance) { rankWidth.align(Alignment.Bottom) }.offset(y = 2f.dp), 0L, 0L, null, 0L, null, 0L, 0, false,
                         0, 0, null,
-                        jze.a((composer.consume(typographyLocal) as bb2).j, textColor, 28.sp, null, null, 0L, null, null, null, 0, 0L,
-                            null, null, 16777212), composer, 6, 0, 131068)
+                        (composer.consume(typographyLocal) as bb2).j.copy(color = textColor, fontSize = 28.sp), composer, 6, 0, 131068)
                     // Closes the rank row. The location row that follows is a sibling inside the
                     // rank box.
                     composer.endNode()
-                    val locationRowModifier = y28.d0(boxScope.a(cyd.q(base, null, 3), vy4.h), padding, 0.0f, 0.0f, padding, 6)
-                    val locationRowPolicy = yvc.a(horizontalArrangement, verticalAlignment, composer, 0)
+                    val locationRowModifier = with(boxScope) { base.wrapContentWidth().align(Alignment.BottomStart) }.padding(start = padding.dp, bottom = padding.dp)
+                    val locationRowPolicy = RowPolicies.rowMeasurePolicy(horizontalArrangement, verticalAlignment, composer, 0)
                     val locationRowKeyHash = composer.compoundKeyHash
                     val locationRowLocals = composer.currentCompositionLocalMap
                     val locationRowMaterialized = composer.materialize(locationRowModifier)
@@ -733,7 +765,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                     Updater<ComposeUiNode>(composer).set(locationRowLocals, setLocalMap)
                     Updater<ComposeUiNode>(composer).set(locationRowKeyHash, setKeyHash)
                     Updater<ComposeUiNode>(composer).set(locationRowMaterialized, setModifier)
-                    val locationWidth = cyd.q(base, null, 3)
+                    val locationWidth = base.wrapContentWidth()
                     // A separate remembered slot is used because each composer.rememberedValue() reads the next
                     // slot in order. Moving this above the sunburst block would swap the two
                     // stored lambdas.
@@ -742,12 +774,12 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                         locationSemantics = as2(11)
                         composer.updateRememberedValue(locationSemantics)
                     }
-                    val locationImageModifier = hhd.a(locationWidth, false, locationSemantics as Function1<Any?, Unit>)
+                    val locationImageModifier = locationWidth.semantics(false, locationSemantics as SemanticsPropertyReceiver.() -> Unit)
                     Images.image(Painters.painterResource(R.drawable.ic_leaderboard_location, 6, composer),
-                        "Leaderboard Location Image", locationImageModifier, imageAlignment, ok3.d, 0.0f, null, composer, 27704, 96)
-                    Spacers.spacer(composer, cyd.n(base, 4f))
-                    val rowAlignment = vy4.r
-                    gye.b("--", myf(rowAlignment), textColor, 0L, labelWeight, 0L, null, 0L, 0, false, 0, 0, null,
+                        "Leaderboard Location Image", locationImageModifier, imageAlignment, ContentScale.FillWidth, 0.0f, null, composer, 27704, 96)
+                    Spacers.spacer(composer, base.width(4f.dp))
+                    val rowAlignment = Alignment.CenterVertically
+                    TextComposables.text("--", with(RowScopeInstance) { Modifier.align(rowAlignment) }, textColor, 0L, labelWeight, 0L, null, 0L, 0, false, 0, 0, null,
                         xb8.b((composer.consume(typographyLocal) as bb2).p), composer, 1573254, 0, 131000)
                     // Four closes in order: the location row, the rank box, the gradient header,
                     // and the outer column. Together with the earlier closes at 572 and 632 they
@@ -762,37 +794,36 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                 Unit
             }
             6 -> {
-                val scope = p1 as qd9
-                val measurable = p2 as ld9
-                val constraints = p3 as bf3
-                val inset = scope.G(s6.a)
-                val constraintsValue = constraints.a
+                val scope = p1 as MeasureScope
+                val measurable = p2 as Measurable
+                val constraints = p3 as Constraints
+                val inset = with(scope) { s6.a.dp.roundToPx() }
                 val totalInset = inset * 2
-                // Measure with the horizontal inset removed, then shrink the reported width by it.
-                val placeable = measurable.N(df3.i(totalInset, 0, constraintsValue))
-                // The inset is doubled because it is removed from both sides. With an inset of 10
-                // px, 20 px is taken from the constraints; a placeable measured 300 px wide is
-                // reported as 280 px wide.
-                val height = placeable.b_2
-                val width = placeable.a_2 - totalInset
+                // Measure with the constraints widened by the inset on both sides (Constraints.offset
+                // adds), then report the width less that: the content reaches into the parent's
+                // horizontal inset. With an inset of 10 px, 20 px is added to the constraints; a
+                // placeable measured 300 px wide is reported as 280 px wide.
+                val placeable = measurable.measure(constraints.offset(totalInset, 0))
+                val height = placeable.height
+                val width = placeable.width - totalInset
                 // The last argument tells r6 which axis to offset along. Here it is 1, the
                 // horizontal case; case 7 passes 0 for the vertical one.
                 val placement = r6(placeable, inset, 1)
-                scope.O(width, height, l15.a, placement)
+                scope.layout(width, height, emptyMap(), placement as Placeable.PlacementScope.() -> Unit)
             }
             7 -> {
-                val scope = p1 as qd9
-                val measurable = p2 as ld9
-                val constraints = p3 as bf3
-                val inset = scope.G(s6.b)
-                val constraintsValue = constraints.a
+                val scope = p1 as MeasureScope
+                val measurable = p2 as Measurable
+                val constraints = p3 as Constraints
+                val inset = with(scope) { s6.b.dp.roundToPx() }
                 val totalInset = inset * 2
-                // Measure with the vertical inset removed, then shrink the reported height by it.
-                val placeable = measurable.N(df3.i(0, totalInset, constraintsValue))
-                val height = placeable.b_2 - totalInset
-                val width = placeable.a_2
+                // Measure with the constraints widened by the vertical inset, then report the height
+                // less that.
+                val placeable = measurable.measure(constraints.offset(0, totalInset))
+                val height = placeable.height - totalInset
+                val width = placeable.width
                 val placement = r6(placeable, inset, 0)
-                scope.O(width, height, l15.a, placement)
+                scope.layout(width, height, emptyMap(), placement as Placeable.PlacementScope.() -> Unit)
             }
             8 -> {
                 val modifier = p1 as Modifier
@@ -813,8 +844,8 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                     drawBlock = g80(color, 0)
                     composer.updateRememberedValue(drawBlock)
                 }
-                val drawFunction = drawBlock as Function1<Any?, Unit>
-                val result = modifier.then(r43.s(Modifier, drawFunction))
+                val drawFunction = drawBlock as DrawScope.() -> Unit
+                val result = modifier.then(Modifier.drawBehind(drawFunction))
                 composer.endReplaceGroup()
                 result
             }
@@ -853,7 +884,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                         StringResources.stringResource(composer,
                             R.string.reorder_bottom_sheet_oder_history_button_text),
                         ButtonSize.LARGE, ButtonStyle.TRANSPARENT, false, 0,
-                        jze.a(lze.G, 0L, 0L, null, null, 0L, null, null, null, 0, 0L, null, null, 16773119),
+                        lze.G.copy(textDecoration = null),
                         composer, 3456, 49)
                 } else {
                     composer.skipToGroupEnd()
@@ -868,9 +899,8 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                     // Root locale, so the uppercase form does not depend on the device language.
                     val label = StringResources.stringResource(composer, R.string.use_gift_card)
                         .uppercase(Locale.ROOT)
-                    gye.b(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                        jze.a(lze.n, 0L, 13.sp, null, null, 0L, null, null, null, 0, 0L, null, null,
-                            16777213), composer, 0, 0, 131070)
+                    TextComposables.text(label, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
+                        lze.n.copy(fontSize = 13.sp), composer, 0, 0, 131070)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -919,7 +949,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
-                    Spacers.spacer(composer, cyd.e(Modifier, 20f))
+                    Spacers.spacer(composer, Modifier.height(20f.dp))
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -941,7 +971,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
                     val base = Modifier
-                    val columnModifier = y28.d0(cyd.e(cyd.d(base, 1.0f), 500f), 0.0f, 18f, 0.0f, 0.0f, 13)
+                    val columnModifier = base.fillMaxWidth(1.0f).height(500f.dp).padding(top = 18f.dp)
                     val horizontalAlignment = Alignment.CenterHorizontally
                     val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.Top, horizontalAlignment, composer, 48)
                     val columnKeyHash = composer.compoundKeyHash
@@ -962,31 +992,30 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                     Updater<ComposeUiNode>(composer).set(columnLocals, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(composer).set(columnKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     Updater<ComposeUiNode>(composer).set(columnMaterialized, ComposeUiNode.SetModifier)
-                    val headingModifier = dn1.j0(be1.b(horizontalAlignment, y28.Z(base, 20f)), jx2.n, composer, 48)
+                    val headingModifier = dn1.j0(with(ColumnScopeInstance) { base.padding(20f.dp).align(horizontalAlignment) }, jx2.n, composer, 48)
                     val heading = StringResources.stringResource(composer,
                         R.string.chipotle_u_campus_challenge_points_breakdown)
-                    val headingStyle = jze.a(lze.o, 0L, 14.sp, null, null, zt7.s(2.8), null, null, null, 0, 0L, null,
-                        null, 16777085)
-                    gye.b(heading, headingModifier, 0L, 0L, null, 0L, wte(3), 0L, 0, false, 0, 0, null, headingStyle, composer, 0,
+                    val headingStyle = lze.o.copy(fontSize = 14.sp, letterSpacing = 2.8.sp)
+                    TextComposables.text(heading, headingModifier, 0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, headingStyle, composer, 0,
                         0, 130044)
-                    val pointsModifier = y28.d0(base, 0.0f, 8f, 0.0f, 28f, 5)
+                    val pointsModifier = base.padding(top = 8f.dp, bottom = 28f.dp)
                     val pointsBase = yif.a
                     val pointsSize = 24.sp
-                    val pointsWeight = s46.i
-                    val pointsStyle = jze.a(pointsBase, to1.f, pointsSize, pointsWeight, null, 0L, null, null, null, 0, 0L, null, null, 16777208)
+                    val pointsWeight = FontWeight.Bold
+                    val pointsStyle = pointsBase.copy(color = to1.f, fontSize = pointsSize, fontWeight = pointsWeight)
                     // The points value is the fixed "--" text.
-                    gye.b("--", pointsModifier, 0L, 0L, null, 0L, wte(3), 0L, 0, false, 0, 0, null, pointsStyle, composer,
+                    TextComposables.text("--", pointsModifier, 0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 0, 0, null, pointsStyle, composer,
                         6, 0, 130044)
                     val sidePadding = 50f
-                    val emptyModifier = y28.d0(be1.b(horizontalAlignment, cyd.q(base, null, 3)), sidePadding, 0.0f, sidePadding, 0.0f, 10)
+                    val emptyModifier = with(ColumnScopeInstance) { base.wrapContentWidth().align(horizontalAlignment) }.padding(start = sidePadding.dp, end = sidePadding.dp)
                     val emptyText = StringResources.stringResource(composer, R.string.chipotle_u_campus_challenge_empty)
                     val emptyBase = lze.r
                     val emptySize = 14.sp
-                    val emptyWeight = s46.f
-                    val emptyStyle = jze.a(emptyBase, to1.b, emptySize, emptyWeight, null, 0L, null, null, null, 0, 0L, null, null, 16777208)
+                    val emptyWeight = FontWeight.Normal
+                    val emptyStyle = emptyBase.copy(color = to1.b, fontSize = emptySize, fontWeight = emptyWeight)
                     // This is the only text here that passes 2 in that argument position; the
                     // other text calls pass 0.
-                    gye.b(emptyText, emptyModifier, 0L, 0L, null, 0L, wte(3), 0L, 0, false, 2, 0, null, emptyStyle, composer, 0,
+                    TextComposables.text(emptyText, emptyModifier, 0L, 0L, null, 0L, TextAlign.Center, 0L, 0, false, 2, 0, null, emptyStyle, composer, 0,
                         24576, 113660)
                     composer.endNode()
                 } else {
@@ -1000,7 +1029,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
                     val base = Modifier
-                    val columnModifier = y28.a0(cyd.d(base, 1.0f), 20f, 16f)
+                    val columnModifier = base.fillMaxWidth(1.0f).padding(horizontal = 20f.dp, vertical = 16f.dp)
                     val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                     val columnKeyHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
@@ -1023,10 +1052,10 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                     // Root locale, so the uppercase form does not depend on the device language.
                     val title = StringResources.stringResource(composer, R.string.school_rank_card_title)
                         .uppercase(Locale.ROOT)
-                    gye.b(title, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, lze.m, composer, 0, 12582912,
+                    TextComposables.text(title, null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, lze.m, composer, 0, 12582912,
                         131070)
-                    gye.b(p4.g(base, 4f, composer, R.string.school_rank_card_fallback_description,
-                        composer), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, lze.s, composer, 0,
+                    Spacers.spacer(composer, base.height(4f.dp))
+                    TextComposables.text(StringResources.stringResource(composer, R.string.school_rank_card_fallback_description), null, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null, lze.s, composer, 0,
                         12582912, 131070)
                     composer.endNode()
                 } else {
@@ -1047,9 +1076,9 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                 val composer = p2 as Composer
                 // The changed flags are not checked, so this slot never takes a skip path.
                 p3 as Int
-                // tabPositions is cast but not passed on. goe.a.a gets only defaults and the
-                // composer.
-                goe.a.a(null, 0.0f, 0L, composer, 0, 7)
+                // tabPositions is cast but not passed on. TabRowDefaults.SecondaryIndicator gets only
+                // defaults and the composer.
+                TabIndicators.secondaryIndicator(composer, 0)
                 Unit
             }
             28 -> extrasEmptyCard(p1, p2, p3)
@@ -1061,9 +1090,9 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
                     val base = Modifier
-                    val fullWidth = cyd.d(base, 1.0f)
+                    val fullWidth = base.fillMaxWidth(1.0f)
                     val padding = 16f
-                    val columnModifier = y28.Z(fullWidth, padding)
+                    val columnModifier = fullWidth.padding(padding.dp)
                     val columnPolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, composer, 0)
                     val columnKeyHash = composer.compoundKeyHash
                     val columnLocals = composer.currentCompositionLocalMap
@@ -1083,25 +1112,24 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                     Updater<ComposeUiNode>(composer).set(columnLocals, ComposeUiNode.SetResolvedCompositionLocals)
                     Updater<ComposeUiNode>(composer).set(columnKeyHash, ComposeUiNode.SetCompositeKeyHash)
                     Updater<ComposeUiNode>(composer).set(columnMaterialized, ComposeUiNode.SetModifier)
-                    val titleModifier = y28.d0(cyd.p(cyd.d(base, 1.0f), null, 3), 0.0f, 0.0f, 0.0f, padding, 7)
+                    val titleModifier = base.fillMaxWidth(1.0f).wrapContentHeight().padding(bottom = padding.dp)
                     // Root locale, so the uppercase form does not depend on the device language.
                     val title = StringResources.stringResource(composer, R.string.leaderboard_extra_points_title)
                         .uppercase(Locale.ROOT)
-                    val titleWeight = s46.g
+                    val titleWeight = FontWeight.Medium
                     val typographyLocal = xze.a
                     val labelBase = (composer.consume(typographyLocal) as bb2).n
                     val lineHeight = 15.sp
                     val fontSize = 13.sp
-                    val letterSpacing = zt7.s(2.0)
+                    val letterSpacing = 2.0.sp
                     val textColor = to1.b
-                    val titleStyle = jze.a(labelBase, textColor, fontSize, null, null, letterSpacing, null, null, null, 0, lineHeight, null, null, 16646012)
-                    gye.b(title, titleModifier, 0L, 0L, titleWeight, 0L, wte(5), 0L, 0, false, 0, 0, null, titleStyle, composer,
+                    val titleStyle = labelBase.copy(color = textColor, fontSize = fontSize, letterSpacing = letterSpacing, lineHeight = lineHeight)
+                    TextComposables.text(title, titleModifier, 0L, 0L, titleWeight, 0L, TextAlign.Start, 0L, 0, false, 0, 0, null, titleStyle, composer,
                         1572912, 0, 129980)
-                    val pointsModifier = cyd.d(base, 1.0f)
-                    val pointsStyle = jze.a((composer.consume(typographyLocal) as bb2).j, textColor, 28.sp, null, null, 0L, null, null, null, 0,
-                        0L, null, null, 16777212)
+                    val pointsModifier = base.fillMaxWidth(1.0f)
+                    val pointsStyle = (composer.consume(typographyLocal) as bb2).j.copy(color = textColor, fontSize = 28.sp)
                     // The points value is the fixed "--" text.
-                    gye.b("--", pointsModifier, 0L, 0L, null, 0L, wte(6), 0L, 0, false, 0, 0, null, pointsStyle, composer,
+                    TextComposables.text("--", pointsModifier, 0L, 0L, null, 0L, TextAlign.End, 0L, 0, false, 0, 0, null, pointsStyle, composer,
                         54, 0, 130044)
                     composer.endNode()
                 } else {
