@@ -1,9 +1,11 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.FlowCollector as hy5
+
 public class OrderIdCollector(
     private val viewModel: ActivityScopedViewModel,
     private val kind: Int
-) : hy5 {
+) : hy5<Any?> {
 
     override suspend fun emit(value: Any?) {
         when (kind) {

@@ -1,5 +1,8 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.FlowCollector as hy5
+import kotlinx.coroutines.flow.StateFlow as e9e
+
 /**
  * caseIndex picks both the state type and the field: 0-5 read ProfileFormState, 6-10
  * UpdatePasswordState, 11-13 HistoryState, and 14 or any other value FlagsState. A mismatched

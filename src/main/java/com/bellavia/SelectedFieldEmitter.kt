@@ -1,5 +1,8 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.FlowCollector as hy5
+import kotlinx.coroutines.flow.StateFlow as e9e
+
 /**
  * Collector that ignores the value it receives and instead forwards one field of the
  * current value of [source] to [downstream]; [selector] picks the field.

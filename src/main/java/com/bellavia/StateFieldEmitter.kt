@@ -1,5 +1,7 @@
 package com.bellavia
 
+import kotlinx.coroutines.flow.FlowCollector as hy5
+import kotlinx.coroutines.flow.StateFlow as e9e
 import com.bellavia.ordering.ui.fragment.orderhistory.OrderHistoryState
 import com.bellavia.PersonalAndPreferencesState as ProfileState
 
