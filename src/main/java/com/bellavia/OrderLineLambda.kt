@@ -11,15 +11,15 @@ class OrderLineLambda(
                 val detail = orderLineState.detail as String
                 // The title is prefixed only when it is not blank and the check against the detail
                 // returns false; otherwise only the detail is returned.
-                if (!title.isBlank() && !gee.m0(detail, orderLineState.title(), false)) {
+                if (!title.isBlank() && !detail.startsWith(orderLineState.title(), false)) {
                     "${orderLineState.title()} $detail"
                 } else {
                     detail
                 }
             }
             else -> {
-                // Splits the dotted name on periods and passes the parts to Q0.
-                kk2.Q0((orderLineState.dottedName as String).split('.')) as String
+                // Splits the dotted name on periods and returns the last part.
+                (orderLineState.dottedName as String).split('.').last()
             }
         }
     }
