@@ -89,8 +89,8 @@ class SwitchingInvoker(
                 val descriptor = receiver as DeserializedClassDescriptor
                 val entry = argument as ProtoBuf.EnumEntry
                 // The enum entry is passed with the descriptor's R to the deserialization
-                // component reached through t.a.e, and the result goes to kk2.D1.
-                kk2.D1(descriptor.t.a.e.e(descriptor.R, entry))
+                // component reached through t.a.e, and the result is copied to a list.
+                descriptor.t.a.e.e(descriptor.R, entry).toList()
             }
             2 -> {
                 val fragment: Fragment = receiver as DevHomeFragment
