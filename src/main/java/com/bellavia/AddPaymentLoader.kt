@@ -1,15 +1,17 @@
 package com.bellavia
 
 import com.bellavia.ordering.ui.fragment.addpayment.AddPaymentFragment
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.Flow as fy5
 
 public class AddPaymentLoader(
-    private val flow: fy5,
+    private val flow: fy5<Any?>,
     private val fragment: AddPaymentFragment,
     private val mode: Int
 ) {
     public suspend fun run() {
         // The action is built with a null first argument and forwards the fragment and mode to the
         // collector.
-        bjg.q(flow, AddPaymentCollectAction(null, fragment, mode))
+        flow.collectLatest(AddPaymentLambda(null, fragment, mode) as suspend (Any?) -> Unit)
     }
 }
