@@ -2,10 +2,13 @@
 
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as yn3
 import androidx.lifecycle.Lifecycle.State as LifecycleState
+import androidx.lifecycle.repeatOnLifecycle
 import com.bellavia.ordering.ui.fragment.dietary.DietaryFragment
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.flow.Flow as DataFlow
 
@@ -43,7 +46,7 @@ class DietaryLoader(
                 // label is set before the call so that a resume after suspension lands in branch
                 // 1.
                 label = 1
-                if (wx7.K(viewLifecycleOwner, state, collector, this) === suspended) {
+                if (suspend { viewLifecycleOwner.repeatOnLifecycle(state, collector as suspend yn3.() -> Unit) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                     return suspended
                 }
             }

@@ -1,5 +1,6 @@
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as yn3
 import android.database.Cursor
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.data.network.model.customer.Profile

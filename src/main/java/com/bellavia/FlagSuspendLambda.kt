@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as yn3
 import android.content.Context
 import androidx.work.impl.background.systemalarm.RescheduleReceiver
 import com.bellavia.ordering.ui.fragment.homenav.HomeNavState

@@ -1,5 +1,8 @@
 package com.bellavia
 
+import kotlinx.coroutines.CoroutineScope as yn3
+import kotlinx.coroutines.flow.collectLatest
+
 // The index picks which of the view model's refresh jobs this coroutine body runs.
 class RefreshStateLambda(
     private val caseIndex: Int,
@@ -13,11 +16,11 @@ class RefreshStateLambda(
         when (caseIndex) {
             0 -> {
                 val t = viewModel.stateFlowT.observe(Unit)
-                bjg.q(t, StateUpdateLambda4(0, viewModel, null))
+                t.collectLatest(StateUpdateLambda4(0, viewModel, null) as suspend (Any?) -> Unit)
             }
             1 -> {
                 val preferences = viewModel.preferences.observe(Unit)
-                bjg.q(preferences, StateUpdateLambda4(1, viewModel, null))
+                preferences.collectLatest(StateUpdateLambda4(1, viewModel, null) as suspend (Any?) -> Unit)
             }
             else -> {
                 viewModel.loadSustainability()
