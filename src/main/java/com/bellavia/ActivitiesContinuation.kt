@@ -3,6 +3,8 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.loyalty.ActivitiesResponse
+import androidx.paging.LoadType as lt8
+import androidx.paging.PagingState as ContextElement
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
