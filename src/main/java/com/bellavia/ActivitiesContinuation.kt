@@ -13,7 +13,7 @@ class ActivitiesContinuation(
     impl: ContinuationImpl?
 ) : ContinuationImpl(impl) {
     var paginator: lt8? = null
-    var loyaltyState: ContextElement? = null
+    var loyaltyState: ContextElement<*, *>? = null
     var response: ActivitiesResponse? = null
     var result: Any? = null
     var label: Int = 0
