@@ -3,8 +3,8 @@ package io.norvomex.sdk.internal
 import com.bellavia.EntryRegistry
 import com.bellavia.RegistryConfig
 import com.bellavia.RegistryEnvironment
-import com.bellavia.aj6
-import com.bellavia.os2
+import androidx.lifecycle.LifecycleOwner as aj6
+import androidx.lifecycle.DefaultLifecycleObserver as os2
 
 internal class InternalNorvoMex {
     class ProcessObserver : os2 {
