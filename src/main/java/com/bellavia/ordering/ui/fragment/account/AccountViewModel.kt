@@ -84,7 +84,7 @@ import com.bellavia.StateUpdate
 import com.bellavia.SubscribeRewardsUseCase
 import com.bellavia.TryCateringClickEvent
 import com.bellavia.ViewModelEventListener
-import com.bellavia.aj6
+import androidx.lifecycle.LifecycleOwner as aj6
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
 import com.bellavia.f55
 import com.bellavia.jd7
@@ -110,7 +110,6 @@ import com.bellavia.vh3
 import com.bellavia.wk0
 import com.bellavia.xm5
 import com.bellavia.ym5
-import com.bellavia.ze2
 import com.bellavia.zx2
 
 /**
@@ -299,7 +298,7 @@ class AccountViewModel(
      * repeated calls do not stack duplicate jobs. Extras load only if the user is signed in at
      * that moment; a later sign-in does not trigger them from here.
      */
-    override fun b0(owner: aj6) {
+    override fun onResume(owner: aj6) {
         chipotleEvdeDex.setListener(AccountCallbacks(this, 1))
         JobLaunchers.launchUnique(this, "online_ordering_job", false, OnlineOrderingStatusJob(this, null))
         if ((state.current() as AccountState).isSignedIn) {
@@ -392,7 +391,7 @@ class AccountViewModel(
                         val order = (state.current() as AccountState).currentOrder
                         val message = StringResourceHolder(
                             R.string.group_order_participant_country_change_message,
-                            ze2.r0(order?.hostName)
+                            listOf(order?.hostName)
                         )
                         dialog = DialogState(
                             title = StringResourceHolder(R.string.hold_up),
@@ -402,7 +401,7 @@ class AccountViewModel(
                     } else {
                         val title = StringResourceHolder(
                             R.string.change_country_dialog_title,
-                            ze2.r0((state.current() as AccountState).baseCountryConfig.country.name)
+                            listOf((state.current() as AccountState).baseCountryConfig.country.name)
                         )
                         val message = StringResourceHolder(R.string.change_country_dialog_description)
                         val confirm = StringResourceHolder(R.string.i_am_sure)

@@ -30,13 +30,12 @@ import com.bellavia.SignInEvent
 import com.bellavia.TermsNavigationFactory
 import com.bellavia.ToolbarNavigation
 import com.bellavia.RetryListener as UpgradeActions
-import com.bellavia.aj6
+import androidx.lifecycle.LifecycleOwner as aj6
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.TermsOriginType
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
-import com.bellavia.ze2
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -142,7 +141,7 @@ class MyRewardsViewModel(
         }
     }
 
-    override fun b0(owner: aj6) {
+    override fun onResume(owner: aj6) {
         analyticsManager.track(NavigationAnalyticsEvent(navigationAnalytics.origin()))
         // State and effects are collected in separate coroutines, because each collection can keep
         // running and would block anything launched after it in the same coroutine.
@@ -178,11 +177,11 @@ class MyRewardsViewModel(
                 val dialogState = DialogState(
                     title = StringResourceHolder(
                         R.string.replace_reward_dialog_title,
-                        ze2.r0(item.name)
+                        listOf(item.name)
                     ),
                     message = StringResourceHolder(
                         R.string.you_can_only_use_one,
-                        ze2.r0(appliedDiscount.label?.uppercase())
+                        listOf(appliedDiscount.label?.uppercase())
                     ),
                     neutralButton = StringResourceHolder(R.string.replace),
                     negativeButton = StringResourceHolder(R.string.never_mind),
