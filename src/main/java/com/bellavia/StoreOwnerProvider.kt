@@ -26,6 +26,7 @@ import com.urbanairship.PreferenceDataDatabase_Impl
 import java.io.File
 import java.util.UUID
 import kotlin.Lazy
+import androidx.lifecycle.Lifecycle.State as sk8
 
 /**
  * One zero-argument callback per kind; target must be the type that kind expects, or the cast
@@ -169,12 +170,9 @@ class StoreOwnerProvider(@JvmField val target: Any?, @JvmField val kind: Int) : 
 
             14 -> {
                 val viewModelLazy = (target as ParticipantOrderStatusFragment).viewModelLazy
-                return qza(
-                    2,
-                    arrayListOf(
+                return org.koin.core.parameter.parametersOf(
                         (viewModelLazy.value as ParticipantOrderStatusArgs).orderNumber,
                         (viewModelLazy.value as ParticipantOrderStatusArgs).participantKey
-                    )
                 )
             }
 
@@ -208,7 +206,7 @@ class StoreOwnerProvider(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 return Unit
             }
 
-            18 -> return yu7.y(((target as PickUpOptionsInfoDialogFragment).sharedViewModel.value as PickUpOptionsSharedViewModel).pickUpOptions)
+            18 -> return org.koin.core.parameter.parametersOf(((target as PickUpOptionsInfoDialogFragment).sharedViewModel.value as PickUpOptionsSharedViewModel).pickUpOptions)
             19 -> return NavHostFragment.findNavController(target as PointsRequestDetailsFragment).getBackStackEntry(R.id.nav_graph_points_request)
             20 -> return NavHostFragment.findNavController(target as PointsRequestFinishFragment).getBackStackEntry(R.id.nav_graph_points_request)
             21 -> return NavHostFragment.findNavController(target as PointsRequestFragment).getBackStackEntry(R.id.nav_graph_points_request)
@@ -219,7 +217,7 @@ class StoreOwnerProvider(@JvmField val target: Any?, @JvmField val kind: Int) : 
             // before its absolute path is returned.
             25 -> return ((target as f8b).invoke() as File).also { file ->
                 val name = file.name
-                check(gee.O0('.', name, "") == "preferences_pb") {
+                check(name.substringAfterLast('.', "") == "preferences_pb") {
                     "File extension for file: $file does not match required extension for Preferences" +
                             " file: preferences_pb"
                 }
