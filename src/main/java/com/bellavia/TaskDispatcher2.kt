@@ -26,6 +26,10 @@ import com.bellavia.ordering.ui.fragment.generalonboarding.RewardsOnBoardingFrag
 import com.bellavia.ordering.ui.fragment.mealbuilder.MealBuilderFragment
 import com.bellavia.ordering.ui.fragment.orderstatus.OrderStatusFragment
 import com.urbanairship.UALog
+import com.datadog.android.api.InternalLogger as gp7
+import com.datadog.android.api.InternalLogger.Level as ep7
+import com.datadog.android.api.InternalLogger.Target as fp7
+import com.datadog.android.api.feature.FeatureSdkCore as pp7
 
 import java.io.IOException
 import java.net.MalformedURLException
@@ -265,7 +269,7 @@ class TaskDispatcher2(val kind: Int, val target: Any?, val argument: Any?) : Run
                 // still be logged.
                 val internalLogger: gp7 = when (sdkCore) {
                     null -> LoggerDefaults.fallback
-                    else -> sdkCore.k()
+                    else -> sdkCore.internalLogger
                 }
                 // The callback runs before the tracker, and tracker exceptions are logged instead
                 // of being thrown.
@@ -345,7 +349,7 @@ class TaskDispatcher2(val kind: Int, val target: Any?, val argument: Any?) : Run
                     reporter.report(applicationExitInfo, rumFeatureScope, config.reportContext)
                     return
                 } else {
-                    AbstractMapBase.logToTarget(sdkCore.k(), ep7.INFO, fp7.USER, qyc.d, null, 56)
+                    AbstractMapBase.logToTarget(sdkCore.internalLogger, ep7.INFO, fp7.USER, qyc.d, null, 56)
                     return
                 }
             }
