@@ -23,6 +23,9 @@ import com.bellavia.ordering.ui.fragment.personal.subscriptions.SubscriptionFrag
 import com.bellavia.ordering.ui.fragment.upgrade.UpgradeFragment
 import kotlin.Unit
 import kotlin.coroutines.CoroutineContext
+import org.koin.core.parameter.ParametersHolder as qza
+import org.koin.core.scope.Scope as ccd
+import androidx.core.view.WindowInsetsCompat as chg
 
 /**
  * Two-argument function whose body is chosen by [dispatchId].
@@ -66,8 +69,8 @@ class LambdaDispatcher2(val dispatchId: Int) : Function2<Any?, Any?, Any?> {
                 val windowInsets = p2 as chg
                 // Branches 1, 2 and 15 to 21 all request the inset mask 519 from the system-bar
                 // insets before reading one edge.
-                val systemBarsInsets = windowInsets.a
-                val typedInsets = systemBarsInsets.g(519)
+                val systemBarsInsets = windowInsets
+                val typedInsets = systemBarsInsets.getInsets(519)
                 val topInset = ViewInsetsUtils.V(windowInsets, typedInsets, InsetsType.TOP)
                 val layoutParams = view.layoutParams
                 // Throws ClassCastException if the view's parent did not give it
@@ -78,7 +81,7 @@ class LambdaDispatcher2(val dispatchId: Int) : Function2<Any?, Any?, Any?> {
                 // margin, not just hold it.
                 view.layoutParams = marginLayoutParams
                 // Returns the insets unchanged so they keep propagating; branches 2 and 16 to 23
-                // instead return chg.b.
+                // instead return chg.CONSUMED.
                 windowInsets
             }
             2 -> {
@@ -86,14 +89,14 @@ class LambdaDispatcher2(val dispatchId: Int) : Function2<Any?, Any?, Any?> {
                 val windowInsets = p2 as chg
                 // topInset is read but never used; the margin comes from topInset1.
                 val topInset = SubscriptionFragment.DEFAULT_INDEX
-                val systemBarsInsets = windowInsets.a
-                val typedInsets = systemBarsInsets.g(519)
+                val systemBarsInsets = windowInsets
+                val typedInsets = systemBarsInsets.getInsets(519)
                 val topInset1 = ViewInsetsUtils.V(windowInsets, typedInsets, InsetsType.TOP)
                 val layoutParams = view.layoutParams
                 val marginLayoutParams = layoutParams as ViewGroup.MarginLayoutParams
                 marginLayoutParams.topMargin = topInset1
                 view.layoutParams = marginLayoutParams
-                chg.b
+                chg.CONSUMED
             }
             // Branches 3 to 6 forward a single constraint to a different ld9 method and return its
             // result untouched.
@@ -206,8 +209,8 @@ class LambdaDispatcher2(val dispatchId: Int) : Function2<Any?, Any?, Any?> {
                 val view = p1 as View
                 val windowInsets = p2 as chg
                 val bottomInset = TopLevelHomeFragment.stableVersion
-                val systemBarsInsets = windowInsets.a
-                val typedInsets = systemBarsInsets.g(519)
+                val systemBarsInsets = windowInsets
+                val typedInsets = systemBarsInsets.getInsets(519)
                 val bottomInset1 = ViewInsetsUtils.V(windowInsets, typedInsets, InsetsType.BOTTOM)
                 val layoutParams = view.layoutParams
                 val marginLayoutParams = layoutParams as ViewGroup.MarginLayoutParams
@@ -219,40 +222,40 @@ class LambdaDispatcher2(val dispatchId: Int) : Function2<Any?, Any?, Any?> {
                 val view = p1 as View
                 val windowInsets = p2 as chg
                 val topInset = UpdateBirthdayFragment.DEFAULT_VALUE
-                val systemBarsInsets = windowInsets.a
-                val typedInsets = systemBarsInsets.g(519)
+                val systemBarsInsets = windowInsets
+                val typedInsets = systemBarsInsets.getInsets(519)
                 val topInset1 = ViewInsetsUtils.V(windowInsets, typedInsets, InsetsType.TOP)
                 val layoutParams = view.layoutParams
                 val marginLayoutParams = layoutParams as ViewGroup.MarginLayoutParams
                 marginLayoutParams.topMargin = topInset1
                 view.layoutParams = marginLayoutParams
-                chg.b
+                chg.CONSUMED
             }
             17 -> {
                 val view = p1 as View
                 val windowInsets = p2 as chg
                 val topInset = UpdateCountryFragment.DEFAULT_VALUE
-                val systemBarsInsets = windowInsets.a
-                val typedInsets = systemBarsInsets.g(519)
+                val systemBarsInsets = windowInsets
+                val typedInsets = systemBarsInsets.getInsets(519)
                 val topInset1 = ViewInsetsUtils.V(windowInsets, typedInsets, InsetsType.TOP)
                 val layoutParams = view.layoutParams
                 val marginLayoutParams = layoutParams as ViewGroup.MarginLayoutParams
                 marginLayoutParams.topMargin = topInset1
                 view.layoutParams = marginLayoutParams
-                chg.b
+                chg.CONSUMED
             }
             18 -> {
                 val view = p1 as View
                 val windowInsets = p2 as chg
                 val topInset = UpdateEmailFragment.DEFAULT_VALUE
-                val systemBarsInsets = windowInsets.a
-                val typedInsets = systemBarsInsets.g(519)
+                val systemBarsInsets = windowInsets
+                val typedInsets = systemBarsInsets.getInsets(519)
                 val topInset1 = ViewInsetsUtils.V(windowInsets, typedInsets, InsetsType.TOP)
                 val layoutParams = view.layoutParams
                 val marginLayoutParams = layoutParams as ViewGroup.MarginLayoutParams
                 marginLayoutParams.topMargin = topInset1
                 view.layoutParams = marginLayoutParams
-                chg.b
+                chg.CONSUMED
             }
             // The name screen's body is TopInsetMarginHandler's.
             19 -> TopInsetMarginHandler(19).invoke(p1 as View, p2 as WindowInsetsCompat)
@@ -260,27 +263,27 @@ class LambdaDispatcher2(val dispatchId: Int) : Function2<Any?, Any?, Any?> {
                 val view = p1 as View
                 val windowInsets = p2 as chg
                 val topInset = UpdatePasswordFragment.DEFAULT_INDEX
-                val systemBarsInsets = windowInsets.a
-                val typedInsets = systemBarsInsets.g(519)
+                val systemBarsInsets = windowInsets
+                val typedInsets = systemBarsInsets.getInsets(519)
                 val topInset1 = ViewInsetsUtils.V(windowInsets, typedInsets, InsetsType.TOP)
                 val layoutParams = view.layoutParams
                 val marginLayoutParams = layoutParams as ViewGroup.MarginLayoutParams
                 marginLayoutParams.topMargin = topInset1
                 view.layoutParams = marginLayoutParams
-                chg.b
+                chg.CONSUMED
             }
             21 -> {
                 val view = p1 as View
                 val windowInsets = p2 as chg
                 val topInset = UpdatePhoneNumberFragment.DEFAULT_INDEX
-                val systemBarsInsets = windowInsets.a
-                val typedInsets = systemBarsInsets.g(519)
+                val systemBarsInsets = windowInsets
+                val typedInsets = systemBarsInsets.getInsets(519)
                 val topInset1 = ViewInsetsUtils.V(windowInsets, typedInsets, InsetsType.TOP)
                 val layoutParams = view.layoutParams
                 val marginLayoutParams = layoutParams as ViewGroup.MarginLayoutParams
                 marginLayoutParams.topMargin = topInset1
                 view.layoutParams = marginLayoutParams
-                chg.b
+                chg.CONSUMED
             }
             22 -> {
                 val node = p1 as LayoutNode
@@ -293,8 +296,8 @@ class LambdaDispatcher2(val dispatchId: Int) : Function2<Any?, Any?, Any?> {
                 val view = p1 as View
                 val windowInsets = p2 as chg
                 val topInset = UpgradeFragment.LAYOUT_FLAGS
-                val systemBarsInsets = windowInsets.a
-                val typedInsets = systemBarsInsets.g(519)
+                val systemBarsInsets = windowInsets
+                val typedInsets = systemBarsInsets.getInsets(519)
                 val topInset1 = ViewInsetsUtils.V(windowInsets, typedInsets, InsetsType.TOP)
                 val layoutParams = view.layoutParams
                 val marginLayoutParams = layoutParams as ViewGroup.MarginLayoutParams
@@ -303,50 +306,50 @@ class LambdaDispatcher2(val dispatchId: Int) : Function2<Any?, Any?, Any?> {
                 // typedInsets.d.
                 marginLayoutParams.bottomMargin = typedInsets.d
                 view.layoutParams = marginLayoutParams
-                chg.b
+                chg.CONSUMED
             }
             24 -> {
                 // Branches 24 onward build objects from two dependencies looked up in the scope by
                 // class; parametersHolder is not read.
                 val scope = p1 as ccd
                 val parametersHolder = p2 as qza
-                val factory1 = scope.a(FulfilmentUseCase::class, null, null) as FulfilmentUseCase
-                val factory2 = scope.a(CacheUtils::class, null, null) as CacheUtils
+                val factory1 = scope.get<Any>(FulfilmentUseCase::class, null, null) as FulfilmentUseCase
+                val factory2 = scope.get<Any>(CacheUtils::class, null, null) as CacheUtils
                 DataLoaders(factory1, factory2)
             }
             25 -> {
                 val scope = p1 as ccd
                 val parametersHolder = p2 as qza
-                val factory1 = scope.a(ProfileRepository::class, null, null) as ProfileRepository
-                val factory2 = scope.a(SyncBlocker::class, null, null) as SyncBlocker
+                val factory1 = scope.get<Any>(ProfileRepository::class, null, null) as ProfileRepository
+                val factory2 = scope.get<Any>(SyncBlocker::class, null, null) as SyncBlocker
                 ProfileDataLoader(factory1, factory2)
             }
             26 -> {
                 val scope0 = p1 as ccd
                 val parametersHolder = p2 as qza
-                val provides0 = scope0.a(ProfileRepository::class, null, null) as ProfileRepository
-                val provides1 = scope0.a(SyncBlocker::class, null, null) as SyncBlocker
+                val provides0 = scope0.get<Any>(ProfileRepository::class, null, null) as ProfileRepository
+                val provides1 = scope0.get<Any>(SyncBlocker::class, null, null) as SyncBlocker
                 RequestUseCase(provides0, provides1)
             }
             27 -> {
                 val scope0 = p1 as ccd
                 val parametersHolder = p2 as qza
-                val provides0 = scope0.a(ProfileRepository::class, null, null) as ProfileRepository
-                val provides1 = scope0.a(SyncBlocker::class, null, null) as SyncBlocker
+                val provides0 = scope0.get<Any>(ProfileRepository::class, null, null) as ProfileRepository
+                val provides1 = scope0.get<Any>(SyncBlocker::class, null, null) as SyncBlocker
                 SuspendRequestRunner(provides0, provides1)
             }
             28 -> {
                 val scope0 = p1 as ccd
                 val parametersHolder = p2 as qza
-                val provides0 = scope0.a(ProfileRepository::class, null, null) as ProfileRepository
-                val provides1 = scope0.a(SyncBlocker::class, null, null) as SyncBlocker
+                val provides0 = scope0.get<Any>(ProfileRepository::class, null, null) as ProfileRepository
+                val provides1 = scope0.get<Any>(SyncBlocker::class, null, null) as SyncBlocker
                 LoadingStateUpdater(provides0, provides1)
             }
             else -> {
                 val scope0 = p1 as ccd
                 val parametersHolder = p2 as qza
-                val provides0 = scope0.a(ProfileRepository::class, null, null) as ProfileRepository
-                val provides1 = scope0.a(SyncBlocker::class, null, null) as SyncBlocker
+                val provides0 = scope0.get<Any>(ProfileRepository::class, null, null) as ProfileRepository
+                val provides1 = scope0.get<Any>(SyncBlocker::class, null, null) as SyncBlocker
                 ResultAwaiter(provides0, provides1)
             }
         }
