@@ -35,6 +35,10 @@ import kotlin.jvm.functions.Function3
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
 import okhttp3.Request
+import com.datadog.android.api.InternalLogger as gp7
+import com.datadog.android.api.InternalLogger.Level as ep7
+import com.datadog.android.api.InternalLogger.Target as fp7
+import org.koin.core.parameter.ParametersHolder as qza
 
 class CrossProcessLockHolder :
     vec,
