@@ -4,6 +4,7 @@ import java.util.ArrayList
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.layout.Placeable.PlacementScope
 import androidx.paging.LoadStates as LoadState2
+import androidx.paging.LoadType as lt8
 
 class BatchRefreshAction(
     val mode: Int,
