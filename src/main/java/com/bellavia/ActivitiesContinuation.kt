@@ -3,6 +3,8 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.loyalty.ActivitiesResponse
+import androidx.paging.LoadType as lt8
+import androidx.paging.PagingState as ContextElement
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
@@ -11,7 +13,7 @@ class ActivitiesContinuation(
     impl: ContinuationImpl?
 ) : ContinuationImpl(impl) {
     var paginator: lt8? = null
-    var loyaltyState: ContextElement? = null
+    var loyaltyState: ContextElement<*, *>? = null
     var response: ActivitiesResponse? = null
     var result: Any? = null
     var label: Int = 0
