@@ -8,6 +8,19 @@ import androidx.compose.ui.layout.MeasurePolicy
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function3
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.ColumnScope as nl2
+import androidx.compose.runtime.MutableState as mv9
+import androidx.compose.runtime.neverEqualPolicy
+import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.layout.MultiMeasureLayout
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.Density as ni4
+import androidx.constraintlayout.compose.ConstraintLayoutScope as be3
+import androidx.constraintlayout.compose.ConstraintSetForInlineDsl as oe3
+import androidx.constraintlayout.compose.Measurer2 as zd9
 
 /**
  * key, flags, onDismiss and onConfirm are not used here. They are forwarded unchanged to dd0.
@@ -25,20 +38,18 @@ class CardContentLambda(
         if ((slotTableVersion and 0x11) != 16 || !composer.skipping) {
             val primaryContainerColor = to1.B
             val modifier =
-                nsb.p(
-                    cyd.d(
-                        Modifier,
+                Modifier.fillMaxWidth(
                         1f,
-                    ),
+                    ).background(
                     primaryContainerColor,
-                    r43.c_2,
+                    RectangleShape,
                 )
             composer.startReplaceGroup(-1003410150)
             // This inner group is opened and closed at once. The outer group opened above is
-            // closed by the O() after hc8.a.
+            // closed after MultiMeasureLayout.
             composer.startReplaceGroup(212064437)
             composer.endReplaceGroup()
-            val scrollAxisDP = composer.consume(b73.h) as ni4
+            val scrollAxisDP = composer.consume(LocalDensity) as ni4
             // Remembered values are read back in the order they were stored, so adding, removing
             // or reordering these blocks shifts every later slot.
             var scrollAdaptor = composer.rememberedValue()
@@ -62,7 +73,7 @@ class CardContentLambda(
                 miniDialog = androidx.compose.runtime.mutableStateOf(false)
                 composer.updateRememberedValue(miniDialog)
             }
-            val miniDialogState = miniDialog as mv9
+            val miniDialogState = miniDialog as mv9<Boolean>
             var scrollForNested = composer.rememberedValue()
             if (scrollForNested === snapTarget) {
                 scrollForNested = oe3(edgeFlag)
@@ -73,11 +84,11 @@ class CardContentLambda(
             if (hideRequest === snapTarget) {
                 hideRequest = androidx.compose.runtime.mutableStateOf(
                     Unit,
-                    r5.h,
+                    neverEqualPolicy(),
                 )
                 composer.updateRememberedValue(hideRequest)
             }
-            val snapHideState = hideRequest as mv9
+            val snapHideState = hideRequest as mv9<Unit>
             // Both comparisons always run because or does not short-circuit. The measure policy is
             // rebuilt when scrollAdapter changes.
             val scopeDamping = composer.changedInstance(scrollAdapter) or composer.changed(257)
@@ -116,10 +127,9 @@ class CardContentLambda(
                 composer.updateRememberedValue(nestedRequest)
             }
             @Suppress("UNCHECKED_CAST")
-            val semanticsCallback = nestedRequest as Function1<Any?, Unit>
-            hc8.a(
-                hhd.a(
-                    modifier,
+            val semanticsCallback = nestedRequest as (androidx.compose.ui.semantics.SemanticsPropertyReceiver) -> Unit
+            MultiMeasureLayout(
+                modifier.semantics(
                     false,
                     semanticsCallback,
                 ),
