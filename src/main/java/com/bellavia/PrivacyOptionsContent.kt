@@ -7,6 +7,17 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.neverEqualPolicy
+import androidx.compose.ui.layout.MultiMeasureLayout
+import androidx.compose.ui.semantics.semantics
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstraintLayoutScope as be3
+import androidx.constraintlayout.compose.ConstraintSetForInlineDsl as oe3
+import androidx.constraintlayout.compose.Measurer2 as zd9
 
 @Composable
 public fun PrivacyOptionsContent(
@@ -26,13 +37,13 @@ public fun PrivacyOptionsContent(
 ) {
     // Shape insets supply the bottom padding that is converted with the composition's density
     // below.
-    val shape = rqe.c().f
+    val shape = WindowInsets.navigationBars
     val density = LocalDensity.current
     // Bottom padding taken from the window insets, converted with the current density
-    val padding = with(density) { shape.d(density).toDp() }
+    val padding = with(density) { shape.getBottom(density).toDp() }
 
     // Horizontal padding is fixed at 16 while the bottom uses the inset-derived value.
-    val paddingModifier = y28.a0(cyd.c, 16f, padding)
+    val paddingModifier = Modifier.fillMaxSize().padding(horizontal = 16.dp, vertical = padding)
     val safeDrawingInsetSpec = LocalDensity.current
     val overlapHandler = remember {
         zd9(safeDrawingInsetSpec)
@@ -44,7 +55,7 @@ public fun PrivacyOptionsContent(
         oe3(headerMeasuredHeight)
     }
     val coroutineScope = remember {
-        mutableStateOf(Unit, r5.h)
+        mutableStateOf(Unit, neverEqualPolicy())
     }
     // The measure policy is rebuilt only when overlapHandler changes; the constant key never
     // changes.
@@ -66,9 +77,8 @@ public fun PrivacyOptionsContent(
         zg1(overlapHandler, 2)
     }
 
-    hc8.a(
-        hhd.a(
-            paddingModifier,
+    MultiMeasureLayout(
+        paddingModifier.semantics(
             false,
             semantics
         ),
