@@ -27,6 +27,19 @@ import android.database.sqlite.SQLiteCursorDriver
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteQuery
 import android.graphics.Typeface
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontStyle
+import androidx.compose.ui.text.font.FontSynthesis
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.font.TypefaceResult
+import androidx.compose.ui.text.platform.AndroidParagraphIntrinsics
+import androidx.compose.ui.text.platform.TypefaceDirtyTrackerLinkedList
+import androidx.sqlite.db.SupportSQLiteQuery
+import androidx.sqlite.db.framework.FrameworkSQLiteProgram
 
 /**
  * One Function4 serves six unrelated bodies chosen by caseIndex. captured is cast to a different
@@ -49,9 +62,9 @@ class ReadyToActivateContent(@JvmField val captured: Any?, @JvmField val caseInd
                 val composer = p3 as Composer
                 p4 as Int
 
-                val modifier = cyd.c(Modifier, 0.75f)
+                val modifier = Modifier.fillMaxHeight(0.75f)
 
-                val boxAlignment = vy4.b
+                val boxAlignment = Alignment.TopCenter
                 val measurePolicy = BoxPolicies.boxMeasurePolicy(boxAlignment, false)
                 val compositionKey = composer.compoundKeyHash
                 val currentCompositionLocalStore = composer.currentCompositionLocalMap
@@ -73,7 +86,7 @@ class ReadyToActivateContent(@JvmField val captured: Any?, @JvmField val caseInd
                 Updater<ComposeUiNode>(composer).set(compositionKey, ComposeUiNode.SetCompositeKeyHash)
                 Updater<ComposeUiNode>(composer).set(modifierChain, ComposeUiNode.SetModifier)
 
-                val parentContext = cyd.c
+                val parentContext = Modifier.fillMaxSize()
 
                 // The entry's arguments are decoded as RewardDetails and only rewardId is
                 // forwarded. override_nav_controller is always true.
@@ -117,7 +130,7 @@ class ReadyToActivateContent(@JvmField val captured: Any?, @JvmField val caseInd
                 val composer = p3 as Composer
                 p4 as Int
                 val args = entry.toRoute<BadgeDetailsArgs>()
-                val parentContext = cyd.c
+                val parentContext = Modifier.fillMaxSize()
                 val title = args.title
                 val description = args.description
                 val captureDate = args.captureDate
@@ -141,36 +154,36 @@ class ReadyToActivateContent(@JvmField val captured: Any?, @JvmField val caseInd
             }
 
             2 -> {
-                val fontKey = captured as ma0
-                val attributes = p1 as q36
-                val style = p2 as s46
-                val weightOption = p3 as o46
-                val presentation = p4 as p46
-                val loadResult = (fontKey.e as r36).b(
+                val fontKey = captured as AndroidParagraphIntrinsics
+                val attributes = p1 as FontFamily?
+                val style = p2 as FontWeight
+                val weightOption = p3 as FontStyle
+                val presentation = p4 as FontSynthesis
+                val loadResult = fontKey.fontFamilyResolver.resolve(
                     attributes, style,
-                    weightOption.a,
-                    presentation.a,
+                    weightOption,
+                    presentation,
                 )
-                // An off result carries the Typeface in a. Any other result is merged by sob with
-                // the previous fontKey.j, stored back into fontKey.j on the captured object, and
-                // the Typeface is read from d.
-                return if (loadResult is off) loadResult.a as Typeface else {
-                    val cacheKey = fontKey.j
-                    val updated = sob(loadResult, cacheKey)
-                    fontKey.j = updated
-                    updated.d as Typeface
+                // An Immutable result carries the Typeface in value. Any other result is linked by
+                // TypefaceDirtyTrackerLinkedList to the previous resolvedTypefaces, stored back on
+                // the captured object, and the Typeface is read from it.
+                return if (loadResult is TypefaceResult.Immutable) loadResult.value as Typeface else {
+                    val cacheKey = fontKey.resolvedTypefaces
+                    val updated = TypefaceDirtyTrackerLinkedList(loadResult, cacheKey)
+                    fontKey.resolvedTypefaces = updated
+                    updated.typeface
                 }
             }
 
             3 -> {
-                val driver = captured as hke
+                val driver = captured as SupportSQLiteQuery
                 p1 as SQLiteDatabase?
                 val cursorDriver = p2 as SQLiteCursorDriver?
                 val table = p3 as String?
                 val query = p4 as SQLiteQuery
-                // driver.e runs with the wrapped query every time a cursor is created, before the
+                // driver.bindTo runs with the wrapped query every time a cursor is created, before the
                 // cursor exists. The database argument is not used.
-                driver.e(si6(query))
+                driver.bindTo(FrameworkSQLiteProgram(query))
                 return android.database.sqlite.SQLiteCursor(cursorDriver, table, query)
             }
 
@@ -202,7 +215,7 @@ class ReadyToActivateContent(@JvmField val captured: Any?, @JvmField val caseInd
             5 -> {
                 @Suppress("UNCHECKED_CAST")
                 val tabs = captured as List<SummerOfExtrasTab>
-                p1 as qxa
+                p1 as PagerScope
                 val pageIndex = p2 as Int
                 val composer = p3 as Composer
                 p4 as Int
