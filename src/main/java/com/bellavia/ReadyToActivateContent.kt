@@ -30,7 +30,6 @@ import android.graphics.Typeface
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.pager.PagerScope
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontSynthesis
@@ -64,7 +63,7 @@ class ReadyToActivateContent(@JvmField val captured: Any?, @JvmField val caseInd
 
                 val modifier = Modifier.fillMaxHeight(0.75f)
 
-                val boxAlignment = Alignment.TopCenter
+                val boxAlignment = vy4.b
                 val measurePolicy = BoxPolicies.boxMeasurePolicy(boxAlignment, false)
                 val compositionKey = composer.compoundKeyHash
                 val currentCompositionLocalStore = composer.currentCompositionLocalMap
