@@ -11,6 +11,11 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.ui.Alignment
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.toRoute
 import com.bellavia.data.network.model.rewardsexchange.GroupCampaign
 import com.bellavia.data.network.model.rewardsexchange.RewardsExtra
 
@@ -115,13 +120,13 @@ class PagerContentLambda(
                 val composer = p3 as Composer
                 val changedFlags = p4 as Int
                 val item = pageItems[page] as OrderListItem
-                val modifier: Modifier = cyd.d(Modifier, 1.0f)
-                val alignment: mh1 = vy4.i
+                val modifier: Modifier = Modifier.fillMaxWidth(1.0f)
+                val alignment: Alignment = vy4.i
                 val measurePolicy: MeasurePolicy = BoxPolicies.boxMeasurePolicy(alignment, false)
                 val keyHash = composer.compoundKeyHash
-                val localMap: t8b = composer.currentCompositionLocalMap
+                val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
                 val materialized: Modifier = composer.materialize(modifier)
-                val factory: fi6 = ComposeUiNode.Constructor
+                val factory: () -> ComposeUiNode = ComposeUiNode.Constructor
                 // A null from composer.applier ends in an exception before any node is started.
                 if (composer.applier == null) {
                     invalidApplier()
@@ -164,11 +169,11 @@ class PagerContentLambda(
             else -> {
                 val stateHolder = items as SchoolRanksBottomSheetStateHolder
                 val sheet = content as BottomSheetDialog
-                val entry = p2 as kz9
+                val entry = p2 as NavBackStackEntry
                 val composer = p3 as Composer
                 // The route is read from the entry twice, once for storyId and once for type.
-                val storyId = (rv7.H(entry, StoryRoute::class) as StoryRoute).storyId
-                val type = (rv7.H(entry, StoryRoute::class) as StoryRoute).type
+                val storyId = entry.toRoute<StoryRoute>().storyId
+                val type = entry.toRoute<StoryRoute>().type
                 val invalid = composer.changedInstance(sheet)
                 var onResult = composer.rememberedValue()
                 // The result lambda is rebuilt only when the sheet instance changes.
