@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.foundation.layout.BoxMeasurePolicy
+import androidx.compose.foundation.layout.placeInBox
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.layout.Measurable
@@ -45,7 +47,7 @@ class ViewAllOrdersListLambda private constructor(
         measureScope: MeasureScope,
         boxWidth: Ref.IntRef,
         boxHeight: Ref.IntRef,
-        measurePolicy: nn1
+        measurePolicy: BoxMeasurePolicy
     ) : this(0, measurables, placeables, measureScope, boxWidth, boxHeight, measurePolicy)
 
     /**
@@ -59,11 +61,11 @@ class ViewAllOrdersListLambda private constructor(
                 val measureScope = this.second as MeasureScope
                 val boxWidth = this.third as Ref.IntRef
                 val boxHeight = this.fourth as Ref.IntRef
-                val measurePolicy = this.fifth as nn1
+                val measurePolicy = this.fifth as BoxMeasurePolicy
                 val scope = p1 as Placeable.PlacementScope
                 // places every child with the measurable at the same index
                 placeables.forEachIndexed { index, placeable ->
-                    kn1.b(scope, placeable as Placeable, this.items[index] as Measurable, measureScope.layoutDirection, boxWidth.element, boxHeight.element, measurePolicy.a)
+                    scope.placeInBox(placeable as Placeable, this.items[index] as Measurable, measureScope.layoutDirection, boxWidth.element, boxHeight.element, measurePolicy.alignment)
                 }
                 return Unit
             }
