@@ -2,6 +2,18 @@ package com.bellavia
 
 import com.bellavia.domain.model.menu.TopLevelMenuItem
 import com.bellavia.CancellationError as SilentError
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.toRoute
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
 
 class AddPceItemViewModel(
     cardRepository: CardRepository,
@@ -18,43 +30,42 @@ class AddPceItemViewModel(
     val refreshCoordinator: DeepLinkHandler,
     val eventBus: ResourceProvider2,
     val announcementQueue: AnnouncementQueue,
-    savedStateHandle: q7d,
+    savedStateHandle: SavedStateHandle,
 ) : BaseViewModel() {
 
     /**
      * Each state flow is combined into uiState, which starts from UiState(true, null) until the
      * combiner first emits.
      */
-    val isLoading = s44.g(true)
-    val _success = s44.g(false)
-    val _error = s44.g(null)
-    val reloadSignal = um2.u(0, 0, null, 6)
-    val reloadFlow = x0c(reloadSignal)
+    val isLoading = MutableStateFlow(true)
+    val _success = MutableStateFlow(false)
+    val _error = MutableStateFlow<Any?>(null)
+    val reloadSignal = MutableSharedFlow<Any?>(0)
+    val reloadFlow = reloadSignal.asSharedFlow()
 
-    val readySignal = um2.u(0, 0, null, 7)
-    val readyFlow = x0c(readySignal)
+    val readySignal = MutableSharedFlow<Boolean>()
+    val readyFlow = readySignal.asSharedFlow()
 
-    val destination = e48.R(savedStateHandle, AddPceItemDestination::class) as AddPceItemDestination
+    val destination = savedStateHandle.toRoute<AddPceItemDestination>()
 
     /**
      * Rebuilt whenever any of the five sources changes: error, success, loading, the card stream
      * and prefs.
      */
-    val uiState: z0c =
-        bjg.c0(
+    val uiState: StateFlow<Any?> =
             s06(
-                arrayOf<fy5>(_error, _success, isLoading, cardRepository.observe(Unit), prefs.asFlow()),
+                arrayOf<Flow<*>>(_error, _success, isLoading, cardRepository.observe(Unit), prefs.asFlow()),
                 UiStateCombiner(this, null)
-            ),
-            tp3.K(this),
-            ksd.a(2, 5000L),
+            ).stateIn(
+            viewModelScope,
+            SharingStarted.WhileSubscribed(5000L),
             UiState(true, null)
         )
 
     init {
         // The initial load starts in the view model's own scope as soon as the view model is
         // created.
-        um1.N(tp3.K(this), null, null, InitialLoadJob(this, null), 3)
+        viewModelScope.launch(block = InitialLoadJob(this, null))
     }
 
     /**
@@ -99,7 +110,7 @@ class AddPceItemViewModel(
         val result = refreshCoordinator.execute(Unit)
         // A pending refresh is handled by collecting the event stream; otherwise the screen is reset
         if (orFalse(getOrNull(result) as Boolean?)) {
-            bjg.q(eventBus.observe(Unit), RefreshCollector(this, null, 13))
+            eventBus.observe(Unit).collectLatest(RefreshCollector(this, null, 13))
             return
         }
         refreshIfNeeded()
