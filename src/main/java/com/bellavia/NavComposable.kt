@@ -1,9 +1,14 @@
+@file:OptIn(org.koin.core.annotation.KoinInternalApi::class)
 package com.bellavia
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import kotlin.Unit
 import kotlin.jvm.functions.Function4
+import androidx.compose.animation.AnimatedContentScope as he0
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavBackStackEntry as kz9
+import org.koin.androidx.viewmodel.resolveViewModel
 
 /**
  * One Compose destination body per navigation route, selected by kind; kind values 0 to 7 map to
@@ -31,15 +36,16 @@ class NavComposable(
                 composer.startReplaceGroup(-1614864554)
                 // Fails fast when no owner is provided, since a view model cannot be scoped
                 // without one.
-                val owner = yu8.a(composer)
+                val owner = LocalViewModelStoreOwner.current
                     ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 val extras = o70.C(owner)
                 val scope = y98.a(composer)
-                val viewModel = um2.f0(
+                val viewModel = resolveViewModel(
                     EntryViewModel::class,
                     owner.viewModelStore,
                     null,
                     extras,
+                    null,
                     scope,
                     null,
                 )
@@ -57,15 +63,16 @@ class NavComposable(
 
             2 -> {
                 composer.startReplaceGroup(-1614864554)
-                val owner = yu8.a(composer)
+                val owner = LocalViewModelStoreOwner.current
                     ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 val extras = o70.C(owner)
                 val scope = y98.a(composer)
-                val viewModel = um2.f0(
+                val viewModel = resolveViewModel(
                     DetailViewModel::class,
                     owner.viewModelStore,
                     null,
                     extras,
+                    null,
                     scope,
                     null,
                 )
@@ -84,15 +91,16 @@ class NavComposable(
                 // optionalParam may be null and is passed on unchanged.
                 val optionalParam = entryState.g()?.getString("optionalParam")
                 composer.startReplaceGroup(-1614864554)
-                val owner = yu8.a(composer)
+                val owner = LocalViewModelStoreOwner.current
                     ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 val extras = o70.C(owner)
                 val scope = y98.a(composer)
-                val viewModel = um2.f0(
+                val viewModel = resolveViewModel(
                     ParamsViewModel::class,
                     owner.viewModelStore,
                     null,
                     extras,
+                    null,
                     scope,
                     null,
                 )
@@ -113,15 +121,16 @@ class NavComposable(
 
             4 -> {
                 composer.startReplaceGroup(-1614864554)
-                val owner = yu8.a(composer)
+                val owner = LocalViewModelStoreOwner.current
                     ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 val extras = o70.C(owner)
                 val scope = y98.a(composer)
-                val viewModel = um2.f0(
+                val viewModel = resolveViewModel(
                     ABTestsViewModel::class,
                     owner.viewModelStore,
                     null,
                     extras,
+                    null,
                     scope,
                     null,
                 )
@@ -133,15 +142,16 @@ class NavComposable(
             // observe one instance when they share a store.
             5 -> {
                 composer.startReplaceGroup(-1614864554)
-                val owner = yu8.a(composer)
+                val owner = LocalViewModelStoreOwner.current
                     ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 val extras = o70.C(owner)
                 val scope = y98.a(composer)
-                val viewModel = um2.f0(
+                val viewModel = resolveViewModel(
                     SharedViewModel::class,
                     owner.viewModelStore,
                     null,
                     extras,
+                    null,
                     scope,
                     null,
                 )
@@ -151,15 +161,16 @@ class NavComposable(
 
             6 -> {
                 composer.startReplaceGroup(-1614864554)
-                val owner = yu8.a(composer)
+                val owner = LocalViewModelStoreOwner.current
                     ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 val extras = o70.C(owner)
                 val scope = y98.a(composer)
-                val viewModel = um2.f0(
+                val viewModel = resolveViewModel(
                     SummaryViewModel::class,
                     owner.viewModelStore,
                     null,
                     extras,
+                    null,
                     scope,
                     null,
                 )
@@ -169,15 +180,16 @@ class NavComposable(
 
             7 -> {
                 composer.startReplaceGroup(-1614864554)
-                val owner = yu8.a(composer)
+                val owner = LocalViewModelStoreOwner.current
                     ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                 val extras = o70.C(owner)
                 val scope = y98.a(composer)
-                val viewModel = um2.f0(
+                val viewModel = resolveViewModel(
                     SharedViewModel::class,
                     owner.viewModelStore,
                     null,
                     extras,
+                    null,
                     scope,
                     null,
                 )
