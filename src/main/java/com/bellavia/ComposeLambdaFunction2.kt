@@ -13,6 +13,7 @@ import androidx.compose.ui.viewinterop.AndroidViewHolder
 import java.util.Locale
 import kotlin.jvm.internal.Lambda
 import kotlin.ranges.CharRange
+import androidx.compose.ui.layout.Placeable.PlacementScope as qdb
 
 /**
  * One class holds many single-argument lambdas; opId selects the body, and the companion keeps one
