@@ -15,7 +15,7 @@ import org.koin.androidx.viewmodel.resolveViewModel
  * fixed screens and any other value installs only a back handler.
  */
 class NavComposable(
-    @JvmField val navController: c3a,
+    @JvmField val navController: androidx.navigation.NavHostController,
     @JvmField val kind: Int,
 ) : Function4<he0, kz9, Composer, Int, Unit> {
 

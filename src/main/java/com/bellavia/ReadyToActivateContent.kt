@@ -53,7 +53,7 @@ class ReadyToActivateContent(@JvmField val captured: Any?, @JvmField val caseInd
         val sentinel = Composer.Empty
         when (caseIndex) {
             0 -> {
-                val controller = captured as rz9
+                val controller = captured as androidx.navigation.NavController
                 // Parameters that are cast but never read still throw ClassCastException if the
                 // caller passes the wrong type.
                 p1 as AnimatedContentScope
