@@ -9,7 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.navigationBars
+import androidx.compose.foundation.layout.statusBars
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.ui.layout.MultiMeasureLayout
@@ -35,14 +35,14 @@ public fun PrivacyOptionsContent(
     closeWithOutSaving: () -> Unit,
     saveUserSelections: () -> Unit
 ) {
-    // Shape insets supply the bottom padding that is converted with the composition's density
-    // below.
-    val shape = WindowInsets.navigationBars
+    // The status bar insets supply the vertical padding that is converted with the composition's
+    // density below.
+    val shape = WindowInsets.statusBars
     val density = LocalDensity.current
-    // Bottom padding taken from the window insets, converted with the current density
-    val padding = with(density) { shape.getBottom(density).toDp() }
+    // Status bar height taken from the window insets, converted with the current density
+    val padding = with(density) { shape.getTop(density).toDp() }
 
-    // Horizontal padding is fixed at 16 while the bottom uses the inset-derived value.
+    // Horizontal padding is fixed at 16 while top and bottom use the inset-derived value.
     val paddingModifier = Modifier.fillMaxSize().padding(horizontal = 16.dp, vertical = padding)
     val safeDrawingInsetSpec = LocalDensity.current
     val overlapHandler = remember {
