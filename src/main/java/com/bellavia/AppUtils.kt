@@ -4,6 +4,41 @@
 package com.bellavia
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.animation.core.AnimationVector4D
+import androidx.compose.animation.core.LinearEasing
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.invalidApplier
+import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.BlendModeColorFilter
+import androidx.compose.ui.node.SemanticsModifierNode
+import androidx.compose.ui.node.invalidateSemantics
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.LayoutDirection
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import androidx.work.Constraints as af3
+import androidx.work.Data as ly3
+import androidx.work.ExistingWorkPolicy as zd5
+import com.adobe.marketing.mobile.services.Log as cw8
+import com.datadog.android.api.InternalLogger as gp7
+import com.datadog.android.api.InternalLogger.Level as ep7
+import com.datadog.android.api.InternalLogger.Target as fp7
+import com.google.gson.JsonElement as mx7
+import kotlinx.serialization.encoding.Encoder as nsb
+import com.bellavia.ButtonStyle as ir1
+import com.bellavia.ButtonSize as er1
+import com.bellavia.AppTypography as bb2
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import com.bellavia.AppUserType as UserType
@@ -146,7 +181,7 @@ abstract class AppUtils : hy7 {
                 hexString.toString()
             } catch (e: NoSuchAlgorithmException) {
                 // Log and return null if SHA-256 algorithm is not available
-                cw8.a(
+                cw8.debug(
                     "MobileCore",
                     STRING_ENCODING,
                     "Failed to create SHA-256 hash for input: '$input', Error: $e"
@@ -166,11 +201,11 @@ abstract class AppUtils : hy7 {
             // On API 29 and above the call always runs; older versions only try it while
             // debugEnabled is still true.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                zk3.Q(this, clipChildren)
+                suppressLayout(clipChildren)
             } else if (debugEnabled) {
                 try {
                     // This is essentially a backport of the function for API < 29.
-                    zk3.Q(this, clipChildren)
+                    suppressLayout(clipChildren)
                 } catch (e: NoSuchMethodError) {
                     // If the method is NOT available, then stop calling it going forward.
                     debugEnabled = false
@@ -196,7 +231,7 @@ abstract class AppUtils : hy7 {
                 // key must match what UploadWorker expects.
                 inputValues["_dd.sdk.instanceName"] = instanceName
                 val inputData = ly3(inputValues)
-                kv6.c0(inputData)
+                ly3.toByteArrayInternalV1(inputData)
                 (syncWorkRequestBuilder.c as WorkSpec).e = inputData
 
                 val request = syncWorkRequestBuilder.c() as yja
@@ -208,18 +243,16 @@ abstract class AppUtils : hy7 {
                     zd5.REPLACE,
                     request
                 )
-                kv6.O(internalLogger, ep7.INFO, fp7.MAINTAINER, lrf.t, null, 56)
+                internalLogger.log(ep7.INFO, fp7.MAINTAINER, lrf.t)
             } catch (e: Exception) {
-                kv6.P(
-                    internalLogger,
+                internalLogger.log(
                     ep7.ERROR,
                     listOf(
                         fp7.MAINTAINER,
                         fp7.TELEMETRY
                     ),
                     lrf.v,
-                    e,
-                    48
+                    e
                 )
             }
         }
@@ -445,17 +478,9 @@ abstract class AppUtils : hy7 {
         @JvmStatic
         fun hasEntityAnnotation(string: AnnotatedString): Boolean {
             val length = string.text.length
-            val mutableFieldGroup = string.a
-            // With no annotation list there is nothing to match, so the result is false.
-            if (mutableFieldGroup != null) {
-                for (i in 0 until mutableFieldGroup.size) {
-                    val range = mutableFieldGroup[i]
-                    if (range.item is ym8 && mg0.b(0, length, range.start, range.end)) {
-                        return true
-                    }
-                }
-            }
-            return false
+            // AnnotatedString's own check: a LinkAnnotation range that intersects [0, length); with
+            // no annotation list there is nothing to match, so the result is false.
+            return string.hasLinkAnnotations(0, length)
         }
 
         @JvmStatic
@@ -469,8 +494,8 @@ abstract class AppUtils : hy7 {
         }.toList()
 
         @JvmStatic
-        fun ihd.semanticParent() {
-            yd4.f(this).B()
+        fun SemanticsModifierNode.semanticParent() {
+            invalidateSemantics()
         }
 
         @JvmStatic
@@ -498,11 +523,12 @@ abstract class AppUtils : hy7 {
         }
 
         @JvmStatic
-        fun findIndexByKey(index: Int, keys: te8, key: Any?): Int {
+        @OptIn(androidx.compose.foundation.ExperimentalFoundationApi::class)
+        fun findIndexByKey(index: Int, keys: LazyLayoutItemProvider, key: Any?): Int {
             // The given index is kept when the key is null, keys is empty, or the key already sits
             // at that index; only otherwise is the key searched.
-            if (key != null && keys.a() != 0 && (index >= keys.a() || key != keys.d(index))) {
-                val keyIndex = keys.c(key)
+            if (key != null && keys.itemCount != 0 && (index >= keys.itemCount || key != keys.getKey(index))) {
+                val keyIndex = keys.getIndex(key)
                 // If the key is not found the original index is returned unchanged.
                 if (keyIndex != -1) {
                     return keyIndex
@@ -520,7 +546,7 @@ abstract class AppUtils : hy7 {
                 if (jsonElement !is t08) {
                     throw j08("Unable to parse json into type kotlin.String")
                 }
-                xx7.w(jsonElement)
+                hgc.fromJsonElement(jsonElement)
             } catch (e: j08) {
                 errors.add(e)
                 null
@@ -529,7 +555,7 @@ abstract class AppUtils : hy7 {
                 if (jsonElement !is t08) {
                     throw j08("Unable to parse json into type kotlin.Long")
                 }
-                wx7.B(jsonElement)
+                ggc.fromJsonElement(jsonElement)
             } catch (e: j08) {
                 errors.add(e)
                 null
@@ -610,15 +636,16 @@ abstract class AppUtils : hy7 {
 
         @JvmStatic
         fun animateProgress(
-            progressAnimatable: kd0,
-            progressColor: kd0,
-            trackColor: kd0,
+            progressAnimatable: Animatable<Float, AnimationVector1D>,
+            progressColor: Animatable<Color, AnimationVector4D>,
+            trackColor: Animatable<Color, AnimationVector4D>,
             target: Float,
             reachedTarget: Boolean,
             animateTrack: Boolean,
             continuation: pwb
         ): Any {
-            val result = zn3.c(swb(progressAnimatable, target, animateTrack, progressColor, reachedTarget, trackColor, null), continuation)
+            val block = swb(progressAnimatable, target, animateTrack, progressColor, reachedTarget, trackColor, null) as suspend kotlinx.coroutines.CoroutineScope.() -> Any?
+            val result = suspend { kotlinx.coroutines.coroutineScope(block) }.startCoroutineUninterceptedOrReturn(continuation as Continuation<Any?>)
             // A suspended result is passed through so the caller suspends too; any completed
             // result is reported as Unit.
             if (result === COROUTINE_SUSPENDED) {
@@ -644,7 +671,7 @@ abstract class AppUtils : hy7 {
             if (scope != null) {
                 // The restart lambda re-runs this function with the same arguments when its scope
                 // is invalidated.
-                scope.updateScope(hj1(visible, content, changed, 3))
+                scope.updateScope { c, _ -> conditionalContent(visible, content, c, updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -713,15 +740,15 @@ abstract class AppUtils : hy7 {
             // The content is re-emitted unless every parameter is known unchanged and skipping is
             // allowed.
             if ((((dirty and 0x12492493) != 306783378 || (0x492493 and dirty1) != 4793490) || !restartComposer.skipping)) {
-                val modifier = y28.b0(cyd.d(modifierCompanion, 1.0f), (restartComposer.consume(xze.b) as c92).a.d, 0.0f, 2)
-                val policy = BoxPolicies.boxMeasurePolicy(vy4.f, false)
+                val modifier = y28.b0(modifierCompanion.fillMaxWidth(1.0f), (restartComposer.consume(LocalDimensions) as c92).a.d, 0.0f, 2)
+                val policy = BoxPolicies.boxMeasurePolicy(Alignment.Center, false)
                 val hashCode = restartComposer.compoundKeyHash.hashCode()
                 val localMap = restartComposer.currentCompositionLocalMap
                 val materializedModifier = restartComposer.materialize(modifier)
                 val factory = ComposeUiNode.Constructor
                 // This node must be emitted inside an applier; without one the call below fails.
                 if (restartComposer.applier == null) {
-                    um1.I()
+                    invalidApplier()
                 }
                 restartComposer.startReusableNode()
                 // While inserting a new node it is created from the factory; otherwise the
@@ -735,7 +762,7 @@ abstract class AppUtils : hy7 {
                 NodeUpdater.set(restartComposer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
                 NodeUpdater.setKeyHash(restartComposer, hashCode, ComposeUiNode.SetCompositeKeyHash)
                 NodeUpdater.set(restartComposer, materializedModifier, ComposeUiNode.SetModifier)
-                val canvasModifier = cyd.e(cyd.d(modifierCompanion, 1.0f), 26f)
+                val canvasModifier = modifierCompanion.fillMaxWidth(1.0f).height(26f.dp)
                 val invalid = ((dirty and 0xe) == 4) or ((dirty and 0x1c00) == 2048) or ((dirty and 0x70) == 32) or
                     ((dirty and 0xe000) == 16384) or ((0x70000 and dirty) == 131072) or ((dirty and 0x380) == 256) or
                     ((0x380000 and dirty) == 1048576) or
@@ -756,7 +783,7 @@ abstract class AppUtils : hy7 {
                     restartComposer.updateRememberedValue(block)
                     drawBlock = block
                 }
-                bjg.e(6, restartComposer, canvasModifier, drawBlock as Function1<Any?, Unit>)
+                ComposeBridges.canvas(6, restartComposer, canvasModifier, drawBlock as Function1<androidx.compose.ui.graphics.drawscope.DrawScope, Unit>)
                 // Both branches open and close a replace group with different keys so the slot
                 // table stays aligned whether or not stars are shown.
                 if (showStars) {
@@ -800,8 +827,8 @@ abstract class AppUtils : hy7 {
             if ((dirty and 0x93) != 146 || !restartComposer.skipping) {
                 val fontFamilyResolver = restartComposer.consume(b73.k) as p36
                 val densityLocal = b73.h
-                val density = restartComposer.consume(densityLocal) as ni4
-                val layoutDirection = restartComposer.consume(b73.n) as yb8
+                val density = restartComposer.consume(densityLocal) as Density
+                val layoutDirection = restartComposer.consume(b73.n) as LayoutDirection
                 val measurerChanged = restartComposer.changed(fontFamilyResolver) or restartComposer.changed(density) or
                     restartComposer.changed(layoutDirection.ordinal)
                 val measurerInvalid = restartComposer.changed(8) or measurerChanged
@@ -814,13 +841,13 @@ abstract class AppUtils : hy7 {
                     restartComposer.updateRememberedValue(measurerSlot)
                 }
                 val textMeasurer = measurerSlot as uye
-                val localDensity = restartComposer.consume(densityLocal) as ni4
+                val localDensity = restartComposer.consume(densityLocal) as Density
                 val context = restartComposer.consume(w70.b) as Context
                 restartComposer.startReplaceGroup(-2087710555)
-                val horizontalPadding = localDensity.j0((restartComposer.consume(xze.b) as c92).a.d)
+                val horizontalPadding = with(localDensity) { (restartComposer.consume(LocalDimensions) as c92).a.d.dp.toPx() }
                 restartComposer.endReplaceGroup()
-                val barHeight = localDensity.j0(26f)
-                val starSize = localDensity.j0(20f)
+                val barHeight = with(localDensity) { 26f.dp.toPx() }
+                val starSize = with(localDensity) { 20f.dp.toPx() }
                 val windowInfo = restartComposer.consume(b73.t) as ah8
                 // The window size state is created once from its initializer, which is then
                 // dropped so it is never called again.
@@ -831,7 +858,7 @@ abstract class AppUtils : hy7 {
                     windowInfo.a = null
                 }
                 val sizeState = windowInfo.b!!
-                val screenWidth = localDensity.j0(ts4.b(((sizeState as x0e).value as aj4).b))
+                val screenWidth = with(localDensity) { ts4.b(((sizeState as x0e).value as aj4).b).dp.toPx() }
                 val divisor = 2f
                 val halfHeight = barHeight / divisor
                 // Example: screen 400, padding 16 and bar height 26 give halfHeight 13 and
@@ -851,7 +878,7 @@ abstract class AppUtils : hy7 {
                     }
                 }
                 val reachedTarget = state.d == targetValue
-                val labelStyle = (restartComposer.consume(xze.a) as bb2).p
+                val labelStyle = (restartComposer.consume(LocalAppTypography) as bb2).body
                 var startLabelSlot = restartComposer.rememberedValue()
                 // Each label is measured only while its slot is empty, so later changes to the
                 // state values do not re-measure it.
@@ -899,13 +926,13 @@ abstract class AppUtils : hy7 {
                     showNextLabelsSlot = androidx.compose.runtime.mutableStateOf(false)
                     restartComposer.updateRememberedValue(showNextLabelsSlot)
                 }
-                val showNextLabels = showNextLabelsSlot as mv9
+                val showNextLabels = showNextLabelsSlot as MutableState<Boolean>
                 var showStarsSlot = restartComposer.rememberedValue()
                 if (showStarsSlot === empty) {
                     showStarsSlot = androidx.compose.runtime.mutableStateOf(false)
                     restartComposer.updateRememberedValue(showStarsSlot)
                 }
-                val showStars = showStarsSlot as mv9
+                val showStars = showStarsSlot as MutableState<Boolean>
                 // The current labels are shown until the next labels are switched on, or until a
                 // label change or reached level occurs without animation.
                 val displayedStartLabel =
@@ -930,16 +957,16 @@ abstract class AppUtils : hy7 {
                     val completedWidth = startLabelX + (startLabel.c shr 32).toInt()
                     // Without animation progress starts at its final end; with animation it starts
                     // just past the start label and animates forward.
-                    progressSlot = jn4.a(if (!animate) progressEnd else completedWidth)
+                    progressSlot = Animatable(if (!animate) progressEnd else completedWidth)
                     restartComposer.updateRememberedValue(progressSlot)
                 }
-                val progressAnimatable = progressSlot as kd0
+                val progressAnimatable = progressSlot as Animatable<Float, AnimationVector1D>
                 var progressColorSlot = restartComposer.rememberedValue()
                 if (progressColorSlot === empty) {
                     progressColorSlot = nxd.a(if (state.c == 0) hl2.b else hl2.f)
                     restartComposer.updateRememberedValue(progressColorSlot)
                 }
-                val progressColor = progressColorSlot as kd0
+                val progressColor = progressColorSlot as Animatable<Color, AnimationVector4D>
                 var trackColorSlot = restartComposer.rememberedValue()
                 if (trackColorSlot === empty) {
                     // The track starts in the filled colour only when not animating and the
@@ -947,7 +974,7 @@ abstract class AppUtils : hy7 {
                     trackColorSlot = nxd.a(if (!animate && !(progressEnd + halfHeight < endLabelX)) hl2.f else hl2.b)
                     restartComposer.updateRememberedValue(trackColorSlot)
                 }
-                val trackColor = trackColorSlot as kd0
+                val trackColor = trackColorSlot as Animatable<Color, AnimationVector4D>
                 // Both branches open a replace group with different keys so the slot table matches
                 // whichever branch runs.
                 if (animate) {
@@ -968,7 +995,7 @@ abstract class AppUtils : hy7 {
                         )
                         restartComposer.updateRememberedValue(effectSlot)
                     }
-                    lz4.d(restartComposer, Unit, effectSlot as Function2<Any?, Any?, Any?>)
+                    Effects.launchedEffect(restartComposer, Unit, effectSlot as Function2<Any?, Any?, Any?>)
                     restartComposer.endReplaceGroup()
                 } else {
                     restartComposer.startReplaceGroup(-288308339)
@@ -976,8 +1003,8 @@ abstract class AppUtils : hy7 {
                 }
                 progressBarContent(
                     halfHeight, trackLength, halfHeight, halfHeight, barHeight, reachedTarget,
-                    (progressAnimatable.d() as Number).toFloat(), displayedStartLabel, (progressColor.d() as nk2).a,
-                    startLabelX, startLabelY, endLabel, (trackColor.d() as nk2).a, endLabelX, endLabelY, starImage,
+                    (progressAnimatable.value as Number).toFloat(), displayedStartLabel, (progressColor.value as Color).value.toLong(),
+                    startLabelX, startLabelY, endLabel, (trackColor.value as Color).value.toLong(), endLabelX, endLabelY, starImage,
                     showStars.value as Boolean, restartComposer, 16777216, 12582976
                 )
                 resolvedModifier = Modifier
@@ -987,7 +1014,7 @@ abstract class AppUtils : hy7 {
             }
             val scope = restartComposer.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(nb9(state, onProgressBarAnimationShown, resolvedModifier, changed, 6, false))
+                scope.updateScope { c, _ -> progressBar(state, onProgressBarAnimationShown, resolvedModifier, c, updateChangedFlags(changed or 1)) }
             }
         }
 
@@ -1037,14 +1064,14 @@ abstract class AppUtils : hy7 {
                 val context = restartComposer.consume(w70.b) as Context
                 // By this point resolvedModifier is either the caller's modifier or the default,
                 // so it is not null here.
-                val boxModifier = cyd.f(resolvedModifier!!, resolvedSize, resolvedSize)
-                val policy = BoxPolicies.boxMeasurePolicy(vy4.b, false)
+                val boxModifier = resolvedModifier!!.size(resolvedSize.dp, resolvedSize.dp)
+                val policy = BoxPolicies.boxMeasurePolicy(Alignment.TopStart, false)
                 val hashCode = restartComposer.compoundKeyHash.hashCode()
                 val localMap = restartComposer.currentCompositionLocalMap
                 val materializedModifier = restartComposer.materialize(boxModifier)
                 val factory = ComposeUiNode.Constructor
                 if (restartComposer.applier == null) {
-                    um1.I()
+                    invalidApplier()
                 }
                 restartComposer.startReusableNode()
                 if (restartComposer.inserting) {
@@ -1056,15 +1083,15 @@ abstract class AppUtils : hy7 {
                 NodeUpdater.set(restartComposer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
                 NodeUpdater.setKeyHash(restartComposer, hashCode, ComposeUiNode.SetCompositeKeyHash)
                 NodeUpdater.set(restartComposer, materializedModifier, ComposeUiNode.SetModifier)
-                val composition = yu7.A(x29(R.raw.milestones_celebration_sparkle_step_2_loop), restartComposer, 6)
+                val composition = ComposeBridges.rememberLottieComposition(x29(R.raw.milestones_celebration_sparkle_step_2_loop), restartComposer, 6)
                 val progress = b78.j(composition.value, false, Integer.MAX_VALUE, restartComposer, 954)
-                val animationModifier = cyd.c(cyd.d(modifierCompanion, 1.0f), 0.7f)
+                val animationModifier = modifierCompanion.fillMaxWidth(1.0f).fillMaxHeight(0.7f)
                 val value = composition.value
                 val progressChanged = restartComposer.changed(progress)
                 var progressSlot = restartComposer.rememberedValue()
                 // The progress lambda is recreated only when the progress state object changes.
                 if (progressChanged || progressSlot === Composer.Empty) {
-                    progressSlot = mi1(progress, 9)
+                    progressSlot = { progress.value }
                     restartComposer.updateRememberedValue(progressSlot)
                 }
                 z98.c(value, progressSlot as Function0<Float>, animationModifier, restartComposer, 384)
@@ -1103,12 +1130,8 @@ abstract class AppUtils : hy7 {
             }
             if ((dirty and 0x493) != 1170 || !restartComposer.skipping) {
                 val horizontalPadding = 32f
-                val columnModifier = cyd.p(
-                    cyd.d(y28.d0(modifier, horizontalPadding, 0.0f, horizontalPadding, 0.0f, 10), 1.0f),
-                    null,
-                    3
-                )
-                val arrangement = nn0.e
+                val columnModifier = y28.d0(modifier, horizontalPadding, 0.0f, horizontalPadding, 0.0f, 10).fillMaxWidth(1.0f).wrapContentHeight()
+                val arrangement = Arrangement.Center
                 val alignment = Alignment.CenterHorizontally
                 val measurePolicy = ColumnPolicies.columnMeasurePolicy(arrangement, alignment, restartComposer, 54)
                 val hashCode = restartComposer.compoundKeyHash.hashCode()
@@ -1116,7 +1139,7 @@ abstract class AppUtils : hy7 {
                 val materializedModifier = restartComposer.materialize(columnModifier)
                 val factory = ComposeUiNode.Constructor
                 if (restartComposer.applier == null) {
-                    um1.I()
+                    invalidApplier()
                 }
                 restartComposer.startReusableNode()
                 if (restartComposer.inserting) {
@@ -1129,30 +1152,30 @@ abstract class AppUtils : hy7 {
                 NodeUpdater.setKeyHash(restartComposer, hashCode, ComposeUiNode.SetCompositeKeyHash)
                 NodeUpdater.set(restartComposer, materializedModifier, ComposeUiNode.SetModifier)
                 val title = uiState.a.d(context).uppercase(Locale.ROOT)
-                val typographyLocal = xze.a
-                val titleStyle = (restartComposer.consume(typographyLocal) as bb2).b
+                val typographyLocal = LocalAppTypography
+                val titleStyle = (restartComposer.consume(typographyLocal) as bb2).headline
                 val modifierCompanion = Modifier
-                gye.b(
-                    title, dn1.k0(modifierCompanion, cw2.n, restartComposer, 54), 0L, 0L, null, 0L, wte(3), 0L, 0,
+                TextComposables.text(
+                    title, dn1.k0(modifierCompanion, cw2.n, restartComposer, 54), 0L, 0L, null, 0L, TextAlign.Center, 0L, 0,
                     false, 0, 0, null, titleStyle, restartComposer, 0, 0, 130044
                 )
                 val smallSpacing = 4f
-                Spacers.spacer(restartComposer, cyd.j(modifierCompanion, smallSpacing))
+                Spacers.spacer(restartComposer, modifierCompanion.size(smallSpacing.dp))
                 val subtitle = uiState.c.d(context)
-                val subtitleStyle = (restartComposer.consume(typographyLocal) as bb2).p
-                gye.b(
-                    subtitle, dn1.k0(modifierCompanion, rv2.n, restartComposer, 54), 0L, 0L, null, 0L, wte(3), 0L, 0,
+                val subtitleStyle = (restartComposer.consume(typographyLocal) as bb2).body
+                TextComposables.text(
+                    subtitle, dn1.k0(modifierCompanion, rv2.n, restartComposer, 54), 0L, 0L, null, 0L, TextAlign.Center, 0L, 0,
                     false, 0, 0, null, subtitleStyle, restartComposer, 0, 0, 130044
                 )
-                Spacers.spacer(restartComposer, cyd.j(modifierCompanion, smallSpacing))
+                Spacers.spacer(restartComposer, modifierCompanion.size(smallSpacing.dp))
                 rv7.b(dn1.k0(modifierCompanion, fv2.n, restartComposer, 54), uiState.d, restartComposer, 0)
                 val description = uiState.e.d(context)
-                val descriptionStyle = (restartComposer.consume(typographyLocal) as bb2).o
-                gye.b(
-                    description, dn1.k0(modifierCompanion, vv2.n, restartComposer, 54), 0L, 0L, null, 0L, wte(3), 0L,
+                val descriptionStyle = (restartComposer.consume(typographyLocal) as bb2).bodySmall
+                TextComposables.text(
+                    description, dn1.k0(modifierCompanion, vv2.n, restartComposer, 54), 0L, 0L, null, 0L, TextAlign.Center, 0L,
                     0, false, 0, 0, null, descriptionStyle, restartComposer, 0, 0, 130044
                 )
-                Spacers.spacer(restartComposer, cyd.j(modifierCompanion, 16f))
+                Spacers.spacer(restartComposer, modifierCompanion.size(16f.dp))
                 val termsModifier = dn1.k0(e97(alignment), qv2.n, restartComposer, 48)
                 val buttonType = ir1.HYPERLINK
                 val buttonSize = er1.MEDIUM
@@ -1169,11 +1192,11 @@ abstract class AppUtils : hy7 {
                     null, null, null, 0.0f, null, null, null, restartComposer, 27648, 0, 32736
                 )
                 val largeSpacing = 24f
-                Spacers.spacer(restartComposer, cyd.j(modifierCompanion, largeSpacing))
+                Spacers.spacer(restartComposer, modifierCompanion.size(largeSpacing.dp))
                 // The dirty bits are shifted so modifier and onEvent line up with rewardActions'
                 // own parameter slots.
                 rewardActions(((dirty shr 6) and 0x70) or (dirty and 0xe), restartComposer, modifier, onEvent)
-                Spacers.spacer(restartComposer, cyd.j(modifierCompanion, largeSpacing))
+                Spacers.spacer(restartComposer, modifierCompanion.size(largeSpacing.dp))
                 restartComposer.endNode()
             } else {
                 restartComposer.skipToGroupEnd()
@@ -1196,14 +1219,14 @@ abstract class AppUtils : hy7 {
                 dirty = dirty or (if (restartComposer.changedInstance(onEvent)) 32 else 16)
             }
             if ((dirty and 0x13) != 18 || !restartComposer.skipping) {
-                val columnModifier = z61.U(modifier, gq7.Max)
+                val columnModifier = z61.U(modifier, IntrinsicSize.Max)
                 val measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, restartComposer, 0)
                 val hashCode = restartComposer.compoundKeyHash.hashCode()
                 val localMap = restartComposer.currentCompositionLocalMap
                 val materializedModifier = restartComposer.materialize(columnModifier)
                 val factory = ComposeUiNode.Constructor
                 if (restartComposer.applier == null) {
-                    um1.I()
+                    invalidApplier()
                 }
                 restartComposer.startReusableNode()
                 if (restartComposer.inserting) {
@@ -1216,7 +1239,7 @@ abstract class AppUtils : hy7 {
                 NodeUpdater.setKeyHash(restartComposer, hashCode, ComposeUiNode.SetCompositeKeyHash)
                 NodeUpdater.set(restartComposer, materializedModifier, ComposeUiNode.SetModifier)
                 val modifierCompanion = Modifier
-                val useModifier = dn1.k0(cyd.d(modifierCompanion, 1.0f), mv2.n, restartComposer, 54)
+                val useModifier = dn1.k0(modifierCompanion.fillMaxWidth(1.0f), mv2.n, restartComposer, 54)
                 val buttonSize = er1.MEDIUM
                 val useText = StringResources.stringResource(restartComposer, R.string.rewards_exchange_button_use_reward)
                 val locale = Locale.ROOT
@@ -1235,7 +1258,7 @@ abstract class AppUtils : hy7 {
                     useLabel, useSlot as Function0<Unit>, useModifier, null, buttonSize, false, false, null, null,
                     null, null, 0.0f, null, null, null, restartComposer, 24576, 0, 32744
                 )
-                Spacers.spacer(restartComposer, cyd.j(modifierCompanion, 16f))
+                Spacers.spacer(restartComposer, modifierCompanion.size(16f.dp))
                 val alignment = Alignment.CenterHorizontally
                 val scanModifier = dn1.k0(e97(alignment), sv2.n, restartComposer, 48)
                 val buttonType = ir1.SECONDARY
@@ -1256,7 +1279,7 @@ abstract class AppUtils : hy7 {
             }
             val scope = restartComposer.endRestartGroup()
             if (scope != null) {
-                scope.updateScope(iy1(modifier, onEvent, changed, 2))
+                scope.updateScope { c, _ -> rewardActions(updateChangedFlags(changed or 1), c, modifier, onEvent) }
             }
         }
 
@@ -1264,38 +1287,38 @@ abstract class AppUtils : hy7 {
         fun sparkleStars(composer: Composer, changed: Int) {
             val restartComposer = composer.startRestartGroup(-1586362656)
             if ((changed and 3) != 2 || !restartComposer.skipping) {
-                val transition = um2.e0(restartComposer, 0, "infinite")
+                val transition = ComposeBridges.rememberInfiniteTransition(restartComposer, 0, "infinite")
                 val maxSize = 10f
                 val minSize = 0f
-                val easing = yx4.d
+                val easing = LinearEasing
                 val tween = m8a.V(500, 0, easing, 2)
                 val repeatMode = bbc.Reverse
                 // The two stars run in opposite phases, one shrinking 10 to 0 while the other
                 // grows 0 to 10, each over 500 ms and then reversing.
-                val firstStarSize = um2.z(transition, maxSize, minSize, m8a.K(tween, repeatMode, 4), restartComposer, 4104, 8)
-                val secondStarSize = um2.z(
+                val firstStarSize = ComposeBridges.animateFloat(transition, maxSize, minSize, m8a.K(tween, repeatMode, 4), restartComposer, 4104, 8)
+                val secondStarSize = ComposeBridges.animateFloat(
                     transition, minSize, maxSize, m8a.K(m8a.V(500, 0, easing, 2), repeatMode, 4), restartComposer,
                     4104, 8
                 )
                 val firstSize = (firstStarSize.value as Number).toFloat()
                 val modifierCompanion = Modifier
-                val firstSizeModifier = cyd.j(modifierCompanion, firstSize)
-                val center = vy4.d
-                val boxScope = wn1.a
-                val alignedModifier = boxScope.a(firstSizeModifier, center)
+                val firstSizeModifier = modifierCompanion.size(firstSize.dp)
+                val center = Alignment.TopEnd
+                val boxScope: BoxScope = BoxScopeImpl.INSTANCE
+                val alignedModifier = with(boxScope) { firstSizeModifier.align(center) }
                 val offsetX = -20f
                 val firstStarModifier = s44.J(alignedModifier, offsetX, -15f)
                 val starPainter = Painters.painterResource(R.drawable.ic_leaderboards_star, 6, restartComposer)
                 val starColor = hl2.M
-                Images.image(starPainter, null, firstStarModifier, null, null, 0.0f, jk1(starColor, 5), restartComposer, 1572920, 56)
+                Images.image(starPainter, null, firstStarModifier, null, null, 0.0f, BlendModeColorFilter(starColor, BlendMode.SrcIn), restartComposer, 1572920, 56)
                 val secondStarModifier = s44.J(
-                    boxScope.a(cyd.j(modifierCompanion, (secondStarSize.value as Number).toFloat()), center),
+                    with(boxScope) { modifierCompanion.size(((secondStarSize.value as Number).toFloat()).dp).align(center) },
                     -maxSize,
                     offsetX
                 )
                 Images.image(
                     Painters.painterResource(R.drawable.ic_leaderboards_star, 6, restartComposer), null, secondStarModifier, null, null,
-                    0.0f, jk1(starColor, 5), restartComposer, 1572920, 56
+                    0.0f, BlendModeColorFilter(starColor, BlendMode.SrcIn), restartComposer, 1572920, 56
                 )
             } else {
                 restartComposer.skipToGroupEnd()
@@ -1308,25 +1331,16 @@ abstract class AppUtils : hy7 {
 
         @JvmStatic
         fun asyncImage(
-            state: kf7,
+            state: Any?,
             modifier: Modifier,
             content: Function3<Any?, Any?, Any?, Unit>,
             composer: Composer,
             changed: Int
         ) {
-            // Two replaceable groups are opened here and both are closed by the two T calls below;
-            // the counts must stay equal.
-            composer.startReplaceableGroup(1004188389)
-            val alignment = vy4.f
-            val defaultValue = iv6.a
-            val localValue = m8a.D(pu8.a, composer)
-            composer.startReplaceableGroup(-105413282)
-            ea8.d(
-                rs0(state, defaultValue, localValue), modifier, ps0.M, alignment, ok3.b, content, composer,
-                0x30 or (((((changed shl 3) and 0x1c00) or 0x238) shr 3) and 0x380), 48
-            )
-            composer.endReplaceableGroup()
-            composer.endReplaceableGroup()
+            // coil's SubcomposeAsyncImage of the model with its defaults (Alignment.Center,
+            // ContentScale.Fit, the default model equality and the current image loader), which
+            // opens its own groups.
+            ComposeBridges.subcomposeAsyncImage(state, modifier, content, composer, changed)
         }
 
         @JvmField

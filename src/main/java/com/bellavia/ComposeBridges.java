@@ -1,0 +1,47 @@
+package com.bellavia;
+
+import androidx.compose.animation.core.InfiniteRepeatableSpec;
+import androidx.compose.animation.core.InfiniteTransition;
+import androidx.compose.animation.core.InfiniteTransitionKt;
+import androidx.compose.foundation.CanvasKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+
+import com.airbnb.lottie.compose.LottieCompositionResult;
+import com.airbnb.lottie.compose.LottieCompositionSpec;
+import com.airbnb.lottie.compose.RememberLottieCompositionKt;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+
+/**
+ * Compose's Canvas, rememberInfiniteTransition and InfiniteTransition.animateFloat, and Lottie's
+ * rememberLottieComposition, and coil's SubcomposeAsyncImage (through SubcomposeImages.kt), in the forms the decompiled callers (AppUtils) use: their composer,
+ * changed flags and defaults mask passed on as they are.
+ */
+public final class ComposeBridges {
+    public static void canvas(int changed, Composer composer, Modifier modifier, Function1<? super DrawScope, Unit> onDraw) {
+        CanvasKt.Canvas(modifier, onDraw, composer, changed);
+    }
+
+    public static InfiniteTransition rememberInfiniteTransition(Composer composer, int changed, String label) {
+        return InfiniteTransitionKt.rememberInfiniteTransition(label, composer, changed, 0);
+    }
+
+    public static State<Float> animateFloat(InfiniteTransition transition, float initialValue, float targetValue, InfiniteRepeatableSpec<Float> animationSpec, Composer composer, int changed, int defaults) {
+        return InfiniteTransitionKt.animateFloat(transition, initialValue, targetValue, animationSpec, "FloatAnimation", composer, changed, defaults);
+    }
+
+    /** The composition of a spec with Lottie's defaults for the asset folders, font extension, cache key and retry (mask 62). */
+    public static LottieCompositionResult rememberLottieComposition(LottieCompositionSpec spec, Composer composer, int changed) {
+        return RememberLottieCompositionKt.rememberLottieComposition(spec, null, null, ".ttf", null, null, composer, changed, 62);
+    }
+
+    /** coil's SubcomposeAsyncImage of a model with no content description and its defaults (centred, fit). */
+    public static void subcomposeAsyncImage(Object model, Modifier modifier, Function3 content, Composer composer, int changed) {
+        SubcomposeImagesKt.subcomposeImage(model, modifier, content, composer, changed);
+    }
+}
