@@ -25,6 +25,23 @@ import androidx.compose.ui.node.invalidateSemantics
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.animation.core.RepeatMode
+import androidx.compose.animation.core.infiniteRepeatable
+import androidx.compose.animation.core.tween
+import androidx.compose.foundation.layout.width
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalFontFamilyResolver
+import androidx.compose.ui.platform.LocalLayoutDirection
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextMeasurer
+import androidx.compose.ui.text.font.FontFamily
+import androidx.core.graphics.drawable.toBitmap
+import com.airbnb.lottie.compose.LottieCompositionSpec
+import kotlinx.serialization.encoding.Decoder as j54
+import kotlinx.serialization.json.JsonDecoder as fde
+import kotlinx.serialization.json.JsonEncoder as hde
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import androidx.work.Constraints as af3
@@ -684,15 +701,15 @@ abstract class AppUtils : hy7 {
             barHeight: Float,
             isComplete: Boolean,
             progressWidth: Float,
-            startLabel: oye,
+            startLabel: TextLayoutResult,
             progressColor: Long,
             startLabelX: Float,
             startLabelY: Float,
-            endLabel: oye,
+            endLabel: TextLayoutResult,
             trackColor: Long,
             endLabelX: Float,
             endLabelY: Float,
-            starImage: l90?,
+            starImage: ImageBitmap?,
             showStars: Boolean,
             composer: Composer,
             changed: Int,
@@ -740,7 +757,7 @@ abstract class AppUtils : hy7 {
             // The content is re-emitted unless every parameter is known unchanged and skipping is
             // allowed.
             if ((((dirty and 0x12492493) != 306783378 || (0x492493 and dirty1) != 4793490) || !restartComposer.skipping)) {
-                val modifier = y28.b0(modifierCompanion.fillMaxWidth(1.0f), (restartComposer.consume(LocalDimensions) as c92).a.d, 0.0f, 2)
+                val modifier = modifierCompanion.fillMaxWidth(1.0f).padding(horizontal = (restartComposer.consume(LocalDimensions) as Dimensions).margins.standard.dp)
                 val policy = BoxPolicies.boxMeasurePolicy(Alignment.Center, false)
                 val hashCode = restartComposer.compoundKeyHash.hashCode()
                 val localMap = restartComposer.currentCompositionLocalMap
@@ -825,10 +842,10 @@ abstract class AppUtils : hy7 {
                 (if (restartComposer.changedInstance(onProgressBarAnimationShown)) 32 else 16) or 0x180
             val resolvedModifier: Modifier?
             if ((dirty and 0x93) != 146 || !restartComposer.skipping) {
-                val fontFamilyResolver = restartComposer.consume(b73.k) as p36
-                val densityLocal = b73.h
+                val fontFamilyResolver = restartComposer.consume(LocalFontFamilyResolver) as FontFamily.Resolver
+                val densityLocal = LocalDensity
                 val density = restartComposer.consume(densityLocal) as Density
-                val layoutDirection = restartComposer.consume(b73.n) as LayoutDirection
+                val layoutDirection = restartComposer.consume(LocalLayoutDirection) as LayoutDirection
                 val measurerChanged = restartComposer.changed(fontFamilyResolver) or restartComposer.changed(density) or
                     restartComposer.changed(layoutDirection.ordinal)
                 val measurerInvalid = restartComposer.changed(8) or measurerChanged
@@ -837,18 +854,18 @@ abstract class AppUtils : hy7 {
                 // The text measurer is rebuilt only when the font resolver, density or layout
                 // direction changes.
                 if (measurerInvalid || measurerSlot === empty) {
-                    measurerSlot = uye(fontFamilyResolver, density, layoutDirection)
+                    measurerSlot = TextMeasurer(fontFamilyResolver, density, layoutDirection, 8)
                     restartComposer.updateRememberedValue(measurerSlot)
                 }
-                val textMeasurer = measurerSlot as uye
+                val textMeasurer = measurerSlot as TextMeasurer
                 val localDensity = restartComposer.consume(densityLocal) as Density
-                val context = restartComposer.consume(w70.b) as Context
+                val context = restartComposer.consume(LocalContext) as Context
                 restartComposer.startReplaceGroup(-2087710555)
-                val horizontalPadding = with(localDensity) { (restartComposer.consume(LocalDimensions) as c92).a.d.dp.toPx() }
+                val horizontalPadding = with(localDensity) { (restartComposer.consume(LocalDimensions) as Dimensions).margins.standard.dp.toPx() }
                 restartComposer.endReplaceGroup()
                 val barHeight = with(localDensity) { 26f.dp.toPx() }
                 val starSize = with(localDensity) { 20f.dp.toPx() }
-                val windowInfo = restartComposer.consume(b73.t) as ah8
+                val windowInfo = restartComposer.consume(androidx.compose.ui.platform.LocalWindowInfo) as ah8
                 // The window size state is created once from its initializer, which is then
                 // dropped so it is never called again.
                 if (windowInfo.b == null) {
@@ -883,44 +900,44 @@ abstract class AppUtils : hy7 {
                 // Each label is measured only while its slot is empty, so later changes to the
                 // state values do not re-measure it.
                 if (startLabelSlot === empty) {
-                    startLabelSlot = uye.a(textMeasurer, state.a.toString(), labelStyle)
+                    startLabelSlot = textMeasurer.measure(state.a.toString(), labelStyle)
                     restartComposer.updateRememberedValue(startLabelSlot)
                 }
-                val startLabel = startLabelSlot as oye
+                val startLabel = startLabelSlot as TextLayoutResult
                 var targetLabelSlot = restartComposer.rememberedValue()
                 if (targetLabelSlot === empty) {
-                    targetLabelSlot = uye.a(textMeasurer, targetValue.toString(), labelStyle)
+                    targetLabelSlot = textMeasurer.measure(targetValue.toString(), labelStyle)
                     restartComposer.updateRememberedValue(targetLabelSlot)
                 }
-                val targetLabel = targetLabelSlot as oye
+                val targetLabel = targetLabelSlot as TextLayoutResult
                 var nextStartLabelSlot = restartComposer.rememberedValue()
                 if (nextStartLabelSlot === empty) {
-                    nextStartLabelSlot = uye.a(textMeasurer, state.f.toString(), labelStyle)
+                    nextStartLabelSlot = textMeasurer.measure(state.f.toString(), labelStyle)
                     restartComposer.updateRememberedValue(nextStartLabelSlot)
                 }
-                val nextStartLabel = nextStartLabelSlot as oye
+                val nextStartLabel = nextStartLabelSlot as TextLayoutResult
                 var nextTargetLabelSlot = restartComposer.rememberedValue()
                 if (nextTargetLabelSlot === empty) {
-                    nextTargetLabelSlot = uye.a(textMeasurer, state.g.toString(), labelStyle)
+                    nextTargetLabelSlot = textMeasurer.measure(state.g.toString(), labelStyle)
                     restartComposer.updateRememberedValue(nextTargetLabelSlot)
                 }
-                var endLabel = nextTargetLabelSlot as oye
+                var endLabel = nextTargetLabelSlot as TextLayoutResult
                 var starSlot = restartComposer.rememberedValue()
                 // The star bitmap is loaded and scaled once; when the drawable or bitmap is
                 // missing null is stored and no star is drawn.
                 if (starSlot === empty) {
                     val drawable = FS.Resources_getDrawable(context, R.drawable.ic_leaderboards_star)
-                    val bitmap: Bitmap? = if (drawable != null) b78.t(drawable) else null
-                    val star: l90? = if (bitmap != null) {
+                    val bitmap: Bitmap? = if (drawable != null) drawable.toBitmap() else null
+                    val star: ImageBitmap? = if (bitmap != null) {
                         val size = starSize.toInt()
-                        l90(Bitmap.createScaledBitmap(bitmap, size, size, false))
+                        Bitmap.createScaledBitmap(bitmap, size, size, false).asImageBitmap()
                     } else {
                         null
                     }
                     restartComposer.updateRememberedValue(star)
                     starSlot = star
                 }
-                val starImage = starSlot as l90?
+                val starImage = starSlot as ImageBitmap?
                 var showNextLabelsSlot = restartComposer.rememberedValue()
                 if (showNextLabelsSlot === empty) {
                     showNextLabelsSlot = androidx.compose.runtime.mutableStateOf(false)
@@ -948,13 +965,13 @@ abstract class AppUtils : hy7 {
                 val startLabelX = halfHeight - quarterHeight
                 // Label size packs width in the high 32 bits and height in the low 32; the label
                 // is centred vertically, e.g. (26 - 14) / 2 = 6.
-                val startLabelY = (barHeight - (startLabel.c and 0xffffffffL).toInt()) / divisor
-                val endSize = endLabel.c
-                val endLabelX = trackLength - (endSize shr 32).toInt() + quarterHeight
-                val endLabelY = (barHeight - (endSize and 0xffffffffL).toInt()) / divisor
+                val startLabelY = (barHeight - startLabel.size.height) / divisor
+                val endSize = endLabel.size
+                val endLabelX = trackLength - endSize.width + quarterHeight
+                val endLabelY = (barHeight - endSize.height) / divisor
                 var progressSlot = restartComposer.rememberedValue()
                 if (progressSlot === empty) {
-                    val completedWidth = startLabelX + (startLabel.c shr 32).toInt()
+                    val completedWidth = startLabelX + startLabel.size.width
                     // Without animation progress starts at its final end; with animation it starts
                     // just past the start label and animates forward.
                     progressSlot = Animatable(if (!animate) progressEnd else completedWidth)
@@ -963,7 +980,7 @@ abstract class AppUtils : hy7 {
                 val progressAnimatable = progressSlot as Animatable<Float, AnimationVector1D>
                 var progressColorSlot = restartComposer.rememberedValue()
                 if (progressColorSlot === empty) {
-                    progressColorSlot = nxd.a(if (state.c == 0) hl2.b else hl2.f)
+                    progressColorSlot = androidx.compose.animation.Animatable(if (state.c == 0) hl2.b else hl2.f)
                     restartComposer.updateRememberedValue(progressColorSlot)
                 }
                 val progressColor = progressColorSlot as Animatable<Color, AnimationVector4D>
@@ -971,7 +988,7 @@ abstract class AppUtils : hy7 {
                 if (trackColorSlot === empty) {
                     // The track starts in the filled colour only when not animating and the
                     // progress end plus halfHeight reaches the end label.
-                    trackColorSlot = nxd.a(if (!animate && !(progressEnd + halfHeight < endLabelX)) hl2.f else hl2.b)
+                    trackColorSlot = androidx.compose.animation.Animatable(if (!animate && !(progressEnd + halfHeight < endLabelX)) hl2.f else hl2.b)
                     restartComposer.updateRememberedValue(trackColorSlot)
                 }
                 val trackColor = trackColorSlot as Animatable<Color, AnimationVector4D>
@@ -1061,7 +1078,7 @@ abstract class AppUtils : hy7 {
                 if (sizeDefault != 0) {
                     resolvedSize = Float.NaN
                 }
-                val context = restartComposer.consume(w70.b) as Context
+                val context = restartComposer.consume(LocalContext) as Context
                 // By this point resolvedModifier is either the caller's modifier or the default,
                 // so it is not null here.
                 val boxModifier = resolvedModifier!!.size(resolvedSize.dp, resolvedSize.dp)
@@ -1083,8 +1100,8 @@ abstract class AppUtils : hy7 {
                 NodeUpdater.set(restartComposer, localMap, ComposeUiNode.SetResolvedCompositionLocals)
                 NodeUpdater.setKeyHash(restartComposer, hashCode, ComposeUiNode.SetCompositeKeyHash)
                 NodeUpdater.set(restartComposer, materializedModifier, ComposeUiNode.SetModifier)
-                val composition = ComposeBridges.rememberLottieComposition(x29(R.raw.milestones_celebration_sparkle_step_2_loop), restartComposer, 6)
-                val progress = b78.j(composition.value, false, Integer.MAX_VALUE, restartComposer, 954)
+                val composition = ComposeBridges.rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.milestones_celebration_sparkle_step_2_loop), restartComposer, 6)
+                val progress = ComposeBridges.animateLottieComposition(composition.value, false, Integer.MAX_VALUE, restartComposer, 954)
                 val animationModifier = modifierCompanion.fillMaxWidth(1.0f).fillMaxHeight(0.7f)
                 val value = composition.value
                 val progressChanged = restartComposer.changed(progress)
@@ -1094,7 +1111,7 @@ abstract class AppUtils : hy7 {
                     progressSlot = { progress.value }
                     restartComposer.updateRememberedValue(progressSlot)
                 }
-                z98.c(value, progressSlot as Function0<Float>, animationModifier, restartComposer, 384)
+                ComposeBridges.lottieAnimation(value, progressSlot as Function0<Float>, animationModifier, restartComposer, 384)
                 rewardDetails(resolvedModifier, uiState, context, onEvent, restartComposer, dirty1 and 0x1c7e)
                 restartComposer.endNode()
             } else {
@@ -1130,7 +1147,7 @@ abstract class AppUtils : hy7 {
             }
             if ((dirty and 0x493) != 1170 || !restartComposer.skipping) {
                 val horizontalPadding = 32f
-                val columnModifier = y28.d0(modifier, horizontalPadding, 0.0f, horizontalPadding, 0.0f, 10).fillMaxWidth(1.0f).wrapContentHeight()
+                val columnModifier = modifier.padding(start = horizontalPadding.dp, end = horizontalPadding.dp).fillMaxWidth(1.0f).wrapContentHeight()
                 val arrangement = Arrangement.Center
                 val alignment = Alignment.CenterHorizontally
                 val measurePolicy = ColumnPolicies.columnMeasurePolicy(arrangement, alignment, restartComposer, 54)
@@ -1219,7 +1236,7 @@ abstract class AppUtils : hy7 {
                 dirty = dirty or (if (restartComposer.changedInstance(onEvent)) 32 else 16)
             }
             if ((dirty and 0x13) != 18 || !restartComposer.skipping) {
-                val columnModifier = z61.U(modifier, IntrinsicSize.Max)
+                val columnModifier = modifier.width(IntrinsicSize.Max)
                 val measurePolicy = ColumnPolicies.columnMeasurePolicy(Arrangement.Top, Alignment.Start, restartComposer, 0)
                 val hashCode = restartComposer.compoundKeyHash.hashCode()
                 val localMap = restartComposer.currentCompositionLocalMap
@@ -1291,13 +1308,13 @@ abstract class AppUtils : hy7 {
                 val maxSize = 10f
                 val minSize = 0f
                 val easing = LinearEasing
-                val tween = m8a.V(500, 0, easing, 2)
-                val repeatMode = bbc.Reverse
+                val tween = tween<Float>(500, easing = easing)
+                val repeatMode = RepeatMode.Reverse
                 // The two stars run in opposite phases, one shrinking 10 to 0 while the other
                 // grows 0 to 10, each over 500 ms and then reversing.
-                val firstStarSize = ComposeBridges.animateFloat(transition, maxSize, minSize, m8a.K(tween, repeatMode, 4), restartComposer, 4104, 8)
+                val firstStarSize = ComposeBridges.animateFloat(transition, maxSize, minSize, infiniteRepeatable(tween, repeatMode), restartComposer, 4104, 8)
                 val secondStarSize = ComposeBridges.animateFloat(
-                    transition, minSize, maxSize, m8a.K(m8a.V(500, 0, easing, 2), repeatMode, 4), restartComposer,
+                    transition, minSize, maxSize, infiniteRepeatable(tween<Float>(500, easing = easing), repeatMode), restartComposer,
                     4104, 8
                 )
                 val firstSize = (firstStarSize.value as Number).toFloat()
@@ -1307,14 +1324,13 @@ abstract class AppUtils : hy7 {
                 val boxScope: BoxScope = BoxScopeImpl.INSTANCE
                 val alignedModifier = with(boxScope) { firstSizeModifier.align(center) }
                 val offsetX = -20f
-                val firstStarModifier = s44.J(alignedModifier, offsetX, -15f)
+                val firstStarModifier = alignedModifier.offset(offsetX.dp, (-15f).dp)
                 val starPainter = Painters.painterResource(R.drawable.ic_leaderboards_star, 6, restartComposer)
                 val starColor = hl2.M
                 Images.image(starPainter, null, firstStarModifier, null, null, 0.0f, BlendModeColorFilter(starColor, BlendMode.SrcIn), restartComposer, 1572920, 56)
-                val secondStarModifier = s44.J(
-                    with(boxScope) { modifierCompanion.size(((secondStarSize.value as Number).toFloat()).dp).align(center) },
-                    -maxSize,
-                    offsetX
+                val secondStarModifier = with(boxScope) { modifierCompanion.size(((secondStarSize.value as Number).toFloat()).dp).align(center) }.offset(
+                    (-maxSize).dp,
+                    offsetX.dp
                 )
                 Images.image(
                     Painters.painterResource(R.drawable.ic_leaderboards_star, 6, restartComposer), null, secondStarModifier, null, null,
