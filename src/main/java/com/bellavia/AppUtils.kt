@@ -47,11 +47,20 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import androidx.work.Constraints as af3
 import androidx.work.Data as ly3
 import androidx.work.ExistingWorkPolicy as zd5
+import androidx.work.NetworkType as z7a
+import androidx.work.OneTimeWorkRequest as yja
+import androidx.work.OneTimeWorkRequest.Builder as xja
+import androidx.work.OneTimeWorkRequest.Builder as eca
+import androidx.work.WorkManager
+import androidx.work.impl.utils.NetworkRequestCompat as j7a
 import com.adobe.marketing.mobile.services.Log as cw8
 import com.datadog.android.api.InternalLogger as gp7
 import com.datadog.android.api.InternalLogger.Level as ep7
 import com.datadog.android.api.InternalLogger.Target as fp7
 import com.google.gson.JsonElement as mx7
+import com.google.gson.JsonObject as b08
+import com.google.gson.JsonParseException as j08
+import com.google.gson.JsonPrimitive as t08
 import kotlinx.serialization.encoding.Encoder as nsb
 import com.bellavia.ButtonStyle as ir1
 import com.bellavia.ButtonSize as er1
@@ -235,13 +244,13 @@ abstract class AppUtils : hy7 {
             try {
                 // Any failure while building or enqueuing the request is caught below and logged,
                 // so this method never throws to the caller.
-                val workManager = zig.k0(this)
+                val workManager = WorkManager.getInstance(this)
                 val constraints = af3(j7a(null), z7a.NOT_ROAMING, false, false, false, false, -1L, -1L, emptySet())
                 val syncWorkRequestBuilder: eca =
                     xja(UploadWorker::class.java)
-                        .h(constraints)
-                        .a("DatadogBackgroundUpload/$instanceName")
-                        .i(5000L, TimeUnit.MILLISECONDS)
+                        .setConstraints(constraints)
+                        .addTag("DatadogBackgroundUpload/$instanceName")
+                        .setInitialDelay(5000L, TimeUnit.MILLISECONDS)
 
                 val inputValues = LinkedHashMap<String, Any?>()
                 // The worker reads the instance name from its input data under this key, so the
@@ -249,13 +258,13 @@ abstract class AppUtils : hy7 {
                 inputValues["_dd.sdk.instanceName"] = instanceName
                 val inputData = ly3(inputValues)
                 ly3.toByteArrayInternalV1(inputData)
-                (syncWorkRequestBuilder.c as WorkSpec).e = inputData
+                syncWorkRequestBuilder.setInputData(inputData)
 
-                val request = syncWorkRequestBuilder.c() as yja
+                val request = syncWorkRequestBuilder.build() as yja
 
                 // Enqueuing under a fixed unique name with REPLACE means a second call replaces
                 // the pending request instead of queuing a duplicate.
-                workManager.q(
+                workManager.enqueueUniqueWork(
                     "DatadogUploadWorker",
                     zd5.REPLACE,
                     request
@@ -590,7 +599,7 @@ abstract class AppUtils : hy7 {
         @JvmStatic
         fun parseDisplay(obj: b08): h09 {
             return try {
-                val viewport = obj.u("viewport")
+                val viewport = obj.get("viewport")
                 val jsonElement: k19? = if (viewport != null) h68.m(viewport.j()) else null
                 h09(jsonElement)
             } catch (e: Exception) {
@@ -611,9 +620,9 @@ abstract class AppUtils : hy7 {
             return try {
                 // A missing duration or timestamp that fails with NullPointerException is reported
                 // as a Fid parse error; target_selector alone is optional.
-                val duration = obj.u("duration").m()
-                val timestamp = obj.u("timestamp").m()
-                val targetSelector = obj.u("target_selector")?.o()
+                val duration = obj.get("duration").asLong
+                val timestamp = obj.get("timestamp").asLong
+                val targetSelector = obj.get("target_selector")?.asString
                 i4g(targetSelector, duration, timestamp)
             } catch (e: Exception) {
                 when (e) {
