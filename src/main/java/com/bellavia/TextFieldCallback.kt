@@ -2,6 +2,7 @@ package com.bellavia
 
 import androidx.compose.ui.text.TextLayoutResult as DrawState
 import androidx.compose.ui.geometry.Offset as DurationMath
+import androidx.compose.ui.focus.FocusState as FocusStatus
 
 // One class backs several callbacks; kind selects which one this instance implements.
 class TextFieldCallback(
@@ -30,9 +31,9 @@ class TextFieldCallback(
                 // first kind-0 update are dropped.
                 val value = this.state.value as DrawState?
                 if (value != null) {
-                    val packed = durationMath.a
-                    val crc = value.b
-                    val offset = crc.g(packed)
+                    val packed = durationMath
+                    val crc = value.multiParagraph
+                    val offset = crc.getOffsetForPosition(packed)
                     this.callback!!.invoke(offset)
                 }
             }
@@ -41,7 +42,7 @@ class TextFieldCallback(
                 // listener is optional and gets the sanitized text.
                 if (!(o as FocusStatus).isFocused) {
                     val valueState = this.state
-                    valueState.value = InputSanitizer.f(valueState.value as String)
+                    valueState.value = InputSanitizer.sanitize(valueState.value as String)
                     val listener = this.callback
                     if (listener != null) {
                         listener.invoke(valueState.value as String)
