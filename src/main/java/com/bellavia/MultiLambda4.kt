@@ -2,6 +2,7 @@ package com.bellavia
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.ProgressBarRangeInfo as ProgressSemantics
 import androidx.compose.ui.geometry.Offset as DurationMath
 import androidx.compose.ui.input.pointer.PointerInputChange as SizeHolder
 
@@ -19,7 +20,7 @@ class MultiLambda4
             val value = block()
             // A NaN progress is reported as 0
             val progress = (if ((value as Number).toFloat().isNaN()) null else value) as Float?
-            p1.set(SemanticsProperties.ProgressBarRangeInfo, ProgressSemantics(progress ?: 0f, SemanticsRange(1f)))
+            p1.set(SemanticsProperties.ProgressBarRangeInfo, ProgressSemantics(progress ?: 0f, 0f..1f))
             Unit }
         5 -> { p1 as TriggerEvent; block() }
         6 -> block()
