@@ -415,9 +415,9 @@ data class MealBuilderViewModel(
                 "request_key_bag_fragment" to bundleOf("result_from_edit_meal" to true)
         }
         if (navigateToHost) {
-            navController.p(R.id.horizontalPagerFragment, false)
+            navController.popBackStack(R.id.horizontalPagerFragment, false)
         } else {
-            navController.o()
+            navController.navigateUp()
         }
     }
 
@@ -431,7 +431,7 @@ data class MealBuilderViewModel(
         resetFulfilmentUseCase(FulfilmentResetType.RESET_FULFILMENT)
         stateHolder.set { it.copy(isSaving = false) }
         exitMealBuilder()
-        navController.n(ErrorListAction.create(closureType, orderId))
+        navController.navigate(ErrorListAction.create(closureType, orderId))
     }
 
     // A failed lookup leaves the current selections unchanged.
@@ -471,7 +471,7 @@ data class MealBuilderViewModel(
             is AddToCartWarningRequired -> {
                 // The warning dialog is only shown; the save below still proceeds in the same
                 // call.
-                dialogEvent.value = buildAddToCartWarningDialog(warning.details.message) { nav.o() }
+                dialogEvent.value = buildAddToCartWarningDialog(warning.details.message) { nav.navigateUp() }
             }
         }
 
@@ -561,7 +561,7 @@ data class MealBuilderViewModel(
                             } else {
                                 null
                             },
-                            links = listOf("catering" to { navController.n(cateringDestination) }),
+                            links = listOf("catering" to { navController.navigate(cateringDestination) }),
                             neutralButton = StringResourceHolder(R.string.dialog_order_entree_limit_bag),
                             negativeButton = StringResourceHolder(R.string.dialog_order_entree_limit_close),
                             negativeAction = { exitMealBuilder() },
