@@ -188,7 +188,7 @@ class UnitAction(
             p0 as SemanticsScope
             val p1 = p0
             val value = true
-            p1.set(SemanticsProperties.l, value)
+            p1.set(SemanticsProperties.IsTraversalGroup, value)
             Unit
         }
 
@@ -196,7 +196,7 @@ class UnitAction(
             val p0 = p0 as SemanticsScope
             val p1 = p0
             val value = true
-            p1.set(SemanticsProperties.l, value)
+            p1.set(SemanticsProperties.IsTraversalGroup, value)
             Unit
         }
     }
