@@ -69,7 +69,7 @@ class WorkJobScheduler : Popup, ActivityElevator, AuthStateListener {
                 // The airship tag lets these jobs be found or cancelled as a group.
                 val jobBuilder = JobBuilder(AirshipWorker::class.java).addTag("airship") as JobBuilder
                 val workSpec: WorkSpec = jobBuilder.workSpec
-                workSpec.e = workSpecData
+                workSpec.input = workSpecData
                 // Retries back off exponentially, starting from the job's initial backoff in
                 // milliseconds.
                 val backoffCriteria = jobBuilder.setBackoffCriteria(BackoffKind.EXPONENTIAL, initialBackoff.inWholeMilliseconds, TimeUnit.MILLISECONDS) as JobBuilder
