@@ -757,10 +757,10 @@ abstract class OrderActions {
             val drawContext = scope.drawContext
             // The canvas state is saved before the translation and clip and restored in the
             // finally block, so drawing never leaves them applied, even on a throw.
-            val previousSize = drawContext.a()
-            drawContext.canvas.r()
+            val previousSize = drawContext.size
+            drawContext.canvas.save()
             try {
-                val transform = drawContext.c()
+                val transform = drawContext.transform
                 // The offset is packed with x in the high and y in the low 32 bits, each as float
                 // bits.
                 transform.translate(java.lang.Float.intBitsToFloat((offset shr 32).toInt()),
