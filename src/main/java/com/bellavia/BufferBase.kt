@@ -1816,13 +1816,13 @@ abstract class BufferBase(val kind: Int) {
             if (layoutHolder != null) {
                 rect = layoutHolder.cursorRectAt(layoutState.mapping.mapOffset(offset))
             } else {
-                rect = Rect.e
+                rect = Rect.Zero
             }
             val cursorWidth = scope.toPixels(CursorDefaults.WIDTH)
             val left = if (rtl) width - rect.left - cursorWidth else rect.left
             val right = if (rtl) width - rect.left else cursorWidth + rect.left
-            val top = rect.b
-            val bottom = rect.d
+            val top = rect.top
+            val bottom = rect.bottom
             return Rect(left, top, right, bottom)
         }
 

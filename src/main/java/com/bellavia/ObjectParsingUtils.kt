@@ -339,7 +339,7 @@ object ObjectParsingUtils {
             // The state starts at null with the structural policy and is created once. The lambda
             // over it is also created once, so both keep their identity across recompositions.
             if (state === empty) {
-                state = androidx.compose.runtime.d.i(null, StatePolicies.structural)
+                state = androidx.compose.runtime.mutableStateOf(null, StatePolicies.structural)
                 restartGroup.updateRememberedValue(state)
             }
             val mutableValueState = state as MutableValueState
