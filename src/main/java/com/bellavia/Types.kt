@@ -1942,15 +1942,15 @@ fun computeScrollExtent(
     orientation: OrientationMetrics,
     startChild: View?,
     endChild: View?,
-    layoutManager: androidx.recyclerview.widget.f,
+    layoutManager: androidx.recyclerview.widget.RecyclerView.LayoutManager,
     smoothScrollbarEnabled: Boolean
 ): Int {
     // Any missing child, an empty state, or w() equal to 0 gives 0.
-    if (layoutManager.w() != 0 && state.itemCount() != 0 && startChild != null && endChild != null) {
+    if (layoutManager.childCount != 0 && state.itemCount() != 0 && startChild != null && endChild != null) {
         if (!smoothScrollbarEnabled) {
             // Without smooth scrolling, the extent is the count of items between the two children:
             // the difference of their M values plus one, so equal values give 1.
-            return Math.abs(androidx.recyclerview.widget.f.M(startChild) - androidx.recyclerview.widget.f.M(endChild)) + 1
+            return Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1
         }
         val extent = orientation.decoratedEnd(endChild) - orientation.decoratedStart(startChild)
         // With smooth scrolling, the extent is the pixel span from the start child's decorated
@@ -1966,13 +1966,13 @@ fun computeScrollOffset(
     orientation: OrientationMetrics,
     startChild: View?,
     endChild: View?,
-    layoutManager: androidx.recyclerview.widget.f,
+    layoutManager: androidx.recyclerview.widget.RecyclerView.LayoutManager,
     smoothScrollbarEnabled: Boolean,
     reverseLayout: Boolean
 ): Int {
-    if (layoutManager.w() != 0 && state.itemCount() != 0 && startChild != null && endChild != null) {
-        val minPosition = Math.min(androidx.recyclerview.widget.f.M(startChild), androidx.recyclerview.widget.f.M(endChild))
-        val maxPosition = Math.max(androidx.recyclerview.widget.f.M(startChild), androidx.recyclerview.widget.f.M(endChild))
+    if (layoutManager.childCount != 0 && state.itemCount() != 0 && startChild != null && endChild != null) {
+        val minPosition = Math.min(layoutManager.getPosition(startChild), layoutManager.getPosition(endChild))
+        val maxPosition = Math.max(layoutManager.getPosition(startChild), layoutManager.getPosition(endChild))
         // In reverse layout, items before are counted from the end. Example: itemCount 10 and a
         // larger M value of 7 give 2.
         val itemsBefore = if (reverseLayout) {
@@ -1984,7 +1984,7 @@ fun computeScrollOffset(
             return itemsBefore
         }
         val laidOutArea = Math.abs(orientation.decoratedEnd(endChild) - orientation.decoratedStart(startChild))
-        val itemRange = Math.abs(androidx.recyclerview.widget.f.M(startChild) - androidx.recyclerview.widget.f.M(endChild)) + 1
+        val itemRange = Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1
         // The average pixels per item times the items before, plus how far the start child sits
         // past the start padding. Example: 300 px over 3 items, 4 items before, decoratedStart −30
         // and padding 0 give 400 + 30 = 430.
@@ -2000,15 +2000,15 @@ fun computeScrollRange(
     orientation: OrientationMetrics,
     startChild: View?,
     endChild: View?,
-    layoutManager: androidx.recyclerview.widget.f,
+    layoutManager: androidx.recyclerview.widget.RecyclerView.LayoutManager,
     smoothScrollbarEnabled: Boolean
 ): Int {
-    if (layoutManager.w() != 0 && state.itemCount() != 0 && startChild != null && endChild != null) {
+    if (layoutManager.childCount != 0 && state.itemCount() != 0 && startChild != null && endChild != null) {
         if (!smoothScrollbarEnabled) {
             return state.itemCount()
         }
         val laidOutArea = orientation.decoratedEnd(endChild) - orientation.decoratedStart(startChild)
-        val itemRange = Math.abs(androidx.recyclerview.widget.f.M(startChild) - androidx.recyclerview.widget.f.M(endChild)) + 1
+        val itemRange = Math.abs(layoutManager.getPosition(startChild) - layoutManager.getPosition(endChild)) + 1
         // The range is estimated as average pixels per item times itemCount. Example: 300 px over
         // 3 items with 10 items gives 1000, truncated toward zero.
         return (laidOutArea.toFloat() / itemRange * state.itemCount()).toInt()
