@@ -32,9 +32,9 @@ class SupplierFactory(val initMetric: Int) : Function0<Any?> {
             }
             3 -> {
                 val m1 = SnapshotStateObserver(CallbackFunction(28))
-                // d() runs on the observer before it is returned, so callers receive it after that
+                // start() runs on the observer before it is returned, so callers receive it after that
                 // call.
-                m1.d()
+                m1.start()
                 return m1
             }
             4 -> {
