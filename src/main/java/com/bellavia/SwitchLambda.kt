@@ -32,14 +32,14 @@ class SwitchLambda(arity: Int, @JvmField val variant: Int) : Lambda<Any?>(arity)
         1 -> (input as String).let { if (it.length > 200) it.substring(0, 200) else it }
         2 -> (input as DialogRecyclerView).let {
             // Runs before the emptiness checks, which then read measuredHeight and childCount.
-            it.t0()
+            it.invalidateDividers()
             // Overscroll glow is enabled only when there are children, a nonzero measured height,
             // and u0 or v0 is false; otherwise it is turned off.
             it.overScrollMode = if (it.childCount != 0 && it.measuredHeight != 0 && (!it.u0() || !it.v0())) View.OVER_SCROLL_IF_CONTENT_SCROLLS else View.OVER_SCROLL_NEVER
             Unit
         }
         3 -> (input as DialogScrollView).let {
-            it.a()
+            it.invalidateDividers()
             // Overscroll is allowed only when the first child is taller than this view, i.e. the
             // content can actually scroll.
             it.overScrollMode = if (it.childCount != 0 && it.measuredHeight != 0 && it.getChildAt(0).measuredHeight > it.height) View.OVER_SCROLL_IF_CONTENT_SCROLLS else View.OVER_SCROLL_NEVER
@@ -74,7 +74,7 @@ class SwitchLambda(arity: Int, @JvmField val variant: Int) : Lambda<Any?>(arity)
         21 -> (input as Listener3).let { Unit }
         22 -> (input as DrawScope).let { Unit }
         23 -> {
-            DrawScope.X(input as DrawScope, ColorTokens3.fillColor, 0L, 0L, 0.0f, 126)
+            (input as DrawScope).drawRect(ColorTokens3.fillColor)
             Unit
         }
         24 -> input
