@@ -125,7 +125,7 @@ fun collectUncoveredNodesRecursive(
         } else {
             val modifierNode = (semanticsNode as ModifierNodeRef).node
             val config = node.config
-            val hasClickAction = config.getOrNull(SemanticsActions.b) != null
+            val hasClickAction = config.getOrNull(SemanticsActions.OnClick) != null
             if (!modifierNode.node.isAttached) {
                 // A detached modifier node contributes an empty rectangle, so the intersection
                 // below always fails for it.
@@ -387,7 +387,7 @@ fun throwSerializerNotFound(kc: KClass<*>) {
     throw SerializationError(
         StringConcat.concat(
             "Serializer for class '",
-            kc.u() ?: "<local class name not available>",
+            kc.simpleName ?: "<local class name not available>",
             "' is not found.\nPlease ensure that class is marked as '@Serializable' and that the serialization compiler plugin is applied.\n"
         )
     )
@@ -421,7 +421,7 @@ fun thenModifier(
 }
 
 fun throwPolymorphicSerializerError(s: String?, baseClass: KClass<*>) {
-    val scope = "in the polymorphic scope of '" + baseClass.u() + "'"
+    val scope = "in the polymorphic scope of '" + baseClass.simpleName + "'"
     val message: String
     if (s == null) {
         message = StringFormatHelpers.joinWithSuffix(
@@ -444,7 +444,7 @@ fun throwPolymorphicSerializerError(s: String?, baseClass: KClass<*>) {
             s,
             "' has to be '@Serializable', and the base class '"
         )
-        message = builder.append(baseClass.u()).append("' has to be sealed and '@Serializable'.").toString()
+        message = builder.append(baseClass.simpleName).append("' has to be sealed and '@Serializable'.").toString()
     }
     throw SerializationError(message)
 }
