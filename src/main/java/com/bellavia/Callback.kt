@@ -17,7 +17,7 @@ import java.security.cert.X509Certificate
 import java.util.Collections
 import java.util.Locale
 import kotlin.jvm.internal.Lambda
-import okio.Okio
+import okio.buffer
 import kotlin.collections.lastOrNull
 import androidx.paging.LoadType
 import com.datadog.android.api.InternalLogger.Target as LogTarget
@@ -192,7 +192,7 @@ class KindCallback(@JvmField val target: Any?, @JvmField val kind: Int) : Lambda
 						lateinit var record: EndRecord
 						// Scan backwards from the end of the file for the end of central directory record.
 						while (true) {
-							val reader = Okio.a(handle.source(scanOffset))
+							val reader = handle.source(scanOffset).buffer()
 							try {
 								if (reader.readIntLe() == 101010256) {
 									val diskNumber = reader.readShortLe().toInt() and 0xffff
@@ -221,14 +221,14 @@ class KindCallback(@JvmField val target: Any?, @JvmField val kind: Int) : Lambda
 						// A zip64 locator, if present, sits right before the end of central directory record.
 						val locatorOffset = scanOffset - 20
 						if (locatorOffset > 0L) {
-							Okio.a(handle.source(locatorOffset)).use { locator ->
+							handle.source(locatorOffset).buffer().use { locator ->
 								if (locator.readIntLe() == 117853008) {
 									val diskWithCentralDir = locator.readIntLe()
 									val zip64RecordOffset = locator.readLongLe()
 									if (locator.readIntLe() != 1 || diskWithCentralDir != 0) {
 										throw IOException("unsupported zip: spanned")
 									}
-									Okio.a(handle.source(zip64RecordOffset)).use { zip64Reader ->
+									handle.source(zip64RecordOffset).buffer().use { zip64Reader ->
 										val signature = zip64Reader.readIntLe()
 										if (signature != 101075792) {
 											throw IOException("bad zip: expected " + ZipFiles.hex(101075792) + " but was " + ZipFiles.hex(signature))
@@ -248,7 +248,7 @@ class KindCallback(@JvmField val target: Any?, @JvmField val kind: Int) : Lambda
 							}
 						}
 						val entries = ArrayList<ArchiveEntry>()
-						Okio.a(handle.source(record.centralDirectoryOffset)).use { reader ->
+						handle.source(record.centralDirectoryOffset).buffer().use { reader ->
 							val entryCount = record.entryCount
 							var index = 0L
 							while (index < entryCount) {
