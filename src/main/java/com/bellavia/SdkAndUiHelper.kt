@@ -190,7 +190,7 @@ class SdkAndUiHelper : SdkTelemetryStore, LogHandler, RequestBodySerializer, Poi
         fun hasSessionReplay(datadogContext: DatadogContext, viewId: String?): Boolean {
             // Throws if the context's map holds a non-map value under "session-replay"; a missing
             // key is fine.
-            val sessionReplay = (datadogContext.q as Map<*, *>)["session-replay"] as Map<*, *>?
+            val sessionReplay = (datadogContext.featuresContext as Map<*, *>)["session-replay"] as Map<*, *>?
 
             // A missing or malformed entry counts as no replay
             return ((sessionReplay?.get(viewId) as? Map<*, *>)?.get("has_replay") as? Boolean) ?: false
