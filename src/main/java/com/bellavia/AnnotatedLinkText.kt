@@ -30,7 +30,7 @@ class AnnotatedLinkText(annotatedString: AnnotatedString) {
         }
     }
 
-    val selectedAnnotation = androidx.compose.runtime.d.j(null)
+    val selectedAnnotation = androidx.compose.runtime.mutableStateOf(null)
     var text: AnnotatedString
 
     /**

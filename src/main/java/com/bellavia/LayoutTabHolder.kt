@@ -58,8 +58,8 @@ class LayoutTabHolder {
     constructor(startIndex: Int, endIndex: Int) {
         // Start and end are kept as observable states, with the start also mirrored in an
         // IntHolder.
-        jsApplication = androidx.compose.runtime.d.g(startIndex)
-        secondary = androidx.compose.runtime.d.g(endIndex)
+        jsApplication = androidx.compose.runtime.mutableIntStateOf(startIndex)
+        secondary = androidx.compose.runtime.mutableIntStateOf(endIndex)
         browserName = IntHolder(startIndex)
     }
 

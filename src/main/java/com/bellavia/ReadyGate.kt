@@ -21,7 +21,7 @@ import android.text.method.TransformationMethod
 import android.view.View
 import android.widget.TextView
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.internal.b as composableLambdaInstance
+import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.SemanticsConfiguration
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -378,7 +378,7 @@ abstract class ReadyGate {
                     ).value as DpValue).value,
                     border,
                     interactionSource,
-                    composableLambdaInstance(-1347531112, ExpandableContentLambda(content, 0), restartComposer),
+                    composableLambda(restartComposer, -1347531112, true, ExpandableContentLambda(content, 0)),
                     restartComposer,
                     (flags and 0x1ffe) or ((flags shl 6) and 0xe000000)
                 )
@@ -560,7 +560,7 @@ abstract class ReadyGate {
                         ((flags shr 3) and 0x380) or 0x36
                     ).value as DpValue).value,
                     resolvedBorder,
-                    composableLambdaInstance(-97109725, ContentLambda(1, content), restartComposer),
+                    composableLambda(restartComposer, -97109725, true, ContentLambda(1, content)),
                     restartComposer,
                     (flags and 0xe) or 0xc00000 or (flags and 0x70) or ((flags shl 6) and 0x380000),
                     16
@@ -626,7 +626,7 @@ abstract class ReadyGate {
                     CardColors.copyColors(CardDefaultValues.colors(restartComposer), AppColors.SURFACE, 0L, 14),
                     elevation,
                     null,
-                    composableLambdaInstance(1488798374, ClickableCardContent(7, title, onCardClick), restartComposer),
+                    composableLambda(restartComposer, 1488798374, true, ClickableCardContent(7, title, onCardClick)),
                     restartComposer,
                     (flags and 0xe) or 0x30000,
                     16
