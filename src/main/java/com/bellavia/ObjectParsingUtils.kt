@@ -26,6 +26,11 @@ import androidx.compose.runtime.internal.composableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.graphics.Outline as ExtrasUtils
+import androidx.compose.ui.graphics.Outline.Rectangle as RectangleOutline
+import androidx.compose.ui.graphics.Outline.Rounded as RoundedOutline
+import androidx.compose.ui.graphics.Outline.Generic as GenericOutline
+import androidx.compose.ui.geometry.isSimple
 import androidx.compose.ui.layout.LayoutCoordinates
 import androidx.compose.ui.layout.MeasurePolicy
 import com.bellavia.data.network.model.order.common.AddEntreeBody
@@ -978,40 +983,40 @@ object ObjectParsingUtils {
                 val size = packRectSize(
                     rect
                 )
-                scope.A0(color, offset, size, 1.0f, 3)
+                scope.drawRect(Color(color.toULong()), androidx.compose.ui.geometry.Offset(rect.left, rect.top), androidx.compose.ui.geometry.Size(rect.width, rect.height))
             }
 
             is RoundedOutline -> {
-                val path = outline.path
+                val path = if (outline.roundRect.isSimple) null else androidx.compose.ui.graphics.Path().apply { addRoundRect(outline.roundRect) }
                 // A path, when present, is drawn in place of the rounded rect.
                 if (path != null) {
-                    scope.r0(path, color)
+                    scope.drawPath(path, Color(color.toULong()))
                 } else {
                     val rrect = outline.roundRect
                     // Only the x radius of the top-left corner is read; it is packed as both x and
                     // y, so every corner is drawn with that one radius.
-                    val cornerRadius = Float.fromBits((rrect.topLeftRadius shr 32).toInt())
+                    val cornerRadius = rrect.topLeftCornerRadius.x
                     val offset = (rrect.left.toRawBits()
                         .toLong() shl 32) or (rrect.top.toRawBits().toLong() and 4294967295L)
                     // Holds width in the upper 32 bits and height in the lower, packed like
                     // packRectSize.
                     val bottomRightOffset =
-                        (rrect.width().toRawBits().toLong() shl 32) or (rrect.height().toRawBits()
+                        (rrect.width.toRawBits().toLong() shl 32) or (rrect.height.toRawBits()
                             .toLong() and 4294967295L)
                     val packedCornerRadius = (cornerRadius.toRawBits()
                         .toLong() shl 32) or (cornerRadius.toRawBits().toLong() and 4294967295L)
-                    scope.I(
-                        color,
-                        offset,
-                        bottomRightOffset,
-                        packedCornerRadius,
-                        FillDrawStyle.instance
+                    scope.drawRoundRect(
+                        Color(color.toULong()),
+                        androidx.compose.ui.geometry.Offset(rrect.left, rrect.top),
+                        androidx.compose.ui.geometry.Size(rrect.width, rrect.height),
+                        androidx.compose.ui.geometry.CornerRadius(cornerRadius),
+                        androidx.compose.ui.graphics.drawscope.Fill
                     )
                 }
             }
 
             is GenericOutline -> {
-                scope.r0(outline.path, color)
+                scope.drawPath(outline.path, Color(color.toULong()))
             }
 
             else -> throw NoWhenBranchMatchedException()
