@@ -772,8 +772,8 @@ abstract class OrderActions {
                 // mode is 3.
                 if (overflow && input.overflow != 3) {
                     val size = layout.size
-                    (transform.drawContext as CanvasDrawContext).canvas.h(0.0f, 0.0f,
-                        (size shr 32).toInt().toFloat(), (size and 0xffffffffL).toInt().toFloat(), 1)
+                    (transform.drawContext as CanvasDrawContext).canvas.clipRect(0.0f, 0.0f,
+                        (size shr 32).toInt().toFloat(), (size and 0xffffffffL).toInt().toFloat(), androidx.compose.ui.graphics.ClipOp.Intersect)
                 }
                 val style = input.style
                 val brush = style.spanStyle.foreground.brush()
