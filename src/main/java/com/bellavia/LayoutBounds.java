@@ -12,10 +12,10 @@ public abstract class LayoutBounds {
      * Maps the top-left and bottom-right corners separately and rebuilds the rect from them.
      */
     public static final Rect boundsInRoot(final LayoutCoordinates layoutCoordinates) {
-        final Rect rect = LayoutCoordinatesKt.a(layoutCoordinates, true);
-        final long m = layoutCoordinates.m(rect.d());
-        // Pack the two floats into one long, the first in the high 32 bits.
-        final long m2 = layoutCoordinates.m((long) Float.floatToRawIntBits(rect.c) << 32 | Float.floatToRawIntBits(rect.d) & 0xFFFFFFFFL);
+        final Rect rect = LayoutCoordinatesKt.boundsInWindow(layoutCoordinates);
+        final long m = LayoutCoordinatesBridgesKt.windowToLocal(layoutCoordinates, rect.getLeft(), rect.getTop());
+        // The bottom-right corner, mapped the same way (the bridge packs x in the high 32 bits).
+        final long m2 = LayoutCoordinatesBridgesKt.windowToLocal(layoutCoordinates, rect.getRight(), rect.getBottom());
         // Each packed long holds x in its high 32 bits and y in its low 32 bits.
         final float intBitsToFloat = Float.intBitsToFloat((int) (m >> 32));
         final float intBitsToFloat2 = Float.intBitsToFloat((int) (m & 0xFFFFFFFFL));
