@@ -2,6 +2,8 @@ package com.bellavia;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.Modifier;
 
 import kotlin.Unit;
@@ -13,7 +15,7 @@ import kotlin.jvm.functions.Function2;
 public final class ComposableInvoker implements Function2 {
     public final ToolbarState state;
 
-    public ComposableInvoker(ToolbarState toolbarState, Modifier modifier, float size, TooltipColorScheme colorScheme, long primaryColor, long secondaryColor, float elevation, float padding, ComposableConfigHolder composableConfigHolder, int $changed) {
+    public ComposableInvoker(ToolbarState toolbarState, Modifier modifier, float size, Shape colorScheme, long primaryColor, long secondaryColor, float elevation, float padding, ComposableLambda composableConfigHolder, int $changed) {
         this.state = toolbarState;
         this.modifier = modifier;
         this.size = size;
@@ -31,7 +33,7 @@ public final class ComposableInvoker implements Function2 {
         ((Number) changed).intValue();
         // Setting bit 0 forces the re-invoked call to count as changed, so it is not skipped.
         int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
-        q5f.a(this.state, this.modifier, this.size, this.colorScheme, this.primaryColor, this.secondaryColor, this.elevation, this.padding, this.extraContent, (Composer) composer, updatedFlags);
+        TooltipDefaults.PlainTooltipSurface(this.state, this.modifier, this.size, this.colorScheme, this.primaryColor, this.secondaryColor, this.elevation, this.padding, this.extraContent, (Composer) composer, updatedFlags);
         return Unit.INSTANCE;
     }
 
@@ -39,7 +41,7 @@ public final class ComposableInvoker implements Function2 {
 
     public final float size;
 
-    public final TooltipColorScheme colorScheme;
+    public final Shape colorScheme;
 
     public final long primaryColor;
 
@@ -49,7 +51,7 @@ public final class ComposableInvoker implements Function2 {
 
     public final float padding;
 
-    public final ComposableConfigHolder extraContent;
+    public final ComposableLambda extraContent;
 
     public final int changedFlags;
 }
