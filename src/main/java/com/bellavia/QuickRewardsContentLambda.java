@@ -51,7 +51,7 @@ public final class QuickRewardsContentLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 int intValue = changed;
@@ -61,13 +61,13 @@ public final class QuickRewardsContentLambda implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             // Any id other than 0 or 1 calls Content directly with no skip check.
             default: {
                 int stability = QuickRewardsConsolidatedFragment.STABILITY;
                 fragment.Content(composer, RecomposeScopeImplKt.updateChangedFlags(1));
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }
