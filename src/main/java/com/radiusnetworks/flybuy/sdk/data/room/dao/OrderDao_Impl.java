@@ -22,11 +22,8 @@ import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
-import com.bellavia.etc;
-import com.bellavia.nke;
-import com.bellavia.rrd;
-import com.bellavia.rs8;
-import com.bellavia.rsc;
+import androidx.room.RoomSQLiteQuery;
+import androidx.lifecycle.LiveData;
 import androidx.room.util.CursorUtil;
 import java.util.concurrent.Callable;
 import com.bellavia.ObservableField;
@@ -1539,17 +1536,17 @@ public final class OrderDao_Impl implements OrderDao {
   // Returns an observable list of claimed orders for one appAuthId. It is rebuilt from the
   // database on each change to the orders table.
   @Override
-  public rs8<List<Order>> allLiveData(String appAuthId) {
+  public LiveData<List<Order>> allLiveData(String appAuthId) {
     // Rows without a customerId are left out. Claimed orders are the only ones this stream
     // returns, and the list is limited to one appAuthId.
     final String _sql = "SELECT * FROM orders WHERE appAuthId = ? AND customerId IS NOT NULL";
-    final etc _statement = etc.a(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     // The single placeholder is bound once here. Every re-run reuses this binding.
-    _statement.T(_argIndex, appAuthId);
+    _statement.bindString(_argIndex, appAuthId);
     // The query is watched on the "orders" table, so the callable runs again after each change to
     // that table, and observers get a fresh list each time.
-    return __db.getInvalidationTracker().c(new String[]{"orders"}, false, new Callable<List<Order>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"orders"}, false, new Callable<List<Order>>() {
       @Override
       public List<Order> call() throws Exception
       {
@@ -2111,14 +2108,14 @@ public final class OrderDao_Impl implements OrderDao {
     // Deletes must not run from inside a suspending transaction. This check comes before the
     // statement is taken.
     __db.assertNotSuspendingTransaction();
-    final nke _stmt = __preparedStmtOfDeleteAll.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
     int _argIndex = 1;
-    _stmt.T(_argIndex, appAuthId);
+    _stmt.bindString(_argIndex, appAuthId);
     // The outer finally hands the statement back even if starting the transaction throws.
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.executeUpdateDelete();
         // The transaction is marked successful only after the statement has run. If it throws,
         // endTransaction rolls back and nothing is deleted.
         __db.setTransactionSuccessful();
@@ -2134,13 +2131,13 @@ public final class OrderDao_Impl implements OrderDao {
   public void deleteUnclaimed(String appAuthId) {
     // Deletes must not run from inside a suspending transaction, just as in deleteAll.
     __db.assertNotSuspendingTransaction();
-    final nke _stmt = __preparedStmtOfDeleteUnclaimed.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteUnclaimed.acquire();
     int _argIndex = 1;
-    _stmt.T(_argIndex, appAuthId);
+    _stmt.bindString(_argIndex, appAuthId);
     try {
       __db.beginTransaction();
       try {
-        _stmt.p();
+        _stmt.executeUpdateDelete();
         // Marked successful only after the statement has run, so a failure rolls the delete back.
         __db.setTransactionSuccessful();
       } finally {
