@@ -45,7 +45,7 @@ class StaticMessageSupplier(arity: Int, val index: Int) : Lambda<Any?>(arity), F
             20 -> Unit
             21 -> "No batch file available"
             22 -> false
-            23 -> StateHolder4(androidx.compose.runtime.d.j(null))
+            23 -> StateHolder4(androidx.compose.runtime.mutableStateOf(null))
             24 -> "Activity stopped but window was not tracked"
             25 -> "Trying to disable JankStats instance which was already disabled before, this shouldn't happen."
             26 -> "Failed to disable JankStats tracking"
