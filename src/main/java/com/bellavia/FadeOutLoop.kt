@@ -19,7 +19,7 @@ class FadeOutLoop(
         while (true) {
             // once alpha has reached zero, wait for the observed flow to emit a matching value
             if (alpha.element == 0f)
-                FlowAwait.awaitMatch(androidx.compose.runtime.d.l(CaseSupplier2(this, 16)), PositiveFloatPredicate(2, null))
+                FlowAwait.awaitMatch(androidx.compose.runtime.snapshotFlow(CaseSupplier2(this, 16)), PositiveFloatPredicate(2, null))
 
             FadeRunner.runStep(FadeStep(stateHolder, controller, alpha, this, 5))
         }
