@@ -571,7 +571,7 @@ class SharedSuspendLambda(
                 } else {
                     result.getOrThrow()
                     val producer = scope as ProducerHandle
-                    val changes = androidx.compose.runtime.d.l(StateReader(state, 6))
+                    val changes = androidx.compose.runtime.snapshotFlow(StateReader(state, 6))
                     val collector = StateChangeCollector(producer, state, secondArg as StateListener, 0)
                     label = 1
                     if (changes.collect(collector, this) === suspended) {
