@@ -1314,7 +1314,7 @@ class MultiBodySuspendLambda(
         when (label) {
             0 -> {
                 result.throwOnFailure()
-                val flow = androidx.compose.runtime.d.l(StateReadLambda(capturedA as WebViewState, 28))
+                val flow = androidx.compose.runtime.snapshotFlow(StateReadLambda(capturedA as WebViewState, 28))
                 val collector = WebViewCollector(capturedB as WebView, 0)
                 label = 1
                 if (flow.collect(collector, this) === coroutine_SUSPENDED) {
