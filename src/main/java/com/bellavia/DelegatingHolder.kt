@@ -147,7 +147,7 @@ class DelegatingHolder : LoaderCallback, StrongBitmapCache, FlingAnimator, Resul
         if (i.loadState() == 1) {
             return ConstantBoolState(true)
         }
-        val mv = androidx.compose.runtime.d.j(false)
+        val mv = androidx.compose.runtime.mutableStateOf(false)
         i.registerCallback(LoadStateCallback(mv, this))
         return mv
     }
