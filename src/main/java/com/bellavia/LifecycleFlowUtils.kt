@@ -987,7 +987,7 @@ abstract class LifecycleFlowUtils {
                 // changes to expanded are ignored.
                 var state = composer1.rememberedValue()
                 if (state === empty) {
-                    state = androidx.compose.runtime.d.j(expandedValue)
+                    state = androidx.compose.runtime.mutableStateOf(expandedValue)
                     composer1.updateRememberedValue(state)
                 }
                 val expandedState = state as MutableValue
@@ -1130,7 +1130,7 @@ abstract class LifecycleFlowUtils {
                 Effects.launched(composer1, unit, sync as Function2<*, *, *>)
                 var sizeState = composer1.rememberedValue()
                 if (sizeState === empty) {
-                    sizeState = androidx.compose.runtime.d.j(Measurement(0))
+                    sizeState = androidx.compose.runtime.mutableStateOf(Measurement(0))
                     composer1.updateRememberedValue(sizeState)
                 }
                 val measuredSize = sizeState as MutableValue
