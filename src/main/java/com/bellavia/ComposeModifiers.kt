@@ -897,7 +897,7 @@ abstract class ComposeModifiers {
                 var rememberedValue = composer1.rememberedValue()
                 val empty = Composer.Empty
                 if (rememberedValue === empty) {
-                    rememberedValue = androidx.compose.runtime.d.i(null, StatePolicies.STRUCTURAL)
+                    rememberedValue = androidx.compose.runtime.mutableStateOf(null, StatePolicies.STRUCTURAL)
                     composer1.updateRememberedValue(rememberedValue)
                 }
                 val state = rememberedValue as StateValue
