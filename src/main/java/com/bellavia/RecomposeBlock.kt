@@ -142,7 +142,7 @@ class RecomposeBlock(
                 synchronized(recomposer.c) {
                     // Changes are queued only while the recomposer state is at or above Idle.
                     // Below that, this notification is dropped.
-                    if ((recomposer.u.value as Recomposer.a).compareTo(Recomposer.a.Idle) >= 0) {
+                    if ((recomposer.u.value as Recomposer.State).compareTo(Recomposer.State.Idle) >= 0) {
                         val invalidations = recomposer.h
                         if (changes is GroupHolder) {
                             val packed = changes.packed
