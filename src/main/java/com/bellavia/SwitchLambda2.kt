@@ -260,7 +260,7 @@ class SwitchLambda2(val captured: Any?, val caseId: Int) : Function1<Any?, Any?>
                 // handler registered below finishes the shutdown once the job has actually
                 // completed.
                 if (runnerJob != null) {
-                    captured.u.value = Recomposer.a.ShuttingDown
+                    captured.u.value = Recomposer.State.ShuttingDown
                     runnerJob.cancel(cancellation)
                     captured.r = null
                     runnerJob.invokeOnCompletion(JobCompletionHandler(22, captured, cause))
@@ -268,7 +268,7 @@ class SwitchLambda2(val captured: Any?, val caseId: Int) : Function1<Any?, Any?>
                     // With no runner job there is nothing to wait for, so the cancellation is kept
                     // and the state goes straight to ShutDown.
                     captured.e = cancellation
-                    captured.u.value = Recomposer.a.ShutDown
+                    captured.u.value = Recomposer.State.ShutDown
                 }
             }
             return Unit
