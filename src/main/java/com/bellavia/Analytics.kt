@@ -1964,7 +1964,7 @@ object Analytics {
     }
     if ((dirty and 0x93) != 146 || !composer1.skipping) {
       val hashCode = composer1.compoundKeyHash.hashCode()
-      val compositionContext: androidx.compose.runtime.a = composer1.buildContext()
+      val compositionContext: androidx.compose.runtime.CompositionContext = composer1.buildContext()
       val modifier1 = composer1.materialize(modifier)
       val localMap = composer1.currentCompositionLocalMap
       val factory = NodeFactory.defaultFactory
