@@ -148,7 +148,7 @@ class TaggedFunction1(val tag: Int) : Function1<Any?, Any?>
             }
         }
         17 -> {
-            (p1 as SemanticsScope).set(SemanticsProperties.e, Unit)
+            (p1 as SemanticsScope).set(SemanticsProperties.SelectableGroup, Unit)
             Unit
         }
         18 -> {
