@@ -29,7 +29,7 @@ internal class MappingLambdas(private val kind: Int) : Function1<Any?, Any?> {
         when (kind) {
             0 -> {
                 val scope = arg as SemanticsScope
-                scope.set(SemanticsProperties.c, SemanticsValue.DEFAULT)
+                scope.set(SemanticsProperties.ProgressBarRangeInfo, SemanticsValue.DEFAULT)
                 return Unit
             }
 
