@@ -210,7 +210,7 @@ class DispatchLambda(@JvmField val value: String, @JvmField val opKind: Int) : (
 
     private fun applyRoleSemantics(target: Any?): Any? {
         val receiver = targetReference<SemanticsReceiver>(target)
-        receiver.set(SemanticsProperties.j, SemanticsAction(1))
+        receiver.set(SemanticsProperties.LiveRegion, SemanticsAction(1))
         SemanticsSetters.setStateText(receiver, value)
         return Unit
     }
