@@ -144,8 +144,8 @@ class SemanticsMergeLambda(
                 p1 as SemanticsEntry
                 p2 as SemanticsEntry
                 val defaultValue = 0f
-                val a = p1.config.a.d(SemanticsProperties.t) ?: defaultValue
-                val b = p2.config.a.d(SemanticsProperties.t) ?: defaultValue
+                val a = p1.config.a.d(SemanticsProperties.TraversalIndex) ?: defaultValue
+                val b = p2.config.a.d(SemanticsProperties.TraversalIndex) ?: defaultValue
                 return (a as Number).toFloat().compareTo((b as Number).toFloat())
             }
 
