@@ -52,7 +52,7 @@ class ComposeLambdaFunction2(arity: Int, private val opId: Int) :
 
             4 -> {
                 val receiver = p1 as SemanticsScope
-                val x = SemanticsProperties.x
+                val x = SemanticsProperties.IsDialog
                 val a2 = Unit
                 receiver.set(x, a2)
                 a2
@@ -70,7 +70,7 @@ class ComposeLambdaFunction2(arity: Int, private val opId: Int) :
 
             7 -> {
                 val receiver = p1 as SemanticsScope
-                val w = SemanticsProperties.w
+                val w = SemanticsProperties.IsPopup
                 val a2 = Unit
                 receiver.set(w, a2)
                 a2
