@@ -71,10 +71,10 @@ final class MotionSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
                     0 -> {
                         result.getOrThrow()
                         val targetPxToUser = amount
-                        val orNull = motionState.switchIndex.config.getOrNull(SemanticsActions.e)
+                        val orNull = motionState.switchIndex.config.getOrNull(SemanticsActions.ScrollByOffset)
                                 as Function2<Any?, Any?, Any?>?
                             ?: throw ArgsUtil.illegalState("Required value was null.")
-                        val range = motionState.switchIndex.config.h(SemanticsProperties.v) as ScrollAxisBounds
+                        val range = motionState.switchIndex.config.h(SemanticsProperties.VerticalScrollAxisRange) as ScrollAxisBounds
                         // x stays 0, the amount goes into the low 32 bits (y)
                         val xy = DurationMath(
                             ((0.0f.toRawBits().toLong() shl 32) or (targetPxToUser.toRawBits()
