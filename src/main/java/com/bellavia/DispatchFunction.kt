@@ -64,35 +64,34 @@ class DispatchFunction(val caseId: Int) : Function1<Any?, Any?> {
             }
             8 -> { // path starting at the right edge
                 val drawScope = o as DrawScope
-                // The size is packed as two float bit patterns in one Long, width in the high 32
-                // bits and height in the low 32.
-                val width = java.lang.Float.intBitsToFloat((drawScope.a() shr 32).toInt())
-                val height = java.lang.Float.intBitsToFloat((drawScope.a() and 0xffffffffL).toInt())
+                // The width and height of the draw area.
+                val width = drawScope.size.width
+                val height = drawScope.size.height
                 val path = Path()
                 // The shape is the region right of the slanted edge, closed back along the right
                 // side.
-                path.internalPath.moveTo(width, 0.0f)
+                path.moveTo(width, 0.0f)
                 // 0.71428573 and 0.35714287 are 5/7 and 5/14 of the width; for width 140 the
                 // slanted edge runs from x=100 at the top to x=50 at the bottom.
                 path.lineTo(width * 0.71428573f, 0.0f)
                 path.lineTo(width * 0.35714287f, height)
                 path.lineTo(width, height)
-                drawScope.r0(path, ColorPalette.pathColor)
+                drawScope.drawPath(path, ColorPalette.pathColor)
                 Unit
             }
             9 -> { // path starting at the left edge
                 val drawScope = o as DrawScope
-                val width = java.lang.Float.intBitsToFloat((drawScope.a() shr 32).toInt())
-                val height = java.lang.Float.intBitsToFloat((drawScope.a() and 0xffffffffL).toInt())
+                val width = drawScope.size.width
+                val height = drawScope.size.height
                 val path = Path()
                 // Mirror of case 8: the region left of the same slanted edge, closed explicitly
                 // back to the origin.
-                path.internalPath.moveTo(0.0f, 0.0f)
+                path.moveTo(0.0f, 0.0f)
                 path.lineTo(width * 0.71428573f, 0.0f)
                 path.lineTo(width * 0.35714287f, height)
                 path.lineTo(0.0f, height)
                 path.lineTo(0.0f, 0.0f)
-                drawScope.r0(path, ColorPalette.pathColor)
+                drawScope.drawPath(path, ColorPalette.pathColor)
                 Unit
             }
             10 -> {
