@@ -32,8 +32,7 @@ class CanvasPainter : Function1<DrawScope, Unit> {
     override fun invoke(scope: DrawScope) {
         when (variant) {
             0 -> {
-                // Size is packed with the width's float bits in the high 32 bits.
-                val width = Float.fromBits((scope.a() shr 32).toInt())
+                val width = scope.size.width
                 // The band's start follows progress across the width. For example, 0.5 over 400 px
                 // gives 200.
                 val offset = (progress.value as Number).toFloat() * width
@@ -48,12 +47,12 @@ class CanvasPainter : Function1<DrawScope, Unit> {
                 // The band spans 200 px along x from the start. For example, 200 to 400.
                 val end = ((offset + 200).toRawBits().toLong() shl 32) or
                         (Float.POSITIVE_INFINITY.toRawBits().toLong() and 0xffffffffL)
-                DrawScope.S(scope, LinearGradient(colors, start, end), 0L, 0L, 0f, null, 126)
+                scope.drawRect(LinearGradient(colors, start, end))
             }
             else -> {
                 // Clamped so any progress yields a valid alpha. For example, 1.2 draws at 1.
                 val alpha = (progress.value as Number).toFloat().coerceIn(0f, 1f)
-                DrawScope.X(scope, color, 0L, 0L, alpha, 118)
+                scope.drawRect(ColorTokens3(color.toULong()), alpha = alpha)
             }
         }
     }
