@@ -484,7 +484,7 @@ class DaoInsertBlock(
                 // is drawn first so the outline sits on top of it.
                 val animation = node.colorAnimation!!
                 val color = (animation.currentValue() as ColorValue).packed
-                DrawScope.A(scope, outline, SolidFill(color), 0.0f, null, 60)
+                scope.drawPath(outline, SolidFill(color))
                 Unit
             }
             15 -> {
