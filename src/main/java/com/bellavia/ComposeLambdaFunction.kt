@@ -42,12 +42,12 @@ class ComposeLambdaFunction(
                 val doSwipe = p0 as ContentDrawScope
                 doSwipe.drawContent()
                 val cellIndex = doSwipe.drawContext
-                val savedState = cellIndex.a()
-                cellIndex.canvas.r()
+                val savedState = cellIndex.size
+                cellIndex.canvas.save()
                 try {
-                    val playerData = cellIndex.c()
+                    val playerData = cellIndex.transform
                     playerData.translate(amount, 0.0f)
-                    playerData.rotate(45.0f, 0L)
+                    playerData.rotate(45.0f, androidx.compose.ui.geometry.Offset.Zero)
                     DrawScope.u(doSwipe, swizzled, 0L, pathAndEntitlementKey, 46)
                 } finally {
                     StringUtils.restoreDrawContext(cellIndex, savedState)
