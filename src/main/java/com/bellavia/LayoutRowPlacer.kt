@@ -47,21 +47,17 @@ class LayoutRowPlacer(
                 val headlineBeforeY =
                     Math.round((1 + 0.0f) *
                             ((xPosition - headlineBeforePlaceable.clampedX) / 2.0f))
-                PlacementScope.l(
-                    placementScope,
-                    headlineBeforePlaceable,
+                with(placementScope) { headlineBeforePlaceable.placeRelative(
                     0,
                     headlineBeforeY
-                )
+                ) }
             }
 
             if (overlinePlaceable != null) {
-                PlacementScope.l(
-                    placementScope,
-                    overlinePlaceable,
+                with(placementScope) { overlinePlaceable.placeRelative(
                     headlineBeforePlaceable?.clampedY ?: 0,
                     titleMarginPx
-                )
+                ) }
             }
 
             // The title starts after both the headline-before and the overline. Absent ones count
@@ -70,60 +66,50 @@ class LayoutRowPlacer(
                 (headlineBeforePlaceable?.clampedY ?: 0) +
                         (overlinePlaceable?.clampedY ?: 0)
 
-            PlacementScope.l(
-                placementScope,
-                titleActionPlaceable,
+            with(placementScope) { titleActionPlaceable.placeRelative(
                 titleY,
                 titleMarginPx
-            )
+            ) }
 
             if (titlePlaceable != null) {
-                PlacementScope.l(
-                    placementScope,
-                    titlePlaceable,
+                with(placementScope) { titlePlaceable.placeRelative(
                     titleY,
                     titleMarginPx
-                )
+                ) }
             }
 
             if (supportingPlaceable != null) {
                 // The supporting placeable ends where the headline-after slot begins. For example,
                 // 360 - 48 - 80 = 232.
-                PlacementScope.l(
-                    placementScope,
-                    supportingPlaceable,
+                with(placementScope) { supportingPlaceable.placeRelative(
                     layoutWidth -
                             (headlineAfterPlaceable?.clampedY ?: 0) -
                             supportingPlaceable.clampedY,
                     titleMarginPx
-                )
+                ) }
             }
 
             if (headlineAfterPlaceable != null) {
                 val headlineAfterY =
                     Math.round((1 + 0.0f) *
                             ((xPosition - headlineAfterPlaceable.clampedX) / 2.0f))
-                PlacementScope.l(
-                    placementScope,
-                    headlineAfterPlaceable,
+                with(placementScope) { headlineAfterPlaceable.placeRelative(
                     layoutWidth - headlineAfterPlaceable.clampedY,
                     headlineAfterY
-                )
+                ) }
             }
 
             // The leading placeable takes the space after xPosition, at the coordinate where the
             // available space ends.
             if (leadingPlaceable != null) {
-                PlacementScope.l(
-                    placementScope,
-                    leadingPlaceable,
+                with(placementScope) { leadingPlaceable.placeRelative(
                     0,
                     xPosition
-                )
+                ) }
             }
         } else {
             // The action row's position is interpolated by yGap between two alignments
-            val horizontalOffset = measureScope.G(layoutInfo.verticalPadding)
+            val horizontalOffset = measureScope.run { layoutInfo.verticalPadding.roundToPx() }
             // This is where the action row sits at one end of the yGap blend.
             val actionTop = horizontalOffset + actionGap
 
@@ -135,12 +121,10 @@ class LayoutRowPlacer(
             val layoutDirection = measureScope.layoutDirection
             val textAlignment = layoutInfo.alignment
 
-            PlacementScope.h(
-                placementScope,
-                trailingPlaceable,
+            with(placementScope) { trailingPlaceable.place(
                 0,
                 0
-            )
+            ) }
 
             xPosition = availableWidth - (leadingPlaceable?.clampedX ?: 0)
 
@@ -148,12 +132,10 @@ class LayoutRowPlacer(
                 val offset =
                     Math.round((1 + 0.0f) *
                             ((xPosition - headlineBeforePlaceable.clampedX) / 2.0f))
-                PlacementScope.l(
-                    placementScope,
-                    headlineBeforePlaceable,
+                with(placementScope) { headlineBeforePlaceable.placeRelative(
                     0,
                     offset
-                )
+                ) }
             }
 
             val actionY = interpolateInt(yGap, actionTop, actionGap)
@@ -185,8 +167,7 @@ class LayoutRowPlacer(
 
             // x blends from the layout's alignment to targetAlignment by yGap. The cast throws if
             // the target isn't a HorizontalAligner.
-            placementScope.f(
-                actionPlaceable,
+            with(placementScope) { actionPlaceable.place(
                 interpolateInt(
                     yGap,
                     startX,
@@ -198,15 +179,13 @@ class LayoutRowPlacer(
                 ),
                 actionY,
                 0.0f
-            )
+            ) }
 
             if (overlinePlaceable != null) {
-                PlacementScope.l(
-                    placementScope,
-                    overlinePlaceable,
+                with(placementScope) { overlinePlaceable.placeRelative(
                     headlineBeforePlaceable?.clampedY ?: 0,
                     actionGapWithPadding
-                )
+                ) }
             }
 
             // This matches titleY in the other branch: headline-before plus overline, each 0 when
@@ -215,50 +194,40 @@ class LayoutRowPlacer(
                 (headlineBeforePlaceable?.clampedY ?: 0) +
                         (overlinePlaceable?.clampedY ?: 0)
 
-            PlacementScope.l(
-                placementScope,
-                titleActionPlaceable,
+            with(placementScope) { titleActionPlaceable.placeRelative(
                 headlineOffset,
                 actionGapWithPadding
-            )
+            ) }
 
             if (titlePlaceable != null) {
-                PlacementScope.l(
-                    placementScope,
-                    titlePlaceable,
+                with(placementScope) { titlePlaceable.placeRelative(
                     headlineOffset,
                     actionGapWithPadding
-                )
+                ) }
             }
 
             if (supportingPlaceable != null) {
-                PlacementScope.l(
-                    placementScope,
-                    supportingPlaceable,
+                with(placementScope) { supportingPlaceable.placeRelative(
                     layoutWidth - (headlineAfterPlaceable?.clampedY ?: 0) - supportingPlaceable.clampedY,
                     actionGapWithPadding
-                )
+                ) }
             }
 
             if (headlineAfterPlaceable != null) {
                 val centerY =
                     Math.round((1 + 0.0f) *
                             ((xPosition - headlineAfterPlaceable.clampedX) / 2.0f))
-                PlacementScope.l(
-                    placementScope,
-                    headlineAfterPlaceable,
+                with(placementScope) { headlineAfterPlaceable.placeRelative(
                     layoutWidth - headlineAfterPlaceable.clampedY,
                     centerY
-                )
+                ) }
             }
 
             if (leadingPlaceable != null) {
-                PlacementScope.l(
-                    placementScope,
-                    leadingPlaceable,
+                with(placementScope) { leadingPlaceable.placeRelative(
                     0,
                     xPosition
-                )
+                ) }
             }
         }
     }
