@@ -718,7 +718,7 @@ class DaoInsertBlock(
                 receiver.set(traversalKey, 1.0f)
                 SemanticsSetters.setLabel(receiver, label)
                 val action = InvokeBlock(25, onClick)
-                receiver.set(SemanticsActions.b, LabeledAction(null, action))
+                receiver.set(SemanticsActions.OnClick, LabeledAction(null, action))
                 Unit
             }
             27 -> {
