@@ -125,7 +125,7 @@ fun collectUncoveredNodesRecursive(
         } else {
             val modifierNode = (semanticsNode as ModifierNodeRef).node
             val config = node.config
-            val hasClickAction = config.getOrNull(SemanticsActions.b) != null
+            val hasClickAction = config.getOrNull(SemanticsActions.OnClick) != null
             if (!modifierNode.node.isAttached) {
                 // A detached modifier node contributes an empty rectangle, so the intersection
                 // below always fails for it.
