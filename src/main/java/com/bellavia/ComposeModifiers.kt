@@ -2,6 +2,7 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia
 
+import androidx.compose.foundation.clickable
 import com.bellavia.NodeUpdater as Updaters
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.platform.testTag
@@ -941,7 +942,7 @@ abstract class ComposeModifiers {
                 }
                 val function = rememberedValue as Function0<*>
                 val base = Modifier
-                val modifier1 = androidx.compose.foundation.b(base, false, null, function, 15)
+                val modifier1 = base.clickable(onClick = function as () -> Unit)
                 val policy: MeasurePolicy = BoxPolicies.boxMeasurePolicy(Alignments.DEFAULT_BOX_ALIGNMENT, false)
                 val hashCode = java.lang.Long.hashCode(composer1.compositeKeyHashCode)
                 val localMap = composer1.currentCompositionLocalMap
