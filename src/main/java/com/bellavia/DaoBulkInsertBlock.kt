@@ -406,9 +406,8 @@ class DaoBulkInsertBlock(
                 val callback = first as Function1<Any?, Any?>
                 second as Density
                 val it = o as LayoutCoordinates
-                // Takes the low 32 bits of the packed size, which hold the height, and converts
-                // them from pixels to dp.
-                val f = second.toDp((it.l() and 0xffffffffL).toInt())
+                // Takes the height of the size and converts it from pixels to dp.
+                val f = second.toDp(it.size.height)
                 callback.invoke(DpValue(f))
                 Unit
             }
