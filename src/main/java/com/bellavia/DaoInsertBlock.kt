@@ -484,7 +484,7 @@ class DaoInsertBlock(
                 // is drawn first so the outline sits on top of it.
                 val animation = node.colorAnimation!!
                 val color = (animation.currentValue() as ColorValue).packed
-                DrawScope.A(scope, outline, SolidFill(color), 0.0f, null, 60)
+                scope.drawPath(outline, SolidFill(color))
                 Unit
             }
             15 -> {
@@ -718,7 +718,7 @@ class DaoInsertBlock(
                 receiver.set(traversalKey, 1.0f)
                 SemanticsSetters.setLabel(receiver, label)
                 val action = InvokeBlock(25, onClick)
-                receiver.set(SemanticsActions.b, LabeledAction(null, action))
+                receiver.set(SemanticsActions.OnClick, LabeledAction(null, action))
                 Unit
             }
             27 -> {
