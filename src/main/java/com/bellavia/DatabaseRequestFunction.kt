@@ -30,6 +30,8 @@ import com.urbanairship.PreferenceData
 import java.util.Date
 import java.util.Locale
 import androidx.room.util.getColumnIndexOrThrow
+import androidx.sqlite.SQLiteConnection as o2d
+import androidx.sqlite.SQLiteStatement as v2d
 
 /**
  * One function object shared by several small lambdas; [caseIndex] picks the body that runs with [argument].
@@ -63,13 +65,13 @@ class DatabaseRequestFunction(val argument: String?, val caseIndex: Int) : Funct
         3 -> {
           val connection = receiver as o2d
           // Deletes by id; no row matching is not an error.
-          val _tmp: v2d = connection.v0("DELETE FROM home_screen_announcement WHERE id = ?")
+          val _tmp: v2d = connection.prepare("DELETE FROM home_screen_announcement WHERE id = ?")
           try {
             var _argIndex: Int = 1
-            _tmp.v(_argIndex, argument!!)
+            _tmp.bindText(_argIndex, argument!!)
             // r0 runs the delete here; the finally block closes the statement even if binding or
             // running it throws.
-            _tmp.r0()
+            _tmp.step()
           } finally {
             _tmp.close()
           }
@@ -77,11 +79,11 @@ class DatabaseRequestFunction(val argument: String?, val caseIndex: Int) : Funct
         4 -> {
           val connection = receiver as o2d
           val _sql: String = "SELECT * FROM home_screen_announcement WHERE country = ?"
-          val _stmt: v2d = connection.v0(_sql)
+          val _stmt: v2d = connection.prepare(_sql)
           try {
             var _argIndex: Int = 1
             // The argument must be non-null or the cast throws before any row is read.
-            _stmt.v(_argIndex, argument!!)
+            _stmt.bindText(_argIndex, argument!!)
             // Column indexes are looked up by name once, before the loop, and a missing column
             // throws instead of reading a wrong slot.
             val _columnIndexOfKey: Int = getColumnIndexOrThrow(_stmt, "key")
@@ -102,12 +104,12 @@ class DatabaseRequestFunction(val argument: String?, val caseIndex: Int) : Funct
             val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
             val _result: MutableList<HomeScreenAnnouncementEntity> = mutableListOf<HomeScreenAnnouncementEntity>()
             // Every matching row becomes one entity, so an empty table gives an empty list.
-            while (_stmt.r0()) {
+            while (_stmt.step()) {
               val _item: HomeScreenAnnouncementEntity
               val _tmpKey: Int
               _tmpKey = _stmt.getLong(_columnIndexOfKey).toInt()
               val _tmpCountry: String
-              _tmpCountry = _stmt.j0(_columnIndexOfCountry)
+              _tmpCountry = _stmt.getText(_columnIndexOfCountry)
               val _tmpMarkForRemoval: Boolean
               val _tmp_1: Int
               _tmp_1 = _stmt.getLong(_columnIndexOfMarkForRemoval).toInt()
@@ -115,13 +117,13 @@ class DatabaseRequestFunction(val argument: String?, val caseIndex: Int) : Funct
               _tmpMarkForRemoval = _tmp_1 != 0
               val _tmpHomeScreenAnnouncement: HomeScreenAnnouncement
               val _tmpCardTitle: String
-              _tmpCardTitle = _stmt.j0(_columnIndexOfCardTitle)
+              _tmpCardTitle = _stmt.getText(_columnIndexOfCardTitle)
               val _tmpBody: AnnouncementHtml?
               val _tmp_2: String?
               if (_stmt.isNull(_columnIndexOfBody)) {
                 _tmp_2 = null
               } else {
-                _tmp_2 = _stmt.j0(_columnIndexOfBody)
+                _tmp_2 = _stmt.getText(_columnIndexOfBody)
               }
               // The converter gets null for a NULL column and must accept it, since body and the
               // image fields are nullable.
@@ -131,19 +133,19 @@ class DatabaseRequestFunction(val argument: String?, val caseIndex: Int) : Funct
               if (_stmt.isNull(_columnIndexOfCardImage)) {
                 _tmp_3 = null
               } else {
-                _tmp_3 = _stmt.j0(_columnIndexOfCardImage)
+                _tmp_3 = _stmt.getText(_columnIndexOfCardImage)
               }
               _tmpCardImage = DateConverter.toAnnouncementImage(_tmp_3)
               val _tmpBottomSheetTitle: String
-              _tmpBottomSheetTitle = _stmt.j0(_columnIndexOfBottomSheetTitle)
+              _tmpBottomSheetTitle = _stmt.getText(_columnIndexOfBottomSheetTitle)
               val _tmpBottomSheetSubtitle: String
-              _tmpBottomSheetSubtitle = _stmt.j0(_columnIndexOfBottomSheetSubtitle)
+              _tmpBottomSheetSubtitle = _stmt.getText(_columnIndexOfBottomSheetSubtitle)
               val _tmpBottomSheetImage: AnnouncementImage?
               val _tmp_4: String?
               if (_stmt.isNull(_columnIndexOfBottomSheetImage)) {
                 _tmp_4 = null
               } else {
-                _tmp_4 = _stmt.j0(_columnIndexOfBottomSheetImage)
+                _tmp_4 = _stmt.getText(_columnIndexOfBottomSheetImage)
               }
               _tmpBottomSheetImage = DateConverter.toAnnouncementImage(_tmp_4)
               val _tmpBottomSheetBodyCopy: AnnouncementHtml?
@@ -151,44 +153,44 @@ class DatabaseRequestFunction(val argument: String?, val caseIndex: Int) : Funct
               if (_stmt.isNull(_columnIndexOfBottomSheetBodyCopy)) {
                 _tmp_5 = null
               } else {
-                _tmp_5 = _stmt.j0(_columnIndexOfBottomSheetBodyCopy)
+                _tmp_5 = _stmt.getText(_columnIndexOfBottomSheetBodyCopy)
               }
               _tmpBottomSheetBodyCopy = DateConverter.toAnnouncementHtml(_tmp_5)
               val _tmpBottomSheetCtaLabel: String?
               if (_stmt.isNull(_columnIndexOfBottomSheetCtaLabel)) {
                 _tmpBottomSheetCtaLabel = null
               } else {
-                _tmpBottomSheetCtaLabel = _stmt.j0(_columnIndexOfBottomSheetCtaLabel)
+                _tmpBottomSheetCtaLabel = _stmt.getText(_columnIndexOfBottomSheetCtaLabel)
               }
               val _tmpBottomSheetCtaDestination: String?
               if (_stmt.isNull(_columnIndexOfBottomSheetCtaDestination)) {
                 _tmpBottomSheetCtaDestination = null
               } else {
-                _tmpBottomSheetCtaDestination = _stmt.j0(_columnIndexOfBottomSheetCtaDestination)
+                _tmpBottomSheetCtaDestination = _stmt.getText(_columnIndexOfBottomSheetCtaDestination)
               }
               val _tmpBottomSheetTitleSecondLine: String?
               if (_stmt.isNull(_columnIndexOfBottomSheetTitleSecondLine)) {
                 _tmpBottomSheetTitleSecondLine = null
               } else {
-                _tmpBottomSheetTitleSecondLine = _stmt.j0(_columnIndexOfBottomSheetTitleSecondLine)
+                _tmpBottomSheetTitleSecondLine = _stmt.getText(_columnIndexOfBottomSheetTitleSecondLine)
               }
               val _tmpCardTitleLine2: String?
               if (_stmt.isNull(_columnIndexOfCardTitleLine2)) {
                 _tmpCardTitleLine2 = null
               } else {
-                _tmpCardTitleLine2 = _stmt.j0(_columnIndexOfCardTitleLine2)
+                _tmpCardTitleLine2 = _stmt.getText(_columnIndexOfCardTitleLine2)
               }
               val _tmpCardSubtitle: String?
               if (_stmt.isNull(_columnIndexOfCardSubtitle)) {
                 _tmpCardSubtitle = null
               } else {
-                _tmpCardSubtitle = _stmt.j0(_columnIndexOfCardSubtitle)
+                _tmpCardSubtitle = _stmt.getText(_columnIndexOfCardSubtitle)
               }
               val _tmpId: String?
               if (_stmt.isNull(_columnIndexOfId)) {
                 _tmpId = null
               } else {
-                _tmpId = _stmt.j0(_columnIndexOfId)
+                _tmpId = _stmt.getText(_columnIndexOfId)
               }
               _tmpHomeScreenAnnouncement = HomeScreenAnnouncement(_tmpCardTitle, _tmpBody, _tmpCardImage, _tmpBottomSheetTitle, _tmpBottomSheetSubtitle, _tmpBottomSheetImage, _tmpBottomSheetBodyCopy, _tmpBottomSheetCtaLabel, _tmpBottomSheetCtaDestination, _tmpBottomSheetTitleSecondLine, _tmpCardTitleLine2, _tmpCardSubtitle, _tmpId)
               _item = HomeScreenAnnouncementEntity(_tmpHomeScreenAnnouncement,_tmpKey,_tmpCountry,_tmpMarkForRemoval)
@@ -202,11 +204,11 @@ class DatabaseRequestFunction(val argument: String?, val caseIndex: Int) : Funct
         5 -> {
           val connection = receiver as o2d
           // This deletes every background row for the country given as the argument.
-          val _tmp_6: v2d = connection.v0("DELETE FROM home_screen_background WHERE country = ?")
+          val _tmp_6: v2d = connection.prepare("DELETE FROM home_screen_background WHERE country = ?")
           try {
             var _argIndex: Int = 1
-            _tmp_6.v(_argIndex, argument!!)
-            _tmp_6.r0()
+            _tmp_6.bindText(_argIndex, argument!!)
+            _tmp_6.step()
           } finally {
             _tmp_6.close()
           }
@@ -279,14 +281,14 @@ class DatabaseRequestFunction(val argument: String?, val caseIndex: Int) : Funct
           // Only rows with status 0 are returned, so an order with this id but another status
           // reads as absent.
           val _sql: String = "SELECT * from `order` WHERE (status == 0) AND id == ?"
-          val _stmt: v2d = connection.v0(_sql)
+          val _stmt: v2d = connection.prepare(_sql)
           try {
             var _argIndex: Int = 1
             // Same rule as case 20: a null id matches nothing and the result is null.
             if (argument == null) {
-              _stmt.h(_argIndex)
+              _stmt.bindNull(_argIndex)
             } else {
-              _stmt.v(_argIndex, argument)
+              _stmt.bindText(_argIndex, argument)
             }
             val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "id")
             val _columnIndexOfStatus: Int = getColumnIndexOrThrow(_stmt, "status")
@@ -348,9 +350,9 @@ class DatabaseRequestFunction(val argument: String?, val caseIndex: Int) : Funct
             val _columnIndexOfDiscountErrorCode: Int = getColumnIndexOrThrow(_stmt, "discountErrorCode")
             val _columnIndexOfDiscountErrorContent: Int = getColumnIndexOrThrow(_stmt, "discountErrorContent")
             val _result: OrderEntity?
-            if (_stmt.r0()) {
+            if (_stmt.step()) {
               val _tmpId: String
-              _tmpId = _stmt.j0(_columnIndexOfId)
+              _tmpId = _stmt.getText(_columnIndexOfId)
               val _tmpOrder: Order
               val _tmpBagPickupLocationId: Int?
               if (_stmt.isNull(_columnIndexOfBagPickupLocationId)) {
@@ -362,37 +364,37 @@ class DatabaseRequestFunction(val argument: String?, val caseIndex: Int) : Funct
               if (_stmt.isNull(_columnIndexOfCreatedDateTimeUtc)) {
                 _tmpCreatedDateTimeUtc = null
               } else {
-                _tmpCreatedDateTimeUtc = _stmt.j0(_columnIndexOfCreatedDateTimeUtc)
+                _tmpCreatedDateTimeUtc = _stmt.getText(_columnIndexOfCreatedDateTimeUtc)
               }
               val _tmpCustomerFirstName: String?
               if (_stmt.isNull(_columnIndexOfCustomerFirstName)) {
                 _tmpCustomerFirstName = null
               } else {
-                _tmpCustomerFirstName = _stmt.j0(_columnIndexOfCustomerFirstName)
+                _tmpCustomerFirstName = _stmt.getText(_columnIndexOfCustomerFirstName)
               }
               val _tmpDelivery: Delivery?
-              _tmpDelivery = DateConverter.toDelivery(if (_stmt.isNull(_columnIndexOfDelivery)) null else _stmt.j0(_columnIndexOfDelivery))
+              _tmpDelivery = DateConverter.toDelivery(if (_stmt.isNull(_columnIndexOfDelivery)) null else _stmt.getText(_columnIndexOfDelivery))
               val _tmpDeliveryFeeObtained: Boolean
               val _tmp_1: Int
               _tmp_1 = _stmt.getLong(_columnIndexOfDeliveryFeeObtained).toInt()
               _tmpDeliveryFeeObtained = _tmp_1 != 0
-              val _tmpDiscounts = DateConverter.toDiscounts(_stmt.j0(_columnIndexOfDiscounts))
+              val _tmpDiscounts = DateConverter.toDiscounts(_stmt.getText(_columnIndexOfDiscounts))
               val _tmpDiscountsWereCalculated: Boolean
               val _tmp_2: Int
               _tmp_2 = _stmt.getLong(_columnIndexOfDiscountsWereCalculated).toInt()
               _tmpDiscountsWereCalculated = _tmp_2 != 0
-              val _tmpDonations = DateConverter.toDonations(_stmt.j0(_columnIndexOfDonations))
+              val _tmpDonations = DateConverter.toDonations(_stmt.getText(_columnIndexOfDonations))
               val _tmpGroupOrderId: String?
               if (_stmt.isNull(_columnIndexOfGroupOrderId)) {
                 _tmpGroupOrderId = null
               } else {
-                _tmpGroupOrderId = _stmt.j0(_columnIndexOfGroupOrderId)
+                _tmpGroupOrderId = _stmt.getText(_columnIndexOfGroupOrderId)
               }
               val _tmpGroupOrderMessage: String?
               if (_stmt.isNull(_columnIndexOfGroupOrderMessage)) {
                 _tmpGroupOrderMessage = null
               } else {
-                _tmpGroupOrderMessage = _stmt.j0(_columnIndexOfGroupOrderMessage)
+                _tmpGroupOrderMessage = _stmt.getText(_columnIndexOfGroupOrderMessage)
               }
               val _tmpIsAboveStorePayment: Boolean?
               val _tmp_3: Int?
@@ -420,7 +422,7 @@ class DatabaseRequestFunction(val argument: String?, val caseIndex: Int) : Funct
               _tmpIsOrderPotentiallyEligibleForDelivery = _tmp_7 != 0
               val _tmpLastUpdateDateTimeUtc: Date?
               _tmpLastUpdateDateTimeUtc = DateConverter.toDate(if (_stmt.isNull(_columnIndexOfLastUpdateDateTimeUtc)) null else _stmt.getLong(_columnIndexOfLastUpdateDateTimeUtc))
-              val _tmpMeals = DateConverter.toMeals(_stmt.j0(_columnIndexOfMeals))
+              val _tmpMeals = DateConverter.toMeals(_stmt.getText(_columnIndexOfMeals))
               val _tmpOnlineOrderDatabaseOrderId: Long?
               if (_stmt.isNull(_columnIndexOfOnlineOrderDatabaseOrderId)) {
                 _tmpOnlineOrderDatabaseOrderId = null
@@ -448,7 +450,7 @@ class DatabaseRequestFunction(val argument: String?, val caseIndex: Int) : Funct
                 _tmpOrderFeeAmount = _stmt.getDouble(_columnIndexOfOrderFeeAmount)
               }
               val _tmpOrderId: String
-              _tmpOrderId = _stmt.j0(_columnIndexOfOrderId)
+              _tmpOrderId = _stmt.getText(_columnIndexOfOrderId)
               val _tmpOrderMealsExtendedPrice: Double?
               if (_stmt.isNull(_columnIndexOfOrderMealsExtendedPrice)) {
                 _tmpOrderMealsExtendedPrice = null
@@ -477,19 +479,19 @@ class DatabaseRequestFunction(val argument: String?, val caseIndex: Int) : Funct
               if (_stmt.isNull(_columnIndexOfOrderShortCode)) {
                 _tmpOrderShortCode = null
               } else {
-                _tmpOrderShortCode = _stmt.j0(_columnIndexOfOrderShortCode)
+                _tmpOrderShortCode = _stmt.getText(_columnIndexOfOrderShortCode)
               }
               val _tmpOrderSource: String?
               if (_stmt.isNull(_columnIndexOfOrderSource)) {
                 _tmpOrderSource = null
               } else {
-                _tmpOrderSource = _stmt.j0(_columnIndexOfOrderSource)
+                _tmpOrderSource = _stmt.getText(_columnIndexOfOrderSource)
               }
               val _tmpOrderStatus: String?
               if (_stmt.isNull(_columnIndexOfOrderStatus)) {
                 _tmpOrderStatus = null
               } else {
-                _tmpOrderStatus = _stmt.j0(_columnIndexOfOrderStatus)
+                _tmpOrderStatus = _stmt.getText(_columnIndexOfOrderStatus)
               }
               val _tmpOrderSubTotalAmount: Double?
               if (_stmt.isNull(_columnIndexOfOrderSubTotalAmount)) {
@@ -531,7 +533,7 @@ class DatabaseRequestFunction(val argument: String?, val caseIndex: Int) : Funct
               if (_stmt.isNull(_columnIndexOfOrderTypeName)) {
                 _tmpOrderTypeName = null
               } else {
-                _tmpOrderTypeName = _stmt.j0(_columnIndexOfOrderTypeName)
+                _tmpOrderTypeName = _stmt.getText(_columnIndexOfOrderTypeName)
               }
               val _tmpPickupDateTimeLocal: Date?
               _tmpPickupDateTimeLocal = DateConverter.toDate(if (_stmt.isNull(_columnIndexOfPickupDateTimeLocal)) null else _stmt.getLong(_columnIndexOfPickupDateTimeLocal))
@@ -542,26 +544,26 @@ class DatabaseRequestFunction(val argument: String?, val caseIndex: Int) : Funct
                 _tmpRestaurantId = _stmt.getLong(_columnIndexOfRestaurantId).toInt()
               }
               val _tmpTaxesAndFees: TaxAndFees?
-              _tmpTaxesAndFees = DateConverter.toTaxAndFees(if (_stmt.isNull(_columnIndexOfTaxesAndFees)) null else _stmt.j0(_columnIndexOfTaxesAndFees))
+              _tmpTaxesAndFees = DateConverter.toTaxAndFees(if (_stmt.isNull(_columnIndexOfTaxesAndFees)) null else _stmt.getText(_columnIndexOfTaxesAndFees))
               val _tmpTaxWasCalculated: Boolean
               val _tmp_8: Int
               _tmp_8 = _stmt.getLong(_columnIndexOfTaxWasCalculated).toInt()
               _tmpTaxWasCalculated = _tmp_8 != 0
-              val _tmpPayments = DateConverter.toPayments(_stmt.j0(_columnIndexOfPayments))
-              val _tmpNonFoodItems = DateConverter.toNonFoodItems(_stmt.j0(_columnIndexOfNonFoodItems))
+              val _tmpPayments = DateConverter.toPayments(_stmt.getText(_columnIndexOfPayments))
+              val _tmpNonFoodItems = DateConverter.toNonFoodItems(_stmt.getText(_columnIndexOfNonFoodItems))
               val _tmpAuthorizationTransaction: AuthorizationTransaction?
-              _tmpAuthorizationTransaction = DateConverter.toAuthorizationTransaction(if (_stmt.isNull(_columnIndexOfAuthorizationTransaction)) null else _stmt.j0(_columnIndexOfAuthorizationTransaction))
+              _tmpAuthorizationTransaction = DateConverter.toAuthorizationTransaction(if (_stmt.isNull(_columnIndexOfAuthorizationTransaction)) null else _stmt.getText(_columnIndexOfAuthorizationTransaction))
               val _tmpDiscountErrorCode: String?
               if (_stmt.isNull(_columnIndexOfDiscountErrorCode)) {
                 _tmpDiscountErrorCode = null
               } else {
-                _tmpDiscountErrorCode = _stmt.j0(_columnIndexOfDiscountErrorCode)
+                _tmpDiscountErrorCode = _stmt.getText(_columnIndexOfDiscountErrorCode)
               }
               val _tmpDiscountErrorContent: String?
               if (_stmt.isNull(_columnIndexOfDiscountErrorContent)) {
                 _tmpDiscountErrorContent = null
               } else {
-                _tmpDiscountErrorContent = _stmt.j0(_columnIndexOfDiscountErrorContent)
+                _tmpDiscountErrorContent = _stmt.getText(_columnIndexOfDiscountErrorContent)
               }
               _tmpOrder = Order(_tmpBagPickupLocationId,_tmpCreatedDateTimeUtc,_tmpCustomerFirstName,_tmpDelivery,_tmpDeliveryFeeObtained,_tmpDiscounts,_tmpDiscountsWereCalculated,_tmpDonations,_tmpGroupOrderId,_tmpGroupOrderMessage,_tmpIsAboveStorePayment,_tmpIsOrderActuallyEligibleForDelivery,_tmpIsOrderAvailable,_tmpIsOrderComplete,_tmpIsOrderPotentiallyEligibleForDelivery,_tmpLastUpdateDateTimeUtc,_tmpMeals,_tmpOnlineOrderDatabaseOrderId,_tmpOrderDateTimeLocal,_tmpOrderDiscountAmount,_tmpOrderDonationAmount,_tmpOrderFeeAmount,_tmpOrderId,_tmpOrderMealsExtendedPrice,_tmpOrderMealsSubTotalAmount,_tmpOrderMealsUnitPrice,_tmpOrderPreDiscountSubTotalAmount,_tmpOrderShortCode,_tmpOrderSource,_tmpOrderStatus,_tmpOrderSubTotalAmount,_tmpOrderTaxAmount,_tmpOrderTipAmount,_tmpOrderCrewTipAmount,_tmpOrderTotalAmount,_tmpOrderType,_tmpOrderTypeName,_tmpPickupDateTimeLocal,_tmpRestaurantId,_tmpTaxesAndFees,_tmpTaxWasCalculated,_tmpPayments,_tmpNonFoodItems,_tmpAuthorizationTransaction,_tmpDiscountErrorCode,_tmpDiscountErrorContent)
               val _tmpStatus: OrderStatus?
@@ -570,28 +572,28 @@ class DatabaseRequestFunction(val argument: String?, val caseIndex: Int) : Funct
               if (_stmt.isNull(_columnIndexOfCacheDate)) {
                 _tmpCacheDate = null
               } else {
-                _tmpCacheDate = _stmt.j0(_columnIndexOfCacheDate)
+                _tmpCacheDate = _stmt.getText(_columnIndexOfCacheDate)
               }
               val _tmpCurrentUpsellMealId: String?
               if (_stmt.isNull(_columnIndexOfCurrentUpsellMealId)) {
                 _tmpCurrentUpsellMealId = null
               } else {
-                _tmpCurrentUpsellMealId = _stmt.j0(_columnIndexOfCurrentUpsellMealId)
+                _tmpCurrentUpsellMealId = _stmt.getText(_columnIndexOfCurrentUpsellMealId)
               }
               val _tmpLastSeenDeliveryStatus: String?
               if (_stmt.isNull(_columnIndexOfLastSeenDeliveryStatus)) {
                 _tmpLastSeenDeliveryStatus = null
               } else {
-                _tmpLastSeenDeliveryStatus = _stmt.j0(_columnIndexOfLastSeenDeliveryStatus)
+                _tmpLastSeenDeliveryStatus = _stmt.getText(_columnIndexOfLastSeenDeliveryStatus)
               }
               val _tmpPreviousDeliveryStatus: String?
               if (_stmt.isNull(_columnIndexOfPreviousDeliveryStatus)) {
                 _tmpPreviousDeliveryStatus = null
               } else {
-                _tmpPreviousDeliveryStatus = _stmt.j0(_columnIndexOfPreviousDeliveryStatus)
+                _tmpPreviousDeliveryStatus = _stmt.getText(_columnIndexOfPreviousDeliveryStatus)
               }
               val _tmpOrderRewardsStatus: OrderStatusRewards?
-              _tmpOrderRewardsStatus = DateConverter.toOrderStatusRewards(_stmt.j0(_columnIndexOfOrderRewardsStatus))
+              _tmpOrderRewardsStatus = DateConverter.toOrderStatusRewards(_stmt.getText(_columnIndexOfOrderRewardsStatus))
               val _tmpIsRated: Boolean
               val _tmp_9: Int
               _tmp_9 = _stmt.getLong(_columnIndexOfIsRated).toInt()
@@ -605,12 +607,12 @@ class DatabaseRequestFunction(val argument: String?, val caseIndex: Int) : Funct
               _tmp_11 = _stmt.getLong(_columnIndexOfHasPreviewedBottomSheet).toInt()
               _tmpHasPreviewedBottomSheet = _tmp_11 != 0
               val _tmpVehicleInfo: VehicleInfo?
-              _tmpVehicleInfo = DateConverter.toVehicleInfo(if (_stmt.isNull(_columnIndexOfVehicleInfo)) null else _stmt.j0(_columnIndexOfVehicleInfo))
+              _tmpVehicleInfo = DateConverter.toVehicleInfo(if (_stmt.isNull(_columnIndexOfVehicleInfo)) null else _stmt.getText(_columnIndexOfVehicleInfo))
               val _tmpIsGroupOrderParticipant: Boolean
               val _tmp_12: Int
               _tmp_12 = _stmt.getLong(_columnIndexOfIsGroupOrderParticipant).toInt()
               _tmpIsGroupOrderParticipant = _tmp_12 != 0
-              val _tmpParticipantMealIds = DateConverter.toParticipantMealIds(if (_stmt.isNull(_columnIndexOfParticipantMealIds)) null else _stmt.j0(_columnIndexOfParticipantMealIds))
+              val _tmpParticipantMealIds = DateConverter.toParticipantMealIds(if (_stmt.isNull(_columnIndexOfParticipantMealIds)) null else _stmt.getText(_columnIndexOfParticipantMealIds))
               _result = OrderEntity(_tmpId,_tmpOrder,_tmpStatus,_tmpCacheDate,_tmpCurrentUpsellMealId,_tmpLastSeenDeliveryStatus,_tmpPreviousDeliveryStatus,_tmpOrderRewardsStatus,_tmpIsRated,_tmpIsNotificationShown,_tmpHasPreviewedBottomSheet,_tmpVehicleInfo,_tmpIsGroupOrderParticipant,_tmpParticipantMealIds)
             } else {
               _result = null
@@ -623,39 +625,39 @@ class DatabaseRequestFunction(val argument: String?, val caseIndex: Int) : Funct
         20 -> return OrderByIdQuery(argument).invoke(receiver as androidx.sqlite.SQLiteConnection)
         21 -> {
           val connection = receiver as o2d
-          val _tmp_13: v2d = connection.v0("UPDATE `order` SET hasPreviewedBottomSheet=? WHERE id = ?")
+          val _tmp_13: v2d = connection.prepare("UPDATE `order` SET hasPreviewedBottomSheet=? WHERE id = ?")
           try {
             var _argIndex: Int = 1
             // The flag is bound as the integer 1, so this update can only set it, never clear it.
-            _tmp_13.f(_argIndex, 1)
+            _tmp_13.bindLong(_argIndex, 1)
             _argIndex = 2
             // A null id binds SQL NULL, and `id = NULL` matches no row, so a null argument updates
             // nothing without error.
             if (argument == null) {
-              _tmp_13.h(_argIndex)
+              _tmp_13.bindNull(_argIndex)
             } else {
-              _tmp_13.v(_argIndex, argument)
+              _tmp_13.bindText(_argIndex, argument)
             }
-            _tmp_13.r0()
+            _tmp_13.step()
           } finally {
             _tmp_13.close()
           }
         }
         22 -> {
           val connection = receiver as o2d
-          val _tmp_14: v2d = connection.v0("UPDATE `order` SET isRated=? WHERE id = ?")
+          val _tmp_14: v2d = connection.prepare("UPDATE `order` SET isRated=? WHERE id = ?")
           try {
             var _argIndex: Int = 1
             // Same rule as case 21: isRated can only be set to 1 here, and a null id changes no
             // row.
-            _tmp_14.f(_argIndex, 1)
+            _tmp_14.bindLong(_argIndex, 1)
             _argIndex = 2
             if (argument == null) {
-              _tmp_14.h(_argIndex)
+              _tmp_14.bindNull(_argIndex)
             } else {
-              _tmp_14.v(_argIndex, argument)
+              _tmp_14.bindText(_argIndex, argument)
             }
-            _tmp_14.r0()
+            _tmp_14.step()
           } finally {
             _tmp_14.close()
           }
@@ -682,12 +684,12 @@ class DatabaseRequestFunction(val argument: String?, val caseIndex: Int) : Funct
           val connection = receiver as o2d
           // The key column is quoted because `key` is an SQL keyword.
           val _sql: String = "SELECT long_value FROM Preference where `key`=?"
-          val _stmt: v2d = connection.v0(_sql)
+          val _stmt: v2d = connection.prepare(_sql)
           try {
             var _argIndex: Int = 1
-            _stmt.v(_argIndex, argument!!)
+            _stmt.bindText(_argIndex, argument!!)
             val _result: Long?
-            if (_stmt.r0()) {
+            if (_stmt.step()) {
               val _tmp: Long?
               if (_stmt.isNull(0)) {
                 _tmp = null
@@ -706,11 +708,11 @@ class DatabaseRequestFunction(val argument: String?, val caseIndex: Int) : Funct
         28 -> {
           val connection = receiver as o2d
           // Deletes by `_id`; if nothing matches, the call still succeeds.
-          val _tmp_15: v2d = connection.v0("DELETE FROM preferences WHERE (`_id` == ?)")
+          val _tmp_15: v2d = connection.prepare("DELETE FROM preferences WHERE (`_id` == ?)")
           try {
             var _argIndex: Int = 1
-            _tmp_15.v(_argIndex, argument!!)
-            _tmp_15.r0()
+            _tmp_15.bindText(_argIndex, argument!!)
+            _tmp_15.step()
           } finally {
             _tmp_15.close()
           }
@@ -718,23 +720,23 @@ class DatabaseRequestFunction(val argument: String?, val caseIndex: Int) : Funct
         else -> {
           val connection = receiver as o2d
           val _sql: String = "SELECT * FROM preferences WHERE (`_id` == ?)"
-          val _stmt: v2d = connection.v0(_sql)
+          val _stmt: v2d = connection.prepare(_sql)
           try {
             var _argIndex: Int = 1
             // The argument must be non-null; a null argument throws before the statement is used,
             // and the finally block still closes it.
-            _stmt.v(_argIndex, argument!!)
+            _stmt.bindText(_argIndex, argument!!)
             val _columnIndexOfId: Int = getColumnIndexOrThrow(_stmt, "_id")
             val _columnIndexOfValue: Int = getColumnIndexOrThrow(_stmt, "value")
             val _result: PreferenceData
-            if (_stmt.r0()) {
+            if (_stmt.step()) {
               val _tmpId: String
-              _tmpId = _stmt.j0(_columnIndexOfId)
+              _tmpId = _stmt.getText(_columnIndexOfId)
               val _tmpValue: String?
               if (_stmt.isNull(_columnIndexOfValue)) {
                 _tmpValue = null
               } else {
-                _tmpValue = _stmt.j0(_columnIndexOfValue)
+                _tmpValue = _stmt.getText(_columnIndexOfValue)
               }
               _result = PreferenceData(_tmpId,_tmpValue)
             } else {
