@@ -247,7 +247,7 @@ class MultiTaskSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
         // values are dropped before the listener sees them.
         val flows = processor.trackers
             .filter { (it as WorkConstraint).hasWork(spec) }
-            .map { (it as WorkConstraint).prepareWork(spec.j) }
+            .map { (it as WorkConstraint).prepareWork(spec.constraints) }
             .toList()
             .toTypedArray()
         val combined = MultiSourceFlow(flows, 14).distinctUntilChanged()
