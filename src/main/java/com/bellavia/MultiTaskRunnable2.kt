@@ -25,6 +25,7 @@ import java.util.logging.Level
 import kotlin.Unit
 import androidx.work.Logger as LogTags
 import kotlinx.coroutines.CancellableContinuationImpl as ResumableContinuation
+import androidx.work.Constraints as WorkConstraints
 
 /**
  * One Runnable that dispatches on kind; target and payload are cast to a different pair of types
@@ -235,7 +236,7 @@ class MultiTaskRunnable2(
                     }
                 }
                 // Work with no constraints is never registered for constraint listening.
-                if (workSpec != null && WorkConstraints.NONE != workSpec.j) {
+                if (workSpec != null && WorkConstraints.NONE != workSpec.constraints) {
                     synchronized(dispatcher.lock) {
                         // The spec and its listening job share the generational id as key, under
                         // the dispatcher lock, so they are added together.
