@@ -128,7 +128,7 @@ class ProviderAdapter : VectorSpec, ApproachAnimator, ViewCommand, BoundaryFacto
         // true is returned either way.
         val index = pager.currentItem - 1
         val target = holder.target as ViewPager2
-        if (target.H) {
+        if (target.isUserInputEnabled) {
             target.d(index, true)
         }
         return true
