@@ -83,7 +83,7 @@ public class DispatchRunnable4(val target: Any, val kind: Int) : Runnable {
                 val dragHelper = behavior.i
                 if (dragHelper != null && dragHelper.continueSettling()) {
                     settler.settle(settler.targetState)
-                } else if (behavior.h == 2) {
+                } else if (behavior.state == 2) {
                     behavior.x(settler.targetState)
                 }
             }
