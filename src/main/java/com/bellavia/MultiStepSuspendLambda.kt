@@ -374,7 +374,7 @@ class MultiStepSuspendLambda(
 
                 // Listeners are removed before the 2000 ms delay so the animation cannot trigger
                 // this flow a second time.
-                lavView.h.b.removeAllListeners()
+                lavView.removeAllAnimatorListeners()
                 delay(2000)
 
                 val fragViewModel = self.viewModel
