@@ -67,8 +67,8 @@ class FlagSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             3 -> {
                 val mutableStateFlow3 = (element as CheckoutViewModel3).viewState
-                val obj3 = mutableStateFlow3.d() as CheckoutState2
-                mutableStateFlow3.k(CheckoutState2.copyWith(obj3, null, false, false, false, null, 0, null, false,
+                val obj3 = mutableStateFlow3.value as CheckoutState2
+                mutableStateFlow3.value = (CheckoutState2.copyWith(obj3, null, false, false, false, null, 0, null, false,
                     CheckoutAuthState.copyWith(obj3.authState, null, flag, null, 5), null,
                     null, null, false, null, false, null, null, 261887))
             }
