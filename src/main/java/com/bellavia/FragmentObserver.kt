@@ -57,7 +57,7 @@ final class FragmentObserver(val target: Any?, val kind: Int) : ChangeListener {
                         ViewAnimations.fadeTo(view2, 0.0f, 50L, null, 12)
                         val binding6 = fragment.binding!! as FragmentCheckoutBinding
                         val view3: LottieAnimationView = binding6.viewSubmitSuccess
-                        view3.f()
+                        view3.playAnimation()
                         ResponseUtils.doOnAnimationEnd(view3, FragmentRunnable(view3, fragment, 0))
                     } else {
                         val binding5 = fragment.binding!! as FragmentCheckoutBinding
