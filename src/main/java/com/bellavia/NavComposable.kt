@@ -4,6 +4,8 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import kotlin.Unit
 import kotlin.jvm.functions.Function4
+import androidx.navigation.NavBackStackEntry as kz9
+import androidx.compose.animation.AnimatedContentScope as he0
 
 /**
  * One Compose destination body per navigation route, selected by kind; kind values 0 to 7 map to
@@ -76,13 +78,13 @@ class NavComposable(
             3 -> {
                 // The arguments are read before the view model group opens, so a missing
                 // requiredParam throws before any view model is created.
-                val entryState = backStackEntry.h
+                val entryState = backStackEntry
                 // requiredParam must be present in the entry's arguments; a null argument bundle
                 // or a missing key both throw.
-                val requiredParam = entryState.g()?.getString("requiredParam")
+                val requiredParam = entryState.arguments?.getString("requiredParam")
                     ?: throw IllegalArgumentException("Required field 'requiredParam' is null.")
                 // optionalParam may be null and is passed on unchanged.
-                val optionalParam = entryState.g()?.getString("optionalParam")
+                val optionalParam = entryState.arguments?.getString("optionalParam")
                 composer.startReplaceGroup(-1614864554)
                 val owner = yu8.a(composer)
                     ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
