@@ -58,7 +58,7 @@ class ObjectFactory(val kind: Int) : Function0<Any?> {
                 // The range includes both ends, so field names run from favorite_name_1 to
                 // favorite_name_67. getField throws if a field is missing.
                 val range = IntRange(1, 67)
-                val i = kotlin.ranges.a.Z(Random, range)
+                val i = range.random()
                 // resolves the string resource id by its field name
                 val resId = FavoriteNameIds::class.java.getField("favorite_name_$i").getInt(null)
                 return StringResourceHolder(resId, null, null, 30)
