@@ -213,7 +213,7 @@ class ServiceDefinitionLambda(val variant: Int) : Function2<Any?, Any?, Any?> {
                 for (host in hosts) {
                     // Every traced host gets both the Datadog and the W3C trace context header
                     // types.
-                    headerTypes[host] = kotlin.collections.c.P0(arrayOf(TraceHeaderType.DATADOG, TraceHeaderType.TRACECONTEXT))
+                    headerTypes[host] = arrayOf(TraceHeaderType.DATADOG, TraceHeaderType.TRACECONTEXT).toSet()
                 }
                 val tracerFactory = TracerLambda(15)
                 val spanCallback = SpanLambda(0, 18)
@@ -233,7 +233,7 @@ class ServiceDefinitionLambda(val variant: Int) : Function2<Any?, Any?, Any?> {
                 val capacity = MapSizing.capacityFor(IterableSizes.sizeOrDefault(hosts, 10))
                 val headerTypes = LinkedHashMap<String, Set<TraceHeaderType>>(if (capacity < 16) 16 else capacity)
                 for (host in hosts) {
-                    headerTypes[host] = kotlin.collections.c.P0(arrayOf(TraceHeaderType.DATADOG, TraceHeaderType.TRACECONTEXT))
+                    headerTypes[host] = arrayOf(TraceHeaderType.DATADOG, TraceHeaderType.TRACECONTEXT).toSet()
                 }
                 val tracerFactory = TracerLambda(15)
                 val spanCallback = SpanLambda(0, 18)
