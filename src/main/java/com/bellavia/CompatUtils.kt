@@ -28,6 +28,7 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.window.PopupLayout
 import com.google.android.gms.common.util.ProcessUtils
 import java.io.Serializable
+import com.google.common.collect.ImmutableList
 
 @Suppress("CanBeParameter")
 object CompatUtils {
@@ -93,7 +94,7 @@ object CompatUtils {
             }
         }
 
-        val builder = ImmutableList.n<AudioProfile2>()
+        val builder = ImmutableList.builder<AudioProfile2>()
         // Hash map order is unspecified, so the resulting profile list has no fixed encoding
         // order.
         for ((key, value) in channelMaskMap) {
