@@ -3,6 +3,8 @@ package com.bellavia
 import androidx.compose.ui.layout.MeasureResult
 import androidx.compose.ui.layout.MeasureScope
 import androidx.compose.ui.layout.MeasurePolicy
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.layoutId
 
 /**
  * Places an optional leading icon and an optional trailing icon on either side of a label that
@@ -14,20 +16,20 @@ class IconLabelState : MeasurePolicy {
         measurables: List<Measurable>,
         constraints: Long,
     ): MeasureResult {
-        val leadingIcon = measurables.firstOrNull { androidx.compose.ui.layout.a.a(it) == "leadingIcon" }
+        val leadingIcon = measurables.firstOrNull { it.layoutId == "leadingIcon" }
         val leadingPlaceable = leadingIcon?.measure(Constraints2.copy(constraints, 0, 0, 0, 0, 10))
         // A missing icon contributes zero width and zero height.
         val leadingWidth = if (leadingPlaceable == null) 0 else leadingPlaceable.clampedY
         val leadingHeight = if (leadingPlaceable == null) 0 else leadingPlaceable.clampedX
 
-        val trailingIcon = measurables.firstOrNull { androidx.compose.ui.layout.a.a(it) == "trailingIcon" }
+        val trailingIcon = measurables.firstOrNull { it.layoutId == "trailingIcon" }
         val trailingPlaceable = trailingIcon?.measure(Constraints2.copy(constraints, 0, 0, 0, 0, 10))
         val trailingWidth = if (trailingPlaceable == null) 0 else trailingPlaceable.clampedY
         val trailingHeight = if (trailingPlaceable == null) 0 else trailingPlaceable.clampedX
 
         for (index in 0 until measurables.size) {
             val measurable = measurables[index]
-            if (androidx.compose.ui.layout.a.a(measurable) == "label") {
+            if (measurable.layoutId == "label") {
                 val labelPlaceable =
                     measurable.measure(Constraints3.offset(-(leadingWidth + trailingWidth), 0, 2, constraints))
                 val width = labelPlaceable.clampedY + leadingWidth + trailingWidth
