@@ -6,4 +6,4 @@ package com.bellavia
 data class NoneOptionClicked(
     @JvmField val position: Int,
     @JvmField val noneOption: CustomizationItem,
-) : OptionSelectedEvent()
+) : MenuItemEvent()
