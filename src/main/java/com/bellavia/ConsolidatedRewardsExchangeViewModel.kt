@@ -58,6 +58,16 @@ class ConsolidatedRewardsExchangeViewModel(
         EventBus.dispatch(this) { builder -> builder.navigateExternal { ActionToDetails(ToolbarType.TRANSPARENT_CLOSE, offer.id) } }
     }
 
+    /** The screen's events: a filter text re-filters the loaded offers; an offer opens its details. */
+    fun onEvent(event: ConsolidatedRewardsExchangeEvent) {
+        when (event) {
+            is RewardsExchangeTextEvent -> uiState.update {
+                it.copy(selectedFilter = event.text, filteredOffers = filterOffers(event.text, it.offers))
+            }
+            is RewardsExchangeOfferEvent -> onOfferClicked(event.offer)
+        }
+    }
+
     companion object {
         /** The offers of the selected type (all of them when no type is selected). */
         @JvmStatic
