@@ -20,6 +20,11 @@ class DelayedTask2 internal constructor(private val flags: BooleanArray) {
     fun getLabel(): Boolean = flags[7]
     fun getState(): Boolean = flags[8]
 
+    /** A builder over this message (ActionCoroutine): it edits a copy, this one stays as it is. */
+    fun x(): TaskBuilder = TaskBuilder(this)
+
+    internal fun copyFlags(): DelayedTask2 = DelayedTask2(flags.copyOf())
+
     fun writeTo(output: OutputStream) {
         // Default values (false) are not written, as in the protobuf format.
         for (i in flags.indices) {
@@ -53,4 +58,18 @@ class DelayedTask2 internal constructor(private val flags: BooleanArray) {
         @JvmStatic fun updateLabel(state: DelayedTask2, value: Boolean) { state.flags[7] = value }
         @JvmStatic fun updateState(state: DelayedTask2, value: Boolean) { state.flags[8] = value }
     }
+}
+
+/**
+ * DelayedTask2's builder (ActionCoroutine): [reset] starts [b] as a fresh copy of the source message,
+ * the DelayedTask2 setters change that copy, and [build] returns it.
+ */
+class TaskBuilder(private val source: DelayedTask2) {
+    @JvmField var b: DelayedTask2 = source
+
+    fun reset() {
+        b = source.copyFlags()
+    }
+
+    fun build(): DelayedTask2 = b
 }
