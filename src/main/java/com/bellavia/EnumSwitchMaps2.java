@@ -32,29 +32,29 @@ public abstract class EnumSwitchMaps2 {
         }
         $SwitchMap$com$chipotle$ordering$enums$UserType = userTypeMap;
         // Case numbers start at 1 because zero is reserved for unmapped ordinals.
-        int[] pageMap = new int[RewardsOnboardingPage.values().length];
+        int[] pageMap = new int[ExplainerType.values().length];
         try {
-            pageMap[RewardsOnboardingPage.EXPLAINER_PAGE.ordinal()] = 1;
+            pageMap[ExplainerType.EXPLAINER_PAGE.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            pageMap[RewardsOnboardingPage.EXPLAINER_PAGE_CA.ordinal()] = 2;
+            pageMap[ExplainerType.EXPLAINER_PAGE_CA.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            pageMap[RewardsOnboardingPage.SCAN_PAGE.ordinal()] = 3;
+            pageMap[ExplainerType.SCAN_PAGE.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            pageMap[RewardsOnboardingPage.BONUS_PAGE.ordinal()] = 4;
+            pageMap[ExplainerType.BONUS_PAGE.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            pageMap[RewardsOnboardingPage.CELEBRATE_PAGE.ordinal()] = 5;
+            pageMap[ExplainerType.CELEBRATE_PAGE.ordinal()] = 5;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            pageMap[RewardsOnboardingPage.EXISTING_USER_INTRO_PAGE.ordinal()] = 6;
+            pageMap[ExplainerType.EXISTING_USER_INTRO_PAGE.ordinal()] = 6;
         } catch (NoSuchFieldError ignored) {
         }
         $SwitchMap$com$chipotle$RewardsOnboardingPage = pageMap;
