@@ -20,6 +20,8 @@ class DialogDismissAction(
      * Any kind above 21 falls through to the last branch, so a new kind must be added as its own
      * branch before else.
      */
+    override fun invoke() = onDismiss()
+
     override fun onDismiss() {
         when (this.kind) {
             0 -> {

@@ -12,6 +12,12 @@ public final class DismissHandler2 implements DismissListener {
         this.target = baseViewModel;
     }
 
+    @Override // kotlin.jvm.functions.Function0
+    public final Unit invoke() {
+        onDismiss();
+        return Unit.INSTANCE;
+    }
+
     @Override // com.bellavia.DismissListener
     public final void onDismiss() {
         switch (this.mode) {

@@ -7,5 +7,7 @@ package com.bellavia
 interface DismissListener : () -> Unit {
     fun onDismiss()
 
-    override fun invoke() = onDismiss()
+    // Each listener's invoke() runs onDismiss (declared in the listeners themselves: a Kotlin
+    // default here compiles to a void invoke() that Java listeners such as DismissHandler2 can't
+    // implement).
 }

@@ -5,6 +5,8 @@ package com.bellavia
  * remove removes the form's address.
  */
 class RemoveDeliveryAddressAction(@JvmField val viewModel: DeliveryFormViewModel) : DismissListener {
+    override fun invoke() = onDismiss()
+
     override fun onDismiss() {
         viewModel.removeDeliveryAddress()
     }
