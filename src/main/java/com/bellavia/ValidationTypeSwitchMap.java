@@ -9,41 +9,41 @@ public abstract class ValidationTypeSwitchMap {
     public static final int[] $SwitchMap$com$chipotle$RetroCreditError;
 
     static {
-        int[] fieldMap = new int[ReceiptField.values().length];
+        int[] fieldMap = new int[OrderStep.values().length];
         try {
-            fieldMap[ReceiptField.DATE.ordinal()] = 1;
+            fieldMap[OrderStep.DATE.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            fieldMap[ReceiptField.CHECK.ordinal()] = 2;
+            fieldMap[OrderStep.CHECK.ordinal()] = 2;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            fieldMap[ReceiptField.TOTAL.ordinal()] = 3;
+            fieldMap[OrderStep.TOTAL.ordinal()] = 3;
         } catch (NoSuchFieldError unused) {
         }
         $SwitchMap$com$chipotle$ReceiptField = fieldMap;
         // Case numbers 1-5 follow declaration order here, not enum ordinals, so reordering the
         // enum does not change them.
-        int[] errorMap = new int[RetroCreditError.values().length];
+        int[] errorMap = new int[ErrorCode.values().length];
         try {
-            errorMap[RetroCreditError.RETRO_CREDIT_LIMIT_WITHIN_1_WEEK.ordinal()] = 1;
+            errorMap[ErrorCode.RETRO_CREDIT_LIMIT_WITHIN_1_WEEK.ordinal()] = 1;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            errorMap[RetroCreditError.RETRO_CREDIT_LIMIT_WITHIN_30_DAYS.ordinal()] = 2;
+            errorMap[ErrorCode.RETRO_CREDIT_LIMIT_WITHIN_30_DAYS.ordinal()] = 2;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            errorMap[RetroCreditError.RETRO_CREDIT_OVER_2_REQUESTS_SAME_DATE.ordinal()] = 3;
+            errorMap[ErrorCode.RETRO_CREDIT_OVER_2_REQUESTS_SAME_DATE.ordinal()] = 3;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            errorMap[RetroCreditError.RETRO_CREDIT_DATE_BEFORE_ENROLLMENT.ordinal()] = 4;
+            errorMap[ErrorCode.RETRO_CREDIT_DATE_BEFORE_ENROLLMENT.ordinal()] = 4;
         } catch (NoSuchFieldError unused) {
         }
         try {
-            errorMap[RetroCreditError.DUPLICATE_REQUEST.ordinal()] = 5;
+            errorMap[ErrorCode.DUPLICATE_REQUEST.ordinal()] = 5;
         } catch (NoSuchFieldError unused) {
         }
         $SwitchMap$com$chipotle$RetroCreditError = errorMap;
