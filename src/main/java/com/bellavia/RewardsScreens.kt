@@ -41,6 +41,8 @@ import com.airbnb.lottie.compose.LottieConstants
 import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.bellavia.ordering.R
+import com.bellavia.NumberFormats.formatPoints
+import com.bellavia.RewardsSheetAction as RewardsAction
 import java.util.Locale
 
 // Appends base[start, end) as a clickable link tagged with the given title.
