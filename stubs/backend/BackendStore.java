@@ -680,6 +680,12 @@ public final class BackendStore {
         }
     }
 
+    /** Ends (or renews) an account's loyalty membership: its e-mail subscription under loyalty, as the subscriptions' POSTs set it. */
+    public synchronized void setLoyaltyMember(String email, boolean member) {
+        setSubscriptions(accountsByEmail.get(email.toLowerCase(Locale.ROOT)), Collections.singletonList("email"),
+                Collections.singletonList("loyalty"), member);
+    }
+
     private static final List<String> PROFILE_FIXED = java.util.Arrays.asList("customerId", "email", "firstName",
             "lastName", "phoneNumber", "subscriptions", "customerIdHash");
 

@@ -322,8 +322,10 @@ class ArrivalViewModel(
         }
     }.distinctUntilChanged().asLiveData()
     // The rewards cards (view_rewards_non_member, view_rewards_enrolled_success): the medallion
-    // plays its intro once, then loops (as OrderStatusState's medallionAnimationRes).
-    val groupVisible = uiStateHolder.map { it.latestOrder != null && !it.hideRewards && !it.isFeatureEnabled }
+    // plays its intro once, then loops (as OrderStatusState's medallionAnimationRes). The
+    // non-member card shows to guests and signed-in non-members alike (showArrivalMessage, its
+    // button, has branches for both); the hideRewards slot reads "signed in" here.
+    val groupVisible = uiStateHolder.map { it.latestOrder != null && !it.isFeatureEnabled }
         .distinctUntilChanged().asLiveData()
     val contentVisible = showRewardsAnimationPlayed.asLiveData()
     val animationRes = uiStateHolder.map {

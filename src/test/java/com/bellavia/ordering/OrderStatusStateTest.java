@@ -98,7 +98,7 @@ public class OrderStatusStateTest {
         assertTrue("the order's progress", StartProgram.showsText(main, "Pickup status", 100));
         ArrivalViewModel viewModel = status.getViewModel();
         ArrivalUiState state = viewModel.getUiStateHolder().getValue();
-        // The state starts with the rewards part hidden, and the screen's rewards group follows it.
+        // Signed in (the hideRewards slot), and a rewards member: the screen's non-member rewards group stays hidden.
         assertTrue("rewards hidden", state.getHideRewards());
         assertEquals("the rewards group", Boolean.FALSE, viewModel.getGroupVisible().getValue());
         // Without the location permission the kitchen status is not switched on: the step is the received one, and the kitchen is not asked.

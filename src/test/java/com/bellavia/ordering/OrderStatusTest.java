@@ -144,9 +144,15 @@ public class OrderStatusTest {
     }
 
     @Test
-    public void unsavedDropOffOffersTheNonMemberRewardsPath() throws Exception {
+    public void signedInNonMemberSeesTheRewardsCardAndItsNonLoyaltyPath() throws Exception {
+        // A signed-in customer who is not a rewards member (the loyalty subscription ended).
+        String nonMember = "non.member@example.com";
+        if (!backend.store().hasAccount(nonMember)) {
+            backend.store().addAccount(nonMember, "order-4-me", "Alex", "Kim", 0);
+            backend.store().setLoyaltyMember(nonMember, false);
+        }
         FragmentActivity main = startToMain();
-        signIn();
+        signIn(nonMember);
         // The drop-off was never saved ("-1") and the account has fewer than five saved addresses.
         String orderId = deliveryOrder("dlv-79");
         OrderStatusFragment status = openOrderStatus(main, orderId);
@@ -155,10 +161,15 @@ public class OrderStatusTest {
             StartProgram.idleStep();
         }
         assertTrue("its address may be saved", status.getViewModel().getUiStateHolder().getValue().getCanSaveDeliveryAddress());
-        // The rewards card's button: with the address still to save, the non-loyalty onboarding.
         Field card = status.getBinding().getClass().getDeclaredField("rewardsNonMember");
         card.setAccessible(true);
-        assertTrue(((OrderStatusBinding2) card.get(status.getBinding())).secondButton.performClick());
+        OrderStatusBinding2 rewards = (OrderStatusBinding2) card.get(status.getBinding());
+        for (int step = 0; step < 50 && rewards.group.getVisibility() != View.VISIBLE; step++) {
+            StartProgram.idleStep();
+        }
+        assertEquals("the rewards card", View.VISIBLE, rewards.group.getVisibility());
+        // The card's button: with the address still to save, the non-loyalty onboarding.
+        assertTrue(rewards.secondButton.performClick());
         NavController nav = mainNav(main);
         for (int step = 0; step < 50 && nav.getCurrentDestination().getId() != R.id.rewardsOnBoardingFragment; step++) {
             StartProgram.idleStep();
@@ -276,9 +287,13 @@ public class OrderStatusTest {
     }
 
     private static void signIn() throws InterruptedException {
+        signIn(EMAIL);
+    }
+
+    private static void signIn(String email) throws InterruptedException {
         Object signedIn = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> KoinJavaComponent
                 .<TokenExchangeUseCase>get(TokenExchangeUseCase.class)
-                .invoke(new TokenExchangeParams(EMAIL, "order-4-me"), c));
+                .invoke(new TokenExchangeParams(email, "order-4-me"), c));
         assertTrue("signed in: " + signedIn, signedIn instanceof ApiSuccess);
     }
 
