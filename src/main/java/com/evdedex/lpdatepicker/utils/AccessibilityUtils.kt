@@ -31,5 +31,5 @@ internal fun LPCustomDateView.applyDateState(state: LPIDateView.DateState) {
 }
 
 internal fun View.markAsAccessibilityHeading(isHeading: Boolean) {
-    accessibilityHeading = isHeading
+    isAccessibilityHeading = isHeading
 }
