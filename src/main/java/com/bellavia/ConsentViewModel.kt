@@ -81,7 +81,7 @@ class ConsentViewModel(
 
       is ConsentSetEvent -> {
         viewModelScope.launch {
-          repository.updateConsent(g.forceAccept, userSession.await() as String)
+          repository.updateConsent(g.forceAccept, userSession.await() as String, _consentState.value)
         }
       }
     }

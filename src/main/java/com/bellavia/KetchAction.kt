@@ -8,5 +8,5 @@ sealed class KetchAction
 
 object PolicyDismissed : KetchAction()
 
-/** Saves the consent; forceAccept is the accepted flag that is stored. */
+/** The page closed; forceAccept: it set its consent ("setConsent"), which is then saved. */
 data class ConsentSetEvent(val forceAccept: Boolean) : KetchAction()

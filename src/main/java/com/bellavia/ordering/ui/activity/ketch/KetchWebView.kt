@@ -7,7 +7,7 @@ import android.webkit.WebView
 import android.view.View
 import com.bellavia.FragmentListenerHolder
 import com.bellavia.KetchListener
-import com.bellavia.PolicyDismissed
+import com.bellavia.ConsentSetEvent
 import com.bellavia.UpdateConsent
 
 /**
@@ -35,14 +35,15 @@ class KetchWebView(
     }
 
     /**
-     * Only the three close reasons close the page: the view model hears the policy closed, and the
-     * view is hidden even with no listener.
+     * Only the three close reasons close the page: the view model hears the close (its flag true
+     * only for "setConsent", as BooleanSupplier 14), and the view is hidden even with no listener.
      */
     fun onHide(hideReason: String?) {
         when (hideReason) {
             "closeWithoutSettingConsent", "setConsent", "close" -> {
                 val holder = listener as FragmentListenerHolder?
-                (holder?.fragment as KetchFragment?)?.getViewModel()?.handleAction(PolicyDismissed)
+                (holder?.fragment as KetchFragment?)?.getViewModel()
+                    ?.handleAction(ConsentSetEvent(hideReason.equals("setConsent", ignoreCase = true)))
                 visibility = View.GONE
             }
         }
