@@ -16,6 +16,8 @@ import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.fragment.NavHostFragment;
 import backend.BackendStandIn;
 import com.bellavia.ConsentSetEvent;
+import com.bellavia.UpdateConsent;
+import com.bellavia.ordering.ui.activity.ketch.Consent;
 import com.bellavia.ConsentViewModel;
 import com.bellavia.ApiSuccess;
 import com.bellavia.ConsentManager;
@@ -33,6 +35,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.AfterClass;
@@ -114,6 +119,30 @@ public class ConsentTest {
         assertTrue("the page's consent is saved where ConsentManager reads it", storedConsent().getOptIn().getEnabled());
     }
 
+    @Test
+    public void anOptOutTheKetchPageSetsIsSavedAsAnOptOut() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        holdMessagingToken(application, "device-fcm-token");
+        StartProgram.installProviders(application);
+        FragmentActivity main = startToMain(application);
+        Object signedIn = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> KoinJavaComponent
+                .<TokenExchangeUseCase>get(TokenExchangeUseCase.class)
+                .invoke(new TokenExchangeParams("guest.tester@example.com", "order-4-me"), c));
+        assertTrue("signed in: " + signedIn, signedIn instanceof ApiSuccess);
+        main = reopen(application, main);
+        assertTrue("opted in by default", storedConsent().getOptIn().getEnabled());
+
+        // The home's background Ketch page reports an opt-out of the non-essential purposes and closes after setting it.
+        Fragment ketch = main.getSupportFragmentManager().findFragmentByTag("KetchFragment");
+        assertTrue("the home runs Ketch", ketch != null);
+        KetchJsBridge bridge = (KetchJsBridge) shadowOf(findWebView(ketch.requireView()))
+                .getJavascriptInterface("androidListener");
+        bridge.consent("{\"purposes\":{\"us_essential\":true,\"us_nonessential\":false},\"vendors\":[]}");
+        bridge.hideExperience("setConsent");
+        idle(10);
+        assertFalse("the page's opt-out is saved as an opt-out", storedConsent().getOptIn().getEnabled());
+    }
+
     /** The consent that ConsentManager reads for the device's user (the id the Ketch view model saves under). */
     private static Toggles storedConsent() throws Exception {
         String user = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> KoinJavaComponent
@@ -124,7 +153,7 @@ public class ConsentTest {
 
     /**
      * Opens the privacy choices (Ketch) from the main screen and hands their view model the user's choice, as the
-     * Ketch page does (the page can't be had here).
+     * Ketch page does (the page can't be had here): its consent, then its close after setting it.
      */
     private static void choosePrivacy(FragmentActivity main, boolean accept) throws Exception {
         Application application = RuntimeEnvironment.getApplication();
@@ -140,7 +169,11 @@ public class ConsentTest {
         Field delegate = ketch.get().getClass().getDeclaredField("viewModel$delegate");
         delegate.setAccessible(true);
         ConsentViewModel viewModel = (ConsentViewModel) ((kotlin.Lazy<?>) delegate.get(ketch.get())).getValue();
-        viewModel.handleAction(new ConsentSetEvent(accept));
+        Map<String, Boolean> purposes = new HashMap<>();
+        purposes.put("us_essential", true);
+        purposes.put("us_nonessential", accept);
+        viewModel.handleAction(new UpdateConsent(new Consent(purposes, new ArrayList<>())));
+        viewModel.handleAction(new ConsentSetEvent(true));
         idle(10);
         ketch.pause().stop().destroy();
     }
