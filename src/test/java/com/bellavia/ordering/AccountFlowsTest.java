@@ -135,10 +135,11 @@ public class AccountFlowsTest {
         choose(form.marketingGroup, 0);
         choose(form.optionGroup, 1);
         form.primaryButton.performClick();
-        idle(60);
+        // The welcome is a snackbar that leaves after its few seconds: look for it at each step.
+        boolean welcomed = StartProgram.showsText(main, "Welcome", 100) && StartProgram.showsText(main, "to your new account", 0);
         assertTrue("the account was created: " + backend.store().requests(), backend.store().requests().stream()
                 .anyMatch(r -> r.startsWith("POST /auth/v2/signup -> 2")) && backend.store().hasAccount("robin.lee@example.com"));
-        assertTrue("the new member is welcomed", StartProgram.showsText(main, "Welcome", 40) && StartProgram.showsText(main, "to your new account", 5));
+        assertTrue("the new member is welcomed", welcomed);
     }
 
     @Test
