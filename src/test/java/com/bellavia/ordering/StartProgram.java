@@ -208,6 +208,17 @@ public class StartProgram {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Whether the condition holds, idling up to the steps given until it does (work on other threads takes its own time). */
+    static boolean until(java.util.function.BooleanSupplier condition, int steps) throws InterruptedException {
+        for (int step = 0; step <= steps; step++) {
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            idleStep();
+        }
+        return false;
+    }
+
     /** Whether the window shows the text (a view's or a Compose node's), idling up to the steps given until it does. */
     static boolean showsText(Activity activity, String text, int steps) throws InterruptedException {
         for (int step = 0; step <= steps; step++) {
