@@ -71,10 +71,12 @@ public class HomeNavigationTest {
         form.passwordEditText.setText("order-4-me");
         form.loginButton.performClick();
         idle(60);
+        // The sign-in answers on the network's threads: on a slow machine the screen closes later.
+        StartProgram.until(() -> mainNav.getCurrentDestination().getId() == R.id.topLevelHomeFragment, 100);
 
         assertEquals("the login screen closed", R.id.topLevelHomeFragment, mainNav.getCurrentDestination().getId());
         // The stand-in account's points balance, which the home shows only to a signed-in customer.
-        assertTrue("home shows the signed-in customer's points", StartProgram.showsText(main, "1250", 50));
+        assertTrue("home shows the signed-in customer's points", StartProgram.showsText(main, "1250", 100));
     }
 
     @Test
@@ -95,6 +97,7 @@ public class HomeNavigationTest {
         form.passwordEditText.setText("first-4-me");
         form.loginButton.performClick();
         idle(60);
+        StartProgram.until(() -> mainNav.getCurrentDestination().getId() == R.id.rewardsOnBoardingFragment, 100);
 
         assertEquals("the onboarding follows the sign-in", R.id.rewardsOnBoardingFragment,
                 mainNav.getCurrentDestination().getId());
