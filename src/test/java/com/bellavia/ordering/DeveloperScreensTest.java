@@ -122,6 +122,9 @@ public class DeveloperScreensTest {
         backend.store().setServiceUp("auth", false);
         DeveloperActivity dev = openDeveloperMenu();
         tapRow(dev, "Health");
+        // The rows come once every service has answered (on the network's threads).
+        StartProgram.until(() -> findText(dev.getWindow().getDecorView(), "AuthApiClient") != null
+                && findText(dev.getWindow().getDecorView(), "ProfileRepository") != null, 100);
         View down = findText(dev.getWindow().getDecorView(), "AuthApiClient");
         View up = findText(dev.getWindow().getDecorView(), "ProfileRepository");
         assertNotNull("the auth service's row " + texts(dev), down);
@@ -307,7 +310,7 @@ public class DeveloperScreensTest {
 
     /** The window (or a dialog's or snack bar's) shows the text, at least the times given. */
     private static void assertShows(DeveloperActivity dev, String what, String text, int times) throws Exception {
-        for (int step = 0; step < 50; step++) {
+        for (int step = 0; step < 100; step++) {
             if (count(texts(dev), text) >= times) {
                 return;
             }
