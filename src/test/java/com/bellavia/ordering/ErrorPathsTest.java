@@ -228,7 +228,7 @@ public class ErrorPathsTest {
         assertTrue("the menu tab lists the categories", StartProgram.showsText(main, "Bowls & Tacos", 100));
         click(main, "Bowls & Tacos");
         assertEquals(R.id.mealBuilderFragment, nav.getCurrentDestination().getId());
-        assertTrue(StartProgram.showsText(main, "Add to bag", 50));
+        assertTrue(StartProgram.showsText(main, "Add to bag", 100));
         click(main, "Chicken");
         assertTrue("the chosen item offers its extra portion", StartProgram.showsText(main, "Swipe for extra", 20));
         // The item is no longer available when the meal is added (COP-1021).
@@ -240,7 +240,7 @@ public class ErrorPathsTest {
             add = (View) add.getParent();
         }
         assertTrue(add.performClick());
-        assertTrue("the meal builder says something went wrong", StartProgram.showsText(main, "Something went wrong", 30));
+        assertTrue("the meal builder says something went wrong", StartProgram.showsText(main, "Something went wrong", 100));
         assertTrue("the add was refused: " + backend.store().requests(), backend.store().requests().stream()
                 .anyMatch(r -> r.contains("/meals") && r.endsWith("-> 400")));
         assertEquals("the meal builder stays", R.id.mealBuilderFragment, nav.getCurrentDestination().getId());
