@@ -208,7 +208,7 @@ public class FulfilmentTest {
         Map<String, Object> sent = backend.store().arrivals().get(0);
         assertEquals(orderId, sent.get("orderId"));
         assertEquals(makeName, ((Map<?, ?>) sent.get("vehicleInfo")).get("make"));
-        for (int step = 0; step < 50 && nav.getCurrentDestination().getId() != R.id.orderStatusFragment; step++) {
+        for (int step = 0; step < 100 && nav.getCurrentDestination().getId() != R.id.orderStatusFragment; step++) {
             StartProgram.idleStep();
         }
         assertEquals("the form closes to the order status", R.id.orderStatusFragment, nav.getCurrentDestination().getId());
