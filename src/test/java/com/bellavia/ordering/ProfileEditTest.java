@@ -73,16 +73,16 @@ public class ProfileEditTest {
         UpdateNameFragment name = (UpdateNameFragment) mainHost.getChildFragmentManager().getPrimaryNavigationFragment();
         FragmentUpdateNameBinding binding = name.getBinding();
         assertTrue("the name screen shows the profile's first name",
-                "Sam".contentEquals(binding.firstNameEditText.getText()));
+                StartProgram.until(() -> "Sam".contentEquals(binding.firstNameEditText.getText()), 100));
         int before = backend.store().requests().size();
         binding.firstNameEditText.setText("Alex");
         binding.updateButton.performClick();
         for (int step = 0; step < 50 && nav.getCurrentDestination().getId() == R.id.profileNameFragment; step++) {
             StartProgram.idleStep();
         }
-        assertTrue("the update was sent: " + backend.store().requests(),
+        assertTrue("the update was sent: " + backend.store().requests(), StartProgram.until(() ->
                 backend.store().requests().subList(before, backend.store().requests().size()).stream()
-                        .anyMatch(r -> r.startsWith("PUT /customer/v1/profile")));
+                        .anyMatch(r -> r.startsWith("PUT /customer/v1/profile")), 100));
 
         nav.navigate(R.id.action_to_account);
         assertTrue("the account tab shows the new name", StartProgram.showsText(main, "Alex", 100));
