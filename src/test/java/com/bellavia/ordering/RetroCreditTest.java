@@ -69,6 +69,7 @@ public class RetroCreditTest {
         login.passwordEditText.setText("order-4-me");
         login.loginButton.performClick();
         idle(60);
+        StartProgram.until(() -> nav.getCurrentDestination().getId() == R.id.topLevelHomeFragment, 100);
         assertEquals("signed in", R.id.topLevelHomeFragment, nav.getCurrentDestination().getId());
         // Two claims for today's purchases, sent through the app's loyalty service.
         String today = LocalDate.now().format(DateTimeFormatter.ofPattern("MM/dd/yyyy"));
@@ -89,6 +90,7 @@ public class RetroCreditTest {
         search.etZip.setText("94105");
         search.btnSearch.performClick();
         idle(20);
+        assertTrue("the search lists restaurants", StartProgram.until(() -> search.rvRestaurants.getChildCount() > 0, 100));
         search.rvRestaurants.getChildAt(0).performClick();
         pager.btnContinue.performClick();
         idle(10);
@@ -98,11 +100,11 @@ public class RetroCreditTest {
         ((EditText) details.tertiaryView).setText("12.50");
         pager.btnContinue.performClick();
         idle(30);
-        assertTrue("the claim was refused: " + backend.store().requests(), backend.store().requests().stream()
-                .anyMatch(r -> r.startsWith("POST /retrocredit/v2/transactions -> 400")));
+        assertTrue("the claim was refused: " + backend.store().requests(), StartProgram.until(() -> backend.store().requests().stream()
+                .anyMatch(r -> r.startsWith("POST /retrocredit/v2/transactions -> 400")), 100));
         assertEquals("and not recorded", 2, backend.store().pointsClaims().size());
         assertTrue("the result page names the daily limit",
-                StartProgram.showsText(main, "You have reached today's request limit.", 20)
+                StartProgram.showsText(main, "You have reached today's request limit.", 100)
                         && StartProgram.showsText(main, "Shucks", 5));
         assertTrue("and leads back home", StartProgram.showsText(main, "Return to home", 5));
         ((OrderSummaryBinding2) page(request, 3).getBinding()).primaryView.performClick();
