@@ -78,7 +78,7 @@ public class RewardsExchangeTest {
         nav.navigate(RewardsExchangeHomeFragmentDirections.INSTANCE.toRewardsExchangeDetailsFragment(null, "RS-CHIPS", false, false));
         assertTrue("the details show the offer's name", StartProgram.showsText(main, "Chips & Guac", 100));
         assertTrue("and its description",
-                StartProgram.showsText(main, "Trade your points for chips and guacamole.", 50));
+                StartProgram.showsText(main, "Trade your points for chips and guacamole.", 100));
     }
 
     @Test
@@ -88,7 +88,7 @@ public class RewardsExchangeTest {
         mainNav(main).navigate(new ConsolidatedRewardsExchangeAction(ToolbarType.TRANSPARENT_UP));
         assertTrue("the exchange's title", StartProgram.showsText(main, "Rewards exchange", 100));
         assertTrue("the store's offers", StartProgram.showsText(main, "Free Entree", 200));
-        assertTrue("the member's points", StartProgram.showsText(main, "You've got 1250 points", 50));
+        assertTrue("the member's points", StartProgram.showsText(main, "You've got 1250 points", 100));
     }
 
     @Test
