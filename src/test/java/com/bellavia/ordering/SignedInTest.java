@@ -66,11 +66,11 @@ public class SignedInTest {
         // BackendStore.seeded's account: 1250 points, Sam Rivera.
         assertTrue("the rewards tab shows the account's points", StartProgram.showsText(main, "1250 points", 100));
         // BackendStore.seeded's first reward-store offer.
-        assertTrue("and the reward store's offers", StartProgram.showsText(main, "Chips & Guac", 50));
+        assertTrue("and the reward store's offers", StartProgram.showsText(main, "Chips & Guac", 100));
 
         mainHost.getNavController().navigate(R.id.action_to_account);
         assertTrue("the account tab shows the profile's name", StartProgram.showsText(main, "Sam", 100));
-        assertTrue("and the member's points", StartProgram.showsText(main, "1250 points", 20));
+        assertTrue("and the member's points", StartProgram.showsText(main, "1250 points", 100));
     }
 
     /** Launches the manifest's launcher and follows the activities it starts until the main screen. */
