@@ -93,6 +93,7 @@ public class HomeSheetTest {
         for (int step = 0; step < 30; step++) {
             StartProgram.idleStep();
         }
+        StartProgram.until(() -> mainHost.getNavController().getCurrentDestination().getId() == R.id.homeCardBottomSheet, 100);
 
         assertEquals(R.id.homeCardBottomSheet, mainHost.getNavController().getCurrentDestination().getId());
         HomeBottomSheetFragment sheet = null;
