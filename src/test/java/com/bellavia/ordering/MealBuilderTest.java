@@ -81,6 +81,7 @@ public class MealBuilderTest {
         nav.navigate(R.id.bagFragment);
         assertTrue(StartProgram.showsText(main, "$10.25", 100));
         click(main, "Edit");
+        StartProgram.until(() -> nav.getCurrentDestination().getId() == R.id.mealBuilderFragment, 100);
         assertEquals("edit opens the meal builder", R.id.mealBuilderFragment, nav.getCurrentDestination().getId());
         assertTrue("in edit mode", StartProgram.showsText(main, "Save", 50));
         click(main, "Steak");
@@ -101,6 +102,7 @@ public class MealBuilderTest {
     /** The menu's first category, its item (the row shows the entree's filling) chosen, added to the bag. */
     private static void addToBag(FragmentActivity main, NavController nav, String item) throws InterruptedException {
         click(main, "Bowls & Tacos");
+        StartProgram.until(() -> nav.getCurrentDestination().getId() == R.id.mealBuilderFragment, 100);
         assertEquals(R.id.mealBuilderFragment, nav.getCurrentDestination().getId());
         assertTrue(StartProgram.showsText(main, "Add to bag", 50));
         click(main, item);

@@ -82,6 +82,7 @@ public class MenuScreensTest {
         FragmentActivity main = startToMenu();
         NavController nav = mainHost(main).getNavController();
         click(main, "Bowls & Tacos");
+        StartProgram.until(() -> nav.getCurrentDestination().getId() == R.id.mealBuilderFragment, 100);
         assertEquals(R.id.mealBuilderFragment, nav.getCurrentDestination().getId());
         assertTrue(StartProgram.showsText(main, "Add to bag", 50));
         assertTrue("no item is marked before a preference", !StartProgram.showsText(main, "Vegetarian", 0));
@@ -93,6 +94,7 @@ public class MenuScreensTest {
         DietaryBindingBase dietary = (DietaryBindingBase) ((BaseViewBindingFragment<?, ?>) primary(main)).getBinding();
         assertTrue(dietary.applyButton.performClick());
         idle(40);
+        StartProgram.until(() -> nav.getCurrentDestination().getId() == R.id.mealBuilderFragment, 100);
         assertEquals("apply closes the screen", R.id.mealBuilderFragment, nav.getCurrentDestination().getId());
         assertTrue("the tagged item is marked", StartProgram.showsText(main, "Vegetarian", 50));
     }
@@ -102,6 +104,7 @@ public class MenuScreensTest {
         FragmentActivity main = startToMenu();
         NavController nav = mainHost(main).getNavController();
         click(main, "Lifestyle Bowls");
+        StartProgram.until(() -> nav.getCurrentDestination().getId() == R.id.pcmMenuFragment, 100);
         assertEquals(R.id.pcmMenuFragment, nav.getCurrentDestination().getId());
         assertTrue("the category lists its meal", StartProgram.showsText(main, "Keto Salad Bowl", 100));
         assertTrue(StartProgram.showsText(main, "420 cal", 0));
@@ -123,9 +126,11 @@ public class MenuScreensTest {
         FragmentActivity main = startToMenu();
         NavController nav = mainHost(main).getNavController();
         click(main, "Build Your Own");
+        StartProgram.until(() -> nav.getCurrentDestination().getId() == R.id.nestedGroupMealSelectorFragment, 100);
         assertEquals(R.id.nestedGroupMealSelectorFragment, nav.getCurrentDestination().getId());
         assertTrue("the selector lists the group's categories", StartProgram.showsText(main, "Sides", 100));
         click(main, "Sides");
+        StartProgram.until(() -> nav.getCurrentDestination().getId() == R.id.mealBuilderFragment, 100);
         assertEquals(R.id.mealBuilderFragment, nav.getCurrentDestination().getId());
         assertTrue("the chosen category's meal builder", StartProgram.showsText(main, "Add to bag", 50));
         assertTrue(StartProgram.showsText(main, "Sides", 0));
