@@ -80,6 +80,7 @@ public class OrderDeliveryTest {
         assertTrue("the menu tab lists the categories", StartProgram.showsText(main, "Bowls & Tacos", 100));
         ((RecyclerView) main.findViewById(R.id.rv_menu)).getChildAt(0).performClick();
         idle(40);
+        StartProgram.until(() -> mainHost.getNavController().getCurrentDestination().getId() == R.id.findRestaurantFragment, 100);
         assertEquals(R.id.findRestaurantFragment, mainHost.getNavController().getCurrentDestination().getId());
 
         // The finder's delivery tab lists the account's saved address; a tap on it asks for an estimate.
@@ -93,16 +94,18 @@ public class OrderDeliveryTest {
         }
         row.performClick();
         idle(40);
-        assertTrue("the estimate is asked for", backend.store().requests().stream()
-                .anyMatch(r -> r.startsWith("POST /order/v3/delivery/estimate -> 200")));
+        assertTrue("the estimate is asked for", StartProgram.until(() -> backend.store().requests().stream()
+                .anyMatch(r -> r.startsWith("POST /order/v3/delivery/estimate -> 200")), 100));
 
         // The delivery card shows the address; its order button chooses delivery from there.
         FindRestaurantFragment finder = (FindRestaurantFragment) mainHost.getChildFragmentManager().getPrimaryNavigationFragment();
         DeliveryAddressDetailBinding card = DataBindingUtil.getBinding(
                 ((ViewGroup) ((OrderSearchBinding) finder.getBinding()).viewDeliveryAddressDetail).getChildAt(0));
+        assertTrue("the card shows the estimate", StartProgram.until(() -> card.mEtaState != null && card.mEtaState.getMinutes() >= 0, 100));
         assertEquals("185 Berry St", card.deliveryZoneAddress.getText().toString());
         card.saveButton.performClick();
         idle(60);
+        StartProgram.until(() -> mainHost.getNavController().getCurrentDestination().getId() == R.id.topLevelHomeFragment, 100);
         assertEquals(R.id.topLevelHomeFragment, mainHost.getNavController().getCurrentDestination().getId());
         assertTrue("the menu lists the categories", StartProgram.showsText(main, "Bowls & Tacos", 100));
         assertTrue("the menu is the delivering restaurant's", backend.store().requests().stream()

@@ -77,6 +77,7 @@ public class OrderPickupTest {
         // A category tap with no restaurant chosen opens the finder.
         ((RecyclerView) main.findViewById(R.id.rv_menu)).getChildAt(0).performClick();
         idle(40);
+        StartProgram.until(() -> mainHost.getNavController().getCurrentDestination().getId() == R.id.findRestaurantFragment, 100);
         assertEquals(R.id.findRestaurantFragment, mainHost.getNavController().getCurrentDestination().getId());
 
         // The device's location fix (the fused location provider can't run here), then locate-me.
@@ -99,6 +100,7 @@ public class OrderPickupTest {
                 ((ViewGroup) ((OrderSearchBinding) finder.getBinding()).viewRestaurantDetail).getChildAt(0));
         card.orderButton.performClick();
         idle(60);
+        StartProgram.until(() -> mainHost.getNavController().getCurrentDestination().getId() == R.id.topLevelHomeFragment, 100);
         assertEquals(R.id.topLevelHomeFragment, mainHost.getNavController().getCurrentDestination().getId());
         assertTrue("the restaurant's menu lists the categories", StartProgram.showsText(main, "Bowls & Tacos", 100));
         assertTrue("the menu is the picked restaurant's", backend.store().requests().stream()
@@ -107,8 +109,10 @@ public class OrderPickupTest {
         // A category tap with the restaurant chosen opens its meal builder, which lists the category's items.
         ((RecyclerView) main.findViewById(R.id.rv_menu)).getChildAt(0).performClick();
         idle(40);
+        StartProgram.until(() -> mainHost.getNavController().getCurrentDestination().getId() == R.id.mealBuilderFragment, 100);
         assertEquals(R.id.mealBuilderFragment, mainHost.getNavController().getCurrentDestination().getId());
         RecyclerView rows = main.findViewById(R.id.rv_meal_builder);
+        StartProgram.until(() -> rows.getChildCount() > 2, 100);
         assertEquals("the meal builder lists the category's items", "Tacos", String.valueOf(rows.getChildAt(2).getContentDescription()));
     }
 
