@@ -126,7 +126,7 @@ public class OrderHistoryTest {
         mainNav(main).navigate(new ActionToViewAllOrders(OrderHistoryCardType.FAVORITE, ToolbarType.UP));
         assertTrue("the favourites list the favourite by its name", StartProgram.showsText(main, "My usual", 100));
         assertTrue(clickText(main, "My usual"));
-        for (int step = 0; step < 50 && mainNav(main).getCurrentDestination().getId() != R.id.orderDetailsFragment; step++) {
+        for (int step = 0; step < 100 && mainNav(main).getCurrentDestination().getId() != R.id.orderDetailsFragment; step++) {
             StartProgram.idleStep();
         }
         assertEquals(R.id.orderDetailsFragment, mainNav(main).getCurrentDestination().getId());

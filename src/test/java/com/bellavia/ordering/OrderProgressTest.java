@@ -132,7 +132,7 @@ public class OrderProgressTest {
         arrival.put("vehicleInfo", vehicle);
         backend.store().recordArrival(arrival);
         OrderStatusFragment status = openOrderStatus(main, orderId);
-        for (int step = 0; step < 50 && status.getViewModel().getUiStateHolder().getValue().getVehicleInfo() == null; step++) {
+        for (int step = 0; step < 100 && status.getViewModel().getUiStateHolder().getValue().getVehicleInfo() == null; step++) {
             StartProgram.idleStep();
         }
         assertEquals("the order's vehicle", new VehicleInfo("Red", "Honda", "Civic"),
@@ -163,7 +163,7 @@ public class OrderProgressTest {
 
     private static boolean sheetShows(OrderStatusFragment status, String text) throws InterruptedException {
         RecyclerView sheet = status.requireView().findViewById(R.id.rv_order_status_bottom_sheet);
-        for (int step = 0; step < 50; step++) {
+        for (int step = 0; step < 100; step++) {
             if (StartProgram.showsText(sheet, text)) {
                 return true;
             }

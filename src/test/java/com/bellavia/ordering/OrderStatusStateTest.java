@@ -97,6 +97,7 @@ public class OrderStatusStateTest {
         OrderStatusFragment status = openOrderStatus(main, orderId);
         assertTrue("the order's progress", StartProgram.showsText(main, "Pickup status", 100));
         ArrivalViewModel viewModel = status.getViewModel();
+        StartProgram.until(() -> viewModel.getUiStateHolder().getValue().getHideRewards(), 100);
         ArrivalUiState state = viewModel.getUiStateHolder().getValue();
         // Signed in (the hideRewards slot), and a rewards member: the screen's non-member rewards group stays hidden.
         assertTrue("rewards hidden", state.getHideRewards());

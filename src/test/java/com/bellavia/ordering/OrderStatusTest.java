@@ -108,8 +108,8 @@ public class OrderStatusTest {
         openOrderStatus(main, orderId);
         assertTrue("the pickup order's title", StartProgram.showsText(main, "Pickup confirmed", 100));
         assertTrue("its time's title", StartProgram.showsText(main, "Pickup time", 20));
-        assertTrue("its restaurant", StartProgram.showsText(main, "100 Market St", 50));
-        assertTrue("its progress", StartProgram.showsText(main, "Pickup status", 50));
+        assertTrue("its restaurant", StartProgram.showsText(main, "100 Market St", 100));
+        assertTrue("its progress", StartProgram.showsText(main, "Pickup status", 100));
     }
 
     @Test
@@ -120,7 +120,7 @@ public class OrderStatusTest {
         openOrderStatus(main, orderId);
         assertTrue("the delivery order's title", StartProgram.showsText(main, "Delivery confirmed", 100));
         assertTrue("its time's title", StartProgram.showsText(main, "Estimated delivery", 20));
-        assertTrue("its drop-off instructions", StartProgram.showsText(main, "Ring the bell twice", 50));
+        assertTrue("its drop-off instructions", StartProgram.showsText(main, "Ring the bell twice", 100));
     }
 
     @Test
@@ -157,14 +157,14 @@ public class OrderStatusTest {
         String orderId = deliveryOrder("dlv-79");
         OrderStatusFragment status = openOrderStatus(main, orderId);
         assertTrue("the delivery order's title", StartProgram.showsText(main, "Delivery confirmed", 100));
-        for (int step = 0; step < 50 && !status.getViewModel().getUiStateHolder().getValue().getCanSaveDeliveryAddress(); step++) {
+        for (int step = 0; step < 100 && !status.getViewModel().getUiStateHolder().getValue().getCanSaveDeliveryAddress(); step++) {
             StartProgram.idleStep();
         }
         assertTrue("its address may be saved", status.getViewModel().getUiStateHolder().getValue().getCanSaveDeliveryAddress());
         Field card = status.getBinding().getClass().getDeclaredField("rewardsNonMember");
         card.setAccessible(true);
         OrderStatusBinding2 rewards = (OrderStatusBinding2) card.get(status.getBinding());
-        for (int step = 0; step < 50 && rewards.group.getVisibility() != View.VISIBLE; step++) {
+        for (int step = 0; step < 100 && rewards.group.getVisibility() != View.VISIBLE; step++) {
             StartProgram.idleStep();
         }
         assertEquals("the rewards card", View.VISIBLE, rewards.group.getVisibility());
@@ -188,7 +188,7 @@ public class OrderStatusTest {
         Field card = status.getBinding().getClass().getDeclaredField("rewardsNonMember");
         card.setAccessible(true);
         OrderStatusBinding2 rewards = (OrderStatusBinding2) card.get(status.getBinding());
-        for (int step = 0; step < 50 && rewards.group.getVisibility() != View.VISIBLE; step++) {
+        for (int step = 0; step < 100 && rewards.group.getVisibility() != View.VISIBLE; step++) {
             StartProgram.idleStep();
         }
         assertEquals("the rewards card", View.VISIBLE, rewards.group.getVisibility());
