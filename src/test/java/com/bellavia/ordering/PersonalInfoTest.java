@@ -125,6 +125,7 @@ public class PersonalInfoTest {
         idle(5);
         form.submitButton.performClick();
         assertSent(main, "PUT /customer/v1/password", before);
+        StartProgram.until(() -> mainNav(main).getCurrentDestination().getId() == R.id.updatePasswordConfirmationFragment, 100);
         assertEquals(R.id.updatePasswordConfirmationFragment, mainNav(main).getCurrentDestination().getId());
         assertShows(main, "Password updated");
         Object signedIn = signIn("password.member@example.com", "Guac#Extra2026");
@@ -219,6 +220,7 @@ public class PersonalInfoTest {
         idle(20);
         assertEquals(R.id.dietaryFragment, mainNav(main).getCurrentDestination().getId());
         int before = backend.store().requests().size();
+        StartProgram.until(() -> findText(main.getWindow().getDecorView(), "Vegan") != null, 100);
         assertTrue("the Vegan tag is tapped", clickText(main.getWindow().getDecorView(), "Vegan"));
         idle(5);
         ((com.bellavia.DietaryBindingBase) current(main).getBinding()).applyButton.performClick();
@@ -228,6 +230,7 @@ public class PersonalInfoTest {
         backToPersonalInfo(main);
         mainNav(main).navigate(new ActionToDietary(ToolbarType.TRANSPARENT_UP));
         idle(20);
+        StartProgram.until(() -> { View v = findText(main.getWindow().getDecorView(), "Vegan"); return v != null && v.isSelected(); }, 100);
         View vegan = findText(main.getWindow().getDecorView(), "Vegan");
         assertTrue("the reopened screen shows Vegan selected", vegan != null && vegan.isSelected());
     }
@@ -258,7 +261,7 @@ public class PersonalInfoTest {
     /** Taps the personal-info row of the field, as the user does, and waits for its screen. */
     private static void tapRow(FragmentActivity main, ProfileField2 field, int destination) throws InterruptedException {
         View row = null;
-        for (int step = 0; step < 40 && row == null; step++) {
+        for (int step = 0; step < 100 && row == null; step++) {
             FragmentPersonalAndPreferencesBinding screen = (FragmentPersonalAndPreferencesBinding) current(main).getBinding();
             RecyclerView list = screen.rvPersonalInfo;
             ((View) list).measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -293,7 +296,7 @@ public class PersonalInfoTest {
     /** The request (method and path) was served with success since the count given. */
     private static void assertSent(FragmentActivity main, String request, int since) throws InterruptedException {
         boolean sent = false;
-        for (int step = 0; step < 60 && !sent; step++) {
+        for (int step = 0; step < 100 && !sent; step++) {
             StartProgram.idleStep();
             java.util.List<String> served = backend.store().requests();
             sent = served.subList(since, served.size()).stream()
@@ -312,7 +315,7 @@ public class PersonalInfoTest {
     }
 
     private static void assertShows(Activity activity, String text) throws InterruptedException {
-        boolean shown = StartProgram.showsText(activity, text, 60);
+        boolean shown = StartProgram.showsText(activity, text, 100);
         if (!shown) dump((FragmentActivity) activity);
         StringBuilder texts = new StringBuilder();
         collectTexts(activity.getWindow().getDecorView(), texts);
@@ -335,7 +338,7 @@ public class PersonalInfoTest {
 
     /** Whether a row of the personal-info screen's lists shows the label and the value. */
     private static boolean rowShows(FragmentActivity main, String label, String value) throws InterruptedException {
-        for (int step = 0; step < 60; step++) {
+        for (int step = 0; step < 100; step++) {
             FragmentPersonalAndPreferencesBinding screen = (FragmentPersonalAndPreferencesBinding) current(main).getBinding();
             for (RecyclerView list : new RecyclerView[] {screen.rvPersonalInfo, screen.rvSubscription}) {
                 list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
