@@ -105,6 +105,7 @@ public class AccountFlowsTest {
         form.textEdit.setText("guest.tester@example.com");
         form.submitButton.performClick();
         idle(40);
+        StartProgram.until(() -> nav.getCurrentDestination().getId() == R.id.forgotPasswordConfirmationFragment, 100);
         assertTrue("the reset link was asked for: " + backend.store().requests(), backend.store().requests().stream()
                 .anyMatch(r -> r.startsWith("POST /auth/v1/forgotpassword -> 2")));
         assertEquals(R.id.forgotPasswordConfirmationFragment, nav.getCurrentDestination().getId());
@@ -159,6 +160,8 @@ public class AccountFlowsTest {
         verify.etInput.setText(code);
         verify.btnContinue.performClick();
         idle(60);
+        StartProgram.until(() -> nav.getCurrentDestination().getId() == R.id.rewardsOnBoardingFragment && backend.store().requests()
+                .stream().anyMatch(r -> r.startsWith("GET /customer/v1/profile -> 200")), 100);
         assertTrue("the code was checked: " + backend.store().requests(), backend.store().requests().stream()
                 .anyMatch(r -> r.startsWith("POST /auth/v1/verification/finalize -> 200")));
         // Signed in: the account's profile loads, and a member new to the app sees the rewards onboarding.
@@ -183,6 +186,7 @@ public class AccountFlowsTest {
         form.passwordEditText.setText("Guac#Extra2027");
         form.submitButton.performClick();
         idle(40);
+        StartProgram.until(() -> nav.getCurrentDestination().getId() == R.id.updatePasswordConfirmationFragment, 100);
         assertTrue("the new password was sent: " + backend.store().requests(), backend.store().requests().stream()
                 .anyMatch(r -> r.startsWith("POST /auth/v2/resetpassword -> 200")));
         assertTrue("and signs the account in", backend.store().signIn("riley.reset@example.com", "Guac#Extra2027") != null);
@@ -199,6 +203,7 @@ public class AccountFlowsTest {
         login.passwordEditText.setText("order-4-me");
         login.loginButton.performClick();
         idle(60);
+        StartProgram.until(() -> nav.getCurrentDestination().getId() == R.id.topLevelHomeFragment, 100);
         assertEquals("signed in", R.id.topLevelHomeFragment, nav.getCurrentDestination().getId());
         // The home's "forgot to scan" link.
         nav.navigate(R.id.action_to_points_request);
@@ -212,6 +217,7 @@ public class AccountFlowsTest {
         search.etZip.setText("94105");
         search.btnSearch.performClick();
         idle(20);
+        assertTrue("the search lists the restaurant", StartProgram.until(() -> search.rvRestaurants.getChildCount() > 0, 100));
         search.rvRestaurants.getChildAt(0).performClick();
         pager.btnContinue.performClick();
         idle(10);
@@ -221,9 +227,11 @@ public class AccountFlowsTest {
         ((EditText) details.tertiaryView).setText("12.50");
         pager.btnContinue.performClick();
         idle(30);
+        StartProgram.until(() -> backend.store().requests().stream()
+                .anyMatch(r -> r.startsWith("POST /retrocredit/v2/transactions -> 200")), 100);
         assertTrue("the claim was sent: " + backend.store().requests(), backend.store().requests().stream()
                 .anyMatch(r -> r.startsWith("POST /retrocredit/v2/transactions -> 200")));
-        assertTrue("the result page says so", StartProgram.showsText(main, "Request submitted", 20));
+        assertTrue("the result page says so", StartProgram.showsText(main, "Request submitted", 100));
     }
 
     @Test
@@ -235,6 +243,8 @@ public class AccountFlowsTest {
         login.passwordEditText.setText("order-4-me");
         login.loginButton.performClick();
         idle(60);
+        StartProgram.until(() -> nav.getCurrentDestination().getId() == R.id.topLevelHomeFragment, 100);
+        assertEquals("signed in", R.id.topLevelHomeFragment, nav.getCurrentDestination().getId());
         // An order at the stand-in's restaurant, kept by the app as its bag keeps it (CheckoutTest's way).
         Restaurant restaurant = (Restaurant) ((ApiSuccess<?>) await((s, c) -> KoinJavaComponent
                 .<RestaurantRepository>get(RestaurantRepository.class).getRestaurant(1021, c))).getData();
@@ -258,6 +268,7 @@ public class AccountFlowsTest {
         idle(20);
         feedback.buttonSubmit.performClick();
         idle(30);
+        StartProgram.until(() -> nav.getCurrentDestination().getId() == R.id.feedbackConfirmationFragment, 100);
         assertTrue("the rating was sent: " + backend.store().requests(), backend.store().requests().stream()
                 .anyMatch(r -> r.startsWith("POST /customerfeedback/v1/feedback/order -> 200")));
         assertEquals(R.id.feedbackConfirmationFragment, nav.getCurrentDestination().getId());
