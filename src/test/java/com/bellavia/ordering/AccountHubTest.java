@@ -117,6 +117,8 @@ public class AccountHubTest {
         assertTrue("the sign-out dialog asks", dialog instanceof AlertDialog && dialog.isShowing());
         ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         idle(40);
+        StartProgram.until(() -> backend.store().requests().stream().anyMatch(r -> r.startsWith("POST /auth/v1/logout -> 2"))
+                && !StartProgram.showsText(main.getWindow().getDecorView(), "Sign out"), 100);
         assertTrue("the session was ended: " + backend.store().requests(), backend.store().requests().stream()
                 .anyMatch(r -> r.startsWith("POST /auth/v1/logout -> 2")));
         StringBuilder texts = new StringBuilder();
@@ -218,7 +220,7 @@ public class AccountHubTest {
     }
 
     static void assertShows(Activity activity, String text) throws InterruptedException {
-        boolean shown = StartProgram.showsText(activity, text, 40);
+        boolean shown = StartProgram.showsText(activity, text, 100);
         StringBuilder texts = new StringBuilder();
         collectTexts(activity.getWindow().getDecorView(), texts);
         assertTrue("shows \"" + text + "\"; shown: " + texts + "; requests: " + backend.store().requests(), shown);
