@@ -129,6 +129,8 @@ public class AccountMiscTest {
         idle(30);
         assertEquals(R.id.verifyPasswordFragment, mainNav(main).getCurrentDestination().getId());
         // The password form's state: the account asked about, and the signed-in profile it reads.
+        StartProgram.until(() -> ((AccountVerificationViewModel2) current(main).getViewModel()).formState.getValue()
+                .getProfile() != null, 100);
         VerifyPasswordState form = ((AccountVerificationViewModel2) current(main).getViewModel()).formState.getValue();
         assertEquals("guest.tester@example.com", form.getEmail());
         assertTrue("the profile was read: " + form, form.getProfile() != null && "Sam".equals(form.getProfile().getFirstName()));
@@ -151,6 +153,7 @@ public class AccountMiscTest {
         idle(5);
         form.button.performClick();
         idle(40);
+        StartProgram.until(() -> mainNav(main).getCurrentDestination().getId() == R.id.verifyPhoneNumberFragment, 100);
         assertTrue("the code was asked for: " + backend.store().requests(), backend.store().requests().stream()
                 .anyMatch(r -> r.startsWith("POST /auth/v1/verification/initialize -> 2")));
         assertTrue("for the account", backend.store().verificationCode("val.update@example.com") != null);
@@ -190,6 +193,8 @@ public class AccountMiscTest {
         main.getSupportFragmentManager().setFragmentResult("request_key_top_level_home",
                 BundleKt.bundleOf(new Pair<>("result_go_to_pepper", true)));
         idle(40);
+        StartProgram.until(() -> current(main) instanceof PepperFragment && isLoaded(
+                ((PepperFragment) current(main)).getViewModel().getPepperState().getValue()), 100);
         assertEquals(R.id.pepperFragment, mainNav(main).getCurrentDestination().getId());
         // Its content: the member's profile and loyalty enrolment as the backend gives them.
         PepperInitialState pepper = ((PepperFragment) current(main)).getViewModel().getPepperState().getValue();
@@ -210,6 +215,9 @@ public class AccountMiscTest {
         // The refusal's setLoading(false) reaches the screen (a Boolean loading event): the
         // progress is hidden and the form stays, with the password typed.
         idle(40);
+        StartProgram.until(() -> backend.store().requests().stream().anyMatch(r -> r.startsWith("POST /auth/v2/resetpassword -> 400"))
+                && find(main.getWindow().getDecorView(), ProgressView.class) != null
+                && find(main.getWindow().getDecorView(), ProgressView.class).getVisibility() != View.VISIBLE, 100);
         assertTrue("the reset was refused: " + backend.store().requests(), backend.store().requests().stream()
                 .anyMatch(r -> r.startsWith("POST /auth/v2/resetpassword -> 400")));
         assertEquals(R.id.forgotPasswordSetNewPasswordFragment, mainNav(main).getCurrentDestination().getId());
@@ -219,6 +227,12 @@ public class AccountMiscTest {
     }
 
     // ---- helpers ----
+
+    /** Whether the Pepper screen has read the member's profile and loyalty enrolment (what pepperOpensFromTheHomesResult checks). */
+    private static boolean isLoaded(PepperInitialState pepper) {
+        return pepper.getProfile() != null && "guest.tester@example.com".equals(pepper.getProfile().getEmail())
+                && pepper.isEnrolledInLoyalty() && !pepper.getProgress();
+    }
 
     private static void assertShows(Activity activity, String text) throws InterruptedException {
         assertTrue("shows \"" + text + "\"; shown: " + texts(activity) + "; requests: " + backend.store().requests(),
@@ -330,6 +344,7 @@ public class AccountMiscTest {
         form.passwordEditText.setText("order-4-me");
         form.loginButton.performClick();
         idle(60);
+        StartProgram.until(() -> mainNav(main).getCurrentDestination().getId() == R.id.topLevelHomeFragment, 100);
         Restaurant restaurant = (Restaurant) ((ApiSuccess<?>) await((sc, c) -> KoinJavaComponent
                 .<RestaurantRepository>get(RestaurantRepository.class).getRestaurant(1021, c))).getData();
         await((sc, c) -> FulfilmentRepositoryCallsKt.saveFulfilment(
