@@ -81,16 +81,19 @@ public class ConsentTest {
         StartProgram.installProviders(application);
         FragmentActivity main = startToMain(application);
         // The home's consent refresh gave the device's user the default consent (opted in).
+        StartProgram.until(() -> FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled(), 100);
         assertTrue("Crashlytics collects", FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled());
 
         // Opted out in the privacy choices; the consent is refreshed when the app is opened again.
         choosePrivacy(main, false);
         main = reopen(application, main);
+        StartProgram.until(() -> !FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled(), 100);
         assertFalse("the opt-out turns Crashlytics' collection off",
                 FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled());
 
         choosePrivacy(main, true);
         reopen(application, main);
+        StartProgram.until(() -> FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled(), 100);
         assertTrue("the opt-in turns it on again", FirebaseCrashlytics.getInstance().isCrashlyticsCollectionEnabled());
     }
 
@@ -116,6 +119,7 @@ public class ConsentTest {
                 .getJavascriptInterface("androidListener");
         bridge.consent("{\"purposes\":{\"us_essential\":true,\"us_nonessential\":true},\"vendors\":[]}");
         idle(10);
+        StartProgram.until(() -> storedOptIn(true), 100);
         assertTrue("the page's consent is saved where ConsentManager reads it", storedConsent().getOptIn().getEnabled());
     }
 
@@ -130,6 +134,7 @@ public class ConsentTest {
                 .invoke(new TokenExchangeParams("guest.tester@example.com", "order-4-me"), c));
         assertTrue("signed in: " + signedIn, signedIn instanceof ApiSuccess);
         main = reopen(application, main);
+        StartProgram.until(() -> storedOptIn(true), 100);
         assertTrue("opted in by default", storedConsent().getOptIn().getEnabled());
 
         // The home's background Ketch page reports an opt-out of the non-essential purposes and closes after setting it.
@@ -140,6 +145,7 @@ public class ConsentTest {
         bridge.consent("{\"purposes\":{\"us_essential\":true,\"us_nonessential\":false},\"vendors\":[]}");
         bridge.hideExperience("setConsent");
         idle(10);
+        StartProgram.until(() -> storedOptIn(false), 100);
         assertFalse("the page's opt-out is saved as an opt-out", storedConsent().getOptIn().getEnabled());
     }
 
@@ -149,6 +155,19 @@ public class ConsentTest {
                 .<Deferred<?>>get(Deferred.class, KoinQualifiers.dataFetcherQualifier).await(c));
         return (Toggles) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> FlowKt
                 .first(KoinJavaComponent.<ConsentManager>get(ConsentManager.class).observeAdvertisingConsent(user), c));
+    }
+
+    /** Whether the device's user has a stored consent with the opt-in given (without waiting for one to be stored). */
+    private static boolean storedOptIn(boolean optIn) {
+        try {
+            String user = (String) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> KoinJavaComponent
+                    .<Deferred<?>>get(Deferred.class, KoinQualifiers.dataFetcherQualifier).await(c));
+            return (Boolean) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> KoinJavaComponent
+                    .<ConsentManager>get(ConsentManager.class).hasConsentFor(user, c))
+                    && storedConsent().getOptIn().getEnabled() == optIn;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /**
@@ -175,6 +194,8 @@ public class ConsentTest {
         viewModel.handleAction(new UpdateConsent(new Consent(purposes, new ArrayList<>())));
         viewModel.handleAction(new ConsentSetEvent(true));
         idle(10);
+        // The save runs on the store's thread in the view model's scope: let it end before the screen closes.
+        StartProgram.until(() -> storedOptIn(accept), 100);
         ketch.pause().stop().destroy();
     }
 
