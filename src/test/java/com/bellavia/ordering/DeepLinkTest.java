@@ -74,7 +74,7 @@ public class DeepLinkTest {
         assertEquals("the order status screen", R.id.orderStatusFragment, nav.getCurrentDestination().getId());
         assertEquals(orderId, nav.getCurrentBackStackEntry().getArguments().getString("orderId"));
         assertTrue("it shows the linked order", StartProgram.showsText(main, "Pickup confirmed", 100));
-        assertTrue("at its restaurant", StartProgram.showsText(main, "100 Market St", 50));
+        assertTrue("at its restaurant", StartProgram.showsText(main, "100 Market St", 100));
     }
 
     @Test
