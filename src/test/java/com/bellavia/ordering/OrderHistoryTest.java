@@ -246,6 +246,8 @@ public class OrderHistoryTest {
         form.passwordEditText.setText("order-4-me");
         form.loginButton.performClick();
         idle(60);
+        assertTrue("signed in", StartProgram.until(
+                () -> mainNav(main).getCurrentDestination().getId() == R.id.topLevelHomeFragment, 100));
         Restaurant restaurant = (Restaurant) ((ApiSuccess<?>) await((s, c) -> KoinJavaComponent
                 .<RestaurantRepository>get(RestaurantRepository.class).getRestaurant(1021, c))).getData();
         await((s, c) -> FulfilmentRepositoryCallsKt.saveFulfilment(
