@@ -6,18 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import backend.BackendStandIn;
+import com.bellavia.AbstractOrderBinding;
 import com.bellavia.ActionToLandingFragment;
+import com.bellavia.ActionToRewardsOnBoarding;
 import com.bellavia.ActionToRewardsOnBoardingV2;
 import com.bellavia.ApiSuccess;
 import com.bellavia.TokenExchangeParams;
 import com.bellavia.TokenExchangeUseCase;
 import com.bellavia.ordering.enums.ToolbarType;
 import com.bellavia.ordering.enums.UserType;
+import com.bellavia.ordering.ui.fragment.generalonboarding.RewardsOnBoardingFragment;
+import com.bellavia.ordering.ui.fragment.generalonboarding.faq.RewardsExplainerFaqFragment;
 import com.bellavia.ordering.ui.fragment.university.UniversityOnboardingActivity;
 import java.io.IOException;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -33,8 +39,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-// The campus program's screens and the consolidated rewards onboarding, each opened from the
-// program's start (signed in with the stand-in's account where the screen is a member's).
+// The campus program's screens and the rewards onboardings (the consolidated one, and the FAQ page of the
+// original), each opened from the program's start (signed in with the stand-in's account where the screen is a
+// member's).
 @RunWith(RobolectricTestRunner.class)
 public class CampusTest {
 
@@ -80,6 +87,40 @@ public class CampusTest {
         FragmentActivity main = startToMain();
         mainNav(main).navigate(new ActionToRewardsOnBoardingV2(UserType.EXISTING, ToolbarType.GONE));
         assertTrue("the onboarding shows the explainer", StartProgram.showsText(main, "How it works", 50));
+    }
+
+    @Test
+    public void rewardsOnboardingEndsOnTheFaq() throws Exception {
+        FragmentActivity main = startSignedIn();
+        // "How rewards work" for a member (TabNavigation.navigateByRewardsAndUserType, consolidated rewards off).
+        mainNav(main).navigate(new ActionToRewardsOnBoarding(UserType.EXISTING, ToolbarType.TRANSPARENT_CLOSE));
+        assertTrue("the onboarding opens", StartProgram.until(() -> shownScreen(main) instanceof RewardsOnBoardingFragment, 50));
+        RewardsOnBoardingFragment onboarding = (RewardsOnBoardingFragment) shownScreen(main);
+        assertTrue("its pages", StartProgram.until(() -> onboarding.adapter.getItemCount() > 0, 50));
+        // A swipe to the last page: the FAQ, with its heading and the link to the country's rewards FAQ.
+        onboarding.getBinding().vpPager.setCurrentItem(onboarding.adapter.getItemCount() - 1, false);
+        assertTrue("the FAQ page", StartProgram.until(() -> faqPage(onboarding) != null, 50));
+        assertTrue("its heading", StartProgram.showsText(main, "Rewards FAQ", 50));
+        ((AbstractOrderBinding) faqPage(onboarding).getBinding()).secondaryText.performClick();
+        Intent[] opened = new Intent[1];
+        assertTrue("the link opens the rewards FAQ", StartProgram.until(
+                () -> (opened[0] = shadowOf(main).getNextStartedActivity()) != null, 20));
+        assertTrue("in the browser: " + opened[0], Intent.ACTION_VIEW.equals(opened[0].getAction())
+                && Uri.parse("https://www.restaurant-us.example/rewards-faq").equals(opened[0].getData()));
+    }
+
+    private static Fragment shownScreen(FragmentActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fg_nav_host_fragment).getChildFragmentManager()
+                .getPrimaryNavigationFragment();
+    }
+
+    private static RewardsExplainerFaqFragment faqPage(RewardsOnBoardingFragment onboarding) {
+        for (Fragment page : onboarding.getChildFragmentManager().getFragments()) {
+            if (page instanceof RewardsExplainerFaqFragment && page.getView() != null) {
+                return (RewardsExplainerFaqFragment) page;
+            }
+        }
+        return null;
     }
 
     @Test
