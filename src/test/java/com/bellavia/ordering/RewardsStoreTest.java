@@ -30,6 +30,8 @@ import com.bellavia.TokenExchangeParams;
 import com.bellavia.TokenExchangeUseCase;
 import com.bellavia.ordering.enums.ToolbarType;
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment;
+import com.bellavia.ordering.ui.fragment.rewardsexchange.storeonboarding.RewardsStoreOnboardingFragment;
+import com.bellavia.ordering.ui.fragment.rewardsexchange.storeonboarding.RewardsStoreOnboardingPagerFragment;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import kotlin.Pair;
@@ -52,8 +54,8 @@ import org.robolectric.android.controller.ActivityController;
 
 // The reward store's screens of a signed-in member: a wallet reward's details and its terms, an
 // offer exchanged for points and its confirmation (food: the food screen; goods: the default one),
-// the points history and the store onboarding. Each from the program's start and sign-in, opened
-// by the tap or the directions the program uses.
+// the points history and the store onboarding (its pager, the categories its first page). Each from
+// the program's start and sign-in, opened by the tap or the directions the program uses.
 @RunWith(RobolectricTestRunner.class)
 public class RewardsStoreTest {
 
@@ -159,7 +161,12 @@ public class RewardsStoreTest {
         // The store's "Learn more".
         ((FragmentRewardsExchangeHomeBinding) current(main).getBinding()).learnMoreText.performClick();
         waitFor(main, R.id.rewardsStoreOnboardingFragment);
+        // The onboarding's pager (PagerFragmentAdapter's store pages), its first page the categories.
+        assertTrue("the onboarding pager: " + current(main),
+                StartProgram.until(() -> current(main) instanceof RewardsStoreOnboardingPagerFragment, 50));
         assertTrue("the store's categories (its offer types)", StartProgram.showsText(main, "Goods", 100));
+        assertTrue("on the pager's first page", current(main).getChildFragmentManager().getFragments().stream()
+                .anyMatch(page -> page instanceof RewardsStoreOnboardingFragment && page.isResumed()));
     }
 
     /** My rewards (ActionToMyRewards), then the reward's details as RewardsWalletNavigation.openRewardDetails opens them. */
