@@ -1,11 +1,13 @@
 package com.bellavia.ordering;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,6 +16,8 @@ import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfiguration;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -29,6 +33,7 @@ import com.bellavia.GetOrderHistoryByIdUseCase;
 import com.bellavia.LoginFragmentBinding;
 import com.bellavia.RestaurantRepository;
 import com.bellavia.TabNavigation;
+import com.bellavia.ViewDataBindingBase3;
 import com.bellavia.data.network.model.restaurant.Restaurant;
 import com.bellavia.ordering.enums.ParticipantOrderClosureType;
 import com.bellavia.ordering.enums.ToolbarType;
@@ -36,6 +41,7 @@ import com.bellavia.ordering.ui.base.BaseViewBindingFragment;
 import com.bellavia.ordering.ui.fragment.orderhistory.view.OrderHistoryCardType;
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab;
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.TopLevelHomeFragment;
+import com.bellavia.ordering.ui.fragment.participant.welcome.ParticipantWelcomeFragment;
 import java.io.IOException;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -55,10 +61,11 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 // Order history: a signed-in member's past order (a Lunch bowl with chips at Market Street, a favourite named
 // "My usual") on the REORDER tab and back into the bag, its details, the favourites, and a group order's
-// participant screens as far as the built code goes.
+// participant screens as far as the built code goes (its welcome, the order status, leaving the group).
 @RunWith(RobolectricTestRunner.class)
 public class OrderHistoryTest {
 
@@ -103,6 +110,7 @@ public class OrderHistoryTest {
         favouritesListTheFavouriteAndItsNameOpensItsDetails(main);
         reorderPutsThePastMealInTheBag(main);
         groupOrderParticipantWelcomeThenOrderStatus(main);
+        leavingTheGroupOrderFromItsWelcomeGoesHome(main);
     }
 
     /** Details: the order's meal and its side. */
@@ -167,6 +175,33 @@ public class OrderHistoryTest {
         }
         assertEquals(R.id.topLevelHomeFragment, mainNav(main).getCurrentDestination().getId());
         idle(20);
+    }
+
+    /**
+     * Group order: a joined order's welcome (as the home opens it on the join result), its "leave group" link asks
+     * first (LeaveGroupOrderDialog), and leaving takes the participant home.
+     */
+    private static void leavingTheGroupOrderFromItsWelcomeGoesHome(FragmentActivity main) throws Exception {
+        topLevelHome(main).getHomeViewModel().onGroupOrderJoinSuccess(pastOrderId);
+        assertTrue("the participant's welcome", StartProgram.until(() -> mainNav(main).getCurrentDestination().getId()
+                == R.id.participantWelcomeFragment && primary(main) instanceof ParticipantWelcomeFragment, 100));
+        ViewDataBindingBase3 welcome = (ViewDataBindingBase3) ((ParticipantWelcomeFragment) primary(main)).getBinding();
+        assertTrue(welcome.leaveGroupText.performClick());
+        StartProgram.idleStep();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertNotNull("the leave confirmation", dialog);
+        assertTrue("it asks first", StartProgram.showsText(dialog.getWindow().getDecorView(), "Leave group order?"));
+        assertTrue(StartProgram.showsText(dialog.getWindow().getDecorView(),
+                "If you leave, your meal will be removed from the group order."));
+        assertTrue(dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+        assertTrue("leaving takes the participant home", StartProgram.until(
+                () -> mainNav(main).getCurrentDestination().getId() == R.id.topLevelHomeFragment, 100));
+        idle(20);
+    }
+
+    private static Fragment primary(FragmentActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.fg_nav_host_fragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
     }
 
     private static void backToHome(FragmentActivity main) throws InterruptedException {
