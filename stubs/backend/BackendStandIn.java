@@ -842,7 +842,8 @@ public final class BackendStandIn {
             // A refusal a test set for this request (errors17): the error body instead of the service's answer.
             Map<String, Object> refusal = store.takeRefusal(method, path.startsWith("/") ? path.substring(1) : path);
             if (refusal != null) {
-                reply = error((Integer) refusal.get("status"), (String) refusal.get("errorCode"),
+                reply = refusal.containsKey("errors") ? new Reply((Integer) refusal.get("status"), refusal.get("errors"))
+                        : error((Integer) refusal.get("status"), (String) refusal.get("errorCode"),
                         (String) refusal.get("errorDescription"));
             }
             boolean pathKnown = reply != null;

@@ -2443,6 +2443,16 @@ public final class BackendStore {
         refusals.add(refusal);
     }
 
+    /**
+     * As refuseNext, with the body a list of errors (each errorCode, errorDescription, errorData): the order
+     * service's answer naming the bag's items a restaurant can't make (COP-1021..1024, COP-1058), once.
+     */
+    public synchronized void refuseNextWithErrors(String method, String pathPattern, int status,
+            List<Map<String, Object>> errors) {
+        refuseNext(method, pathPattern, status, null, null);
+        refusals.get(refusals.size() - 1).put("errors", errors);
+    }
+
     /** The refusal set for the request (and no longer set), or null. */
     synchronized Map<String, Object> takeRefusal(String method, String path) {
         for (int i = 0; i < refusals.size(); i++) {

@@ -39,7 +39,9 @@ class SubmitOrderUseCase2(
             val error = result.error
             // Errors go to the shared handler; the 22 selects the retry mapping, which reruns with
             // the same input.
-            result = handleError(error) { resolveDeliveryChanges(param) }
+            // The server's error as the callers read it (mapped from its body: AddressViewModel's and
+            // CheckoutViewModel's AppErrorWithData for the bag's items the restaurant can't make).
+            result = handleError(ErrorMapper.toDomainError(error)) { resolveDeliveryChanges(param) }
         }
         if (result is Success<*>)
             // Callers get Unit on success, never the order produced along the way.

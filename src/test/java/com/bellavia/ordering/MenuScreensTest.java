@@ -18,8 +18,23 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendStandIn;
+import androidx.viewpager2.widget.ViewPager2;
+import com.bellavia.ActionToFindAChipotle;
+import com.bellavia.OrderManager;
+import com.bellavia.OrderRepository5;
+import com.bellavia.TokenExchangeParams;
+import com.bellavia.TokenExchangeUseCase;
+import com.bellavia.data.network.model.order.common.AddMealBody;
+import com.bellavia.data.network.model.order.common.AddMealBodyWrapper;
+import com.bellavia.data.network.model.order.common.AddMealItem;
+import com.bellavia.data.network.model.order.common.AddToOrderResponse;
+import com.bellavia.data.network.model.order.order.Order;
+import com.bellavia.ordering.enums.FulfilmentType;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import com.bellavia.ActionToDietary2;
 import com.bellavia.ApiSuccess;
+import com.bellavia.DeliveryAddressDetailBinding;
 import com.bellavia.DietaryBindingBase;
 import com.bellavia.FulfilmentRepository;
 import com.bellavia.FulfilmentRepositoryCallsKt;
@@ -46,10 +61,12 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 // The menu's side screens, from the menu tab of a saved pickup restaurant: the dietary preferences
 // (a chosen tag marks the meal builder's items that carry it), a lifestyle category's preconfigured
-// meal added to the bag, and a nested category whose choice opens its meal builder.
+// meal added to the bag, a nested category whose choice opens its meal builder, and the bag's items that the
+// delivery restaurant can't make, named (UnavailableItemsDialog) when the finder switches the bag to delivery.
 @RunWith(RobolectricTestRunner.class)
 public class MenuScreensTest {
 
@@ -134,6 +151,73 @@ public class MenuScreensTest {
         assertEquals(R.id.mealBuilderFragment, nav.getCurrentDestination().getId());
         assertTrue("the chosen category's meal builder", StartProgram.showsText(main, "Add to bag", 50));
         assertTrue(StartProgram.showsText(main, "Sides", 0));
+    }
+
+    /** The finder's delivery tab: a saved address's delivery refused for the bag's bowl names the bowl. */
+    @Test
+    public void bagItemsTheDeliveryRestaurantCantMakeAreNamedBeforeTheSwitch() throws Exception {
+        FragmentActivity main = startToMenu();
+        NavController nav = mainHost(main).getNavController();
+        // Signed in, a pickup bag at Mission Bay (the restaurant that delivers to the account's saved address).
+        assertTrue(await((s, c) -> KoinJavaComponent.<TokenExchangeUseCase>get(TokenExchangeUseCase.class)
+                .invoke(new TokenExchangeParams("guest.tester@example.com", "order-4-me"), c)) instanceof ApiSuccess);
+        Restaurant missionBay = (Restaurant) ((ApiSuccess<?>) await((s, c) -> KoinJavaComponent
+                .<RestaurantRepository>get(RestaurantRepository.class).getRestaurant(1022, c))).getData();
+        await((s, c) -> FulfilmentRepositoryCallsKt.saveFulfilment(
+                KoinJavaComponent.get(FulfilmentRepository.class), missionBay, null, c));
+        OrderManager orders = KoinJavaComponent.get(OrderManager.class);
+        String orderId = ((Order) ((ApiSuccess<?>) await((s, c) -> orders.refreshOrderStatus(true, c))).getData()).getOrderId();
+        AddToOrderResponse added = (AddToOrderResponse) ((ApiSuccess<?>) await((s, c) -> KoinJavaComponent
+                .<OrderRepository5>get(OrderRepository5.class).addMealToOrder(orderId, new AddMealBodyWrapper(
+                        new AddMealBody("Lunch", null, Collections.singletonList(new AddMealItem("CMP-BOWL", 1, false)), null)),
+                c))).getData();
+        await((s, c) -> orders.saveOrderEntityFromOrder(added.getOrder(), c));
+        // The order service can't deliver the bowl: the cart's delivery is refused with the item (COP-1021).
+        Map<String, Object> bowl = new LinkedHashMap<>();
+        bowl.put("errorCode", "COP-1021");
+        bowl.put("errorDescription", "Item not available");
+        bowl.put("errorData", "CMP-BOWL");
+        backend.store().refuseNextWithErrors("POST", "order/v3/cart/online/" + orderId + "/delivery", 400,
+                Collections.singletonList(bowl));
+        // The finder's delivery tab: the saved address, then its delivery.
+        nav.navigate(new ActionToFindAChipotle(FulfilmentType.DELIVERY, "", false));
+        idle(40);
+        ViewPager2 tabs = findPager(main.getWindow().getDecorView());
+        tabs.setCurrentItem(1, false);
+        assertTrue("the delivery tab lists the saved address", StartProgram.showsText(main, "185 Berry St", 100));
+        click(main, "185 Berry St");
+        // The address's card (its delivery estimate), and its order-delivery button.
+        ViewGroup card = main.findViewById(R.id.view_delivery_address_detail);
+        assertTrue("the address's card", StartProgram.until(() -> card.isShown(), 100));
+        assertTrue("its delivery estimate", StartProgram.until(() -> backend.store().requests().stream()
+                .anyMatch(r -> r.startsWith("POST /order/v3/delivery/estimate -> 200")), 100));
+        idle(20);
+        DeliveryAddressDetailBinding details = DataBindingUtil.getBinding(card.getChildAt(0));
+        assertTrue(details.saveButton.performClick());
+        String refused = "POST /order/v3/cart/online/" + orderId + "/delivery";
+        assertTrue(refused + " in " + backend.store().requests(), StartProgram.until(() -> backend.store().requests()
+                .stream().anyMatch(r -> r.startsWith(refused) && r.endsWith(" -> 400")), 100));
+        // The dialog names the item (by its menu name) before the restaurant is switched.
+        assertTrue("the unavailable items dialog", StartProgram.until(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing(), 100));
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(StartProgram.showsText(dialog, "Some items are not available for delivery"));
+        assertTrue("the bowl, by its name", StartProgram.showsText(dialog, "Bowl"));
+    }
+
+    private static ViewPager2 findPager(View view) {
+        if (view instanceof ViewPager2) {
+            return (ViewPager2) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewPager2 found = findPager(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static NavHostFragment mainHost(FragmentActivity main) {
