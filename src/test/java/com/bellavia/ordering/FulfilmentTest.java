@@ -295,6 +295,8 @@ public class FulfilmentTest {
         }
         assertEquals("the form closes to the finder", R.id.findRestaurantFragment, mainNav(main).getCurrentDestination().getId());
         assertEquals("Studio", backend.store().deliveryAddress(EMAIL, "1 Dock St").get("name"));
+        // The finder's view comes back a few steps after its destination does.
+        StartProgram.until(() -> findPager(main.getWindow().getDecorView()) != null, 100);
         ViewPager2 tabsAgain = findPager(main.getWindow().getDecorView());
         tabsAgain.setCurrentItem(1, false);
         boolean listed = false;
