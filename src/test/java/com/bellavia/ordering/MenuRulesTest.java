@@ -1,0 +1,295 @@
+package com.bellavia.ordering;
+
+// Rules of the menu and the meal builder: the builder's restrictions from the menu (limits, content groups, the
+// filling group, the chosen variation, the quantity child), a meal's availability on the menu, and the bag's meal lines.
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.SharedPreferences;
+import com.bellavia.ApiResult;
+import com.bellavia.ApiSuccess;
+import com.bellavia.ContentGroupRestrictions;
+import com.bellavia.DataSource;
+import com.bellavia.FillingPortion;
+import com.bellavia.IteratorItem;
+import com.bellavia.JsonAdapters;
+import com.bellavia.MealBuilderRestrictionLoader;
+import com.bellavia.MealBuilderRestrictions;
+import com.bellavia.MealBuilderSelection;
+import com.bellavia.MealContentItem;
+import com.bellavia.MenuApi;
+import com.bellavia.MenuItemBuilder;
+import com.bellavia.MenuLoader2;
+import com.bellavia.MenuLookupKt;
+import com.bellavia.MenuService;
+import com.bellavia.PreferenceStore;
+import com.bellavia.data.network.model.menu.Menu;
+import com.bellavia.data.network.model.menu.metadata.Metadata;
+import com.bellavia.data.network.model.order.order.Meal;
+import com.squareup.moshi.Moshi;
+import java.io.IOException;
+import java.lang.reflect.Proxy;
+import java.util.Collections;
+import java.util.List;
+import kotlin.Pair;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.Test;
+
+public class MenuRulesTest {
+
+    private static final int RESTAURANT = 1001;
+
+    // A restaurant's menu as the menu service gives it: two bowls (the chicken bowl's limits, its rice group listed
+    // twice, an extra chicken portion priced against itself and a half steak portion), a veggie bowl whose required
+    // rice is sold out, a side and a sold-out side, a drink.
+    private static final String MENU = """
+        {"restaurantId": 1001,
+         "entrees": [
+          {"itemId": "CMP-BOWL-CHK", "itemName": "Chicken Bowl", "primaryFillingName": "Chicken", "unitPrice": 9.5,
+           "maxContents": 12.0, "maxCustomizations": 3.0, "maxOnTheSideCustomizations": 4.0, "maxExtras": 5.0,
+           "maxHalfs": 1.0, "maxExtrasPlusHalfs": 6.0, "isItemAvailable": true,
+           "contentGroups": [{"contentGroupName": "Rice", "minQuantity": 1.0, "maxQuantity": 2.0},
+                             {"contentGroupName": "Beans", "minQuantity": 0.0, "maxQuantity": 2.0},
+                             {"contentGroupName": "Rice", "minQuantity": 0.0, "maxQuantity": 5.0}],
+           "contents": [
+            {"itemId": "RICE-W", "itemName": "White Rice", "itemType": "Rice", "contentGroupName": "Rice",
+             "eligibleForDelivery": true, "isItemAvailable": true, "unitPrice": 0.0, "unitDeliveryPrice": 0.0,
+             "customizations": [{"id": 1, "name": "Light"}, {"id": 3, "name": "Extra"}]},
+            {"itemId": "RICE-B", "itemName": "Brown Rice", "itemType": "Rice", "contentGroupName": "Rice",
+             "eligibleForDelivery": true, "isItemAvailable": false},
+            {"itemId": "BEANS-B", "itemName": "Black Beans", "itemType": "Beans", "contentGroupName": "Beans",
+             "eligibleForDelivery": true, "isItemAvailable": true, "unitPrice": 0.5, "unitDeliveryPrice": 0.6},
+            {"itemId": "EXTRA-CHK", "itemName": "Extra Chicken", "itemType": "ExtraPortion",
+             "pricingReferenceItemId": "CMP-BOWL-CHK", "eligibleForDelivery": true, "isItemAvailable": true},
+            {"itemId": "HALF-STK", "itemName": "Half Steak", "itemType": "HalfPortion",
+             "pricingReferenceItemId": "CMP-BOWL-STK", "eligibleForDelivery": true, "isItemAvailable": true}]},
+          {"itemId": "CMP-BOWL-STK", "itemName": "Steak Bowl", "primaryFillingName": "Steak", "unitPrice": 10.5,
+           "maxContents": 10.0, "maxCustomizations": 2.0, "maxOnTheSideCustomizations": 2.0, "maxExtras": 2.0,
+           "maxHalfs": 0.0, "maxExtrasPlusHalfs": 2.0, "isItemAvailable": true,
+           "contentGroups": [{"contentGroupName": "Rice", "minQuantity": 1.0, "maxQuantity": 1.0}],
+           "contents": [
+            {"itemId": "RICE-W", "itemName": "White Rice", "itemType": "Rice", "contentGroupName": "Rice",
+             "eligibleForDelivery": true, "isItemAvailable": true}]},
+          {"itemId": "CMP-BOWL-VEG", "itemName": "Veggie Bowl", "primaryFillingName": "Veggie", "unitPrice": 8.5,
+           "isItemAvailable": true,
+           "contentGroups": [{"contentGroupName": "Rice", "minQuantity": 1.0, "maxQuantity": 1.0}],
+           "contents": [
+            {"itemId": "RICE-B", "itemName": "Brown Rice", "itemType": "Rice", "contentGroupName": "Rice",
+             "eligibleForDelivery": true, "isItemAvailable": false}]}],
+         "sides": [{"itemId": "SD-CHIPS", "itemName": "Chips", "unitPrice": 2.0, "isItemAvailable": true},
+                   {"itemId": "SD-QUESO", "itemName": "Queso", "unitPrice": 3.0, "isItemAvailable": false}],
+         "drinks": [{"itemId": "DR-WATER", "itemName": "Water", "unitPrice": 1.5, "isItemAvailable": true}]}
+        """;
+
+    // The menu metadata: the bowls (the steak bowl first in sort order), the drinks, a quantity category whose
+    // lowest-sorted child is the chicken bowl's; the Filling and Rice sections.
+    private static final String METADATA = """
+        {"channel": "mobile",
+         "groups": [
+          {"id": "bowls", "type": "default", "displayName": "Bowls",
+           "items": [{"sortOrder": 1, "menuItemId": "CMP-BOWL-CHK"}, {"sortOrder": 0, "menuItemId": "CMP-BOWL-STK"}]},
+          {"id": "drinks", "type": "default", "displayName": "Drinks",
+           "items": [{"sortOrder": 0, "menuItemId": "DR-WATER"}]},
+          {"id": "bowl-count", "type": "quantity", "displayName": "Bowls for the table",
+           "groups": [{"sortOrder": 1, "menuItemGroupId": "one-steak"}, {"sortOrder": 0, "menuItemGroupId": "one-chicken"}]},
+          {"id": "one-steak", "type": "default", "items": [{"sortOrder": 0, "menuItemId": "CMP-BOWL-STK"}]},
+          {"id": "one-chicken", "type": "default", "items": [{"sortOrder": 0, "menuItemId": "CMP-BOWL-CHK"}]}],
+         "itemSections": {
+          "Filling": {"name": "Filling", "alias": "Protein or Veggie", "sortOrder": 1, "hasSelectNoneOption": false},
+          "Rice": {"name": "Rice", "alias": "Rice Choice", "sortOrder": 2, "hasSelectNoneOption": true,
+                   "items": [{"sortOrder": 0, "menuItemId": "RICE-W"}, {"sortOrder": 1, "menuItemId": "RICE-B"},
+                             {"sortOrder": 2, "menuItemId": "RICE-X"}]},
+          "Beans": {"name": "Beans", "alias": "Beans", "sortOrder": 3, "hasSelectNoneOption": true}}}
+        """;
+
+    private static final Moshi MOSHI = JsonAdapters.createMoshi();
+
+    private static <T> T parse(Class<T> type, String json) {
+        try {
+            return MOSHI.adapter(type).fromJson(json);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static final Menu MENU_DATA = parse(Menu.class, MENU);
+    private static final Metadata METADATA_DATA = parse(Metadata.class, METADATA);
+
+    /** An interface no call of these tests reaches: any call fails. */
+    @SuppressWarnings("unchecked")
+    private static <T> T unused(Class<T> type) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type}, (proxy, method, args) -> {
+            if (method.getDeclaringClass() == Object.class) {
+                return method.getName().equals("equals") ? proxy == args[0]
+                        : method.getName().equals("hashCode") ? System.identityHashCode(proxy) : "unused " + type;
+            }
+            throw new UnsupportedOperationException(method.getName());
+        });
+    }
+
+    /** The menu repository (its Koin constructor's arguments) holding this window's menu and metadata. */
+    private static MenuLoader2 menuRepository() {
+        MenuService service = unused(MenuService.class);
+        MenuLoader2 loader = new MenuLoader2(new DataSource(unused(MenuApi.class), service), service,
+                new PreferenceStore(unused(SharedPreferences.class), null));
+        return loader;
+    }
+
+    private static MealBuilderRestrictions restrictions(String categoryId, String subCategoryId, String variationId) {
+        MenuLoader2 menus = menuRepository();
+        MealBuilderRestrictionLoader loader = new MealBuilderRestrictionLoader(menus);
+        MealBuilderSelection selection = new MealBuilderSelection(RESTAURANT, categoryId, subCategoryId, variationId, false, false);
+        while (true) {
+            // The cached menu is this three-minute window's; a window that ends during the call is tried again.
+            long window = MenuLoader2.Companion.cacheKey(RESTAURANT);
+            menus.getCache().put("common", new IteratorItem(window, new ApiSuccess<>(new Pair<>(MENU_DATA, METADATA_DATA))));
+            Object result;
+            try {
+                result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                        (scope, continuation) -> loader.resolveRestrictions(selection, Collections.emptyList(), continuation));
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            if (window == MenuLoader2.Companion.cacheKey(RESTAURANT)) {
+                return (MealBuilderRestrictions) ((ApiSuccess<?>) result).getData();
+            }
+        }
+    }
+
+    @Test
+    public void restrictionsComeFromTheRequestedVariationWithTheFillingGroupAdded() {
+        MealBuilderRestrictions chicken = restrictions("bowls", null, "CMP-BOWL-CHK");
+        // Each limit of the meal builder is the variation's limit of the same name.
+        assertEquals(12.0, chicken.getMaxContents(), 0);
+        assertEquals(3.0, chicken.getMaxCustomizations(), 0);
+        assertEquals(4.0, chicken.getMaxSideCustomizations(), 0);
+        assertEquals(5.0, chicken.getMaxExtras(), 0);
+        assertEquals(1.0, chicken.getMaxHalfs(), 0);
+        assertEquals(6.0, chicken.getMaxExtrasPlusHalfs(), 0);
+        assertTrue(chicken.getFillingRequired());
+        // The bowls list an item with an extra portion and one with a half portion.
+        assertTrue(chicken.getHasCustomizableFilling());
+        assertTrue(chicken.getHasSplittableFillings());
+        // The rice group listed twice keeps its first quantities, under its section's alias, order, "none" and items.
+        assertEquals(new ContentGroupRestrictions("Rice", "Rice Choice", 1.0, 2.0, true, 2, 3),
+                chicken.getContentGroups().get("Rice"));
+        assertEquals(new ContentGroupRestrictions("Beans", "Beans", 0.0, 2.0, true, 3, 0),
+                chicken.getContentGroups().get("Beans"));
+        // One filling at least, no maximum, among the category's two items.
+        assertEquals(new ContentGroupRestrictions("Filling", "Protein or Veggie", 1.0, -1.0, false, 1, 2),
+                chicken.getContentGroups().get("Filling"));
+        assertEquals(3, chicken.getContentGroups().size());
+
+        // Without a requested variation, the category's first item in sort order gives the limits.
+        MealBuilderRestrictions first = restrictions("bowls", null, null);
+        assertEquals(10.0, first.getMaxContents(), 0);
+        assertEquals(0.0, first.getMaxHalfs(), 0);
+        assertEquals(1.0, first.getContentGroups().get("Rice").getMaxQuantity(), 0);
+    }
+
+    @Test
+    public void aCategoryWithoutEntreesHasNoLimitsAndNoFilling() {
+        MealBuilderRestrictions drinks = restrictions("drinks", null, null);
+        assertEquals(-1.0, drinks.getMaxContents(), 0);
+        assertEquals(-1.0, drinks.getMaxCustomizations(), 0);
+        assertEquals(-1.0, drinks.getMaxHalfs(), 0);
+        assertFalse(drinks.getFillingRequired());
+        assertTrue(drinks.getContentGroups().isEmpty());
+        assertTrue(drinks.getSelectedIds().isEmpty());
+    }
+
+    @Test
+    public void aQuantityCategoryWithoutSubCategoryUsesItsFirstChild() {
+        // The lowest-sorted child lists the chicken bowl: its limits, one filling among one item.
+        MealBuilderRestrictions count = restrictions("bowl-count", null, null);
+        assertEquals(12.0, count.getMaxContents(), 0);
+        assertEquals(1, count.getContentGroups().get("Filling").getItemCount());
+        // The sub-category asked for wins.
+        assertEquals(10.0, restrictions("bowl-count", "one-steak", null).getMaxContents(), 0);
+    }
+
+    private static Meal meal(String entreeJson, String sidesJson, String drinksJson) {
+        return parse(Meal.class, "{\"mealId\": \"m1\", \"entrees\": [" + entreeJson + "], \"sides\": [" + sidesJson
+                + "], \"drinks\": [" + drinksJson + "]}");
+    }
+
+    @Test
+    public void aMealIsAvailableOnlyWhenEveryItemIsOnTheMenu() {
+        String chickenWithWhiteRice = "{\"menuItemId\": \"CMP-BOWL-CHK\", \"contents\": [{\"menuItemId\": \"RICE-W\"}]}";
+        assertTrue(MenuLookupKt.isMealAvailable(MENU_DATA, meal(chickenWithWhiteRice,
+                "{\"menuItemId\": \"SD-CHIPS\"}", "{\"menuItemId\": \"DR-WATER\"}")));
+        // A content sold out on the entree.
+        assertFalse(MenuLookupKt.isMealAvailable(MENU_DATA, meal(
+                "{\"menuItemId\": \"CMP-BOWL-CHK\", \"contents\": [{\"menuItemId\": \"RICE-B\"}]}", "", "")));
+        // An entree whose required group has no available content left.
+        assertFalse(MenuLookupKt.isMealAvailable(MENU_DATA, meal("{\"menuItemId\": \"CMP-BOWL-VEG\"}", "", "")));
+        // A side sold out; a drink the menu doesn't have.
+        assertFalse(MenuLookupKt.isMealAvailable(MENU_DATA, meal(chickenWithWhiteRice, "{\"menuItemId\": \"SD-QUESO\"}", "")));
+        assertFalse(MenuLookupKt.isMealAvailable(MENU_DATA, meal(chickenWithWhiteRice, "", "{\"menuItemId\": \"DR-SODA\"}")));
+    }
+
+    private static com.bellavia.data.network.model.order.order.Entree entree(String contentsJson) {
+        return parse(com.bellavia.data.network.model.order.order.Entree.class,
+                "{\"menuItemId\": \"CMP-BOWL-CHK\", \"contents\": [" + contentsJson + "]}");
+    }
+
+    @Test
+    public void theBagsFillingLinesFollowThePortions() {
+        MenuItemBuilder builder = new MenuItemBuilder();
+        // An extra portion priced against the entree itself doubles its own filling, priced.
+        List<MealContentItem> doubled = builder.buildEntreeItems(
+                entree("{\"menuItemId\": \"EXTRA-CHK\", \"itemUnitPrice\": 3.25}"), MENU_DATA);
+        assertEquals(1, doubled.size());
+        assertEquals("Chicken", doubled.get(0).getMealItemName());
+        assertEquals(FillingPortion.DOUBLE_FILLING, doubled.get(0).getPrimaryCustomization());
+        assertEquals(3.25, doubled.get(0).getUnitPrice(), 0);
+        // A half portion: half of the entree's filling and half of the referenced entree's, unpriced.
+        List<MealContentItem> halves = builder.buildEntreeItems(
+                entree("{\"menuItemId\": \"HALF-STK\", \"itemUnitPrice\": 1.0}"), MENU_DATA);
+        assertEquals(2, halves.size());
+        assertEquals("Chicken", halves.get(0).getMealItemName());
+        assertEquals("Steak", halves.get(1).getMealItemName());
+        assertEquals(FillingPortion.HALF, halves.get(1).getPrimaryCustomization());
+        assertEquals(0.0, halves.get(0).getUnitPrice() + halves.get(1).getUnitPrice(), 0);
+        // No portion content: the entree's own filling.
+        List<MealContentItem> plain = builder.buildEntreeItems(entree("{\"menuItemId\": \"RICE-W\"}"), MENU_DATA);
+        assertEquals(1, plain.size());
+        assertEquals("Chicken", plain.get(0).getMealItemName());
+        assertNull(plain.get(0).getPrimaryCustomization());
+    }
+
+    /** The bag's content lines of a chicken bowl with light white rice and black beans of the given portion. */
+    private static List<MealContentItem> contentLines(int beansCustomization, boolean delivery) {
+        return new MenuItemBuilder().buildMenuItems(MENU_DATA, METADATA_DATA, entree(
+                "{\"menuItemId\": \"BEANS-B\", \"menuItemName\": \"Black Beans\", \"customizationId\": " + beansCustomization + "},"
+                        + "{\"menuItemId\": \"RICE-W\", \"menuItemName\": \"White Rice\", \"customizationId\": 1}"), delivery);
+    }
+
+    @Test
+    public void theBagsContentLinesFollowTheSectionsWithTheirPortionAndPrice() {
+        // Rice (section 2) before beans (section 3), whatever the entree's order; the rice's portion by name.
+        List<MealContentItem> lines = contentLines(0, true);
+        assertEquals(2, lines.size());
+        assertEquals("White Rice", lines.get(0).getMealItemName());
+        assertEquals("Light", lines.get(0).getSecondaryCustomization());
+        assertEquals("Black Beans", lines.get(1).getMealItemName());
+        // The delivery price for a delivery order, else the menu price.
+        assertEquals(0.6, lines.get(1).getUnitPrice(), 0);
+        assertEquals(0.5, contentLines(0, false).get(1).getUnitPrice(), 0);
+        // A half portion of a content is never priced.
+        MealContentItem half = contentLines(4, false).get(1);
+        assertEquals(FillingPortion.HALF, half.getPrimaryCustomization());
+        assertEquals(0.0, half.getUnitPrice(), 0);
+        // A section that may be left empty and was: one unpriced "none" line under the section's alias.
+        List<MealContentItem> noBeans = new MenuItemBuilder().buildMenuItems(MENU_DATA, METADATA_DATA, entree(
+                "{\"menuItemId\": \"RICE-W\", \"menuItemName\": \"White Rice\", \"customizationId\": 0}"), false);
+        assertEquals(2, noBeans.size());
+        assertEquals("Beans", noBeans.get(1).getMealItemName());
+        assertEquals(FillingPortion.NONE, noBeans.get(1).getPrimaryCustomization());
+        assertEquals(0.0, noBeans.get(1).getUnitPrice(), 0);
+    }
+}
