@@ -1,7 +1,8 @@
 package com.bellavia.ordering;
 
 // Rules of the menu and the meal builder: the builder's restrictions from the menu (limits, content groups, the
-// filling group, the chosen variation, the quantity child), a meal's availability on the menu, and the bag's meal lines.
+// filling group, the chosen variation, the quantity child), a tap's choice in a content group and among the fillings,
+// a meal's availability on the menu, and the bag's meal lines.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -11,6 +12,26 @@ import static org.junit.Assert.assertTrue;
 import android.content.SharedPreferences;
 import com.bellavia.ApiResult;
 import com.bellavia.ApiSuccess;
+import com.bellavia.AppContext;
+import com.bellavia.AppCountry;
+import com.bellavia.BottomSheetMode;
+import com.bellavia.ControlKind;
+import com.bellavia.EntreeContentItem;
+import com.bellavia.FillingItem;
+import com.bellavia.GroupOrderParticipantInfoState;
+import com.bellavia.ItemError;
+import com.bellavia.LoadStatus;
+import com.bellavia.MealBuilderCoordinatedState;
+import com.bellavia.MealBuilderSelections;
+import com.bellavia.MealBuilderState;
+import com.bellavia.MenuItem2;
+import com.bellavia.MenuItemExtensions;
+import com.bellavia.MenuItemOption;
+import com.bellavia.OptionSource;
+import com.bellavia.SectionHeaderInfo;
+import com.bellavia.SelectionType;
+import com.bellavia.domain.model.menu.TopLevelMenuItem;
+import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ContentGroupRestrictions;
 import com.bellavia.DataSource;
 import com.bellavia.FillingPortion;
@@ -32,6 +53,8 @@ import com.bellavia.data.network.model.order.order.Meal;
 import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import kotlin.Pair;
@@ -210,6 +233,81 @@ public class MenuRulesTest {
         assertEquals(1, count.getContentGroups().get("Filling").getItemCount());
         // The sub-category asked for wins.
         assertEquals(10.0, restrictions("bowl-count", "one-steak", null).getMaxContents(), 0);
+    }
+
+    // ---- the meal builder's state (MealBuilderState), as FillingViewModel starts it and loadMenuSections fills it ----
+
+    private static final AppContext APP_CONTEXT = new AppContext() {
+        @Override public AppCountry getBaseCountry() { return null; }
+        @Override public AppCountry getCurrentRestaurantCountry() { return null; }
+        @Override public boolean isBorderShopper() { return false; }
+    };
+
+    private static MealBuilderState builder(MealBuilderRestrictions restrictions, Object... rows) {
+        return new MealBuilderState(ControlKind.CONTROL,
+                new TopLevelMenuItem("bowls", "Bowls", OptionSource.DEFAULT, true, null, null, null, null, Collections.emptyList(), null),
+                Collections.emptyList(), false, new SectionHeaderInfo(), new ArrayList<>(Arrays.asList(rows)), APP_CONTEXT, null, false,
+                restrictions, new MealBuilderSelections(), LoadStatus.READY, null, null, new MealBuilderCoordinatedState(), false, true,
+                new GroupOrderParticipantInfoState(), true, false, false, Collections.emptyList(), null, null,
+                BottomSheetMode.Collapsed, null, new Pair<>(0, Collections.emptyList()), 0);
+    }
+
+    /** A content of the rice section as MenuSectionLoader builds it: unchosen, counting 1 towards its group. */
+    private static EntreeContentItem rice(String id, String name) {
+        return new EntreeContentItem(id, "Rice", name, 0.0, 0.0, 1, true, true, 0, null, null, "Rice Choice",
+                Collections.emptyList(), Collections.emptyList(), null, Collections.emptyList(), Collections.emptyList(), null,
+                Collections.emptyList(), name + " imgGrabber", null, 0.0, 0.0, 1.0, "Rice", false, SelectionType.UNSELECTED, null);
+    }
+
+    /** A filling as MenuSectionLoader builds an entree without half or extra portions: its one SINGLE option. */
+    private static FillingItem filling(String id, String name, String primaryFilling) {
+        MenuItemOption single = new MenuItemOption(id, name, SelectionType.SINGLE, false, true, false, 9.5, 10.9, null, 0, 0.0, 0.0, 0.0);
+        return new FillingItem(id, "Entree", name, 9.5, 10.9, 1, true, true, 0, null, null, Collections.singletonList(single),
+                Collections.emptyList(), Collections.emptyList(), Collections.emptyList(), null, Collections.emptyList(),
+                name + " imgGrabber", primaryFilling, Collections.emptyList(), Collections.emptyList(), null, null, 10.0, "Entree",
+                SelectionType.UNSELECTED, false, null);
+    }
+
+    /** A row tapped: the row hands the state its item with the choice turned over (MenuItemExtensions). */
+    private static MealBuilderState tap(MealBuilderState state, String id) {
+        for (Object row : state.getMealBuilderItems()) {
+            if (row instanceof MenuItem2 && ((MenuItem2) row).getId().equals(id)) {
+                return state.withSelectedItem(MenuItemExtensions.resolveSelection((MenuItem2) row));
+            }
+        }
+        throw new AssertionError("no row " + id);
+    }
+
+    @Test
+    public void aContentGroupTakesNoMoreThanItsMaximum() {
+        // The chicken bowl's rice: at most 2.
+        MealBuilderState state = builder(restrictions("bowls", null, "CMP-BOWL-CHK"),
+                rice("RICE-W", "White Rice"), rice("RICE-B", "Brown Rice"), rice("RICE-X", "Cilantro Rice"));
+        state = tap(tap(state, "RICE-W"), "RICE-B");
+        assertEquals(Arrays.asList("RICE-W", "RICE-B"), new ArrayList<>(state.getSelections().getContents().keySet()));
+        state = tap(state, "RICE-X");
+        assertEquals(2, state.getSelections().getContents().size());
+        assertFalse(state.getSelections().getContents().containsKey("RICE-X"));
+        // The refused content's coaching names the group's maximum.
+        assertEquals(new ItemError("RICE-X", new StringResourceHolder(R.string.coaching_choose_quantity_of_thing,
+                Arrays.asList(2, "Rice Choice"), false, null, null)), state.getCoordinatedState().getErrors().get("Rice"));
+    }
+
+    @Test
+    public void anotherFillingReplacesTheChosenOneWhenFillingsCantBeSplit() {
+        // The steak-only category: one filling required, no halves.
+        MealBuilderRestrictions steakOnly = restrictions("one-steak", null, null);
+        MealBuilderState state = builder(steakOnly,
+                filling("CMP-BOWL-CHK", "Chicken Bowl", "Chicken"), filling("CMP-BOWL-STK", "Steak Bowl", "Steak"));
+        state = tap(state, "CMP-BOWL-CHK");
+        assertEquals(Collections.singleton("CMP-BOWL-CHK"), state.getSelections().getFillings().keySet());
+        assertEquals("CMP-BOWL-CHK", state.getVariationId());
+        state = tap(state, "CMP-BOWL-STK");
+        assertEquals(Collections.singleton("CMP-BOWL-STK"), state.getSelections().getFillings().keySet());
+        assertEquals("CMP-BOWL-STK", state.getVariationId());
+        // The required filling can't be unchosen: tapped again, it stays.
+        state = tap(state, "CMP-BOWL-STK");
+        assertEquals(Collections.singleton("CMP-BOWL-STK"), state.getSelections().getFillings().keySet());
     }
 
     private static Meal meal(String entreeJson, String sidesJson, String drinksJson) {
