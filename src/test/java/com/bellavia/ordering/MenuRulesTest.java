@@ -7,11 +7,13 @@ package com.bellavia.ordering;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.SharedPreferences;
-import com.bellavia.ApiResult;
 import com.bellavia.ApiSuccess;
+import com.bellavia.BuilderItemSection;
+import com.bellavia.Failure;
 import com.bellavia.AppContext;
 import com.bellavia.AppCountry;
 import com.bellavia.BottomSheetMode;
@@ -163,23 +165,31 @@ public class MenuRulesTest {
     }
 
     private static MealBuilderRestrictions restrictions(String categoryId, String subCategoryId, String variationId) {
+        return restrictions(categoryId, subCategoryId, variationId, Collections.emptyList());
+    }
+
+    /** The restrictions of the meal builder's load (FulfilmentLoadLambda), with the builder's sections. */
+    private static MealBuilderRestrictions restrictions(String categoryId, String subCategoryId, String variationId,
+            List<BuilderItemSection> sections) {
         MenuLoader2 menus = menuRepository();
-        MealBuilderRestrictionLoader loader = new MealBuilderRestrictionLoader(menus);
-        MealBuilderSelection selection = new MealBuilderSelection(RESTAURANT, categoryId, subCategoryId, variationId, false, false);
         while (true) {
             // The cached menu is this three-minute window's; a window that ends during the call is tried again.
             long window = MenuLoader2.Companion.cacheKey(RESTAURANT);
             menus.getCache().put("common", new IteratorItem(window, new ApiSuccess<>(new Pair<>(MENU_DATA, METADATA_DATA))));
-            Object result;
-            try {
-                result = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
-                        (scope, continuation) -> loader.resolveRestrictions(selection, Collections.emptyList(), continuation));
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
+            Object result = resolve(menus, new MealBuilderSelection(RESTAURANT, categoryId, subCategoryId, variationId, false, false), sections);
             if (window == MenuLoader2.Companion.cacheKey(RESTAURANT)) {
                 return (MealBuilderRestrictions) ((ApiSuccess<?>) result).getData();
             }
+        }
+    }
+
+    private static Object resolve(MenuLoader2 menus, MealBuilderSelection selection, List<BuilderItemSection> sections) {
+        MealBuilderRestrictionLoader loader = new MealBuilderRestrictionLoader(menus);
+        try {
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                    (scope, continuation) -> loader.resolveRestrictions(selection, sections, continuation));
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
         }
     }
 
@@ -207,6 +217,12 @@ public class MenuRulesTest {
                 chicken.getContentGroups().get("Filling"));
         assertEquals(3, chicken.getContentGroups().size());
 
+        // The builder's own section of a group gives the group's item count.
+        BuilderItemSection riceSection = new BuilderItemSection("Rice", "Rice Choice", 2, true, false, "",
+                new ArrayList<>(Arrays.asList("RICE-W", "RICE-B")));
+        assertEquals(2, restrictions("bowls", null, "CMP-BOWL-CHK", Collections.singletonList(riceSection))
+                .getContentGroups().get("Rice").getItemCount());
+
         // Without a requested variation, the category's first item in sort order gives the limits.
         MealBuilderRestrictions first = restrictions("bowls", null, null);
         assertEquals(10.0, first.getMaxContents(), 0);
@@ -223,6 +239,15 @@ public class MenuRulesTest {
         assertFalse(drinks.getFillingRequired());
         assertTrue(drinks.getContentGroups().isEmpty());
         assertTrue(drinks.getSelectedIds().isEmpty());
+    }
+
+    @Test
+    public void aMenuThatCantBeLoadedIsTheRestrictionsFailure() {
+        // Nothing cached, and the menu service unreachable: the load's own failure comes back.
+        MenuLoader2 menus = menuRepository();
+        Object result = resolve(menus, new MealBuilderSelection(RESTAURANT, "bowls", null, null, false, false), Collections.emptyList());
+        assertTrue(String.valueOf(result), result instanceof Failure);
+        assertSame(menus.getCache().get("common").getResult(), result);
     }
 
     @Test
