@@ -1,8 +1,6 @@
 package com.bellavia.ordering;
 
-// Rules of the menu and the meal builder: the builder's restrictions from the menu (limits, content groups, the
-// filling group, the chosen variation, the quantity child), a tap's choice in a content group and among the fillings,
-// a meal's availability on the menu, and the bag's meal lines.
+// Menu and meal-builder rules: the builder's restrictions from the menu (limits, groups, filling, variation, quantity child, load failure), a content group's maximum, a filling replaced, a meal's availability, the bag's meal lines.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
