@@ -1,13 +1,31 @@
 package com.bellavia.ordering;
 
-// The bag and checkout rules: the mapping of the server's error bodies (ErrorMapper, mapErrorCode) and of promo refusals into the bag's message (PromoError, BagState), the bag's reward mode and offer (BagState.withRewards, BagRewardsState), the payment cards kept and the payment's confirmation (PaymentCardsState), the payment allowed and its label (CheckoutState), a one-time card's expiry (CheckoutState2).
+// The bag and checkout rules: what a refused order submission does by its error code (CheckoutViewModel3.handleCheckoutError), the mapping of the server's error bodies (ErrorMapper, mapErrorCode) and of promo refusals into the bag's message (PromoError, BagState), the bag's reward mode and offer (BagState.withRewards, BagRewardsState), the payment cards kept and the payment's confirmation (PaymentCardsState), the payment allowed and its label (CheckoutState), a one-time card's expiry (CheckoutState2).
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.Choreographer;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.compose.runtime.MonotonicFrameClock;
+import androidx.compose.ui.platform.AndroidUiDispatcher;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+import backend.BackendStandIn;
+import com.bellavia.ApiSuccess;
 import com.bellavia.AppContext;
 import com.bellavia.AppError;
 import com.bellavia.AppErrorWithData;
@@ -27,15 +45,27 @@ import com.bellavia.ErrorCause;
 import com.bellavia.ErrorCode;
 import com.bellavia.ErrorMapper;
 import com.bellavia.ErrorResultsKt;
+import com.bellavia.FulfilmentRepository;
+import com.bellavia.FulfilmentRepositoryCallsKt;
 import com.bellavia.GuestState;
 import com.bellavia.HttpError;
 import com.bellavia.LoadStatus;
 import com.bellavia.NumberFormatUtils;
+import com.bellavia.OrderManager;
+import com.bellavia.OrderRepository5;
 import com.bellavia.OrderState;
 import com.bellavia.PaymentCardsState;
 import com.bellavia.PickupType;
 import com.bellavia.PromoError;
+import com.bellavia.RestaurantRepository;
+import com.bellavia.TokenExchangeParams;
+import com.bellavia.TokenExchangeUseCase;
 import com.bellavia.data.model.ChipotleCardToken;
+import com.bellavia.data.network.model.order.common.AddMealBody;
+import com.bellavia.data.network.model.order.common.AddMealBodyWrapper;
+import com.bellavia.data.network.model.order.common.AddMealItem;
+import com.bellavia.data.network.model.order.common.AddToOrderResponse;
+import com.bellavia.data.network.model.restaurant.Restaurant;
 import com.bellavia.data.network.model.onlineorderingstatus.OnlineOrderingStatusResponse;
 import com.bellavia.data.network.model.order.order.Order;
 import com.bellavia.data.network.model.payments.CardExpiration;
@@ -45,23 +75,111 @@ import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers;
 import com.bellavia.domain.enums.CardType;
 import com.bellavia.domain.model.wallet.Card;
 import com.bellavia.ordering.model.StringResourceHolder;
+import com.bellavia.ordering.ui.fragment.bag.BagFragment;
+import com.bellavia.ordering.ui.fragment.checkout.pickup.CheckoutPickUpFragment;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
 import okhttp3.ResponseBody;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import retrofit2.HttpException;
 import retrofit2.Response;
 
+// The submit test runs the program (as ErrorPathsTest); the others call the rule classes as their callers do.
+@RunWith(RobolectricTestRunner.class)
 public class CheckoutRulesTest {
 
     private static final AppContext US = new ComputedAppContext(PickupType.INSTANCE, PickupType.INSTANCE, false);
     private static final AppContext CANADA =
             new ComputedAppContext(CanadaRegionSettings.INSTANCE, CanadaRegionSettings.INSTANCE, false);
     private static final Map<String, String> HEADERS = Collections.singletonMap("chipotle-correlationid", "corr-1");
+
+    private static BackendStandIn backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = BackendStandIn.start();
+        TestKeyStore.install();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void freshComposeDispatcher() throws ReflectiveOperationException {
+        CoroutineContext main = AndroidUiDispatcher.Companion.getMain();
+        AndroidUiDispatcher dispatcher = (AndroidUiDispatcher) main.get(ContinuationInterceptor.Key);
+        Object frameClock = main.get(MonotonicFrameClock.Key);
+        setField(dispatcher, "choreographer", Choreographer.getInstance());
+        setField(frameClock, "choreographer", Choreographer.getInstance());
+        setField(dispatcher, "scheduledTrampolineDispatch", false);
+        setField(dispatcher, "scheduledFrameDispatch", false);
+    }
+
+    @After
+    public void stopContainer() {
+        if (GlobalContext.INSTANCE.getOrNull() != null) {
+            GlobalContext.INSTANCE.stopKoin();
+        }
+    }
+
+    // ---- the order's submission ----
+
+    @Test
+    public void aRefusedSubmitDoesWhatItsErrorCodeSays() throws Exception {
+        FragmentActivity main = startToMain();
+        String orderId = signedInWithAMealInTheBag();
+        CheckoutPickUpFragment pickup = checkoutWithAPickupTime(main);
+        String refused = "POST /order/v3/submit/online/" + orderId + " -> 400";
+        // The amount paid doesn't match the order (COP-1092): the invalid-amount dialog, checkout stays.
+        backend.store().refuseNext("POST", "order/v3/submit/online/" + orderId, 400, "COP-1092", "Payment amount is invalid");
+        assertTrue(pickup.getBinding().payment.submitButton.performClick());
+        assertTrue("the checkout says the amount is invalid", dialogShows("Invalid amount", 100));
+        assertEquals(1, backend.store().requests().stream().filter(refused::equals).count());
+        assertEquals("checkout stays", R.id.checkoutFragment, nav(main).getCurrentDestination().getId());
+        ShadowDialog.getLatestDialog().dismiss();
+        // The pickup time is gone (COP-1086): the snackbar says so, checkout stays.
+        backend.store().refuseNext("POST", "order/v3/submit/online/" + orderId, 400, "COP-1086", "Pickup time is unavailable");
+        assertTrue(pickup.getBinding().payment.submitButton.performClick());
+        assertTrue("the checkout says the pickup time is no longer available",
+                StartProgram.until(() -> showsTextContaining(main.getWindow().getDecorView(), "The pickup time "), 100));
+        assertEquals(2, backend.store().requests().stream().filter(refused::equals).count());
+        assertEquals("checkout stays", R.id.checkoutFragment, nav(main).getCurrentDestination().getId());
+        // The order was closed already (COP-1008): handled as submitted, the order status screen.
+        backend.store().refuseNext("POST", "order/v3/submit/online/" + orderId, 400, "COP-1008", "Order is closed");
+        RecyclerView times = pickup.getBinding().pickupTimes.multipickup_time_toggle;
+        StartProgram.until(() -> times.getChildCount() > 0, 100);
+        assertTrue(((ViewGroup) times.getChildAt(0)).getChildAt(0).performClick());
+        StartProgram.idleStep();
+        assertTrue(pickup.getBinding().payment.submitButton.performClick());
+        assertTrue("the closed order goes to its order status screen",
+                StartProgram.until(() -> nav(main).getCurrentDestination().getId() == R.id.orderStatusFragment, 100));
+        assertEquals(3, backend.store().requests().stream().filter(refused::equals).count());
+    }
 
     // ---- the server's errors ----
 
@@ -284,6 +402,106 @@ public class CheckoutRulesTest {
         // No expiry month: expired; no token: no one-time card.
         assertTrue(state.withCardToken(token("", String.valueOf(year + 1))).getCheckoutPaymentState().getOneTimePayment().isCardExpired());
         assertNull(state.withCardToken(null).getCheckoutPaymentState().getOneTimePayment());
+    }
+
+    // ---- running the program (as ErrorPathsTest) ----
+
+    private static FragmentActivity startToMain() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        StartProgram.installProviders(application);
+        ActivityController<? extends Activity> current = StartProgram.launch(StartProgram.launcherIntent(application));
+        for (long step = 0; step < 600 && !StartProgram.isMain(current.get()); step++) {
+            StartProgram.idleStep();
+            Intent next = shadowOf(application).getNextStartedActivity();
+            if (next != null) {
+                current = StartProgram.follow(current, next);
+            }
+        }
+        assertTrue("the start reaches the main screen", StartProgram.isMain(current.get()));
+        for (int step = 0; step < 20; step++) {
+            StartProgram.idleStep();
+        }
+        return (FragmentActivity) current.get();
+    }
+
+    /** Signs in and puts a meal in the current order at restaurant 1021 (as CheckoutTest); the order's id. */
+    private static String signedInWithAMealInTheBag() throws Exception {
+        assertTrue(await((s, c) -> KoinJavaComponent.<TokenExchangeUseCase>get(TokenExchangeUseCase.class)
+                .invoke(new TokenExchangeParams("guest.tester@example.com", "order-4-me"), c)) instanceof ApiSuccess);
+        Restaurant restaurant = (Restaurant) ((ApiSuccess<?>) await((s, c) -> KoinJavaComponent
+                .<RestaurantRepository>get(RestaurantRepository.class).getRestaurant(1021, c))).getData();
+        await((s, c) -> FulfilmentRepositoryCallsKt.saveFulfilment(
+                KoinJavaComponent.get(FulfilmentRepository.class), restaurant, null, c));
+        OrderManager orders = KoinJavaComponent.get(OrderManager.class);
+        String orderId = ((Order) ((ApiSuccess<?>) await((s, c) -> orders.refreshOrderStatus(true, c))).getData())
+                .getOrderId();
+        AddToOrderResponse added = (AddToOrderResponse) ((ApiSuccess<?>) await((s, c) -> KoinJavaComponent
+                .<OrderRepository5>get(OrderRepository5.class).addMealToOrder(orderId, new AddMealBodyWrapper(
+                        new AddMealBody("Lunch", null, Collections.singletonList(new AddMealItem("CMP-BOWL", 1, false)), null)),
+                c))).getData();
+        await((s, c) -> orders.saveOrderEntityFromOrder(added.getOrder(), c));
+        return orderId;
+    }
+
+    /** The bag's checkout button, then the checkout's pickup tab with the first pickup time tapped. */
+    private static CheckoutPickUpFragment checkoutWithAPickupTime(FragmentActivity main) throws InterruptedException {
+        NavController nav = nav(main);
+        nav.navigate(R.id.bagFragment);
+        assertTrue("the bag shows the meal", StartProgram.showsText(main, "Lunch", 100));
+        assertTrue(((BagFragment) current(main)).getBinding().checkoutButton.performClick());
+        StartProgram.until(() -> nav.getCurrentDestination().getId() == R.id.checkoutFragment, 50);
+        assertTrue("the pickup tab lists the account's card", StartProgram.showsText(main, "VISA 4242", 100));
+        CheckoutPickUpFragment pickup = (CheckoutPickUpFragment) current(main).getChildFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof CheckoutPickUpFragment).findFirst().get();
+        RecyclerView times = pickup.getBinding().pickupTimes.multipickup_time_toggle;
+        StartProgram.until(() -> times.getChildCount() > 0, 100);
+        assertTrue(((ViewGroup) times.getChildAt(0)).getChildAt(0).performClick());
+        StartProgram.idleStep();
+        return pickup;
+    }
+
+    private static boolean dialogShows(String text, int steps) throws InterruptedException {
+        return StartProgram.until(() -> {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            return dialog != null && dialog.isShowing() && StartProgram.showsText(dialog.getWindow().getDecorView(), text);
+        }, steps);
+    }
+
+    private static boolean showsTextContaining(View view, String text) {
+        if (!view.isShown()) {
+            return false;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (showsTextContaining(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static NavController nav(FragmentActivity main) {
+        return ((NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.fg_nav_host_fragment)).getNavController();
+    }
+
+    private static Fragment current(FragmentActivity main) {
+        return ((NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.fg_nav_host_fragment))
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private static Object await(Function2<CoroutineScope, Continuation<? super Object>, Object> call)
+            throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, call);
+    }
+
+    private static void setField(Object owner, String name, Object value) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(owner, value);
     }
 
     // ---- building the inputs ----
