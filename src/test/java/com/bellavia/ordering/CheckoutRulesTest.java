@@ -1,6 +1,6 @@
 package com.bellavia.ordering;
 
-// The bag and checkout rules: what a refused order submission does by its error code (CheckoutViewModel3.handleCheckoutError), the mapping of the server's error bodies (ErrorMapper, mapErrorCode) and of promo refusals into the bag's message (PromoError, BagState), the bag's reward mode and offer (BagState.withRewards, BagRewardsState), the payment cards kept and the payment's confirmation (PaymentCardsState), the payment allowed and its label (CheckoutState), a one-time card's expiry (CheckoutState2).
+// The bag and checkout rules: what a refused order submission does by its error code (CheckoutViewModel3.handleCheckoutError), the mapping of the server's error bodies (ErrorMapper, mapErrorCode) and of promo refusals into the bag's message (PromoError, BagState), the bag's reward mode and offer (BagState.withRewards, BagRewardsState), the payment cards kept and the payment's confirmation (PaymentCardsState), the payment allowed and its label (CheckoutState), a one-time card's expiry and the shopper's distance from the order's place (CheckoutState2).
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.location.Location;
 import android.view.Choreographer;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,6 +62,8 @@ import com.bellavia.RestaurantRepository;
 import com.bellavia.TokenExchangeParams;
 import com.bellavia.TokenExchangeUseCase;
 import com.bellavia.data.model.ChipotleCardToken;
+import com.bellavia.data.model.Fulfilment;
+import com.bellavia.data.network.model.customer.delivery.DeliveryAddress;
 import com.bellavia.data.network.model.order.common.AddMealBody;
 import com.bellavia.data.network.model.order.common.AddMealBodyWrapper;
 import com.bellavia.data.network.model.order.common.AddMealItem;
@@ -404,6 +407,27 @@ public class CheckoutRulesTest {
         assertNull(state.withCardToken(null).getCheckoutPaymentState().getOneTimePayment());
     }
 
+    @Test
+    public void theShopperIsOutOfRangeBeyondTenMilesOfTheOrdersPlaceWithLocationOn() throws IOException {
+        Restaurant restaurant = ErrorResultsKt.createMoshi().adapter(Restaurant.class).fromJson("{\"restaurantNumber\":1021,"
+                + "\"openDate\":\"2015-01-01T00:00:00\",\"addresses\":[{\"addressType\":\"MAIN\",\"latitude\":40.7128,\"longitude\":-74.006}]}");
+        Fulfilment pickup = new Fulfilment(restaurant, null);
+        // About 20 km (12.4 miles) north of the restaurant, and about 5 km (3.1 miles).
+        Location far = location(40.8928, -74.006);
+        Location near = location(40.7578, -74.006);
+        assertTrue(state2(far, true, pickup).isOutsideDeliveryRange());
+        assertFalse(state2(near, true, pickup).isOutsideDeliveryRange());
+        // Location services off, no location, or no fulfilment: never out of range.
+        assertFalse(state2(far, false, pickup).isOutsideDeliveryRange());
+        assertFalse(state2(null, true, pickup).isOutsideDeliveryRange());
+        assertFalse(state2(far, true, null).isOutsideDeliveryRange());
+        // A delivery is measured from its address, not from the restaurant.
+        DeliveryAddress home = new DeliveryAddress(null, "Yonkers", null, "US", null, "Sam Rivera", "40.8900", "-74.0060", "Home",
+                null, "9145550123", "10701", null, "NY", "1 Main St", null, false);
+        assertFalse(state2(far, true, new Fulfilment(restaurant, home)).isOutsideDeliveryRange());
+        assertTrue(state2(location(40.7128, -74.006), true, new Fulfilment(restaurant, home)).isOutsideDeliveryRange());
+    }
+
     // ---- running the program (as ErrorPathsTest) ----
 
     private static FragmentActivity startToMain() throws Exception {
@@ -572,6 +596,21 @@ public class CheckoutRulesTest {
     private static CheckoutState checkout(AppContext ctx, Order order, OnlineOrderingStatusResponse status, PaymentCardsState cards) {
         GuestState guest = new GuestState("", "", "", false, false, false, null, null, null, null);
         return new CheckoutState(ctx, false, 0, true, order, guest, false, null, cards, LoadStatus.READY, status);
+    }
+
+    private static Location location(double latitude, double longitude) {
+        Location location = new Location("gps");
+        location.setLatitude(latitude);
+        location.setLongitude(longitude);
+        return location;
+    }
+
+    private static CheckoutState2 state2(Location location, boolean servicesOn, Fulfilment fulfilment) {
+        return new CheckoutState2(US, false, false, false, LoadStatus.INITIAL, 0, null, false, new AuthState(),
+                new CheckoutPaymentState(null, null, null, false, Collections.emptyList(), Collections.emptyList(),
+                        Collections.emptyMap(), false, false, false),
+                new CheckoutOrderState(null, null, false, false, false, false),
+                new CrewTipSettingsCopier(null, false, false, true), false, location, servicesOn, fulfilment, null);
     }
 
     private static ChipotleCardToken token(String month, String year) {
