@@ -137,7 +137,11 @@ class SignUpViewModel(
     init {
         viewModelScope.launch { profileFlow.observe(Unit).collect { state.value = state.value.setUserProfile(it as Profile?) } }
         viewModelScope.launch { preferences.get().collect { state.value = state.value.copy(isGroupOrderParticipant = it) } }
-        viewModelScope.launch { state.value = state.value.copy(showNewUserOnboarding = (ResultExtensions.getOrNull(nativeMessage.execute(Unit)) as Fulfilment?)?.restaurant == null) }
+        // The lookup is awaited before the state is read, so what changed meanwhile is kept.
+        viewModelScope.launch {
+            val noRestaurant = (ResultExtensions.getOrNull(nativeMessage.execute(Unit)) as Fulfilment?)?.restaurant == null
+            state.value = state.value.copy(showNewUserOnboarding = noRestaurant)
+        }
         val phoneOptions = ArrayList(AddressFormatter.supportedCountries)
         state.value = state.value.setCountryOptions(phoneOptions)
     }
