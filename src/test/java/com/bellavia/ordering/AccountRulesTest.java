@@ -6,7 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
+import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 import android.widget.TextView;
 import backend.BackendStandIn;
 import com.bellavia.AnalyticsTracker;
@@ -35,6 +41,7 @@ import com.bellavia.PointsRequestViewModel;
 import com.bellavia.PreferencesStore;
 import com.bellavia.Prefs;
 import com.bellavia.ProfileFlowMapper;
+import com.bellavia.RestaurantRepository;
 import com.bellavia.RestaurantSearchUseCase;
 import com.bellavia.SessionManager;
 import com.bellavia.SignUpState;
@@ -64,10 +71,9 @@ import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-// Account rules: sign-up form checks (messages, first-failing focus, Canada's e-mail consent), the points request's
-// date window, detail and zip checks, the feedback form's required answers and single-choice issue pills, the minimum
-// version comparison, and the restaurant distance text.
+// Account rules: session expiry on a 401, sign-up field checks and focus, points-request date/detail/code checks, feedback's required answers and pills, minimum-version order, distance text.
 @RunWith(RobolectricTestRunner.class)
 public class AccountRulesTest {
 
@@ -204,6 +210,31 @@ public class AccountRulesTest {
         assertFalse(us.getState().getValue().getNeedsEmailOption());
         assertNull("nothing to focus", us.getFieldFocus().getValue());
         assertEquals("submitted", kotlin.Unit.INSTANCE, us.getFormSubmitted().getValue());
+    }
+
+    // ---- session expiry ----
+
+    @Test
+    public void unauthorizedAnswerOpensTheSessionExpiredScreenOnce() throws Exception {
+        FragmentActivity main = startToMain();
+        NavController nav = ((NavHostFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.fg_nav_host_fragment)).getNavController();
+        int home = nav.getCurrentDestination().getId();
+        backend.store().refuseNext("GET", "restaurant/v3/restaurant/1021.*", 401, "UNAUTHORIZED", "No valid session");
+        fetchRestaurant();
+        StartProgram.until(() -> nav.getCurrentDestination().getId() == R.id.sessionExpiredFragment, 100);
+        assertEquals(R.id.sessionExpiredFragment, nav.getCurrentDestination().getId());
+
+        // Another 401 while the screen shows does not stack a second one.
+        backend.store().refuseNext("GET", "restaurant/v3/restaurant/1021.*", 401, "UNAUTHORIZED", "No valid session");
+        fetchRestaurant();
+        for (int step = 0; step < 20; step++) {
+            StartProgram.idleStep();
+        }
+        assertTrue("both answers were 401: " + backend.store().requests(), backend.store().requests().stream()
+                .filter(r -> r.startsWith("GET /restaurant/v3/restaurant/1021") && r.contains("-> 401")).count() == 2);
+        assertTrue(nav.popBackStack());
+        assertEquals("one session-expired screen", home, nav.getCurrentDestination().getId());
     }
 
     // ---- points request (forgot to scan) ----
@@ -423,6 +454,29 @@ public class AccountRulesTest {
             values.add(pill.value);
         }
         return values;
+    }
+
+    private static void fetchRestaurant() throws InterruptedException {
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> KoinJavaComponent
+                .<RestaurantRepository>get(RestaurantRepository.class).getRestaurant(1021, c));
+    }
+
+    /** Launches the manifest's launcher and follows the activities it starts until the main screen. */
+    private static FragmentActivity startToMain() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        ActivityController<? extends Activity> current = StartProgram.launch(StartProgram.launcherIntent(application));
+        for (long step = 0; step < 600 && !StartProgram.isMain(current.get()); step++) {
+            StartProgram.idleStep();
+            Intent next = shadowOf(application).getNextStartedActivity();
+            if (next != null) {
+                current = StartProgram.follow(current, next);
+            }
+        }
+        assertTrue("the start reaches the main screen", StartProgram.isMain(current.get()));
+        for (int step = 0; step < 20; step++) {
+            StartProgram.idleStep();
+        }
+        return (FragmentActivity) current.get();
     }
 
     private static StringResourceHolder text(int id) {
