@@ -1,7 +1,8 @@
 package com.bellavia.ordering;
 
 // Rules under pickup and delivery: a restaurant's address lines, directions, service label, opening hours and
-// open-now check (RestaurantUtils), the pickup timeline's texts and banners, the delivery form's field checks.
+// open-now check (RestaurantUtils), the pickup timeline's texts and banners, the delivery form's field checks, a
+// refused delivery estimate (AddressViewModel) and a check-in before its time (ArrivalViewModel).
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,18 +16,26 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.location.Address;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.view.Choreographer;
 import androidx.compose.runtime.MonotonicFrameClock;
 import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.viewpager2.widget.ViewPager2;
 import backend.BackendStandIn;
 import com.bellavia.ActionToDeliveryForm;
 import com.bellavia.ActionToFindAChipotle;
+import com.bellavia.AddressViewModel;
+import com.bellavia.ArrivalViewModel;
 import com.bellavia.ApiSuccess;
 import com.bellavia.BottomSheetMode;
 import com.bellavia.CachedStatusFetcherKt;
+import com.bellavia.DeliveryAddressState;
 import com.bellavia.DeliveryFormState;
 import com.bellavia.DeliveryFormViewModel;
 import com.bellavia.FulfilmentMode;
@@ -36,18 +45,22 @@ import com.bellavia.OrderStatus2;
 import com.bellavia.PepperState2;
 import com.bellavia.PickupWithTimelineState;
 import com.bellavia.RestaurantUtilsKt;
+import com.bellavia.SnackBarData;
 import com.bellavia.TokenExchangeParams;
 import com.bellavia.TokenExchangeUseCase;
 import com.bellavia.data.network.model.restaurant.Restaurant;
 import com.bellavia.data.network.model.restaurant.StoreHours;
 import com.bellavia.ordering.enums.DeliveryFormActionType;
 import com.bellavia.ordering.enums.FulfilmentType;
+import com.bellavia.ordering.enums.ToolbarType;
 import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.fragment.fac.delivery.DeliveryAddressFormFragment;
+import com.bellavia.ordering.ui.fragment.orderstatus.OrderStatusFragment;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
@@ -316,6 +329,62 @@ public class FulfilmentRulesTest {
         assertFalse("blank", zipAccepted(caForm, ""));
     }
 
+    @Test
+    public void savedAddressNoRestaurantDeliversToGetsTheNotDeliveringCard() throws Exception {
+        FragmentActivity main = startToMain();
+        signIn();
+        mainNav(main).navigate(new ActionToFindAChipotle(FulfilmentType.DELIVERY, "", false));
+        idle(40);
+        findPager(main.getWindow().getDecorView()).setCurrentItem(1, false);
+        assertTrue("the delivery tab lists the saved address", StartProgram.showsText(main, "185 Berry St", 100));
+        backend.store().refuseNext("POST", "order/v3/delivery/estimate", 422, "DELIVERY_UNAVAILABLE",
+                "No restaurant delivers to this address");
+        View row = findText(main.getWindow().getDecorView(), "185 Berry St");
+        while (row.getId() != R.id.delivery_details) {
+            row = (View) row.getParent();
+        }
+        assertTrue(row.performClick());
+        assertTrue("the estimate is refused", StartProgram.until(() -> backend.store().requests().stream()
+                .anyMatch(r -> r.startsWith("POST /order/v3/delivery/estimate -> 422")), 100));
+        AddressViewModel finder = (AddressViewModel) ((kotlin.Lazy<?>) field(mainHost(main).getChildFragmentManager()
+                .getPrimaryNavigationFragment(), "addressViewModel$delegate")).getValue();
+        // The card's address can't be ordered to now (the card has no place that shows the message: its state says it).
+        assertTrue("the card says delivery isn't there now", StartProgram.until(() -> {
+            DeliveryAddressState card = finder.getState().getValue().getPeekSavedDeliveryAddressState();
+            return card.getErrorMessage() != null
+                    && Integer.valueOf(R.string.sorry_not_delivering_at_this_time).equals(card.getErrorMessage().getId());
+        }, 100));
+        DeliveryAddressState card = finder.getState().getValue().getPeekSavedDeliveryAddressState();
+        assertFalse("its order button is off", card.isEnabled());
+        assertEquals("185 Berry St", card.getAddress().getStreetAddress1());
+    }
+
+    // ---- Arrival: the order status's check-in ----
+
+    @Test
+    public void checkInBeforeTheQuarterHourBeforePickupIsTooEarly() throws Exception {
+        FragmentActivity main = startToMain();
+        signIn();
+        // Half an hour from now: outside check-in's quarter of an hour (FulfilmentTest checks in at ten minutes).
+        String orderId = backend.store().placePickupOrder(EMAIL, 1021, Collections.singletonList("CMP-BOWL"), 30);
+        Bundle status = new Bundle();
+        status.putString("orderId", orderId);
+        status.putBoolean("navigateToVehicleInfo", true);
+        status.putSerializable("toolbarType", ToolbarType.TRANSPARENT_CLOSE);
+        status.putString("fromAction", "");
+        mainNav(main).navigate(R.id.orderStatusFragment, status);
+        assertTrue("the order status screen", StartProgram.until(() -> mainHost(main).getChildFragmentManager()
+                .getPrimaryNavigationFragment() instanceof OrderStatusFragment, 100));
+        ArrivalViewModel viewModel = ((OrderStatusFragment) mainHost(main).getChildFragmentManager().getPrimaryNavigationFragment()).getViewModel();
+        // The screen's automatic check-in, once the order and its restaurant have loaded.
+        assertTrue("the too-early message", StartProgram.until(() -> viewModel.getSnackBarEvents().getValue() instanceof SnackBarData
+                && Integer.valueOf(R.string.arrival_too_early_message).equals(
+                        ((SnackBarData) viewModel.getSnackBarEvents().getValue()).message.getId()), 150));
+        idle(20);
+        assertEquals("no arrival form", R.id.orderStatusFragment, mainNav(main).getCurrentDestination().getId());
+        assertTrue(backend.store().arrivals().isEmpty());
+    }
+
     // ---- helpers ----
 
     private static boolean zipAccepted(DeliveryAddressFormFragment form, String zip) throws InterruptedException {
@@ -404,6 +473,42 @@ public class FulfilmentRulesTest {
 
     private static NavController mainNav(FragmentActivity main) {
         return mainHost(main).getNavController();
+    }
+
+    private static ViewPager2 findPager(View view) {
+        if (view instanceof ViewPager2) {
+            return (ViewPager2) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                ViewPager2 found = findPager(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Object field(Object owner, String name) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
     }
 
     private static void setField(Object owner, String name, Object value) throws ReflectiveOperationException {
