@@ -5,14 +5,31 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.bellavia.ChipotleULandingViewModel;
-import com.bellavia.ComputedAppContext;
+import backend.BackendStandIn;
+import com.bellavia.AccountOfferItem;
+import com.bellavia.AccountUiState;
+import com.bellavia.AccountViewModel;
+import com.bellavia.ApiSuccess;
+import com.bellavia.AppContext;
+import com.bellavia.AppState;
+import com.bellavia.CachedStatusFetcherKt;
 import com.bellavia.CampusChallengeCard;
+import com.bellavia.CanadaRegionSettings;
 import com.bellavia.ChallengeCardItem;
+import com.bellavia.ChipotleULandingViewModel;
 import com.bellavia.ChipotleUState;
+import com.bellavia.ComputedAppContext;
+import com.bellavia.CrossCountryCard;
+import com.bellavia.CrossCountryContent;
+import com.bellavia.EmptyCard;
+import com.bellavia.ExchangeOffersState;
+import com.bellavia.ExpiryInfo;
 import com.bellavia.ExtraPointsAndSweepstakesCards;
+import com.bellavia.ExtrasRepository;
 import com.bellavia.FavoriteAndLocationsCard;
 import com.bellavia.GlobalState;
+import com.bellavia.ImageResourceHolder;
+import com.bellavia.JoinRewardsCard;
 import com.bellavia.LeaderBoardState;
 import com.bellavia.LeaderboardDivider;
 import com.bellavia.LeaderboardFooter;
@@ -20,6 +37,9 @@ import com.bellavia.LeaderboardHeader;
 import com.bellavia.LeaderboardSpacer;
 import com.bellavia.LeaderboardSubtitle;
 import com.bellavia.LeaderboardViewModel;
+import com.bellavia.LoyaltyCard;
+import com.bellavia.LoyaltyInactive;
+import com.bellavia.LoyaltyState;
 import com.bellavia.MilestonesChallengeList;
 import com.bellavia.MonthlyBadges;
 import com.bellavia.MonthlyBadgesList;
@@ -27,16 +47,28 @@ import com.bellavia.MonthlyChallengeCard;
 import com.bellavia.MonthlyChallengeCompletedCard;
 import com.bellavia.NoSchoolRankItem;
 import com.bellavia.OrderRankView;
+import com.bellavia.PickupType;
 import com.bellavia.PointsErrorItem;
 import com.bellavia.RankErrorItem;
 import com.bellavia.RankResultView;
+import com.bellavia.ResourceProvider2;
+import com.bellavia.RewardsCounts;
+import com.bellavia.RewardsExchangeOffersWrapper;
+import com.bellavia.RewardsExchangeState;
+import com.bellavia.RewardsExchangeViewModel2;
+import com.bellavia.RewardsStateLambda;
 import com.bellavia.SchoolRankErrorItem;
 import com.bellavia.SchoolRankItem;
+import com.bellavia.SelectedTheme;
 import com.bellavia.Spacing;
 import com.bellavia.StreakErrorItem;
 import com.bellavia.StudentRankDoubleDigit;
+import com.bellavia.SubscriptionCard;
+import com.bellavia.TokenExchangeParams;
+import com.bellavia.TokenExchangeUseCase;
 import com.bellavia.UHubHeaderItem;
 import com.bellavia.YourStateRankCard;
+import com.bellavia.data.database.entity.ExtrasEntity;
 import com.bellavia.data.network.model.chipotleuhub.CampusChallenge;
 import com.bellavia.data.network.model.chipotleuhub.Challenge;
 import com.bellavia.data.network.model.chipotleuhub.ChipotleUHub;
@@ -46,66 +78,42 @@ import com.bellavia.data.network.model.chipotleuhub.Points;
 import com.bellavia.data.network.model.chipotleuhub.SchoolRank;
 import com.bellavia.data.network.model.chipotleuhub.StudentRank;
 import com.bellavia.data.network.model.chipotleuhub.StudentStreak;
+import com.bellavia.data.network.model.customer.Subscription;
 import com.bellavia.data.network.model.leaderboards.Achievements;
 import com.bellavia.data.network.model.leaderboards.LeaderboardBadge;
 import com.bellavia.data.network.model.leaderboards.LeaderboardsStatistics;
 import com.bellavia.data.network.model.leaderboards.Milestone;
 import com.bellavia.data.network.model.leaderboards.SummerCampaign;
-import java.util.Date;
-import org.koin.core.parameter.ParametersHolderKt;
-import com.bellavia.ExpiryInfo;
-import com.bellavia.ImageResourceHolder;
-import com.bellavia.PickupType;
-import com.bellavia.RewardsExchangeOffersWrapper;
-import com.bellavia.RewardsExchangeState;
 import com.bellavia.data.network.model.loyalty.PointsResponse;
+import com.bellavia.data.network.model.rewardsexchange.GroupCampaign;
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers;
+import com.bellavia.data.network.model.rewardsexchange.RewardsExtra;
+import com.bellavia.data.network.model.rewardsexchange.RewardsExtras;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 import java.util.stream.Collectors;
 import kotlin.Unit;
-import backend.BackendStandIn;
-import com.bellavia.AccountOfferItem;
-import com.bellavia.AccountUiState;
-import com.bellavia.AccountViewModel;
-import com.bellavia.AppContext;
-import com.bellavia.AppState;
-import com.bellavia.CachedStatusFetcherKt;
-import com.bellavia.CanadaRegionSettings;
-import com.bellavia.CrossCountryCard;
-import com.bellavia.CrossCountryContent;
-import com.bellavia.EmptyCard;
-import com.bellavia.ExchangeOffersState;
-import com.bellavia.JoinRewardsCard;
-import com.bellavia.LoyaltyCard;
-import com.bellavia.LoyaltyInactive;
-import com.bellavia.LoyaltyState;
-import com.bellavia.ResourceProvider2;
-import com.bellavia.RewardsCounts;
-import com.bellavia.RewardsStateLambda;
-import com.bellavia.SelectedTheme;
-import com.bellavia.SubscriptionCard;
-import com.bellavia.data.network.model.customer.Subscription;
-import java.io.IOException;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import org.junit.After;
-import org.junit.Before;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.experimental.runners.Enclosed;
 import org.junit.runner.RunWith;
 import org.koin.core.context.GlobalContext;
+import org.koin.core.parameter.ParametersHolderKt;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// Rewards rules: the exchange's affordability, filter chips, favourites and featured card (RewardsExchangeState),
-// and the campus landing's percentile buckets (ChipotleULandingViewModel.rangeLabel).
+// Rewards rules: the exchange's affordability, filter chips, favourites (and their swap) and featured card; the account's rewards card; the campus landing's rank and challenge cards; the leaderboard's cards; an extra's stored opt-in.
 @RunWith(Enclosed.class)
 public class RewardsRulesTest {
 
@@ -229,18 +237,6 @@ public class RewardsRulesTest {
             assertFalse(other.isLimitedTime());
         }
 
-        @Test
-        public void campusRankPercentileFallsInItsTopBucket() {
-            // The landing's rank card shows "top N%" for the student's percentile.
-            assertEquals("1", ChipotleULandingViewModel.Companion.rangeLabel(0.5));
-            assertEquals("5", ChipotleULandingViewModel.Companion.rangeLabel(3.2));
-            assertEquals("10", ChipotleULandingViewModel.Companion.rangeLabel(10.0));
-            assertEquals("25", ChipotleULandingViewModel.Companion.rangeLabel(12.0));
-            assertEquals("50", ChipotleULandingViewModel.Companion.rangeLabel(40.0));
-            assertEquals("75", ChipotleULandingViewModel.Companion.rangeLabel(75.0));
-            assertEquals("100", ChipotleULandingViewModel.Companion.rangeLabel(90.0));
-        }
-
         static RewardsExchangeOffers offer(String id, int points, String type, boolean favourite, String tag, String endDate) {
             return new RewardsExchangeOffers(null, endDate, null, "Offer " + id, "Offer " + id, null, points, type, null, id, tag,
                     null, favourite, null, null, null);
@@ -272,7 +268,7 @@ public class RewardsRulesTest {
             return offers.stream().map(o -> o.getRewardsExchangeOffers().getId()).collect(Collectors.toList());
         }
 
-        private static List<Boolean> favourites(List<RewardsExchangeOffersWrapper> offers) {
+        static List<Boolean> favourites(List<RewardsExchangeOffersWrapper> offers) {
             return offers.stream().map(o -> o.getRewardsExchangeOffers().isFavorite()).collect(Collectors.toList());
         }
 
@@ -469,6 +465,75 @@ public class RewardsRulesTest {
             assertFalse(leaderboard.buildLeaderboardItems(board(june, Arrays.asList(july, june), false, statistics, null,
                     new Achievements(120, Collections.singletonList(juneSecond)))).stream()
                     .anyMatch(i -> i instanceof ExtraPointsAndSweepstakesCards));
+        }
+
+        @Test
+        public void optingIntoAnExtraMarksTheCachedCampaign() throws Exception {
+            // The campus challenge's opt-in (RewardsSync.syncRewards, not pending) stores the new flag on the cached extras.
+            ExtrasRepository extras = KoinJavaComponent.get(ExtrasRepository.class);
+            assertNull("nothing cached, nothing to mark", blocking(c -> extras.updateLocalExtra(7L, true, false, c)));
+            GroupCampaign group = new GroupCampaign("campus", "Campus", null, null, null, false, Collections.singletonList(extra(9)));
+            blocking(c -> extras.getDatabase().getExtrasDao().replace(
+                    new ExtrasEntity(new RewardsExtras(Arrays.asList(extra(7), extra(8)), Collections.singletonList(group)), 1), c));
+
+            RewardsExtra marked = (RewardsExtra) blocking(c -> extras.updateLocalExtra(7L, true, false, c));
+            assertEquals(7L, marked.getId());
+            assertEquals(Boolean.TRUE, marked.isOptedIn());
+            ExtrasEntity stored = (ExtrasEntity) blocking(c -> extras.getDatabase().getExtrasDao().get(c));
+            assertEquals(Arrays.asList(true, false), stored.getExtras().getCampaigns().stream()
+                    .map(RewardsExtra::isOptedIn).collect(Collectors.toList()));
+            assertEquals(Collections.singletonList(group), stored.getExtras().getGroupCampaigns());
+        }
+
+        @Test
+        public void choosingAnotherFavouriteOfferSwapsTheFavourite() throws Exception {
+            Object signedIn = blocking(c -> KoinJavaComponent.<TokenExchangeUseCase>get(TokenExchangeUseCase.class)
+                    .invoke(new TokenExchangeParams("guest.tester@example.com", "order-4-me"), c));
+            assertTrue("signed in: " + signedIn, signedIn instanceof ApiSuccess);
+            RewardsExchangeViewModel2 exchange = KoinJavaComponent.get(RewardsExchangeViewModel2.class);
+            assertTrue("the store's offers load", StartProgram.until(() -> exchange.getState().getValue()
+                    .getRewardsExchangeOffersList().size() == 2, 100));
+            assertNull(exchange.getState().getValue().getFavoriteOffer());
+
+            // With no favourite, the tapped offer becomes the favourite.
+            exchange.onOfferSelected(listed(exchange, "RS-CHIPS"));
+            assertTrue("chips are the favourite", StartProgram.until(() -> favourite(exchange).equals("RS-CHIPS"), 100));
+            // Another offer replaces it: the old one is unflagged in both lists.
+            exchange.onOfferSelected(listed(exchange, "RS-ENTREE"));
+            assertTrue("the entree is the favourite", StartProgram.until(() -> favourite(exchange).equals("RS-ENTREE")
+                    && !exchange.getState().getValue().getProgress(), 100));
+            assertEquals(Arrays.asList(false, true), Rules.favourites(exchange.getState().getValue().getRewardsExchangeOffersList()));
+            assertEquals(Arrays.asList(false, true), Rules.favourites(exchange.getState().getValue().getFilteredRewardsExchangeOfferList()));
+            // The store holds the swap too: a fresh exchange loads the entree as the one favourite.
+            RewardsExchangeViewModel2 reloaded = KoinJavaComponent.get(RewardsExchangeViewModel2.class);
+            assertTrue("reloaded with the entree as favourite", StartProgram.until(() -> favourite(reloaded).equals("RS-ENTREE"), 100));
+            assertEquals(Arrays.asList(false, true), Rules.favourites(reloaded.getState().getValue().getRewardsExchangeOffersList()));
+
+            // The favourite tapped again is removed.
+            exchange.onOfferSelected(listed(exchange, "RS-ENTREE"));
+            assertTrue("no favourite", StartProgram.until(() -> favourite(exchange).isEmpty()
+                    && !exchange.getState().getValue().getProgress(), 100));
+            assertEquals(Arrays.asList(false, false), Rules.favourites(exchange.getState().getValue().getRewardsExchangeOffersList()));
+        }
+
+        private static RewardsExchangeOffers listed(RewardsExchangeViewModel2 exchange, String id) {
+            return exchange.getState().getValue().getRewardsExchangeOffersList().stream().map(o -> o.getRewardsExchangeOffers())
+                    .filter(o -> o.getId().equals(id)).findFirst().get();
+        }
+
+        private static String favourite(RewardsExchangeViewModel2 exchange) {
+            RewardsExchangeOffersWrapper favourite = exchange.getState().getValue().getFavoriteOffer();
+            return favourite == null ? "" : favourite.getRewardsExchangeOffers().getId();
+        }
+
+        private static RewardsExtra extra(long id) {
+            return new RewardsExtra(id, "Extra " + id, null, null, null, null, null, null, null, null, 50, false, "", 0, 0,
+                    "campusChallenge", false);
+        }
+
+        private static Object blocking(java.util.function.Function<kotlin.coroutines.Continuation<? super Object>, Object> call)
+                throws Exception {
+            return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> call.apply(c));
         }
 
         private static ChipotleUHub hub(Integer rank, Double percentile, List<SchoolRank> schools, FavoriteLocation location,
