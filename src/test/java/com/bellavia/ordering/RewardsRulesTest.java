@@ -487,9 +487,7 @@ public class RewardsRulesTest {
 
         @Test
         public void choosingAnotherFavouriteOfferSwapsTheFavourite() throws Exception {
-            Object signedIn = blocking(c -> KoinJavaComponent.<TokenExchangeUseCase>get(TokenExchangeUseCase.class)
-                    .invoke(new TokenExchangeParams("guest.tester@example.com", "order-4-me"), c));
-            assertTrue("signed in: " + signedIn, signedIn instanceof ApiSuccess);
+            signIn();
             RewardsExchangeViewModel2 exchange = KoinJavaComponent.get(RewardsExchangeViewModel2.class);
             assertTrue("the store's offers load", StartProgram.until(() -> exchange.getState().getValue()
                     .getRewardsExchangeOffersList().size() == 2, 100));
@@ -514,6 +512,37 @@ public class RewardsRulesTest {
             assertTrue("no favourite", StartProgram.until(() -> favourite(exchange).isEmpty()
                     && !exchange.getState().getValue().getProgress(), 100));
             assertEquals(Arrays.asList(false, false), Rules.favourites(exchange.getState().getValue().getRewardsExchangeOffersList()));
+        }
+
+        @Test
+        public void exchangeLoadsThePointsOnlyWhileRewardsAndTheExchangeAreOnline() throws Exception {
+            signIn();
+            RewardsExchangeViewModel2 exchange = KoinJavaComponent.get(RewardsExchangeViewModel2.class);
+            backend.store().setStatus("isRewardsExchangeOnline", false);
+            CachedStatusFetcherKt.getLazyValue().getValue().evictAll();
+            try {
+                exchange.fetchRewardsOffers();
+                assertTrue("the exchange shows as offline", StartProgram.until(() -> !exchange.getState().getValue()
+                        .isRewardsExchangeOnline() && !exchange.getState().getValue().getProgress(), 100));
+                assertTrue(exchange.getState().getValue().isRewardsOnline());
+                assertNull("no points asked for", exchange.getState().getValue().getPoints());
+            } finally {
+                backend.store().setStatus("isRewardsExchangeOnline", true);
+                CachedStatusFetcherKt.getLazyValue().getValue().evictAll();
+            }
+            // Both online again: the member's balance is loaded.
+            exchange.fetchRewardsOffers();
+            assertTrue("the balance loads", StartProgram.until(() -> exchange.getState().getValue().getPoints() != null
+                    && !exchange.getState().getValue().getProgress(), 100));
+            assertTrue(exchange.getState().getValue().isRewardsExchangeOnline());
+            assertEquals(Integer.valueOf(1250), exchange.getState().getValue().getPoints().getCurrentPointsBalance());
+            assertFalse(exchange.getState().getValue().isError());
+        }
+
+        private static void signIn() throws Exception {
+            Object signedIn = blocking(c -> KoinJavaComponent.<TokenExchangeUseCase>get(TokenExchangeUseCase.class)
+                    .invoke(new TokenExchangeParams("guest.tester@example.com", "order-4-me"), c));
+            assertTrue("signed in: " + signedIn, signedIn instanceof ApiSuccess);
         }
 
         private static RewardsExchangeOffers listed(RewardsExchangeViewModel2 exchange, String id) {
