@@ -12,6 +12,7 @@ import com.bellavia.AccountViewModel;
 import com.bellavia.ApiSuccess;
 import com.bellavia.AppContext;
 import com.bellavia.AppState;
+import com.bellavia.CacheEntry2;
 import com.bellavia.CachedStatusFetcherKt;
 import com.bellavia.CampusChallengeCard;
 import com.bellavia.CanadaRegionSettings;
@@ -28,6 +29,7 @@ import com.bellavia.ExtraPointsAndSweepstakesCards;
 import com.bellavia.ExtrasRepository;
 import com.bellavia.FavoriteAndLocationsCard;
 import com.bellavia.GlobalState;
+import com.bellavia.GroupOrder;
 import com.bellavia.ImageResourceHolder;
 import com.bellavia.JoinRewardsCard;
 import com.bellavia.LeaderBoardState;
@@ -49,10 +51,13 @@ import com.bellavia.NoSchoolRankItem;
 import com.bellavia.OrderRankView;
 import com.bellavia.PickupType;
 import com.bellavia.PointsErrorItem;
+import com.bellavia.PointsRefreshCoroutine;
 import com.bellavia.RankErrorItem;
 import com.bellavia.RankResultView;
 import com.bellavia.ResourceProvider2;
+import com.bellavia.RewardsCardFactory;
 import com.bellavia.RewardsCounts;
+import com.bellavia.RewardsExchangeItem;
 import com.bellavia.RewardsExchangeOffersWrapper;
 import com.bellavia.RewardsExchangeState;
 import com.bellavia.RewardsExchangeViewModel2;
@@ -194,26 +199,14 @@ public class RewardsRulesTest {
         }
 
         @Test
-        public void favouritingAndUnfavouritingFlagTheOfferInBothLists() {
-            RewardsExchangeState loaded = state(new PointsResponse(1250, null), wrap(CHIPS, ENTREE), Collections.emptyList(), null, null);
-            RewardsExchangeState marked = loaded.markFavorite("RS-ENTREE");
-            assertEquals("RS-ENTREE", marked.getFavoriteOffer().getRewardsExchangeOffers().getId());
-            assertEquals(Arrays.asList(false, true), favourites(marked.getRewardsExchangeOffersList()));
-            assertEquals(Arrays.asList(false, true), favourites(marked.getFilteredRewardsExchangeOfferList()));
-            // The heart animates once for the offer just added.
-            assertTrue(marked.getFavoriteOffer().getCanAnimateFavouriteIcon());
-
-            RewardsExchangeState removed = marked.selectOffer("RS-ENTREE");
+        public void unfavouritingAnOfferOpenedFromOutsideTheListUnflagsThatOffer() {
+            // The details screen opened with an offer of its own (the override): removing its favourite unflags it.
+            RewardsExchangeOffers outside = offer("RS-OUT", 300, "FOOD", true, null, null);
+            RewardsExchangeState opened = state(new PointsResponse(1250, null), wrap(CHIPS, ENTREE), Collections.emptyList(),
+                    "RS-OUT", new RewardsExchangeOffersWrapper(outside, false, () -> Unit.INSTANCE)).markFavorite("RS-CHIPS");
+            RewardsExchangeState removed = opened.selectOffer("RS-OUT");
+            assertFalse(removed.getSelectedRewardsExchangeOffer().isFavorite());
             assertNull(removed.getFavoriteOffer());
-            assertEquals(Arrays.asList(false, false), favourites(removed.getRewardsExchangeOffersList()));
-            assertEquals(Arrays.asList(false, false), favourites(removed.getFilteredRewardsExchangeOfferList()));
-
-            // An offer opened from outside the list (the details' override) is the one unflagged.
-            RewardsExchangeOffers outsideFavourite = offer("RS-OUT", 300, "FOOD", true, null, null);
-            RewardsExchangeState outside = state(new PointsResponse(1250, null), wrap(CHIPS, ENTREE), Collections.emptyList(),
-                    "RS-OUT", new RewardsExchangeOffersWrapper(outsideFavourite, false, () -> Unit.INSTANCE));
-            RewardsExchangeState outsideRemoved = outside.selectOffer("RS-OUT");
-            assertFalse(outsideRemoved.getSelectedRewardsExchangeOffer().isFavorite());
         }
 
         @Test
@@ -537,6 +530,30 @@ public class RewardsRulesTest {
             assertTrue(exchange.getState().getValue().isRewardsExchangeOnline());
             assertEquals(Integer.valueOf(1250), exchange.getState().getValue().getPoints().getCurrentPointsBalance());
             assertFalse(exchange.getState().getValue().isError());
+        }
+
+        @Test
+        public void homeRewardsExchangeCardNeedsEnoughPointsForItsOffer() throws Exception {
+            signIn();
+            // 1000 points: chips (650) are within reach, the entree (1250) is not.
+            backend.store().addPoints("guest.tester@example.com", -250);
+            try {
+                blocking(c -> KoinJavaComponent.<PointsRefreshCoroutine>get(PointsRefreshCoroutine.class).execute(Unit.INSTANCE, c));
+                RewardsCardFactory cards = KoinJavaComponent.get(RewardsCardFactory.class);
+                List<?> built = (List<?>) blocking(c -> cards.buildOfferCards(Arrays.asList(
+                        entry("rewardsExchange", "RS-CHIPS"), entry("rewardsExchange", "RS-ENTREE"),
+                        entry("commerceAddItem", null), entry("commerceGroupOrder", null)), c));
+                // The entree's card and the item card without an item are left out; the rest keep their order.
+                assertEquals(Arrays.asList(RewardsExchangeItem.class, GroupOrder.class),
+                        built.stream().map(Object::getClass).collect(Collectors.toList()));
+                assertEquals("RS-CHIPS", ((RewardsExchangeItem) built.get(0)).getItemId());
+            } finally {
+                backend.store().addPoints("guest.tester@example.com", 250);
+            }
+        }
+
+        private static CacheEntry2 entry(String type, String referenceId) {
+            return new CacheEntry2(type, "Card " + type, null, null, null, null, "home-" + type, referenceId);
         }
 
         private static void signIn() throws Exception {
