@@ -1,0 +1,302 @@
+package com.bellavia.ordering;
+
+// Rules of the orders after submission: which stored order is current, active or unnotified (the order table's
+// queries, every column read back as written), OrderManager's current order (in-process cache, no permission,
+// no restaurant, a new cart), the cached order's refresh by its id, and the stale cache date.
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import backend.BackendStandIn;
+import com.bellavia.ApiResult;
+import com.bellavia.ApiSuccess;
+import com.bellavia.ConnectionProvider;
+import com.bellavia.Failure;
+import com.bellavia.FlowUtils;
+import com.bellavia.FulfilmentRepository;
+import com.bellavia.JsonAdapters;
+import com.bellavia.OrderManager;
+import com.bellavia.OrderRepository5;
+import com.bellavia.RestaurantRepository;
+import com.bellavia.data.database.ChipotleDatabase;
+import com.bellavia.data.database.entity.OrderEntity;
+import com.bellavia.data.enums.OrderStatus;
+import com.bellavia.data.enums.OrderStatusRewards;
+import com.bellavia.data.network.model.arrival.VehicleInfo;
+import com.bellavia.data.network.model.order.order.Order;
+import com.bellavia.data.network.model.restaurant.Restaurant;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.TimeZone;
+import java.util.function.Function;
+import java.util.stream.Collectors;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.flow.FlowKt;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowSystem;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrderRulesTest {
+
+    private static BackendStandIn backend;
+    private TimeZone zone;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = BackendStandIn.start();
+        TestKeyStore.install();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void start() throws Exception {
+        zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        Application application = RuntimeEnvironment.getApplication();
+        StartProgram.installProviders(application);
+    }
+
+    @After
+    public void stopContainer() {
+        GlobalContext.INSTANCE.stopKoin();
+        TimeZone.setDefault(zone);
+    }
+
+    @Test
+    public void storedOrdersAreChosenByTheirStatusAndKeys() throws Exception {
+        ConnectionProvider dao = KoinJavaComponent.<ChipotleDatabase>get(ChipotleDatabase.class).getOrderDao();
+        OrderEntity current = entity("cur", OrderStatus.CURRENT, null, null, false);
+        OrderEntity older = entity("old", OrderStatus.ACTIVE, "2026-03-01T12:00", "DELIVERED", false);
+        OrderEntity newer = entity("new", OrderStatus.ACTIVE, "2026-03-02T12:00", "DELIVERED", true);
+        OrderEntity undated = entity("und", OrderStatus.ACTIVE, null, "ON_THE_WAY", false);
+        OrderEntity complete = entity("done", OrderStatus.COMPLETE, "2026-03-03T12:00", "DELIVERED", false);
+        for (OrderEntity e : Arrays.asList(older, complete, current, undated, newer)) {
+            call(c -> dao.saveOrder(e, c));
+        }
+        // The CURRENT row is the current order, from the read and from the observed flow.
+        assertEquals(current, call(dao::latestOrderEntity));
+        assertEquals(current, call(c -> FlowKt.first(dao.observeCurrentOrder(), c)));
+        // The ACTIVE rows only, newest order time first, an undated one last.
+        assertEquals(Arrays.asList("new", "old", "und"), ids(call(dao::getOrders)));
+        // Unnotified: ACTIVE, notification not shown, with the delivery status asked for; once shown, gone.
+        assertEquals(Collections.singletonList("old"), ids(call(c -> dao.getUnnotifiedOrders("DELIVERED", c))));
+        call(c -> dao.setNotificationShown("old", c));
+        assertEquals(Collections.emptyList(), ids(call(c -> dao.getUnnotifiedOrders("DELIVERED", c))));
+        // By the row's id, and by the order's id (each entity's order id is its id + "-order").
+        assertEquals(newer, call(c -> dao.getOrderByCode("new", c)));
+        assertEquals(undated, call(c -> dao.getOrderByOrderId("und-order", c)));
+        assertNull(call(c -> dao.getOrderByOrderId("und", c)));
+        // Clearing the current order leaves the others.
+        call(dao::clearCurrentOrder);
+        assertNull(call(dao::latestOrderEntity));
+        assertEquals(3, ((List<?>) call(dao::getOrders)).size());
+    }
+
+    @Test
+    public void aStoredOrderReadsBackAsWritten() throws Exception {
+        ConnectionProvider dao = KoinJavaComponent.<ChipotleDatabase>get(ChipotleDatabase.class).getOrderDao();
+        // Every column set, to a value of its own; then the least an order can carry (the nullable columns null).
+        OrderEntity full = new OrderEntity("full", fullOrder(), OrderStatus.CURRENT, "2026-03-04T10:11:12", "upsell-meal",
+                "DELIVERED", "ON_THE_WAY", OrderStatusRewards.HIDE, true, false, true,
+                new VehicleInfo("red", "Volvo", "V70"), true, Arrays.asList("meal-1", "meal-2"));
+        OrderEntity bare = new OrderEntity("bare", order("{\"orderId\":\"bare-order\"}"), OrderStatus.CURRENT, null,
+                null, null, null, OrderStatusRewards.SHOW, false, false, false, null, false, null);
+        for (OrderEntity e : Arrays.asList(full, bare)) {
+            call(dao::clearCurrentOrder);
+            call(c -> dao.saveOrder(e, c));
+            assertEquals("the current order", e, call(dao::latestOrderEntity));
+            assertEquals("the observed current order", e, call(c -> FlowKt.first(dao.observeCurrentOrder(), c)));
+            assertEquals("by id", e, call(c -> dao.getOrderByCode(e.getId(), c)));
+            assertEquals("by order id", e, call(c -> dao.getOrderByOrderId(e.getOrder().getOrderId(), c)));
+            OrderEntity active = e.copy(e.getId(), e.getOrder(), OrderStatus.ACTIVE, e.getCacheDate(),
+                    e.getCurrentUpsellMealId(), "DELIVERED", e.getPreviousDeliveryStatus(), e.getOrderRewardsStatus(),
+                    e.isRated(), false, e.getHasPreviewedBottomSheet(), e.getVehicleInfo(),
+                    e.isGroupOrderParticipant(), e.getParticipantMealIds());
+            call(c -> dao.update(active, c));
+            assertTrue("an active order", ((List<?>) call(dao::getOrders)).contains(active));
+            assertTrue("an unnotified order", ((List<?>) call(c -> dao.getUnnotifiedOrders("DELIVERED", c))).contains(active));
+        }
+    }
+
+    @Test
+    public void theCurrentOrderIsTheCachedOneInProcessOrANewCartWhereOrderingIsAllowed() throws Exception {
+        OrderManager manager = KoinJavaComponent.get(OrderManager.class);
+        int carts = cartsCreated();
+        // No restaurant chosen: no active order, and no cart is asked for.
+        assertEquals(new Failure(FlowUtils.noActiveOrder), call(c -> manager.refreshOrderStatus(true, c)));
+        chooseRestaurant(1021);
+        // A chosen restaurant, but the caller doesn't allow ordering: still none.
+        assertEquals(new Failure(FlowUtils.noActiveOrder), call(c -> manager.refreshOrderStatus(false, c)));
+        assertEquals(carts, cartsCreated());
+        // Allowed: a new cart at the chosen restaurant, stored as the current order.
+        Object created = call(c -> manager.refreshOrderStatus(true, c));
+        assertTrue(String.valueOf(created), created instanceof ApiSuccess);
+        Order cart = (Order) ((ApiSuccess<?>) created).getData();
+        assertEquals(Integer.valueOf(1021), cart.getRestaurantId());
+        assertEquals(carts + 1, cartsCreated());
+        OrderEntity stored = call(c -> KoinJavaComponent.<OrderRepository5>get(OrderRepository5.class).getLatestOrderEntity(c));
+        assertEquals(OrderStatus.CURRENT, stored.getStatus());
+        assertEquals(cart, stored.getOrder());
+        // The cart is in process: it comes back from the cache, whether or not ordering is allowed; no new cart.
+        assertEquals(new ApiSuccess<>(cart), call(c -> manager.refreshOrderStatus(true, c)));
+        assertEquals(new ApiSuccess<>(cart), call(c -> manager.refreshOrderStatus(false, c)));
+        assertEquals(carts + 1, cartsCreated());
+    }
+
+    @Test
+    public void theCachedOrderIsRefreshedByItsIdKeepingWhatOnlyTheDeviceKnows() throws Exception {
+        OrderManager manager = KoinJavaComponent.get(OrderManager.class);
+        ConnectionProvider dao = KoinJavaComponent.<ChipotleDatabase>get(ChipotleDatabase.class).getOrderDao();
+        // Nothing cached: the order is not found.
+        assertEquals(new Failure(FlowUtils.orderNotFound), call(manager::refreshOrderDetails));
+        // A cached order the backend knows (the pickup order placed): its order is the backend's, the rest is kept.
+        String orderId = backend.store().placePickupOrder("guest.tester@example.com", 1021,
+                Collections.singletonList("CMP-BOWL"), 30);
+        OrderEntity cached = new OrderEntity("row-1", order("{\"orderId\":\"" + orderId + "\",\"orderStatus\":\"INPROCESS\"}"),
+                OrderStatus.CURRENT, "2026-03-04T10:11:12", "upsell-meal", null, null, OrderStatusRewards.HIDE, true,
+                false, false, null, false, null);
+        call(c -> dao.saveOrder(cached, c));
+        Object refreshed = call(manager::refreshOrderDetails);
+        assertTrue(String.valueOf(refreshed), refreshed instanceof ApiSuccess);
+        Order fetched = (Order) ((ApiSuccess<?>) refreshed).getData();
+        assertEquals(orderId, fetched.getOrderId());
+        assertEquals("the backend's status", "Submitted", fetched.getOrderStatus());
+        OrderEntity stored = call(dao::latestOrderEntity);
+        assertEquals(fetched, stored.getOrder());
+        assertEquals("row-1", stored.getId());
+        assertEquals("2026-03-04T10:11:12", stored.getCacheDate());
+        assertEquals("upsell-meal", stored.getCurrentUpsellMealId());
+        assertEquals(OrderStatusRewards.HIDE, stored.getOrderRewardsStatus());
+        assertTrue(stored.isRated());
+        // An order the backend doesn't know: its error comes back and the cache is left as it was.
+        OrderEntity unknown = cached.copy("row-1", order("{\"orderId\":\"no-such-order\"}"), OrderStatus.CURRENT,
+                null, null, null, null, OrderStatusRewards.SHOW, false, false, false, null, false, null);
+        call(c -> dao.saveOrder(unknown, c));
+        assertTrue(call(manager::refreshOrderDetails) instanceof Failure);
+        assertEquals(unknown, call(dao::latestOrderEntity));
+    }
+
+    @Test
+    public void theOrderCacheIsStaleOnlyFromADayBeforeToday() throws Exception {
+        OrderManager manager = KoinJavaComponent.get(OrderManager.class);
+        ConnectionProvider dao = KoinJavaComponent.<ChipotleDatabase>get(ChipotleDatabase.class).getOrderDao();
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault());
+        // Today as the device's clock has it (Robolectric's, which DateUtils reads).
+        long now = ShadowSystem.currentTimeMillis();
+        // Nothing cached, or no cache date: fresh.
+        assertEquals(Boolean.FALSE, call(manager::isCacheStale));
+        OrderEntity undated = entity("row", OrderStatus.CURRENT, null, null, false);
+        call(c -> dao.saveOrder(undated, c));
+        assertEquals(Boolean.FALSE, call(manager::isCacheStale));
+        // Cached today: fresh; cached yesterday: stale.
+        call(c -> manager.updateCacheDate(format.format(new Date(now)), c));
+        assertEquals(Boolean.FALSE, call(manager::isCacheStale));
+        call(c -> manager.updateCacheDate(format.format(new Date(now - 24 * 3600_000L)), c));
+        assertEquals(Boolean.TRUE, call(manager::isCacheStale));
+    }
+
+    // ---- the stored data ----
+
+    /** An order entity of the given status whose order (id + "-order") has the given local order time. */
+    private static OrderEntity entity(String id, OrderStatus status, String orderTime, String deliveryStatus,
+            boolean notified) throws IOException {
+        String time = orderTime == null ? "" : ",\"orderDateTimeLocal\":\"" + orderTime + "\"";
+        return new OrderEntity(id, order("{\"orderId\":\"" + id + "-order\"" + time + "}"), status, null, null,
+                deliveryStatus, null, OrderStatusRewards.SHOW, false, notified, false, null, false, null);
+    }
+
+    private static Order order(String json) throws IOException {
+        return JsonAdapters.factory().adapter(Order.class).fromJson(json);
+    }
+
+    /** An order with every stored field set (restaurantLocked is no column), each to a value of its own. */
+    private static Order fullOrder() throws IOException {
+        return order("{\"bagPickupLocationId\":7,\"createdDateTimeUtc\":\"2026-03-04T09:00:00Z\",\"customerFirstName\":\"Ada\","
+                + "\"delivery\":{\"deliveryId\":\"dlv-1\",\"dropOffAddressLine1\":\"1 Main St\",\"tipAmount\":1.5,"
+                + "\"isContactlessDelivery\":true},"
+                + "\"deliveryFeeObtained\":true,"
+                + "\"discounts\":[{\"discountCode\":\"SAVE1\",\"discountAmount\":1.0,\"discountIsReusable\":true}],"
+                + "\"discountsWereCalculated\":true,\"donations\":[],\"groupOrderId\":\"grp-1\",\"groupOrderMessage\":\"hi\","
+                + "\"isAboveStorePayment\":true,\"isOrderActuallyEligibleForDelivery\":true,\"isOrderAvailable\":true,"
+                + "\"isOrderComplete\":true,\"isOrderPotentiallyEligibleForDelivery\":true,"
+                + "\"lastUpdateDateTimeUtc\":\"2026-03-04T09:05\","
+                + "\"meals\":[{\"mealId\":\"meal-1\",\"mealName\":\"Ada's bowl\",\"mealExtendedPrice\":9.25,"
+                + "\"entrees\":[],\"sides\":[],\"drinks\":[],\"isHostMeal\":true,\"isMealAvailable\":true}],"
+                + "\"onlineOrderDatabaseOrderId\":123456789012,\"orderDateTimeLocal\":\"2026-03-04T09:01\","
+                + "\"orderDiscountAmount\":1.1,\"orderDonationAmount\":1.2,\"orderFeeAmount\":1.3,\"orderId\":\"full-order\","
+                + "\"orderMealsExtendedPrice\":2.1,\"orderMealsSubTotalAmount\":2.2,\"orderMealsUnitPrice\":2.3,"
+                + "\"orderPreDiscountSubTotalAmount\":2.4,\"orderShortCode\":\"SC1\",\"orderSource\":\"APP\","
+                + "\"orderStatus\":\"SUBMITTED\",\"orderSubTotalAmount\":3.1,\"orderTaxAmount\":3.2,\"orderTipAmount\":3.3,"
+                + "\"orderCrewTipAmount\":3.4,\"orderTotalAmount\":3.5,\"orderType\":2,\"orderTypeName\":\"Delivery\","
+                + "\"pickupDateTimeLocal\":\"2026-03-04T09:30\",\"restaurantId\":1021,"
+                + "\"taxesAndFees\":{\"taxAndFeeTotal\":4.1,\"tax\":4.2,\"deliveryServiceFee\":4.3,\"deliveryRegulatoryFee\":4.4},"
+                + "\"taxWasCalculated\":true,\"payments\":[],\"nonFoodItems\":[],"
+                + "\"authorizationTransaction\":{\"amount\":5.1,\"lastFourAccountNumbers\":1234.0,\"paymentTypeName\":5.3},"
+                + "\"discountErrorCode\":\"DE-1\",\"discountErrorContent\":\"not today\"}");
+    }
+
+    private static List<String> ids(Object entities) {
+        return ((List<?>) entities).stream().map(e -> ((OrderEntity) e).getId()).collect(Collectors.toList());
+    }
+
+    /** The restaurant the guest picks (the backend's), saved as the fulfilment, as the finder saves it. */
+    private static void chooseRestaurant(int number) throws InterruptedException {
+        ApiResult<?> found = call(c -> KoinJavaComponent.<RestaurantRepository>get(RestaurantRepository.class)
+                .getRestaurant(number, c));
+        Restaurant restaurant = (Restaurant) ((ApiSuccess<?>) found).getData();
+        FulfilmentRepository fulfilment = KoinJavaComponent.get(FulfilmentRepository.class);
+        call(c -> fulfilment.saveFulfilment(restaurant, null, continuationImpl(c)));
+    }
+
+    private static int cartsCreated() {
+        int carts = 0;
+        for (String request : backend.store().requests()) {
+            carts += request.matches("POST /order/v3/cart/online[ ?].*") ? 1 : 0;
+        }
+        return carts;
+    }
+
+    // ---- calling the suspend functions ----
+
+    @SuppressWarnings("unchecked")
+    private static <T> T call(Function<Continuation<Object>, Object> body) throws InterruptedException {
+        return (T) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
+                (scope, c) -> body.apply((Continuation<Object>) c));
+    }
+
+    /** The Java repository's methods take a ContinuationImpl (the Kotlin callers' own): one that hands on the result. */
+    private static ContinuationImpl continuationImpl(Continuation<Object> completion) {
+        return new ContinuationImpl(completion) {
+            @Override
+            protected Object invokeSuspend(Object result) {
+                ResultKt.throwOnFailure(result);
+                return result;
+            }
+        };
+    }
+}
