@@ -11,15 +11,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import backend.BackendStandIn;
+import com.bellavia.AddressFormatter;
 import com.bellavia.ApiResult;
 import com.bellavia.ApiSuccess;
 import com.bellavia.ConnectionProvider;
+import com.bellavia.DisplayMeal;
 import com.bellavia.Failure;
 import com.bellavia.FlowUtils;
 import com.bellavia.FulfilmentRepository;
 import com.bellavia.JsonAdapters;
+import com.bellavia.MealsOrderInfo;
 import com.bellavia.OrderManager;
 import com.bellavia.OrderRepository5;
+import com.bellavia.OrderService;
 import com.bellavia.RestaurantRepository;
 import com.bellavia.data.database.ChipotleDatabase;
 import com.bellavia.data.database.entity.OrderEntity;
@@ -220,6 +224,50 @@ public class OrderRulesTest {
         assertEquals(Boolean.TRUE, call(manager::isCacheStale));
     }
 
+    @Test
+    public void anOrdersMealsShowTheOnesTheMenuStillHasButTheUpsellAndNoEntreePriceForPreconfiguredOrSideOnlyMeals()
+            throws Exception {
+        OrderService service = KoinJavaComponent.get(OrderService.class);
+        ConnectionProvider dao = KoinJavaComponent.<ChipotleDatabase>get(ChipotleDatabase.class).getOrderDao();
+        backend.store().setMenuItemAvailable(1021, "CMP-TACOS", false);
+        try {
+            Order order = order("{\"orderId\":\"o-1\",\"restaurantId\":1021,\"orderType\":0,\"meals\":["
+                    + meal("m-bowl", "CMP-BOWL", null, 10.25) + "," + meal("m-tacos", "CMP-TACOS", null, 9.75) + ","
+                    + meal("m-upsell", "CMP-BOWL", null, 10.25) + "," + meal("m-pcm", "CMP-BOWL", "PCM-1", 12.5) + ","
+                    + "{\"mealId\":\"m-chips\",\"mealName\":\"Chips\",\"mealExtendedPrice\":2.45,\"entrees\":[],\"drinks\":[],"
+                    + "\"sides\":[{\"menuItemId\":\"SD-CHIPS\",\"menuItemName\":\"Chips\",\"itemUnitPrice\":2.45}]}]}");
+            // The guest's current (regular) order offers the meal m-upsell as its upsell.
+            OrderEntity current = new OrderEntity("o-1", order, OrderStatus.CURRENT, null, "m-upsell", null, null,
+                    OrderStatusRewards.SHOW, false, false, false, null, false, null);
+            call(c -> dao.saveOrder(current, c));
+            List<DisplayMeal> meals = displayMeals(service, order);
+            // The unavailable tacos and the upsell meal are left out.
+            assertEquals(Arrays.asList("m-bowl", "m-pcm", "m-chips"),
+                    meals.stream().map(DisplayMeal::getMealId).collect(Collectors.toList()));
+            // The entree's price only for a made-to-order entree; the meal's price for each.
+            assertEquals(Arrays.asList(10.25, 0.0, 0.0),
+                    meals.stream().map(DisplayMeal::getEntreeUnitPrice).collect(Collectors.toList()));
+            assertEquals(Arrays.asList(10.25, 12.5, 2.45),
+                    meals.stream().map(DisplayMeal::getMealUnitPrice).collect(Collectors.toList()));
+            // The preconfigured meal's name only on the preconfigured meal.
+            assertEquals(Arrays.asList("", "Lifestyle Bowl", ""),
+                    meals.stream().map(DisplayMeal::getPreconfiguredMealName).collect(Collectors.toList()));
+            // The order's restaurant's country; a regular order's meals are the guest's to edit.
+            for (DisplayMeal meal : meals) {
+                assertEquals(AddressFormatter.fromCountryCode("US"), meal.getOriginOrderCountry());
+                assertTrue(meal.isEditable());
+                assertFalse(meal.isUserMeal());
+            }
+            // With no current order stored, none can be edited.
+            call(dao::clearCurrentOrder);
+            for (DisplayMeal meal : displayMeals(service, order)) {
+                assertFalse(meal.getMealId(), meal.isEditable());
+            }
+        } finally {
+            backend.store().setMenuItemAvailable(1021, "CMP-TACOS", true);
+        }
+    }
+
     // ---- the stored data ----
 
     /** An order entity of the given status whose order (id + "-order") has the given local order time. */
@@ -258,6 +306,22 @@ public class OrderRulesTest {
                 + "\"taxWasCalculated\":true,\"payments\":[],\"nonFoodItems\":[],"
                 + "\"authorizationTransaction\":{\"amount\":5.1,\"lastFourAccountNumbers\":1234.0,\"paymentTypeName\":5.3},"
                 + "\"discountErrorCode\":\"DE-1\",\"discountErrorContent\":\"not today\"}");
+    }
+
+    /** A meal of one entree (a preconfigured one when given its id), at the price given. */
+    private static String meal(String mealId, String entreeItemId, String preconfiguredMealId, double price) {
+        return "{\"mealId\":\"" + mealId + "\",\"mealName\":\"Sam\",\"mealExtendedPrice\":" + price
+                + (preconfiguredMealId == null ? "" : ",\"preconfiguredMealId\":\"" + preconfiguredMealId
+                        + "\",\"preconfiguredMealName\":\"Lifestyle Bowl\"")
+                + ",\"entrees\":[{\"menuItemId\":\"" + entreeItemId + "\",\"quantity\":1,\"itemUnitPrice\":" + price
+                + ",\"contents\":[]}],\"sides\":[],\"drinks\":[]}";
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<DisplayMeal> displayMeals(OrderService service, Order order) throws InterruptedException {
+        Object result = call(c -> service.execute(new MealsOrderInfo(order, null, "meals_order_info"), c));
+        assertTrue(String.valueOf(result), result instanceof ApiSuccess);
+        return (List<DisplayMeal>) ((ApiSuccess<?>) result).getData();
     }
 
     private static List<String> ids(Object entities) {
