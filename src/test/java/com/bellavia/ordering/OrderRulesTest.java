@@ -19,17 +19,26 @@ import com.bellavia.DisplayMeal;
 import com.bellavia.Failure;
 import com.bellavia.FlowUtils;
 import com.bellavia.FulfilmentRepository;
+import com.bellavia.HistoryRequest;
+import com.bellavia.HttpError;
 import com.bellavia.JsonAdapters;
 import com.bellavia.MealsOrderInfo;
+import com.bellavia.OrderHistoryRepository;
+import com.bellavia.OrderHistoryWriter;
 import com.bellavia.OrderManager;
 import com.bellavia.OrderRepository5;
 import com.bellavia.OrderService;
 import com.bellavia.RestaurantRepository;
 import com.bellavia.data.database.ChipotleDatabase;
 import com.bellavia.data.database.entity.OrderEntity;
+import com.bellavia.data.enums.OrderHistoryMode;
+import com.bellavia.data.model.Fulfilment;
+import com.bellavia.data.network.model.customer.delivery.DeliveryAddress;
 import com.bellavia.data.enums.OrderStatus;
 import com.bellavia.data.enums.OrderStatusRewards;
 import com.bellavia.data.network.model.arrival.VehicleInfo;
+import com.bellavia.data.network.model.order.common.OrderWrapper;
+import com.bellavia.data.network.model.order.order.Meal;
 import com.bellavia.data.network.model.order.order.Order;
 import com.bellavia.data.network.model.restaurant.Restaurant;
 import java.io.IOException;
@@ -268,6 +277,64 @@ public class OrderRulesTest {
         }
     }
 
+    @Test
+    public void aGroupOrdersReorderAddsEachOfItsMealsToTheCartAndStoresTheCart() throws Exception {
+        OrderHistoryRepository reorder = KoinJavaComponent.get(OrderHistoryRepository.class);
+        chooseRestaurant(1021);
+        storeRecentGroupOrder("hist-1");
+        int added = requestCount(MEAL_ADDED);
+        int preconfiguredAdded = requestCount(PRECONFIGURED_MEAL_ADDED);
+        assertEquals(new ApiSuccess<>(kotlin.Unit.INSTANCE), call(c -> reorder.execute(new HistoryRequest("hist-1", true), c)));
+        // Each meal on its own (the preconfigured one by its id), not the copy of a regular order's meals.
+        assertEquals(added + 1, requestCount(MEAL_ADDED));
+        assertEquals(preconfiguredAdded + 1, requestCount(PRECONFIGURED_MEAL_ADDED));
+        assertEquals(0, requestCount("POST /order/v3/cart/online/[^/]+/meals/copy/.*"));
+        // The current order stored is the cart with both meals.
+        OrderEntity stored = call(c -> KoinJavaComponent.<OrderRepository5>get(OrderRepository5.class).getLatestOrderEntity(c));
+        assertEquals(Integer.valueOf(1021), stored.getOrder().getRestaurantId());
+        assertEquals(Arrays.asList(null, "PCM-1"), stored.getOrder().getMeals().stream()
+                .map(Meal::getPreconfiguredMealId).collect(Collectors.toList()));
+    }
+
+    @Test
+    public void aReorderRefusedForAConflictIsSentAgainAfterTheOrderIsFetchedOtherRefusalsComeBack() throws Exception {
+        OrderHistoryRepository reorder = KoinJavaComponent.get(OrderHistoryRepository.class);
+        chooseRestaurant(1021);
+        storeRecentGroupOrder("hist-2");
+        // 409: the order held here is behind the backend's; it is fetched again and the reorder sent once more.
+        backend.store().refuseNext("POST", "order/v3/cart/online/[^/]+/meals", 409, "COP-409", "The order changed");
+        int added = requestCount(MEAL_ADDED);
+        int fetched = requestCount(CART_FETCHED);
+        assertEquals(new ApiSuccess<>(kotlin.Unit.INSTANCE), call(c -> reorder.execute(new HistoryRequest("hist-2", true), c)));
+        assertEquals(added + 2, requestCount(MEAL_ADDED));
+        assertTrue("the order fetched again", requestCount(CART_FETCHED) >= fetched + 2);
+        // Any other refusal comes back as it is, without a second attempt.
+        backend.store().refuseNext("POST", "order/v3/cart/online/[^/]+/meals", 422, "INVALID_MENU_ITEM", "Not on the menu");
+        added = requestCount(MEAL_ADDED);
+        Object refused = call(c -> reorder.execute(new HistoryRequest("hist-2", true), c));
+        assertTrue(String.valueOf(refused), refused instanceof Failure && ((Failure) refused).getError() instanceof HttpError);
+        assertEquals(422, ((HttpError) ((Failure) refused).getError()).getCode());
+        assertEquals(added + 1, requestCount(MEAL_ADDED));
+    }
+
+    @Test
+    public void theChosenRestaurantAndDeliveryAddressReadBackAsSaved() throws Exception {
+        Restaurant restaurant = restaurant(1021);
+        FulfilmentRepository fulfilments = KoinJavaComponent.get(FulfilmentRepository.class);
+        DeliveryAddress address = new DeliveryAddress("addr-1", "San Francisco", "Acme", "US", new Date(1_700_000_000_000L),
+                "Sam Rivera", "37.77", "-122.39", "Home", "Ring twice", "4155550123", "94107",
+                new Date(1_700_000_600_000L), "CA", "185 Berry St", "Unit 4", Boolean.FALSE);
+        call(c -> fulfilments.saveFulfilment(restaurant, address, continuationImpl(c)));
+        Fulfilment stored = call(c -> fulfilments.getFulfilment(continuationImpl(c)));
+        assertEquals(restaurant, stored.getRestaurant());
+        assertEquals(address, stored.getDeliveryAddress());
+        // A pickup: the restaurant alone, no address.
+        call(c -> fulfilments.saveFulfilment(restaurant, null, continuationImpl(c)));
+        stored = call(c -> fulfilments.getFulfilment(continuationImpl(c)));
+        assertEquals(restaurant, stored.getRestaurant());
+        assertNull(stored.getDeliveryAddress());
+    }
+
     // ---- the stored data ----
 
     /** An order entity of the given status whose order (id + "-order") has the given local order time. */
@@ -330,11 +397,34 @@ public class OrderRulesTest {
 
     /** The restaurant the guest picks (the backend's), saved as the fulfilment, as the finder saves it. */
     private static void chooseRestaurant(int number) throws InterruptedException {
-        ApiResult<?> found = call(c -> KoinJavaComponent.<RestaurantRepository>get(RestaurantRepository.class)
-                .getRestaurant(number, c));
-        Restaurant restaurant = (Restaurant) ((ApiSuccess<?>) found).getData();
+        Restaurant restaurant = restaurant(number);
         FulfilmentRepository fulfilment = KoinJavaComponent.get(FulfilmentRepository.class);
         call(c -> fulfilment.saveFulfilment(restaurant, null, continuationImpl(c)));
+    }
+
+    private static final String MEAL_ADDED = "POST /order/v3/cart/online/[^/]+/meals[ ?].*";
+    private static final String PRECONFIGURED_MEAL_ADDED = "POST /order/v3/cart/online/[^/]+/preconfiguredmeals[ ?].*";
+    private static final String CART_FETCHED = "GET /order/v3/cart/online/[^/]+[ ?].*";
+
+    /** A past group order (a bowl and a preconfigured meal) in the order history, as the history's load stores it. */
+    private static void storeRecentGroupOrder(String orderId) throws Exception {
+        backend.store().addPreconfiguredMeal("PCM-1", "Lifestyle Bowl", "BOWL", "CMP-BOWL", 12.5, "600");
+        Order past = order("{\"orderId\":\"" + orderId + "\",\"restaurantId\":1021,\"orderType\":1,\"orderStatus\":\"Submitted\","
+                + "\"meals\":[" + meal("m-bowl", "CMP-BOWL", null, 10.25) + "," + meal("m-pcm", "CMP-BOWL", "PCM-1", 12.5) + "]}");
+        ChipotleDatabase database = KoinJavaComponent.get(ChipotleDatabase.class);
+        call(c -> new OrderHistoryWriter(database.getOrderWrapperDao(), OrderHistoryMode.RECENTS,
+                Collections.singletonList(new OrderWrapper(null, orderId, past))).invoke(c));
+    }
+
+    private static int requestCount(String pattern) {
+        return (int) backend.store().requests().stream().filter(r -> r.matches(pattern)).count();
+    }
+
+    /** The backend's restaurant, as the app reads it. */
+    private static Restaurant restaurant(int number) throws InterruptedException {
+        ApiResult<?> found = call(c -> KoinJavaComponent.<RestaurantRepository>get(RestaurantRepository.class)
+                .getRestaurant(number, c));
+        return (Restaurant) ((ApiSuccess<?>) found).getData();
     }
 
     private static int cartsCreated() {
