@@ -1,8 +1,5 @@
+// Rules of the orders after submission: which stored order is current/active/unnotified and every order and fulfilment column read back; OrderManager's current order, refresh by id and stale cache; an order's meals as shown (OrderService); a group order's reorder and its conflict/other refusals; the order rewards' member/points gating (OrderViewModel).
 package com.bellavia.ordering;
-
-// Rules of the orders after submission: which stored order is current, active or unnotified (the order table's
-// queries, every column read back as written), OrderManager's current order (in-process cache, no permission,
-// no restaurant, a new cart), the cached order's refresh by its id, and the stale cache date.
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -27,8 +24,13 @@ import com.bellavia.OrderHistoryRepository;
 import com.bellavia.OrderHistoryWriter;
 import com.bellavia.OrderManager;
 import com.bellavia.OrderRepository5;
+import com.bellavia.OrderRewardsState;
 import com.bellavia.OrderService;
+import com.bellavia.OrderViewModel;
 import com.bellavia.RestaurantRepository;
+import com.bellavia.ScreenContent;
+import com.bellavia.TokenExchangeParams;
+import com.bellavia.TokenExchangeUseCase;
 import com.bellavia.data.database.ChipotleDatabase;
 import com.bellavia.data.database.entity.OrderEntity;
 import com.bellavia.data.enums.OrderHistoryMode;
@@ -131,15 +133,20 @@ public class OrderRulesTest {
     }
 
     @Test
-    public void aStoredOrderReadsBackAsWritten() throws Exception {
+    public void theStoredOrderAndFulfilmentReadBackAsWritten() throws Exception {
         ConnectionProvider dao = KoinJavaComponent.<ChipotleDatabase>get(ChipotleDatabase.class).getOrderDao();
-        // Every column set, to a value of its own; then the least an order can carry (the nullable columns null).
-        OrderEntity full = new OrderEntity("full", fullOrder(), OrderStatus.CURRENT, "2026-03-04T10:11:12", "upsell-meal",
-                "DELIVERED", "ON_THE_WAY", OrderStatusRewards.HIDE, true, false, true,
-                new VehicleInfo("red", "Volvo", "V70"), true, Arrays.asList("meal-1", "meal-2"));
-        OrderEntity bare = new OrderEntity("bare", order("{\"orderId\":\"bare-order\"}"), OrderStatus.CURRENT, null,
-                null, null, null, OrderStatusRewards.SHOW, false, false, false, null, false, null);
-        for (OrderEntity e : Arrays.asList(full, bare)) {
+        // Every column set, to a value of its own (the flags in four patterns, each flag's own one); then the
+        // least an order can carry (the nullable columns null).
+        List<OrderEntity> rows = new java.util.ArrayList<>();
+        for (int pattern = 0; pattern < 4; pattern++) {
+            boolean[] flag = flags(pattern);
+            rows.add(new OrderEntity("full" + pattern, fullOrder(pattern), OrderStatus.CURRENT, "2026-03-04T10:11:12",
+                    "upsell-meal", "DELIVERED", "ON_THE_WAY", OrderStatusRewards.HIDE, flag[0], flag[1], flag[2],
+                    new VehicleInfo("red", "Volvo", "V70"), flag[3], Arrays.asList("meal-1", "meal-2")));
+        }
+        rows.add(new OrderEntity("bare", order("{\"orderId\":\"bare-order\"}"), OrderStatus.CURRENT, null,
+                null, null, null, OrderStatusRewards.SHOW, false, false, false, null, false, null));
+        for (OrderEntity e : rows) {
             call(dao::clearCurrentOrder);
             call(c -> dao.saveOrder(e, c));
             assertEquals("the current order", e, call(dao::latestOrderEntity));
@@ -154,6 +161,21 @@ public class OrderRulesTest {
             assertTrue("an active order", ((List<?>) call(dao::getOrders)).contains(active));
             assertTrue("an unnotified order", ((List<?>) call(c -> dao.getUnnotifiedOrders("DELIVERED", c))).contains(active));
         }
+        // The chosen restaurant (the backend's) and delivery address, as the fulfilment row.
+        Restaurant restaurant = restaurant(1021);
+        FulfilmentRepository fulfilments = KoinJavaComponent.get(FulfilmentRepository.class);
+        DeliveryAddress address = new DeliveryAddress("addr-1", "San Francisco", "Acme", "US", new Date(1_700_000_000_000L),
+                "Sam Rivera", "37.77", "-122.39", "Home", "Ring twice", "4155550123", "94107",
+                new Date(1_700_000_600_000L), "CA", "185 Berry St", "Unit 4", Boolean.FALSE);
+        call(c -> fulfilments.saveFulfilment(restaurant, address, continuationImpl(c)));
+        Fulfilment stored = call(c -> fulfilments.getFulfilment(continuationImpl(c)));
+        assertEquals(restaurant, stored.getRestaurant());
+        assertEquals(address, stored.getDeliveryAddress());
+        // A pickup: the restaurant alone, no address.
+        call(c -> fulfilments.saveFulfilment(restaurant, null, continuationImpl(c)));
+        stored = call(c -> fulfilments.getFulfilment(continuationImpl(c)));
+        assertEquals(restaurant, stored.getRestaurant());
+        assertNull(stored.getDeliveryAddress());
     }
 
     @Test
@@ -188,7 +210,7 @@ public class OrderRulesTest {
         // Nothing cached: the order is not found.
         assertEquals(new Failure(FlowUtils.orderNotFound), call(manager::refreshOrderDetails));
         // A cached order the backend knows (the pickup order placed): its order is the backend's, the rest is kept.
-        String orderId = backend.store().placePickupOrder("guest.tester@example.com", 1021,
+        String orderId = backend.store().placePickupOrder(EMAIL, 1021,
                 Collections.singletonList("CMP-BOWL"), 30);
         OrderEntity cached = new OrderEntity("row-1", order("{\"orderId\":\"" + orderId + "\",\"orderStatus\":\"INPROCESS\"}"),
                 OrderStatus.CURRENT, "2026-03-04T10:11:12", "upsell-meal", null, null, OrderStatusRewards.HIDE, true,
@@ -318,21 +340,40 @@ public class OrderRulesTest {
     }
 
     @Test
-    public void theChosenRestaurantAndDeliveryAddressReadBackAsSaved() throws Exception {
-        Restaurant restaurant = restaurant(1021);
-        FulfilmentRepository fulfilments = KoinJavaComponent.get(FulfilmentRepository.class);
-        DeliveryAddress address = new DeliveryAddress("addr-1", "San Francisco", "Acme", "US", new Date(1_700_000_000_000L),
-                "Sam Rivera", "37.77", "-122.39", "Home", "Ring twice", "4155550123", "94107",
-                new Date(1_700_000_600_000L), "CA", "185 Berry St", "Unit 4", Boolean.FALSE);
-        call(c -> fulfilments.saveFulfilment(restaurant, address, continuationImpl(c)));
-        Fulfilment stored = call(c -> fulfilments.getFulfilment(continuationImpl(c)));
-        assertEquals(restaurant, stored.getRestaurant());
-        assertEquals(address, stored.getDeliveryAddress());
-        // A pickup: the restaurant alone, no address.
-        call(c -> fulfilments.saveFulfilment(restaurant, null, continuationImpl(c)));
-        stored = call(c -> fulfilments.getFulfilment(continuationImpl(c)));
-        assertEquals(restaurant, stored.getRestaurant());
-        assertNull(stored.getDeliveryAddress());
+    public void theRewardsLoadPointsAndOffersOnlyForAMemberWithRewardsOnAndARefusedBalanceShowsNone() throws Exception {
+        Object signedIn = call(c -> KoinJavaComponent.<TokenExchangeUseCase>get(TokenExchangeUseCase.class)
+                .invoke(new TokenExchangeParams(EMAIL, "order-4-me"), c));
+        assertTrue("signed in: " + signedIn, signedIn instanceof ApiSuccess);
+        OrderViewModel rewards = KoinJavaComponent.get(OrderViewModel.class);
+        // A member with rewards on: the balance and the reward-store offers.
+        call(c -> rewards.refreshRewards(true, true, c));
+        OrderRewardsState state = rewards.getState().getValue();
+        assertTrue(state.isLoyaltyMember() && state.isRewardsAvailable());
+        assertEquals(1250, state.getPoints());
+        assertTrue(String.valueOf(state.getOffers()), state.getOffers() != null && !state.getOffers().isEmpty());
+        assertEquals(ScreenContent.INSTANCE, rewards.getScreenState().getValue());
+        // Not a member (rewards on or not), or a member with rewards off: none, and the balance isn't asked for.
+        int asked = requestCount(POINTS_ASKED);
+        call(c -> rewards.refreshRewards(false, true, c));
+        state = rewards.getState().getValue();
+        assertFalse(state.isLoyaltyMember() || state.isRewardsAvailable());
+        assertEquals(0, state.getPoints());
+        assertNull(state.getOffers());
+        call(c -> rewards.refreshRewards(true, true, c));
+        call(c -> rewards.refreshRewards(true, false, c));
+        state = rewards.getState().getValue();
+        assertTrue(state.isLoyaltyMember());
+        assertFalse(state.isRewardsAvailable());
+        assertEquals(0, state.getPoints());
+        assertNull(state.getOffers());
+        assertEquals(asked + 1, requestCount(POINTS_ASKED));
+        // The balance refused: none shown (not the last one), the screen still shows its content.
+        call(c -> rewards.refreshRewards(true, true, c));
+        assertEquals(1250, rewards.getState().getValue().getPoints());
+        backend.store().refuseNext("GET", "loyalty/v2/points", 500, "LOY-500", "Try later");
+        call(c -> rewards.refreshRewards(true, true, c));
+        assertEquals(0, rewards.getState().getValue().getPoints());
+        assertEquals(ScreenContent.INSTANCE, rewards.getScreenState().getValue());
     }
 
     // ---- the stored data ----
@@ -350,29 +391,40 @@ public class OrderRulesTest {
     }
 
     /** An order with every stored field set (restaurantLocked is no column), each to a value of its own. */
-    private static Order fullOrder() throws IOException {
+    private static Order fullOrder(int pattern) throws IOException {
+        boolean[] flag = flags(pattern);
         return order("{\"bagPickupLocationId\":7,\"createdDateTimeUtc\":\"2026-03-04T09:00:00Z\",\"customerFirstName\":\"Ada\","
                 + "\"delivery\":{\"deliveryId\":\"dlv-1\",\"dropOffAddressLine1\":\"1 Main St\",\"tipAmount\":1.5,"
                 + "\"isContactlessDelivery\":true},"
-                + "\"deliveryFeeObtained\":true,"
+                + "\"deliveryFeeObtained\":" + flag[4] + ","
                 + "\"discounts\":[{\"discountCode\":\"SAVE1\",\"discountAmount\":1.0,\"discountIsReusable\":true}],"
-                + "\"discountsWereCalculated\":true,\"donations\":[],\"groupOrderId\":\"grp-1\",\"groupOrderMessage\":\"hi\","
-                + "\"isAboveStorePayment\":true,\"isOrderActuallyEligibleForDelivery\":true,\"isOrderAvailable\":true,"
-                + "\"isOrderComplete\":true,\"isOrderPotentiallyEligibleForDelivery\":true,"
+                + "\"discountsWereCalculated\":" + flag[5] + ",\"donations\":[],\"groupOrderId\":\"grp-1\",\"groupOrderMessage\":\"hi\","
+                + "\"isAboveStorePayment\":" + flag[6] + ",\"isOrderActuallyEligibleForDelivery\":" + flag[7]
+                + ",\"isOrderAvailable\":" + flag[8] + ","
+                + "\"isOrderComplete\":" + flag[9] + ",\"isOrderPotentiallyEligibleForDelivery\":" + flag[10] + ","
                 + "\"lastUpdateDateTimeUtc\":\"2026-03-04T09:05\","
                 + "\"meals\":[{\"mealId\":\"meal-1\",\"mealName\":\"Ada's bowl\",\"mealExtendedPrice\":9.25,"
                 + "\"entrees\":[],\"sides\":[],\"drinks\":[],\"isHostMeal\":true,\"isMealAvailable\":true}],"
                 + "\"onlineOrderDatabaseOrderId\":123456789012,\"orderDateTimeLocal\":\"2026-03-04T09:01\","
-                + "\"orderDiscountAmount\":1.1,\"orderDonationAmount\":1.2,\"orderFeeAmount\":1.3,\"orderId\":\"full-order\","
+                + "\"orderDiscountAmount\":1.1,\"orderDonationAmount\":1.2,\"orderFeeAmount\":1.3,\"orderId\":\"full-order-" + pattern + "\","
                 + "\"orderMealsExtendedPrice\":2.1,\"orderMealsSubTotalAmount\":2.2,\"orderMealsUnitPrice\":2.3,"
                 + "\"orderPreDiscountSubTotalAmount\":2.4,\"orderShortCode\":\"SC1\",\"orderSource\":\"APP\","
                 + "\"orderStatus\":\"SUBMITTED\",\"orderSubTotalAmount\":3.1,\"orderTaxAmount\":3.2,\"orderTipAmount\":3.3,"
                 + "\"orderCrewTipAmount\":3.4,\"orderTotalAmount\":3.5,\"orderType\":2,\"orderTypeName\":\"Delivery\","
                 + "\"pickupDateTimeLocal\":\"2026-03-04T09:30\",\"restaurantId\":1021,"
                 + "\"taxesAndFees\":{\"taxAndFeeTotal\":4.1,\"tax\":4.2,\"deliveryServiceFee\":4.3,\"deliveryRegulatoryFee\":4.4},"
-                + "\"taxWasCalculated\":true,\"payments\":[],\"nonFoodItems\":[],"
+                + "\"taxWasCalculated\":" + flag[11] + ",\"payments\":[],\"nonFoodItems\":[],"
                 + "\"authorizationTransaction\":{\"amount\":5.1,\"lastFourAccountNumbers\":1234.0,\"paymentTypeName\":5.3},"
                 + "\"discountErrorCode\":\"DE-1\",\"discountErrorContent\":\"not today\"}");
+    }
+
+    /** The stored flags' values in a pattern (0 to 3): flag i is bit [pattern] of i + 1, so no two flags are alike in all four. */
+    private static boolean[] flags(int pattern) {
+        boolean[] flag = new boolean[12];
+        for (int i = 0; i < flag.length; i++) {
+            flag[i] = ((i + 1) >> pattern & 1) == 1;
+        }
+        return flag;
     }
 
     /** A meal of one entree (a preconfigured one when given its id), at the price given. */
@@ -402,6 +454,8 @@ public class OrderRulesTest {
         call(c -> fulfilment.saveFulfilment(restaurant, null, continuationImpl(c)));
     }
 
+    private static final String EMAIL = "guest.tester@example.com";
+    private static final String POINTS_ASKED = "GET /loyalty/v2/points[ ?].*";
     private static final String MEAL_ADDED = "POST /order/v3/cart/online/[^/]+/meals[ ?].*";
     private static final String PRECONFIGURED_MEAL_ADDED = "POST /order/v3/cart/online/[^/]+/preconfiguredmeals[ ?].*";
     private static final String CART_FETCHED = "GET /order/v3/cart/online/[^/]+[ ?].*";
