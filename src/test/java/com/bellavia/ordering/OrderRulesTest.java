@@ -40,6 +40,7 @@ import com.bellavia.data.enums.OrderStatus;
 import com.bellavia.data.enums.OrderStatusRewards;
 import com.bellavia.data.network.model.arrival.VehicleInfo;
 import com.bellavia.data.network.model.order.common.OrderWrapper;
+import com.bellavia.data.network.model.order.order.Delivery;
 import com.bellavia.data.network.model.order.order.Meal;
 import com.bellavia.data.network.model.order.order.Order;
 import com.bellavia.data.network.model.restaurant.Restaurant;
@@ -179,7 +180,7 @@ public class OrderRulesTest {
     }
 
     @Test
-    public void theCurrentOrderIsTheCachedOneInProcessOrANewCartWhereOrderingIsAllowed() throws Exception {
+    public void theCurrentOrderIsTheCachedOneInProcessOrANewCartWithTheDeliveryAddressWhereOrderingIsAllowed() throws Exception {
         OrderManager manager = KoinJavaComponent.get(OrderManager.class);
         int carts = cartsCreated();
         // No restaurant chosen: no active order, and no cart is asked for.
@@ -201,6 +202,29 @@ public class OrderRulesTest {
         assertEquals(new ApiSuccess<>(cart), call(c -> manager.refreshOrderStatus(true, c)));
         assertEquals(new ApiSuccess<>(cart), call(c -> manager.refreshOrderStatus(false, c)));
         assertEquals(carts + 1, cartsCreated());
+        // A delivery: the new cart takes the fulfilment's address (contactless unless the address says not).
+        ConnectionProvider dao = KoinJavaComponent.<ChipotleDatabase>get(ChipotleDatabase.class).getOrderDao();
+        FulfilmentRepository fulfilments = KoinJavaComponent.get(FulfilmentRepository.class);
+        for (Boolean contactless : Arrays.asList(Boolean.FALSE, null)) {
+            call(dao::clearCurrentOrder);
+            DeliveryAddress address = new DeliveryAddress("addr-1", "San Francisco", null, "US", null, "Sam Rivera",
+                    null, null, "Home", "Ring twice", "4155550123", "94107", null, "CA", "185 Berry St", "Unit 4",
+                    contactless);
+            Restaurant restaurant = restaurant(1021);
+            call(c -> fulfilments.saveFulfilment(restaurant, address, continuationImpl(c)));
+            Object delivered = call(c -> manager.refreshOrderStatus(true, c));
+            assertTrue(String.valueOf(delivered), delivered instanceof ApiSuccess);
+            Delivery delivery = ((Order) ((ApiSuccess<?>) delivered).getData()).getDelivery();
+            assertEquals(Arrays.asList("addr-1", "185 Berry St", "Unit 4", "San Francisco", "CA", "94107", "US",
+                    "Ring twice", "4155550123", contactless == null),
+                    Arrays.asList(delivery.getDropOffAddressId(), delivery.getDropOffAddressLine1(),
+                            delivery.getDropOffAddressLine2(), delivery.getDropOffAddressCity(),
+                            delivery.getDropOffAddressState(), delivery.getDropOffAddressZipCode(),
+                            delivery.getDropOffAddressCountryCode(), delivery.getDropOffInstructions(),
+                            delivery.getDropOffContactPhoneNumber(), delivery.isContactlessDelivery()));
+            OrderEntity current = call(dao::latestOrderEntity);
+            assertEquals(delivery, current.getOrder().getDelivery());
+        }
     }
 
     @Test
