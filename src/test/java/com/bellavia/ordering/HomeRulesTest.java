@@ -14,7 +14,15 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import backend.BackendStandIn;
+import androidx.navigation.NavController;
+import com.bellavia.ActionToError;
 import com.bellavia.ApiSuccess;
+import com.bellavia.NavigateToDirection;
+import com.bellavia.NavigationEventHandler;
+import com.bellavia.PopBackStackToDestination;
+import com.bellavia.ordering.enums.ErrorType;
+import com.bellavia.ordering.enums.ToolbarType;
+import com.bellavia.ordering.ui.activity.main.MainActivity;
 import com.bellavia.DeepLinkDestination;
 import com.bellavia.DestinationParser;
 import com.bellavia.FeedbackAlarmHelper;
@@ -46,7 +54,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
 // Rules of the home's routing: content destination names, the feedback alarm's time/skip/replace
-// rules, which order push statuses notify, and the feedback notification's user preference.
+// rules, which order push statuses notify, the feedback notification's user preference, and the
+// navigation commands' repeat check and fallback home.
 @RunWith(RobolectricTestRunner.class)
 public class HomeRulesTest {
 
@@ -176,6 +185,28 @@ public class HomeRulesTest {
                 shadowOf(posted.contentIntent).getSavedIntent().getComponent().getClassName());
     }
 
+    @Test
+    public void navigationCommandsSkipTheScreenAlreadyShownAndFallBackHomeWhenTheTargetIsGone() throws Exception {
+        MainActivity main = (MainActivity) startSignedIn();
+        NavController nav = main.getNavigationController();
+        NavigationEventHandler handler = new NavigationEventHandler(main);
+        // The full-screen error asked for twice in a row (as navigateFullScreenError queues it) shows once.
+        NavigateToDirection toError = new NavigateToDirection(
+                new ActionToError(ErrorType.NO_NETWORK, ToolbarType.NONE), R.id.fullScreenErrorFragment);
+        emit(handler, toError);
+        emit(handler, toError);
+        assertEquals(R.id.fullScreenErrorFragment, nav.getCurrentDestination().getId());
+        assertEquals(1, nav.getCurrentBackStack().getValue().stream()
+                .filter(entry -> entry.getDestination().getId() == R.id.fullScreenErrorFragment).count());
+        // Going back to a screen that is not on the stack returns to the start destination, home.
+        emit(handler, new PopBackStackToDestination(R.id.rewardsExchangeHomeFragment, true));
+        assertEquals(R.id.topLevelHomeFragment, nav.getCurrentDestination().getId());
+    }
+
+    private static void emit(NavigationEventHandler handler, Object command) throws InterruptedException {
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> handler.emit(command, c));
+    }
+
     private static RemoteMessage push(String orderId, String status, String alert) {
         return new RemoteMessage.Builder("1234@fcm.googleapis.com")
                 .addData("order_id", orderId)
@@ -212,7 +243,7 @@ public class HomeRulesTest {
         return orderId;
     }
 
-    private static void startSignedIn() throws Exception {
+    private static Activity startSignedIn() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
         StartProgram.installProviders(application);
         ActivityController<? extends Activity> current = StartProgram.launch(StartProgram.launcherIntent(application));
@@ -231,5 +262,6 @@ public class HomeRulesTest {
         for (int step = 0; step < 20; step++) {
             StartProgram.idleStep();
         }
+        return current.get();
     }
 }
