@@ -23,6 +23,8 @@ import com.bellavia.PopBackStackToDestination;
 import com.bellavia.ordering.enums.ErrorType;
 import com.bellavia.ordering.enums.ToolbarType;
 import com.bellavia.ordering.ui.activity.main.MainActivity;
+import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab;
+import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.TopLevelHomeFragment;
 import com.bellavia.DeepLinkDestination;
 import com.bellavia.DestinationParser;
 import com.bellavia.FeedbackAlarmHelper;
@@ -55,11 +57,14 @@ import org.robolectric.shadows.ShadowAlarmManager;
 
 // Rules of the home's routing: content destination names, the feedback alarm's time/skip/replace
 // rules, which order push statuses notify, the feedback notification's user preference, and the
-// navigation commands' repeat check and fallback home.
+// navigation commands' repeat check and fallback home, and the main screen's scan-tab intent flag.
 @RunWith(RobolectricTestRunner.class)
 public class HomeRulesTest {
 
     private static BackendStandIn backend;
+
+    /** The main screen's controller once startSignedIn has reached it. */
+    private static ActivityController<? extends Activity> main;
 
     @BeforeClass
     public static void startBackend() throws IOException {
@@ -187,9 +192,9 @@ public class HomeRulesTest {
 
     @Test
     public void navigationCommandsSkipTheScreenAlreadyShownAndFallBackHomeWhenTheTargetIsGone() throws Exception {
-        MainActivity main = (MainActivity) startSignedIn();
-        NavController nav = main.getNavigationController();
-        NavigationEventHandler handler = new NavigationEventHandler(main);
+        MainActivity shown = (MainActivity) startSignedIn();
+        NavController nav = shown.getNavigationController();
+        NavigationEventHandler handler = new NavigationEventHandler(shown);
         // The full-screen error asked for twice in a row (as navigateFullScreenError queues it) shows once.
         NavigateToDirection toError = new NavigateToDirection(
                 new ActionToError(ErrorType.NO_NETWORK, ToolbarType.NONE), R.id.fullScreenErrorFragment);
@@ -201,6 +206,20 @@ public class HomeRulesTest {
         // Going back to a screen that is not on the stack returns to the start destination, home.
         emit(handler, new PopBackStackToDestination(R.id.rewardsExchangeHomeFragment, true));
         assertEquals(R.id.topLevelHomeFragment, nav.getCurrentDestination().getId());
+    }
+
+    @Test
+    public void scanFlagOnTheMainScreensIntentSwitchesHomeToTheScanTab() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        startSignedIn();
+        // The loyalty widget's tap reaches the running main screen (singleTask) as a new intent.
+        Intent tap = new Intent(application, MainActivity.class).putExtra("nav_scan_fab", true)
+                .setAction(Intent.ACTION_VIEW);
+        main.newIntent(tap);
+        TopLevelHomeFragment home = (TopLevelHomeFragment) ((MainActivity) main.get()).getSupportFragmentManager()
+                .findFragmentById(R.id.fg_nav_host_fragment).getChildFragmentManager().getFragments().get(0);
+        assertTrue("the scan tab is selected", StartProgram.until(
+                () -> home.getViewModel().getUiState().getValue().getSelectedTab() == BottomNavTab.SCAN, 100));
     }
 
     private static void emit(NavigationEventHandler handler, Object command) throws InterruptedException {
@@ -262,6 +281,7 @@ public class HomeRulesTest {
         for (int step = 0; step < 20; step++) {
             StartProgram.idleStep();
         }
+        main = current;
         return current.get();
     }
 }
