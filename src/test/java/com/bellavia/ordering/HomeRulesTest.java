@@ -55,9 +55,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
-// Rules of the home's routing: content destination names, the feedback alarm's time/skip/replace
-// rules, which order push statuses notify, the feedback notification's user preference, and the
-// navigation commands' repeat check and fallback home, and the main screen's scan-tab intent flag.
+// Home routing rules: content destination names, feedback alarm timing, push statuses that notify, feedback setting, navigation commands, scan flag.
 @RunWith(RobolectricTestRunner.class)
 public class HomeRulesTest {
 
