@@ -136,7 +136,7 @@ class AddGiftCardViewModel(
     }
 
     if (result is ResultFailure) {
-      when (val cause = result.error) {
+      when (val cause = ErrorMapper.toDomainError(result.error)) {
         is ErrorCause -> Unit
         is ErrorResult -> {
           // An invalid card number marks the field as invalid and sets its error, instead of
