@@ -1,4 +1,4 @@
-// Wallet and consent rules: a gift card number's length check and the payment service's refusals of one (AddGiftCardViewModel), the cards page's add entry by its filter, the limit of two saved credit cards and Google Pay's place (PaymentCardsViewModel, CardEligibilityChecker), the Ketch page's consent saved only when set (KetchRepository) and the default consent never overwriting a choice (ConsentManager).
+// Wallet and consent rules: the wallet's list (gift card balances, removal, removal only while ordering is online: ViewModelHolder), a gift card number's length check and the payment service's refusals of one (AddGiftCardViewModel), the cards page's add entry by its filter, the limit of two saved credit cards and Google Pay's place (PaymentCardsViewModel, CardEligibilityChecker), the Ketch page's consent saved only when set (KetchRepository) and the default consent never overwriting a choice (ConsentManager).
 package com.bellavia.ordering;
 
 import static org.junit.Assert.assertEquals;
@@ -11,6 +11,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import backend.BackendStandIn;
 import com.bellavia.AddGiftCardFormState;
+import com.bellavia.WalletState;
+import com.bellavia.ViewModelHolder;
+import com.bellavia.SyncResultHandler;
+import com.bellavia.PaymentCardBalanceFetcher;
+import com.bellavia.GetOnlineOrderingStatusUseCase;
+import com.bellavia.DeleteCardUseCase;
+import com.bellavia.AppContextUseCase;
 import com.bellavia.ApiSuccess;
 import com.bellavia.AppContext;
 import com.bellavia.BrandRepository;
@@ -187,6 +194,31 @@ public class WalletRulesTest {
                 .get(0).getCanAddGiftCard());
     }
 
+    @Test
+    public void theWalletListsTheCardsWithTheGiftCardsBalanceAndRemovesOnlyWhileOrderingIsOnline() throws Exception {
+        signIn();
+        backend.store().addGiftCardTo(EMAIL, "6006499999990001", 12.5);
+        ViewModelHolder wallet = new ViewModelHolder(US, KoinJavaComponent.get(SyncResultHandler.class),
+                KoinJavaComponent.get(DeleteCardUseCase.class), KoinJavaComponent.get(AppContextUseCase.class),
+                KoinJavaComponent.get(PaymentCardBalanceFetcher.class), KoinJavaComponent.get(GetOnlineOrderingStatusUseCase.class));
+        WalletState loaded = loadCards(wallet);
+        assertEquals(LoadStatus.READY, loaded.getLoadState());
+        assertFalse(loaded.isEmpty());
+        // The gift card comes with its balance from the payment service; a credit card has none.
+        Card gift = ofType(loaded.getCards(), CardType.GIFT_CARD);
+        assertEquals(12.5, gift.getGiftCardBalance(), 0.001);
+        assertNull(ofType(loaded.getCards(), CardType.CREDIT_CARD).getGiftCardBalance());
+        assertTrue("ordering online: cards may be removed", loaded.isRemoveEnabled());
+        // The removed card is gone from the next load.
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> wallet.deleteCard(gift, c));
+        assertNull(ofType(loadCards(wallet).getCards(), CardType.GIFT_CARD));
+        // Online ordering off: no card may be removed.
+        backend.store().setStatus("IsOnline", false);
+        CachedStatusFetcherKt.getLazyValue().getValue().evictAll();
+        assertFalse(loadCards(wallet).isRemoveEnabled());
+        backend.store().setStatus("IsOnline", true);
+    }
+
     // ---- the privacy consent ----
 
     @Test
@@ -226,6 +258,20 @@ public class WalletRulesTest {
     }
 
     // ---- helpers ----
+
+    private static WalletState loadCards(ViewModelHolder wallet) throws Exception {
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> wallet.loadCards(c));
+        return wallet.getStore().getStateFlow().getValue();
+    }
+
+    private static Card ofType(List<Card> cards, CardType type) {
+        for (Card card : cards) {
+            if (card.getType() == type) {
+                return card;
+            }
+        }
+        return null;
+    }
 
     private static void signIn() throws Exception {
         Object signedIn = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> KoinJavaComponent
