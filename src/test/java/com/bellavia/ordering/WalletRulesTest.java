@@ -1,4 +1,4 @@
-// Wallet and consent rules: the wallet's list (gift card balances, removal, removal only while ordering is online: ViewModelHolder), a gift card number's length check and the payment service's refusals of one (AddGiftCardViewModel), the cards page's add entry by its filter, the limit of two saved credit cards and Google Pay's place (PaymentCardsViewModel, CardEligibilityChecker), the Ketch page's consent saved only when set (KetchRepository) and the default consent never overwriting a choice (ConsentManager).
+// Wallet and consent rules: the wallet's list (gift card balances, removal, removal only while ordering is online: ViewModelHolder), a card-entry session's outcome (no card: the token dialog; a card: saved with its brand and MMYY expiry: AddPaymentViewModel), a gift card number's length check and the payment service's refusals of one (AddGiftCardViewModel), the cards page's add entry by its filter, the limit of two saved credit cards and Google Pay's place (PaymentCardsViewModel, CardEligibilityChecker), the Ketch page's consent saved only when set (KetchRepository) and the default consent never overwriting a choice (ConsentManager).
 package com.bellavia.ordering;
 
 import static org.junit.Assert.assertEquals;
@@ -9,8 +9,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import androidx.navigation.NavController;
 import backend.BackendStandIn;
 import com.bellavia.AddGiftCardFormState;
+import com.bellavia.GatewayProviderSessionUseCase;
+import com.bellavia.ExchangeClientTokenUseCase;
+import com.bellavia.DialogState;
+import com.bellavia.AddPaymentViewModel;
 import com.bellavia.WalletState;
 import com.bellavia.ViewModelHolder;
 import com.bellavia.SyncResultHandler;
@@ -39,6 +44,7 @@ import com.bellavia.SavedPaymentFilter;
 import com.bellavia.Toggles;
 import com.bellavia.TokenExchangeParams;
 import com.bellavia.TokenExchangeUseCase;
+import com.bellavia.data.network.model.payments.PaymentCard;
 import com.bellavia.domain.enums.CardType;
 import com.bellavia.domain.model.wallet.Card;
 import com.bellavia.ordering.ui.activity.ketch.Consent;
@@ -49,7 +55,10 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
+import java.text.SimpleDateFormat;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowKt;
@@ -176,6 +185,7 @@ public class WalletRulesTest {
         assertFalse(build(cardsPage(SavedPaymentFilter.CREDIT_CARD, LoadStatus.LOADING), Arrays.asList(visa), false)
                 .get(1).getCanAddCreditCard());
         backend.store().removeGiftCardsOf(EMAIL);
+        removeSaved("5454");
     }
 
     @Test
@@ -219,6 +229,45 @@ public class WalletRulesTest {
         backend.store().setStatus("IsOnline", true);
     }
 
+    // ---- adding a card ----
+
+    @Test
+    public void aSessionWithoutACardShowsTheTokenDialogAnEnteredCardIsSavedWithItsBrandAndExpiry() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        try {
+            signIn();
+            // The add-card form's view model, as ViewModelCreator kind 27 builds it for the wallet (not a one-time card).
+            AddPaymentViewModel form = new AddPaymentViewModel(false, KoinJavaComponent.get(CheckoutOwner.class),
+                    KoinJavaComponent.get(BrandRepository.class), KoinJavaComponent.get(GatewayProviderSessionUseCase.class),
+                    KoinJavaComponent.get(ExchangeClientTokenUseCase.class), KoinJavaComponent.get(FetchConfigUseCase.class),
+                    KoinJavaComponent.get(Quota.class), KoinJavaComponent.get(SyncResultHandler.class),
+                    KoinJavaComponent.get(CardEligibilityChecker.class));
+            form.setNavController(new NavController(RuntimeEnvironment.getApplication()));
+            // The provider's card-entry session, from POST payment/v1/paymentproviders/chase/initialize.
+            StartProgram.until(() -> form.getStateHolder().state.getValue().getProviderSession() != null, 100);
+            String session = form.getStateHolder().state.getValue().getProviderSession().getUId();
+            // The page reports success but the session holds no card: the token dialog, the button usable again.
+            form.submitCard(session);
+            StartProgram.until(() -> form.getDialogEvents().getValue() != null, 100);
+            assertEquals(R.string.add_payment_token_title,
+                    ((DialogState) form.getDialogEvents().getValue()).getTitle().getId());
+            assertFalse(form.getStateHolder().state.getValue().isTokenizing());
+            // A card entered on the form: saved with its brand's letters and digits and its expiry as MMYY.
+            backend.store().enterCardOnHostedForm("Guest Tester", "Master-Card", "5100", "07", "2031");
+            form.submitCard(session);
+            StartProgram.until(() -> savedCard("5100") != null, 100);
+            PaymentCard saved = savedCard("5100");
+            assertEquals("MasterCard", saved.getPaymentMethod());
+            SimpleDateFormat month = new SimpleDateFormat("yyyy-MM", Locale.ROOT);
+            month.setTimeZone(TimeZone.getTimeZone("UTC"));
+            assertEquals("2031-07", month.format(saved.getExpiration()));
+            removeSaved("5100");
+        } finally {
+            TimeZone.setDefault(zone);
+        }
+    }
+
     // ---- the privacy consent ----
 
     @Test
@@ -258,6 +307,30 @@ public class WalletRulesTest {
     }
 
     // ---- helpers ----
+
+    /** Takes the card added by a test out of the account's wallet again (the class's tests share the account). */
+    private static void removeSaved(String lastFour) throws Exception {
+        Card card = new Card(CardType.CREDIT_CARD, null, savedCard(lastFour), null, null, false, true, false, false, false,
+                true, true, true, "US", true, false);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> KoinJavaComponent
+                .<DeleteCardUseCase>get(DeleteCardUseCase.class).execute(card, c));
+    }
+
+    /** The account's saved card with those last four digits, as the payment service lists it, or null. */
+    private static PaymentCard savedCard(String lastFour) {
+        try {
+            Object synced = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> KoinJavaComponent
+                    .<SyncResultHandler>get(SyncResultHandler.class).doSync(kotlin.Unit.INSTANCE, c));
+            for (Object card : (List<?>) ((ApiSuccess<?>) synced).getData()) {
+                if (lastFour.equals(((PaymentCard) card).getLastFourAccountNumbers())) {
+                    return (PaymentCard) card;
+                }
+            }
+            return null;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
 
     private static WalletState loadCards(ViewModelHolder wallet) throws Exception {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> wallet.loadCards(c));
