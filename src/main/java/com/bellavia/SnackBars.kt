@@ -7,7 +7,8 @@ import com.bellavia.ordering.model.StringResourceHolder
 object SnackBars {
     /**
      * A snack bar with a title and a message, both string resources (the message formatted with
-     * [messageArgs]); a missing title shows as empty. With [showRetry], tapping it runs [onRetry].
+     * [messageArgs]); a standard snack bar shows only its title (BadgeImageBinding), so without a title the
+     * message is its title. With [showRetry], tapping it runs [onRetry].
      */
     @JvmStatic
     fun message(
@@ -19,7 +20,7 @@ object SnackBars {
     ): SnackBarData =
         SnackBarData(
             type = SnackBarType.STANDARD,
-            title = StringResourceHolder(titleRes ?: ""),
+            title = if (titleRes != null) StringResourceHolder(titleRes) else StringResourceHolder(messageRes ?: "", messageArgs),
             message = messageRes?.let { StringResourceHolder(it, messageArgs) },
             openAddedSnackBarController = if (showRetry) onRetry else null,
         )

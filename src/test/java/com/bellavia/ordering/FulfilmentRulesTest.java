@@ -45,7 +45,6 @@ import com.bellavia.OrderStatus2;
 import com.bellavia.PepperState2;
 import com.bellavia.PickupWithTimelineState;
 import com.bellavia.RestaurantUtilsKt;
-import com.bellavia.SnackBarData;
 import com.bellavia.TokenExchangeParams;
 import com.bellavia.TokenExchangeUseCase;
 import com.bellavia.data.network.model.restaurant.Restaurant;
@@ -373,13 +372,9 @@ public class FulfilmentRulesTest {
         status.putSerializable("toolbarType", ToolbarType.TRANSPARENT_CLOSE);
         status.putString("fromAction", "");
         mainNav(main).navigate(R.id.orderStatusFragment, status);
-        assertTrue("the order status screen", StartProgram.until(() -> mainHost(main).getChildFragmentManager()
-                .getPrimaryNavigationFragment() instanceof OrderStatusFragment, 100));
-        ArrivalViewModel viewModel = ((OrderStatusFragment) mainHost(main).getChildFragmentManager().getPrimaryNavigationFragment()).getViewModel();
-        // The screen's automatic check-in, once the order and its restaurant have loaded.
-        assertTrue("the too-early message", StartProgram.until(() -> viewModel.getSnackBarEvents().getValue() instanceof SnackBarData
-                && Integer.valueOf(R.string.arrival_too_early_message).equals(
-                        ((SnackBarData) viewModel.getSnackBarEvents().getValue()).message.getId()), 150));
+        // The screen's automatic check-in, once the order and its restaurant have loaded: the snackbar shows
+        // for a few seconds, so look for it at each step from the navigation on.
+        assertTrue("the too-early message shows", StartProgram.showsText(main, "It is too early to let us know you have arrived.", 150));
         idle(20);
         assertEquals("no arrival form", R.id.orderStatusFragment, mainNav(main).getCurrentDestination().getId());
         assertTrue(backend.store().arrivals().isEmpty());
