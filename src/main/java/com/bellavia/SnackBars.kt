@@ -8,7 +8,8 @@ object SnackBars {
     /**
      * A snack bar with a title and a message, both string resources (the message formatted with
      * [messageArgs]); a standard snack bar shows only its title (BadgeImageBinding), so without a title the
-     * message is its title. With [showRetry], tapping it runs [onRetry].
+     * message is its title, and a title without a message takes [messageArgs]. With [showRetry], tapping it
+     * runs [onRetry].
      */
     @JvmStatic
     fun message(
@@ -20,7 +21,7 @@ object SnackBars {
     ): SnackBarData =
         SnackBarData(
             type = SnackBarType.STANDARD,
-            title = if (titleRes != null) StringResourceHolder(titleRes) else StringResourceHolder(messageRes ?: "", messageArgs),
+            title = StringResourceHolder(titleRes ?: messageRes ?: "", messageArgs.takeIf { titleRes == null || messageRes == null }),
             message = messageRes?.let { StringResourceHolder(it, messageArgs) },
             openAddedSnackBarController = if (showRetry) onRetry else null,
         )
