@@ -1,0 +1,344 @@
+package com.bellavia.ordering;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import backend.BackendStandIn;
+import com.bellavia.AnalyticsTracker4;
+import com.bellavia.AppContext;
+import com.bellavia.CachedStatusFetcherKt;
+import com.bellavia.CardRepository;
+import com.bellavia.ChangePasswordUseCase;
+import com.bellavia.DatabaseIdleWaiter;
+import com.bellavia.ErrorCode;
+import com.bellavia.EmailFormViewModel;
+import com.bellavia.FeatureFlagManager;
+import com.bellavia.FlowHandler;
+import com.bellavia.ForgotPasswordSetNewPasswordState;
+import com.bellavia.FormValidator;
+import com.bellavia.IsEnrolledInLoyaltyUseCase;
+import com.bellavia.LoginState;
+import com.bellavia.LoginViewModel;
+import com.bellavia.LogoutUseCase;
+import com.bellavia.Navigator;
+import com.bellavia.PasswordChangeViewModel;
+import com.bellavia.PasswordRequirementState;
+import com.bellavia.PasswordTextChanged;
+import com.bellavia.PickupRepository;
+import com.bellavia.PreferencesStore;
+import com.bellavia.ProfileLoader;
+import com.bellavia.ResetPasswordUseCase;
+import com.bellavia.SessionManager;
+import com.bellavia.SessionViewModel;
+import com.bellavia.SignupPasswordCheckJob;
+import com.bellavia.SnackBarData;
+import com.bellavia.TokenExchangeUseCase;
+import com.bellavia.UpdateEmailState;
+import com.bellavia.UpdatePasswordState;
+import com.bellavia.ValidationField;
+import com.bellavia.ValidationStatus2;
+import com.bellavia.ordering.model.StringResourceHolder;
+import java.io.IOException;
+import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.koin.core.context.GlobalContext;
+import org.koin.java.KoinJavaComponent;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+// Profile rules: the new password's requirement rows as typed, the password change's field checks and server refusals, the reset link's new-password check, the login form's e-mail check, the e-mail change's address check.
+@RunWith(RobolectricTestRunner.class)
+public class ProfileRulesTest {
+
+    private static BackendStandIn backend;
+    private TimeZone zone;
+    private Locale locale;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = BackendStandIn.start();
+        TestKeyStore.install();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+    }
+
+    @Before
+    public void fixZoneAndLocale() throws Exception {
+        zone = TimeZone.getDefault();
+        locale = Locale.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        Locale.setDefault(Locale.US);
+        StartProgram.installProviders(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void stopContainer() {
+        TimeZone.setDefault(zone);
+        Locale.setDefault(locale);
+        GlobalContext.INSTANCE.stopKoin();
+        CachedStatusFetcherKt.getLazyValue().getValue().evictAll();
+    }
+
+    // ---- the new password's requirements ----
+
+    @Test
+    public void newPasswordRowsTurnGreenWhenMetAndRedOnlyOnceLost() {
+        PasswordRequirementState s = new PasswordRequirementState().withNewPassword("abc");
+        assertEquals(EnumSet.of(ValidationField.LOWER_CASE), s.getMetRequirements());
+        assertEquals("rows not yet met are not flagged", statuses(ValidationStatus2.SUCCESS, ValidationField.LOWER_CASE),
+                s.getNewPasswordStatus());
+
+        // An underscore is a word character, not a symbol; eight characters are enough.
+        s = s.withNewPassword("Abcdefg1_");
+        assertEquals(EnumSet.of(ValidationField.SYMBOLS), s.getMissingRequirements());
+        s = s.withNewPassword("Abcdef1!");
+        assertTrue("every rule met", s.getMissingRequirements().isEmpty());
+
+        // Rows met before and lost now show red; the others stay green.
+        s = s.withNewPassword("abcdefg!");
+        assertEquals(EnumSet.of(ValidationField.UPPER_CASE, ValidationField.NUMBERS), s.getUnmetRequirements());
+        Map<ValidationField, ValidationStatus2> expected = statuses(ValidationStatus2.SUCCESS,
+                ValidationField.LOWER_CASE, ValidationField.LENGTH, ValidationField.SYMBOLS);
+        expected.put(ValidationField.UPPER_CASE, ValidationStatus2.ERROR);
+        expected.put(ValidationField.NUMBERS, ValidationStatus2.ERROR);
+        assertEquals(expected, s.getNewPasswordStatus());
+        s = s.withNewPassword("Abcde1!");
+        assertEquals("seven characters are too short", EnumSet.of(ValidationField.LENGTH), s.getUnmetRequirements());
+
+        // Clearing the field starts the rows over.
+        s = s.withNewPassword("");
+        assertEquals(EnumSet.allOf(ValidationField.class), s.getMissingRequirements());
+        assertTrue(s.getUnmetRequirements().isEmpty());
+        assertEquals(statuses(ValidationStatus2.INITIAL, ValidationField.values()), s.getNewPasswordStatus());
+        assertNull(s.getNewPasswordError());
+    }
+
+    // ---- changing the password ----
+
+    @Test
+    public void passwordChangeFlagsBlankFieldsOnThePressNotOnLeavingThem() {
+        PasswordChangeViewModel change = newPasswordChange();
+        change.onFocusChange(field(R.id.edit_current_password), false);
+        change.onFocusChange(field(R.id.edit_new_password), false);
+        UpdatePasswordState s = passwordState(change);
+        assertNull("leaving a blank field flags nothing", s.getCurrentPasswordError());
+        assertNull(s.getPasswordRequirementState().getNewPasswordError());
+
+        change.submitPasswordChange();
+        s = passwordState(change);
+        assertEquals(text(R.string.signup_error_password_empty), s.getCurrentPasswordError());
+        assertEquals(text(R.string.signup_error_password_empty), s.getPasswordRequirementState().getNewPasswordError());
+        assertEquals("a blank password's rows stay neutral",
+                statuses(ValidationStatus2.INITIAL, ValidationField.values()), s.getPasswordRequirementState().getNewPasswordStatus());
+        assertNull("not sent", change.getOnPasswordSuccess().getValue());
+        assertFalse(s.getProgress());
+
+        // A typed weak password is flagged on leaving its field; a typed current password clears its error.
+        change.getUpdateStateEventChannel().send(new PasswordTextChanged("Salsa#Verde1", false));
+        change.getUpdateStateEventChannel().send(new PasswordTextChanged("salsaverde", true));
+        change.onFocusChange(field(R.id.edit_current_password), false);
+        change.onFocusChange(field(R.id.edit_new_password), false);
+        s = passwordState(change);
+        assertNull(s.getCurrentPasswordError());
+        assertEquals(text(R.string.signup_error_password), s.getPasswordRequirementState().getNewPasswordError());
+        Map<ValidationField, ValidationStatus2> expected = statuses(ValidationStatus2.ERROR,
+                ValidationField.UPPER_CASE, ValidationField.NUMBERS, ValidationField.SYMBOLS);
+        expected.put(ValidationField.LOWER_CASE, ValidationStatus2.SUCCESS);
+        expected.put(ValidationField.LENGTH, ValidationStatus2.SUCCESS);
+        assertEquals(expected, s.getPasswordRequirementState().getNewPasswordStatus());
+        change.submitPasswordChange();
+        assertNull("a weak password is not sent", change.getOnPasswordSuccess().getValue());
+        assertFalse(passwordState(change).getProgress());
+    }
+
+    @Test
+    public void passwordChangeRefusalsLandOnTheirField() {
+        PasswordChangeViewModel change = newPasswordChange();
+        change.getUpdateStateEventChannel().send(new PasswordTextChanged("Salsa#Verde1", false));
+        change.getUpdateStateEventChannel().send(new PasswordTextChanged("Guac#Extra2027", true));
+
+        change.handleError(ErrorCode.INCORRECT_CURRENT_PASSWORD);
+        assertEquals(text(R.string.current_password_incorrect_error), passwordState(change).getCurrentPasswordError());
+        assertEquals("the screen is told to start over", kotlin.Unit.INSTANCE, change.getOnPasswordUpdateReset().getValue());
+
+        change.handleError(ErrorCode.PASSWORD_COMPLEXITY_NOT_MATCHED);
+        assertEquals(text(R.string.signup_error_password), newPasswordError(change));
+        change.handleError(ErrorCode.SAME_AS_CURRENT_PASSWORD);
+        assertEquals(text(R.string.previously_used_password_error), newPasswordError(change));
+        change.handleError(ErrorCode.PASSWORD_COMPLEXITY_NOT_MATCHED);
+        change.handleError(ErrorCode.PREVIOUSLY_USED_PASSWORD);
+        assertEquals(text(R.string.previously_used_password_error), newPasswordError(change));
+
+        // Any other refusal is the generic message; the fields keep what they show.
+        assertNull(change.getSnackBarEvents().getValue());
+        change.handleError(ErrorCode.INVALID_CREDENTIALS);
+        idleMain();
+        SnackBarData snack = (SnackBarData) change.getSnackBarEvents().getValue();
+        assertEquals(text(R.string.error_generic_title), snack.title);
+        assertEquals(text(R.string.previously_used_password_error), newPasswordError(change));
+    }
+
+    // ---- the reset link's new password ----
+
+    @Test
+    public void resetLinkPasswordIsCheckedBeforeItIsSent() throws Exception {
+        SessionViewModel reset = new SessionViewModel("reset-token-1", KoinJavaComponent.get(PickupRepository.class),
+                KoinJavaComponent.get(LogoutUseCase.class), KoinJavaComponent.get(ResetPasswordUseCase.class));
+        submitNewPassword(reset);
+        PasswordRequirementState s = reset.getStateFlow().getValue().getPasswordRequirementState();
+        assertEquals(text(R.string.signup_error_password_empty), s.getNewPasswordError());
+        assertEquals(statuses(ValidationStatus2.INITIAL, ValidationField.values()), s.getNewPasswordStatus());
+
+        typeNewPassword(reset, "salsaverde");
+        submitNewPassword(reset);
+        s = reset.getStateFlow().getValue().getPasswordRequirementState();
+        assertEquals(text(R.string.signup_error_password), s.getNewPasswordError());
+        assertEquals(ValidationStatus2.ERROR, s.getNewPasswordStatus().get(ValidationField.UPPER_CASE));
+        assertEquals(ValidationStatus2.SUCCESS, s.getNewPasswordStatus().get(ValidationField.LENGTH));
+        assertFalse("nothing was sent: " + backend.store().requests(), backend.store().requests().stream()
+                .anyMatch(r -> r.contains("resetpassword")));
+    }
+
+    // ---- signing in ----
+
+    @Test
+    public void loginFlagsTheEmailOnlyOnceTypedAndSendsNothingInvalid() {
+        LoginViewModel login = newLogin();
+        assertFalse(login.validateEmail(true));
+        assertFalse("an untouched e-mail is not flagged", loginState(login).getShowEmailError());
+
+        setLogin(login, "robin@", "Salsa#Verde1");
+        assertFalse(login.validateEmail(true));
+        assertTrue(loginState(login).getShowEmailError());
+        assertEquals(text(R.string.login_error_email_validation), loginState(login).getEmailError());
+        login.submit();
+        assertNull("not submitted", login.getShouldSubmit().getValue());
+
+        setLogin(login, "robin@example.com", "Salsa#Verde1");
+        assertTrue(login.validateEmail(true));
+        assertFalse(loginState(login).getShowEmailError());
+    }
+
+    // ---- changing the e-mail ----
+
+    @Test
+    public void newEmailMustBeAPlainAddress() {
+        EmailFormViewModel email = newEmailForm();
+        for (String address : new String[] {"", "robin@", "robin+1@example.com"}) {
+            setEmail(email, address);
+            email.validateEmail();
+            idleMain();
+            assertEquals(address, text(R.string.error_email_invalid), email.getState().getValue().getEmailError());
+            assertEquals("the field takes the focus back", kotlin.Unit.INSTANCE, email.getFocusEvent().getValue());
+            assertNull("not submitted", email.getEventSubject().getValue());
+        }
+        setEmail(email, "robin.new@example.com");
+        email.validateEmail();
+        idleMain();
+        assertNull(email.getState().getValue().getEmailError());
+        assertEquals("submitted", kotlin.Unit.INSTANCE, email.getEventSubject().getValue());
+    }
+
+    // ---- the program's view models, built as the Koin modules build them ----
+
+    private static PasswordChangeViewModel newPasswordChange() {
+        return new PasswordChangeViewModel(KoinJavaComponent.get(AppContext.class), KoinJavaComponent.get(CardRepository.class),
+                KoinJavaComponent.get(Navigator.class), KoinJavaComponent.get(AnalyticsTracker4.class),
+                KoinJavaComponent.get(ChangePasswordUseCase.class));
+    }
+
+    private static UpdatePasswordState passwordState(PasswordChangeViewModel change) {
+        return change.getUpdateStateEventChannel().state.getValue();
+    }
+
+    private static StringResourceHolder newPasswordError(PasswordChangeViewModel change) {
+        return passwordState(change).getPasswordRequirementState().getNewPasswordError();
+    }
+
+    /** The new-password field's text as its watcher writes it (FragmentForgotPasswordSetNewPasswordBinding). */
+    private static void typeNewPassword(SessionViewModel reset, String password) {
+        reset.getStateFlow().setValue(new ForgotPasswordSetNewPasswordState(
+                reset.getStateFlow().getValue().getPasswordRequirementState().withNewPassword(password)));
+    }
+
+    /** The submit button's job (FragmentForgotPasswordSetNewPasswordBinding launches it). */
+    private static void submitNewPassword(SessionViewModel reset) throws InterruptedException {
+        SignupPasswordCheckJob job = new SignupPasswordCheckJob(reset, 2);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> job.invoke(scope, c));
+    }
+
+    private static LoginViewModel newLogin() {
+        return new LoginViewModel(KoinJavaComponent.get(AppContext.class), false, false, "", null,
+                KoinJavaComponent.get(TokenExchangeUseCase.class), KoinJavaComponent.get(IsEnrolledInLoyaltyUseCase.class),
+                KoinJavaComponent.get(FlowHandler.class), KoinJavaComponent.get(ProfileLoader.class),
+                KoinJavaComponent.get(DatabaseIdleWaiter.class), KoinJavaComponent.get(SessionManager.class),
+                KoinJavaComponent.get(PreferencesStore.class), KoinJavaComponent.get(FeatureFlagManager.class),
+                KoinJavaComponent.get(CardRepository.class));
+    }
+
+    private static LoginState loginState(LoginViewModel login) {
+        return login.getFormState().getValue();
+    }
+
+    /** The e-mail and password fields as the login form's watchers write them (LoginFormBinding). */
+    private static void setLogin(LoginViewModel login, String email, String password) {
+        LoginState s = loginState(login);
+        login.getFormState().setValue(s.copy(s.getLaunchForGroupOrder(), s.getShowEmailError(), s.getEmailError(),
+                s.isLoggingIn(), email, s.isLoginSuccess(), s.getSelectedCountry(),
+                s.getPasswordRequirementState().withNewPassword(password), s.getPhoneLastFour()));
+    }
+
+    private static EmailFormViewModel newEmailForm() {
+        return new EmailFormViewModel(KoinJavaComponent.get(AppContext.class), KoinJavaComponent.get(CardRepository.class),
+                KoinJavaComponent.get(ProfileLoader.class), KoinJavaComponent.get(FormValidator.class),
+                KoinJavaComponent.get(AnalyticsTracker4.class), KoinJavaComponent.get(Navigator.class),
+                KoinJavaComponent.get(LogoutUseCase.class));
+    }
+
+    private static void setEmail(EmailFormViewModel email, String address) {
+        UpdateEmailState s = email.getState().getValue();
+        email.getState().setValue(s.copy(s.getAppContext(), address, s.getPreviousEmail(), s.getProgress(), s.getEmailError(),
+                s.getCountry(), s.getPhone()));
+    }
+
+    private static Map<ValidationField, ValidationStatus2> statuses(ValidationStatus2 status, ValidationField... fields) {
+        Map<ValidationField, ValidationStatus2> map = new HashMap<>();
+        for (ValidationField f : fields) {
+            map.put(f, status);
+        }
+        return map;
+    }
+
+    private static View field(int id) {
+        View view = new View(RuntimeEnvironment.getApplication());
+        view.setId(id);
+        return view;
+    }
+
+    private static StringResourceHolder text(int id) {
+        return new StringResourceHolder(id, null, null, 30);
+    }
+
+    private static void idleMain() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
