@@ -11,6 +11,14 @@ import android.view.View;
 import backend.BackendStandIn;
 import com.bellavia.AnalyticsTracker4;
 import com.bellavia.AppContext;
+import com.bellavia.BirthdayState;
+import com.bellavia.BirthdayViewModel;
+import com.bellavia.BooleanSuspendAction;
+import com.bellavia.DialogState;
+import com.bellavia.PreferenceStore;
+import com.bellavia.SharedFlowEmitter;
+import com.bellavia.StringSuspendAction;
+import com.bellavia.TokenExchangeParams;
 import com.bellavia.CachedStatusFetcherKt;
 import com.bellavia.CardRepository;
 import com.bellavia.ChangePasswordUseCase;
@@ -44,6 +52,7 @@ import com.bellavia.ValidationField;
 import com.bellavia.ValidationStatus2;
 import com.bellavia.ordering.model.StringResourceHolder;
 import java.io.IOException;
+import java.util.Calendar;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Locale;
@@ -62,7 +71,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// Profile rules: the new password's requirement rows as typed, the password change's field checks and server refusals, the reset link's new-password check, the login form's e-mail check, the e-mail change's address check.
+// Profile rules: the new password's requirement rows as typed, the password change's field checks and server refusals, the reset link's new-password check, the login form's e-mail check, the e-mail change's address check, the birthday's minimum age by country.
 @RunWith(RobolectricTestRunner.class)
 public class ProfileRulesTest {
 
@@ -258,6 +267,39 @@ public class ProfileRulesTest {
         assertEquals("submitted", kotlin.Unit.INSTANCE, email.getEventSubject().getValue());
     }
 
+    // ---- the birthday ----
+
+    @Test
+    public void birthdayUnderTheCountrysAgeAsksOnceBeforeSaving() throws Exception {
+        int year = Calendar.getInstance().get(Calendar.YEAR);
+        backend.store().addAccount("young.ca@example.com", "Guac#Extra2026", "Sam", "Young", 0);
+        backend.store().setProfileField("young.ca@example.com", "country", "CA");
+        signIn("young.ca@example.com", "Guac#Extra2026");
+
+        // 15 is under Canada's 16: the first press asks, the second saves.
+        BirthdayViewModel canada = loadedBirthday("CA");
+        typeBirthday(canada, "07/04/" + (year - 15));
+        saveBirthday(canada);
+        assertEquals(text(R.string.update_your_birthday_dialog_title), ((DialogState) canada.getDialogEvents().getValue()).getTitle());
+        assertNull("nothing saved yet", backend.store().profileOf("young.ca@example.com").get("dateOfBirth"));
+        saveBirthday(canada);
+        assertEquals((year - 15) + "-07-04", backend.store().profileOf("young.ca@example.com").get("dateOfBirth"));
+
+        // Elsewhere 15 is old enough and 12 is not.
+        backend.store().addAccount("young.us@example.com", "Guac#Extra2026", "Sam", "Young", 0);
+        backend.store().setProfileField("young.us@example.com", "country", "US");
+        signIn("young.us@example.com", "Guac#Extra2026");
+        BirthdayViewModel us = loadedBirthday("US");
+        typeBirthday(us, "01/31/" + (year - 15));
+        saveBirthday(us);
+        assertNull("no question", us.getDialogEvents().getValue());
+        assertEquals((year - 15) + "-01-31", backend.store().profileOf("young.us@example.com").get("dateOfBirth"));
+        typeBirthday(us, "01/31/" + (year - 12));
+        saveBirthday(us);
+        assertEquals(text(R.string.update_your_birthday_dialog_title), ((DialogState) us.getDialogEvents().getValue()).getTitle());
+        assertEquals("kept", (year - 15) + "-01-31", backend.store().profileOf("young.us@example.com").get("dateOfBirth"));
+    }
+
     // ---- the program's view models, built as the Koin modules build them ----
 
     private static PasswordChangeViewModel newPasswordChange() {
@@ -318,6 +360,35 @@ public class ProfileRulesTest {
         UpdateEmailState s = email.getState().getValue();
         email.getState().setValue(s.copy(s.getAppContext(), address, s.getPreviousEmail(), s.getProgress(), s.getEmailError(),
                 s.getCountry(), s.getPhone()));
+    }
+
+    private static Object signIn(String email, String password) throws InterruptedException {
+        return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> KoinJavaComponent
+                .<TokenExchangeUseCase>get(TokenExchangeUseCase.class)
+                .invoke(new TokenExchangeParams(email, password), c));
+    }
+
+    /** The birthday screen's view model once it has read the member's profile. */
+    private static BirthdayViewModel loadedBirthday(String country) throws InterruptedException {
+        BirthdayViewModel birthday = new BirthdayViewModel(KoinJavaComponent.get(AppContext.class),
+                KoinJavaComponent.get(CardRepository.class), KoinJavaComponent.get(ProfileLoader.class),
+                KoinJavaComponent.get(StringSuspendAction.class), KoinJavaComponent.get(AnalyticsTracker4.class),
+                KoinJavaComponent.get(LogoutUseCase.class), KoinJavaComponent.get(SharedFlowEmitter.class),
+                KoinJavaComponent.get(PreferenceStore.class), KoinJavaComponent.get(BooleanSuspendAction.class));
+        StartProgram.until(() -> birthday.getFocusEvent().getValue() != null, 100);
+        assertEquals("the member's profile is read", country, birthday.getStateHolder().getValue().getProfile().getCountry());
+        return birthday;
+    }
+
+    private static void typeBirthday(BirthdayViewModel birthday, String typed) {
+        BirthdayState s = birthday.getStateHolder().getValue();
+        birthday.getStateHolder().setValue(s.copy(s.getAppContext(), s.isLoading(), s.getProfile(), typed, s.getSubmitted()));
+    }
+
+    /** The continue button's save (MultiTaskSuspendLambda), then the posted events. */
+    private static void saveBirthday(BirthdayViewModel birthday) throws InterruptedException {
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> birthday.saveBirthday(c));
+        idleMain();
     }
 
     private static Map<ValidationField, ValidationStatus2> statuses(ValidationStatus2 status, ValidationField... fields) {
