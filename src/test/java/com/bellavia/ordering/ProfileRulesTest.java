@@ -11,6 +11,10 @@ import android.view.View;
 import backend.BackendStandIn;
 import com.bellavia.AnalyticsTracker4;
 import com.bellavia.AppContext;
+import com.bellavia.PhoneNumberViewModel;
+import com.bellavia.SuspendRequestRunner;
+import com.bellavia.UpdatePhoneNumberState;
+import com.bellavia.data.network.model.customer.Profile;
 import com.bellavia.BirthdayState;
 import com.bellavia.BirthdayViewModel;
 import com.bellavia.BooleanSuspendAction;
@@ -53,6 +57,7 @@ import com.bellavia.ValidationStatus2;
 import com.bellavia.ordering.model.StringResourceHolder;
 import java.io.IOException;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.EnumSet;
 import java.util.HashMap;
 import java.util.Locale;
@@ -71,7 +76,7 @@ import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-// Profile rules: the new password's requirement rows as typed, the password change's field checks and server refusals, the reset link's new-password check, the login form's e-mail check, the e-mail change's address check, the birthday's minimum age by country.
+// Profile rules: the new password's requirement rows as typed, the password change's field checks and server refusals, the reset link's new-password check, the login form's e-mail check, the e-mail and phone changes' checks, the birthday's minimum age by country.
 @RunWith(RobolectricTestRunner.class)
 public class ProfileRulesTest {
 
@@ -300,6 +305,30 @@ public class ProfileRulesTest {
         assertEquals("kept", (year - 15) + "-01-31", backend.store().profileOf("young.us@example.com").get("dateOfBirth"));
     }
 
+    // ---- changing the phone number ----
+
+    @Test
+    public void newPhoneNumberIsNamedEmptyOrMalformedBeforeItIsSent() {
+        PhoneNumberViewModel phone = new PhoneNumberViewModel(KoinJavaComponent.get(AppContext.class),
+                KoinJavaComponent.get(CardRepository.class), KoinJavaComponent.get(ProfileLoader.class),
+                KoinJavaComponent.get(SuspendRequestRunner.class), KoinJavaComponent.get(AnalyticsTracker4.class),
+                KoinJavaComponent.get(LogoutUseCase.class));
+        typePhone(phone, "");
+        phone.submitPhoneNumber();
+        assertEquals(text(R.string.error_phone_number_empty), phone.getFormState().getValue().getPhoneNumberError());
+        typePhone(phone, "614555");
+        phone.submitPhoneNumber();
+        assertEquals(text(R.string.error_phone_number), phone.getFormState().getValue().getPhoneNumberError());
+        assertFalse("not sent", phone.getFormState().getValue().getProgress());
+        assertNull(phone.getSubmitTrigger().getValue());
+
+        typePhone(phone, "6145550123");
+        phone.submitPhoneNumber();
+        assertNull("a whole number clears the error", phone.getFormState().getValue().getPhoneNumberError());
+        assertTrue("and is sent", phone.getFormState().getValue().getProgress());
+        assertEquals(kotlin.Unit.INSTANCE, phone.getSubmitTrigger().getValue());
+    }
+
     // ---- the program's view models, built as the Koin modules build them ----
 
     private static PasswordChangeViewModel newPasswordChange() {
@@ -389,6 +418,16 @@ public class ProfileRulesTest {
     private static void saveBirthday(BirthdayViewModel birthday) throws InterruptedException {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> birthday.saveBirthday(c));
         idleMain();
+    }
+
+    /** The number as the phone field's watcher writes it: into the loaded profile (PhoneNumberFormBinding). */
+    private static void typePhone(PhoneNumberViewModel phone, String number) {
+        UpdatePhoneNumberState s = phone.getFormState().getValue();
+        Profile profile = new Profile("US", null, "robin@example.com", Collections.emptyList(), "Robin", false, false, false,
+                "Lee", null, number, null, Collections.emptyList(), null, null, null, null, null, null, null, null, null,
+                false, Collections.emptyList(), false, null, null, null, null);
+        phone.getFormState().setValue(s.copy(s.getAppContext(), s.getProgress(), profile, s.getPhoneNumberError(),
+                s.isUpdateCompleted(), s.isUpdateFailed()));
     }
 
     private static Map<ValidationField, ValidationStatus2> statuses(ValidationStatus2 status, ValidationField... fields) {
