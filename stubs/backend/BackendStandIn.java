@@ -69,6 +69,7 @@ public final class BackendStandIn {
         defineAccountRoutes();
         defineRewardStoreExchangeRoutes();
         defineFulfilmentRoutes();
+        defineDonationRoutes();
     }
 
     /** Starts a stand-in on the seeded store and points the app's network code at it. */
@@ -235,6 +236,11 @@ public final class BackendStandIn {
         route("GET", "order/v3/cart/online/{orderId}", r -> {
             Map<String, Object> order = store.order(r.path.get("orderId"));
             return order == null ? notFound("order " + r.path.get("orderId")) : ok(order);
+        });
+        // A participant's join (ApiService.getGroupOrder): the group order by its group order id.
+        route("GET", "order/v3/cart/group/{groupOrderId}", r -> {
+            Map<String, Object> order = store.groupOrder(r.path.get("groupOrderId"));
+            return order == null ? notFound("group order " + r.path.get("groupOrderId")) : ok(order);
         });
         route("GET", "sput/v1/pickuptimes/{restaurantId}", r -> {
             int id = r.intPath("restaurantId");
@@ -523,6 +529,11 @@ public final class BackendStandIn {
             // An unknown code is the order service's COP-1039 (the app's INVALID_PROMO_CODE).
             return order == null ? error(400, "COP-1039", "Unknown code or order") : ok(order);
         });
+        // The code taken off the cart again (OrderApi.deletePromotion): the priced order comes back.
+        route("DELETE", "order/v3/cart/online/{orderId}/promotions/{promoCode}", r -> {
+            Map<String, Object> order = store.removePromotion(r.path.get("orderId"), r.path.get("promoCode"));
+            return order == null ? notFound("promotion " + r.path.get("promoCode")) : ok(order);
+        });
     }
 
     // The bag's non-food items (ApiService.addNonFoodItem / deleteNonFoodItem): a line of the cart's
@@ -583,11 +594,13 @@ public final class BackendStandIn {
             verify.put("errorMaxTries", 3);
             return new Reply(400, verify);
         });
-        // The verification: a code for the account's email (and password), then its check, which
-        // opens the account's session (VerificationJwtResponse: jwt and token).
+        // The verification: a code for the account's email (and password; a signed-in customer's
+        // own email needs none, as a phone change's resend sends), then its check, which opens the
+        // account's session (VerificationJwtResponse: jwt and token).
         route("POST", "auth/v1/verification/initialize", r -> {
             Map<?, ?> body = r.bodyMap();
-            return store.startVerification((String) body.get("email"), (String) body.get("password")) == null
+            boolean own = r.session() != null && r.session().account.email.equalsIgnoreCase((String) body.get("email"));
+            return store.startVerification((String) body.get("email"), own ? null : (String) body.get("password")) == null
                     ? error(401, "INVALID_CREDENTIALS", "Email or password is wrong") : noContent();
         });
         route("POST", "auth/v1/verification/finalize", r -> {
@@ -628,6 +641,17 @@ public final class BackendStandIn {
         // Order itself), and the delivery kept on the submitted order.
         route("POST", "order/v3/cart/online/{orderId}/delivery", r -> {
             Map<String, Object> order = store.setCartDelivery(r.path.get("orderId"), r.bodyMap());
+            return order == null ? notFound("order " + r.path.get("orderId")) : ok(order);
+        });
+        // The cart's delivery taken off, the cart back to pickup (ApiService.removeDelivery answers the Order itself).
+        route("DELETE", "order/v3/cart/online/{orderId}/delivery", r -> {
+            Map<String, Object> order = store.removeCartDelivery(r.path.get("orderId"));
+            return order == null ? notFound("order " + r.path.get("orderId")) : ok(order);
+        });
+        // LocalOrderSource.addTip (the delivery tab's tip, on the legacy OrderService's path): the body's tip on the
+        // cart, the cart repriced with it; the Order itself comes back.
+        route("PUT", "order/v2/online/{orderId}/delivery/tip", r -> {
+            Map<String, Object> order = store.setCartTip(r.path.get("orderId"), ((Number) r.bodyMap().get("tip")).doubleValue());
             return order == null ? notFound("order " + r.path.get("orderId")) : ok(order);
         });
         // The wallet's gift cards (wallet17): a gift card's balance.
@@ -684,6 +708,31 @@ public final class BackendStandIn {
             Map<String, Object> status = store.kitchenStatus(r.path.get("orderId"));
             return status == null ? notFound("kitchen status of order " + r.path.get("orderId")) : ok(status);
         });
+    }
+
+    /**
+     * Charitable donations at checkout (donate30): the campaigns offered for a country and a campaign by id
+     * (DonationApi), a campaign's donation added to the cart, which comes back repriced with it
+     * (ApiService.addDonation), and taken off again (ApiService.deleteDonation).
+     */
+    private void defineDonationRoutes() {
+        // DonationApi.getCharitableCampaigns: the country's campaigns (CharitableCampaignUseCase takes the first).
+        route("GET", "donation/v1/charitablecampaigns", r ->
+                ok(store.charitableCampaigns(r.query.getOrDefault("countryCode", ""))));
+        // DonationApi.getCharitableCampaign: the campaign of the order's donation.
+        route("GET", "donation/v1/charitablecampaign/{id}", r -> {
+            Map<String, Object> campaign = store.charitableCampaign(r.path.get("id"));
+            return campaign == null ? notFound("charitable campaign " + r.path.get("id")) : ok(campaign);
+        });
+        // ApiService.addDonation: the body's charitableCampaignId; the Order itself comes back.
+        route("POST", "order/v3/cart/online/{orderId}/donations", r -> {
+            Map<String, Object> order = store.addDonation(r.path.get("orderId"), (String) r.bodyMap().get("charitableCampaignId"));
+            return order == null ? notFound("order " + r.path.get("orderId") + " or its campaign") : ok(order);
+        });
+        // ApiService.deleteDonation.
+        route("DELETE", "order/v3/cart/online/{orderId}/donations/{charitableCampaignId}", r ->
+                store.removeDonation(r.path.get("orderId"), r.path.get("charitableCampaignId")) ? noContent()
+                        : notFound("donation " + r.path.get("charitableCampaignId")));
     }
 
     private Reply subscriptions(Request r, boolean subscribed) {

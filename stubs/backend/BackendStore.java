@@ -46,6 +46,7 @@ public final class BackendStore {
     private final List<String> requestLog = new ArrayList<>();
     private final Map<String, Map<String, Object>> menuGroups = new LinkedHashMap<>();
     private final Map<String, Map<String, Object>> carts = new LinkedHashMap<>();
+    private final Map<String, String> groupOrders = new LinkedHashMap<>();
     private final List<Map<String, Object>> rewardStoreOffers = new ArrayList<>();
     private final List<Map<String, Object>> extrasCampaigns = new ArrayList<>();
     private final Map<String, Map<String, Object>> offerCodes = new LinkedHashMap<>();
@@ -423,6 +424,24 @@ public final class BackendStore {
     }
 
     /**
+     * A host's open group order at the restaurant: a cart of the app's group order type
+     * (OrderType.GROUP, 1) carrying a new group order id; that id.
+     */
+    public synchronized String makeGroupOrder(int restaurantNumber) {
+        String orderId = (String) createCart(restaurantNumber, 1, "MobileApp").get("orderId");
+        String groupOrderId = UUID.randomUUID().toString();
+        carts.get(orderId).put("groupOrderId", groupOrderId);
+        groupOrders.put(groupOrderId, orderId);
+        return groupOrderId;
+    }
+
+    /** The group order's cart under "order" (the app's OrderResponse); null for an unknown group order id. */
+    public synchronized Map<String, Object> groupOrder(String groupOrderId) {
+        String orderId = groupOrders.get(groupOrderId);
+        return orderId == null || !carts.containsKey(orderId) ? null : Collections.singletonMap("order", cart(orderId));
+    }
+
+    /**
      * Adds a meal (the app's AddMealBody: mealName, entrees, sides, drinks, each item a menuItemId
      * and quantity) to the cart, priced from its restaurant's menu; the meal's id, or null when
      * an item isn't on that menu.
@@ -476,21 +495,26 @@ public final class BackendStore {
         return order == null ? null : copy(order);
     }
 
-    /** The cart's amounts from its meals, tax 8.5% (as submitOrder's). */
+    /** The cart's amounts from its meals (their extended price too), tax 8.5% (as submitOrder's), plus its tip. */
     private static void price(Map<String, Object> order) {
         double subTotal = 0;
+        double extended = 0;
         for (Map<String, Object> meal : castList(order.get("meals"))) {
             subTotal += ((Number) meal.get("mealSubTotalAmount")).doubleValue();
+            extended += ((Number) meal.get("mealExtendedPrice")).doubleValue();
         }
         for (Map<String, Object> line : order.containsKey("nonFoodItems") ? castList(order.get("nonFoodItems"))
                 : Collections.<Map<String, Object>>emptyList()) {
             subTotal += ((Number) line.get("itemSubTotalAmount")).doubleValue();
         }
         double tax = Math.round(subTotal * 8.5) / 100.0;
+        double tip = order.containsKey("orderTipAmount") ? ((Number) order.get("orderTipAmount")).doubleValue() : 0;
+        order.put("orderMealsExtendedPrice", Math.round(extended * 100) / 100.0);
         order.put("orderMealsSubTotalAmount", Math.round(subTotal * 100) / 100.0);
         order.put("orderSubTotalAmount", Math.round(subTotal * 100) / 100.0);
         order.put("orderTaxAmount", tax);
-        order.put("orderTotalAmount", Math.round((subTotal + tax) * 100) / 100.0);
+        order.put("orderTotalAmount", Math.round((subTotal + tax + tip) * 100) / 100.0);
+        priceDonations(order);
     }
 
     @SuppressWarnings("unchecked")
@@ -1699,6 +1723,28 @@ public final class BackendStore {
         return copy(order);
     }
 
+    /** The tip on the cart, the cart repriced with it; the priced cart, or null if no such cart. */
+    public synchronized Map<String, Object> setCartTip(String orderId, double tip) {
+        Map<String, Object> order = carts.get(orderId);
+        if (order == null) {
+            return null;
+        }
+        order.put("orderTipAmount", tip);
+        price(order);
+        return copy(order);
+    }
+
+    /** Takes the cart's delivery off, the cart back to pickup; the priced cart, or null if no such cart. */
+    public synchronized Map<String, Object> removeCartDelivery(String orderId) {
+        Map<String, Object> order = carts.get(orderId);
+        if (order == null) {
+            return null;
+        }
+        order.remove("delivery");
+        order.put("orderTypeName", "Pickup");
+        return copy(order);
+    }
+
     /** A submitted delivery order's record names its delivery (id, status) as the last-delivery call answers it. */
     synchronized void keepDelivery(Account account, String orderId) {
         for (Map<String, Object> record : account.orders) {
@@ -1955,6 +2001,18 @@ public final class BackendStore {
         price(order);
         order.put("orderDiscountAmount", amount);
         order.put("orderTotalAmount", Math.max(0.0, Math.round((((Number) order.get("orderTotalAmount")).doubleValue() - amount) * 100) / 100.0));
+        return copy(order);
+    }
+
+    /** The coded discount [code] taken off the cart, the cart priced again; null for an unknown cart or a code it doesn't hold. */
+    synchronized Map<String, Object> removePromotion(String orderId, String code) {
+        Map<String, Object> order = carts.get(orderId);
+        if (order == null || !(order.get("discounts") instanceof List)
+                || !castList(order.get("discounts")).removeIf(d -> code.equals(d.get("discountCode")))) {
+            return null;
+        }
+        price(order);
+        order.put("orderDiscountAmount", 0.0);
         return copy(order);
     }
 
@@ -2462,5 +2520,98 @@ public final class BackendStore {
             }
         }
         return null;
+    }
+
+    // ---- charitable donations (donate30): the campaigns the checkout offers, a cart's donation ----
+
+    private final List<Map<String, Object>> charitableCampaigns = new ArrayList<>();
+
+    /**
+     * A campaign of the donation service (the app's CharitableCampaign); donationType "ROUNDUP" rounds the
+     * cart's total up to the next whole unit, any other type gives its fixedAmount.
+     */
+    public synchronized void addCharitableCampaign(String campaignId, String countryCode, String charityName,
+            String descriptionShort, String donationType, Double fixedAmount) {
+        Map<String, Object> campaign = new LinkedHashMap<>();
+        campaign.put("campaignId", campaignId);
+        campaign.put("campaignName", charityName + " campaign");
+        campaign.put("charityName", charityName);
+        campaign.put("charityDescription", "About " + charityName);
+        campaign.put("charityDescriptionShort", descriptionShort);
+        campaign.put("countryCode", countryCode);
+        campaign.put("donationType", donationType);
+        campaign.put("fixedAmount", fixedAmount);
+        campaign.put("images", Collections.emptyList());
+        campaign.put("learnMoreURL", null);
+        charitableCampaigns.add(campaign);
+    }
+
+    /** The campaigns of a country, in the order added (DonationApi.getCharitableCampaigns). */
+    synchronized List<Map<String, Object>> charitableCampaigns(String countryCode) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> campaign : charitableCampaigns) {
+            if (campaign.get("countryCode").equals(countryCode)) {
+                found.add(copy(campaign));
+            }
+        }
+        return found;
+    }
+
+    /** A campaign by its id, or null (DonationApi.getCharitableCampaign). */
+    synchronized Map<String, Object> charitableCampaign(String campaignId) {
+        for (Map<String, Object> campaign : charitableCampaigns) {
+            if (campaign.get("campaignId").equals(campaignId)) {
+                return copy(campaign);
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The campaign's donation put on the cart (one donation a cart: it replaces any other), the cart repriced
+     * with it; the priced cart, or null if there is no such cart or campaign.
+     */
+    public synchronized Map<String, Object> addDonation(String orderId, String campaignId) {
+        Map<String, Object> order = carts.get(orderId);
+        Map<String, Object> campaign = charitableCampaign(campaignId);
+        if (order == null || campaign == null) {
+            return null;
+        }
+        Map<String, Object> donation = new LinkedHashMap<>();
+        donation.put("charitableCampaignId", campaignId);
+        donation.put("donationAmount", campaign.get("fixedAmount"));
+        donation.put("donationType", campaign.get("donationType"));
+        order.put("donations", new ArrayList<>(Collections.singletonList(donation)));
+        price(order);
+        return copy(order);
+    }
+
+    /** The campaign's donation taken off the cart, the cart repriced; false if the cart has no such donation. */
+    public synchronized boolean removeDonation(String orderId, String campaignId) {
+        Map<String, Object> order = carts.get(orderId);
+        if (order == null || !order.containsKey("donations")
+                || !castList(order.get("donations")).removeIf(d -> campaignId.equals(d.get("charitableCampaignId")))) {
+            return false;
+        }
+        price(order);
+        return true;
+    }
+
+    /** Adds a cart's donations, once it has had one, to its total (price's last step): a round-up to the next whole unit, or the campaign's fixed amount. */
+    private static void priceDonations(Map<String, Object> order) {
+        if (!order.containsKey("donations")) {
+            return;
+        }
+        double total = ((Number) order.get("orderTotalAmount")).doubleValue();
+        double donated = 0;
+        for (Map<String, Object> donation : castList(order.get("donations"))) {
+            double amount = "ROUNDUP".equalsIgnoreCase((String) donation.get("donationType"))
+                    ? Math.round((Math.floor(total + donated) + 1 - (total + donated)) * 100) / 100.0
+                    : ((Number) donation.get("donationAmount")).doubleValue();
+            donation.put("donationAmount", amount);
+            donated += amount;
+        }
+        order.put("orderDonationAmount", Math.round(donated * 100) / 100.0);
+        order.put("orderTotalAmount", Math.round((total + donated) * 100) / 100.0);
     }
 }

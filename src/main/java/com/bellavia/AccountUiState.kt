@@ -54,7 +54,7 @@ data class JoinRewardsCard(val joinLabel: StringResourceHolder) : RewardsCardSta
 
 object EmptyCard : RewardsCardState()
 
-/** The Chipotle U student card: name, graduation year, points and the new-challenge label. */
+/** The campus program's student card: name, graduation year, points and the new-challenge label. */
 data class EmailHolder(
     val firstName: String,
     val lastName: String,

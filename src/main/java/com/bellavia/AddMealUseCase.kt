@@ -54,9 +54,9 @@ class AddMealUseCase(
         val sides = mealSides.map { side ->
             AddMealItem(side.menuItemId ?: "", side.quantity ?: 1, true)
         }.plus(addedSideId?.let { AddMealItem(it, 1, true) }).filterNotNull()
-        // Existing drinks are keyed by menuItemName, while sides use menuItemId.
+        // Existing drinks are keyed by menuItemId, as the sides are.
         val drinks = mealDrinks.map { drink ->
-            AddMealItem(drink.menuItemName ?: "", drink.quantity ?: 1, true)
+            AddMealItem(drink.menuItemId ?: "", drink.quantity ?: 1, true)
         }.plus(addedDrinkId?.let { AddMealItem(it, 1, true) }).filterNotNull()
 
         val addMeal = AddMealBody(mealName, sides = sides, drinks = drinks)

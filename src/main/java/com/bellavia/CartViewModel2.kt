@@ -748,7 +748,7 @@ class CartViewModel2(
             return
         }
 
-        val reward = state.rewardsState.rewardsList?.first()
+        val reward = state.rewardsState.rewardsList?.firstOrNull()
 
         uiStateHolder.value = uiStateHolder.value.withReward(reward)
 

@@ -62,7 +62,7 @@ class CheckoutTasks(
                 .mapNotNull { ResponseUtils.dataOrNull(it) as AppContext? }
                 .distinctUntilChanged()
                 .collect { context -> vm.viewState.update { it.copy(appContext = context) } }
-            12 -> vm.toggleFlow.source.observeOrders().collect {
+            12 -> vm.toggleFlow.source.database.getOrderDao().observeCurrentOrder().collect {
                 val order = vm.toggleFlow.source.getLatestOrderEntity()?.order
                 vm.viewState.update { it.withOrder(order) }
                 if (order != null) vm.handleOrderUpdate(order)

@@ -300,7 +300,7 @@ class CheckoutViewModel3(
 						message = StringResourceHolder(R.string.checkout_location_unavailable_message),
 						positiveButton = StringResourceHolder(R.string.find_a_chipotle),
 						negativeButton = StringResourceHolder(R.string.close),
-						// Find a Chipotle: the checkout's restaurant locator.
+						// Find a restaurant: the checkout's restaurant locator.
 						positiveAction = { EventBus.dispatch(this) { it.navigateExternal { ActionToFindARestaurantArgs(FulfilmentType.PICKUP) } } }
 					)
 				)

@@ -21,8 +21,8 @@ class DonationOrderUseCase(
         // Failures are passed to the shared error handling together with a way to run the donation again
         if (finalResult is Failure) {
             // The retry runs the whole donation again, including reloading the order and setting
-            // the tip.
-            finalResult = handleError(finalResult.error) { applyDonation(amount) }
+            // the tip. The server's error as the tip's callers read it (TipValidationLambda's AppError codes).
+            finalResult = handleError(ErrorMapper.toDomainError(finalResult.error)) { applyDonation(amount) }
         }
         return finalResult.map { Unit }
     }

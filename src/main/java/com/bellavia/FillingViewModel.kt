@@ -325,7 +325,7 @@ class FillingViewModel(
                 val variants = items.map { variant ->
                     VariantOption(variant.id, StringResourceHolder(variant.name ?: ""))
                 }
-                rows.add(VariantPicker(sectionName, variants, preselect) { id -> requestMenuRefresh(sectionName, id, false) })
+                rows.add(VariantPicker(sectionName, variants, preselect) { id -> mealState.setValue(mealState.value.retargetSection(sectionName, id)) })
             } else {
                 // Swap items are shown only as swap tiles, not in the grid.
                 rows.addAll(items.filter { item -> !SwapTile.KNOWN_ERROR_CODES.contains(item.id) })

@@ -79,7 +79,8 @@ class HomeViewModel(
                 }
             }
         }
-        // Loaders restart whether or not the state was reset.
+        // Whether or not the state was reset: the first card's view is tracked (kind 5 at index 0,
+        // which finds no card once the list was cleared) and the home offers are fetched again.
         this.viewModelScope.launch(block = HomeOffersLoader(this, 0, null) as suspend CoroutineScope.() -> Unit)
         this.viewModelScope.launch(block = HomeOffersLoader(this, null, 4) as suspend CoroutineScope.() -> Unit)
     }

@@ -3,6 +3,9 @@ package com.bellavia
 import com.bellavia.data.network.model.order.common.AddCrewTipBody
 import com.bellavia.data.network.model.order.common.AddTipBody
 import com.bellavia.data.network.model.order.order.Order
+import retrofit2.http.Body
+import retrofit2.http.PUT
+import retrofit2.http.Path
 
 /**
  * The Retrofit interface of the local-order service. The network module creates it on its base URL
@@ -12,12 +15,19 @@ import com.bellavia.data.network.model.order.order.Order
 interface LocalOrderSource {
     /**
      * Sets the crew tip of the order and answers the updated order (TipSubmitLambda, mode 0). No
-     * file holds this call's endpoint either, so it carries no HTTP annotation (as submitOrder).
+     * file holds this call's endpoint either (the legacy OrderService has no crew tip: its tip path
+     * is the delivery tip's, with a body of "tip", not "crewTip"), so it carries no HTTP annotation
+     * (as submitOrder).
      */
     suspend fun addCrewTip(orderId: String, body: AddCrewTipBody): Order
 
-    /** Sets the tip of the order and answers the updated order (TipSubmitLambda, other modes); no endpoint known. */
-    suspend fun addTip(orderId: String, body: AddTipBody): Order
+    /**
+     * Sets the tip of the order and answers the updated order (TipSubmitLambda, other modes: the
+     * delivery tab's tip). The path is the legacy OrderService.addTipToOrder's (the same body,
+     * {"tip": amount}; the If-Match header comes from this client's EtagInterceptor).
+     */
+    @PUT("order/v2/online/{orderId}/delivery/tip")
+    suspend fun addTip(@Path("orderId") orderId: String, @Body body: AddTipBody): Order
 
     /**
      * Submits the order with the given value and answers the updated order

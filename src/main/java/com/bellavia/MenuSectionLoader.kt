@@ -328,7 +328,7 @@ class MenuSectionLoader(
                             ?: notDefaultSelectedOptions.firstOrNull()
 
                         // When a ComboItem group has more than one default, those defaults are
-                        // folded into one entry whose sizeContents lists each of them, ordered by
+                        // folded into one entry whose customizations list each of them, ordered by
                         // unitCount. For example, defaults with unitCount 2 and 1 appear as sizes
                         // 1 then 2.
                         val collapsedSelection = if (qualifiedSelection is ComboItem && defaultSelectedOptions.size > 1) {
@@ -367,9 +367,9 @@ class MenuSectionLoader(
                     val seenContentItems: MutableList<MenuItem2> = ArrayList()
                     val elNotPresent: MutableList<MenuItem2> = ArrayList()
                     for (i in choiceItem) {
-                        // Only items that have both a groupName and an imageUrl are candidates for
-                        // merging. Everything else passes through unchanged.
-                        if (i.groupName?.isNotEmpty() == true && i.thumbnailUrl?.isNotEmpty() == true) seenContentItems.add(i) else elNotPresent.add(i)
+                        // Only entree contents that have both a groupName and an imageUrl are
+                        // candidates for merging. Everything else passes through unchanged.
+                        if (i is EntreeContentItem && i.groupName?.isNotEmpty() == true && i.thumbnailUrl?.isNotEmpty() == true) seenContentItems.add(i) else elNotPresent.add(i)
                     }
                     // resolvedItems starts from the pass-through items. A merged default therefore
                     // replaces its own pass-through copy rather than being added next to it.

@@ -6,8 +6,8 @@ import com.bellavia.ordering.enums.FulfilmentType
 import com.bellavia.ordering.enums.ToolbarType
 
 /**
- * The order-details screen's actions: the epop messages, and the restaurant locator (Find a
- * Chipotle, pickup) that hands its result back under [resultKey].
+ * The order-details screen's actions: the epop messages, and the restaurant locator (the finder,
+ * pickup) that hands its result back under [resultKey].
  */
 object OrderDetailsDirections {
     fun actionToEpop(messages: Array<EpopMessage>): NavDirections = ActionToEpop(messages, ToolbarType.NONE)

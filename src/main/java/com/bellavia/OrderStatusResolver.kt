@@ -113,7 +113,7 @@ class OrderStatusResolver(
         preferences.remove("fav_time_stamp")
 
         restaurantRepository.saveFulfilment(restaurant, null)
-        orderRepository.saveOrderWithTimestamp(order)
+        orderRepository.saveOrderWithTimestamp(order, true)
         // The participant flag is set last, only after the fulfilment and the order have both been
         // saved.
         preferences.putBoolean("is_group_order_participant", true)

@@ -44,7 +44,7 @@ class PhoneUpdateTask(
         }
 
         if (oec1 is ApiError) {
-            val error = oec1.error
+            val error = ErrorMapper.toDomainError(oec1.error)
             if (error !is SilentError) {
                 // A verification-required error leads to the verification screen, carrying the
                 // current email (empty when there is no profile) and the entered number.

@@ -71,10 +71,7 @@ class RewardsCardFactory(
                 "rewardsBirthday" -> walletOffer(entry)
                 "rewardsExchange" -> exchangeOffer(entry)
                 "rewardsExtra" -> extrasOffer(entry)
-                "commerceRecent" -> {
-                    val recentFlow = TimedFlow(recentOrdersRepository.observe(Unit), 29)
-                    recentFlow.first() as OfferCard2?
-                }
+                "commerceRecent" -> OrderKey(entry.toCartItem(), entry.type)
                 "commerceAddItem" -> commerceItemFor(entry)
                 "commerceAddPCE" -> fulfilmentOffer(entry)
                 "commerceGroupOrder" -> GroupOrder(entry.toCartItem(), entry.type)

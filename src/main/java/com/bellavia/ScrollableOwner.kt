@@ -87,12 +87,14 @@ class ScrollableOwner(
     }
 
     /**
-     * The authenticated result is emitted before account creation runs, so its value does not
-     * depend on createResult.
+     * The authenticated result is sent before account creation runs, so its value does not
+     * depend on createResult; it goes into the screen's arguments (loadingEvents), where the
+     * screen below reads it. Results are sent (set at once on the main thread), not posted: a
+     * posted one would arrive after the screen has left.
      */
     suspend fun processAccountCreation() {
         signInUseCase.invoke(CreateAccountStatus.SIGN_IN_CREATE_ACCOUNT)
-        resultEvents.post(bundleOf(Pair("result_key_authenticated", true)))
+        loadingEvents.send(bundleOf(Pair("result_key_authenticated", true)))
 
         val createResult = createAccountUseCase.invoke(Unit)
         // A failed creation counts as not authenticated.
@@ -115,9 +117,10 @@ class ScrollableOwner(
             ActionDispatcher.dispatch(this, VerifyPhoneSelectors(7))
         } else if (formState.value.resultBundle != null) {
             val homeData = formState.value.resultBundle
-            // The stored bundle is forwarded as the home request before the navigation action is
-            // dispatched.
-            resultEvents.post(Pair("request_key_top_level_home", homeData))
+            // The stored bundle is sent at once as the home request, before home's navigation is
+            // dispatched; the leave dispatched above is carried out after this step, so the screen
+            // still hands the request on.
+            resultEvents.send(Pair("request_key_top_level_home", homeData))
             ActionDispatcher.dispatch(this, VerifyPhoneSelectors(8))
         } else if (formState.value.navigateHomeOnLogin) {
             ActionDispatcher.dispatch(this, VerifyPhoneSelectors(9))

@@ -139,10 +139,10 @@ class SubmitOrderUseCase2(
             }
             if (clearResult !is Success<*>) {
                 val error = (clearResult as ErrorState).error
-                val errorCause = error
-                // Only a precondition failure from an unavailable delivery keeps its own error;
-                // any other failure is replaced by a generic remove-delivery error with status
-                // 400.
+                // The repository's raw error, mapped as submit maps it: only a precondition
+                // failure (412) keeps its own error; any other failure is replaced by a generic
+                // remove-delivery error with status 400.
+                val errorCause = ErrorMapper.toDomainError(error)
                 clearResult = if (errorCause is DeliveryUnavailableError &&
                     errorCause.errorCode == ErrorCode.PRECONDITION_FAILED) {
                     ResponseUtils.failure(error)

@@ -7,6 +7,7 @@ import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
 import com.bellavia.data.network.model.customer.Profile
 import com.bellavia.data.network.model.customer.Subscription
 import com.bellavia.ordering.model.user.CommunicationChannel as ChannelType2
+import com.bellavia.ordering.model.user.SubscriptionContext
 
 import com.bellavia.PickupPreferenceLoader as FlowCollector3
 
@@ -165,7 +166,7 @@ class SubscriptionSyncUseCase(
         }
     }
 
-    /** The profile's subscription on [channel] ("sms"/"email"), or null when it has none. */
+    /** The profile's marketing subscription on [channel] ("sms"/"email"), or null when it has none. */
     private fun findSubscription(profile: Profile, channel: ChannelType2): Subscription? =
-        profile.subscriptions.firstOrNull { it.channel == channel.toString() }
+        profile.subscriptions.firstOrNull { it.channel == channel.toString() && it.context == SubscriptionContext.MARKETING.value }
 }

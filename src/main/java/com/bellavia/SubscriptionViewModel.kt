@@ -136,7 +136,7 @@ class SubscriptionViewModel(
     private fun project(select: (SubscriptionsState) -> Any?): StateValue =
         _viewState.state.stateFlow.map(select).distinctUntilChanged().asLiveData()
 
-    /** Leaving rewards also ends a campus (Chipotle U) membership, so an active student confirms it first. */
+    /** Leaving rewards also ends a campus membership, so an active student confirms it first. */
     fun shouldConfirmLeave(): Boolean = isCollegeActive()
 
     /** Opens the leave-rewards dialog, which asks the reason and unsubscribes. */

@@ -131,9 +131,9 @@ data class SubscriptionsState(
         copy(progress = progress)
 }
 
-/** The profile's subscription on [channel] ("sms"/"email"), or null when it has none. */
+/** The profile's marketing subscription on [channel] ("sms"/"email"), or null when it has none. */
 private fun Profile.findSubscription(channel: ChannelType2): Subscription? =
-    subscriptions.firstOrNull { it.channel == channel.toString() }
+    subscriptions.firstOrNull { it.channel == channel.toString() && it.context == SubscriptionContext.MARKETING.value }
 
 /** A rewards member holds an active loyalty subscription. */
 private fun Profile?.isRewardsMember(): Boolean =

@@ -41,6 +41,7 @@ import com.bellavia.PointsRequestViewModel;
 import com.bellavia.PreferencesStore;
 import com.bellavia.Prefs;
 import com.bellavia.ProfileFlowMapper;
+import com.bellavia.ProfileRepository;
 import com.bellavia.RestaurantRepository;
 import com.bellavia.RestaurantSearchUseCase;
 import com.bellavia.SessionManager;
@@ -49,6 +50,7 @@ import com.bellavia.SignUpUseCase;
 import com.bellavia.SignUpViewModel;
 import com.bellavia.TokenRequestHandler;
 import com.bellavia.VendorDeliveryInfoUseCase;
+import com.bellavia.data.network.model.customer.Profile;
 import com.bellavia.ordering.enums.FeedbackRatingType;
 import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.util.StringUtils;
@@ -56,6 +58,7 @@ import java.io.IOException;
 import java.time.LocalDate;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.Locale;
 import java.util.TimeZone;
@@ -67,7 +70,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -105,7 +107,7 @@ public class AccountRulesTest {
     public void stopContainer() {
         TimeZone.setDefault(zone);
         Locale.setDefault(locale);
-        GlobalContext.INSTANCE.stopKoin();
+        StartProgram.stopContainer();
         CachedStatusFetcherKt.getLazyValue().getValue().evictAll();
     }
 
@@ -286,7 +288,7 @@ public class AccountRulesTest {
     }
 
     @Test
-    public void searchCodeFollowsTheCountry() {
+    public void searchCodeFollowsTheCountry() throws Exception {
         PointsRequestViewModel us = newPointsRequest(new ComputedAppContext(PickupType.INSTANCE, PickupType.INSTANCE, false));
         for (String zip : new String[] {"43215"}) {
             setPoints(us, 1, zip, "", "", "");
@@ -295,14 +297,6 @@ public class AccountRulesTest {
         for (String zip : new String[] {"4321", "432155", "K1A 0B1", ""}) {
             setPoints(us, 1, zip, "", "", "");
             assertFalse(zip, us.isStepOneValid());
-        }
-        PointsRequestViewModel ca = newPointsRequest(new ComputedAppContext(CanadaRegionSettings.INSTANCE, CanadaRegionSettings.INSTANCE, false));
-        assertEquals(CanadaRegionSettings.INSTANCE, ca.getStateHolder().getValue().getAppContext().getBaseCountry());
-        setPoints(ca, 1, "K1A 0B1", "", "", "");
-        assertTrue(ca.isStepOneValid());
-        for (String zip : new String[] {"K1A0B1", "D1A 0B1", "43215"}) {
-            setPoints(ca, 1, zip, "", "", "");
-            assertFalse(zip, ca.isStepOneValid());
         }
 
         // Step one goes on only with a valid code and a chosen restaurant.
@@ -314,6 +308,22 @@ public class AccountRulesTest {
         us.onContinueClick();
         assertTrue("no restaurant chosen", us.getStateHolder().getValue().getShowRestaurantError());
         assertEquals(1, us.getStateHolder().getValue().getCurrentPage());
+
+        // The screen follows the app's country: a Canadian profile stored makes it Canadian.
+        Profile canadian = new Profile("CA", null, "robin@example.com", Collections.emptyList(), "Robin", false, false, false,
+                "Lee", null, null, null, Collections.emptyList(), null, null, null, null, null, null, null, null, null,
+                false, Collections.emptyList(), false, null, null, null, null);
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> KoinJavaComponent
+                .<ProfileRepository>get(ProfileRepository.class).saveProfile(canadian, c));
+        assertTrue("the screen follows the profile's country", StartProgram.until(() ->
+                CanadaRegionSettings.INSTANCE.equals(us.getStateHolder().getValue().getAppContext().getBaseCountry()), 100));
+        PointsRequestViewModel ca = newPointsRequest(new ComputedAppContext(CanadaRegionSettings.INSTANCE, CanadaRegionSettings.INSTANCE, false));
+        setPoints(ca, 1, "K1A 0B1", "", "", "");
+        assertTrue(ca.isStepOneValid());
+        for (String zip : new String[] {"K1A0B1", "D1A 0B1", "43215"}) {
+            setPoints(ca, 1, zip, "", "", "");
+            assertFalse(zip, ca.isStepOneValid());
+        }
     }
 
     // ---- feedback ----

@@ -45,7 +45,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -82,7 +81,7 @@ public class BagUpsellTest {
 
     @After
     public void stopContainer() {
-        GlobalContext.INSTANCE.stopKoin();
+        StartProgram.stopContainer();
     }
 
     @Test
@@ -100,12 +99,11 @@ public class BagUpsellTest {
         }
         assertTrue("the order holds the chips: " + backend.store().requests(),
                 String.valueOf(backend.store().order(orderId)).contains("menuItemId=SD-CHIPS"));
-        // The suggestion shows as added (its check icon).
-        View added = row.getChildAt(1);
-        for (int step = 0; step < 100 && !added.isShown(); step++) {
-            StartProgram.idleStep();
-        }
-        assertTrue("the chips show as added", added.isShown());
+        // The suggestion shows as added (its check icon), in the row as the list shows it now.
+        assertTrue("the chips show as added", StartProgram.until(() -> {
+            View chips = find(bag.findViewById(R.id.rv_upsell_items), "Chips");
+            return chips != null && ((ViewGroup) chips.getParent()).getChildAt(1).isShown();
+        }, 100));
     }
 
     /** The bag from the main graph, once it shows the meal; its view. */

@@ -146,7 +146,7 @@ public class CheckoutRulesTest {
     @After
     public void stopContainer() {
         if (GlobalContext.INSTANCE.getOrNull() != null) {
-            GlobalContext.INSTANCE.stopKoin();
+            StartProgram.stopContainer();
         }
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
@@ -16,11 +17,13 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendStandIn;
 import com.bellavia.ApiSuccess;
+import com.bellavia.ContentAdapter;
 import com.bellavia.FulfilmentRepository;
 import com.bellavia.FulfilmentRepositoryCallsKt;
 import com.bellavia.OrderManager;
 import com.bellavia.OrderRepository5;
 import com.bellavia.RestaurantRepository;
+import com.bellavia.TipPill;
 import com.bellavia.TokenExchangeParams;
 import com.bellavia.TokenExchangeUseCase;
 import com.bellavia.data.network.model.order.common.AddMealBody;
@@ -36,7 +39,10 @@ import com.bellavia.ordering.ui.fragment.checkout.CheckoutFragment;
 import com.bellavia.data.model.Fulfilment;
 import com.bellavia.data.network.model.customer.delivery.DeliveryAddress;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.Map;
+import java.util.stream.Collectors;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
@@ -47,15 +53,15 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 // Delivery checkout: signed in, delivery from the restaurant that delivers to the account's saved address, a meal
 // in the bag, the bag's checkout, the delivery tab with the account's card and the delivery estimate, submit, the
-// order status screen.
+// order status screen; the tab's tip on the order, its tip pills, and a tip the order service refuses.
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryCheckoutTest {
 
@@ -74,13 +80,98 @@ public class DeliveryCheckoutTest {
 
     @After
     public void stopContainer() {
-        GlobalContext.INSTANCE.stopKoin();
+        StartProgram.stopContainer();
     }
 
     @Test
     public void submittedDeliveryOrderShowsOnTheOrderStatusScreen() throws Exception {
         FragmentActivity main = startToMain();
-        NavController nav = deliveryCheckout(main);
+        CheckoutDeliveryFragment delivery = deliveryTab(main);
+        NavController nav = ((NavHostFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.fg_nav_host_fragment)).getNavController();
+        assertTrue(delivery.getBinding().paymentView.submitButton.performClick());
+        String submit = "POST /order/v3/submit/online/" + orderId + " -> 204";
+        for (int step = 0; step < 100 && backend.store().requests().stream().noneMatch(r -> r.startsWith(submit)); step++) {
+            StartProgram.idleStep();
+        }
+        assertTrue(submit + " in " + backend.store().requests(), backend.store().requests().stream().anyMatch(r -> r.startsWith(submit)));
+        String sent = String.valueOf(backend.store().order(orderId));
+        assertTrue("the order carries the card and the delivery: " + sent,
+                sent.contains("chipotleWalletId=9001") && sent.contains("dropOffAddressLine1=185 Berry St"));
+        for (int step = 0; step < 100 && nav.getCurrentDestination().getId() != R.id.orderStatusFragment; step++) {
+            StartProgram.idleStep();
+        }
+        assertEquals("the order status screen", R.id.orderStatusFragment, nav.getCurrentDestination().getId());
+        assertTrue("the order status screen shows the delivery order's status", StartProgram.showsText(main, "Delivery confirmed", 100));
+    }
+
+    @Test
+    public void aDeliveryTipGoesOnTheOrderAndItsTotal() throws Exception {
+        FragmentActivity main = startToMain();
+        CheckoutDeliveryFragment delivery = deliveryTab(main);
+        double total = ((Number) backend.store().cart(orderId).get("orderTotalAmount")).doubleValue();
+        // A custom tip of 2.50, as the tip list's custom entry hands it on (CustomTipViewHolder.commitCustomTip).
+        ((ContentAdapter) delivery.getTipsAdapter()).getCallbacks().onCustomTipChanged(2.5);
+        String tip = "PUT /order/v2/online/" + orderId + "/delivery/tip -> 200";
+        for (int step = 0; step < 100 && !backend.store().requests().contains(tip); step++) {
+            StartProgram.idleStep();
+        }
+        assertTrue(tip + " in " + backend.store().requests(), backend.store().requests().contains(tip));
+        Map<String, Object> cart = backend.store().cart(orderId);
+        assertEquals(2.5, ((Number) cart.get("orderTipAmount")).doubleValue(), 0.001);
+        assertEquals(total + 2.5, ((Number) cart.get("orderTotalAmount")).doubleValue(), 0.001);
+        // The tab's tip follows the order the app stored.
+        for (int step = 0; step < 100 && !"$2.50".equals(delivery.getViewModel().getTipSummary().getValue()); step++) {
+            StartProgram.idleStep();
+        }
+        assertEquals("$2.50", delivery.getViewModel().getTipSummary().getValue());
+    }
+
+    @Test
+    public void theDeliveryTabsTipPillsPutTheTappedTipOnTheOrder() throws Exception {
+        FragmentActivity main = startToMain();
+        CheckoutDeliveryFragment delivery = deliveryTab(main);
+        // The meals come to 10.25 (25 or less): the order's quick tips are 2, 3 and 5, then the custom entry.
+        RecyclerView pills = delivery.getBinding().paymentView.deliveryList;
+        assertTrue("the tip list shows the first pill", StartProgram.until(() -> StartProgram.showsText(pills, "$2.00"), 100));
+        assertEquals(Arrays.asList(2.0, 3.0, 5.0, null), ((ContentAdapter) delivery.getTipsAdapter()).getItems().stream()
+                .map(pill -> ((TipPill) pill).getValue()).collect(Collectors.toList()));
+        for (int i = 0; i < pills.getChildCount(); i++) {
+            if (StartProgram.showsText(pills.getChildAt(i), "$2.00")) {
+                assertTrue(pills.getChildAt(i).performClick());
+            }
+        }
+        String tip = "PUT /order/v2/online/" + orderId + "/delivery/tip -> 200";
+        assertTrue(tip + " in " + backend.store().requests(), StartProgram.until(() -> backend.store().requests().contains(tip), 100));
+        assertEquals(2.0, ((Number) backend.store().cart(orderId).get("orderTipAmount")).doubleValue(), 0.001);
+    }
+
+    @Test
+    public void aTipRefusedAsOverHalfTheOrderAsksAboutTheBigTipAndTakesItOff() throws Exception {
+        FragmentActivity main = startToMain();
+        CheckoutDeliveryFragment delivery = deliveryTab(main);
+        double total = ((Number) backend.store().cart(orderId).get("orderTotalAmount")).doubleValue();
+        // The order service refuses the tip as over half the order (COP-1144: the app's CREW_TIP_CANNOT_EXCEED_250).
+        backend.store().refuseNext("PUT", "order/v2/online/" + orderId + "/delivery/tip", 400, "COP-1144", "Tip too large");
+        ((ContentAdapter) delivery.getTipsAdapter()).getCallbacks().onCustomTipChanged(40.0);
+        assertTrue("the checkout asks about the big tip", dialogShows("That's a big tip", 100));
+        // The refused tip is taken off (zero): the order's total as it was.
+        String tip = "PUT /order/v2/online/" + orderId + "/delivery/tip";
+        for (int step = 0; step < 100 && !backend.store().requests().contains(tip + " -> 200"); step++) {
+            StartProgram.idleStep();
+        }
+        assertEquals(Arrays.asList(tip + " -> 400", tip + " -> 200"),
+                backend.store().requests().stream().filter(r -> r.startsWith(tip)).collect(Collectors.toList()));
+        Map<String, Object> cart = backend.store().cart(orderId);
+        assertEquals(0.0, ((Number) cart.get("orderTipAmount")).doubleValue(), 0.001);
+        assertEquals(total, ((Number) cart.get("orderTotalAmount")).doubleValue(), 0.001);
+        assertEquals("checkout stays", R.id.checkoutFragment, ((NavHostFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.fg_nav_host_fragment)).getNavController().getCurrentDestination().getId());
+    }
+
+    /** The bag's checkout of a delivery order (deliveryCheckout), its delivery tab with the estimate and the account's card. */
+    private CheckoutDeliveryFragment deliveryTab(FragmentActivity main) throws Exception {
+        deliveryCheckout(main);
         FragmentManager screens = ((NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.fg_nav_host_fragment))
                 .getChildFragmentManager();
         for (int step = 0; step < 50 && !(screens.getPrimaryNavigationFragment() instanceof CheckoutFragment); step++) {
@@ -101,20 +192,18 @@ public class DeliveryCheckoutTest {
         }
         assertTrue(estimate + " in " + backend.store().requests(), backend.store().requests().stream().anyMatch(r -> r.startsWith(estimate)));
         assertTrue("the delivery tab lists the account's card", StartProgram.showsText(main, "VISA 4242", 100));
-        assertTrue(delivery.getBinding().paymentView.submitButton.performClick());
-        String submit = "POST /order/v3/submit/online/" + orderId + " -> 204";
-        for (int step = 0; step < 100 && backend.store().requests().stream().noneMatch(r -> r.startsWith(submit)); step++) {
+        return delivery;
+    }
+
+    private static boolean dialogShows(String text, int steps) throws InterruptedException {
+        for (int step = 0; step <= steps; step++) {
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog != null && dialog.isShowing() && StartProgram.showsText(dialog.getWindow().getDecorView(), text)) {
+                return true;
+            }
             StartProgram.idleStep();
         }
-        assertTrue(submit + " in " + backend.store().requests(), backend.store().requests().stream().anyMatch(r -> r.startsWith(submit)));
-        String sent = String.valueOf(backend.store().order(orderId));
-        assertTrue("the order carries the card and the delivery: " + sent,
-                sent.contains("chipotleWalletId=9001") && sent.contains("dropOffAddressLine1=185 Berry St"));
-        for (int step = 0; step < 100 && nav.getCurrentDestination().getId() != R.id.orderStatusFragment; step++) {
-            StartProgram.idleStep();
-        }
-        assertEquals("the order status screen", R.id.orderStatusFragment, nav.getCurrentDestination().getId());
-        assertTrue("the order status screen shows the delivery order's status", StartProgram.showsText(main, "Delivery confirmed", 100));
+        return false;
     }
 
     private String orderId;

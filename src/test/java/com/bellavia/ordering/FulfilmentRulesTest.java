@@ -113,7 +113,7 @@ public class FulfilmentRulesTest {
     @After
     public void stopContainer() {
         if (GlobalContext.INSTANCE.getOrNull() != null) {
-            GlobalContext.INSTANCE.stopKoin();
+            StartProgram.stopContainer();
             CachedStatusFetcherKt.getLazyValue().getValue().evictAll();
         }
     }

@@ -23,7 +23,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -49,7 +48,7 @@ public class ProfileEditTest {
 
     @After
     public void stopContainer() {
-        GlobalContext.INSTANCE.stopKoin();
+        StartProgram.stopContainer();
     }
 
     @Test

@@ -71,7 +71,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -108,7 +107,7 @@ public class ProfileRulesTest {
     public void stopContainer() {
         TimeZone.setDefault(zone);
         Locale.setDefault(locale);
-        GlobalContext.INSTANCE.stopKoin();
+        StartProgram.stopContainer();
         CachedStatusFetcherKt.getLazyValue().getValue().evictAll();
     }
 

@@ -112,7 +112,6 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.experimental.runners.Enclosed;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.koin.core.parameter.ParametersHolderKt;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
@@ -297,7 +296,7 @@ public class RewardsRulesTest {
 
         @After
         public void stopContainer() {
-            GlobalContext.INSTANCE.stopKoin();
+            StartProgram.stopContainer();
             CachedStatusFetcherKt.getLazyValue().getValue().evictAll();
         }
 

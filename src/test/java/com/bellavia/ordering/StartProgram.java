@@ -201,6 +201,27 @@ public class StartProgram {
         return activity.getClass().getName().equals(MAIN_ACTIVITY);
     }
 
+    /**
+     * Stops the app's container after a test. The app's Koin modules are objects shared by every container of the JVM, and
+     * their singletons live in the modules' factories: a singleton that the app's background work resolves while the
+     * container closes would stay there and serve the next test's container (with this one's token and HTTP clients). So
+     * once that work has had a moment, the factories the container held are emptied again.
+     */
+    public static void stopContainer() {
+        org.koin.core.Koin koin = org.koin.core.context.GlobalContext.INSTANCE.getOrNull();
+        List<org.koin.core.instance.InstanceFactory<?>> factories = koin == null ? java.util.Collections.emptyList()
+                : new java.util.ArrayList<>(koin.getInstanceRegistry().getInstances().values());
+        org.koin.core.context.GlobalContext.INSTANCE.stopKoin();
+        try {
+            Thread.sleep(250);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        for (org.koin.core.instance.InstanceFactory<?> factory : factories) {
+            factory.dropAll();
+        }
+    }
+
     /** Runs the main looper through the next step of simulated time and gives background threads a moment. */
     static void idleStep() throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(STEP);

@@ -36,7 +36,6 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -65,7 +64,7 @@ public class StartTest {
 
     @After
     public void stopContainer() {
-        GlobalContext.INSTANCE.stopKoin();
+        StartProgram.stopContainer();
     }
 
     @Test

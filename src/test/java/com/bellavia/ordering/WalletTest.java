@@ -44,7 +44,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.koin.core.context.GlobalContext;
 import org.koin.java.KoinJavaComponent;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -95,7 +94,7 @@ public class WalletTest {
 
     @After
     public void stopContainer() {
-        GlobalContext.INSTANCE.stopKoin();
+        StartProgram.stopContainer();
         CachedStatusFetcherKt.getLazyValue().getValue().evictAll();
     }
 
@@ -138,7 +137,8 @@ public class WalletTest {
         backend.store().removeGiftCardsOf("guest.tester@example.com");
         FragmentActivity main = startSignedIn();
         mainNav(main).navigate(new ActionToPaymentMethods(ToolbarType.TRANSPARENT_CLOSE));
-        assertTrue("the wallet's gift cards button", StartProgram.showsText(main, "Gift cards", 100));
+        // The cards page laid out first: a pager not yet laid out drops the segment's page change.
+        assertTrue("the wallet lists the card", StartProgram.showsText(main, "4242", 100));
         assertTrue(findShown(main.getWindow().getDecorView(),
                 v -> v instanceof TextView && "Gift cards".contentEquals(((TextView) v).getText())).performClick());
         View add = shownWithId(main, R.id.btn_add_gift_card);

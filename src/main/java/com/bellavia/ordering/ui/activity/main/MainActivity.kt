@@ -303,7 +303,8 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
                     "request_key_top_level_home",
                     bundleOf("nav_scan_fab" to true)
                 )
-                TabNavigation.navigateToBottomTab(viewModel, BottomNavTab.SCAN)
+                // As for an order link below: on a cold start the bus's collectors start at STARTED.
+                lifecycleScope.launch { withStarted { TabNavigation.navigateToBottomTab(viewModel, BottomNavTab.SCAN) } }
                 return
             }
         }

@@ -251,7 +251,7 @@ class MealBuilderFragment : BaseViewBindingFragment<FillingViewModel, MealBuilde
             binding!!.tvMenuError.isVisible = it
         })
         viewModel.fragmentResult.observe(viewLifecycleOwner, consumeObserver<Pair<String, Bundle>> { (key, result) ->
-            parentFragmentManager.setFragmentResult(key, result)
+            requireActivity().supportFragmentManager.setFragmentResult(key, result)
         })
     }
 

@@ -36,6 +36,7 @@ import com.bellavia.data.network.model.order.order.Order
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.bellavia.ordering.R
+import com.bellavia.ordering.util.AmountUtils
 import com.bellavia.ordering.ui.fragment.checkout.common.SubmitOrderRequest
 import com.bellavia.ordering.extensions.view.addNonFocusableLayoutManager
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
@@ -221,6 +222,10 @@ class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, Chec
         getCheckoutViewModel().viewState.asLiveData().map { it.authState.isAuthenticated }.distinctUntilChanged().observe(viewLifecycleOwner) { signedIn ->
             if (signedIn != null) viewModel.uiState.update { it.copy(authStatus = signedIn) }
         }
+        // The checkout's online-ordering status (its payment services) is the tab's: payment and the donation option follow it.
+        getCheckoutViewModel().tipDetails.map { it.onlineOrderingStatus }.distinctUntilChanged().observe(viewLifecycleOwner) { status -> viewModel.uiState.update { it.copy(onlineOrderingStatus = status) } }
+        // The order's quick tips are the tab's tip pills, as the legacy delivery checkout shows them (AmountUtils: 10, 15 and 20% of the meals' price over 25, else 2, 3 and 5).
+        getCheckoutViewModel().paymentDetails.map { NumberFormatUtils.unwrapOrZero(it?.orderMealsExtendedPrice) }.distinctUntilChanged().observe(viewLifecycleOwner) { price -> viewModel.formState.update { it.copy(deliveryTipsState = it.deliveryTipsState.withQuickTips(AmountUtils.calculateTipAmounts(price).map { tip -> Math.round(tip.displayAmount * 100) / 100.0 })) } }
         // The tab's submit request (the chosen card, the delivery estimate) is paid and placed by the checkout.
         viewModel.refreshTrigger.observe(viewLifecycleOwner) { getCheckoutViewModel().processPayment(it as SubmitOrderRequest) }
 

@@ -72,6 +72,8 @@ class CheckoutPickUpFragment : BaseViewBindingFragment<CheckoutViewModel4, Check
         viewModel2.viewState.asLiveData().map { it.authState.isAuthenticated }.distinctUntilChanged().observe(viewLifecycleOwner) { signedIn ->
             if (signedIn != null) viewModel.uiState.update { it.copy(authStatus = signedIn) }
         }
+        // The checkout's online-ordering status (its payment services) is the tab's: payment and the donation option follow it.
+        viewModel2.tipDetails.map { it.onlineOrderingStatus }.distinctUntilChanged().observe(viewLifecycleOwner) { status -> viewModel.uiState.update { it.copy(onlineOrderingStatus = status) } }
         // The tab's submit request (the chosen card and pickup time) is paid and placed by the checkout.
         viewModel.refreshTrigger.observe(viewLifecycleOwner) { viewModel2.processPayment(it as SubmitOrderRequest) }
     }
