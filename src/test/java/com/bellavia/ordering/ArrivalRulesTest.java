@@ -207,6 +207,7 @@ public class ArrivalRulesTest {
         assertTrue("the kitchen asked", StartProgram.until(() -> backend.store().requests().stream()
                 .anyMatch(r -> r.contains(orderId + "/pickupstatus -> 404")), 100));
         assertTrue("the order's progress", StartProgram.showsText(main, "Pickup status", 100));
+        StartProgram.until(() -> viewModel.getUiStateHolder().getValue().getProgressStatus() != LoadStatus.LOADING, 100);
         ArrivalUiState state = viewModel.getUiStateHolder().getValue();
         assertEquals("pickup progress never fails", LoadStatus.READY, state.getProgressStatus());
         assertEquals(OrderStatus2.RECEIVED, ((PickUp) state.getOrderProgress()).getValue());

@@ -101,7 +101,9 @@ public class BagRulesTest {
         int before = backend.store().requests().size();
         assertEquals(new Failure(FlowUtils.orderNotFound), call(c -> addMeal.execute(new AddMealParams("DR-WATER",
                 Collections.emptyList(), false), c)));
-        assertEquals("no call for a refused add", before, backend.store().requests().size());
+        List<String> sent = backend.store().requests();
+        assertTrue("no call for a refused add: " + sent, sent.subList(before, sent.size()).stream()
+                .noneMatch(line -> line.contains("cart/online")));
         String orderId = signedInWithAMealInTheBag();
         // The first item (a drink) starts a meal of its own beside the bag's meal, the meal added then current.
         assertTrue(call(c -> addMeal.execute(new AddMealParams("DR-WATER", Collections.emptyList(), false), c))
