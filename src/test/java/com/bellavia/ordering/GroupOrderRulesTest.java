@@ -117,6 +117,8 @@ public class GroupOrderRulesTest {
         nav.navigate(R.id.bagFragment);
         assertTrue("the bag shows the meal", StartProgram.showsText(main, "Lunch", 100));
         BagFragmentBinding bag = ((BagFragment) primary(main)).getBinding();
+        // The button reads the bag's sign-in state, which its auth flow sets apart from the meal shown.
+        StartProgram.until(() -> ((BagFragment) primary(main)).getViewModel().getUiStateHolder().getValue().isUserSignedIn(), 100);
         int before = backend.store().requests().size();
         assertTrue(bag.groupOrderButton.performClick());
         assertTrue("the restaurant finder opens", StartProgram.until(() -> nav.getCurrentDestination().getId()
@@ -161,6 +163,8 @@ public class GroupOrderRulesTest {
                 menu.state.getStateFlow().getValue().isGroupOrderParticipant(), 100));
         assertTrue("the group order is the current order", StartProgram.until(() -> "INPROCESS".equals(
                 menu.state.getStateFlow().getValue().getOrder().getOrderStatus()), 100));
+        // The join clears its progress once it returns, which may be after the stored order reached the menu.
+        StartProgram.until(() -> !menu.state.getStateFlow().getValue().getProgress(), 100);
         MenuTabsState joined = menu.state.getStateFlow().getValue();
         assertEquals(groupCartId, joined.getOrder().getOrderId());
         assertEquals(Integer.valueOf(1021), joined.getOrder().getRestaurantId());

@@ -28,6 +28,7 @@ import com.bellavia.LoadStatus;
 import com.bellavia.OrderManager;
 import com.bellavia.OrderRepository5;
 import com.bellavia.RestaurantRepository;
+import com.bellavia.SnackBarData;
 import com.bellavia.ViewCheckoutGuestInfoBinding;
 import com.bellavia.data.network.model.order.common.AddMealBody;
 import com.bellavia.data.network.model.order.common.AddMealBodyWrapper;
@@ -35,6 +36,7 @@ import com.bellavia.data.network.model.order.common.AddMealItem;
 import com.bellavia.data.network.model.order.common.AddToOrderResponse;
 import com.bellavia.data.network.model.order.order.Order;
 import com.bellavia.data.network.model.restaurant.Restaurant;
+import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.fragment.bag.BagFragment;
 import com.bellavia.ordering.ui.fragment.checkout.pickup.CheckoutPickUpFragment;
 import java.io.IOException;
@@ -100,6 +102,8 @@ public class GuestCheckoutTest {
         assertEquals("the phone as formatted for the country", "+1 646-786-1234", guest.getGuestPhone());
         assertEquals("the phone field shows the formatted number", "+1 646-786-1234", form.phoneEditText.getText().toString());
 
+        // The submit pays with the selected card, which the tab takes from the wallet's answer once the card list is laid out.
+        StartProgram.until(() -> pickup.getViewModel().getUiState().getValue().getPaymentCardsState().getSelectedCard() != null, 100);
         assertTrue(pickup.getBinding().payment.submitButton.performClick());
         String submit = "POST /order/v3/submit/online/" + orderId + " -> 204";
         StartProgram.until(() -> sent(submit), 100);
@@ -173,10 +177,17 @@ public class GuestCheckoutTest {
 
         // All three valid: the submit is sent; the order service refuses it, the checkout stays with the order open.
         backend.store().refuseNext("POST", "order/v3/submit/online/.*", 500, null, null);
+        StartProgram.until(() -> tab.getUiState().getValue().getPaymentCardsState().getSelectedCard() != null, 100);
         assertTrue(pickup.getBinding().payment.submitButton.performClick());
         StartProgram.until(() -> sent(submitted + " -> 500"), 100);
         assertTrue(backend.store().requests().toString(), sent(submitted + " -> 500"));
         idle(20);
+        // The checkout takes the refusal in once its answer arrives (its generic error): the stay is checked after that.
+        assertTrue("the refused submit shows the generic error", StartProgram.until(() -> {
+            Object snack = pickup.getViewModel2().getSnackBarEvents().getValue();
+            return snack instanceof SnackBarData && new StringResourceHolder(R.string.error_generic_title, null, null, 30)
+                    .equals(((SnackBarData) snack).title);
+        }, 100));
         assertEquals("the checkout stays", R.id.checkoutFragment, nav.getCurrentDestination().getId());
         assertFalse("the order is still open", String.valueOf(backend.store().order(orderId)).contains("orderStatus=Submitted"));
     }
