@@ -207,6 +207,7 @@ public class VerifyRulesTest {
                 .anyMatch(r -> r.startsWith("POST /auth/v1/verification/finalize -> 400")), 100);
         assertTrue("the message shows", StartProgram.showsText(main, "We couldn't verify your account. Please try again.", 50));
         assertEquals("the screen stays", R.id.verifyPhoneNumberFragment, nav.getCurrentDestination().getId());
+        StartProgram.until(() -> !((ScrollableOwner) current(main).getViewModel()).getFormState().getValue().isLoading(), 100);
         assertFalse("no longer loading", ((ScrollableOwner) current(main).getViewModel()).getFormState().getValue().isLoading());
 
         // Back does not leave at once: it asks, and only "Leave" leaves.
