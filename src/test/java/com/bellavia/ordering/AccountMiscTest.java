@@ -128,8 +128,11 @@ public class AccountMiscTest {
         idle(30);
         assertEquals(R.id.verifyPasswordFragment, mainNav(main).getCurrentDestination().getId());
         // The password form's state: the account asked about, and the signed-in profile it reads.
-        StartProgram.until(() -> ((AccountVerificationViewModel2) current(main).getViewModel()).formState.getValue()
-                .getProfile() != null, 100);
+        StartProgram.until(() -> {
+            VerifyPasswordState read = ((AccountVerificationViewModel2) current(main).getViewModel()).formState.getValue();
+            return "guest.tester@example.com".equals(read.getEmail()) && read.getProfile() != null
+                    && "Sam".equals(read.getProfile().getFirstName());
+        }, 100);
         VerifyPasswordState form = ((AccountVerificationViewModel2) current(main).getViewModel()).formState.getValue();
         assertEquals("guest.tester@example.com", form.getEmail());
         assertTrue("the profile was read: " + form, form.getProfile() != null && "Sam".equals(form.getProfile().getFirstName()));
