@@ -23,6 +23,7 @@ import com.bellavia.FillingItem;
 import com.bellavia.FillingViewModel;
 import com.bellavia.FulfilmentRepository;
 import com.bellavia.FulfilmentRepositoryCallsKt;
+import com.bellavia.LoadStatus;
 import com.bellavia.MealBuilderHeaderErrorViewType;
 import com.bellavia.MealBuilderState;
 import com.bellavia.MenuItem2;
@@ -197,6 +198,7 @@ public class MealBuilderRulesTest {
         builder.closeScreen(false);
         idle(40);
         assertEquals(R.id.bagFragment, nav.getCurrentDestination().getId());
+        StartProgram.until(told::get, 100);
         assertTrue("the bag is told of the edit", told.get());
     }
 
@@ -249,8 +251,12 @@ public class MealBuilderRulesTest {
         StartProgram.until(() -> nav.getCurrentDestination().getId() == R.id.mealBuilderFragment, 100);
         assertEquals(R.id.mealBuilderFragment, nav.getCurrentDestination().getId());
         assertTrue(StartProgram.showsText(main, "Add to bag", 50));
+        FillingViewModel builder = ((MealBuilderFragment) primary(main)).getViewModel();
+        // The sections (restrictions, delivery flag, rows) come with the menu's load, after the screen shows.
+        assertTrue("the builder's menu loads", StartProgram.until(() -> builder.getPendingFetch() == null
+                && builder.getMealState().getValue().getStatus() == LoadStatus.READY, 100));
         idle(20);
-        return ((MealBuilderFragment) primary(main)).getViewModel();
+        return builder;
     }
 
     private static NavHostFragment mainHost(FragmentActivity main) {
@@ -263,6 +269,7 @@ public class MealBuilderRulesTest {
 
     /** Taps the row (the nearest clickable view) that shows the text. */
     private static void click(FragmentActivity main, String text) throws InterruptedException {
+        StartProgram.until(() -> find(main.getWindow().getDecorView(), text) != null, 100);
         View view = find(main.getWindow().getDecorView(), text);
         assertNotNull("the screen shows " + text, view);
         while (!view.isClickable()) {

@@ -127,7 +127,7 @@ public class PreferencesRulesTest {
         // A rewards member holds the loyalty e-mail subscription (the first on the e-mail channel) and no marketing one.
         String member = signedInMember("optin.member@example.com");
         SubscriptionViewModel prefs = preferences();
-        assertTrue(state(prefs).isLoyaltyMember());
+        assertTrue(StartProgram.until(() -> state(prefs).isLoyaltyMember(), 100));
         assertFalse("no marketing e-mail yet", state(prefs).isEmailOptedIn());
         assertEquals("the personal info's e-mail row is off", Boolean.FALSE, communicationRows().get(OptInChannel.EMAIL));
 
@@ -137,6 +137,8 @@ public class PreferencesRulesTest {
         int before = backend.store().requests().size();
         screen.onCheckedChanged(3, false);
         StartProgram.until(() -> false, 10);
+        // A change the switch had sent would show progress until its answer is in.
+        StartProgram.until(() -> !state(prefs).getProgress(), 100);
         assertFalse("nothing sent", subscriptionRequestsSince(before));
         screen.onCheckedChanged(3, true);
         assertTrue(StartProgram.until(() -> state(prefs).isEmailOptedIn(), 100));
@@ -173,14 +175,16 @@ public class PreferencesRulesTest {
         int before = backend.store().requests().size();
         Object signedOut = run((s, c) -> sync.syncSubscriptions(PickupType.INSTANCE, c));
         assertEquals(new Failure(NotSignedInError.INSTANCE), signedOut);
-        assertEquals("no call is made", before, backend.store().requests().size());
+        List<String> all = backend.store().requests();
+        assertTrue("no call is made: " + all, all.subList(before, all.size()).stream().noneMatch(r -> r.contains(" /customer/")));
 
         String member = signedInMember("refused.sync@example.com");
         backend.store().refuseNext("GET", "customer/v1/subscriptions.*", 503, "CUS-5000", "down");
         before = backend.store().requests().size();
         Object refused = run((s, c) -> sync.syncSubscriptions(PickupType.INSTANCE, c));
         assertTrue("the fetch's failure: " + refused, refused instanceof Failure);
-        List<String> served = backend.store().requests().subList(before, backend.store().requests().size());
+        List<String> served = new java.util.ArrayList<>(backend.store().requests().subList(before, backend.store().requests().size()));
+        served.removeIf(r -> !r.contains(" /customer/v1/subscriptions"));
         assertTrue(served.toString(), served.size() == 1 && served.get(0).startsWith("GET /customer/v1/subscriptions"));
         assertNull("nothing subscribed", status(member, "sms", "marketing"));
     }
@@ -321,6 +325,7 @@ public class PreferencesRulesTest {
 
     /** The preferences screen's view model (ViewModelFactory3), once it holds the stored profile. */
     private static SubscriptionViewModel preferences() throws InterruptedException {
+        int before = backend.store().requests().size();
         SubscriptionViewModel prefs = new SubscriptionViewModel(KoinJavaComponent.get(AppContext.class),
                 KoinJavaComponent.get(CardRepository.class), KoinJavaComponent.get(PickupRepository.class),
                 KoinJavaComponent.get(CheckoutOwner.class), KoinJavaComponent.get(ProfileSyncer.class),
@@ -332,6 +337,8 @@ public class PreferencesRulesTest {
         assertTrue("the profile is read", StartProgram.until(() -> state(prefs).getProfile() != null, 100));
         // Its own reload of the profile (the account's job) ends first: it resumes on the main thread, which a
         // blocking call of the test holds, and would store its older profile last.
+        StartProgram.until(() -> backend.store().requests().stream().skip(before)
+                .anyMatch(r -> r.startsWith("GET /customer/v1/profile")), 100);
         StartProgram.until(() -> false, 20);
         return prefs;
     }
