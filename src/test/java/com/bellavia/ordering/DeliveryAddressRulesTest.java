@@ -211,6 +211,7 @@ public class DeliveryAddressRulesTest {
         assertEquals(new StringResourceHolder(R.string.error_generic_title, null, null, 30), snack.title);
         idle(10);
         assertEquals("the form stays open", R.id.deliveryAddressFormFragment, mainNav(main).getCurrentDestination().getId());
+        StartProgram.until(() -> !viewModel.getStateHolder().getValue().getProgress(), 100);
         assertFalse("its loading is off", viewModel.getStateHolder().getValue().getProgress());
         assertNull("nothing is saved", backend.store().deliveryAddress(EMAIL, "1 Dock St"));
 
@@ -297,6 +298,7 @@ public class DeliveryAddressRulesTest {
         DeliveryFormViewModel ofOther = openForm(main, new ActionToDeliveryForm(DeliveryFormActionType.EDIT_LIST, null, "A-999", ""))
                 .getViewModel();
         idle(20);
+        StartProgram.until(() -> !ofOther.getStateHolder().getValue().getProgress(), 100);
         assertTrue("another saved address can", ofOther.getStateHolder().getValue().isRemoveDeliveryEnabled());
         mainNav(main).popBackStack();
         idle(10);

@@ -191,6 +191,8 @@ public class DeliveryCheckoutTest {
             StartProgram.idleStep();
         }
         assertTrue(estimate + " in " + backend.store().requests(), backend.store().requests().stream().anyMatch(r -> r.startsWith(estimate)));
+        assertTrue("the delivery tab has the estimate", StartProgram.until(() -> delivery.getViewModel().getFormState().getValue()
+                .getDeliveryTimesState().getDeliveryEstimate() != null, 100));
         assertTrue("the delivery tab lists the account's card", StartProgram.showsText(main, "VISA 4242", 100));
         return delivery;
     }
