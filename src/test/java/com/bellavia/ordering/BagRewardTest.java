@@ -129,6 +129,9 @@ public class BagRewardTest {
         }
         assertTrue("the sign-in fetched the account's rewards: " + backend.store().requests(),
                 backend.store().requests().stream().anyMatch(r -> r.endsWith("offers/v1/rewards -> 200")));
+        // The rest of the sign-in (profile, points, the order check) runs on: the login screen closes once it is over.
+        assertTrue("the sign-in ends: the login screen closes", StartProgram.until(() -> main.getSupportFragmentManager()
+                .findFragmentById(R.id.fg_nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment() != login, 100));
         idle(60);
         Restaurant restaurant = (Restaurant) ((ApiSuccess<?>) await((s, c) -> KoinJavaComponent
                 .<RestaurantRepository>get(RestaurantRepository.class).getRestaurant(1021, c))).getData();
