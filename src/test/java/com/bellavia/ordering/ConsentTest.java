@@ -112,6 +112,8 @@ public class ConsentTest {
 
         // Signed in, the home runs Ketch in the background (its consent set before); its page reports the consent
         // through the bridge its web view holds, as Ketch's script calls it.
+        FragmentActivity home = main;
+        StartProgram.until(() -> home.getSupportFragmentManager().findFragmentByTag("KetchFragment") != null, 100);
         Fragment ketch = main.getSupportFragmentManager().findFragmentByTag("KetchFragment");
         assertTrue("the home runs Ketch", ketch != null);
         KetchJsBridge bridge = (KetchJsBridge) shadowOf(findWebView(ketch.requireView()))
@@ -137,6 +139,8 @@ public class ConsentTest {
         assertTrue("opted in by default", storedConsent().getOptIn().getEnabled());
 
         // The home's background Ketch page reports an opt-out of the non-essential purposes and closes after setting it.
+        FragmentActivity home = main;
+        StartProgram.until(() -> home.getSupportFragmentManager().findFragmentByTag("KetchFragment") != null, 100);
         Fragment ketch = main.getSupportFragmentManager().findFragmentByTag("KetchFragment");
         assertTrue("the home runs Ketch", ketch != null);
         KetchJsBridge bridge = (KetchJsBridge) shadowOf(findWebView(ketch.requireView()))

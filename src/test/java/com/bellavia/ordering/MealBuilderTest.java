@@ -123,6 +123,7 @@ public class MealBuilderTest {
 
     /** Taps the row (the nearest clickable view) that shows the text. */
     private static void click(FragmentActivity main, String text) throws InterruptedException {
+        StartProgram.until(() -> find(main.getWindow().getDecorView(), text) != null, 50);
         View view = find(main.getWindow().getDecorView(), text);
         assertNotNull("the screen shows " + text, view);
         while (!view.isClickable()) {

@@ -101,14 +101,15 @@ public class OrderDeliveryTest {
         DeliveryAddressDetailBinding card = DataBindingUtil.getBinding(
                 ((ViewGroup) ((OrderSearchBinding) finder.getBinding()).viewDeliveryAddressDetail).getChildAt(0));
         assertTrue("the card shows the estimate", StartProgram.until(() -> card.mEtaState != null && card.mEtaState.getMinutes() >= 0, 100));
+        StartProgram.until(() -> "185 Berry St".equals(String.valueOf(card.deliveryZoneAddress.getText())), 100);
         assertEquals("185 Berry St", card.deliveryZoneAddress.getText().toString());
         card.saveButton.performClick();
         idle(60);
         StartProgram.until(() -> mainHost.getNavController().getCurrentDestination().getId() == R.id.topLevelHomeFragment, 100);
         assertEquals(R.id.topLevelHomeFragment, mainHost.getNavController().getCurrentDestination().getId());
         assertTrue("the menu lists the categories", StartProgram.showsText(main, "Bowls & Tacos", 100));
-        assertTrue("the menu is the delivering restaurant's", backend.store().requests().stream()
-                .anyMatch(r -> r.startsWith("GET /menu/v1/restaurants/1022/menu -> 200")));
+        assertTrue("the menu is the delivering restaurant's", StartProgram.until(() -> backend.store().requests().stream()
+                .anyMatch(r -> r.startsWith("GET /menu/v1/restaurants/1022/menu -> 200")), 100));
         Fulfilment chosen = (Fulfilment) BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) ->
                 FulfilmentRepositoryCallsKt.getFulfilment(KoinJavaComponent.get(FulfilmentRepository.class), c));
         assertEquals("delivery is chosen, to the saved address", "185 Berry St",

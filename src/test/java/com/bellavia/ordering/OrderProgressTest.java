@@ -137,6 +137,8 @@ public class OrderProgressTest {
         assertEquals("the order's vehicle", new VehicleInfo("Red", "Honda", "Civic"),
                 status.getViewModel().getUiStateHolder().getValue().getVehicleInfo());
         ImageView image = ((FragmentOrderStatusBinding) status.getBinding()).statusImageView;
+        StartProgram.until(() -> image.getDrawable() != null
+                && shadowOf(image.getDrawable()).getCreatedFromResId() == R.drawable.ic_curbside_pickup, 100);
         assertEquals("curbside's picture", R.drawable.ic_curbside_pickup, shadowOf(image.getDrawable()).getCreatedFromResId());
     }
 
