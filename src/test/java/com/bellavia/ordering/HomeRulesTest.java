@@ -174,7 +174,13 @@ public class HomeRulesTest {
         // Turned off: the alarm goes off but posts nothing.
         preferences.putBoolean("show_feedback_notifications", false);
         FeedbackAlarmHelper.INSTANCE.scheduleFeedbackAlarm(application, orderId, new Date(), true);
+        int before = backend.store().requests().size();
         alarms.fireAlarm(alarms.peekNextScheduledAlarm());
+        // The alarm's handler reads the setting only after its backend checks: wait for its order's check before
+        // the absence, else the setting turned back on below could be the one it reads.
+        String check = "GET /customerfeedback/v1/feedback/order/" + orderId;
+        assertTrue("the alarm checks the order's feedback", StartProgram.until(() -> backend.store().requests()
+                .stream().skip(before).anyMatch(r -> r.startsWith(check)), 100));
         assertNull(awaitNotification(body));
 
         // Turned back on, the same order's alarm posts the feedback notification, whose tap opens the main screen.

@@ -44,6 +44,7 @@ import com.bellavia.data.network.model.restaurant.Restaurant;
 import com.bellavia.domain.enums.PcmType;
 import com.bellavia.ordering.enums.ToolbarType;
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment;
+import com.bellavia.ordering.ui.fragment.fac.FindRestaurantFragment;
 import java.io.IOException;
 import java.util.Collections;
 import kotlin.coroutines.Continuation;
@@ -190,6 +191,9 @@ public class MenuScreensTest {
         assertTrue("the address's card", StartProgram.until(() -> card.isShown(), 100));
         assertTrue("its delivery estimate", StartProgram.until(() -> backend.store().requests().stream()
                 .anyMatch(r -> r.startsWith("POST /order/v3/delivery/estimate -> 200")), 100));
+        // The order button sends the delivery for the restaurant the estimate's answer names, which arrives after the log.
+        assertTrue("the estimate's restaurant reaches the finder", StartProgram.until(() -> ((FindRestaurantFragment)
+                primary(main)).getViewModel().getDeliveryRestaurantNumber() != 0, 100));
         idle(20);
         DeliveryAddressDetailBinding details = DataBindingUtil.getBinding(card.getChildAt(0));
         assertTrue(details.saveButton.performClick());

@@ -102,8 +102,9 @@ public class OrderPickupTest {
         StartProgram.until(() -> mainHost.getNavController().getCurrentDestination().getId() == R.id.topLevelHomeFragment, 100);
         assertEquals(R.id.topLevelHomeFragment, mainHost.getNavController().getCurrentDestination().getId());
         assertTrue("the restaurant's menu lists the categories", StartProgram.showsText(main, "Bowls & Tacos", 100));
-        assertTrue("the menu is the picked restaurant's", backend.store().requests().stream()
-                .anyMatch(r -> r.startsWith("GET /menu/v1/restaurants/1021/menu -> 200")));
+        // The categories above may still be the menu shown before the pick: wait for the picked restaurant's menu call.
+        assertTrue("the menu is the picked restaurant's", StartProgram.until(() -> backend.store().requests().stream()
+                .anyMatch(r -> r.startsWith("GET /menu/v1/restaurants/1021/menu -> 200")), 100));
 
         // A category tap with the restaurant chosen opens its meal builder, which lists the category's items.
         ((RecyclerView) main.findViewById(R.id.rv_menu)).getChildAt(0).performClick();

@@ -80,8 +80,11 @@ public class ProfileEditTest {
             StartProgram.idleStep();
         }
         assertTrue("the update was sent: " + backend.store().requests(), StartProgram.until(() ->
-                backend.store().requests().subList(before, backend.store().requests().size()).stream()
+                backend.store().requests().stream().skip(before)
                         .anyMatch(r -> r.startsWith("PUT /customer/v1/profile")), 100));
+        // The screen closes (pops itself) only once the update's answer is in: navigating on before would be popped.
+        assertTrue("the name screen closes after the update", StartProgram.until(
+                () -> nav.getCurrentDestination().getId() != R.id.profileNameFragment, 100));
 
         nav.navigate(R.id.action_to_account);
         assertTrue("the account tab shows the new name", StartProgram.showsText(main, "Alex", 100));
