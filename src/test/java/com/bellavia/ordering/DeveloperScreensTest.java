@@ -188,6 +188,7 @@ public class DeveloperScreensTest {
         idle();
         row = findText(dev.getWindow().getDecorView(), "ADOBE_LOGGING");
         assertTrue("the row shows the flag on", ((CompoundButton) row).isChecked());
+        StartProgram.until(() -> flags.isEnabled(FeatureFlag.ADOBE_LOGGING), 100);
         assertTrue("the app reads the flag on", flags.isEnabled(FeatureFlag.ADOBE_LOGGING));
     }
 

@@ -73,6 +73,7 @@ public class ForgotToScanTest {
         for (int step = 0; step < 20; step++) {
             StartProgram.idleStep();
         }
+        StartProgram.until(() -> nav.getCurrentDestination().getId() == R.id.pointsRequestFragment, 100);
         assertEquals("the claim screen opens", R.id.pointsRequestFragment, nav.getCurrentDestination().getId());
     }
 
