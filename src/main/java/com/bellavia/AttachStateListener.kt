@@ -1,13 +1,16 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
 import android.app.Activity
 import android.os.IBinder
 import android.view.View
 import androidx.compose.runtime.Recomposer
+import androidx.window.layout.adapter.sidecar.SidecarCompat
 import java.lang.ref.WeakReference
 
 // Mode 0 registers the sidecar once the view has a window token; mode 1 cancels the recomposer on detach.
-class AttachStateListener private constructor(
+internal class AttachStateListener private constructor(
     val switchingField: Int,
     val owner: Any,
     val additionalField: Any

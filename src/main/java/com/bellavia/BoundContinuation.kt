@@ -3,9 +3,10 @@
 package com.bellavia
 
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class BoundContinuation(
+internal class BoundContinuation(
     val outer: StartOnceCollector,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
@@ -15,9 +16,8 @@ class BoundContinuation(
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
-        // Setting the sign bit marks this as a resumed call, so emitStartOnce continues from its
-        // saved label instead of starting over.
+        // Setting the sign bit marks this as a resumed call; emit is re-entered with 0, which it ignores.
         labelBits = labelBits or Int.MIN_VALUE
-        return outer.emitStartOnce(0, this)
+        return suspend { outer.emit(0) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

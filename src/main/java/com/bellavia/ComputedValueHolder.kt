@@ -4,7 +4,7 @@ package com.bellavia
  * Data class equality compares the function reference, so two holders are equal only when their
  * lambdas are equal.
  */
-data class ComputedValueHolder(val compute: (ReadOnlyMap) -> Any?) : ComputedValueSource
+data class ComputedValueHolder(val compute: (ReadOnlyMap<*, *>) -> Any?) : ComputedValueSource
 {
-    override fun compute(map: ReadOnlyMap): Any? = compute.invoke(map)
+    override fun map(map: ReadOnlyMap<*, *>): Any? = compute.invoke(map)
 }

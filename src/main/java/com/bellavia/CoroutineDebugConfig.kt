@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import _COROUTINE._BOUNDARY as DebugSourceHolder
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 
 abstract class CoroutineDebugConfig {

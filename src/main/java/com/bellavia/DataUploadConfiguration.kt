@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
+
+import com.datadog.android.core.configuration.UploadFrequency as Frequency
 
 data class DataUploadConfiguration(
     val frequency: Frequency,

@@ -1,6 +1,8 @@
 package com.bellavia
 
 import com.bellavia.ViewUtils2 as ArgsUtil
+import com.bugsnag.android.ErrorType
+import com.bugsnag.android.serializeErrorTypeHeader
 
 internal data class EventFilenameInfo(
     val apiKey: String,
@@ -20,7 +22,7 @@ internal data class EventFilenameInfo(
         strBldr.append('_')
         strBldr.append(apiKey)
         strBldr.append('_')
-        strBldr.append(ViewModelScopeProvider.joinErrorTypes(errorTypes))
+        strBldr.append(serializeErrorTypeHeader(errorTypes as Set<ErrorType>))
         strBldr.append('_')
         strBldr.append(uuid)
         strBldr.append('_')

@@ -2,6 +2,7 @@ package com.bellavia
 
 import java.io.Closeable
 import java.util.concurrent.Executor
+import kotlinx.coroutines.CoroutineDispatcher as TaskDispatcher
 
 /**
  * A task dispatcher backed by an Executor, which must be closed once it is no longer used.

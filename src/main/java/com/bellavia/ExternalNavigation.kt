@@ -1,6 +1,7 @@
 package com.bellavia
 
 import androidx.navigation.NavDirections
+import com.bellavia.NavigationCommand as Navigation
 
 /**
  * Holds the directions together with the id of the destination that was current when navigation

@@ -1,6 +1,10 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
-class GenerationalViewportHint(@JvmField val generationId: Int, @JvmField val hint: TransformedItem) {
+import androidx.paging.ViewportHint as TransformedItem
+
+internal class GenerationalViewportHint(@JvmField val generationId: Int, @JvmField val hint: TransformedItem) {
 
     @Override
     override fun equals(other: Any?): Boolean {

@@ -4,16 +4,17 @@ package com.bellavia
 
 import com.bellavia.MenuLoader2 as MenuRepository3
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
- * Keeps the current step, iterator and index of runSteps so the loop resumes where it suspended.
+ * Holds the current step, iterator and index of runSteps' loop; a resume calls runSteps again.
  */
-class IteratorContinuation2(
+internal class IteratorContinuation2(
     val repository: MenuRepository3,
     completion: ContinuationImpl
 ) : ContinuationImpl(completion) {
-    var step: MenuStep? = null
+    var step: (suspend (BaseResource) -> Unit)? = null
     var iterator: Iterator<*>? = null
     var index: Int = 0
     var result: Result<Any?> = Result.success(null)
@@ -23,7 +24,7 @@ class IteratorContinuation2(
         this.result = result
         // The sign bit tells the suspending call that it is being resumed.
         label = label or Int.MIN_VALUE
-        // The null argument is a placeholder; runSteps resumes from the fields stored here.
-        return MenuRepository3.runSteps(repository, null, this)
+        // runSteps is called again with no entry; its result goes to this continuation.
+        return suspend { MenuRepository3.runSteps(repository, null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

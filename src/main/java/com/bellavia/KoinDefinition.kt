@@ -1,11 +1,14 @@
 package com.bellavia
 
+import org.koin.core.instance.InstanceFactory as SingletonProvider
+import org.koin.core.module.Module as MappingRegistry
+
 /**
  * Equality and hash use both module and factory, so equal pairs match in sets.
  */
 class KoinDefinition(
     val module: MappingRegistry,
-    val factory: SingletonProvider
+    val factory: SingletonProvider<*>
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,15 +1,18 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
 import android.app.Activity
 import android.os.Bundle
 
+import androidx.lifecycle.EmptyActivityLifecycleCallbacks as EmptyLifecycleCallbacks
 import androidx.lifecycle.ReportFragment
 
-class LifecycleDispatchCallbacks : EmptyLifecycleCallbacks() {
+internal class LifecycleDispatchCallbacks : EmptyLifecycleCallbacks() {
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
-        val reportFragmentMarker = ReportFragment.b_2
+        val reportFragmentMarker = ReportFragment.Companion
         // Marker read first to make sure ReportFragment is loaded before lifecycle dispatch is
         // attached to the activity.
-        androidx.lifecycle.a.b(activity)
+        reportFragmentMarker.injectIfNeededIn(activity)
     }
 }

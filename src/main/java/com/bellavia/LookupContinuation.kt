@@ -2,12 +2,13 @@
 
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
- * Suspension state of [OrderExistenceChecker.containsOrderTracking].
+ * Suspension state of [OrderExistenceChecker.checkOrderExistence].
  */
-class LookupContinuation(
+internal class LookupContinuation(
     val checker: OrderExistenceChecker,
     completion: ContinuationImpl,
 ) : ContinuationImpl(completion) {
@@ -16,9 +17,9 @@ class LookupContinuation(
     var label = 0
     override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
-        // The sign bit flags a resumed call, letting containsOrderTracking continue from the saved
-        // label and key.
+        // The sign bit flags a resumed call, and checkOrderExistence is called again with the
+        // saved key.
         this.label = this.label or Int.MIN_VALUE
-        return checker.containsOrderTracking(null, this)
+        return suspend { checker.checkOrderExistence(key!!) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

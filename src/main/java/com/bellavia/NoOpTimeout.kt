@@ -1,13 +1,14 @@
 package com.bellavia
 
+import java.util.concurrent.TimeUnit
 import okio.Timeout
 
 // Timeout whose overrides do nothing and return the same instance.
 internal class NoOpTimeout : Timeout() {
     /**
-     * Overrides f, d and g, leaving the rest of Timeout as inherited.
+     * Overrides throwIfReached, deadlineNanoTime and timeout, leaving the rest of Timeout as inherited.
      */
-    override fun f() = Unit
-    override fun d(timeout: Long): Timeout = this
-    override fun g(timeout: Long): Timeout = this
+    override fun throwIfReached() = Unit
+    override fun deadlineNanoTime(deadlineNanoTime: Long): Timeout = this
+    override fun timeout(timeout: Long, unit: TimeUnit): Timeout = this
 }

@@ -3,10 +3,11 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.order.order.Order
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-// Suspension state of DiscountLoader.load: locals that survive a suspension point.
-class OrderContinuation7(
+// Suspension state of DiscountLoader.fetchDiscounts: locals that survive a suspension point.
+internal class OrderContinuation7(
     val owner: DiscountLoader,
     impl: ContinuationImpl?
 ) : ContinuationImpl(impl) {
@@ -26,10 +27,10 @@ class OrderContinuation7(
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
-        // Setting the sign bit marks this as a resumption, so load reads its saved locals and the
-        // stored result instead of starting a fresh call.
+        // Setting the sign bit marks this as a resumption.
         this.resumeFlags = resumeFlags or Int.MIN_VALUE
-        // Re-enters load with this object, which resumes at the suspension point it recorded.
-        return owner.load(this)
+        // Runs fetchDiscounts with this object as its completion; fetchDiscounts is a plain suspend
+        // function, so it starts afresh and does not read the saved locals.
+        return suspend { owner.fetchDiscounts() }.startCoroutineUninterceptedOrReturn(this)
     }
 }

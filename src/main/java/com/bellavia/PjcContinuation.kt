@@ -2,12 +2,13 @@
 
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
- * Holds the suspended state of reset between resumptions.
+ * Holds the suspended state of resetFulfilmentIfNeeded between resumptions.
  */
-class PjcContinuation(
+internal class PjcContinuation(
     @JvmField val resetter: OrderFulfilmentResetter,
     completion: ContinuationImpl
 ) : ContinuationImpl(completion) {
@@ -19,9 +20,9 @@ class PjcContinuation(
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result.value
-        // The sign bit marks this as a resumption of reset.
+        // The sign bit marks this as a resumption of resetFulfilmentIfNeeded.
         this.label = this.label or Int.MIN_VALUE
 
-        return this.resetter.reset(this)
+        return suspend { this.resetter.resetFulfilmentIfNeeded() }.startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -1,5 +1,8 @@
 package com.bellavia
 
+import androidx.compose.ui.text.PlatformParagraphStyle as ModelPair
+import androidx.compose.ui.text.PlatformSpanStyle as SpanStyle2
+
 class PlatformTextStyle constructor(
     val spanStyle: SpanStyle2?,
     val paragraphStyle: ModelPair?,

@@ -5,6 +5,6 @@ package com.bellavia
  */
 class SearchContinuation(private val repository: SearchRepository) {
     suspend fun resume(): Any? {
-        return repository.load(null)
+        return repository.loadMetadataGroup(null)
     }
 }

@@ -4,7 +4,7 @@ import com.bellavia.data.network.model.menu.metadata.Metadata
 
 /**
  * Built by FactoryDispatcher index 17 (the use-case module's registration); FillingViewModel holds one
- * and loads a meal's metadata group with it (SearchContinuation names a suspend load).
+ * and loads a meal's metadata group with it (SearchContinuation calls it too).
  */
 class SearchRepository(
     private val menuRepository: MenuLoader2

@@ -6,7 +6,7 @@ data class SessionInfo2(
     val firstSessionId: String,
     val sessionIndex: Int,
     val eventTimestampUs: Long,
-    val dataCollectionStatus: CollectionStatus,
+    val dataCollectionStatus: DataCollectionStatus,
     val firebaseInstallationId: String,
     val firebaseAuthenticationToken: String
 ) {

@@ -1,4 +1,8 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
+
+import kotlin.collections.mapCapacity as capacityFor
 
 /**
  * Drops only the first element equal to the argument, keeping insertion order; if none matches,

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
 import android.content.res.Resources
@@ -5,6 +7,8 @@ import android.net.Uri
 import java.io.File
 import java.nio.ByteBuffer
 import okhttp3.HttpUrl
+import coil.request.Options as LoaderOptions
+import coil.util.isAssetUri
 
 // The mode selects which kind of input this mapper converts.
 class SourceMapper(
@@ -19,7 +23,7 @@ class SourceMapper(
             1 -> {
                 val arse = data as Uri
                 // Asset URIs are left to another mapper and give null here.
-                if (!DefaultHeaders.isAssetUri(arse)) {
+                if (!isAssetUri(arse)) {
                     val scheme = arse.scheme
                     if (scheme == null || scheme == "file") {
                         val path: String? = arse.path

@@ -2,9 +2,11 @@
 
 package com.bellavia
 
+import com.bellavia.ConsentManager as UserSessionRepository
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class SuspendedCallContinuation(
+internal class SuspendedCallContinuation(
     @JvmField val repository: UserSessionRepository,
     continuation: ContinuationImpl?
 ) : ContinuationImpl(continuation) {
@@ -18,12 +20,12 @@ class SuspendedCallContinuation(
     var state: Int = 0
 
     /**
-     * The sign bit marks state as resumed, so refresh continues from its saved point instead of
-     * starting over.
+     * The sign bit marks state as resumed; refresh (ConsentManager.refreshUserId, a plain suspend
+     * fun) is called again with this continuation as its completion.
      */
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result.value
         this.state = state or Integer.MIN_VALUE
-        return UserSessionRepository.refresh(this.repository, false, this)
+        return suspend { this.repository.refreshUserId(false) }.startCoroutineUninterceptedOrReturn(this)
     }
 }

@@ -2,21 +2,23 @@
 
 package com.bellavia
 
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
- * Keeps the state of checkRewardsOnboarding while it is suspended.
+ * Keeps the state of checkRewardsOnboarding (RewardsOnboardingChecker.execute) while it is
+ * suspended.
  */
-class SuspendingCallContinuation(private val owner: RewardsOnboardingChecker, impl: ContinuationImpl?) : ContinuationImpl(impl) {
+internal class SuspendingCallContinuation(private val owner: RewardsOnboardingChecker, impl: ContinuationImpl?) : ContinuationImpl(impl) {
     internal var value: Any? = null
     internal var flag = false
     internal var stateBits = 0
     override fun invokeSuspend(value: Result<Any?>): Any? =
         run {
             this.value = value
-            // The sign bit signals a resume, so checkRewardsOnboarding continues from saved state
-            // instead of starting a new call.
+            // The sign bit signals a resume; execute (a plain suspend fun) is then called again
+            // with this continuation as its completion.
             stateBits = stateBits or Int.MIN_VALUE
-            owner.checkRewardsOnboarding(false, this)
+            suspend { owner.execute(false) }.startCoroutineUninterceptedOrReturn(this)
         }
 }

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.core.util.Pools.SimplePool as SimpleObjectPool
+
 class SynchronizedPool<T : Any>(maxPoolSize: Int) : SimpleObjectPool<T>(maxPoolSize) {
 
     /**

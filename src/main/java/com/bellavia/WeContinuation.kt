@@ -2,10 +2,12 @@
 
 package com.bellavia
 
+import com.bellavia.OrderDonationChecker as OrderSyncService
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /** Continuation frame of [OrderSyncService.isDonationPresent]. */
-class WeContinuation(
+internal class WeContinuation(
     @JvmField val outer: OrderSyncService,
     completion: ContinuationImpl
 ) : ContinuationImpl(completion) {
@@ -15,9 +17,9 @@ class WeContinuation(
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
-        // The high bit marks this frame as resumed, so isDonationPresent reuses it instead of
-        // wrapping a new frame.
+        // The high bit marks this frame as resumed; isDonationPresent (now a plain suspend fun)
+        // is called again with this frame as its completion.
         this.label = this.label or Integer.MIN_VALUE
-        return outer.isDonationPresent(null, this)
+        return suspend { outer.isDonationPresent(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }
