@@ -1,4 +1,5 @@
 package com.bellavia;
+import androidx.sqlite.SQLite;
 import androidx.sqlite.SQLiteStatement;
 
 public abstract class AbstractStatement implements SQLiteStatement {
@@ -13,7 +14,7 @@ public abstract class AbstractStatement implements SQLiteStatement {
 
    public final void ensureOpen() {
       if (this.closed) {
-         AppUtils2.throwSqlError(21, "statement is closed");
+         SQLite.throwSQLiteException(21, "statement is closed");
          throw null;
       }
    }

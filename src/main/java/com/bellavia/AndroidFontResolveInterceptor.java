@@ -1,6 +1,8 @@
 package com.bellavia;
 
-public final class AndroidFontResolveInterceptor implements FontResolveInterceptor {
+import androidx.compose.ui.text.font.PlatformResolveInterceptor;
+
+public final class AndroidFontResolveInterceptor implements PlatformResolveInterceptor {
     public final int fontWeightAdjustment;
 
     /**

@@ -4,6 +4,9 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.io.Closeable;
 
 /**
@@ -16,7 +19,7 @@ public interface AppDatabase2 extends Closeable {
 
    void endTransaction();
 
-   SqlStatement getOperand(String rawSql);
+   SupportSQLiteStatement getOperand(String rawSql);
 
    void setTransactionSuccessful();
 
@@ -38,12 +41,12 @@ public interface AppDatabase2 extends Closeable {
 
    void yieldIfContendedSafely();
 
-   Cursor query(SqlQuery query);
+   Cursor query(SupportSQLiteQuery query);
 
    /**
     * The same query, with a CancellationSignal attached.
     */
-   Cursor query(SqlQuery query, CancellationSignal signal);
+   Cursor query(SupportSQLiteQuery query, CancellationSignal signal);
 
    void execSQL(String sql);
 }

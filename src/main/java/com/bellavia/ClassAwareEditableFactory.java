@@ -2,6 +2,8 @@ package com.bellavia;
 
 import android.text.Editable;
 
+import androidx.emoji2.text.SpannableBuilder;
+
 public final class ClassAwareEditableFactory extends Editable.Factory {
     public static Class editableClass;
     public static final Object lock = new Object();
@@ -17,6 +19,6 @@ public final class ClassAwareEditableFactory extends Editable.Factory {
         if (cls == null) {
             return super.newEditable(charSequence);
         }
-        return new ClassAwareEditable(cls, charSequence);
+        return SpannableBuilder.create(cls, charSequence);
     }
 }

@@ -6,7 +6,7 @@ import android.graphics.ColorMatrixColorFilter;
 
 import java.util.Arrays;
 
-public final class ColorMatrixFilter extends ColorFilterHolder {
+public final class ColorMatrixFilter extends androidx.compose.ui.graphics.ColorFilter {
 
     public float[] matrixValues;
 
@@ -23,7 +23,7 @@ public final class ColorMatrixFilter extends ColorFilterHolder {
         if (values != null) {
             return values;
         }
-        ColorFilter colorFilter = this.colorFilter;
+        ColorFilter colorFilter = this.getNativeColorFilter$ui_graphics_release();
         if (!(colorFilter instanceof ColorMatrixColorFilter)) {
             throw new IllegalArgumentException("Unable to obtain ColorMatrix from Android ColorMatrixColorFilter. This method was invoked on an unsupported Android version");
         }

@@ -6,6 +6,8 @@ import android.graphics.PorterDuffXfermode;
 import android.os.Build;
 import android.os.LocaleList;
 
+import com.airbnb.lottie.utils.MiscUtils;
+
 public final class CompatPaint extends Paint {
     public final int alphaMode;
 
@@ -53,10 +55,10 @@ public final class CompatPaint extends Paint {
                 // RGB bits of getColor() are kept.
                 if (Build.VERSION.SDK_INT < 30) {
                     int color = this.getColor();
-                    this.setColor(GeometryUtils.clampByte(n) << 24 | color & 0xFFFFFF);
+                    this.setColor(MiscUtils.clamp(n, 0, 255) << 24 | color & 0xFFFFFF);
                     return;
                 }
-                super.setAlpha(GeometryUtils.clampByte(n));
+                super.setAlpha(MiscUtils.clamp(n, 0, 255));
             }
         }
     }

@@ -2,6 +2,10 @@ package com.bellavia;
 
 import javax.net.ssl.SSLSocket;
 
+import okhttp3.internal.platform.ConscryptPlatform;
+import okhttp3.internal.platform.android.ConscryptSocketAdapter;
+import okhttp3.internal.platform.android.SocketAdapter;
+
 import org.conscrypt.Conscrypt;
 
 public final class ConscryptSocketFactory implements SslSocketAdapter {
@@ -9,7 +13,7 @@ public final class ConscryptSocketFactory implements SslSocketAdapter {
     public final boolean matchesSocket(SSLSocket sslSocket) {
         // Requires Conscrypt on the classpath before isConscrypt is called, so its classes load
         // only when present.
-        return ConscryptDetector.available && Conscrypt.isConscrypt(sslSocket);
+        return ConscryptPlatform.Companion.isSupported() && Conscrypt.isConscrypt(sslSocket);
     }
 
     @Override

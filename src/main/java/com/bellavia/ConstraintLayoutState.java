@@ -7,6 +7,8 @@ import android.util.Xml;
 import android.view.LayoutInflater;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.constraintlayout.widget.R;
 
 import com.fullstory.FS;
 
@@ -22,7 +24,7 @@ public final class ConstraintLayoutState {
    public int layoutId = -1;
 
    public ConstraintLayoutState(Context context, XmlResourceParser parser) {
-      TypedArray a = context.obtainStyledAttributes(Xml.asAttributeSet(parser), StyleableAttrs.variant);
+      TypedArray a = context.obtainStyledAttributes(Xml.asAttributeSet(parser), R.styleable.Variant);
       int N = a.getIndexCount();
 
       for(int i = 0; i < N; ++i) {
@@ -37,7 +39,7 @@ public final class ConstraintLayoutState {
                ConstraintSet set = new ConstraintSet();
                this.constraintSet = set;
                // The inflated root must be a ConstraintLayout, or the cast throws.
-               set.copyFrom((ConstraintLayout)LayoutInflater.from(context).inflate(this.layoutId, null));
+               set.clone((ConstraintLayout)LayoutInflater.from(context).inflate(this.layoutId, null));
             }
          } else if (attr == 1) {
             this.maxY = a.getDimension(attr, this.maxY);

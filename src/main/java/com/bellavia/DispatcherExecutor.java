@@ -4,24 +4,26 @@ import java.util.concurrent.Executor;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
+import kotlinx.coroutines.CoroutineDispatcher;
+
 /**
  * Executor that hands commands to a dispatcher, or runs them inline when no dispatch is needed.
  */
 public final class DispatcherExecutor implements Executor {
-    public final CachePolicy dispatcher;
+    public final CoroutineDispatcher dispatcher;
 
-    public DispatcherExecutor(CachePolicy dispatcher) {
+    public DispatcherExecutor(CoroutineDispatcher dispatcher) {
         this.dispatcher = dispatcher;
     }
 
     @Override
     public final void execute(Runnable command) {
         EmptyCoroutineContext context = EmptyCoroutineContext.INSTANCE;
-        CachePolicy console = this.dispatcher;
+        CoroutineDispatcher console = this.dispatcher;
         // Runs the command on the caller's thread when the dispatcher says no dispatch is needed,
         // so execute may run it before returning.
-        if (Campus.isDispatchNeeded(console, context)) {
-            Campus.dispatch(console, context, command);
+        if (console.isDispatchNeeded(context)) {
+            console.dispatch(context, command);
         } else {
             command.run();
         }

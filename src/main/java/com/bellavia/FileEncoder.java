@@ -1,7 +1,8 @@
 package com.bellavia;
 
+import com.bumptech.glide.load.Options;
 import java.io.File;
 
 public interface FileEncoder {
-    boolean encode(Object data, File file, EncodeOptions options);
+    boolean encode(Object data, File file, Options options);
 }

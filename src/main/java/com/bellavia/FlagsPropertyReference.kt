@@ -1,13 +1,11 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-
 package com.bellavia
 
 import kotlin.jvm.internal.MutablePropertyReference1Impl
 import kotlin.reflect.jvm.internal.impl.km.KmTypeAlias
 
 /**
- * Property reference to the flags of a KmTypeAlias; get reads the alias's internal flags
- * property.
+ * Property reference to the flags of a KmTypeAlias; get reads field a directly instead of going
+ * through a getter.
  */
 class FlagsPropertyReference(
     owner: Class<*>,
@@ -16,7 +14,7 @@ class FlagsPropertyReference(
     flags: Int
 ) : MutablePropertyReference1Impl(owner, name, signature, flags) {
     override fun get(receiver: Any?): Any {
-        return (receiver as KmTypeAlias).flags
+        return (receiver as KmTypeAlias).a
     }
 
     companion object {

@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import com.google.gson.internal.$Gson$Types;
 import java.io.Serializable;
 import java.lang.reflect.GenericArrayType;
 import java.lang.reflect.Type;
@@ -11,13 +12,13 @@ public final class GenericArrayTypeImpl implements GenericArrayType, Serializabl
    public GenericArrayTypeImpl(Type componentType) {
       // A null component type throws NullPointerException before canonicalization.
       Objects.requireNonNull(componentType);
-      this.componentType = CollectionUtils2.canonicalize(componentType);
+      this.componentType = $Gson$Types.canonicalize(componentType);
    }
 
    @Override
    public boolean equals(Object other) {
       // Equal to any GenericArrayType with an equal component type, not only this class.
-      return other instanceof GenericArrayType && CollectionUtils2.typesEqual(this, (GenericArrayType)other);
+      return other instanceof GenericArrayType && $Gson$Types.equals(this, (GenericArrayType)other);
    }
 
    @Override
@@ -33,7 +34,7 @@ public final class GenericArrayTypeImpl implements GenericArrayType, Serializabl
    @Override
    public String toString() {
       StringBuilder builder = new StringBuilder();
-      builder.append(CollectionUtils2.typeToString(this.componentType));
+      builder.append($Gson$Types.typeToString(this.componentType));
       builder.append("[]");
       return builder.toString();
    }

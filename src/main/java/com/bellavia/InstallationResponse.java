@@ -8,9 +8,9 @@ public final class InstallationResponse {
    public final String fid;
    public final String refreshToken;
    public final AuthToken authToken;
-   public final ConfigStatus responseCode;
+   public final com.google.firebase.installations.remote.InstallationResponse.ResponseCode responseCode;
 
-   public InstallationResponse(String uri, String fid, String refreshToken, AuthToken authToken, ConfigStatus responseCode) {
+   public InstallationResponse(String uri, String fid, String refreshToken, AuthToken authToken, com.google.firebase.installations.remote.InstallationResponse.ResponseCode responseCode) {
       this.uri = uri;
       this.fid = fid;
       this.refreshToken = refreshToken;
@@ -25,7 +25,7 @@ public final class InstallationResponse {
       }
       if (object instanceof InstallationResponse) {
          InstallationResponse response = (InstallationResponse)object;
-         ConfigStatus otherResponseCode = response.responseCode;
+         com.google.firebase.installations.remote.InstallationResponse.ResponseCode otherResponseCode = response.responseCode;
          AuthToken otherAuthToken = response.authToken;
          String otherRefreshToken = response.refreshToken;
          String otherFid = response.fid;

@@ -1,10 +1,12 @@
 package com.bellavia;
 
+import com.fasterxml.jackson.core.util.JacksonFeature;
+
 /**
  * Simple on/off features, each with a default state and its own bit
  * in a feature mask.
  */
-public enum JsonFeature implements ToggleFeature
+public enum JsonFeature implements JacksonFeature
 {
     DUPLICATE_PROPERTIES(false),
 

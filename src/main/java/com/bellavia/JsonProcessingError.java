@@ -1,14 +1,15 @@
 package com.bellavia;
 
+import com.fasterxml.jackson.core.JsonLocation;
 import java.io.IOException;
 
 public abstract class JsonProcessingError extends IOException {
-    public SourceLocation location;
+    public JsonLocation location;
 
     /**
      * location may be null; getMessage then leaves out the location line.
      */
-    public JsonProcessingError(String str, SourceLocation location, Throwable th) {
+    public JsonProcessingError(String str, JsonLocation location, Throwable th) {
         super(str, th);
         this.location = location;
     }
@@ -33,7 +34,7 @@ public abstract class JsonProcessingError extends IOException {
         if (message == null) {
             message = "N/A";
         }
-        SourceLocation sourceLocation = this.location;
+        JsonLocation sourceLocation = this.location;
         String details = getDetails();
         if (sourceLocation != null || details != null) {
             StringBuilder sb = new StringBuilder(100);

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import com.google.common.base.Supplier;
+
 import java.io.Serializable;
 
 /**

@@ -4,10 +4,12 @@ import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeInfo;
 import android.view.accessibility.AccessibilityNodeProvider;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 import java.util.List;
 
 /**
- * Adapts the platform accessibility provider to a delegate that works with n6 wrappers.
+ * Adapts the platform accessibility provider to a delegate that works with AccessibilityNodeInfoCompat wrappers.
  */
 public final class NodeProviderAdapter extends AccessibilityNodeProvider {
     public final NodeTreeProvider delegate;
@@ -19,15 +21,15 @@ public final class NodeProviderAdapter extends AccessibilityNodeProvider {
     @Override
     public void addExtraDataToAccessibilityNodeInfo(int virtualViewId, AccessibilityNodeInfo info, String extraDataKey, Bundle arguments) {
         // The platform node is wrapped so the delegate can fill in extra data on it.
-        this.delegate.addExtraDataToAccessibilityNodeInfo(virtualViewId, new n6(info), extraDataKey, arguments);
+        this.delegate.addExtraDataToAccessibilityNodeInfo(virtualViewId, new AccessibilityNodeInfoCompat(info), extraDataKey, arguments);
     }
 
     @Override
     public final AccessibilityNodeInfo createAccessibilityNodeInfo(int virtualViewId) {
-        n6 nodeInfo = this.delegate.createAccessibilityNodeInfo(virtualViewId);
-        // Unwraps the n6 back to the platform node; a null from the delegate means no node for
+        AccessibilityNodeInfoCompat nodeInfo = this.delegate.createAccessibilityNodeInfo(virtualViewId);
+        // Unwraps the AccessibilityNodeInfoCompat back to the platform node; a null from the delegate means no node for
         // that id.
-        return nodeInfo == null ? null : nodeInfo.a;
+        return nodeInfo == null ? null : nodeInfo.unwrap();
     }
 
     @Override
@@ -39,9 +41,9 @@ public final class NodeProviderAdapter extends AccessibilityNodeProvider {
 
     @Override
     public final AccessibilityNodeInfo findFocus(int focusType) {
-        n6 nodeInfo = this.delegate.findFocus(focusType);
+        AccessibilityNodeInfoCompat nodeInfo = this.delegate.findFocus(focusType);
         // No focused virtual view yields null rather than a wrapper.
-        return nodeInfo == null ? null : nodeInfo.a;
+        return nodeInfo == null ? null : nodeInfo.unwrap();
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.bellavia;
 import android.os.Bundle;
 import android.view.accessibility.AccessibilityNodeProvider;
 
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+
 public class NodeTreeProvider {
     public final AccessibilityNodeProvider provider;
 

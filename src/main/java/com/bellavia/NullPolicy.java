@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import com.fasterxml.jackson.annotation.Nulls;
+
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
@@ -8,9 +10,9 @@ import java.lang.annotation.RetentionPolicy;
  */
 @Retention(RetentionPolicy.RUNTIME)
 public @interface NullPolicy {
-    NullValueMode contentNulls() default NullValueMode.DEFAULT;
+    Nulls contentNulls() default Nulls.DEFAULT;
 
-    NullValueMode nulls() default NullValueMode.DEFAULT;
+    Nulls nulls() default Nulls.DEFAULT;
 
     String value() default "";
 }

@@ -1,7 +1,9 @@
 package com.bellavia;
 
+import androidx.compose.foundation.gestures.BringIntoViewSpec;
+
 public interface OverscrollCalculator {
-    Defaults lifecycleToLegacy = Defaults.instance;
+    BringIntoViewSpec.Companion lifecycleToLegacy = BringIntoViewSpec.Companion;
 
     /**
      * Returns 0 while f2 + f stays on the allowed side of f3. Otherwise it returns the overshoot,

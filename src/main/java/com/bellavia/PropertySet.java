@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.constraintlayout.core.widgets.ConstraintWidget;
+
 import java.util.Collection;
 import java.util.HashMap;
 
@@ -17,7 +19,7 @@ public final class PropertySet {
     public float rotationY;
     public float scaleX;
     public float scaleY;
-    public ConstraintSolverNode frame = null;
+    public ConstraintWidget frame = null;
     public int visibility = 0;
     public int mode = 0;
     public int alpha = 0;
@@ -30,7 +32,7 @@ public final class PropertySet {
     public float translationZ = Float.NaN;
     public int pivotMode = 0;
 
-    public PropertySet(ConstraintSolverNode constraintSolverNode) {
+    public PropertySet(ConstraintWidget constraintSolverNode) {
         this.rotation = Float.NaN;
         this.rotationX = Float.NaN;
         this.rotationY = Float.NaN;

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.fragment.app.SpecialEffectsController.Operation.LifecycleImpact;
+
 public abstract class SdkSwitchMapHolder {
     public static final int[] $SwitchMap$com$chipotle$LifecycleImpact;
 

@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import androidx.compose.runtime.external.kotlinx.collections.immutable.internal.ListImplementation;
+
 import java.util.List;
 
 import kotlin.collections.AbstractList;
@@ -14,7 +16,7 @@ public final class SubList extends AbstractList implements ReadOnlyList {
         this.offset = i;
         // Throws before size is set if the range does not fit the source. Size is end minus start;
         // for example, 2 to 5 gives 3.
-        IconButtonKt.checkRange(i, i2, readOnlyList.size());
+        ListImplementation.checkRangeIndexes$runtime_release(i, i2, readOnlyList.size());
         this.size = i2 - i;
     }
 
@@ -25,7 +27,7 @@ public final class SubList extends AbstractList implements ReadOnlyList {
 
     @Override
     public final Object get(int i) {
-        IconButtonKt.checkIndex(i, this.size);
+        ListImplementation.checkElementIndex$runtime_release(i, this.size);
         // The index is checked against this view's size and then shifted by the offset into the
         // source.
         return this.source.get(i + this.offset);
@@ -33,7 +35,7 @@ public final class SubList extends AbstractList implements ReadOnlyList {
 
     @Override
     public final List subList(int i, int i2) {
-        IconButtonKt.checkRange(i, i2, this.size);
+        ListImplementation.checkRangeIndexes$runtime_release(i, i2, this.size);
         ReadOnlyList readOnlyList = this.source;
         int i3 = this.offset;
         // A nested view points straight at the source with the offsets added together, so views

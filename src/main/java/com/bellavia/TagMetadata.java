@@ -1,11 +1,13 @@
 package com.bellavia;
 
+import io.opencensus.tags.TagMetadata.TagTtl;
+
 public final class TagMetadata {
 
-   public final TtlValue tagTtl;
+   public final TagTtl tagTtl;
 
 
-   public TagMetadata(TtlValue tagTtl) {
+   public TagMetadata(TagTtl tagTtl) {
       // tagTtl must be non-null; equals and hashCode dereference it without checks.
       if(tagTtl == null) {
          throw new NullPointerException("Null tagTtl");

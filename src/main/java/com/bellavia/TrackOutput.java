@@ -1,6 +1,9 @@
 package com.bellavia;
 
+import androidx.media3.common.DataReader;
 import androidx.media3.common.Format;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.extractor.TrackOutput.CryptoData;
 
 public interface TrackOutput {
     int writeSampleData(DataReader input, int length, boolean allowEndOfInput);

@@ -1,4 +1,5 @@
 package com.bellavia;
+import androidx.media3.common.Format;
 import com.google.common.base.Preconditions;
 
 import android.text.TextUtils;
@@ -8,12 +9,12 @@ import android.text.TextUtils;
  */
 public final class TrackPairKey {
     public final String id;
-    public final androidx.media3.common.b format;
-    public final androidx.media3.common.b supplementalFormat;
+    public final Format format;
+    public final Format supplementalFormat;
     public final int selectionFlags;
     public final int roleFlags;
 
-    public TrackPairKey(String id, androidx.media3.common.b format, androidx.media3.common.b supplementalFormat, int flags, int roleFlags) {
+    public TrackPairKey(String id, Format format, Format supplementalFormat, int flags, int roleFlags) {
         boolean z = true;
         // Selection flags and role flags are mutually exclusive. At most one of them may be
         // nonzero.

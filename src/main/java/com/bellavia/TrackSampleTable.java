@@ -1,6 +1,7 @@
 package com.bellavia;
 
 import androidx.media3.common.Format;
+import androidx.media3.extractor.mp4.TrackEncryptionBox;
 
 /**
  * Immutable description of one track's samples. The arrays are stored as given rather than copied,
@@ -14,7 +15,7 @@ public final class TrackSampleTable {
     public final long timescale;
     public final Format format;
     public final int maxInputSize;
-    public final SampleEntry[] sampleEntries;
+    public final TrackEncryptionBox[] sampleEntries;
     public final int sampleCount;
     public final long[] sampleTimestampsUs;
     public final long[] sampleFlags;
@@ -23,7 +24,7 @@ public final class TrackSampleTable {
     /**
      * startTimeUs is the third argument here, although it is declared last among the fields.
      */
-    public TrackSampleTable(int trackId, int trackType, long startTimeUs, long durationUs, long mediaDurationUs, long timescale, Format format, int maxInputSize, SampleEntry[] sampleEntries, int sampleCount, long[] sampleTimestampsUs, long[] sampleFlags) {
+    public TrackSampleTable(int trackId, int trackType, long startTimeUs, long durationUs, long mediaDurationUs, long timescale, Format format, int maxInputSize, TrackEncryptionBox[] sampleEntries, int sampleCount, long[] sampleTimestampsUs, long[] sampleFlags) {
         this.trackId = trackId;
         this.trackType = trackType;
         this.startTimeUs = startTimeUs;

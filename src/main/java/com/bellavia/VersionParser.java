@@ -1,12 +1,14 @@
 package com.bellavia;
 
+import com.fasterxml.jackson.core.Version;
+
 import java.util.regex.Pattern;
 
 public abstract class VersionParser {
    public static final Pattern SEPARATOR_PATTERN = Pattern.compile("[-_./;:]");
 
-   public static VersionInfo parseVersion(String version, String origin, String component) {
-      // A blank or whitespace-only version returns VersionInfo.EMPTY instead of all-zero numbers.
+   public static Version parseVersion(String version, String origin, String component) {
+      // A blank or whitespace-only version returns Version.unknownVersion(), without origin or component.
       String trimmed = version.trim();
       if (trimmed.length() > 0) {
          // Any of the characters - _ . / ; : splits the string, so "1.2-3_beta" gives 1, 2, 3 and
@@ -32,9 +34,9 @@ public abstract class VersionParser {
             suffix = parts[3];
          }
 
-         return new VersionInfo(parseDigits(parts[0]), minor, patch, suffix, origin, component);
+         return new Version(parseDigits(parts[0]), minor, patch, suffix, origin, component);
       } else {
-         return VersionInfo.EMPTY;
+         return Version.unknownVersion();
       }
    }
 

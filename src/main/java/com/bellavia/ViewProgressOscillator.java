@@ -2,6 +2,7 @@ package com.bellavia;
 
 import android.view.View;
 
+import androidx.constraintlayout.motion.utils.ViewOscillator;
 import androidx.constraintlayout.motion.widget.MotionLayout;
 
 import com.fullstory.FS;
@@ -13,13 +14,13 @@ import java.lang.reflect.Method;
  * Sets progress on MotionLayout directly and on any other view through a public setProgress(float)
  * method found by reflection.
  */
-public final class ViewProgressOscillator extends ViewAttributeOscillator {
+public final class ViewProgressOscillator extends ViewOscillator {
     public boolean reflectionUnavailable;
 
     @Override
     public final void setProperty(View view, float f) {
         if (view instanceof MotionLayout) {
-            ((MotionLayout) view).setProgress(valueAt(f));
+            ((MotionLayout) view).setProgress(get(f));
             return;
         }
         // Once a view class lacks setProgress, this instance stops trying for every view.
@@ -35,7 +36,7 @@ public final class ViewProgressOscillator extends ViewAttributeOscillator {
         if (method != null) {
             try {
                 // Invoke failures are only logged, so one bad view does not stop the animation.
-                method.invoke(view, valueAt(f));
+                method.invoke(view, get(f));
             } catch (IllegalAccessException e) {
                 FS.log_e("ViewOscillator", "unable to setProgress", e);
             } catch (InvocationTargetException e2) {

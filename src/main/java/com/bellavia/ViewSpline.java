@@ -2,18 +2,20 @@ package com.bellavia;
 
 import android.view.View;
 
+import androidx.constraintlayout.core.motion.utils.CurveFit;
+
 import java.text.DecimalFormat;
 import java.util.Arrays;
 
 public abstract class ViewSpline {
-    public NullableIntUtilsKt curve;
+    public CurveFit curve;
     public int count;
     public String type;
     public int[] times = new int[10];
     public float[] values = new float[10];
 
     public final float getValue(float f) {
-        return (float) this.curve.getPosition(f);
+        return (float) this.curve.getPos(f, 0);
     }
 
     public void addPoint(int position, float value) {
@@ -115,7 +117,7 @@ public abstract class ViewSpline {
                 next++;
             }
         }
-        this.curve = NullableIntUtilsKt.create(curveType, positions, curveValues);
+        this.curve = CurveFit.get(curveType, positions, curveValues);
     }
 
     @Override

@@ -1,8 +1,11 @@
 package com.bellavia;
 
+import androidx.webkit.internal.WebViewGlueCommunicator;
+import androidx.webkit.internal.WebkitToCompatConverter;
+
 public abstract class WebkitCompatHolder {
     /**
      * Built once, when the class loads, from the shared factory.
      */
-    public static final WrappedDelegate WEBKIT_CONVERTER = new WrappedDelegate(WebViewGlueHolder.FACTORY.getWebkitToCompatConverter());
+    public static final WebkitToCompatConverter WEBKIT_CONVERTER = new WebkitToCompatConverter(WebViewGlueCommunicator.getFactory().getWebkitToCompatConverter());
 }
