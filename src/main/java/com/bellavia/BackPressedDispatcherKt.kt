@@ -5,6 +5,10 @@ import android.content.ContextWrapper
 import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.activity.OnBackPressedDispatcherOwner
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalView
+import androidx.core.viewtree.getParentOrViewTreeDisjointParent
 import com.bellavia.ordering.R
 
 val localBackPressedOwner = staticCompositionLocalOf<OnBackPressedDispatcherOwner?> { null }
@@ -19,7 +23,7 @@ fun findBackPressedDispatcher(): OnBackPressedDispatcherOwner? {
     if (localBackPressedOwner1 != null) {
         return localBackPressedOwner1
     }
-    val view = (BridgeValueDeserializer.view.current) as View?
+    val view = (LocalView.current) as View?
     var owner: OnBackPressedDispatcherOwner? = null
     var currentView = view
     while (true) {
@@ -31,7 +35,7 @@ fun findBackPressedDispatcher(): OnBackPressedDispatcherOwner? {
                 break
             } else {
                 // Moves to the parent; a non-View parent ends the search.
-                currentView = SpannableStringKt.findDisjointParent(currentView) as? View
+                currentView = currentView.getParentOrViewTreeDisjointParent() as? View
             }
         }
     }
@@ -39,7 +43,7 @@ fun findBackPressedDispatcher(): OnBackPressedDispatcherOwner? {
         return owner
     }
     var context: Context? = null
-    var context1 = BridgeValueDeserializer.context.current as Context?
+    var context1 = LocalContext.current as Context?
     while (context1 is ContextWrapper) {
         if (context1 is OnBackPressedDispatcherOwner) {
             context = context1

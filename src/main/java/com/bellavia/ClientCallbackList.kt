@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(androidx.room.ExperimentalRoomApi::class)
 package com.bellavia
 
 import android.os.RemoteCallbackList
 
 import androidx.room.MultiInstanceInvalidationService
+import androidx.room.IMultiInstanceInvalidationCallback as InvalidationCallback
 
 class ClientCallbackList(val invalidationService: MultiInstanceInvalidationService) : RemoteCallbackList<InvalidationCallback>() {
     /**

@@ -3,8 +3,10 @@ package com.bellavia
 
 import androidx.compose.ui.node.requireLayoutNode
 import androidx.compose.ui.node.ModifierNodeElement
+import androidx.compose.runtime.CompositionLocalMap as ConfigNode
+import androidx.compose.ui.CompositionLocalMapInjectionNode as ConfigNode3
 
-class ConfigNodeElement(
+internal class ConfigNodeElement(
     private val config: ConfigNode
 ) : ModifierNodeElement<ConfigNode3>() {
 
@@ -21,8 +23,8 @@ class ConfigNodeElement(
     }
 
     override fun create(): ConfigNode3 {
-        val node = ConfigNode3()
-        node.config = config
+        val node = ConfigNode3(config)
+        node.map = config
         return node
     }
 
@@ -31,7 +33,7 @@ class ConfigNodeElement(
      */
     override fun update(node: ConfigNode3) {
         val config2 = config
-        node.config = config2
-        node.requireLayoutNode().updateConfig(config2)
+        node.map = config2
+        node.requireLayoutNode().compositionLocalMap = config2
     }
 }

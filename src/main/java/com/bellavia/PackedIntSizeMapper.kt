@@ -4,6 +4,7 @@ package com.bellavia
 
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
+import androidx.compose.ui.unit.IntOffset as LongMath
 import androidx.compose.ui.unit.IntSize as PackedIntSize
 
 class PackedIntSizeMapper(

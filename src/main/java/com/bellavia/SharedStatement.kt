@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.room.RoomDatabase as Database
+import androidx.sqlite.db.SupportSQLiteStatement as Statement
 import java.util.concurrent.atomic.AtomicBoolean
 
 abstract class SharedStatement(private val database: Database) {

@@ -1,11 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package com.bellavia
 
 import kotlinx.serialization.encoding.Encoder as ValueEncoder
 import kotlinx.serialization.KSerializer as ValueSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor as TypeDescriptor
+import kotlinx.serialization.encoding.Decoder as ValueDecoder
+import kotlinx.serialization.internal.InlinePrimitiveDescriptor as inlinePrimitiveDescriptor
+import kotlinx.serialization.internal.LongSerializer as LongValueSerializer
 
 public object ULongSerializer : ValueSerializer<ULong> {
 
-    override val descriptor: TypeDescriptor = inlinePrimitiveDescriptor(LongValueSerializer, "kotlin.ULong")
+    override val descriptor: TypeDescriptor = inlinePrimitiveDescriptor("kotlin.ULong", LongValueSerializer)
 
     override fun serialize(encoder: ValueEncoder, value: ULong) {
         // The 64 bits are kept as a signed long, so values above Long.MAX_VALUE appear negative,

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.ui.text.font.FontVariation.Setting as NamedItem
+
 class UniqueRuleList(vararg ruleList: NamedItem) {
 
     val items: ArrayList<NamedItem>
@@ -7,7 +9,7 @@ class UniqueRuleList(vararg ruleList: NamedItem) {
     init {
         // groupBy keeps the order in which each name first appears, so the items keep the input
         // order. An empty input gives an empty list.
-        val uniqueRuleList = ruleList.groupBy { it.getName() }
+        val uniqueRuleList = ruleList.groupBy { it.axisName }
         val rules = ArrayList<NamedItem>()
         for ((name, group) in uniqueRuleList) {
             // Any name that occurs more than once throws, and no list is built.

@@ -1,13 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.bellavia
 
 import kotlinx.serialization.KSerializer as KSerializer2
 import kotlinx.serialization.encoding.Encoder as ValueEncoder
+import kotlinx.serialization.descriptors.SerialDescriptor as TypeDescriptor
+import kotlinx.serialization.encoding.Decoder as ValueDecoder
+import kotlinx.serialization.internal.ObjectSerializer as SingletonSerializer
 
 /**
  * Delegates all work to a singleton serializer named kotlin.Unit.
  */
-object UnitSerializer : KSerializer2<Unit> {
-    @JvmField val delegate: SingletonSerializer = SingletonSerializer("kotlin.Unit", Unit)
+internal object UnitSerializer : KSerializer2<Unit> {
+    @JvmField val delegate: SingletonSerializer<Unit> = SingletonSerializer("kotlin.Unit", Unit)
 
     override val descriptor: TypeDescriptor
         get() = delegate.descriptor

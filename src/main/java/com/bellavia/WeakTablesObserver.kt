@@ -1,5 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.bellavia
 
+import androidx.room.InvalidationTracker as ObserverTracker
+import androidx.room.InvalidationTracker.Observer as InvalidationObserver
+import androidx.room.InvalidationTracker.Observer as TableObserver
 import java.lang.ref.WeakReference
 
 /**
