@@ -6,6 +6,9 @@ import android.view.ViewGroup;
 import androidx.activity.ComponentActivity;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.ui.platform.ComposeView;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 
 import kotlin.jvm.functions.Function2;
 
@@ -36,14 +39,14 @@ public abstract class ComposeActivityHelper {
       view.setContent((Function2) content);
       // The decor view gets the activity as its tree owners where none is set yet.
       View decorView = activity.getWindow().getDecorView();
-      if (LifecycleViewTree.getLifecycleOwner(decorView) == null) {
-         LifecycleViewTree.setLifecycleOwner(decorView, activity);
+      if (ViewTreeLifecycleOwner.get(decorView) == null) {
+         ViewTreeLifecycleOwner.set(decorView, activity);
       }
-      if (ViewModelViewTree.getViewModelStoreOwner(decorView) == null) {
-         ViewModelViewTree.setViewModelStoreOwner(decorView, activity);
+      if (ViewTreeViewModelStoreOwner.get(decorView) == null) {
+         ViewTreeViewModelStoreOwner.set(decorView, activity);
       }
-      if (SavedStateViewTree.getSavedStateOwner(decorView) == null) {
-         SavedStateViewTree.setSavedStateOwner(decorView, activity);
+      if (ViewTreeSavedStateRegistryOwner.get(decorView) == null) {
+         ViewTreeSavedStateRegistryOwner.set(decorView, activity);
       }
       activity.setContentView(view, wrapContentParams);
    }

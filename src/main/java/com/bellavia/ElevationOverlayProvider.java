@@ -4,6 +4,7 @@ import android.content.Context;
 import com.google.android.material.color.MaterialColors;
 import android.graphics.Color;
 import android.util.TypedValue;
+import androidx.core.graphics.ColorUtils;
 import com.google.android.material.resources.MaterialAttributes;
 
 import com.bellavia.ordering.R;
@@ -90,7 +91,7 @@ public final class ElevationOverlayProvider {
       int result = color;
       if (this.overlayEnabled) {
          // Only colors matching the opaque surface color get the elevation overlay.
-         if (ColorMath.withAlpha(color, 255) == this.surfaceColor) {
+         if (ColorUtils.setAlphaComponent(color, 255) == this.surfaceColor) {
             float fraction;
             overlay: {
                // Example: elevation 8 at density 2 gives ln(1+4)*4.5+2 ≈ 9.24, so about 9.2% of
@@ -105,22 +106,22 @@ public final class ElevationOverlayProvider {
                // The original alpha is kept and restored on every exit path, since blending works
                // on the opaque color.
                int alpha = Color.alpha(color);
-               color = MaterialColors.layer(ColorMath.withAlpha(color, 255), this.overlayColor, fraction);
+               color = MaterialColors.layer(ColorUtils.setAlphaComponent(color, 255), this.overlayColor, fraction);
                result = color;
                if (fraction <= 0.0F) {
-                  result = ColorMath.withAlpha(result, alpha);
+                  result = ColorUtils.setAlphaComponent(result, alpha);
                   break overlay;
                }
 
                result = color;
                // An accent color of 0 means no accent tint is composited.
                if (this.accentColor == 0) {
-                  result = ColorMath.withAlpha(result, alpha);
+                  result = ColorUtils.setAlphaComponent(result, alpha);
                   break overlay;
                }
 
-               result = ColorMath.composite(ColorMath.withAlpha(this.accentColor, OVERLAY_SCALE), color);
-               result = ColorMath.withAlpha(result, alpha);
+               result = ColorUtils.compositeColors(ColorUtils.setAlphaComponent(this.accentColor, OVERLAY_SCALE), color);
+               result = ColorUtils.setAlphaComponent(result, alpha);
             }
          }
       }

@@ -1,5 +1,8 @@
 package com.bellavia;
 
+import androidx.compose.ui.focus.FocusStateImpl;
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Maps enum ordinals to the dense case numbers used by switch statements.
  */
@@ -19,21 +22,21 @@ public abstract class EnumSwitchMaps {
         } catch (NoSuchFieldError ignored) {
         }
         $SwitchMap$com$chipotle$LayoutDirection = directions;
-        int[] focusStates = new int[FocusStateKind.values().length];
+        int[] focusStates = new int[FocusStateImpl.values().length];
         try {
-            focusStates[FocusStateKind.Active.ordinal()] = 1;
+            focusStates[FocusStateImpl.Active.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            focusStates[FocusStateKind.ActiveParent.ordinal()] = 2;
+            focusStates[FocusStateImpl.ActiveParent.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            focusStates[FocusStateKind.Captured.ordinal()] = 3;
+            focusStates[FocusStateImpl.Captured.ordinal()] = 3;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            focusStates[FocusStateKind.Inactive.ordinal()] = 4;
+            focusStates[FocusStateImpl.Inactive.ordinal()] = 4;
         } catch (NoSuchFieldError ignored) {
         }
         $SwitchMap$com$chipotle$FocusStateKind = focusStates;

@@ -1,5 +1,8 @@
 package com.bellavia;
 
+import com.google.crypto.tink.KeyTemplate;
+import com.google.crypto.tink.proto.OutputPrefixType;
+
 /**
  * Maps enum ordinals to case numbers 1 to 4, and ordinals left unset stay 0, which matches no
  * case. Catching NoSuchFieldError keeps the class loading even if a constant is absent at runtime.
@@ -7,42 +10,42 @@ package com.bellavia;
  */
 public abstract class EnumSwitchMaps4 {
 
-    public static final int[] $SwitchMap$com$chipotle$OutputPrefix = new int[OutputPrefix.values().length];
+    public static final int[] $SwitchMap$com$chipotle$OutputPrefix = new int[KeyTemplate.OutputPrefixType.values().length];
 
     public static final int[] $SwitchMap$com$chipotle$PrefixVariant;
 
     static {
         try {
-            $SwitchMap$com$chipotle$OutputPrefix[OutputPrefix.TINK.ordinal()] = 1;
+            $SwitchMap$com$chipotle$OutputPrefix[KeyTemplate.OutputPrefixType.TINK.ordinal()] = 1;
         }
         catch (final NoSuchFieldError ignored) {}
         try {
-            $SwitchMap$com$chipotle$OutputPrefix[OutputPrefix.LEGACY.ordinal()] = 2;
+            $SwitchMap$com$chipotle$OutputPrefix[KeyTemplate.OutputPrefixType.LEGACY.ordinal()] = 2;
         }
         catch (final NoSuchFieldError ignored) {}
         try {
-            $SwitchMap$com$chipotle$OutputPrefix[OutputPrefix.RAW.ordinal()] = 3;
+            $SwitchMap$com$chipotle$OutputPrefix[KeyTemplate.OutputPrefixType.RAW.ordinal()] = 3;
         }
         catch (final NoSuchFieldError ignored) {}
         try {
-            $SwitchMap$com$chipotle$OutputPrefix[OutputPrefix.CRUNCHY.ordinal()] = 4;
+            $SwitchMap$com$chipotle$OutputPrefix[KeyTemplate.OutputPrefixType.CRUNCHY.ordinal()] = 4;
         }
         catch (final NoSuchFieldError ignored) {}
-        $SwitchMap$com$chipotle$PrefixVariant = new int[PrefixVariant.values().length];
+        $SwitchMap$com$chipotle$PrefixVariant = new int[OutputPrefixType.values().length];
         try {
-            $SwitchMap$com$chipotle$PrefixVariant[PrefixVariant.TINK.ordinal()] = 1;
-        }
-        catch (final NoSuchFieldError ignored) {}
-        try {
-            $SwitchMap$com$chipotle$PrefixVariant[PrefixVariant.LEGACY.ordinal()] = 2;
+            $SwitchMap$com$chipotle$PrefixVariant[OutputPrefixType.TINK.ordinal()] = 1;
         }
         catch (final NoSuchFieldError ignored) {}
         try {
-            $SwitchMap$com$chipotle$PrefixVariant[PrefixVariant.RAW.ordinal()] = 3;
+            $SwitchMap$com$chipotle$PrefixVariant[OutputPrefixType.LEGACY.ordinal()] = 2;
         }
         catch (final NoSuchFieldError ignored) {}
         try {
-            $SwitchMap$com$chipotle$PrefixVariant[PrefixVariant.CRUNCHY.ordinal()] = 4;
+            $SwitchMap$com$chipotle$PrefixVariant[OutputPrefixType.RAW.ordinal()] = 3;
+        }
+        catch (final NoSuchFieldError ignored) {}
+        try {
+            $SwitchMap$com$chipotle$PrefixVariant[OutputPrefixType.CRUNCHY.ordinal()] = 4;
         }
         catch (final NoSuchFieldError ignored) {}
     }

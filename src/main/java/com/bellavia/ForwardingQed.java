@@ -1,19 +1,21 @@
 package com.bellavia;
 
-/**
- * A {@link Seekable} that forwards operations to another {@link Seekable}.
- */
-public abstract class ForwardingQed implements Seekable {
+import androidx.media3.extractor.SeekMap;
 
-  public final Seekable delegate;
+/**
+ * A {@link SeekMap} that forwards operations to another {@link SeekMap}.
+ */
+public abstract class ForwardingQed implements SeekMap {
+
+  public final SeekMap delegate;
 
   /** Creates a forwarding class which can be subclassed. */
-  public ForwardingQed(Seekable delegate) {
+  public ForwardingQed(SeekMap delegate) {
     this.delegate = delegate;
   }
 
   /**
-   * Not final, unlike isReady, so subclasses may override duration and seek but never readiness.
+   * Not final, unlike isSeekable, so subclasses may override duration and seek but never whether it is seekable.
    */
   @Override
   public long getDurationUs() {
@@ -21,15 +23,15 @@ public abstract class ForwardingQed implements Seekable {
   }
 
   @Override
-  public final boolean isReady() {
-    return delegate.isReady();
+  public final boolean isSeekable() {
+    return delegate.isSeekable();
   }
 
   /**
    * Seeks are passed straight to the delegate, with no adjustment to timeUs.
    */
   @Override
-  public SeekResult seek(long timeUs) {
-    return delegate.seek(timeUs);
+  public SeekMap.SeekPoints getSeekPoints(long timeUs) {
+    return delegate.getSeekPoints(timeUs);
   }
 }

@@ -2,6 +2,9 @@ package com.bellavia;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
 
 /**
  * Serializes kotlin.Int values through the encoder's and decoder's int methods; one shared
@@ -9,7 +12,7 @@ import kotlinx.serialization.KSerializer;
  */
 public final class IntSerializer implements KSerializer {
     public static final IntSerializer instance = new IntSerializer();
-    public static final PrimitiveTypeMetadata descriptor = new PrimitiveTypeMetadata("kotlin.Int", TypeKind.INT);
+    public static final PrimitiveSerialDescriptor descriptor = new PrimitiveSerialDescriptor("kotlin.Int", PrimitiveKind.INT.INSTANCE);
 
     @Override
     public final Object deserialize(Decoder decoder) {
@@ -17,7 +20,7 @@ public final class IntSerializer implements KSerializer {
     }
 
     @Override
-    public final TypeMetadata getDescriptor() {
+    public final SerialDescriptor getDescriptor() {
         return descriptor;
     }
 

@@ -2,17 +2,19 @@ package com.bellavia;
 
 import android.util.SparseArray;
 
+import com.google.android.datatransport.Priority;
+
 import java.util.HashMap;
 
 public abstract class PriorityMapping {
-    public static final SparseArray<Priority2> priorityByValue = new SparseArray<>();
-    public static final HashMap<Priority2, Integer> valueByPriority = new HashMap<>();
+    public static final SparseArray<Priority> priorityByValue = new SparseArray<>();
+    public static final HashMap<Priority, Integer> valueByPriority = new HashMap<>();
 
     static {
-        valueByPriority.put(Priority2.DEFAULT, 0);
-        valueByPriority.put(Priority2.VERY_LOW, 1);
-        valueByPriority.put(Priority2.HIGHEST, 2);
-        for (Priority2 priority : valueByPriority.keySet()) {
+        valueByPriority.put(Priority.DEFAULT, 0);
+        valueByPriority.put(Priority.VERY_LOW, 1);
+        valueByPriority.put(Priority.HIGHEST, 2);
+        for (Priority priority : valueByPriority.keySet()) {
             priorityByValue.append(valueByPriority.get(priority).intValue(), priority);
         }
     }
@@ -20,7 +22,7 @@ public abstract class PriorityMapping {
     /**
      * A priority missing from the table throws instead of falling back to a default.
      */
-    public static int priorityToValue(Priority2 priority) {
+    public static int priorityToValue(Priority priority) {
         Integer num = valueByPriority.get(priority);
         if (num != null) {
             return num.intValue();
@@ -31,8 +33,8 @@ public abstract class PriorityMapping {
     /**
      * Only 0, 1 and 2 are accepted; any other value throws.
      */
-    public static Priority2 valueToPriority(int i) {
-        Priority2 priority = priorityByValue.get(i);
+    public static Priority valueToPriority(int i) {
+        Priority priority = priorityByValue.get(i);
         if (priority != null) {
             return priority;
         }

@@ -1,18 +1,22 @@
 package com.bellavia;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.PrimitiveKind;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.internal.PrimitiveSerialDescriptor;
 
-public final class ShortSerializer implements ValueSerializer {
+public final class ShortSerializer implements KSerializer {
    public static final ShortSerializer INSTANCE = new ShortSerializer();
-   public static final PrimitiveDescriptor DESCRIPTOR;
+   public static final PrimitiveSerialDescriptor DESCRIPTOR;
 
    static {
-      PrimitiveDescriptor descriptor = new PrimitiveDescriptor("kotlin.Short", ShortKind.INSTANCE);
+      PrimitiveSerialDescriptor descriptor = new PrimitiveSerialDescriptor("kotlin.Short", PrimitiveKind.SHORT.INSTANCE);
       DESCRIPTOR = descriptor;
    }
 
    @Override
-   public final TypeMetadata getDescriptor() {
+   public final SerialDescriptor getDescriptor() {
       return DESCRIPTOR;
    }
 

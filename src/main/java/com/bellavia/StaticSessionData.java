@@ -1,5 +1,9 @@
 package com.bellavia;
 
+import com.google.firebase.crashlytics.internal.model.StaticSessionData.AppData;
+import com.google.firebase.crashlytics.internal.model.StaticSessionData.DeviceData;
+import com.google.firebase.crashlytics.internal.model.StaticSessionData.OsData;
+
 public final class StaticSessionData {
     public final AppData appData;
     public final DeviceData deviceData;

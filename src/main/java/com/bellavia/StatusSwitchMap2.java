@@ -1,5 +1,8 @@
 package com.bellavia;
 
+import androidx.compose.ui.focus.CustomDestinationResult;
+import androidx.compose.ui.focus.FocusStateImpl;
+
 public abstract class StatusSwitchMap2 {
     // Map enum ordinals to switch case indexes.
     public static final int[] $SwitchMap$com$chipotle$RedirectStatus;
@@ -8,34 +11,34 @@ public abstract class StatusSwitchMap2 {
     static {
         // Case indexes start at 1. A constant absent at run time leaves its slot 0 instead of
         // aborting class initialization.
-        int[] ordinals = new int[RedirectStatus.values().length];
+        int[] ordinals = new int[CustomDestinationResult.values().length];
         try {
-            ordinals[RedirectStatus.None.ordinal()] = 1;
+            ordinals[CustomDestinationResult.None.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[RedirectStatus.Redirected.ordinal()] = 2;
+            ordinals[CustomDestinationResult.Redirected.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[RedirectStatus.Cancelled.ordinal()] = 3;
+            ordinals[CustomDestinationResult.Cancelled.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            ordinals[RedirectStatus.RedirectCancelled.ordinal()] = 4;
+            ordinals[CustomDestinationResult.RedirectCancelled.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$chipotle$RedirectStatus = ordinals;
-        // A separate table for FocusStatus, built the same way; its indexes are independent of
-        // RedirectStatus.
-        int[] focusOrdinals = new int[FocusStatus.values().length];
+        // A separate table for FocusStateImpl, built the same way; its indexes are independent of
+        // CustomDestinationResult.
+        int[] focusOrdinals = new int[FocusStateImpl.values().length];
         try {
-            focusOrdinals[FocusStatus.Active.ordinal()] = 1;
+            focusOrdinals[FocusStateImpl.Active.ordinal()] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            focusOrdinals[FocusStatus.Captured.ordinal()] = 2;
+            focusOrdinals[FocusStateImpl.Captured.ordinal()] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            focusOrdinals[FocusStatus.ActiveParent.ordinal()] = 3;
+            focusOrdinals[FocusStateImpl.ActiveParent.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            focusOrdinals[FocusStatus.Inactive.ordinal()] = 4;
+            focusOrdinals[FocusStateImpl.Inactive.ordinal()] = 4;
         } catch (NoSuchFieldError e) {}
         $SwitchMap$com$chipotle$FocusStatus = focusOrdinals;
     }

@@ -1,12 +1,16 @@
 package com.bellavia;
 
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.DensityKt;
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Fixed scope with unit scale factors and left-to-right direction, whatever the device reports.
  */
 public final class UnitDensityScope implements DensityScope {
     public static final UnitDensityScope INSTANCE = new UnitDensityScope();
-    public static final TextDirection layoutDirection = TextDirection.Ltr;
-    public static final DensityScale density = new DensityScale(1.0f, 1.0f);
+    public static final LayoutDirection layoutDirection = LayoutDirection.Ltr;
+    public static final Density density = DensityKt.Density(1.0f, 1.0f);
 
     // Width and height both packed as Float.NaN bits
     @Override // com.bellavia.DensityScope
@@ -23,7 +27,7 @@ public final class UnitDensityScope implements DensityScope {
     }
 
     @Override // com.bellavia.DensityScope
-    public final TextDirection getLayoutDirection() {
+    public final LayoutDirection getLayoutDirection() {
         return layoutDirection;
     }
 }
