@@ -19,7 +19,7 @@ class EffectExpressionFlagsProperty(
     /**
      * The cast throws for receivers that are not KmEffectExpression.
      */
-    override fun get(receiver: Any?): Any? = (receiver as KmEffectExpression).flags
+    override fun get(receiver: Any?): Any? = (receiver as KmEffectExpression).`getFlags$kotlin_metadata`()
 
     companion object {
         @JvmField

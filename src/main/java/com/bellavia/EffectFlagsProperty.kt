@@ -20,7 +20,7 @@ class EffectFlagsProperty(
      * The receiver must be a KmEffectExpression, or the cast throws.
      */
     override fun get(receiver: Any?): Any? {
-        return (receiver as KmEffectExpression).flags
+        return (receiver as KmEffectExpression).`getFlags$kotlin_metadata`()
     }
 
     companion object {

@@ -11,7 +11,7 @@ import kotlin.reflect.jvm.internal.impl.km.KmPropertyAccessorAttributes
  */
 public class KmAccessorFlagsReference(rcvr: Class<*>, name: String, signature: String, flags: Int) : MutablePropertyReference1Impl(rcvr, name, signature, flags) {
     public override operator fun get(receiver: Any?): Any? {
-        return (receiver as KmPropertyAccessorAttributes).flags
+        return (receiver as KmPropertyAccessorAttributes).`getFlags$kotlin_metadata`()
     }
 
     public companion object {

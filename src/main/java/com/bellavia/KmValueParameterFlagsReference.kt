@@ -15,7 +15,7 @@ internal class KmValueParameterFlagsReference(
   signature: String,
   flags: Int,
 ) : MutablePropertyReference1Impl(owner, name, signature, flags) {
-  public override fun get(receiver: Any?): Any? = (receiver as KmValueParameter).flags
+  public override fun get(receiver: Any?): Any? = (receiver as KmValueParameter).`getFlags$kotlin_metadata`()
 
   public companion object {
     /**
