@@ -4,18 +4,19 @@ package com.bellavia
 
 import com.bellavia.FlowSink as ValueCollector
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class FlowEmitContinuation(val flow: ValueCollector, completion: Continuation<Any?>?)
+internal class FlowEmitContinuation(val flow: ValueCollector, completion: Continuation<Any?>?)
     : ContinuationImpl(completion) {
     var result: Any? = null
     var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // The sign bit marks the continuation as resumed, so emit resumes its saved state instead
         // of starting over.
         label = label or Int.MIN_VALUE
-        return flow.emit(null, this)
+        return suspend { flow.emit(null) }.startCoroutineUninterceptedOrReturn(this)
     }
 }
