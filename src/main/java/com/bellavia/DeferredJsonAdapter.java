@@ -3,11 +3,15 @@ package com.bellavia;
 import java.io.IOException;
 import java.lang.reflect.Type;
 
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+
 /**
  * Placeholder adapter whose delegate is assigned later, which allows self-referencing types.
  */
-public final class DeferredJsonAdapter extends JsonCodec {
-   public JsonCodec delegate;
+public final class DeferredJsonAdapter extends JsonAdapter {
+   public JsonAdapter delegate;
    public final Object defaultValue;
    public final String name;
    public final Type type;
@@ -19,9 +23,9 @@ public final class DeferredJsonAdapter extends JsonCodec {
    }
 
    @Override
-   public Object fromJson(JsonReader2 reader) {
+   public Object fromJson(JsonReader reader) throws IOException {
       // Read once into a local so the null check and the call see the same adapter.
-      JsonCodec adapter = this.delegate;
+      JsonAdapter adapter = this.delegate;
       if (adapter != null) {
          return adapter.fromJson(reader);
       } else {
@@ -31,8 +35,8 @@ public final class DeferredJsonAdapter extends JsonCodec {
    }
 
    @Override
-   public void toJson(JsonOutput writer, Object value) throws IOException {
-      JsonCodec adapter = this.delegate;
+   public void toJson(JsonWriter writer, Object value) throws IOException {
+      JsonAdapter adapter = this.delegate;
       if (adapter != null) {
          adapter.toJson(writer, value);
       } else {
@@ -42,7 +46,7 @@ public final class DeferredJsonAdapter extends JsonCodec {
 
    @Override
    public String toString() {
-      JsonCodec adapter = this.delegate;
+      JsonAdapter adapter = this.delegate;
       if (adapter != null) {
          return adapter.toString();
       } else {

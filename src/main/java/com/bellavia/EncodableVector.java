@@ -1,9 +1,10 @@
 package com.bellavia;
 
 import kotlin.reflect.jvm.internal.impl.types.SimpleType;
+import org.bouncycastle.asn1.ASN1Encodable;
 
 public final class EncodableVector {
-    public static final Encodable[] EMPTY_ELEMENTS = new Encodable[0];
+    public static final ASN1Encodable[] EMPTY_ELEMENTS = new ASN1Encodable[0];
     public Object elements;
     public int count;
     // set once the backing array has been handed out, so the next add copies it
@@ -17,29 +18,29 @@ public final class EncodableVector {
      * Indexes at or past count are rejected even when the backing array is larger; a negative
      * index fails on the array access.
      */
-    public Encodable get(int i) {
+    public ASN1Encodable get(int i) {
         if (i >= this.count) {
             throw new ArrayIndexOutOfBoundsException(i + " >= " + this.count);
         }
-        return ((Encodable[]) this.elements)[i];
+        return ((ASN1Encodable[]) this.elements)[i];
     }
 
-    public void add(Encodable element) {
+    public void add(ASN1Encodable element) {
         if (element == null) {
             throw new NullPointerException("'element' cannot be null");
         }
-        Encodable[] current = (Encodable[]) this.elements;
+        ASN1Encodable[] current = (ASN1Encodable[]) this.elements;
         int length = current.length;
         int newCount = this.count + 1;
         // Copies when the array was handed out or is full. Capacity becomes count plus half, e.g.
         // 10 full gives 16; a handed-out array not yet full keeps its length.
         if (this.copyOnWrite | (newCount > length)) {
-            Encodable[] grown = new Encodable[Math.max(current.length, (newCount >> 1) + newCount)];
-            System.arraycopy((Encodable[]) this.elements, 0, grown, 0, this.count);
+            ASN1Encodable[] grown = new ASN1Encodable[Math.max(current.length, (newCount >> 1) + newCount)];
+            System.arraycopy((ASN1Encodable[]) this.elements, 0, grown, 0, this.count);
             this.elements = grown;
             this.copyOnWrite = false;
         }
-        ((Encodable[]) this.elements)[this.count] = element;
+        ((ASN1Encodable[]) this.elements)[this.count] = element;
         this.count = newCount;
     }
 
@@ -47,17 +48,17 @@ public final class EncodableVector {
      * Empty returns the shared empty array. An exactly full array is returned without copying and
      * marked copy-on-write, so later adds leave the caller's array untouched.
      */
-    public Encodable[] toArray() {
+    public ASN1Encodable[] toArray() {
         int size = this.count;
         if (size == 0) {
             return EMPTY_ELEMENTS;
         }
-        Encodable[] current = (Encodable[]) this.elements;
+        ASN1Encodable[] current = (ASN1Encodable[]) this.elements;
         if (current.length == size) {
             this.copyOnWrite = true;
             return current;
         }
-        Encodable[] copy = new Encodable[size];
+        ASN1Encodable[] copy = new ASN1Encodable[size];
         System.arraycopy(current, 0, copy, 0, size);
         return copy;
     }
@@ -66,7 +67,7 @@ public final class EncodableVector {
         if (i < 0) {
             throw new IllegalArgumentException("'initialCapacity' must not be negative");
         }
-        this.elements = i == 0 ? EMPTY_ELEMENTS : new Encodable[i];
+        this.elements = i == 0 ? EMPTY_ELEMENTS : new ASN1Encodable[i];
         this.count = 0;
         this.copyOnWrite = false;
     }
