@@ -1,10 +1,14 @@
 package com.bellavia;
 
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Insets with only a top edge; left, right and bottom are always 0 whatever the density or
  * direction.
  */
-public final class InsetsTop implements InsetsSource {
+public final class InsetsTop implements WindowInsets {
     public final int top;
 
     public InsetsTop(int top) {
@@ -12,22 +16,22 @@ public final class InsetsTop implements InsetsSource {
     }
 
     @Override
-    public final int getLeft(ScreenDensity density) {
+    public final int getLeft(Density density, LayoutDirection direction) {
         return 0;
     }
 
     @Override
-    public final int getRight(ScreenDensity density, DirectionMode direction) {
+    public final int getRight(Density density, LayoutDirection direction) {
         return 0;
     }
 
     @Override
-    public final int getBottom(ScreenDensity density, DirectionMode direction) {
+    public final int getBottom(Density density) {
         return 0;
     }
 
     @Override
-    public final int getTop(ScreenDensity density) {
+    public final int getTop(Density density) {
         return this.top;
     }
 
