@@ -1,5 +1,8 @@
 package com.bellavia;
 
+import androidx.media3.common.Timeline;
+import androidx.media3.exoplayer.source.ForwardingTimeline;
+
 import java.util.Objects;
 
 /**
@@ -30,7 +33,7 @@ public final class PlaceholderUidTimeline extends ForwardingTimeline {
     }
 
     @Override
-    public final Period getPeriod(int i, Period period, boolean z2) {
+    public final Timeline.Period getPeriod(int i, Timeline.Period period, boolean z2) {
         this.timeline.getPeriod(i, period, z2);
         // Replacement only happens when the caller asked for uids (z2 true).
         if (Objects.equals(period.uid, this.periodUid) && z2) {
@@ -46,11 +49,11 @@ public final class PlaceholderUidTimeline extends ForwardingTimeline {
     }
 
     @Override
-    public final Window2 getWindow(int i, Window2 window2, long j) {
+    public final Timeline.Window getWindow(int i, Timeline.Window window2, long j) {
         this.timeline.getWindow(i, window2, j);
         if (Objects.equals(window2.uid, this.windowUid)) {
             // Matching window uids are reported as the default window uid.
-            window2.uid = Window2.defaultUid;
+            window2.uid = Timeline.Window.SINGLE_WINDOW_UID;
         }
         return window2;
     }

@@ -2,6 +2,10 @@ package com.bellavia;
 
 import android.media.MediaFormat;
 
+import androidx.media3.common.Format;
+import androidx.media3.exoplayer.PlayerMessage;
+import androidx.media3.exoplayer.video.VideoFrameMetadataListener;
+import androidx.media3.exoplayer.video.spherical.CameraMotionListener;
 import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
 
 /**
@@ -9,35 +13,35 @@ import androidx.media3.exoplayer.video.spherical.SphericalGLSurfaceView;
  * {@link SphericalGLSurfaceView}.
  */
 public final class SphericalRenderer
-    implements VideoFrameMetadataListener, CameraMotionListener, PlayerMessageTarget {
+    implements VideoFrameMetadataListener, CameraMotionListener, PlayerMessage.Target {
   public VideoFrameMetadataListener childVideoFrameListener;
   public CameraMotionListener childCameraMotionListener;
   public VideoFrameMetadataListener videoFrameMetadataListener;
   public CameraMotionListener cameraMotionListener;
 
   @Override
-  public void accept(long timeUs, float[] rotation) {
+  public void onCameraMotion(long timeUs, float[] rotation) {
     // The view's listener is called first, then the child. A null listener is skipped. The field
     // is copied to a local so the check and the call use the same reference.
     CameraMotionListener cameraMotionListener = this.cameraMotionListener;
     if (cameraMotionListener != null) {
-      cameraMotionListener.accept(timeUs, rotation);
+      cameraMotionListener.onCameraMotion(timeUs, rotation);
     }
     CameraMotionListener childCameraMotionListener = this.childCameraMotionListener;
     if (childCameraMotionListener != null) {
-      childCameraMotionListener.accept(timeUs, rotation);
+      childCameraMotionListener.onCameraMotion(timeUs, rotation);
     }
   }
 
   @Override
-  public void flush() {
+  public void onCameraMotionReset() {
     CameraMotionListener cameraMotionListener = this.cameraMotionListener;
     if (cameraMotionListener != null) {
-      cameraMotionListener.flush();
+      cameraMotionListener.onCameraMotionReset();
     }
     CameraMotionListener childCameraMotionListener = this.childCameraMotionListener;
     if (childCameraMotionListener != null) {
-      childCameraMotionListener.flush();
+      childCameraMotionListener.onCameraMotionReset();
     }
   }
 
@@ -45,7 +49,7 @@ public final class SphericalRenderer
   public void onVideoFrameAboutToBeRendered(
       long presentationTimeUs,
       long releaseTimeNs,
-      androidx.media3.common.b format,
+      Format format,
       MediaFormat mediaFormat) {
     VideoFrameMetadataListener videoFrameMetadataListener = this.videoFrameMetadataListener;
     if (videoFrameMetadataListener != null) {
