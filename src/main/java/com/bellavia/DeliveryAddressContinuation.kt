@@ -1,9 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.bellavia
 
 import com.bellavia.data.network.model.order.common.LastOrderedDeliveryAddress
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class DeliveryAddressContinuation(
+internal class DeliveryAddressContinuation(
     val owner: OrderCheckUseCase,
     completion: ContinuationImpl?,
 ) : kotlin.coroutines.jvm.internal.ContinuationImpl(completion) {
@@ -15,7 +18,7 @@ class DeliveryAddressContinuation(
      */
     var address: LastOrderedDeliveryAddress? = null
     /**
-     * Passing null is fine on resumption because the saved address and label carry the state.
+     * On resumption resolveRestaurantAddress (now a plain suspend fun) is re-entered with the saved address.
      */
-    override fun invokeSuspend(input: Any?): Any? { this.value = input; this.labelBits = this.labelBits or Int.MIN_VALUE; return owner.resolveRestaurantAddress(null, this) }
+    override fun invokeSuspend(input: Result<Any?>): Any? { this.value = input; this.labelBits = this.labelBits or Int.MIN_VALUE; return suspend { owner.resolveRestaurantAddress(address!!) }.startCoroutineUninterceptedOrReturn(this) }
 }

@@ -1,4 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.bellavia
+
+import androidx.lifecycle.ViewModel as ScopedModel
+import androidx.lifecycle.ViewModelProvider.Factory as ModelFactory
+import androidx.lifecycle.viewmodel.CreationExtras as CreationArgs
+import androidx.lifecycle.viewmodel.ViewModelInitializer as ModelInitializer
 
 class ModelInitializerFactory(vararg initializers: ModelInitializer<*>) :
     ModelFactory {
@@ -19,11 +26,11 @@ class ModelInitializerFactory(vararg initializers: ModelInitializer<*>) :
      * @throws IllegalArgumentException if no initializer has been found for the given class.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ScopedModel?> create(viewModelClass: Class<T>, extras: CreationArgs): T {
+    override fun <T : ScopedModel> create(viewModelClass: Class<T>, extras: CreationArgs): T {
         val instance = viewModelClass.kotlin
         // Matching is by exact class and the first registered entry wins, so later duplicates are
         // never used.
-        val initializer = initializers.firstOrNull { it.modelClass == instance }
+        val initializer = initializers.firstOrNull { it.clazz == instance }
         val t: T?
         if (initializer != null) {
             // A matching entry whose initializer is null, or returns null, ends in the same

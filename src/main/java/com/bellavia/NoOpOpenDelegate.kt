@@ -1,5 +1,9 @@
 package com.bellavia
 
+import androidx.room.RoomOpenDelegate as OpenDelegate
+import androidx.room.RoomOpenDelegate.ValidationResult as ViewType
+import androidx.sqlite.SQLiteConnection as DatabaseConnection
+
 /**
  * This delegate takes the version, name and identity hash but supports no operation. Every
  * callback throws IllegalStateException.
@@ -45,9 +49,9 @@ class NoOpOpenDelegate(version: Int, name: String, identityHash: String) :
     }
 
     /**
-     * This never returns a ViewType, null included, because the throw always comes first.
+     * This never returns a ViewType because the throw always comes first.
      */
-    public override fun onValidateSchema(connection: DatabaseConnection): ViewType? {
+    public override fun onValidateSchema(connection: DatabaseConnection): ViewType {
         val ISE = IllegalStateException("NOP delegate should never be called")
         throw ISE
     }
