@@ -1,6 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
+
 package com.bellavia
 
-class NamedInlineDescriptor(serialName: String, provider: SerializerProvider) : EnumMapping(serialName, provider, 1) {
+import kotlinx.serialization.descriptors.SerialDescriptor as TypeMetadata
+import kotlinx.serialization.internal.GeneratedSerializer as SerializerProvider
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor as EnumMapping
+
+internal class NamedInlineDescriptor(serialName: String, provider: SerializerProvider<*>) : EnumMapping(serialName, provider, 1) {
     override val isInline: Boolean = true
 
     public override fun equals(other: Any?): Boolean {
@@ -12,7 +19,7 @@ class NamedInlineDescriptor(serialName: String, provider: SerializerProvider) : 
         if (serialName != otherMetadata.serialName) return false
         // Equality requires both sides to be inline, so equal names alone are not enough.
         if (!otherDescriptor.isInline) return false
-        if (!typeParameters.value.contentEquals(otherDescriptor.typeParameters.value)) return false
+        if (!typeParameterDescriptors.contentEquals(otherDescriptor.typeParameterDescriptors)) return false
         if (elementsCount != otherMetadata.elementsCount) return false
 
         // Elements are compared only by serial name and kind, not by their whole descriptors.
