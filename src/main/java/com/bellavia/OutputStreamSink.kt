@@ -1,9 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "INVISIBLE_SETTER")
+
 package com.bellavia
 
 import java.io.OutputStream
 import okio.Buffer
+import okio.SegmentPool as SegmentRecycler
 import okio.Sink
 import okio.Timeout
+import okio.checkOffsetAndCount
 
 class OutputStreamSink(
     val out: OutputStream,
@@ -21,7 +25,7 @@ class OutputStreamSink(
     override fun write(source: Buffer, byteCount: Long) {
         var remaining = byteCount
         // Throws if byteCount exceeds the buffered size, before any byte is written.
-        MathUtils.checkOffsetAndCount(source.size, 0L, remaining)
+        checkOffsetAndCount(source.size, 0L, remaining)
         while (remaining > 0L) {
             // The timeout is checked once per segment, so one large segment is written without a
             // check.

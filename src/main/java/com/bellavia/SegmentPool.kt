@@ -1,9 +1,13 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
+import okio.Segment
+
 /** A pool of spare segments, kept as one stack per hash bucket. */
-object SegmentPool {
+internal object SegmentPool {
     /** A sentinel segment marking a bucket as currently in use. */
-    val EMPTY = Segment(ByteArray(0), 0, 0, false)
+    val EMPTY = Segment(ByteArray(0), 0, 0, false, false)
 
     /** The number of hash buckets, a power of two derived from the processor count. */
     val BUCKET_COUNT: Int = Integer.highestOneBit(Runtime.getRuntime().availableProcessors() * 2 - 1)
