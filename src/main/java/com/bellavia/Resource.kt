@@ -1,6 +1,17 @@
 package com.bellavia
 
 import com.datadog.android.rum.model.ResourceEvent.Method as HttpMethod
+import com.datadog.android.rum.model.ResourceEvent.ResourceType
+import com.datadog.android.rum.model.ResourceEvent.RenderBlockingStatus
+import com.datadog.android.rum.model.ResourceEvent.Redirect
+import com.datadog.android.rum.model.ResourceEvent.Dns as DnsTiming
+import com.datadog.android.rum.model.ResourceEvent.Connect as ConnectTiming
+import com.datadog.android.rum.model.ResourceEvent.Ssl as SslTiming
+import com.datadog.android.rum.model.ResourceEvent.FirstByte as FirstByteTiming
+import com.datadog.android.rum.model.ResourceEvent.Download as DownloadTiming
+import com.datadog.android.rum.model.ResourceEvent.DeliveryType
+import com.datadog.android.rum.model.ResourceEvent.Provider as Provider2
+import com.datadog.android.rum.model.ResourceEvent.Graphql as GraphqlInfo
 
 /**
  * Only url and type are required; every timing, size and descriptor may be null when it was not

@@ -1,5 +1,17 @@
 package com.bellavia
 
+import com.datadog.android.rum.model.ResourceEvent.Application as ResourceEventApplication
+import com.datadog.android.rum.model.ResourceEvent.ResourceEventSource as JsonEnumValue
+import com.datadog.android.rum.model.ResourceEvent.ResourceEventView
+import com.datadog.android.rum.model.ResourceEvent.Account as ResourceEventAccount
+import com.datadog.android.rum.model.ResourceEvent.Connectivity as ResourceEventConnectivity
+import com.datadog.android.rum.model.ResourceEvent.Display as ResourceEventDisplay
+import com.datadog.android.rum.model.ResourceEvent.CiTest as ResourceEventCiTest
+import com.datadog.android.rum.model.ResourceEvent.Os as ResourceEventOs
+import com.datadog.android.rum.model.ResourceEvent.Dd as ResourceEventDd
+import com.datadog.android.rum.model.ResourceEvent.Action as ResourceEventAction
+import com.datadog.android.rum.model.ResourceEvent.Container as ResourceEventContainer
+
 /**
  * Event record whose toString names it ResourceEvent rather than the class name, so logged output
  * keeps that label.
