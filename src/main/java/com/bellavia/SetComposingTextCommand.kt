@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package com.bellavia
 
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.input.EditingBuffer
 
 /**
  * A command that replaces the composition, or the selection when there is no composition, with [text],
