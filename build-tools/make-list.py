@@ -48,6 +48,10 @@ LEFT_OUT = {
                                    "that its callers use (two copies of one class: the build holds the .kt)",
     "com/bellavia/PromoError.java": "the promo-code errors as the order API names them; the name is the bag's "
                                    "promo error enum's (PromoError.kt), which the built bag code uses",
+    "com/bellavia/DeliveryAddressContinuation.java": "a continuation of an AddressViewModel.selectDeliveryAddress "
+                                   "that stands nowhere, under the name of the built DeliveryAddressContinuation.kt",
+    "com/bellavia/FlowEmitContinuation.java": "a continuation of a HeapCollector (which stands nowhere), under the "
+                                   "name of the built FlowEmitContinuation.kt",
 }
 # Files that start on the list because, compiled with the whole tree, they break files that build: a
 # second declaration of a built class, or a top-level name that shadows a library's for the package.

@@ -1,5 +1,7 @@
 package com.bellavia
 
+import androidx.compose.animation.core.AnimationVector as AnimationValue
+
 // Delays the wrapped provider by [offset].
 public class OffsetKwf(
   @JvmField val inner: ShaderProvider,
