@@ -1,16 +1,7 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
-
 package com.bellavia
 
 import kotlinx.serialization.encoding.Encoder as ValueEncoder
 import kotlinx.serialization.KSerializer as ValueSerializer
-import kotlinx.serialization.encoding.Decoder as ValueDecoder
-import kotlinx.serialization.descriptors.SerialDescriptor as TypeMetadata
-import kotlinx.serialization.internal.GeneratedSerializer as StructureSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor as EnumMapping
-import kotlinx.serialization.internal.StringSerializer as StringValueSerializer
-import kotlinx.serialization.UnknownFieldException as UnknownElementIndexException
 
 object BirthdayRewardRedemptionSerializer : StructureSerializer<BirthdayRewardRedemption>{
     override val descriptor: TypeMetadata =
@@ -50,6 +41,6 @@ object BirthdayRewardRedemptionSerializer : StructureSerializer<BirthdayRewardRe
         }
         composite.endStructure(descriptor)
         // If rewardId never appeared, it is still null and the mask is 0.
-        return BirthdayRewardRedemption(seenElements, rewardId, null)
+        return BirthdayRewardRedemption(seenElements, rewardId)
     }
 }

@@ -1,13 +1,6 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
-
 package com.bellavia
 
-import kotlinx.serialization.descriptors.SerialDescriptor as TypeMetadata
-import kotlinx.serialization.internal.GeneratedSerializer as SerializerProvider
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor as EnumMapping
-
-internal class NamedInlineDescriptor(serialName: String, provider: SerializerProvider<*>) : EnumMapping(serialName, provider, 1) {
+class NamedInlineDescriptor(serialName: String, provider: SerializerProvider) : EnumMapping(serialName, provider, 1) {
     override val isInline: Boolean = true
 
     public override fun equals(other: Any?): Boolean {
@@ -19,7 +12,7 @@ internal class NamedInlineDescriptor(serialName: String, provider: SerializerPro
         if (serialName != otherMetadata.serialName) return false
         // Equality requires both sides to be inline, so equal names alone are not enough.
         if (!otherDescriptor.isInline) return false
-        if (!typeParameterDescriptors.contentEquals(otherDescriptor.typeParameterDescriptors)) return false
+        if (!typeParameters.value.contentEquals(otherDescriptor.typeParameters.value)) return false
         if (elementsCount != otherMetadata.elementsCount) return false
 
         // Elements are compared only by serial name and kind, not by their whole descriptors.
