@@ -1,13 +1,18 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "INVISIBLE_SETTER")
+
 package com.bellavia
 
 import okio.Buffer
+import okio.RealBufferedSource as BufferedByteSource
+import okio.SegmentPool as SegmentRecycler
+import okio.Source as ByteSource
 import okio.Timeout
 import java.io.EOFException
 import java.io.IOException
 import java.util.zip.DataFormatException
 import java.util.zip.Inflater
 
-class InflaterSource(
+internal class InflaterSource(
     @JvmField val source: BufferedByteSource,
     @JvmField val inflater: Inflater
 ) : ByteSource {

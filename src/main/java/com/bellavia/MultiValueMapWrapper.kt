@@ -1,5 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.bellavia
 
+import androidx.collection.MutableObjectList
+import androidx.collection.MutableScatterMap
+import androidx.collection.emptyObjectList
 import java.util.NoSuchElementException
 
 /**
@@ -43,7 +48,7 @@ import java.util.NoSuchElementException
     public fun flatten(): MutableObjectList<Any?> {
         if (map.isEmpty()) {
             @Suppress("UNCHECKED_CAST")
-            return ObjectListKt.EmptyObjectList as MutableObjectList<Any?>
+            return emptyObjectList<Any?>() as MutableObjectList<Any?>
         }
         val result = MutableObjectList<Any?>()
         val slots = map.values
