@@ -1,4 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.bellavia
+
+import androidx.collection.EmptyIntArray
+import androidx.collection.EmptyLongArray
 
 /**
  * Open-addressing set of Int keys with one control byte per slot, packed eight to a Long in
