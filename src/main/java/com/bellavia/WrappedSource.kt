@@ -1,13 +1,9 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER", "INVISIBLE_SETTER")
-
 package com.bellavia
 
 import java.io.IOException
 import java.io.InputStream
 import okio.Buffer
-import okio.AsyncTimeout as TimeoutControl
-import okio.isAndroidGetsocknameError
-import okio.Source
+import okio.Okio
 import okio.Timeout
 
 /**
@@ -112,7 +108,7 @@ class WrappedSource private constructor(val mode: Int, delegate: Any?, inner: An
         } catch (e: AssertionError) {
           // This specific Android socket assertion is surfaced as an IOException; every other
           // AssertionError propagates unchanged.
-          if (e.isAndroidGetsocknameError) throw IOException(e)
+          if (Okio.isAndroidGetsockNameError(e)) throw IOException(e)
           throw e
         }
       }
