@@ -31,10 +31,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.xmlpull.v1.XmlPullParser;
 
-// Every layout that the code names inflates under the app's theme, through the real R. A layout
-// whose view class is still on excluded-sources.txt (not in the build yet) is counted apart; it
-// must inflate once that class compiles. The manifest's Application starts the Koin container that
-// the hosted fragments take their view models from; each test stops it again.
+// Every layout that the code names inflates under the app's theme, through the real R. The
+// manifest's Application starts the Koin container that the hosted fragments take their view models
+// from; each test stops it again.
 @RunWith(RobolectricTestRunner.class)
 public class LayoutInflationTest {
 
@@ -54,10 +53,8 @@ public class LayoutInflationTest {
     @Test
     public void everyLayoutTheCodeNamesInflates() throws Exception {
         Set<String> named = layoutsNamedInCode(Paths.get("src/main/java"));
-        Set<String> notBuilt = new TreeSet<>(Files.readAllLines(Paths.get("excluded-sources.txt")));
         List<String> failures = new ArrayList<>();
         int tried = 0;
-        int waiting = 0;
         int inGraph = 0;
         for (Field field : R.layout.class.getFields()) {
             if (!named.contains(field.getName())) {
@@ -76,9 +73,7 @@ public class LayoutInflationTest {
                 inflater.inflate(id, new FrameLayout(context), isMerge(context, id));
                 inflated = true;
             } catch (Throwable t) {
-                if (notBuilt.contains(missingClassSource(t) + ".kt") || notBuilt.contains(missingClassSource(t) + ".java")) {
-                    waiting++;
-                } else if (describe(t).contains("does not have a NavController set")) {
+                if (describe(t).contains("does not have a NavController set")) {
                     // A fragment the layout holds takes its view model from its navigation graph's entry
                     // (the finder's tabs): it inflates only where its screen's graph is (OrderPickupTest).
                     inGraph++;
@@ -89,8 +84,8 @@ public class LayoutInflationTest {
             try {
                 controller.destroy();
             } catch (Throwable t) {
-                // A fragment that failed above (its class not built yet) fails again on the way
-                // down; that is the same fault, counted above.
+                // A fragment that failed above fails again on the way down; that is the same fault,
+                // counted above.
                 if (inflated) {
                     failures.add(field.getName() + " (on destroy): " + describe(t));
                 }
@@ -98,8 +93,8 @@ public class LayoutInflationTest {
         }
         assertFalse("no layout that the code names is in R.layout", tried == 0);
         if (!failures.isEmpty()) {
-            fail(failures.size() + " of " + tried + " layouts don't inflate (" + waiting
-                    + " wait for a view class on the list, " + inGraph + " only in their graph):\n"
+            fail(failures.size() + " of " + tried + " layouts don't inflate (" + inGraph
+                    + " only in their graph):\n"
                     + String.join("\n", failures));
         }
     }
@@ -129,17 +124,6 @@ public class LayoutInflationTest {
             }
             return type == XmlPullParser.START_TAG && "merge".equals(parser.getName());
         }
-    }
-
-    // The source path of the class that a failed inflation could not load, or "" if none.
-    private static String missingClassSource(Throwable t) {
-        for (Throwable c = t; c != null; c = c.getCause() == c ? null : c.getCause()) {
-            if (c instanceof ClassNotFoundException || c instanceof NoClassDefFoundError) {
-                String name = c.getMessage() == null ? "" : c.getMessage().trim();
-                return name.replace('.', '/').replaceAll("\\$.*", "");
-            }
-        }
-        return "";
     }
 
     private static String describe(Throwable t) {

@@ -4,17 +4,29 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.widget.TextView
+import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.DataBindingUtil
 import com.bellavia.DeliveryProgressBarBinding as DeliveryProgressViewBinding
 import com.bellavia.DeliveryStatus
 import com.bellavia.ordering.R
 import com.fullstory.instrumentation.InstrumentInjector
-import kotlinx.android.synthetic.main.view_delivery_progress_bar.view.*
 
 class DeliveryProgressView(context: Context, attrs: AttributeSet?) : ConstraintLayout(context, attrs, 0) {
 
     var status: DeliveryStatus? = null
+
+    // The views of view_delivery_progress_bar (formerly reached through kotlinx.android.synthetic)
+    private val view_delivery_progress_bar_container: MotionLayout get() = findViewById(R.id.view_delivery_progress_bar_container)
+    private val view_progress_1: View get() = findViewById(R.id.view_progress_1)
+    private val view_progress_2: View get() = findViewById(R.id.view_progress_2)
+    private val view_progress_3: View get() = findViewById(R.id.view_progress_3)
+    private val view_progress_4: View get() = findViewById(R.id.view_progress_4)
+    private val tv_progress_1: TextView get() = findViewById(R.id.tv_progress_1)
+    private val tv_progress_2: TextView get() = findViewById(R.id.tv_progress_2)
+    private val tv_progress_3: TextView get() = findViewById(R.id.tv_progress_3)
+    private val tv_progress_4: TextView get() = findViewById(R.id.tv_progress_4)
 
     init {
         val inflater =
@@ -43,8 +55,8 @@ class DeliveryProgressView(context: Context, attrs: AttributeSet?) : ConstraintL
         val stepViewId = getStepViewId(status)
         // The same step id is passed twice, so the container moves from and to one state, placing
         // the marker without a transition.
-        view_delivery_progress_bar_container.N(stepViewId, stepViewId)
-        view_delivery_progress_bar_container.P(stepViewId)
+        view_delivery_progress_bar_container.setTransition(stepViewId, stepViewId)
+        view_delivery_progress_bar_container.transitionToState(stepViewId)
     }
 
     // Each label is complete once the selected index passes its position, so for index 2 the first
