@@ -9,7 +9,7 @@ import com.bellavia.ordering.model.StringResourceHolder
 import androidx.databinding.DataBindingComponent as BindingComponent
 
 internal class PaymentUnavailableBinding(
-    _bindingComponent: BindingComponent,
+    _bindingComponent: BindingComponent?,
     _root: View,
     grandparent: View,
     child: View

@@ -8,6 +8,7 @@ import android.content.res.XmlResourceParser;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.widget.FrameLayout;
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import java.io.IOException;
 import java.lang.reflect.Field;
@@ -31,9 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.xmlpull.v1.XmlPullParser;
 
-// Every layout that the code names inflates under the app's theme, through the real R. The
-// manifest's Application starts the Koin container that the hosted fragments take their view models
-// from; each test stops it again.
+// Every layout that the code names inflates under the app's theme, through the real R, and binds
+// where it has a binding. The manifest's Application starts the Koin container that the hosted
+// fragments take their view models from; each test stops it again.
 @RunWith(RobolectricTestRunner.class)
 public class LayoutInflationTest {
 
@@ -69,8 +70,9 @@ public class LayoutInflationTest {
             LayoutInflater inflater = LayoutInflater.from(context);
             boolean inflated = false;
             try {
-                // A <merge> layout needs its parent and is attached to it.
-                inflater.inflate(id, new FrameLayout(context), isMerge(context, id));
+                // A <merge> layout needs its parent and is attached to it. Through DataBindingUtil,
+                // so that a layout's binding finds its views with the types it casts them to.
+                DataBindingUtil.inflate(inflater, id, new FrameLayout(context), isMerge(context, id));
                 inflated = true;
             } catch (Throwable t) {
                 if (describe(t).contains("does not have a NavController set")) {
