@@ -4,14 +4,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.fail;
 
 import android.content.Context;
-import android.content.res.XmlResourceParser;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import java.io.IOException;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Modifier;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -30,11 +33,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.xmlpull.v1.XmlPullParser;
 
 // Every layout that the code names inflates under the app's theme, through the real R, and binds
-// where it has a binding. The manifest's Application starts the Koin container that the hosted
-// fragments take their view models from; each test stops it again.
+// where it has a binding; every ButterKnife binding finds its views in one of them. The manifest's
+// Application starts the Koin container that the hosted fragments take their view models from;
+// each test stops it again.
 @RunWith(RobolectricTestRunner.class)
 public class LayoutInflationTest {
 
@@ -57,6 +60,7 @@ public class LayoutInflationTest {
         List<String> failures = new ArrayList<>();
         int tried = 0;
         int inGraph = 0;
+        List<View> roots = new ArrayList<>();
         for (Field field : R.layout.class.getFields()) {
             if (!named.contains(field.getName())) {
                 continue;
@@ -70,10 +74,12 @@ public class LayoutInflationTest {
             LayoutInflater inflater = LayoutInflater.from(context);
             boolean inflated = false;
             try {
-                // A <merge> layout needs its parent and is attached to it. Through DataBindingUtil,
-                // so that a layout's binding finds its views with the types it casts them to.
-                DataBindingUtil.inflate(inflater, id, new FrameLayout(context), isMerge(context, id));
+                // Attached to a parent (a <merge> layout needs one). Through DataBindingUtil, so
+                // that a layout's binding finds its views with the types it casts them to.
+                FrameLayout parent = new FrameLayout(context);
+                DataBindingUtil.inflate(inflater, id, parent, true);
                 inflated = true;
+                roots.add(parent);
             } catch (Throwable t) {
                 if (describe(t).contains("does not have a NavController set")) {
                     // A fragment the layout holds takes its view model from its navigation graph's entry
@@ -94,8 +100,34 @@ public class LayoutInflationTest {
             }
         }
         assertFalse("no layout that the code names is in R.layout", tried == 0);
+        // Each ButterKnife binding of the build finds all its views, with the types it casts them
+        // to, in one of these layouts (its target is allocated bare: only its fields are set).
+        for (String binding : butterKnifeBindings(Paths.get("src/main/java"))) {
+            Constructor<?> bind = null;
+            for (Constructor<?> c : Class.forName(binding).getConstructors()) {
+                if (c.getParameterCount() == 2 && c.getParameterTypes()[1] == View.class) {
+                    bind = c;
+                }
+            }
+            if (Modifier.isAbstract(bind.getParameterTypes()[0].getModifiers())) {
+                continue; // an abstract screen's views are bound by its subclasses' bindings
+            }
+            Object target = unsafe().allocateInstance(bind.getParameterTypes()[0]);
+            boolean bound = false;
+            for (int i = 0; i < roots.size() && !bound; i++) {
+                try {
+                    bind.newInstance(target, roots.get(i));
+                    bound = true;
+                } catch (InvocationTargetException e) {
+                    // a view missing or of another type: not this layout
+                }
+            }
+            if (!bound) {
+                failures.add(binding + ": no layout holds its views");
+            }
+        }
         if (!failures.isEmpty()) {
-            fail(failures.size() + " of " + tried + " layouts don't inflate (" + inGraph
+            fail(failures.size() + " failures in " + tried + " layouts (" + inGraph
                     + " only in their graph):\n"
                     + String.join("\n", failures));
         }
@@ -118,14 +150,25 @@ public class LayoutInflationTest {
         return names;
     }
 
-    private static boolean isMerge(Context context, int id) throws Exception {
-        try (XmlResourceParser parser = context.getResources().getLayout(id)) {
-            int type;
-            while ((type = parser.next()) != XmlPullParser.START_TAG && type != XmlPullParser.END_DOCUMENT) {
-                // skip to the root element
+    // The ButterKnife bindings that the build compiles (excluded-sources.txt lists the others).
+    private static List<String> butterKnifeBindings(Path root) throws IOException {
+        Set<String> notBuilt = new TreeSet<>(Files.readAllLines(Paths.get("excluded-sources.txt")));
+        List<String> names = new ArrayList<>();
+        try (Stream<Path> files = Files.walk(root)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                String path = root.relativize(file).toString();
+                if (path.endsWith("_ViewBinding.java") && !notBuilt.contains(path)) {
+                    names.add(path.substring(0, path.length() - ".java".length()).replace('/', '.'));
+                }
             }
-            return type == XmlPullParser.START_TAG && "merge".equals(parser.getName());
         }
+        return names;
+    }
+
+    private static sun.misc.Unsafe unsafe() throws Exception {
+        Field field = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        field.setAccessible(true);
+        return (sun.misc.Unsafe) field.get(null);
     }
 
     private static String describe(Throwable t) {
