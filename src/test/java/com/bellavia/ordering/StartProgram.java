@@ -251,6 +251,87 @@ public class StartProgram {
         return false;
     }
 
+    /**
+     * Taps the shown control that carries the label, as a finger would: a view whose text or description it is (the
+     * tap lands on its first clickable parent), or a Compose node of the merged tree, as a finger meets it, whose text
+     * or description it is and that takes a click. Looks in the activity's window and in a shown dialog's, idling up
+     * to the steps given until the control shows; then idles a step. False if none showed.
+     */
+    static boolean tap(Activity activity, String label, int steps) throws InterruptedException {
+        for (int step = 0; step <= steps; step++) {
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            if ((dialog != null && dialog.isShowing() && tap(dialog.getWindow().getDecorView(), label))
+                    || tap(activity.getWindow().getDecorView(), label)) {
+                idleStep();
+                return true;
+            }
+            idleStep();
+        }
+        return false;
+    }
+
+    static boolean tap(View view, String label) {
+        if (!view.isShown()) {
+            return false;
+        }
+        boolean labelled = (view instanceof TextView && label.equalsIgnoreCase(((TextView) view).getText().toString()))
+                || (view.getContentDescription() != null && label.equalsIgnoreCase(view.getContentDescription().toString()));
+        if (labelled) {
+            for (View target = view; target != null;
+                    target = target.getParent() instanceof View ? (View) target.getParent() : null) {
+                if (target.isClickable() && target.isEnabled()) {
+                    return target.performClick();
+                }
+            }
+        }
+        if (view instanceof RootForTest) {
+            ((RootForTest) view).measureAndLayoutForTest();
+            if (tap(((RootForTest) view).getSemanticsOwner().getRootSemanticsNode(), label)) {
+                return true;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                if (tap(group.getChildAt(i), label)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static boolean tap(SemanticsNode node, String label) {
+        SemanticsConfiguration config = node.getConfig();
+        if (config.contains(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick())
+                && (says(config, SemanticsProperties.INSTANCE.getText(), label)
+                        || says(config, SemanticsProperties.INSTANCE.getContentDescription(), label))) {
+            androidx.compose.ui.semantics.AccessibilityAction<?> click =
+                    config.get(androidx.compose.ui.semantics.SemanticsActions.INSTANCE.getOnClick());
+            ((kotlin.jvm.functions.Function0<Boolean>) click.getAction()).invoke();
+            return true;
+        }
+        for (SemanticsNode child : node.getChildren()) {
+            if (tap(child, label)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean says(SemanticsConfiguration config,
+            androidx.compose.ui.semantics.SemanticsPropertyKey<? extends List<?>> key, String label) {
+        if (config.contains(key)) {
+            for (Object shown : config.get(key)) {
+                if (label.equalsIgnoreCase(shown.toString())) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     static boolean showsText(View view, String text) {
         if (!view.isShown()) {
             return false;
