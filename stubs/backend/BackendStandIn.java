@@ -346,8 +346,8 @@ public final class BackendStandIn {
                 : ok(store.rewardStore(r.session().account)));
         route("POST", "rewardstore/v2/rewardstore/favorite/{offerId}", r -> favoriteOffer(r, true));
         route("DELETE", "rewardstore/v2/rewardstore/favorite/{offerId}", r -> favoriteOffer(r, false));
-        route("GET", "rewardstore/v2/rewardstore/extrasCampaigns", r -> r.session() == null ? unauthorized()
-                : ok(store.extrasCampaigns()));
+        // The extras campaigns are the same for everyone: a guest's rewards tab reads them too.
+        route("GET", "rewardstore/v2/rewardstore/extrasCampaigns", r -> ok(store.extrasCampaigns()));
 
         // Site content: graphql persisted queries whose parameters ride in the path after ';'.
         route("GET", "graphql/execute.json/{project}/{query}", r -> {
@@ -476,7 +476,8 @@ public final class BackendStandIn {
         route("POST", "auth/v2/login", r -> {
             Map<?, ?> body = r.bodyMap();
             Map<String, Object> session = store.signIn((String) body.get("UserName"), (String) body.get("Password"));
-            return session == null ? error(401, "INVALID_CREDENTIALS", "Email or password is wrong")
+            // Wrong credentials: the auth service's CAU-0320 (the app's INVALID_CREDENTIALS).
+            return session == null ? error(400, "CAU-0320", "Email or password is wrong")
                     : ok(Collections.singletonMap("jwt", session.get("token")));
         });
         route("POST", "auth/v1/logout", r -> {

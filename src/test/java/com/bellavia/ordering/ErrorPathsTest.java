@@ -64,10 +64,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-// The error branches of the main jobs, each switched on by the stand-in's refuseNext (the app's error
-// body) or its stopServing: login (as HomeNavigationTest), submit and promo code (signed in with a meal
-// in the bag, as CheckoutTest), add to bag (as MealBuilderTest); the backend refuses the step and the
-// screen shows the error the code maps it to, and stays.
+// The error branches of the main jobs: login with a wrong password (as HomeNavigationTest), and, each
+// switched on by the stand-in's refuseNext (the app's error body) or its stopServing, submit and promo
+// code (signed in with a meal in the bag, as CheckoutTest), add to bag (as MealBuilderTest); the backend
+// refuses the step and the screen shows the error the code maps it to, and stays.
 @RunWith(RobolectricTestRunner.class)
 public class ErrorPathsTest {
 
@@ -107,8 +107,6 @@ public class ErrorPathsTest {
         ((TopLevelHomeFragment) current(main)).getHomeViewModel().signIn();
         idle(20);
         assertEquals(R.id.loginFragment, nav.getCurrentDestination().getId());
-        // The sign-in service refuses the credentials (CAU-0320: the app's INVALID_CREDENTIALS).
-        backend.store().refuseNext("POST", "auth/v2/login", 400, "CAU-0320", "Email or password is wrong");
         LoginFragmentBinding form = (LoginFragmentBinding) ((BaseViewBindingFragment<?, ?>) current(main)).getBinding();
         form.emailEditText.setText("guest.tester@example.com");
         form.passwordEditText.setText("not-my-Passw0rd");

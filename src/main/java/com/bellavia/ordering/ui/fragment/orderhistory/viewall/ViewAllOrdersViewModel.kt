@@ -132,10 +132,6 @@ class ViewAllOrdersViewModel(
                 _viewState.update { it.copy(fulfilment = fulfilment, isDelivery = FulfilmentUtils.isDeliveryFulfilment(fulfilment), restaurantId = fulfilment?.restaurant?.restaurantNumber) }
             }
         }
-        viewModelScope.launch {
-            val lastOrderRestaurantId = getLastOrderRestaurantIdUseCase(Unit)
-            _viewState.update { it.copy(lastOrderRestaurantId = lastOrderRestaurantId) }
-        }
         // Orders load after the fulfilment collector is launched, but the first cards may still be
         // built before any fulfilment arrives.
         loadOrders(cardType)
