@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * ScanFabMainViewModel's card load (init): collects the scan cards and puts them in the state, one
- * page each, with the member card's id as the barcode.
+ * page each, with the member card's id as the barcode; a guest's one page is the join card.
  */
 class LoadScanFabDataBlock(
     val viewModel: ScanFabMainViewModel,
@@ -19,9 +19,13 @@ class LoadScanFabDataBlock(
             if (result is ApiSuccess<*>) {
                 @Suppress("UNCHECKED_CAST")
                 val cards = result.data as List<ScanFabData>
+                // A guest's one page is the join card (ScanCardInfo.showJoinRewardCard).
+                val signedIn =
+                    (viewModel.getInRestaurantRewardsExchangeOffers.userStore.execute(Unit) as? ApiSuccess<*>)?.data == true
                 viewModel.state.update { state ->
                     state.copy(
-                        cards = cards.map { ScanCardInfo(scanInfo = it) },
+                        cards = if (signedIn) cards.map { ScanCardInfo(scanInfo = it) }
+                            else listOf(ScanCardInfo(showJoinRewardCard = true)),
                         barcode = cards.firstOrNull { it.scanFabCardType == CardType2.MEMBER_CARD }?.memberId,
                         isLoading = false,
                     )

@@ -24,18 +24,22 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.asFlow
 import com.bellavia.CardType2
 import com.bellavia.FragmentScanFabBinding
+import com.bellavia.HomeCartViewModel
+import com.bellavia.JoinRewardCard
 import com.bellavia.ScanCardInfo
 import com.bellavia.ordering.R
 import net.glxn.qrgen.android.QRCode
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The SCAN tab (scanFabFragment in nav_graph_top_level_home): the member's scan cards, one after
  * the other - the member card as a QR code of the member id with the member's name and number
- * under it, and each reward card with its name and code.
+ * under it, and each reward card with its name and code; for a guest, the join card.
  */
 class ScanFabMainFragment : Fragment() {
     val viewModel: ScanFabMainViewModel by viewModel()
+    val homeViewModel: HomeCartViewModel by activityViewModel()
 
     var binding: FragmentScanFabBinding? = null
 
@@ -61,7 +65,13 @@ class ScanFabMainFragment : Fragment() {
         val cards by viewModel.cards.asFlow().collectAsState(null)
         Column(Modifier.verticalScroll(rememberScrollState()).padding(16.dp)) {
             for (card in (cards as List<*>?).orEmpty()) {
-                val data = (card as ScanCardInfo).scanInfo ?: continue
+                if ((card as ScanCardInfo).showJoinRewardCard) {
+                    // A guest's page (as ScanFabPagerContent's): join, sign in, or not now.
+                    JoinRewardCard(Modifier, homeViewModel::createAccount, homeViewModel::signIn) {
+                        viewModel.state.update { it.copy(cards = it.cards - card) }
+                    }
+                }
+                val data = card.scanInfo ?: continue
                 when (data.scanFabCardType) {
                     CardType2.MEMBER_CARD -> {
                         Text(stringResource(R.string.member_card))
