@@ -13,9 +13,6 @@ import android.app.Dialog;
 import android.webkit.WebView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.compose.ui.node.RootForTest;
-import androidx.compose.ui.semantics.AccessibilityAction;
-import androidx.compose.ui.semantics.SemanticsActions;
-import androidx.compose.ui.semantics.SemanticsConfiguration;
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.fragment.app.FragmentActivity;
@@ -110,7 +107,7 @@ public class AccountHubTest {
         assertTrue("signed in: " + signedIn, signedIn instanceof ApiSuccess);
         mainNav(main).navigate(R.id.action_to_account);
         assertShows(main, "Sign out");
-        assertTrue("the sign-out row is pressed", click(main.getWindow().getDecorView(), "Sign out"));
+        assertTrue("the sign-out row is pressed", StartProgram.tap(main, "Sign out", 20));
         idle(5);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue("the sign-out dialog asks", dialog instanceof AlertDialog && dialog.isShowing());
@@ -138,7 +135,7 @@ public class AccountHubTest {
         idle(20);
         mainNav(main).navigate(R.id.action_to_personal_and_preferences);
         assertShows(main, "Delete my account");
-        assertTrue("the deletion's button is pressed", click(main.getWindow().getDecorView(), "Delete my account"));
+        assertTrue("the deletion's button is pressed", StartProgram.tap(main, "Delete my account", 20));
         idle(20);
         androidx.fragment.app.Fragment ketch = main.getSupportFragmentManager().findFragmentByTag("KetchFragment");
         assertTrue("the Ketch data tab opens: " + ketch, ketch != null && ketch.requireArguments().getBoolean("showDataTab"));
@@ -175,47 +172,6 @@ public class AccountHubTest {
             }
         }
         return null;
-    }
-
-    /** Performs the click of the Compose node showing the text. */
-    private static boolean click(View view, String text) {
-        if (view instanceof RootForTest) {
-            ((RootForTest) view).measureAndLayoutForTest();
-            if (click(((RootForTest) view).getSemanticsOwner().getUnmergedRootSemanticsNode(), text)) {
-                return true;
-            }
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (click(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
-    }
-
-    private static boolean click(SemanticsNode node, String text) {
-        for (SemanticsNode child : node.getChildren()) {
-            if (click(child, text)) {
-                return true;
-            }
-        }
-        SemanticsConfiguration config = node.getConfig();
-        if (config.contains(SemanticsActions.INSTANCE.getOnClick())) {
-            StringBuilder shown = new StringBuilder();
-            for (SemanticsNode child : node.getChildren()) {
-                if (child.getConfig().contains(SemanticsProperties.INSTANCE.getText())) {
-                    shown.append(child.getConfig().get(SemanticsProperties.INSTANCE.getText()).toString());
-                }
-            }
-            if (shown.toString().contains(text)) {
-                AccessibilityAction<?> action = config.get(SemanticsActions.INSTANCE.getOnClick());
-                ((kotlin.jvm.functions.Function0<?>) action.getAction()).invoke();
-                return true;
-            }
-        }
-        return false;
     }
 
     static void assertShows(Activity activity, String text) throws InterruptedException {
