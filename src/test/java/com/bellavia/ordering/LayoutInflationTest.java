@@ -7,9 +7,16 @@ import android.content.Context;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.Button;
+import android.widget.CompoundButton;
+import android.widget.EditText;
 import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
+import com.bellavia.ordering.ui.view.ChipotleButtonV2;
+import com.google.android.material.textfield.TextInputLayout;
 import java.io.IOException;
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -20,6 +27,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -35,7 +43,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 // Every layout that the code names inflates under the app's theme, through the real R, and binds
-// where it has a binding; every ButterKnife binding finds its views in one of them. The manifest's
+// where it has a binding; every ButterKnife binding finds its views in one of them. In each, every
+// button shows a word and every text field a label, from the layout itself or, for the views
+// listed in BINDING_LABELLED, from its binding. The manifest's
 // Application starts the Koin container that the hosted fragments take their view models from;
 // each test stops it again.
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +61,17 @@ public class LayoutInflationTest {
     public void stopContainer() {
         StartProgram.stopContainer();
     }
+
+    // "layout/view" (the view's id, else its binding tag) of the buttons and text fields whose word
+    // or label the code sets (its binding or screen) before they show, so the layout leaves it out.
+    private static final Set<String> BINDING_LABELLED = new TreeSet<>(Arrays.asList(
+            "fragment_bag/homeHubButton", // BagOrderBinding: the restaurant's location
+            "fragment_bag/rewardsButton", // BagOrderBinding: the bag's rewards title
+            "fragment_feedback/etComment", // FragmentFeedbackBinding: the comment hint of FeedbackState
+            "fragment_find_restaurant/etSearch", // OrderSearchBinding: the pickup or delivery search hint
+            "fragment_meal_builder/btnAddToBag", // ReorderEntreeBinding: the add-to-bag text with its price
+            "fragment_my_reward_details/redeemButton" // RewardDetailBindingImpl: the reward's redeem text
+    ));
 
     private static final Pattern LAYOUT_NAME = Pattern.compile("\\bR\\.layout\\.(\\w+)");
 
@@ -77,9 +98,10 @@ public class LayoutInflationTest {
                 // Attached to a parent (a <merge> layout needs one). Through DataBindingUtil, so
                 // that a layout's binding finds its views with the types it casts them to.
                 FrameLayout parent = new FrameLayout(context);
-                DataBindingUtil.inflate(inflater, id, parent, true);
+                Object binding = DataBindingUtil.inflate(inflater, id, parent, true);
                 inflated = true;
                 roots.add(parent);
+                unlabelled(field.getName(), binding, parent, failures);
             } catch (Throwable t) {
                 if (describe(t).contains("does not have a NavController set")) {
                     // A fragment the layout holds takes its view model from its navigation graph's entry
@@ -131,6 +153,51 @@ public class LayoutInflationTest {
                     + " only in their graph):\n"
                     + String.join("\n", failures));
         }
+    }
+
+    // Each button (an android.widget.Button other than a check box, radio button or switch, or a
+    // ChipotleButtonV2) without a word (text, or a description for one that shows only art), and each
+    // text field without a label (its hint or that of the TextInputLayout around it).
+    private static void unlabelled(String layout, Object binding, View view, List<String> failures)
+            throws IllegalAccessException {
+        CharSequence word = null;
+        if (view instanceof ChipotleButtonV2) {
+            word = ((ChipotleButtonV2) view).getBinding().textView.getText();
+        } else if (view instanceof EditText) {
+            word = ((EditText) view).getHint();
+            for (ViewParent p = view.getParent(); isEmpty(word) && p != null; p = p.getParent()) {
+                if (p instanceof TextInputLayout) {
+                    word = ((TextInputLayout) p).getHint();
+                }
+            }
+        } else if (view instanceof Button && !(view instanceof CompoundButton)) {
+            word = ((Button) view).getText();
+        } else {
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    unlabelled(layout, binding, ((ViewGroup) view).getChildAt(i), failures);
+                }
+            }
+            return;
+        }
+        if (isEmpty(word) && isEmpty(view.getContentDescription())) {
+            // Its id, else the name its binding knows it by, else its type.
+            String name = view.getId() != View.NO_ID ? view.getResources().getResourceEntryName(view.getId())
+                    : view.getClass().getSimpleName();
+            for (Field f : binding == null || view.getId() != View.NO_ID ? new Field[0] : binding.getClass().getFields()) {
+                if (f.get(binding) == view) {
+                    name = f.getName();
+                }
+            }
+            if (!BINDING_LABELLED.contains(layout + "/" + name)) {
+                failures.add(layout + "/" + name + ": " + view.getClass().getSimpleName()
+                        + (view instanceof EditText ? " without a label" : " without a word"));
+            }
+        }
+    }
+
+    private static boolean isEmpty(CharSequence s) {
+        return s == null || s.toString().trim().isEmpty();
     }
 
     private static Set<String> layoutsNamedInCode(Path root) throws IOException {
