@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentContainerView;
 import com.bellavia.ordering.ui.view.ChipotleButtonV2;
 import com.google.android.material.textfield.TextInputLayout;
 import java.io.IOException;
@@ -173,7 +174,8 @@ public class LayoutInflationTest {
         } else if (view instanceof Button && !(view instanceof CompoundButton)) {
             word = ((Button) view).getText();
         } else {
-            if (view instanceof ViewGroup) {
+            // A fragment's views are those of its own layout, checked where that layout is.
+            if (view instanceof ViewGroup && !(view instanceof FragmentContainerView)) {
                 for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                     unlabelled(layout, binding, ((ViewGroup) view).getChildAt(i), failures);
                 }
@@ -182,9 +184,14 @@ public class LayoutInflationTest {
         }
         if (isEmpty(word) && isEmpty(view.getContentDescription())) {
             // Its id, else the name its binding knows it by, else its type.
-            String name = view.getId() != View.NO_ID ? view.getResources().getResourceEntryName(view.getId())
-                    : view.getClass().getSimpleName();
-            for (Field f : binding == null || view.getId() != View.NO_ID ? new Field[0] : binding.getClass().getFields()) {
+            String name = view.getClass().getSimpleName();
+            try {
+                name = view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException e) {
+                // no id, or one made at run time
+            }
+            for (Field f : binding == null || !name.equals(view.getClass().getSimpleName()) ? new Field[0]
+                    : binding.getClass().getFields()) {
                 if (f.get(binding) == view) {
                     name = f.getName();
                 }
