@@ -46,9 +46,8 @@ import org.robolectric.android.controller.ActivityController;
 // Every layout that the code names inflates under the app's theme, through the real R, and binds
 // where it has a binding; every ButterKnife binding finds its views in one of them. In each, every
 // button shows a word and every text field a label, from the layout itself or, for the views
-// listed in BINDING_LABELLED, from its binding. The manifest's
-// Application starts the Koin container that the hosted fragments take their view models from;
-// each test stops it again.
+// listed in BINDING_LABELLED, from its binding. The manifest's Application starts the Koin
+// container that the hosted fragments take their view models from; each test stops it again.
 @RunWith(RobolectricTestRunner.class)
 public class LayoutInflationTest {
 
@@ -63,8 +62,9 @@ public class LayoutInflationTest {
         StartProgram.stopContainer();
     }
 
-    // "layout/view" (the view's id, else its binding tag) of the buttons and text fields whose word
-    // or label the code sets (its binding or screen) before they show, so the layout leaves it out.
+    // "layout/view" (the view's id, else the name of its field in the layout's binding) of the
+    // buttons and text fields whose word or label the code sets before they show, so that their
+    // layout leaves it out; each with the code that sets it.
     private static final Set<String> BINDING_LABELLED = new TreeSet<>(Arrays.asList(
             "fragment_bag/homeHubButton", // BagOrderBinding: the restaurant's location
             "fragment_bag/rewardsButton", // BagOrderBinding: the bag's rewards title
