@@ -71,7 +71,24 @@ public class LayoutInflationTest {
             "fragment_feedback/etComment", // FragmentFeedbackBinding: the comment hint of FeedbackState
             "fragment_find_restaurant/etSearch", // OrderSearchBinding: the pickup or delivery search hint
             "fragment_meal_builder/btnAddToBag", // ReorderEntreeBinding: the add-to-bag text with its price
-            "fragment_my_reward_details/redeemButton" // RewardDetailBindingImpl: the reward's redeem text
+            "fragment_my_reward_details/redeemButton", // RewardDetailBindingImpl: the reward's redeem text
+            "fragment_points_request/btnContinue", // its binding sets the text
+            "fragment_rewards_exchange_details/secondaryButton", // its binding sets the text
+            "view_checkout_delivery_times/switchButton", // its binding sets the text
+            "view_checkout_payment/submitButton", // its binding sets the text
+            "view_checkout_guest_info/edit_name", // its binding sets the label on nameInput
+            "view_radio_button_default/radio_button", // ChipotleRadioGroup: each option's text
+            "row_card_add_payment/btn_add_credit_card", // its binding sets the texts
+            "row_card_add_payment/btn_add_gift_card",
+            "row_card_add_payment/btn_add_one_time_payment",
+            "row_featured/makeMyOwnButton", // its binding sets the text
+            "row_offer_types_filter/primaryView", // its binding sets the text
+            "row_feature_flag/primaryView", // its binding sets the text
+            "row_dietary_badge/root", // its binding sets the text
+            "row_dietary_tag_pill/root", // its binding sets the text
+            "row_feedback_pill/root", // its binding sets the text
+            "view_segment_control/leftButton", // SegmentControl: its left title
+            "view_segment_control/rightButton" // SegmentControl: its right title
     ));
 
     private static final Pattern LAYOUT_NAME = Pattern.compile("\\bR\\.layout\\.(\\w+)");
