@@ -1,6 +1,7 @@
 package com.bellavia.ordering;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,8 @@ public class CheckoutTest {
                 .findFragmentById(R.id.fg_nav_host_fragment)).getNavController();
         nav.navigate(R.id.bagFragment);
         assertTrue("the bag shows the meal", StartProgram.showsText(main, "Lunch", 100));
+        assertFalse("a pickup bag shows no delivery minimum",
+                StartProgram.showsText(main, "Delivery requires a minimum subtotal of .", 0));
         BagFragment bag = (BagFragment) ((NavHostFragment) main.getSupportFragmentManager()
                 .findFragmentById(R.id.fg_nav_host_fragment)).getChildFragmentManager().getPrimaryNavigationFragment();
         assertTrue(bag.getBinding().checkoutButton.performClick());
