@@ -102,9 +102,8 @@ data class CheckoutState(
                 val tail = card?.let {
                     cardLabel(it)
                 }
-                // This check repeats the first branch's condition and is always true here, so the
-                // plain amount form never appears.
-                if (isPaymentAllowed) {
+                // Before a card is chosen, the label is the plain amount.
+                if (tail != null) {
                     StringResourceHolder(
                         R.string.pay_with_card,
                         listOf(amount, tail),
