@@ -84,11 +84,18 @@ public class LayoutInflationTest {
             "row_featured/makeMyOwnButton", // its binding sets the text
             "row_offer_types_filter/primaryView", // its binding sets the text
             "row_feature_flag/primaryView", // its binding sets the text
-            "row_dietary_badge/root", // its binding sets the text
+            "row_dietary_badge/secondSlot", // its binding sets the text
             "row_dietary_tag_pill/root", // its binding sets the text
             "row_feedback_pill/root", // its binding sets the text
             "view_segment_control/leftButton", // SegmentControl: its left title
-            "view_segment_control/rightButton" // SegmentControl: its right title
+            "view_segment_control/rightButton", // SegmentControl: its right title
+            "view_foodprint/ChipotleButton", // its binding sets the segment control's right title
+            // The included view_checkout_guest_info, view_checkout_payment and view_checkout_delivery_times,
+            // whose bindings set the name field's label and the pay and switch buttons' words.
+            "fragment_checkout_pickup/edit_name",
+            "fragment_checkout_pickup/ChipotleButton",
+            "fragment_checkout_delivery/edit_name",
+            "fragment_checkout_delivery/ChipotleButton"
     ));
 
     private static final Pattern LAYOUT_NAME = Pattern.compile("\\bR\\.layout\\.(\\w+)");
