@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.Choreographer;
+import androidx.compose.runtime.MonotonicFrameClock;
+import androidx.compose.ui.platform.AndroidUiDispatcher;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -15,10 +18,13 @@ import com.bellavia.CachedStatusFetcherKt;
 import com.bellavia.LoginFragmentBinding;
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment;
 import com.bellavia.ordering.ui.fragment.generalonboarding.RewardsOnBoardingFragment;
-import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.TopLevelHomeFragment;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
 import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,8 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-// Navigation commands of the screens' view models reach the app's one stream (EventBus.events),
-// which MainActivity and the top-level home collect.
+// A guest signs in from the Scan tab's join card: the login form closes back on the main screen, or opens the
+// rewards onboarding for a member who hasn't seen it.
 @RunWith(RobolectricTestRunner.class)
 public class HomeNavigationTest {
 
@@ -44,6 +50,16 @@ public class HomeNavigationTest {
         backend.stop();
     }
 
+    @Before
+    public void freshComposeDispatcher() throws ReflectiveOperationException {
+        CoroutineContext main = AndroidUiDispatcher.Companion.getMain();
+        Object dispatcher = main.get(ContinuationInterceptor.Key);
+        setField(dispatcher, "choreographer", Choreographer.getInstance());
+        setField(main.get(MonotonicFrameClock.Key), "choreographer", Choreographer.getInstance());
+        setField(dispatcher, "scheduledTrampolineDispatch", false);
+        setField(dispatcher, "scheduledFrameDispatch", false);
+    }
+
     @After
     public void stopContainer() {
         StartProgram.stopContainer();
@@ -56,25 +72,14 @@ public class HomeNavigationTest {
         FragmentActivity main = startToMain();
         NavController mainNav = ((NavHostFragment) main.getSupportFragmentManager()
                 .findFragmentById(R.id.fg_nav_host_fragment)).getNavController();
-        // The top-level home's sign-in (its "result_go_to_sign_in" result).
-        TopLevelHomeFragment topLevelHome = (TopLevelHomeFragment) main.getSupportFragmentManager()
-                .findFragmentById(R.id.fg_nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
-        topLevelHome.getHomeViewModel().signIn();
-        idle(20);
-        assertEquals(R.id.loginFragment, mainNav.getCurrentDestination().getId());
-
-        BaseViewBindingFragment<?, ?> login = (BaseViewBindingFragment<?, ?>) main.getSupportFragmentManager()
-                .findFragmentById(R.id.fg_nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
-        LoginFragmentBinding form = (LoginFragmentBinding) login.getBinding();
-        form.emailEditText.setText("guest.tester@example.com");
-        form.passwordEditText.setText("order-4-me");
-        form.loginButton.performClick();
+        signIn(main, mainNav, "guest.tester@example.com", "order-4-me");
         idle(60);
         // The sign-in answers on the network's threads: on a slow machine the screen closes later.
         StartProgram.until(() -> mainNav.getCurrentDestination().getId() == R.id.topLevelHomeFragment, 100);
 
         assertEquals("the login screen closed", R.id.topLevelHomeFragment, mainNav.getCurrentDestination().getId());
         // The stand-in account's points balance, which the home shows only to a signed-in customer.
+        assertTrue("the bottom bar shows Home", StartProgram.tap(main, "Home", 20));
         assertTrue("home shows the signed-in customer's points", StartProgram.showsText(main, "1250", 100));
     }
 
@@ -85,16 +90,7 @@ public class HomeNavigationTest {
         FragmentActivity main = startToMain();
         NavController mainNav = ((NavHostFragment) main.getSupportFragmentManager()
                 .findFragmentById(R.id.fg_nav_host_fragment)).getNavController();
-        TopLevelHomeFragment topLevelHome = (TopLevelHomeFragment) main.getSupportFragmentManager()
-                .findFragmentById(R.id.fg_nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
-        topLevelHome.getHomeViewModel().signIn();
-        idle(20);
-        BaseViewBindingFragment<?, ?> login = (BaseViewBindingFragment<?, ?>) main.getSupportFragmentManager()
-                .findFragmentById(R.id.fg_nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
-        LoginFragmentBinding form = (LoginFragmentBinding) login.getBinding();
-        form.emailEditText.setText("new.member@example.com");
-        form.passwordEditText.setText("first-4-me");
-        form.loginButton.performClick();
+        signIn(main, mainNav, "new.member@example.com", "first-4-me");
         idle(60);
         StartProgram.until(() -> mainNav.getCurrentDestination().getId() == R.id.rewardsOnBoardingFragment, 100);
 
@@ -103,6 +99,28 @@ public class HomeNavigationTest {
         RewardsOnBoardingFragment onboarding = (RewardsOnBoardingFragment) main.getSupportFragmentManager()
                 .findFragmentById(R.id.fg_nav_host_fragment).getChildFragmentManager().getPrimaryNavigationFragment();
         assertTrue("the onboarding's pager has pages", onboarding.adapter.getItemCount() > 0);
+    }
+
+    /** Opens the login form from the Scan tab's join card, fills it and taps its sign-in button. */
+    private static void signIn(FragmentActivity main, NavController mainNav, String email, String password)
+            throws InterruptedException {
+        assertTrue("the bottom bar shows Scan", StartProgram.tap(main, "Scan", 100));
+        assertTrue("the join card shows Sign in", StartProgram.tap(main, "Sign in", 100));
+        assertTrue("the login form opens",
+                StartProgram.until(() -> mainNav.getCurrentDestination().getId() == R.id.loginFragment, 50));
+        idle(20);
+        LoginFragmentBinding form = (LoginFragmentBinding) ((BaseViewBindingFragment<?, ?>) main
+                .getSupportFragmentManager().findFragmentById(R.id.fg_nav_host_fragment).getChildFragmentManager()
+                .getPrimaryNavigationFragment()).getBinding();
+        form.emailEditText.setText(email);
+        form.passwordEditText.setText(password);
+        assertTrue("the form shows its Sign in button", StartProgram.tap(main, "Sign in", 20));
+    }
+
+    private static void setField(Object owner, String name, Object value) throws ReflectiveOperationException {
+        Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(owner, value);
     }
 
     private static void idle(int steps) throws InterruptedException {
