@@ -496,6 +496,9 @@ public final class BackendStore {
     }
 
     /** The cart's amounts from its meals (their extended price too), tax 8.5% (as submitOrder's), plus its tip. */
+    /** The smallest subtotal that a delivery order takes. */
+    static final double DELIVERY_MINIMUM_ORDER_VALUE = 5.0;
+
     private static void price(Map<String, Object> order) {
         double subTotal = 0;
         double extended = 0;
@@ -514,6 +517,9 @@ public final class BackendStore {
         order.put("orderSubTotalAmount", Math.round(subTotal * 100) / 100.0);
         order.put("orderTaxAmount", tax);
         order.put("orderTotalAmount", Math.round((subTotal + tax + tip) * 100) / 100.0);
+        if (order.get("delivery") instanceof Map) {
+            castMap(order.get("delivery")).put("meetsMinimumOrderValue", subTotal >= DELIVERY_MINIMUM_ORDER_VALUE);
+        }
         priceDonations(order);
     }
 
@@ -1716,8 +1722,9 @@ public final class BackendStore {
         delivery.put("feeSubTotalAmount", 3.99);
         delivery.put("feeTaxAmount", 0.0);
         delivery.put("feeDiscountAmount", 0.0);
-        delivery.put("meetsMinimumOrderValue", true);
+        delivery.put("minimumOrderValue", DELIVERY_MINIMUM_ORDER_VALUE);
         order.put("delivery", delivery);
+        price(order);
         order.put("orderTypeName", "Delivery");
         order.put("isOrderActuallyEligibleForDelivery", true);
         return copy(order);
