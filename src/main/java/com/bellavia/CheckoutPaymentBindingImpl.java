@@ -361,7 +361,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
         // Every payment-model field read follows the same pattern: rebind bit, paymentModel bit,
         // plus that field's own index bit.
         if ((dirtyFlags & 0x3fdaffL) != 0L) {
-            if ((dirtyFlags & 0x300001L) != 0L) {
+            if ((dirtyFlags & 0x300021L) != 0L) {
                 LiveData paymentMethodsData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getPaymentMethods() : null;
                 updateLiveDataRegistration(0, paymentMethodsData);
                 List paymentMethods = paymentMethodsData != null ? (List) paymentMethodsData.getValue() : null;
@@ -392,7 +392,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
             } else {
                 displayCountry = null;
             }
-            if ((dirtyFlags & 0x300020L) != 0L) {
+            if ((dirtyFlags & 0x300021L) != 0L) {
                 googlePaySelectedData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getGooglePaySelected() : null;
                 updateLiveDataRegistration(5, googlePaySelectedData);
                 googlePaySelectedValue = googlePaySelectedData != null ? (Boolean) googlePaySelectedData.getValue() : null;
@@ -884,7 +884,10 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
         }
         if ((dirtyFlags & 0x300020L) != 0L) {
             BindingAdapters2.setVisible(this.paymentOptionsTitle, showPaymentOptions, null);
-            BindingAdapters2.setVisible(this.noPaymentText, showPaymentOptions, null);
+        }
+        if ((dirtyFlags & 0x300021L) != 0L) {
+            // The no-payment message shows only while the list holds no payment method.
+            BindingAdapters2.setVisible(this.noPaymentText, showPaymentOptions && !hasPaymentMethods, null);
         }
         if ((dirtyFlags & 0x308000L) != 0L) {
             BindingAdapters2.setVisible(this.disclaimerText, showDisclaimer, null);

@@ -112,6 +112,8 @@ public class CheckoutTest {
                     backend.store().requests().stream().anyMatch(r -> r.startsWith(call)));
         }
         assertTrue("the pickup tab lists the account's card", StartProgram.showsText(main, "VISA 4242", 100));
+        assertFalse("no no-payment message beside a usable card",
+                StartProgram.showsText(main, "No payment method is available for this pickup order with a reward.", 0));
         // Submit: a pickup time tapped, the pickup tab's submit button; the order goes to the stand-in, then its status screen.
         Fragment checkout = ((NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.fg_nav_host_fragment))
                 .getChildFragmentManager().getPrimaryNavigationFragment();
