@@ -104,6 +104,8 @@ public class OrderDeliveryTest {
         StartProgram.until(() -> "185 Berry St".equals(String.valueOf(card.deliveryZoneAddress.getText())), 100);
         assertEquals("185 Berry St", card.deliveryZoneAddress.getText().toString());
         card.saveButton.performClick();
+        assertTrue("the snackbar names the delivery address", StartProgram.showsText(main, "Delivering to", 60)
+                && findText((View) findText(main.getWindow().getDecorView(), "Delivering to").getParent(), "185 Berry St") != null);
         idle(60);
         StartProgram.until(() -> mainHost.getNavController().getCurrentDestination().getId() == R.id.topLevelHomeFragment, 100);
         assertEquals(R.id.topLevelHomeFragment, mainHost.getNavController().getCurrentDestination().getId());

@@ -98,6 +98,8 @@ public class OrderPickupTest {
         ViewRestaurantPickUpCardBinding card = DataBindingUtil.getBinding(
                 ((ViewGroup) ((OrderSearchBinding) finder.getBinding()).viewRestaurantDetail).getChildAt(0));
         card.orderButton.performClick();
+        assertTrue("the snackbar names the pickup restaurant", StartProgram.showsText(main, "Picking up from", 60)
+                && findText((View) findText(main.getWindow().getDecorView(), "Picking up from").getParent(), "Market Street") != null);
         idle(60);
         StartProgram.until(() -> mainHost.getNavController().getCurrentDestination().getId() == R.id.topLevelHomeFragment, 100);
         assertEquals(R.id.topLevelHomeFragment, mainHost.getNavController().getCurrentDestination().getId());
