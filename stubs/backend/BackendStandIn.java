@@ -210,6 +210,10 @@ public final class BackendStandIn {
             if (order == null) {
                 return notFound("restaurant " + body.get("restaurantId"));
             }
+            if (r.session() != null) {
+                // The cart's customer (a group order's host, as its participants read it).
+                order = store.nameCustomer((String) order.get("orderId"), r.session().account);
+            }
             Map<String, Object> wrapper = new LinkedHashMap<>();
             wrapper.put("favoriteName", null);
             wrapper.put("orderId", order.get("orderId"));

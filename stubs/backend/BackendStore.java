@@ -419,6 +419,12 @@ public final class BackendStore {
         return copy(order);
     }
 
+    /** Names the account as the cart's customer (customerFirstName); the cart. */
+    synchronized Map<String, Object> nameCustomer(String orderId, Account account) {
+        carts.get(orderId).put("customerFirstName", account.firstName);
+        return cart(orderId);
+    }
+
     synchronized boolean hasCart(String orderId) {
         return carts.containsKey(orderId);
     }

@@ -12,7 +12,7 @@ object MealTextFormatter {
     /** The preset's name when the meal was built from one, else the meal's own name; [withEntree] adds the entree type. */
     fun formatMealName(meal: DisplayMeal, context: Context, withEntree: Boolean): String {
         val name = meal.preconfiguredMealName.ifEmpty { meal.mealName }
-        return if (withEntree && meal.entreeType.isNotEmpty() && name != meal.entreeType) "$name ${meal.entreeType}" else name
+        return if (withEntree && meal.entreeType.isNotEmpty() && name != meal.entreeType) "$name ${meal.entreeType}".trimStart() else name
     }
 
     /** The fillings, then the contents; [withSides] adds the sides and drinks. */

@@ -54,7 +54,7 @@ fun PCMealItem.toPcMeal(isDelivery: Boolean, country: AppCountry?): PCMeal {
         rawUnitPrice = price ?: 0.0,
         primaryImageUrl = primaryImages.firstOrNull()?.imageUrl,
         secondaryImageUrl = secondaryImages.firstOrNull()?.imageUrl,
-        sidesAndDrinksList = sidesAndDrinks.filterNotNull().joinToString(", "),
+        sidesAndDrinksList = sidesAndDrinks.filterNotNull().joinToString(", ").ifEmpty { null },
         isBuildYourOwn = mealType == PcmType.BUILD_YOUR_OWN.type,
         sortOrder = sortOrder,
         isGetMealNameInProgress = false,

@@ -68,7 +68,7 @@ public class MealBuilderTest {
         NavController nav = mainHost(main).getNavController();
         addToBag(main, nav, "Chicken");
         nav.navigate(R.id.bagFragment);
-        assertTrue("the bag shows the meal", StartProgram.showsText(main, " Bowl", 100));
+        assertTrue("the bag shows the meal", StartProgram.showsText(main, "Bowl", 100));
         assertTrue("and its price", StartProgram.showsText(main, "$10.25", 20));
     }
 
@@ -94,7 +94,7 @@ public class MealBuilderTest {
         nav.popBackStack();
         idle(20);
         nav.navigate(R.id.bagFragment);
-        assertTrue("the bag shows the changed meal", StartProgram.showsText(main, " Tacos", 100));
+        assertTrue("the bag shows the changed meal", StartProgram.showsText(main, "Tacos", 100));
         assertTrue("and its price", StartProgram.showsText(main, "$9.75", 20));
     }
 

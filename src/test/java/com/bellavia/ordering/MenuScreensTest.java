@@ -1,6 +1,7 @@
 package com.bellavia.ordering;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -125,6 +126,7 @@ public class MenuScreensTest {
         assertEquals(R.id.pcmMenuFragment, nav.getCurrentDestination().getId());
         assertTrue("the category lists its meal", StartProgram.showsText(main, "Keto Salad Bowl", 100));
         assertTrue(StartProgram.showsText(main, "420 cal", 0));
+        assertFalse("a meal with no sides or drinks has no with line", StartProgram.showsText(main, "with ", 0));
         RecyclerView meals = main.findViewById(R.id.rv_meal_selector);
         MenuItemBindingBase meal = DataBindingUtil.getBinding(meals.getChildAt(0));
         assertTrue(meal.addToBagButton.performClick());

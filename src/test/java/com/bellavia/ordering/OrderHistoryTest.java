@@ -184,6 +184,7 @@ public class OrderHistoryTest {
         topLevelHome(main).getHomeViewModel().onGroupOrderJoinSuccess(pastOrderId);
         assertTrue("the participant's welcome", StartProgram.until(() -> mainNav(main).getCurrentDestination().getId()
                 == R.id.participantWelcomeFragment && primary(main) instanceof ParticipantWelcomeFragment, 100));
+        assertTrue("it names the host", StartProgram.showsText(main, "Sam invited you to a group order.", 50));
         ViewDataBindingBase3 welcome = (ViewDataBindingBase3) ((ParticipantWelcomeFragment) primary(main)).getBinding();
         assertTrue(welcome.leaveGroupText.performClick());
         StartProgram.idleStep();
