@@ -13,6 +13,7 @@ import android.widget.Button;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageButton;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentContainerView;
@@ -180,9 +181,10 @@ public class LayoutInflationTest {
         }
     }
 
-    // Each button (an android.widget.Button other than a check box, radio button or switch, or a
-    // ChipotleButtonV2) without a word (text, or a description for one that shows only art), and each
-    // text field without a label (its hint or that of the TextInputLayout around it).
+    // Each button (an android.widget.Button other than a check box, radio button or switch, a
+    // ChipotleButtonV2, or an ImageButton that is not gone, whose word is its description) without a
+    // word (text, or a description for one that shows only art), and each text field without a label
+    // (its hint or that of the TextInputLayout around it).
     private static void unlabelled(String layout, Object binding, View view, List<String> failures)
             throws IllegalAccessException {
         CharSequence word = null;
@@ -197,6 +199,8 @@ public class LayoutInflationTest {
             }
         } else if (view instanceof Button && !(view instanceof CompoundButton)) {
             word = ((Button) view).getText();
+        } else if (view instanceof ImageButton && view.getVisibility() != View.GONE) {
+            word = view.getContentDescription();
         } else {
             // A fragment's views are those of its own layout, checked where that layout is.
             if (view instanceof ViewGroup && !(view instanceof FragmentContainerView)) {
