@@ -39,7 +39,6 @@ import com.bellavia.data.network.model.order.order.Order;
 import com.bellavia.data.network.model.restaurant.Restaurant;
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment;
 import com.bellavia.ordering.ui.fragment.bag.BagFragment;
-import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.TopLevelHomeFragment;
 import com.bellavia.ordering.ui.fragment.checkout.delivery.CheckoutDeliveryFragment;
 import com.bellavia.ordering.ui.fragment.checkout.pickup.CheckoutPickUpFragment;
 import java.io.IOException;
@@ -104,18 +103,26 @@ public class ErrorPathsTest {
     public void wrongPasswordMarksTheLoginFields() throws Exception {
         FragmentActivity main = startToMain();
         NavController nav = nav(main);
-        ((TopLevelHomeFragment) current(main)).getHomeViewModel().signIn();
+        assertTrue("the bottom bar shows Scan", StartProgram.tap(main, "Scan", 100));
+        assertTrue("the join card shows Sign in", StartProgram.tap(main, "Sign in", 100));
+        assertTrue("the login form opens", StartProgram.until(() -> nav.getCurrentDestination().getId() == R.id.loginFragment, 50));
         idle(20);
-        assertEquals(R.id.loginFragment, nav.getCurrentDestination().getId());
         LoginFragmentBinding form = (LoginFragmentBinding) ((BaseViewBindingFragment<?, ?>) current(main)).getBinding();
         form.emailEditText.setText("guest.tester@example.com");
         form.passwordEditText.setText("not-my-Passw0rd");
-        form.loginButton.performClick();
-        assertTrue("the login screen shows the email field's error",
-                StartProgram.showsText(main, "Please enter your email address.", 100));
+        assertTrue(StartProgram.tap(main, "Sign in", 20));
+        assertTrue("the login screen says the email or password is wrong",
+                StartProgram.showsText(main, "The email or password is incorrect.", 100));
         assertTrue("the sign-in was refused: " + backend.store().requests(),
                 backend.store().requests().contains("POST /auth/v2/login -> 400"));
         assertEquals("the login screen stays", R.id.loginFragment, nav.getCurrentDestination().getId());
+        // The password cleared and typed again signs in: the form closes.
+        form.passwordEditText.setText("");
+        form.passwordEditText.setText("order-4-me");
+        assertTrue(StartProgram.tap(main, "Sign in", 20));
+        assertTrue("the corrected password signs in: " + backend.store().requests(),
+                StartProgram.until(() -> nav.getCurrentDestination().getId() != R.id.loginFragment, 100));
+        assertTrue(backend.store().requests().contains("POST /auth/v2/login -> 200"));
     }
 
     @Test
