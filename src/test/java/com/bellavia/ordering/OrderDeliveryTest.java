@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 import backend.BackendStandIn;
 import com.bellavia.ApiSuccess;
 import com.bellavia.DeliveryAddressDetailBinding;
@@ -82,16 +81,14 @@ public class OrderDeliveryTest {
         StartProgram.until(() -> mainHost.getNavController().getCurrentDestination().getId() == R.id.findRestaurantFragment, 100);
         assertEquals(R.id.findRestaurantFragment, mainHost.getNavController().getCurrentDestination().getId());
 
-        // The finder's delivery tab lists the account's saved address; a tap on it asks for an estimate.
-        ViewPager2 tabs = findPager(main.getWindow().getDecorView());
-        tabs.setCurrentItem(1, false);
-        idle(20);
+        // The finder's segment control: "Delivery" shows the saved address, "Pickup" the pickup list again.
+        assertTrue(StartProgram.tap(main, "Delivery", 20));
         assertTrue("the delivery tab lists the saved address", StartProgram.showsText(main, "185 Berry St", 100));
-        View row = findText(main.getWindow().getDecorView(), "185 Berry St");
-        while (row.getId() != R.id.delivery_details) {
-            row = (View) row.getParent();
-        }
-        row.performClick();
+        assertTrue(StartProgram.tap(main, "Pickup", 20));
+        assertTrue("the pickup tab shows again", StartProgram.showsText(main, "Most recent", 100));
+        // A tap on the delivery tab's saved address asks for an estimate.
+        assertTrue(StartProgram.tap(main, "Delivery", 20));
+        assertTrue(StartProgram.showsText(main, "185 Berry St", 100) && StartProgram.tap(main, "185 Berry St", 0));
         idle(40);
         assertTrue("the estimate is asked for", StartProgram.until(() -> backend.store().requests().stream()
                 .anyMatch(r -> r.startsWith("POST /order/v3/delivery/estimate -> 200")), 100));
@@ -103,7 +100,7 @@ public class OrderDeliveryTest {
         assertTrue("the card shows the estimate", StartProgram.until(() -> card.mEtaState != null && card.mEtaState.getMinutes() >= 0, 100));
         StartProgram.until(() -> "185 Berry St".equals(String.valueOf(card.deliveryZoneAddress.getText())), 100);
         assertEquals("185 Berry St", card.deliveryZoneAddress.getText().toString());
-        card.saveButton.performClick();
+        assertTrue(StartProgram.tap(main, "Order delivery", 0));
         assertTrue("the snackbar names the delivery address", StartProgram.showsText(main, "Delivering to", 60)
                 && findText((View) findText(main.getWindow().getDecorView(), "Delivering to").getParent(), "185 Berry St") != null);
         idle(60);
@@ -117,21 +114,6 @@ public class OrderDeliveryTest {
         assertEquals("delivery is chosen, to the saved address", "185 Berry St",
                 chosen.getDeliveryAddress().getStreetAddress1());
         assertEquals(1022, chosen.getRestaurant().getRestaurantNumber());
-    }
-
-    private static ViewPager2 findPager(View view) {
-        if (view instanceof ViewPager2) {
-            return (ViewPager2) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ViewPager2 found = findPager(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static View findText(View view, String text) {

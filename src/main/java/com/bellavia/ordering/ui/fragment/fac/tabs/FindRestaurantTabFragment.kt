@@ -9,6 +9,7 @@ import com.bellavia.AddressViewModel
 import com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel
 import com.bellavia.FindRestaurantTabPageCallback as PageChangeDispatcher
 import com.bellavia.PagerFragmentAdapter
+import com.bellavia.SegmentControlListener
 import com.bellavia.SegmentPagerBinding
 import androidx.core.view.doOnLayout as doOnLayoutReady
 import androidx.navigation.fragment.findNavController
@@ -54,6 +55,20 @@ class FindRestaurantTabFragment : BaseViewBindingFragment<EmptyViewModel, Segmen
         tabAdapter = PagerFragmentAdapter(childFragmentManager, viewLifecycleOwner.lifecycle, 1)
         binding!!.viewPager.adapter = tabAdapter
         binding!!.viewPager.registerOnPageChangeCallback(pageChangeCallback)
+        // A tapped segment turns the pager and expands the tabs' sheet (state 3); the right one
+        // expands it only once a page has been selected.
+        binding!!.segmentControl.setSegmentControlListener(object : SegmentControlListener {
+            override fun onLeftSegmentSelected() {
+                binding!!.viewPager.setCurrentItem(0)
+                tabsViewModel.setSheetState(3)
+            }
+
+            override fun onRightSegmentSelected() {
+                binding!!.viewPager.setCurrentItem(1)
+                if (isCollapsed) tabsViewModel.setSheetState(3)
+                isCollapsed = true
+            }
+        })
         // The search margin adds the status bar height to the large spacing, e.g. 48 + 24 = 72 px;
         // it stays 0 until insets arrive.
         ViewCompat.setOnApplyWindowInsetsListener(view) { _, insets ->
