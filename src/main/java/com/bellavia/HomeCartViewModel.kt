@@ -181,6 +181,11 @@ class HomeCartViewModel(
       EventBus.post(this) { it.navigateExternal { ActionOnlyNavDirections(R.id.action_to_points_request) } }
     }
 
+    /** The campus hub's landing (the home's campus hub card). */
+    fun goToCampusHub() {
+      EventBus.post(this) { it.navigateExternal { ActionToLandingFragment(ToolbarType.NONE) } }
+    }
+
     /** Loads again what the view model loads when it is created. */
     fun loadInitialData() {
       viewModelScope.launch(block = HomeCartInitCoroutine(this))

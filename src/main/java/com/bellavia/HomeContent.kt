@@ -10,7 +10,8 @@ import com.bellavia.ordering.ui.fragment.home.HomeFragment
  * The home tab's Compose content, which HomeFragment sets on its r_layout_main view: the card feed
  * of the fragment's item-list view model (its uiState holds a HomeUiCardState, loading until the
  * offers arrive), shown by HomeCard with that same view model. A tapped card's own work is done
- * by the card through the view model (processCard); the fragment adds nothing to it.
+ * by the card through the view model (processCard); the group order card also starts a group
+ * order and the campus hub card opens the hub's landing, through the fragment's cart view model.
  */
 @Composable
 fun HomeContent(fragment: HomeFragment) {
@@ -19,7 +20,12 @@ fun HomeContent(fragment: HomeFragment) {
     HomeCard(
         modifier = Modifier,
         uiCardState = cardsState as HomeUiCardState,
-        homeCardClicked = { _, _ -> },
+        homeCardClicked = { offerType, _ ->
+            when (offerType) {
+                "commerceGroupOrder" -> fragment.cartViewModel.createOrJoinGroupOrder()
+                "chipotleUHub" -> fragment.cartViewModel.goToCampusHub()
+            }
+        },
         viewModel = homeViewModel
     )
 }

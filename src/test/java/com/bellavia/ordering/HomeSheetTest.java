@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import androidx.compose.ui.node.RootForTest;
@@ -18,13 +19,17 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import backend.BackendStandIn;
 import com.bellavia.FulfilmentRepository;
 import com.bellavia.FulfilmentRepositoryCallsKt;
 import com.bellavia.RestaurantRepository;
 import com.bellavia.ApiSuccess;
+import com.bellavia.TokenExchangeParams;
+import com.bellavia.TokenExchangeUseCase;
 import com.bellavia.data.network.model.restaurant.Restaurant;
+import com.bellavia.ordering.enums.FulfilmentType;
 import com.bellavia.ordering.ui.fragment.home.HomeBottomSheetFragment;
 import com.bellavia.ordering.ui.fragment.home.HomeFragment;
 import java.io.IOException;
@@ -46,7 +51,9 @@ import org.robolectric.android.controller.ActivityController;
 
 // A home card's tap opens the home card bottom sheet: the program's start, a pickup restaurant
 // picked, the home's offers refreshed (the backend's add-item card, its menu item on that
-// restaurant's menu), the card tapped; the sheet shows the card.
+// restaurant's menu), the card tapped; the sheet shows the card. The backend's group order card
+// starts a group order (a member picks the pickup restaurant, a guest signs in first) and its
+// campus hub card opens the hub's landing.
 @RunWith(RobolectricTestRunner.class)
 public class HomeSheetTest {
 
@@ -104,6 +111,54 @@ public class HomeSheetTest {
         assertNotNull("the home card bottom sheet is open", sheet);
         assertNotNull("the sheet shows the card's text",
                 find(sheet.requireDialog().getWindow().getDecorView(), "Your bowl, ready when you are."));
+    }
+
+    @Test
+    public void memberTappingTheGroupOrderCardPicksAPickupRestaurant() throws Exception {
+        FragmentActivity main = startSignedIn();
+        NavController nav = mainNav(main);
+        assertTrue("the home's group order card", StartProgram.tap(main, "Order together", 100));
+        assertTrue("the restaurant finder opens", StartProgram.until(() -> nav.getCurrentDestination().getId()
+                == R.id.findRestaurantFragment, 100));
+        Bundle args = nav.getCurrentBackStackEntry().getArguments();
+        assertEquals("arg_from_create_group_order_fac", args.getString("fromAction"));
+        assertEquals(FulfilmentType.PICKUP, args.get("fulfilmentMode"));
+    }
+
+    @Test
+    public void guestTappingTheGroupOrderCardSignsInFirst() throws Exception {
+        FragmentActivity main = startToMain();
+        NavController nav = mainNav(main);
+        assertTrue("the home's group order card", StartProgram.tap(main, "Order together", 100));
+        assertTrue("the login form opens", StartProgram.until(() -> nav.getCurrentDestination().getId()
+                == R.id.loginFragment, 100));
+        assertEquals("arg_from_create_group_order_login",
+                nav.getCurrentBackStackEntry().getArguments().getString("fromAction"));
+    }
+
+    @Test
+    public void campusHubCardOpensTheHubsLanding() throws Exception {
+        FragmentActivity main = startSignedIn();
+        NavController nav = mainNav(main);
+        assertTrue("the home's campus hub card", StartProgram.tap(main, "Campus challenges", 100));
+        assertTrue("the campus landing opens", StartProgram.until(() -> nav.getCurrentDestination().getId()
+                == R.id.chipotleULandingPageFragment, 100));
+        // BackendStore's semester, in the hub's header.
+        assertTrue("the hub shows the semester", StartProgram.showsText(main, "Fall 2026", 100));
+    }
+
+    private static NavController mainNav(FragmentActivity main) {
+        return ((NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.fg_nav_host_fragment))
+                .getNavController();
+    }
+
+    /** The start, then sign-in through the login's token exchange (as SignedInTest does). */
+    private static FragmentActivity startSignedIn() throws Exception {
+        FragmentActivity main = startToMain();
+        Object signedIn = await((scope, c) -> KoinJavaComponent.<TokenExchangeUseCase>get(TokenExchangeUseCase.class)
+                .invoke(new TokenExchangeParams("guest.tester@example.com", "order-4-me"), c));
+        assertTrue("signed in: " + signedIn, signedIn instanceof ApiSuccess);
+        return main;
     }
 
     /** The clickable (merged) Compose node under the view that shows the text, or null. */
