@@ -27,22 +27,24 @@ fun View.setBackgroundColorRes(context: Context, colorRes: Int) {
     setBackgroundColor(ContextCompat.getColor(context, colorRes))
 }
 
-/** Shows the home button as a back arrow, with no default title or custom view. */
+/** Shows the home button as a back arrow, with no default title or custom view; it says "Navigate up". */
 fun ActionBar.showBackArrow() {
     setDisplayShowCustomEnabled(false)
     setDisplayShowTitleEnabled(false)
     setDisplayHomeAsUpEnabled(true)
     setHomeButtonEnabled(true)
     setHomeAsUpIndicator(R.drawable.abc_ic_ab_back_material)
+    setHomeActionContentDescription(R.string.caption_navigate_up)
 }
 
-/** Shows the home button as a close icon, with no default title or custom view. */
+/** Shows the home button as a close icon, with no default title or custom view; it says "Close". */
 fun ActionBar.showCloseIcon() {
     setDisplayShowCustomEnabled(false)
     setDisplayShowTitleEnabled(false)
     setDisplayHomeAsUpEnabled(true)
     setHomeButtonEnabled(true)
     setHomeAsUpIndicator(R.drawable.abc_ic_clear_material)
+    setHomeActionContentDescription(R.string.close)
 }
 
 /** Brings an overlay (the progress view) in front of its siblings before it is shown, so it covers them. */

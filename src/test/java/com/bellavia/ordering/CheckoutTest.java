@@ -32,7 +32,10 @@ import com.bellavia.data.network.model.restaurant.Restaurant;
 import com.bellavia.ordering.ui.fragment.bag.BagFragment;
 import com.bellavia.ordering.ui.fragment.checkout.pickup.CheckoutPickUpFragment;
 import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.Locale;
+import java.util.Map;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
@@ -142,6 +145,7 @@ public class CheckoutTest {
         assertEquals("the order status screen", R.id.orderStatusFragment, nav.getCurrentDestination().getId());
         assertTrue("the order status screen shows the submitted order's status",
                 StartProgram.showsText(main, "Pickup confirmed", 100));
+        closeTheStatusToTheMainScreen(main, nav, orderId);
     }
 
     private static Object await(Function2<CoroutineScope, Continuation<? super Object>, Object> call)
@@ -166,5 +170,21 @@ public class CheckoutTest {
             StartProgram.idleStep();
         }
         return (FragmentActivity) current.get();
+    }
+
+    /**
+     * The status's close icon: the bag and the checkout are no longer under it, so it returns to the main screen,
+     * whose Reorder tab lists the order (its card shows the date the order was placed on).
+     */
+    private static void closeTheStatusToTheMainScreen(FragmentActivity main, NavController nav, String orderId)
+            throws Exception {
+        assertTrue("the status's toolbar shows its close icon", StartProgram.tap(main, "Close", 20));
+        assertTrue("closing the status returns to the main screen",
+                StartProgram.until(() -> nav.getCurrentDestination().getId() == R.id.topLevelHomeFragment, 50));
+        assertTrue("the bottom bar shows Reorder", StartProgram.tap(main, "Reorder", 100));
+        Map<?, ?> order = (Map<?, ?>) backend.store().order(orderId).get("order");
+        String placed = new SimpleDateFormat("MMMM d, yyyy", Locale.getDefault()).format(
+                new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).parse((String) order.get("orderDateTimeLocal")));
+        assertTrue("the Reorder tab lists the order placed on " + placed, StartProgram.showsText(main, placed, 100));
     }
 }

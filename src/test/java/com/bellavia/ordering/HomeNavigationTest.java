@@ -101,6 +101,20 @@ public class HomeNavigationTest {
         assertTrue("the onboarding's pager has pages", onboarding.adapter.getItemCount() > 0);
     }
 
+    @Test
+    public void loginFormsCloseIconGoesBack() throws Exception {
+        FragmentActivity main = startToMain();
+        NavController mainNav = ((NavHostFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.fg_nav_host_fragment)).getNavController();
+        assertTrue("the bottom bar shows Scan", StartProgram.tap(main, "Scan", 100));
+        assertTrue("the join card shows Sign in", StartProgram.tap(main, "Sign in", 100));
+        assertTrue("the login form opens",
+                StartProgram.until(() -> mainNav.getCurrentDestination().getId() == R.id.loginFragment, 50));
+        assertTrue("the login form's toolbar shows its close icon", StartProgram.tap(main, "Close", 20));
+        assertTrue("the close icon goes back to the main screen",
+                StartProgram.until(() -> mainNav.getCurrentDestination().getId() == R.id.topLevelHomeFragment, 50));
+    }
+
     /** Opens the login form from the Scan tab's join card, fills it and taps its sign-in button. */
     private static void signIn(FragmentActivity main, NavController mainNav, String email, String password)
             throws InterruptedException {
