@@ -9,7 +9,13 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.ViewParent;
+import android.widget.Button;
 import android.widget.RadioButton;
+import android.widget.TextView;
+import com.google.android.material.textfield.TextInputLayout;
+import java.util.ArrayList;
+import java.util.List;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
@@ -18,7 +24,6 @@ import backend.BackendStandIn;
 import com.bellavia.CachedStatusFetcherKt;
 import com.bellavia.FormBinding;
 import com.bellavia.ActionToResetPassword;
-import com.bellavia.ForgotPasswordBindingBase;
 import com.bellavia.FragmentForgotPasswordSetNewPasswordBindingBase;
 import com.bellavia.ActionToVerify;
 import com.bellavia.FragmentVerifyPhoneNumberBinding;
@@ -95,20 +100,41 @@ public class AccountFlowsTest {
     public void forgotPasswordSendsTheLinkAndShowsTheConfirmation() throws Exception {
         FragmentActivity main = startToMain();
         NavController nav = mainNav(main);
-        LoginFragmentBinding login = (LoginFragmentBinding) openLogin(main).getBinding();
-        login.actionButton.performClick();
-        idle(20);
-        assertEquals(R.id.forgotPasswordFragment, nav.getCurrentDestination().getId());
+        openForgotPassword(main, nav);
+        // The screen shows its words once: its heading, its description, the e-mail field and its button.
+        View screen = main.getWindow().getDecorView();
+        assertEquals("one heading", 1, shownTexts(screen, "Forgot password"));
+        assertEquals("one description", 1, shownTexts(screen, "We will send you an email to reset your password."));
+        assertEquals("one e-mail field", 1, shownFields(screen, "Email address").size());
+        assertEquals("one OK, continue", 1, shownButtons(screen, "OK, continue"));
 
-        ForgotPasswordBindingBase form = (ForgotPasswordBindingBase) current(main).getBinding();
-        form.textEdit.setText("guest.tester@example.com");
-        form.submitButton.performClick();
-        idle(40);
+        shownFields(screen, "Email address").get(0).setText("guest.tester@example.com");
+        assertTrue(StartProgram.tap(main, "OK, continue", 20));
         StartProgram.until(() -> nav.getCurrentDestination().getId() == R.id.forgotPasswordConfirmationFragment, 100);
         assertTrue("the reset link was asked for: " + backend.store().requests(), backend.store().requests().stream()
                 .anyMatch(r -> r.startsWith("POST /auth/v1/forgotpassword -> 2")));
         assertEquals(R.id.forgotPasswordConfirmationFragment, nav.getCurrentDestination().getId());
         assertTrue("the confirmation shows the address", StartProgram.showsText(main, "guest.tester@example.com", 20));
+    }
+
+    @Test
+    public void forgotPasswordWithoutAnEmailShowsTheError() throws Exception {
+        FragmentActivity main = startToMain();
+        NavController nav = mainNav(main);
+        openForgotPassword(main, nav);
+        long asked = backend.store().requests().stream().filter(r -> r.startsWith("POST /auth/v1/forgotpassword")).count();
+
+        ViewParent parent = shownFields(main.getWindow().getDecorView(), "Email address").get(0).getParent();
+        while (!(parent instanceof TextInputLayout)) {
+            parent = parent.getParent();
+        }
+        TextInputLayout field = (TextInputLayout) parent;
+        assertTrue(StartProgram.tap(main, "OK, continue", 20));
+        assertTrue("the field shows the code's error: " + field.getError(), StartProgram.until(
+                () -> "Please enter a valid email address.".equals(String.valueOf(field.getError())), 50));
+        assertEquals("no reset link is asked for", asked, backend.store().requests().stream()
+                .filter(r -> r.startsWith("POST /auth/v1/forgotpassword")).count());
+        assertEquals(R.id.forgotPasswordFragment, nav.getCurrentDestination().getId());
     }
 
     @Test
@@ -291,6 +317,55 @@ public class AccountFlowsTest {
         RadioButton button = option instanceof RadioButton ? (RadioButton) option
                 : option.findViewById(R.id.radio_button);
         button.performClick();
+    }
+
+    /** Opens Forgot password by taps: the SCAN tab's join card's "Sign in", then the form's "Forgot password". */
+    private static void openForgotPassword(FragmentActivity main, NavController nav) throws Exception {
+        assertTrue("the bottom bar shows Scan", StartProgram.tap(main, "Scan", 100));
+        assertTrue("the join card shows Sign in", StartProgram.tap(main, "Sign in", 100));
+        assertTrue("the login form opens", StartProgram.until(() -> nav.getCurrentDestination().getId() == R.id.loginFragment, 50));
+        idle(20);
+        assertTrue("the form shows Forgot password", StartProgram.tap(main, "Forgot password", 20));
+        assertTrue("Forgot password opens",
+                StartProgram.until(() -> nav.getCurrentDestination().getId() == R.id.forgotPasswordFragment, 50));
+        idle(20);
+    }
+
+    /** The shown texts (no buttons or fields) that say the words. */
+    private static int shownTexts(View view, String words) {
+        int count = view instanceof TextView && !(view instanceof Button) && !(view instanceof EditText) && view.isShown()
+                && words.contentEquals(((TextView) view).getText()) ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            count += shownTexts(((ViewGroup) view).getChildAt(i), words);
+        }
+        return count;
+    }
+
+    /** The shown buttons that say the words. */
+    private static int shownButtons(View view, String words) {
+        int count = view instanceof Button && view.isShown() && words.contentEquals(((Button) view).getText()) ? 1 : 0;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            count += shownButtons(((ViewGroup) view).getChildAt(i), words);
+        }
+        return count;
+    }
+
+    /** The shown text fields labelled with the words (their hint, or that of the input layout around them). */
+    private static List<EditText> shownFields(View view, String words) {
+        List<EditText> fields = new ArrayList<>();
+        if (view instanceof EditText && view.isShown()) {
+            CharSequence label = ((EditText) view).getHint();
+            for (ViewParent p = view.getParent(); (label == null || label.length() == 0) && p != null; p = p.getParent()) {
+                label = p instanceof TextInputLayout ? ((TextInputLayout) p).getHint() : null;
+            }
+            if (label != null && words.contentEquals(label)) {
+                fields.add((EditText) view);
+            }
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            fields.addAll(shownFields(((ViewGroup) view).getChildAt(i), words));
+        }
+        return fields;
     }
 
     private static BaseViewBindingFragment<?, ?> openLogin(FragmentActivity main) throws Exception {

@@ -14,6 +14,7 @@ import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
+import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentContainerView;
@@ -30,7 +31,9 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.regex.Matcher;
@@ -47,8 +50,12 @@ import org.robolectric.android.controller.ActivityController;
 // Every layout that the code names inflates under the app's theme, through the real R, and binds
 // where it has a binding; every ButterKnife binding finds its views in one of them. In each, every
 // button shows a word and every text field a label, from the layout itself or, for the views
-// listed in BINDING_LABELLED, from its binding. The manifest's Application starts the Koin
-// container that the hosted fragments take their view models from; each test stops it again.
+// listed in BINDING_LABELLED, from its binding. On the program's screens (the bound layouts that
+// its code, not only their bindings, names, less those of screens that nothing opens), no two shown
+// controls carry the same word unless the code gives two, and every shown text-named view (tv_,
+// text_, title_, label_) is a text view with words from the layout or from code that reaches it.
+// The manifest's Application starts the Koin container that the hosted fragments take their view
+// models from; each test stops it again.
 @RunWith(RobolectricTestRunner.class)
 public class LayoutInflationTest {
 
@@ -99,11 +106,43 @@ public class LayoutInflationTest {
             "fragment_checkout_delivery/ChipotleButton"
     ));
 
+    // Bound layouts of the program's screens that nothing opens (README, "Built screens that
+    // nothing reaches").
+    private static final Set<String> NOT_REACHED = new TreeSet<>(Arrays.asList(
+            "fragment_email_marketing", // EmailMarketingFragment
+            "fragment_featured", // FeaturedFragment
+            "fragment_participant_bag", // ParticipantBagFragment
+            "fragment_reward_quick_add_bottom_sheet", // RewardQuickAddBottomSheetDialogFragment
+            "view_sign_up_fields" // the order status's SignUpFragment
+    ));
+
+    // "layout/word" of the controls that the code gives twice: each for a state of its own (the
+    // binding shows one at a time), or the developer screens' sample buttons.
+    private static final Set<String> CODE_GIVES_TWO = new TreeSet<>(Arrays.asList(
+            "fragment_bag/try again", // BagOrderBinding: the order's and the upsells' retries
+            "fragment_dev_buttons/button", // ButtonsFragment's samples
+            "fragment_dev_buttons_v2/button",
+            "fragment_rewards_exchange_home/try again", // the offers' and the points' error views
+            "fragment_top_level_menu/select a restaurant", // no restaurant, and a closed one
+            "row_meal_builder_menu_item/increase quantity", // its two ChipotleMenuBuilderSelection
+            "row_meal_builder_menu_item/decrease quantity",
+            "view_expanded_order_info/order details" // the pickup and the delivery order's
+    ));
+
+    // "layout/view" of the text-named views that only position others.
+    private static final Set<String> POSITIONING = new TreeSet<>(Arrays.asList(
+            "view_restaurant_pick_up_card/tv_pickup_options_center_align" // the pickup options' centre line
+    ));
+
+    private static final Pattern TEXT_NAMED = Pattern.compile("(tv|text|title|label)_\\w+");
+
     private static final Pattern LAYOUT_NAME = Pattern.compile("\\bR\\.layout\\.(\\w+)");
 
     @Test
     public void everyLayoutTheCodeNamesInflates() throws Exception {
         Set<String> named = layoutsNamedInCode(Paths.get("src/main/java"));
+        idsSetInCode = idsNamedInProgram(Paths.get("src/main/java"));
+        Set<String> shown = layoutsShownByProgram(Paths.get("src/main/java"));
         List<String> failures = new ArrayList<>();
         int tried = 0;
         int inGraph = 0;
@@ -128,6 +167,15 @@ public class LayoutInflationTest {
                 inflated = true;
                 roots.add(parent);
                 unlabelled(field.getName(), binding, parent, failures);
+                if (binding != null && shown.contains(field.getName()) && !NOT_REACHED.contains(field.getName())) {
+                    Map<String, Integer> words = new HashMap<>();
+                    shownWords(field.getName(), binding, parent, words, failures);
+                    words.forEach((word, count) -> {
+                        if (count > 1 && !CODE_GIVES_TWO.contains(field.getName() + "/" + word)) {
+                            failures.add(field.getName() + ": " + count + " shown controls say \"" + word + "\"");
+                        }
+                    });
+                }
             } catch (Throwable t) {
                 if (describe(t).contains("does not have a NavController set")) {
                     // A fragment the layout holds takes its view model from its navigation graph's entry
@@ -229,6 +277,119 @@ public class LayoutInflationTest {
                         + (view instanceof EditText ? " without a label" : " without a word"));
             }
         }
+    }
+
+    // The ids that the program's code names outside the bindings' maps of views with ids.
+    private static Set<String> idsSetInCode;
+
+    // Counts the word of each shown control (as unlabelled reads it), and adds a failure for each
+    // shown text-named view that is no text view, or shows no words of the layout's and is neither
+    // held by the binding nor named by the program's code.
+    private static void shownWords(String layout, Object binding, View view, Map<String, Integer> words,
+            List<String> failures) throws IllegalAccessException {
+        if (view.getVisibility() != View.VISIBLE || view instanceof FragmentContainerView) {
+            return;
+        }
+        if (view instanceof ChipotleButtonV2 || view instanceof EditText || view instanceof Button
+                || view instanceof ImageButton) {
+            CharSequence word = view instanceof ChipotleButtonV2
+                    ? ((ChipotleButtonV2) view).getBinding().textView.getText()
+                    : view instanceof EditText ? ((EditText) view).getHint()
+                    : view instanceof Button ? ((Button) view).getText() : view.getContentDescription();
+            for (ViewParent p = view.getParent(); view instanceof EditText && isEmpty(word) && p != null;
+                    p = p.getParent()) {
+                if (p instanceof TextInputLayout) {
+                    word = ((TextInputLayout) p).getHint();
+                }
+            }
+            if (!isEmpty(word)) {
+                words.merge(word.toString().trim().toLowerCase(java.util.Locale.ROOT), 1, Integer::sum);
+            }
+            return;
+        }
+        String name = null;
+        try {
+            name = view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException e) {
+            // no id, or one made at run time
+        }
+        boolean plain = view.getClass() == View.class;
+        if (name != null && TEXT_NAMED.matcher(name).matches() && !POSITIONING.contains(layout + "/" + name)
+                && (plain || (view instanceof TextView && !(view instanceof EditText)))) {
+            if (plain) {
+                failures.add(layout + "/" + name + ": a plain View, no text view");
+            } else if (isEmpty(((TextView) view).getText()) && !idsSetInCode.contains(name) && !holds(binding, view)) {
+                failures.add(layout + "/" + name + ": shows no words, and no code reaches it");
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                shownWords(layout, binding, ((ViewGroup) view).getChildAt(i), words, failures);
+            }
+        }
+    }
+
+    // Whether the binding, or a binding it holds (an include's), holds the view in a field of its own.
+    private static boolean holds(Object binding, View view) throws IllegalAccessException {
+        for (Class<?> c = binding.getClass(); c != androidx.databinding.ViewDataBinding.class; c = c.getSuperclass()) {
+            for (Field f : c.getDeclaredFields()) {
+                if (Modifier.isStatic(f.getModifiers()) || f.getType().isPrimitive()) {
+                    continue;
+                }
+                f.setAccessible(true);
+                Object value = f.get(binding);
+                if (value == view || (value instanceof androidx.databinding.ViewDataBinding && value != binding
+                        && holds(value, view))) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    // The layouts that the program's built code names, other than its bindings (a layout that only
+    // they and the mapper name is inflated by nothing; an included one is checked in its host).
+    private static Set<String> layoutsShownByProgram(Path root) throws IOException {
+        Set<String> notBuilt = new TreeSet<>(Files.readAllLines(Paths.get("excluded-sources.txt")));
+        Set<String> names = new TreeSet<>();
+        try (Stream<Path> files = Files.walk(root)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                String path = root.relativize(file).toString();
+                String name = file.getFileName().toString();
+                if ((name.endsWith(".kt") || name.endsWith(".java")) && !path.contains("ui/feature/")
+                        && !name.contains("Binding") && !name.contains("DataBinderMapper") && !notBuilt.contains(path)) {
+                    Matcher m = LAYOUT_NAME.matcher(new String(Files.readAllBytes(file), StandardCharsets.UTF_8));
+                    while (m.find()) {
+                        names.add(m.group(1));
+                    }
+                }
+            }
+        }
+        return names;
+    }
+
+    private static Set<String> idsNamedInProgram(Path root) throws IOException {
+        Pattern id = Pattern.compile("\\bR\\.id\\.(\\w+)");
+        Set<String> notBuilt = new TreeSet<>(Files.readAllLines(Paths.get("excluded-sources.txt")));
+        Set<String> names = new TreeSet<>();
+        try (Stream<Path> files = Files.walk(root)) {
+            for (Path file : (Iterable<Path>) files::iterator) {
+                String path = root.relativize(file).toString();
+                if ((!path.endsWith(".kt") && !path.endsWith(".java")) || path.contains("ui/feature/")
+                        || path.endsWith("_ViewBinding.java") || notBuilt.contains(path)) {
+                    continue;
+                }
+                for (String line : Files.readAllLines(file, StandardCharsets.UTF_8)) {
+                    if (!line.contains("put(")) {
+                        Matcher m = id.matcher(line);
+                        while (m.find()) {
+                            names.add(m.group(1));
+                        }
+                    }
+                }
+            }
+        }
+        return names;
     }
 
     private static boolean isEmpty(CharSequence s) {
