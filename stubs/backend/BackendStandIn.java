@@ -210,6 +210,10 @@ public final class BackendStandIn {
             if (order == null) {
                 return notFound("restaurant " + body.get("restaurantId"));
             }
+            if (intOf(body.get("orderType"), 0) == 1) {
+                // A group order's cart (the app's OrderType.GROUP).
+                order = store.makeGroup((String) order.get("orderId"));
+            }
             if (r.session() != null) {
                 // The cart's customer (a group order's host, as its participants read it).
                 order = store.nameCustomer((String) order.get("orderId"), r.session().account);
@@ -241,6 +245,10 @@ public final class BackendStandIn {
             Map<String, Object> order = store.order(r.path.get("orderId"));
             return order == null ? notFound("order " + r.path.get("orderId")) : ok(order);
         });
+        // A host's regular cart made a group order (ApiService.setOrderTypeGroup), under "order".
+        route("PUT", "order/v3/cart/online/{orderId}/ordertype/group", r -> store.hasCart(r.path.get("orderId"))
+                ? ok(Collections.singletonMap("order", store.makeGroup(r.path.get("orderId"))))
+                : notFound("order " + r.path.get("orderId")));
         // A participant's join (ApiService.getGroupOrder): the group order by its group order id.
         route("GET", "order/v3/cart/group/{groupOrderId}", r -> {
             Map<String, Object> order = store.groupOrder(r.path.get("groupOrderId"));

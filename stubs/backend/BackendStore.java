@@ -419,6 +419,15 @@ public final class BackendStore {
         return copy(order);
     }
 
+    /** Makes the cart a group order (OrderType.GROUP, 1) under a new group order id; the cart. */
+    public synchronized Map<String, Object> makeGroup(String orderId) {
+        String groupOrderId = UUID.randomUUID().toString();
+        carts.get(orderId).put("orderType", 1);
+        carts.get(orderId).put("groupOrderId", groupOrderId);
+        groupOrders.put(groupOrderId, orderId);
+        return cart(orderId);
+    }
+
     /** Names the account as the cart's customer (customerFirstName); the cart. */
     synchronized Map<String, Object> nameCustomer(String orderId, Account account) {
         carts.get(orderId).put("customerFirstName", account.firstName);
@@ -434,11 +443,7 @@ public final class BackendStore {
      * (OrderType.GROUP, 1) carrying a new group order id; that id.
      */
     public synchronized String makeGroupOrder(int restaurantNumber) {
-        String orderId = (String) createCart(restaurantNumber, 1, "MobileApp").get("orderId");
-        String groupOrderId = UUID.randomUUID().toString();
-        carts.get(orderId).put("groupOrderId", groupOrderId);
-        groupOrders.put(groupOrderId, orderId);
-        return groupOrderId;
+        return (String) makeGroup((String) createCart(restaurantNumber, 1, "MobileApp").get("orderId")).get("groupOrderId");
     }
 
     /** The group order's cart under "order" (the app's OrderResponse); null for an unknown group order id. */

@@ -99,6 +99,16 @@ class OrderRepository5(val apiService: ApiService, val localOrders: LocalOrderSo
         return executeSuspend(CreateOrderLambda(1, this, restaurantNumber)::run) as ApiResult<OrderWrapper>
     }
 
+    /** A new group order cart at the restaurant [restaurantNumber], as the cart service answers it. */
+    suspend fun createGroupOrder(restaurantNumber: Int): ApiResult<OrderWrapper> {
+        return executeSuspend(CreateOrderLambda(0, this, restaurantNumber)::run) as ApiResult<OrderWrapper>
+    }
+
+    /** Makes the online order [orderId] a group order (ApiService.setOrderTypeGroup). */
+    suspend fun convertToGroupOrder(orderId: String): ApiResult<OrderResponse> {
+        return executeSuspend { apiService.setOrderTypeGroup(orderId) } as ApiResult<OrderResponse>
+    }
+
     /** Sends the delivery details of the order [orderId]; the result is the order as updated. */
     suspend fun updateOrder(
         orderId: String, addressId: String?, addressLine1: String, addressLine2: String?, city: String,

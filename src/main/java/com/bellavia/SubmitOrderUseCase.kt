@@ -39,7 +39,7 @@ class SubmitOrderUseCase(
         if (latestOrderResult is Result.Success) {
             val localOrder = latestOrderResult.data as Order
             // A stored group order is returned as is, with no network fetch; any other local order
-            // is fetched again by id.
+            // is made a group order by id.
             val orderResult = if (localOrder.orderType == OrderType.GROUP.info) {
                 ResultUtils.success(localOrder)
             } else {
@@ -78,7 +78,7 @@ class SubmitOrderUseCase(
     }
 
     private suspend fun fetchOrderById(orderId: String): Result<*> {
-        var result: Result<*> = orderSource.fetchOrder(orderId)
+        var result: Result<*> = orderSource.convertToGroupOrder(orderId)
         if (result is Result.Success) {
             val groupOrderId = (result.data as OrderResponse).order.groupOrderId
             // A fetched order without a group order id, null or empty, is turned into a failure,
@@ -113,7 +113,7 @@ class SubmitOrderUseCase(
     }
 
     private suspend fun loadOrderByNumber(orderNumber: Int): Result<*> {
-        var result: Result<*> = orderSource.fetchCurrentOrder(orderNumber)
+        var result: Result<*> = orderSource.createGroupOrder(orderNumber)
         if (result is Result.Success) {
             // mapOrderWrapper returns a nested Result, which the next step unwraps, so a mapping
             // failure ends up as the outer result.

@@ -66,9 +66,8 @@ import org.robolectric.android.controller.ActivityController;
 
 // Group orders as far as the built code goes: the bag's group order button (BagOrderBinding, CartViewModel2
 // createGroupOrder) on a signed-in customer's regular cart sends the host to pick a pickup restaurant under the
-// group order's action, and changes nothing on the cart. No built code goes further: nothing calls
-// setOrderTypeGroup or creates a group cart, and the home's answer to that action (HomeNavViewModel
-// createGroupOrderEvents) has no collector, so no group route of ApiService is reachable from the start.
+// group order's action, and changes nothing on the cart (the finder closes back on the bag, which takes no
+// result; the home's group order card goes on to make the group order: HomeSheetTest).
 // A participant's join (MenuController executeParticipantJoinRestaurant, the menu's call after the sign-in result)
 // is run here through the menu's controller on a stored invitation, as the screen has no built way to start it.
 @RunWith(RobolectricTestRunner.class)

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.location.Location;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,13 +27,18 @@ import com.bellavia.FulfilmentRepository;
 import com.bellavia.FulfilmentRepositoryCallsKt;
 import com.bellavia.RestaurantRepository;
 import com.bellavia.ApiSuccess;
+import com.bellavia.FindRestaurantLocationCallback;
+import com.bellavia.OrderRepository5;
+import com.bellavia.data.database.entity.OrderEntity;
 import com.bellavia.TokenExchangeParams;
 import com.bellavia.TokenExchangeUseCase;
 import com.bellavia.data.network.model.restaurant.Restaurant;
 import com.bellavia.ordering.enums.FulfilmentType;
+import com.bellavia.ordering.ui.fragment.fac.FindRestaurantFragment;
 import com.bellavia.ordering.ui.fragment.home.HomeBottomSheetFragment;
 import com.bellavia.ordering.ui.fragment.home.HomeFragment;
 import java.io.IOException;
+import java.util.Map;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
@@ -52,8 +58,8 @@ import org.robolectric.android.controller.ActivityController;
 // A home card's tap opens the home card bottom sheet: the program's start, a pickup restaurant
 // picked, the home's offers refreshed (the backend's add-item card, its menu item on that
 // restaurant's menu), the card tapped; the sheet shows the card. The backend's group order card
-// starts a group order (a member picks the pickup restaurant, a guest signs in first) and its
-// campus hub card opens the hub's landing.
+// starts a group order (a guest signs in first; a member picks the pickup restaurant, and back on
+// Home the order becomes a group order there) and its campus hub card opens the hub's landing.
 @RunWith(RobolectricTestRunner.class)
 public class HomeSheetTest {
 
@@ -114,7 +120,7 @@ public class HomeSheetTest {
     }
 
     @Test
-    public void memberTappingTheGroupOrderCardPicksAPickupRestaurant() throws Exception {
+    public void memberTappingTheGroupOrderCardStartsAGroupOrderAtThePickedRestaurant() throws Exception {
         FragmentActivity main = startSignedIn();
         NavController nav = mainNav(main);
         assertTrue("the home's group order card", StartProgram.tap(main, "Order together", 100));
@@ -123,6 +129,33 @@ public class HomeSheetTest {
         Bundle args = nav.getCurrentBackStackEntry().getArguments();
         assertEquals("arg_from_create_group_order_fac", args.getString("fromAction"));
         assertEquals(FulfilmentType.PICKUP, args.get("fulfilmentMode"));
+
+        // The device's location fix (the fused provider can't run here), then the restaurant picked by taps.
+        Location here = new Location("fused");
+        here.setLatitude(37.7940);
+        here.setLongitude(-122.3960);
+        new FindRestaurantLocationCallback((FindRestaurantFragment) ((NavHostFragment) main.getSupportFragmentManager()
+                .findFragmentById(R.id.fg_nav_host_fragment)).getChildFragmentManager().getPrimaryNavigationFragment())
+                .onLocationChanged(here);
+        assertTrue(StartProgram.tap(main, "Search nearby", 100));
+        assertTrue("the finder lists the nearby restaurant", StartProgram.tap(main, "100 Market St", 100));
+        assertTrue(StartProgram.tap(main, "Order now", 100));
+        // Back on Home, the host's order is made at the restaurant as a group order, which the app keeps.
+        assertTrue("back on home", StartProgram.until(() -> nav.getCurrentDestination().getId()
+                == R.id.topLevelHomeFragment, 100));
+        String[] groupOrderId = new String[1];
+        assertTrue("the app keeps a group order", StartProgram.until(() -> {
+            try {
+                OrderEntity kept = (OrderEntity) await((scope, c) -> KoinJavaComponent
+                        .<OrderRepository5>get(OrderRepository5.class).getLatestOrderEntity(c));
+                groupOrderId[0] = kept == null ? null : kept.getOrder().getGroupOrderId();
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            return groupOrderId[0] != null;
+        }, 100));
+        Map<?, ?> group = (Map<?, ?>) backend.store().groupOrder(groupOrderId[0]).get("order");
+        assertEquals("the backend's group order is at the restaurant", 1021, ((Number) group.get("restaurantId")).intValue());
     }
 
     @Test

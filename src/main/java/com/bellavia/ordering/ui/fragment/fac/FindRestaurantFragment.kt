@@ -139,8 +139,11 @@ class FindRestaurantFragment :
         // selects it).
         addressViewModel.peekRestaurant.observe(viewLifecycleOwner) { it?.let(binding!!.viewRestaurantDetail::setRestaurant) }
         // A restaurant elected (the order button's selection saved) closes the finder, back to the
-        // screen that opened it.
-        addressViewModel.resultEvent.observe(viewLifecycleOwner) { findNavController().popBackStack(R.id.nav_graph_fac, true) }
+        // screen that opened it, which takes the result with the finder's arguments.
+        addressViewModel.resultEvent.observe(viewLifecycleOwner) {
+            pendingArguments.putAll(it)
+            findNavController().popBackStack(R.id.nav_graph_fac, true)
+        }
         binding!!.viewPotentialDeliveryCard.setDeliveryCardListener(addressViewModel)
         // The geocoded address offered for delivery fills the potential-delivery card (its button opens the address form).
         addressViewModel.userInfoState.observe(viewLifecycleOwner) { it?.let(binding!!.viewPotentialDeliveryCard::setDeliveryData) }

@@ -35,6 +35,8 @@ import com.bellavia.NavigationBarInsetsHandler as WindowInsetsHandler
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.bellavia.ordering.ui.fragment.homenav.HomeNavState
+import com.bellavia.ordering.ui.fragment.homenav.HomeNavViewModel
+import com.bellavia.SubmitOrderUseCase as CreateOrConvertToGroupOrderUseCase
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -68,6 +70,13 @@ class TopLevelHomeFragment : BaseViewBindingFragment<BottomNavViewModel, TopLeve
 
     val homeViewModel: HomeCartViewModel
         get() = homeViewModelLazy.value as HomeCartViewModel
+
+    private val navViewModel: HomeNavViewModel by activityViewModel()
+
+    private val createOrConvertToGroupOrderUseCase: CreateOrConvertToGroupOrderUseCase by inject()
+
+    /** Arguments a closed screen left (its action and result): the home hub's answer to them. */
+    override fun onResult(result: Bundle) = navViewModel.handleArguments(result)
 
     override val layoutId get() = R.layout.fragment_top_level_home
 
@@ -205,6 +214,12 @@ class TopLevelHomeFragment : BaseViewBindingFragment<BottomNavViewModel, TopLeve
         viewLifecycleOwner.lifecycleScope.launch(block = TopLevelHomeCollector(this, 7))
 
         viewLifecycleOwner.lifecycleScope.launch(block = TopLevelHomeCollector(this, 5))
+
+        // A group order's start came back: the order becomes a group order (the flag, open its
+        // sheet, has no built sheet to open).
+        navViewModel.createGroupOrderEvents.observe(viewLifecycleOwner) {
+            viewLifecycleOwner.lifecycleScope.launch { createOrConvertToGroupOrderUseCase(Unit) }
+        }
 
         // Uses the same key that getResultKey returns.
         setFragmentResultListener("request_key_top_level_home", FragmentResultHandler(this, 20))
