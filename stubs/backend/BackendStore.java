@@ -864,8 +864,8 @@ public final class BackendStore {
     // ---- orders and favourites ----
 
     /**
-     * A submitted order of the account, of the restaurant's menu items given by id (priced from
-     * its menu, tax 8.5%): kept for recents, active until its fulfilment time.
+     * A submitted order of the account, one meal of the restaurant's menu items given by id (priced
+     * from its menu, tax 8.5%): kept for recents, active until its fulfilment time.
      */
     public synchronized String submitOrder(String email, int restaurantNumber, List<String> itemIds,
             long fulfilmentMinutesFromNow, String deliveryId) {
@@ -899,6 +899,21 @@ public final class BackendStore {
         order.put("orderTotalAmount", Math.round((subTotal + tax) * 100) / 100.0);
         order.put("isOrderComplete", true);
         order.put("isOrderAvailable", true);
+        // Its meal, each item under its menu section, added as a cart's meal is.
+        Map<String, Object> meal = new LinkedHashMap<>();
+        meal.put("mealName", "Meal");
+        for (String section : new String[] {"entrees", "sides", "drinks"}) {
+            List<Map<String, Object>> lines = new ArrayList<>();
+            for (Map<String, Object> item : restaurant.menu.getOrDefault(section, Collections.emptyList())) {
+                if (itemIds.contains(item.get("itemId"))) {
+                    lines.add(Collections.singletonMap("menuItemId", item.get("itemId")));
+                }
+            }
+            meal.put(section, lines);
+        }
+        String cartId = (String) createCart(restaurantNumber, 0, "MobileApp").get("orderId");
+        addMeal(cartId, meal);
+        order.put("meals", carts.remove(cartId).get("meals"));
         Map<String, Object> record = new LinkedHashMap<>();
         record.put("order", order);
         record.put("fulfillmentDateTime", format(fulfilment));

@@ -58,8 +58,11 @@ fun FavoriteToggle(
     )
 }
 
-/** A meal whose entree the restaurant's menu no longer has (the service found no entree type for it). */
-fun DisplayMeal.isUnavailable(): Boolean = entreeType.isEmpty()
+/**
+ * Whether the meal is no longer available: the order service leaves out the meals the restaurant's menu no longer
+ * has, so none it gives is (one of sides or drinks alone has no entree type); an order with none left has no meals.
+ */
+fun DisplayMeal.isUnavailable(): Boolean = false
 
 /** The group a meal is listed under on the card: its entree type. */
 val DisplayMeal.groupName: String

@@ -174,7 +174,7 @@ public class CheckoutTest {
 
     /**
      * The status's close icon: the bag and the checkout are no longer under it, so it returns to the main screen,
-     * whose Reorder tab lists the order (its card shows the date the order was placed on).
+     * whose Reorder tab lists the order (its card shows the date the order was placed on, and its meal).
      */
     private static void closeTheStatusToTheMainScreen(FragmentActivity main, NavController nav, String orderId)
             throws Exception {
@@ -186,5 +186,8 @@ public class CheckoutTest {
         String placed = new SimpleDateFormat("MMMM d, yyyy", Locale.getDefault()).format(
                 new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US).parse((String) order.get("orderDateTimeLocal")));
         assertTrue("the Reorder tab lists the order placed on " + placed, StartProgram.showsText(main, placed, 100));
+        assertTrue("the order's card shows its meal", StartProgram.showsText(main, "Lunch", 100));
+        assertFalse("no order's card says its items are gone",
+                StartProgram.showsText(main, "Some items are no longer available.", 0));
     }
 }

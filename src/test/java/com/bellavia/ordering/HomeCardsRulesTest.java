@@ -106,7 +106,9 @@ public class HomeCardsRulesTest {
 
     @Test
     public void recentOrderEntryIsDroppedWhenThereIsNoOrderAndTheOtherCardsStay() throws Exception {
-        signIn();
+        // An account that has placed no order.
+        backend.store().addAccount("no.orders@example.com", "order-4-me", "Robin", "Lee", 0);
+        signIn("no.orders@example.com");
         pickRestaurant(1021);
         HomeViewModel home = KoinJavaComponent.get(HomeViewModel.class);
         home.refresh(true);
@@ -119,7 +121,7 @@ public class HomeCardsRulesTest {
 
     @Test
     public void recentOrderEntryShowsTheLatestOrderInItsPlace() throws Exception {
-        signIn();
+        signIn(EMAIL);
         backend.store().placePickupOrder(EMAIL, 1021, Arrays.asList("CMP-BOWL", "SD-CHIPS"), 20);
         pickRestaurant(1021);
         HomeViewModel home = KoinJavaComponent.get(HomeViewModel.class);
@@ -269,9 +271,9 @@ public class HomeCardsRulesTest {
         return titles(home);
     }
 
-    private static void signIn() throws InterruptedException {
+    private static void signIn(String email) throws InterruptedException {
         Object signedIn = await((scope, c) -> KoinJavaComponent.<TokenExchangeUseCase>get(TokenExchangeUseCase.class)
-                .invoke(new TokenExchangeParams(EMAIL, "order-4-me"), c));
+                .invoke(new TokenExchangeParams(email, "order-4-me"), c));
         assertTrue("signed in: " + signedIn, signedIn instanceof ApiSuccess);
     }
 
