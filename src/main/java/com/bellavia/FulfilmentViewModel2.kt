@@ -15,6 +15,7 @@ import com.bellavia.ordering.enums.ErrorType as FulfilmentResult
 
 import android.location.Location
 import com.bellavia.data.model.Fulfilment
+import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.ordering.enums.FulfilmentType
 import com.google.android.gms.maps.model.LatLng
 import androidx.lifecycle.LifecycleOwner as LifecycleHost
@@ -59,6 +60,7 @@ class FulfilmentViewModel2(
     val deepLinkHandler: ReportViewModel,
     val snackbarController: AdobeAnalyticsTracker,
     val crashReporter: AnalyticsModule,
+    val currentOrderFlow: CurrentOrderFlowUseCase,
 ) : BaseViewModel() {
 
     /**
@@ -151,6 +153,11 @@ class FulfilmentViewModel2(
         onLocationUpdated(location)
     }
 
+    /** The toolbar's bag badge: the current order's meal count; no stored order, no count. */
+    fun processBagCount(result: Any?) {
+        uiState.update { it.copy(bagBadgeCount = (((result as? ApiSuccess<*>)?.data as Pair<*, *>?)?.first as Order?)?.meals?.size ?: 0) }
+    }
+
     /** Asks the screen for a new fulfilment load (the refresh signal). */
     fun refreshFulfilment(force: Boolean) {
         refreshSignal.post(Unit)
@@ -171,6 +178,7 @@ class FulfilmentViewModel2(
         this.viewModelScope.launch { PepperStateLambda(7, this@FulfilmentViewModel2)() }
         this.viewModelScope.launch { PepperStateLambda(8, this@FulfilmentViewModel2)() }
         this.viewModelScope.launch { PepperStateLambda(10, this@FulfilmentViewModel2)() }
+        this.viewModelScope.launch { currentOrderFlow.observe(Unit).collect { processBagCount(it) } }
         // The announcement signal is posted once at startup so the first load does not wait for an
         // outside trigger.
         announcementSignal.post(Unit);

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope
 
 /**
  * Koin definition of HomeFragment's [FulfilmentViewModel2] (ViewModelFactory5's case 9, moved
- * out): all 33 dependencies from the resolving scope, in the constructor's order.
+ * out): all 34 dependencies from the resolving scope, in the constructor's order.
  */
 object FulfilmentViewModel2Definition : (Scope, ParametersHolder) -> FulfilmentViewModel2 {
     override fun invoke(scope: Scope, params: ParametersHolder): FulfilmentViewModel2 =
@@ -50,6 +50,7 @@ object FulfilmentViewModel2Definition : (Scope, ParametersHolder) -> FulfilmentV
             scope.get<CheckoutViewModel5>(),
             scope.get<ReportViewModel>(),
             scope.get<AdobeAnalyticsTracker>(),
-            scope.get<AnalyticsModule>()
+            scope.get<AnalyticsModule>(),
+            scope.get<CurrentOrderFlowUseCase>()
         )
 }

@@ -105,7 +105,7 @@ public class AccountHubTest {
                 .<TokenExchangeUseCase>get(TokenExchangeUseCase.class)
                 .invoke(new TokenExchangeParams("guest.tester@example.com", "order-4-me"), c));
         assertTrue("signed in: " + signedIn, signedIn instanceof ApiSuccess);
-        mainNav(main).navigate(R.id.action_to_account);
+        assertTrue("the Home tab's profile icon is tapped", StartProgram.tap(main, "Account", 100));
         assertShows(main, "Sign out");
         assertTrue("the sign-out row is pressed", StartProgram.tap(main, "Sign out", 20));
         idle(5);
@@ -125,13 +125,24 @@ public class AccountHubTest {
     }
 
     @Test
+    public void guestsProfileIconOpensTheRewardsExchange() throws Exception {
+        FragmentActivity main = startToMain();
+        assertTrue("the Home tab's guest profile icon is tapped", StartProgram.tap(main, "Rewards exchange", 100));
+        NavController nav = mainNav(main);
+        assertTrue("the rewards exchange opens", StartProgram.until(() -> nav.getCurrentBackStack().getValue().stream()
+                .anyMatch(entry -> entry.getDestination().getId() == R.id.rewardsExchangeHomeFragment), 100));
+        assertTrue("not the account hub", nav.getCurrentBackStack().getValue().stream()
+                .noneMatch(entry -> entry.getDestination().getId() == R.id.accountFragment));
+    }
+
+    @Test
     public void accountDeletionOpensThePrivacyDataChoices() throws Exception {
         FragmentActivity main = startToMain();
         Object signedIn = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> KoinJavaComponent
                 .<TokenExchangeUseCase>get(TokenExchangeUseCase.class)
                 .invoke(new TokenExchangeParams("guest.tester@example.com", "order-4-me"), c));
         assertTrue("signed in: " + signedIn, signedIn instanceof ApiSuccess);
-        mainNav(main).navigate(R.id.action_to_account);
+        assertTrue("the Home tab's profile icon is tapped", StartProgram.tap(main, "Account", 100));
         idle(20);
         mainNav(main).navigate(R.id.action_to_personal_and_preferences);
         assertShows(main, "Delete my account");

@@ -200,11 +200,12 @@ public class BagTest {
         assertTrue("the bag shows the new name", StartProgram.showsText(main, "Dinner", 0));
     }
 
-    /** The bag from the main graph, once it shows the meal; its view. */
+    /** The bag, by the Home tab's bag icon once its badge counts the meal, once it shows the meal; its view. */
     private static View openBag(FragmentActivity main) throws InterruptedException {
-        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.fg_nav_host_fragment);
-        host.getNavController().navigate(R.id.bagFragment);
+        assertTrue("the bag icon's badge counts the meal", StartProgram.showsText(main, "1", 100));
+        assertTrue("the Home tab's bag icon is tapped", StartProgram.tap(main, "Bag", 20));
         assertTrue("the bag shows the meal", StartProgram.showsText(main, "Lunch", 100));
+        NavHostFragment host = (NavHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.fg_nav_host_fragment);
         return host.getChildFragmentManager().getPrimaryNavigationFragment().requireView();
     }
 

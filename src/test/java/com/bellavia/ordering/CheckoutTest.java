@@ -92,13 +92,12 @@ public class CheckoutTest {
 
         NavController nav = ((NavHostFragment) main.getSupportFragmentManager()
                 .findFragmentById(R.id.fg_nav_host_fragment)).getNavController();
-        nav.navigate(R.id.bagFragment);
+        assertTrue("the bag icon's badge counts the meal", StartProgram.showsText(main, "1", 100));
+        assertTrue("the Home tab's bag icon is tapped", StartProgram.tap(main, "Bag", 20));
         assertTrue("the bag shows the meal", StartProgram.showsText(main, "Lunch", 100));
         assertFalse("a pickup bag shows no delivery minimum",
                 StartProgram.showsText(main, "Delivery requires a minimum subtotal of .", 0));
-        BagFragment bag = (BagFragment) ((NavHostFragment) main.getSupportFragmentManager()
-                .findFragmentById(R.id.fg_nav_host_fragment)).getChildFragmentManager().getPrimaryNavigationFragment();
-        assertTrue(bag.getBinding().checkoutButton.performClick());
+        assertTrue("the bag's checkout is tapped", StartProgram.tap(main, "Checkout", 20));
         for (int step = 0; step < 50 && nav.getCurrentDestination().getId() != R.id.checkoutFragment; step++) {
             StartProgram.idleStep();
         }

@@ -29,6 +29,8 @@ import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
 import backend.BackendStandIn;
 import com.bellavia.ApiSuccess;
+import com.bellavia.TokenExchangeParams;
+import com.bellavia.TokenExchangeUseCase;
 import com.bellavia.CachedStatusFetcherKt;
 import com.bellavia.FulfilmentRepository;
 import com.bellavia.FulfilmentRepositoryCallsKt;
@@ -63,7 +65,7 @@ import org.robolectric.android.controller.ActivityController;
 
 // The home tab's actions: the too-far prompt that a location fix far from the picked restaurant
 // (or delivery address) opens: its button opens the restaurant finder for that fulfilment; its
-// close keeps it shut for the next fix.
+// close keeps it shut for the next fix. A fulfilment refresh opens no screen.
 @RunWith(RobolectricTestRunner.class)
 public class HomeActionsTest {
 
@@ -149,6 +151,19 @@ public class HomeActionsTest {
         deviceFixInNewYork(home);
         idle(20);
         assertFalse("a fix soon after shows no prompt", StartProgram.showsText(main, TOO_FAR, 0));
+    }
+
+    @Test
+    public void fulfilmentRefreshOpensNoAccountHub() throws Exception {
+        FragmentActivity main = startToMain();
+        assertTrue(await((scope, c) -> KoinJavaComponent.<TokenExchangeUseCase>get(TokenExchangeUseCase.class)
+                .invoke(new TokenExchangeParams("guest.tester@example.com", "order-4-me"), c)) instanceof ApiSuccess);
+        HomeFragment home = homeWithPickupRestaurant(main);
+        assertTrue("the home knows the member",
+                StartProgram.until(() -> home.getViewModel().getUiState().getValue().isLoggedIn(), 100));
+        home.getViewModel().refreshFulfilment(true);
+        idle(20);
+        assertEquals("the main screen stays", R.id.topLevelHomeFragment, mainNav(main).getCurrentDestination().getId());
     }
 
     /** The home tab after the customer picked the backend's restaurant 1021 (San Francisco) for pickup. */

@@ -3,6 +3,7 @@ package com.bellavia.ordering.ui.fragment.home
 import android.location.Location
 import android.os.Bundle
 import android.view.View
+import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.lifecycleScope
 import com.bellavia.FragmentHomeBinding
@@ -13,6 +14,7 @@ import com.bellavia.ConsolidatedExtrasViewModel
 import com.bellavia.HomeCartViewModel
 import com.bellavia.HomeContent
 import com.bellavia.HomeFragmentAction
+import com.bellavia.HomeToolbar
 import com.bellavia.HomeFragmentSuspendLambda2 as HomeFragmentLaunchBlock
 import com.bellavia.HomeUiState
 import com.bellavia.HomeViewModel as ItemListViewModel
@@ -81,7 +83,8 @@ class HomeFragment : BaseViewBindingFragment<FulfilmentViewModel, FragmentHomeBi
             // Compose content is tied to the view lifecycle, not the fragment lifecycle, so it is
             // disposed when the view is destroyed.
             rLayoutMain.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner.lifecycle))
-            rLayoutMain.setContent { HomeContent(this@HomeFragment) }
+            // The toolbar stands above the home content.
+            rLayoutMain.setContent { Column { HomeToolbar(this@HomeFragment); HomeContent(this@HomeFragment) } }
             rewardsCelebration.setListener(FragmentListener(this@HomeFragment, 22))
         }
 
@@ -100,7 +103,6 @@ class HomeFragment : BaseViewBindingFragment<FulfilmentViewModel, FragmentHomeBi
 
         viewLifecycleOwner.lifecycleScope.launch(block = HomeFragmentLaunchBlock(this, 2))
         homeViewModel.progressFlow.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 23), 1))
-        homeViewModel.refreshSignal.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 7), 1))
         homeViewModel.locationSignal.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 8), 1))
         homeViewModel.deliveryFeeSignal.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 9), 1))
         homeViewModel.discountSignal.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 10), 1))
