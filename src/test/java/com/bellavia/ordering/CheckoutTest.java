@@ -29,7 +29,6 @@ import com.bellavia.data.network.model.order.common.AddMealItem;
 import com.bellavia.data.network.model.order.common.AddToOrderResponse;
 import com.bellavia.data.network.model.order.order.Order;
 import com.bellavia.data.network.model.restaurant.Restaurant;
-import com.bellavia.ordering.ui.fragment.bag.BagFragment;
 import com.bellavia.ordering.ui.fragment.checkout.pickup.CheckoutPickUpFragment;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
