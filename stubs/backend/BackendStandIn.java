@@ -424,9 +424,9 @@ public final class BackendStandIn {
         route("GET", "rewardstore/v2/rewardstore/birthdayOffers/mobile", r -> r.session() == null ? unauthorized()
                 : ok(store.birthdayOffers()));
 
-        // The reward store's offer types (its filters; the consolidated rewards exchange loads them with the offers).
-        route("GET", "rewardstore/v2/rewardstore/offerTypes", r -> r.session() == null ? unauthorized()
-                : ok(store.rewardStoreOfferTypes()));
+        // The reward store's offer types (its filters; the consolidated rewards exchange loads them with the offers),
+        // the same for everyone: a guest's rewards exchange loads them too.
+        route("GET", "rewardstore/v2/rewardstore/offerTypes", r -> ok(store.rewardStoreOfferTypes()));
 
         // Order history (orders16): a past order's meals copied into the cart (a reorder).
         route("POST", "order/v3/cart/online/{orderId}/meals/copy/{sourceOrderId}", r ->

@@ -123,8 +123,9 @@ data class PaymentCardsState(
                 else -> true
             }
         }
-        // The chosen secondary card is cleared because it may not be in the new options.
-        return copy(paymentCards = errorCards, secondaryPaymentCards = secondaryOptions, secondaryPaymentCard = null)
+        // The chosen secondary card is cleared because it may not be in the new options; the cards are
+        // loaded, so the payment section no longer refreshes.
+        return copy(refreshing = false, paymentCards = errorCards, secondaryPaymentCards = secondaryOptions, secondaryPaymentCard = null)
     }
 
 }

@@ -133,6 +133,9 @@ public class AccountHubTest {
                 .anyMatch(entry -> entry.getDestination().getId() == R.id.rewardsExchangeHomeFragment), 100));
         assertTrue("not the account hub", nav.getCurrentBackStack().getValue().stream()
                 .noneMatch(entry -> entry.getDestination().getId() == R.id.accountFragment));
+        idle(60);
+        assertTrue("no session-expired screen for a guest",
+                !StartProgram.showsText(main, "Your session has expired.", 0));
     }
 
     @Test

@@ -7,14 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendStandIn;
 import com.bellavia.ApiSuccess;
 import com.bellavia.DeliveryAddressDetailBinding;
@@ -40,7 +40,8 @@ import org.robolectric.android.controller.ActivityController;
 
 // Ordering for delivery: a signed-in customer opens the restaurant finder from the menu tab, takes
 // the delivery tab, and picks a saved delivery address; the app's delivery estimate names the
-// restaurant that delivers there, and the menu shows with delivery chosen.
+// restaurant that delivers there, and the menu shows with delivery chosen. A meal built there goes
+// to the bag, whose checkout submits the delivery order.
 @RunWith(RobolectricTestRunner.class)
 public class OrderDeliveryTest {
 
@@ -50,6 +51,7 @@ public class OrderDeliveryTest {
     public static void startBackend() throws IOException {
         backend = BackendStandIn.start();
         TestKeyStore.install();
+        backend.store().setMenuItemField(1022, "CMP-BOWL", "primaryFillingName", "Chicken");
     }
 
     @AfterClass
@@ -65,6 +67,10 @@ public class OrderDeliveryTest {
     @Test
     public void savedDeliveryAddressPickedInTheFinderOpensTheMenuForDelivery() throws Exception {
         FragmentActivity main = startToMain();
+        // The main window shows, as on a device (the hold-to-pay button's animation runs only in a shown window).
+        org.robolectric.util.ReflectionHelpers.callInstanceMethod(main.getWindow().getDecorView().getViewRootImpl(),
+                "dispatchAppVisibility", org.robolectric.util.ReflectionHelpers.ClassParameter.from(boolean.class, true));
+        idle(5);
         Object signedIn = BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> KoinJavaComponent
                 .<TokenExchangeUseCase>get(TokenExchangeUseCase.class)
                 .invoke(new TokenExchangeParams("guest.tester@example.com", "order-4-me"), c));
@@ -72,11 +78,9 @@ public class OrderDeliveryTest {
 
         NavHostFragment mainHost = (NavHostFragment) main.getSupportFragmentManager()
                 .findFragmentById(R.id.fg_nav_host_fragment);
-        Fragment topLevelHome = mainHost.getChildFragmentManager().getPrimaryNavigationFragment();
-        ((NavHostFragment) topLevelHome.getChildFragmentManager().findFragmentById(R.id.top_level_home_nav_host_fragment))
-                .getNavController().navigate(R.id.menuFragment);
+        assertTrue("the bottom bar's Menu tab is tapped", StartProgram.tap(main, "Menu", 20));
         assertTrue("the menu tab lists the categories", StartProgram.showsText(main, "Bowls & Tacos", 100));
-        ((RecyclerView) main.findViewById(R.id.rv_menu)).getChildAt(0).performClick();
+        assertTrue(StartProgram.tap(main, "Bowls & Tacos", 20));
         idle(40);
         StartProgram.until(() -> mainHost.getNavController().getCurrentDestination().getId() == R.id.findRestaurantFragment, 100);
         assertEquals(R.id.findRestaurantFragment, mainHost.getNavController().getCurrentDestination().getId());
@@ -114,6 +118,32 @@ public class OrderDeliveryTest {
         assertEquals("delivery is chosen, to the saved address", "185 Berry St",
                 chosen.getDeliveryAddress().getStreetAddress1());
         assertEquals(1022, chosen.getRestaurant().getRestaurantNumber());
+
+        // A meal built from the menu, the Home tab's bag icon, the bag's checkout on its delivery tab, the order submitted.
+        NavController nav = mainHost.getNavController();
+        assertTrue(StartProgram.tap(main, "Bowls & Tacos", 20));
+        StartProgram.until(() -> nav.getCurrentDestination().getId() == R.id.mealBuilderFragment, 100);
+        assertEquals(R.id.mealBuilderFragment, nav.getCurrentDestination().getId());
+        assertTrue(StartProgram.showsText(main, "Chicken", 100) && StartProgram.tap(main, "Chicken", 20));
+        assertTrue(StartProgram.tap(main, "Add to bag", 20));
+        StartProgram.until(() -> nav.getCurrentDestination().getId() == R.id.topLevelHomeFragment, 100);
+        assertTrue("the bottom bar's Home tab is tapped", StartProgram.tap(main, "Home", 20));
+        assertTrue("the bag icon's badge counts the meal", StartProgram.showsText(main, "1", 100));
+        assertTrue("the Home tab's bag icon is tapped", StartProgram.tap(main, "Bag", 20));
+        assertTrue("the bag shows the meal", StartProgram.showsText(main, "Bowl", 100));
+        assertTrue("the bag's checkout is tapped", StartProgram.tap(main, "Checkout", 20));
+        StartProgram.until(() -> nav.getCurrentDestination().getId() == R.id.checkoutFragment, 100);
+        assertEquals("the checkout screen", R.id.checkoutFragment, nav.getCurrentDestination().getId());
+        assertTrue("the delivery tab lists the account's card", StartProgram.showsText(main, "VISA 4242", 100));
+        // With the card chosen, the hold-to-pay button pays: pressed and held until its animation ends.
+        StartProgram.until(() -> findDescribed(main.getWindow().getDecorView(), "Hold to pay") != null, 100);
+        View hold = findDescribed(main.getWindow().getDecorView(), "Hold to pay");
+        assertTrue("the delivery tab's hold-to-pay button shows", hold != null);
+        assertTrue(hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0)));
+        assertTrue("the delivery order is submitted: " + backend.store().requests(), StartProgram.until(() -> backend.store()
+                .requests().stream().anyMatch(r -> r.matches("POST /order/v3/submit/online/.* -> 204.*")), 100));
+        hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        assertTrue("the status shows the delivery order", StartProgram.showsText(main, "Delivery confirmed", 100));
     }
 
     private static View findText(View view, String text) {
@@ -123,6 +153,24 @@ public class OrderDeliveryTest {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View findDescribed(View view, String description) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (description.contentEquals(String.valueOf(view.getContentDescription()))) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findDescribed(((ViewGroup) view).getChildAt(i), description);
                 if (found != null) {
                     return found;
                 }

@@ -92,6 +92,7 @@ class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, Chec
         // callbacks may push data into those adapters straight away.
         setupRecyclerViews()
         binding!!.paymentView.submitButton.setOnClickListener { viewModel.setEnabled(NumberFormatUtils.unwrapOrZero(viewModel.uiState.getValue().order?.orderTotalAmount) == 0.0) }
+        binding!!.paymentView.holdToPayButton.setSubmitListener { binding!!.paymentView.submitButton.performClick() }
         setupFSMasks()
         setupObservers()
     }

@@ -51,6 +51,8 @@ class CheckoutPickUpFragment : BaseViewBindingFragment<CheckoutViewModel4, Check
         // whose list the card list shows, as the delivery tab lists them (its setupRecyclerViews).
         val cards = PaymentCardsAdapter()
         viewModel2.walletCards.observe(viewLifecycleOwner) { wallet -> viewModel.uiState.update { it.copy(paymentCardsState = it.paymentCardsState.withPaymentCards(wallet)) } }
+        // A held hold-to-pay button pays as the submit button does.
+        binding!!.payment.holdToPayButton.setSubmitListener { binding!!.payment.submitButton.performClick() }
         binding!!.payment.paymentMethodsList.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         binding!!.payment.paymentMethodsList.adapter = cards
         viewModel.paymentMethods.observe(viewLifecycleOwner) { methods ->
