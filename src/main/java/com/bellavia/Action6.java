@@ -19,6 +19,6 @@ public abstract class Action6 {
      * True for DeepLinkAction and any subclass of it.
      */
     public boolean isDeepLink() {
-        return this instanceof DeepLinkAction;
+        return ((Object) this) instanceof DeepLinkAction;
     }
 }
