@@ -67,8 +67,8 @@ public final class ActionToLogin implements NavDirections {
             return false;
         }
 
-        // fromAction must not be null here, or equals throws.
-        return this.fromAction.equals(actionToLogin.fromAction);
+        // fromAction may be null; two null values compare equal.
+        return this.fromAction == null ? actionToLogin.fromAction == null : this.fromAction.equals(actionToLogin.fromAction);
     }
 
     public int hashCode() {
