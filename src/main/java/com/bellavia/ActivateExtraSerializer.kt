@@ -27,7 +27,7 @@ public object ActivateExtraSerializer: KSerializer<ActivateExtra> {
     public override fun serialize(encoder: Encoder, value: ActivateExtra) {
         val descriptor: TypeMetadata = descriptor
         val output: CompositeEncoder = encoder.beginStructure(descriptor)
-        output.encodeIntElement(0, value.homeCardPosition, descriptor)
+        output.encodeIntElement(descriptor, 0, value.homeCardPosition)
         output.encodeStringElement(descriptor, 1, value.itemId)
         output.endStructure(descriptor)
     }
