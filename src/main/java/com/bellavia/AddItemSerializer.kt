@@ -30,7 +30,7 @@ object AddItemSerializer : KSerializer2<AddItemDestination> {
     override fun serialize(encoder: Encoder, value: AddItemDestination) {
         val desc = descriptor
         val output = encoder.beginStructure(desc)
-        output.encodeIntElement(0, value.homeCardPosition, desc)
+        output.encodeIntElement(desc, 0, value.homeCardPosition)
         output.encodeStringElement(desc, 1, value.cmgItemId)
         output.encodeNullableSerializableElement(desc, 2, StringSerializer2, value.imageUrl)
         output.endStructure(desc)
