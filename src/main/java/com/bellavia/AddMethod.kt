@@ -567,15 +567,15 @@ abstract class AddMethod {
         @Suppress("UNCHECKED_CAST")
         fun OrderHistoryErrorState(modifier: Modifier, cardType: OrderHistoryCardType, onRetry: () -> Unit, composer: Composer, i: Int) {
             val composer1 = composer.startRestartGroup(-1474604375)
-            // The modifier slot is fixed at 6 rather than compared.
-            val i1 = i or 6 or (if (composer1.changed(cardType.ordinal)) 32 else 16) or (if (composer1.changedInstance(onRetry)) 256 else 128)
+            // The modifier slot is compared like the other arguments.
+            val i1 = i or (if (composer1.changed(modifier)) 4 else 2) or (if (composer1.changed(cardType.ordinal)) 32 else 16) or (if (composer1.changedInstance(onRetry)) 256 else 128)
             val modifier1: Modifier
             if ((i1 and 0x93) != 146 || !composer1.skipping) {
                 val x = Alignment.CenterHorizontally
                 val background = SurfaceColors.background
                 val shape = UiCommon.rectangleShape
                 val empty = Modifier
-                val boxModifier = Backgrounds.background(empty, background, shape)
+                val boxModifier = Backgrounds.background(modifier, background, shape)
                 val f = 8f
                 val modifier2 = LayoutUtils.padding(boxModifier, 24f, f)
                 val contentAlign = Arrangement.Top
@@ -662,7 +662,7 @@ abstract class AddMethod {
                 Spacers.spacer(composer1, LayoutUtils.paddingEdges(empty, 0.0f, 16f, 0.0f, 0.0f, 13))
                 composer1.endNode()
                 composer1.endNode()
-                modifier1 = empty
+                modifier1 = modifier
             } else {
                 composer1.skipToGroupEnd()
                 modifier1 = modifier
