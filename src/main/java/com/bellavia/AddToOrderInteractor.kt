@@ -71,9 +71,9 @@ class AddToOrderInteractor(
                     val menuResult = menuRepository.execute(Unit)
                     val menu = ResponseUtils.dataOrNull(menuResult) as BuilderItemSection?
                     val customizeItem = menu?.items
-                        ?.firstOrNull { menuItem -> (menuItem as NonFoodMenuItem).id == CUSTOMIZE_MEAL_ITEM_ID } as NonFoodMenuItem
+                        ?.firstOrNull { menuItem -> (menuItem as NonFoodMenuItem).id == CUSTOMIZE_MEAL_ITEM_ID } as NonFoodMenuItem?
 
-                    nonFoodMenuHandler.execute(customizeItem)
+                    customizeItem?.let { nonFoodMenuHandler.execute(it) }
                 } else {
                     null
                 }
