@@ -571,7 +571,7 @@ class AddressViewModel(
 
                         val updated = when (error.errorCode) {
                             ErrorReason.DELIVERY_UNAVAILABLE -> {
-                                current.withGeocodedAddress(address, DeliveryType2.AVAILABLE)
+                                current.withGeocodedAddress(address, DeliveryType2.UNAVAILABLE)
                             }
                             else -> {
                                 current.withGeocodedAddress(address, DeliveryType2.UNAVAILABLE)
