@@ -93,7 +93,7 @@ class AirshipBootstrap(@JvmField val variant: Int) : DFS.Neighbors<Any?>,
                 // when the class is not an Autopilot.
                 val clazz = Class.forName(componentName)
                 // Needs a no-argument constructor; one that is missing raises
-                // NoSuchMethodException, which none of these handlers catch.
+                // NoSuchMethodException, which is logged below.
                 val constructor = clazz.getDeclaredConstructor()
                 constructor.newInstance() as Autopilot
 
@@ -105,6 +105,12 @@ class AirshipBootstrap(@JvmField val variant: Int) : DFS.Neighbors<Any?>,
                 null
             } catch (e: IllegalAccessException) {
                 FS.log_e("Airship Autopilot", "Unable to access class: $componentName")
+                null
+            } catch (e: NoSuchMethodException) {
+                FS.log_e("Airship Autopilot", "Unable to create class: $componentName")
+                null
+            } catch (e: java.lang.reflect.InvocationTargetException) {
+                FS.log_e("Airship Autopilot", "Unable to create class: $componentName")
                 null
             }
         }
