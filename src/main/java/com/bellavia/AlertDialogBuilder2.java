@@ -108,7 +108,7 @@ public class AlertDialogBuilder2 {
         // items.
         if (params.items != null || params.adapter != null) {
             AlertController$RecycleListView listView = (AlertController$RecycleListView) params.inflater.inflate(controller.listLayout, null);
-            int layout = params.isSingleChoice ? controller.listItemLayout : controller.singleChoiceLayout;
+            int layout = params.isSingleChoice ? controller.singleChoiceLayout : controller.listItemLayout;
             ListAdapter adapter = params.adapter;
             if (adapter == null) {
                 adapter = new ChoiceItemAdapter(params.context, layout, android.R.id.text1, params.items);
