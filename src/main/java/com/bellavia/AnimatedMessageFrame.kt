@@ -156,13 +156,21 @@ class AnimatedMessageFrame(
             1769856,
             0
         )
-        // The dispose callback is remembered per click handler, so a new handler replaces the
-        // effect's callback.
+        // The dispose callback reads the latest click handler, so a new handler is the one
+        // invoked on disposal.
         composer.startReplaceableGroup(1157296644)
         val callbackChanged = composer.changed(onActionButtonClicked)
+        var latestHandler = composer.rememberedValue()
+        if (latestHandler === empty) {
+            latestHandler = arrayOf<() -> Unit>(onActionButtonClicked)
+            composer.updateRememberedValue(latestHandler)
+        }
+        @Suppress("UNCHECKED_CAST")
+        val handlers = latestHandler as Array<() -> Unit>
+        if (callbackChanged) handlers[0] = onActionButtonClicked
         var disposeEffect = composer.rememberedValue()
-        if (callbackChanged || disposeEffect === empty) {
-            disposeEffect = DisposeCallback(onActionButtonClicked, 5)
+        if (disposeEffect === empty) {
+            disposeEffect = DisposeCallback({ handlers[0]() }, 5)
             composer.updateRememberedValue(disposeEffect)
         }
         composer.endReplaceableGroup()
