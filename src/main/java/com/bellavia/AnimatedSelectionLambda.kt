@@ -95,7 +95,7 @@ suspend fun animatedHeldSelection(
     selection: Float,
     isAnimated: Boolean,
     interaction: InteractionEvent,
-    lastInteraction: MutableValue,
+    lastInteraction: MutableValue<in InteractionEvent>,
 ) {
     if (!Dp.isEqual(((state.selectionState as ValueState<*>).value as Dp).value, selection)) {
         if (!isAnimated) {
