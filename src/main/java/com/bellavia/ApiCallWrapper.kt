@@ -9,7 +9,7 @@ import retrofit2.HttpException
 abstract class ApiCallWrapper {
 
     /**
-     * Never throws: every Throwable, including cancellation, is returned as an ApiResult.
+     * Every Throwable except cancellation is returned as an ApiResult; cancellation is rethrown.
      */
     suspend fun executeSuspend(operation: suspend () -> Any?): ApiResult<*> {
         try {
@@ -47,7 +47,7 @@ abstract class ApiCallWrapper {
             } else if (th is IOException) {
                 errorState = Failure(NetworkError(th))
             } else if (th is CancellationException) {
-                errorState = Failure(CancellationError(th))
+                throw th
             } else {
                 errorState = Failure(UnexpectedError(th))
             }
