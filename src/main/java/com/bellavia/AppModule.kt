@@ -767,12 +767,8 @@ val AppModule: Module = module {
       errorReporter = get(ErrorReporter::class, null, null),
     )
   }
-  // MenuLoader keeps the first MenuCatalogRepository it resolves for as long as the container
-  // lives.
-  single<MenuLoader>(
-    qualifier = null,
-    createdAtStart = false,
-  ) {
+  // Each MenuLoader is built for the store id and restaurant name it is requested with.
+  factory<MenuLoader>(qualifier = null) {
     MenuLoader(
       menuRepository = get(MenuRepository3::class, null, null),
       storeId = it.get(0),
