@@ -134,7 +134,7 @@ class AppServiceFacade(
     }
 
     override fun matchesPushReceived(scope: RequestScope): Boolean =
-        PushType.PUSH_RECEIVED != scope.type
+        PushType.PUSH_RECEIVED == scope.type
 
     override fun logError(
         s: String,
@@ -172,7 +172,7 @@ class AppServiceFacade(
     ): URLConnection {
         // The lock makes the provider check run once even when several connections open at the
         // same moment.
-        synchronized(this) {
+        synchronized(Companion) {
             if (networkSecurityProviderInstalled) return FS.urlconnection_wrapInstance(url.openConnection())
 
             val appInfo = try {
