@@ -113,9 +113,9 @@ class AppSuspendLambda(private val caseIndex: Int, private val receiver: Any?) :
     }
 
     private fun orderItems(p1: List<OrderState>?, item: HomeOffers): Any? {
-            // Active orders replace the offers entirely; an empty or null list shows the offers
-            // instead.
-            val items = if (p1 != null && p1.isNotEmpty()) {
+            // Active orders replace the offers entirely; a null list or one with no active orders
+            // shows the offers instead.
+            val items = if (p1 != null && p1.any { !it.isComplete }) {
                 val inOrderItems =
                     p1.filter { !it.isComplete }
                 inOrderItems.take(2).mapIndexed { index, state ->
