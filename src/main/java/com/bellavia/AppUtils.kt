@@ -1550,7 +1550,7 @@ abstract class AppUtils : hy7 {
         @Composable
         @JvmStatic
         fun ImageRow(modifier: Modifier, sources: List<BadgeUiItem>, onClick: (BadgeUiItem) -> Unit) {
-            Row {
+            Row(modifier = modifier) {
                 sources.forEach { source ->
                     Box(
                         modifier = Modifier
@@ -1593,7 +1593,7 @@ abstract class AppUtils : hy7 {
         ) {
             val screenPadding = LocalSpacing.current.bannerInner
             Box(
-                modifier = Modifier
+                modifier = modifier
                     .fillMaxWidth()
                     .padding(bottom = screenPadding.large)
             ) {
