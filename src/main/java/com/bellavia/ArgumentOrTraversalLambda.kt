@@ -29,7 +29,7 @@ class ArgumentOrTraversalLambda(
                 if (nodes != null) {
                     nodes.add(state)
                 } else {
-                    nodes = listOf<PrefetchState>(state)
+                    nodes = mutableListOf<PrefetchState>(state)
                 }
                 ref.element = nodes
                 // Children are skipped, so only the outermost prefetch state on each branch gets
