@@ -707,7 +707,7 @@ class ArrivalViewModel(
         if (address != null) {
             // A text query with a dummy origin lets the map app search by address; coordinates are
             // used only when no formatted address exists.
-            intentEvents.send(Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=$address")))
+            intentEvents.send(Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=${Uri.encode(address)}")))
             return
         }
         val latLng: LatLng? = restaurant.latLng()
@@ -836,8 +836,8 @@ class ArrivalViewModel(
     }
 
     suspend fun geocodeDeliveryAddress(address: DeliveryAddress, delivery: Delivery): DeliveryAddress {
-        // A null line 2 or other field appears in the query as the text "null".
-        val query = "${delivery.dropOffAddressLine1} ${delivery.dropOffAddressLine2}, ${delivery.dropOffAddressCity}, " +
+        // A missing line 2 is left out; any other null field appears in the query as the text "null".
+        val query = "${delivery.dropOffAddressLine1} ${delivery.dropOffAddressLine2 ?: ""}, ${delivery.dropOffAddressCity}, " +
             "${delivery.dropOffAddressState} ${delivery.dropOffAddressZipCode}"
         // A failed geocode still returns the address, with null latitude and longitude.
         val location = ResponseUtils.valueOrNull(geocoder.geocodeAddress(query)) as Address?

@@ -251,7 +251,8 @@ public class OrderStatusTest {
         }
         assertNotNull("a maps intent", directions);
         assertEquals(Intent.ACTION_VIEW, directions.getAction());
-        assertTrue(String.valueOf(directions.getData()), String.valueOf(directions.getData()).contains("100 Market St"));
+        // The query is encoded: the address is its decoded text.
+        assertTrue(String.valueOf(directions.getData()), directions.getData().getSchemeSpecificPart().startsWith("0,0?q=100 Market St"));
     }
 
     @Test
