@@ -193,6 +193,9 @@ public final class AssuranceWebViewBridge {
         SocketSession session = this.socket.session;
         if (session != null) {
             WebViewSocket webViewSocket = (WebViewSocket) this.socketRef.get();
+            if (webViewSocket == null) {
+                webViewSocket = this.socket;
+            }
             Log.debug("Assurance", "AssuranceSession", "Websocket connected.");
             // Clearing reconnecting lets the next abnormal close notify listeners and update the
             // UI again.
