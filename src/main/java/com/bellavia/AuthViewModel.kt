@@ -65,11 +65,13 @@ class AuthViewModel(
     val pagerErrorFlow = pagerState.map { it.error }.distinctUntilChanged()
 
     init {
-        // Loading is turned on, the init coroutine is launched, then loading is turned off
-        // straight away; launch does not wait, so loading may clear before the coroutine finishes.
+        // Loading is turned on, the init coroutine is launched, and loading is turned off
+        // once the coroutine has finished the check.
         pagerState.update { it.copyWithLoading(true) }
-        this.viewModelScope.launch { checkAuthentication(this@AuthViewModel) }
-        pagerState.update { it.copyWithLoading(false) }
+        this.viewModelScope.launch {
+            checkAuthentication(this@AuthViewModel)
+            pagerState.update { it.copyWithLoading(false) }
+        }
     }
 
     companion object {
