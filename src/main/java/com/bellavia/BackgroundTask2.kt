@@ -80,8 +80,11 @@ class BackgroundTask2 : Runnable {
                     }
                     // Apply runs only after the previous snapshot is current again; check() throws
                     // if the apply did not succeed.
-                    snapshot.apply().check()
-                    snapshot.dispose()
+                    try {
+                        snapshot.apply().check()
+                    } finally {
+                        snapshot.dispose()
+                    }
                 } finally {
                     Trace.endSection()
                 }
