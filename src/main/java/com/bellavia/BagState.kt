@@ -46,7 +46,7 @@ data class BagState(
 ) {
 
     // 1. Local Boolean Flags
-    val hasRewardApplied = orderState.hasDonations
+    val hasRewardApplied = orderState.order?.discountWithCode != null
     private val order = orderState.order
     /**
      * True only for a non-null group order, despite the name; it does not look at the order's

@@ -289,6 +289,17 @@ public class CheckoutRulesTest {
         assertEquals(R.string.you_have_enough_points_for, twoOffers.getEnoughPointsMessage().getId());
     }
 
+    @Test
+    public void theBagsAppliedRewardIsTheOrdersCodedDiscountNotADonation() {
+        BagState bag = bag(null, new AuthState(true, true, null, null), ContentMode.NO_REWARD, Collections.emptyList());
+        BagState donated = bag.withOrder(order("{\"orderId\":\"o1\",\"donations\":[{\"charitableCampaignId\":\"c1\","
+                + "\"donationAmount\":0.5,\"donationType\":\"ROUND_UP\"}]}"));
+        assertFalse("a donation is no reward", donated.getHasRewardApplied());
+        BagState rewarded = bag.withOrder(order("{\"orderId\":\"o1\",\"discounts\":[{\"discountAmount\":3.5,"
+                + "\"discountCode\":\"FREECHIPS\",\"discountName\":\"Free chips\"}]}"));
+        assertTrue("the coded discount is the applied reward", rewarded.getHasRewardApplied());
+    }
+
     // ---- the payment cards and the choice of payment ----
 
     @Test
