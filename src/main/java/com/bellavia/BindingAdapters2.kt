@@ -57,9 +57,12 @@ object BindingAdapters2 {
     @JvmStatic
     fun setFadeVisibility(view: View, visible: Boolean?, hiddenVisibility: Int?) {
         val target = if (visible == true) View.VISIBLE else hiddenVisibility ?: View.GONE
-        if (view.visibility == target) return
         val duration = view.resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
         view.animate().cancel()
+        if (view.visibility == target) {
+            if (target == View.VISIBLE) view.animate().alpha(1.0f).setDuration(duration).start()
+            return
+        }
         if (target == View.VISIBLE) {
             view.alpha = 0.0f
             view.visibility = View.VISIBLE
