@@ -41,6 +41,6 @@ object BirthdayRewardRedemptionSerializer : StructureSerializer<BirthdayRewardRe
         }
         composite.endStructure(descriptor)
         // If rewardId never appeared, it is still null and the mask is 0.
-        return BirthdayRewardRedemption(seenElements, rewardId)
+        return BirthdayRewardRedemption(requireNotNull(rewardId) { "Field 'rewardId' is required, but it was missing" })
     }
 }
