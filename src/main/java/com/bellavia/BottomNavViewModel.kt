@@ -188,8 +188,8 @@ class BottomNavViewModel(
             if (selectedTabState.compareAndSet(current, current.copy(orderId = null))) break
         }
         val result = rateOrderUseCase.invoke(orderId)
-        // The cast throws if unwrap returns anything other than IsActiveOrderRatedUseCaseData.
-        val data = ApiSuccessExtensions.unwrap(result) as IsActiveOrderRatedUseCaseData
+        // Anything other than IsActiveOrderRatedUseCaseData from unwrap skips the prompt.
+        val data = ApiSuccessExtensions.unwrap(result) as? IsActiveOrderRatedUseCaseData ?: return
         if (data.isRatable && !data.isRated) {
             EventBus.post(this, ShowRateOrderEvent(orderId))
         }
