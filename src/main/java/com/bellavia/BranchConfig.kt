@@ -88,15 +88,15 @@ class BranchConfig(
                             // as normal.
                             when (fillingItem?.itemType) {
                                 "ExtraPortion" ->
-                                    listOf("$primaryFillingName extra".formatWithDashes())
+                                    listOf(primaryFillingName?.let { "$it extra".formatWithDashes() })
                                 "HalfPortion" ->
                                     listOf(
-                                        "$primaryFillingName half".formatWithDashes(),
+                                        primaryFillingName?.let { "$it half".formatWithDashes() },
                                         "${fillingItem?.itemName?.formatWithUnderscores()} half".formatWithDashes()
                                     )
 
                                 else ->
-                                    listOf("$primaryFillingName normal".formatWithDashes())
+                                    listOf(primaryFillingName?.let { "$it normal".formatWithDashes() })
                             }
                         } else {
                             // With no fillings the primary filling still counts as a normal
