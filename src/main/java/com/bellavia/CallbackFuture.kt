@@ -3,6 +3,8 @@ package com.bellavia
 import java.util.concurrent.Future
 import com.bellavia.DelayedNotificationTask as CompletionListener
 import java.util.concurrent.TimeUnit
+import java.util.concurrent.CancellationException
+import java.util.concurrent.TimeoutException
 
 /**
  * Java style future implementation where the task does not have an implicit scheduler and executor.
@@ -88,14 +90,15 @@ class CallbackFuture : Future<Any>, Cancelable {
     }
 
     /**
-     * A single wait() with no loop means a spurious wakeup, or a wakeup from cancel, returns the
-     * current result, which can still be null.
+     * Waits in a loop until the future is done; a cancelled future throws a cancellation exception.
      */
     override fun get(): Any? {
         synchronized(lock = this) {
-            if (!this.isDone) {
+            while (!this.isDone) {
                 (this as java.lang.Object).wait()
-                return this.result
+            }
+            if (this.cancelled) {
+                throw CancellationException()
             }
             val obj = this.result
             return obj
@@ -104,9 +107,17 @@ class CallbackFuture : Future<Any>, Cancelable {
 
     override fun get(l: Long, timeUnit: TimeUnit): Any? {
         synchronized(lock = this) {
-            if (!isDone) {
-                (this as java.lang.Object).wait(timeUnit.toMillis(l))
-                return this.result
+            var remaining = timeUnit.toNanos(l)
+            val deadline = System.nanoTime() + remaining
+            while (!isDone) {
+                if (remaining <= 0L) {
+                    throw TimeoutException()
+                }
+                TimeUnit.NANOSECONDS.timedWait(this, remaining)
+                remaining = deadline - System.nanoTime()
+            }
+            if (cancelled) {
+                throw CancellationException()
             }
             return this.result
         }
