@@ -11,7 +11,7 @@ object CanadaRegionSettings : AppCountry() {
      * Symbol is resolved for the Canada locale, so it is whatever the JDK reports for that locale
      * rather than a fixed string.
      */
-    override val currencySymbol: String = Currency.getInstance(locale).symbol
+    override val currencySymbol: String = Currency.getInstance(locale).getSymbol(locale)
     val isCashAccepted: Boolean = false
     override val isTaxIncluded: Boolean = false
     override fun hasCatering(): Boolean = false
