@@ -334,9 +334,9 @@ class CardItemBinding : BindingHolder, ClickHandler2 {
 						gotchaDescription = gotchaItem.title
 					}
 
-					// Throws if the offer item is null while the flags are dirty, because of the
-					// non-null assertion.
-					val offerCategory = OfferCategoryCompanion.findByNameIgnoreCase(gotchaItem!!.offerType)
+					// With no offer item, no category is looked up and the placeholder stays
+					// null.
+					val offerCategory = if (gotchaItem != null) OfferCategoryCompanion.findByNameIgnoreCase(gotchaItem.offerType) else null
 					placeholder = if (offerCategory != null) offerCategory.placeholderIcon else null
 				}
 				if ((cachedDirtyFlag and 3L) != 0L) {
