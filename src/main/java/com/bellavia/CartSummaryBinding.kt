@@ -156,10 +156,9 @@ class CartSummaryBinding private constructor(
         entreeName = null
       }
       val context: Context = root.context
-      // Throws if the address is rebuilt before appCountry is set, including on the first full
-      // rebind.
-      val countryValue = country!!
-      addressText = if (currentModel == null) {
+      // The address stays empty until appCountry is set, including on the first full rebind.
+      val countryValue = country
+      addressText = if (currentModel == null || countryValue == null) {
         ""
       } else {
         // Both address lines are joined by a newline, then every ", " becomes a line break, so one
