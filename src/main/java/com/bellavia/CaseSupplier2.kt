@@ -150,7 +150,7 @@ class CaseSupplier2(
                 if (parent is DiScopeOwner) {
                     owner = parent
                 }
-                val parentScope = if (owner != null) (owner as ScopeFragment).scope as DiScope else null
+                val parentScope = if (owner != null) owner.scope as DiScope else null
                 if (parentScope != null) {
                     logger.debug(
                         "Link to parent activity scope: '" + parentScope.id + "'"
