@@ -6,6 +6,7 @@ import io.split.android.client.SplitFactory
 import io.split.android.client.SplitFactoryBuilder
 import io.split.android.client.api.Key
 import io.split.android.client.api.SplitView
+import io.split.android.client.shared.UserConsent
 
 /**
  * The app's A/B test manager over the Split SDK. The factory is built on first use (the key
@@ -20,7 +21,12 @@ class CatalogRepository(
     private val overrides: CatalogCache? = null,
 ) : EnablementEvaluator {
     private val factory: SplitFactory by lazy {
-        SplitFactoryBuilder.build(apiKey, Key(matchingKey), SplitClientConfig.builder().build(), context.applicationContext)
+        SplitFactoryBuilder.build(
+            apiKey,
+            Key(matchingKey),
+            SplitClientConfig.builder().userConsent(UserConsent.DECLINED).build(),
+            context.applicationContext,
+        )
     }
 
     fun setEnabled(enabled: Boolean) {
