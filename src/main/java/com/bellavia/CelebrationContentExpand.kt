@@ -1,5 +1,6 @@
 package com.bellavia
 
+import android.view.View
 import android.view.ViewGroup
 import com.bellavia.ordering.ui.view.RewardsCelebrationView
 import kotlinx.coroutines.delay
@@ -16,7 +17,10 @@ class CelebrationContentExpand(val view: RewardsCelebrationView) {
         delay(500L)
         val contentView = view.binding.celebrationContent
         // The measured height from this call is the height the content animates to.
-        contentView.measure(-1, -2)
+        contentView.measure(
+            View.MeasureSpec.makeMeasureSpec((contentView.parent as View).width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+        )
 
         animateHeight(
             contentView,
