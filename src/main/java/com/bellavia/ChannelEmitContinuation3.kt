@@ -19,8 +19,8 @@ class ChannelEmitContinuation3(
 
     var savedIndex: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // The sign bit marks a resumption, so emit picks up savedState and savedIndex from this
         // frame.
         label = label or Integer.MIN_VALUE
