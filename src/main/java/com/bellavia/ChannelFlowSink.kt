@@ -282,7 +282,7 @@ class ChannelFlowSink(@JvmField val branch: Int, @JvmField val downstream: Any?,
                     // The check runs on the first call or whenever a different collector arrives;
                     // it throws if any listener is already registered, and marks the holder as
                     // emitted only after that check passes.
-                    if (downstream.hasEmitted || value != source as Collector) {
+                    if (!downstream.hasEmitted || value != source as Collector) {
                         // No listener is expected to be registered here
                         val iterator = downstream.listeners.iterator()
                         if (iterator.hasNext()) {
