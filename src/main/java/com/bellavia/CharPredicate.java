@@ -25,9 +25,9 @@ public abstract class CharPredicate implements Predicate {
 
     public boolean matchesAllOf(CharSequence charSequence) {
         CharSequence charSequence2 = charSequence;
-        // Expects a String, because the cast throws for other CharSequence types. Empty input
+        // Accepts any CharSequence type. Empty input
         // returns true.
-        for (int i = ((String) charSequence2).length() - 1; i >= 0; i--) {
+        for (int i = charSequence2.length() - 1; i >= 0; i--) {
             if (!matches(charSequence2.charAt(i))) {
                 return false;
             }
