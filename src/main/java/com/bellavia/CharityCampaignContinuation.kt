@@ -2,7 +2,6 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import com.bellavia.data.network.model.charity.CharitableCampaign
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
@@ -19,12 +18,12 @@ public class CharityCampaignContinuation(owner: CharitableCampaignProcessor,cont
     }
 
     /**
-     * Sets the top bit of label and keeps the result. processCampaign then gets null as its first
-     * argument and resumes from the fields held here.
+     * Sets the top bit of label and keeps the result of the finished sync, handing it on to the
+     * caller; a resumption starts no new sync.
      */
     override fun invokeSuspend(result: Result<Any?>): Any? = this.label.or(Int.MIN_VALUE).also { label = it }
         .let {
             this.result = result
-            suspend { this.owner.processCampaign(campaign!!) }.startCoroutineUninterceptedOrReturn(this)
+            result.getOrThrow()
         }
 }
