@@ -45,7 +45,7 @@ class CheckoutCardItemListener(private val checkout: BaseCheckoutViewModel) : Ad
                     CardType.GIFT_CARD -> checkout.showRemoveCardDialog(
                         StringResourceHolder(
                             R.string.payment_methods_remove_card_gift_card,
-                            listOf(card.paymentCard?.lastFourAccountNumbers)
+                            listOf(card.paymentCard?.lastFourAccountNumbers.orEmpty())
                         )
                     ) { checkout.viewModelScope.launch { checkout.removeCard(card) } }
                     // One-time payments are no saved card: removal drops them from the checkout
