@@ -1,6 +1,5 @@
 package com.bellavia
 
-import androidx.core.view.get
 import android.graphics.Rect
 import android.view.View
 import androidx.compose.runtime.Composable
@@ -30,9 +29,10 @@ class CheckoutDeliveryCallback(@JvmField val fragment: CheckoutDeliveryFragment,
 				// The custom-tip row is taken to be the last adapter item. An empty tips list
 				// gives -1.
 				val pos = fragment.tipsAdapter().items.size - 1
+				if (pos < 0) return
 				(fragment.binding!! as CheckoutDeliveryBinding).scrollView.w(rv.top)
 				rv.layoutManager?.y0(pos)
-				val tipEdit = rv[pos].findViewById<CurrencyEditText>(R.id.edit_custom_tip)
+				val tipEdit = rv.findViewHolderForAdapterPosition(pos)?.itemView?.findViewById<CurrencyEditText>(R.id.edit_custom_tip) ?: return
 				// Any earlier custom amount is cleared before the keyboard opens, so typing starts
 				// from an empty field.
 				tipEdit.setText(null as CharSequence?)
