@@ -231,13 +231,13 @@ class CheckoutPickUpClickHandler(
                     // be brought into view.
                     fragment.binding.scrollView.w(top)
                     layoutManager?.y0(fragment.crewTipsAdapter.items.size - 1)
-                    // childAt works on laid-out children, so this assumes the last tip row is
-                    // attached; if not, the lookup can fail before setText.
-                    val customTipViewHolderEditText = childAt(fragment.crewTipsAdapter.items.size - 1)
-                        .findViewById<CurrencyEditText>(R.id.edit_custom_tip)
+                    // The row is looked up by adapter position; while the last tip row is not
+                    // attached, no view is found and nothing happens.
+                    val customTipViewHolderEditText = findViewHolderForAdapterPosition(fragment.crewTipsAdapter.items.size - 1)
+                        ?.itemView?.findViewById<CurrencyEditText>(R.id.edit_custom_tip)
                     // Clearing the text lets a new custom amount be typed from empty.
-                    customTipViewHolderEditText.setText(null)
-                    customTipViewHolderEditText.showKeyboard()
+                    customTipViewHolderEditText?.setText(null)
+                    customTipViewHolderEditText?.showKeyboard()
                 }
             }
 
