@@ -123,7 +123,7 @@ class ChipotleDatabaseOpenDelegate(private val database: RoomDatabase) :
                 } else if (existing != table.tableInfo()) {
                     val shared = table.columns.mapNotNull { it[0] }.filter { it in existing.columns }
                         .joinToString(",") { "`$it`" }
-                    connection.execSQL(table.createSql.replace("`${table.name}`", "`_new_${table.name}`"))
+                    connection.execSQL(table.createSql.replaceFirst("`${table.name}`", "`_new_${table.name}`"))
                     connection.execSQL("INSERT INTO `_new_${table.name}` ($shared) SELECT $shared FROM `${table.name}`")
                     connection.execSQL("DROP TABLE `${table.name}`")
                     connection.execSQL("ALTER TABLE `_new_${table.name}` RENAME TO `${table.name}`")
