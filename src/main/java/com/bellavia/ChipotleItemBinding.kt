@@ -298,12 +298,12 @@ class ChipotleItemBinding(
                     if (description != null) {
                         hasDescription = true
                     }
-                    labelColor = Color.parseColor(colorHex)
+                    labelColor = runCatching { Color.parseColor(colorHex) }.getOrDefault(labelColor)
                 }
                 if (itemChanged != 0L) {
                     val tagsView = primaryView as DietaryTagsRecyclerView
                     tagsView.setDietaryGroup(group)
-                    tagsView.setSelectedTags(selectedTags!!)
+                    selectedTags?.let { tagsView.setSelectedTags(it) }
                     TextViewBindingAdapter.setText(tvAddress, title)
                     val drawable = tvAddress.background as? GradientDrawable
                     if (drawable != null) {
