@@ -22,6 +22,7 @@ class ChoiceViewHolder(
     override fun onClick(view: View) {
         // adapterPosition can be NO_POSITION while the item is being laid out or removed.
         val index = adapterPosition
+        if (index == RecyclerView.NO_POSITION) return
         val dialog = adapter.dialog
         if (adapter.singleChoice) {
             // Single choice with a visible positive button only moves the selection; the listener
