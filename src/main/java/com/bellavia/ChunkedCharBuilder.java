@@ -349,6 +349,7 @@ public final class ChunkedCharBuilder {
         this.position = 0;
         this.sharedLength = 0;
         this.sharedBuffer = null;
+        this.cachedString = null;
         this.cachedChars = null;
         if (this.segmented) {
             reset();
