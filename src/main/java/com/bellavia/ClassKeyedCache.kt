@@ -18,6 +18,7 @@ class ClassKeyedCache<V>(val factory: (Class<*>) -> V) : CacheByClass<V>() {
         if (existing != null) return existing
 
         val value = factory(key)
+        if (value == null) return value
         // When another thread wins the insert, its value is returned and this one is discarded.
         val raced = cache.putIfAbsent(key, value)
         return raced ?: value
