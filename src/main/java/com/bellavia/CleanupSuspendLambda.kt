@@ -13,7 +13,7 @@ class CleanupSuspendLambda(
     val navController: NavigationController,
     val backStackEntry: BackStackEntry,
     val stringFloatMap: StringFloatMap,
-    val visibleEntries: MutableStateRef,
+    val visibleEntries: MutableStateRef<*>,
     val navigator: ScreenNavigator,
     continuation: Continuation<Any?>?
 ) : SuspendLambda(2, continuation), Function2<Any?, Any?, Any?> {
