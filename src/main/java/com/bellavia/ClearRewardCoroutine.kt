@@ -17,6 +17,7 @@ class ClearRewardCoroutine(
         val result = rewardsViewModel.removeRewardUseCase.removeReward(rewardName)
         if(result is ApiSuccess<*>) {
             LogEvent.d(message = "Success, reward $rewardName was removed.", logDestination = LogDestination.CONSOLE)
+            currentState.value = currentState.value.withLoading(false)
         }
         // Only known errors reach handleResult(false); an UnknownError is ignored here and loading
         // is not reset.
