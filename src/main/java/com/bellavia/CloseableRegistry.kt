@@ -35,17 +35,17 @@ class CloseableRegistry {
      * @param closeable instance to be managed.
      */
     fun register(closeable: AutoCloseable) {
-        // The flag is read before taking the lock, so a register racing with close can still add a
-        // resource after closing has begun.
-        if (this.closed) {
-            closeQuietly(closeable)
-            return
-        }
+        // The flag is read while holding the lock, so a register racing with close either adds the
+        // resource before closing begins or closes it here.
         // All changes to the set go through this lock; the set is a LinkedHashSet, so registering
         // the same resource twice keeps one entry.
         synchronized(lock) {
-            closeables.add(closeable)
+            if (!this.closed) {
+                closeables.add(closeable)
+                return
+            }
         }
+        closeQuietly(closeable)
     }
 
     companion object {
