@@ -11,8 +11,8 @@ class CollectContinuation3(
     ContinuationImpl(completion) {
     var result: Any? = null
     var label: Int = 0
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // The sign bit marks a resumption, so emit continues from the saved label.
         this.label = this.label or Integer.MIN_VALUE
         return collector.emit(null, this)
