@@ -13,8 +13,8 @@ class CollectContinuation9(
     var result: Any? = null
     var label: Int = 0
     var state: FlowCollector4? = null
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // Setting the sign bit marks this call as a resume, so emit continues from the saved
         // label.
         label = label or Int.MIN_VALUE
