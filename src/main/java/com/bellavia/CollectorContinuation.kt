@@ -12,8 +12,8 @@ class CollectorContinuation(
 ) : ContinuationImpl(completion) {
     var result: Any? = null
     var label = 0
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // Setting the sign bit marks this as a resumed call, so emit continues from the stored
         // label instead of starting a new continuation.
         label = label or 0x80000000.toInt()
