@@ -5,7 +5,6 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as SelectingFlowMapper
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Stores the resumed result for emit to read back. Emit is re-entered with a null value.
@@ -19,9 +18,10 @@ class CollectorEmitContinuation(
     var label: Int = 0
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         label = label or Integer.MIN_VALUE
-        // Resumes the collector's emit with a null Float; the sign bit flags resumption.
-        return suspend { collector.emit(null as Float?) }.startCoroutineUninterceptedOrReturn(this)
+        // Resumes the collector's emit with a null value; the sign bit flags resumption.
+        @Suppress("UNCHECKED_CAST")
+        return (collector::emit as Function2<Any?, Continuation<Any?>, Any?>).invoke(null, this)
     }
 }
