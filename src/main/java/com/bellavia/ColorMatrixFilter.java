@@ -52,8 +52,11 @@ public final class ColorMatrixFilter extends androidx.compose.ui.graphics.ColorF
 
     @Override
     public final int hashCode() {
-        // Reads only the cached array and never computes it.
+        // Computes and caches the array when the filter supports it.
         float[] values = this.matrixValues;
+        if (values == null && this.getNativeColorFilter$ui_graphics_release() instanceof ColorMatrixColorFilter) {
+            values = getMatrix();
+        }
         return values != null ? Arrays.hashCode(values) : 0;
     }
 
