@@ -85,6 +85,9 @@ public abstract class ComposableGroup {
         if ((i & 384) == 0) {
             i3 |= (i2 & 4) == 0 && restarted.changed(slotKey) ? 256 : 128;
         }
+        if ((i & 3072) == 0) {
+            i3 |= restarted.changedInstance(composableContent3) ? 2048 : 1024;
+        }
         if ((i3 & 1171) != 1170 || !restarted.getSkipping()) {
             restarted.startDefaults();
             if ((i & 1) != 0 && !restarted.getDefaultsInvalid()) {
@@ -115,9 +118,9 @@ public abstract class ComposableGroup {
             slotKey2 = slotKey;
             restarted.endDefaults();
             // slotKey's slot moves from bits 7–9 to bits 10–12 (shift by 3, mask 7168), where
-            // RenderScreen expects it. 24576 sets the content slot so RenderScreen does not
-            // compare the lambda.
-            RenderScreen(listContext2, (HeaderData) restarted.consume(defaultContentColors), inputState2, slotKey2, composableContent3, restarted, (i5 & 14) | ((i5 << 3) & 7168) | 24576);
+            // RenderScreen expects it. The content slot likewise moves from bits 10–12 to bits
+            // 13–15 (mask 57344), so RenderScreen reuses the comparison made here.
+            RenderScreen(listContext2, (HeaderData) restarted.consume(defaultContentColors), inputState2, slotKey2, composableContent3, restarted, (i5 & 14) | ((i5 << 3) & 7168) | ((i5 << 3) & 57344));
         } else {
             restarted.skipToGroupEnd();
             slotKey2 = slotKey;
