@@ -19,4 +19,9 @@ public final class ComposableLambdaImpl implements ComposableLambdaN {
     public final int getArity() {
         return this.arity;
     }
+
+    @Override
+    public Object invoke(Object... args) {
+        return this.block.invoke(args);
+    }
 }
