@@ -46,13 +46,13 @@ public final class ComposableSwitch implements Function2 {
                 Composer composer = (Composer) obj;
                 int changed = RecomposeScopeImplKt.updateChangedFlags(1);
                 ViewModelScopes.Content(this.enabled, this.modifier, this.content, composer, changed, this.changedFlags);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 // Setting bit 0 forces the restarted call to recompose.
                 int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 ChipItem.Chip(changed2, composer2, this.modifier, this.content, this.enabled);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }
