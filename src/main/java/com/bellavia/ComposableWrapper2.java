@@ -32,12 +32,12 @@ public final class ComposableWrapper2 implements Function2 {
                 ((Integer) obj2).getClass();
                 // Passes changed flags of 1 so the call is forced to recompose rather than skip.
                 ScreenComposables.screenWithModifier(RecomposeScopeImplKt.updateChangedFlags(1), composer, this.modifier, this.content);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 CompoundButtonBindings.screenWithModifier(RecomposeScopeImplKt.updateChangedFlags(1), composer2, this.modifier, this.content);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 
