@@ -88,7 +88,7 @@ public final class ComposeCallback implements Function2 {
             int changed = RecomposeScopeImplKt.updateChangedFlags(this.minLines | 1);
             int changed1 = RecomposeScopeImplKt.updateChangedFlags(this.maxLines);
             LabeledInputKt.LabeledInput(style, text, this.content, alignment, trailing, modifierContent, this.enabled, fieldShape, sizeProvider, this.interactionSource, options, composer, changed, changed1);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
          default: {
             String value = (String) this.state;
@@ -104,7 +104,7 @@ public final class ComposeCallback implements Function2 {
             // Uses a fixed mask rather than a stored one.
             int changed = RecomposeScopeImplKt.updateChangedFlags(12582913);
             TextInputKt.TextInput(value, onValueChange, fieldModifier, this.enabled, styleCopier, this.content, delegate, inputOptions, inputShape, this.minLines, this.maxLines, measureFactory, this.interactionSource, composer, changed);
-            return Unit.a;
+            return Unit.INSTANCE;
          }
       }
    }
