@@ -3,6 +3,7 @@ package com.bellavia;
 import androidx.compose.ui.window.PopupProperties;
 import androidx.compose.runtime.ScopeUpdateScope;
 import android.content.Context;
+import android.content.res.TypedArray;
 
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
@@ -61,7 +62,9 @@ public abstract class ComposeComponentsKt {
             if (zU || objC == alignmentHorizontal) {
                 // Resolves theme attribute i to a resource id, which is kept across passes. It is
                 // -1 when the attribute has no resource.
-                objC = Integer.valueOf(context.obtainStyledAttributes(new int[]{i}).getResourceId(0, -1));
+                TypedArray typedArray = context.obtainStyledAttributes(new int[]{i});
+                objC = Integer.valueOf(typedArray.getResourceId(0, -1));
+                typedArray.recycle();
                 composerStartRestartGroup.updateRememberedValue(objC);
             }
             int iIntValue = ((Number) objC).intValue();
