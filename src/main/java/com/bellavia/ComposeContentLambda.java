@@ -54,14 +54,14 @@ public final class ComposeContentLambda implements Function2 {
                     // Skipped group: composer keeps the previous output.
                     composer.skipToGroupEnd();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
                 // Default variant always passes changed flag 1 and ignores the incoming flags.
                 int flags = RecomposeScopeImplKt.updateChangedFlags(1);
                 ExtrasUtils.ExtrasScreen(this.$viewModel, composer2, flags);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }
