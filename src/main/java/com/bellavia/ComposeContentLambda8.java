@@ -53,37 +53,37 @@ public final class ComposeContentLambda8 implements Function2 {
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
                 CoroutineLauncher2.Content(RecomposeScopeImplKt.updateChangedFlags(1), composer, this.modifier, this.content);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 ClickableContent.Content(RecomposeScopeImplKt.updateChangedFlags(1), composer2, this.modifier, this.content);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 AlphaModifiers.Content(RecomposeScopeImplKt.updateChangedFlags(3505), composer3, this.modifier, this.content);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 AppUtils.ErrorScreen(RecomposeScopeImplKt.updateChangedFlags(7), composer4, this.modifier, this.content);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 4:
                 Composer composer5 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 AppUtils2.IconButton(RecomposeScopeImplKt.updateChangedFlags(1), composer5, this.modifier, this.content);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 5:
                 Composer composer6 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 ReadyToActivateNavigator.RewardsOnboarding(RecomposeScopeImplKt.updateChangedFlags(1), composer6, this.modifier, this.content);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 6:
                 Composer composer7 = (Composer) obj;
                 ((Integer) obj2).getClass();
                 ScanAboutScreenKt.ScanAboutScreen(RecomposeScopeImplKt.updateChangedFlags(1), composer7, this.modifier, this.content);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 Composer composer8 = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
@@ -104,7 +104,7 @@ public final class ComposeContentLambda8 implements Function2 {
                     // When composer.s returns false, no card is emitted and only K is called.
                     composer8.skipToGroupEnd();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }
