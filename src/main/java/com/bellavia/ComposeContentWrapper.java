@@ -49,7 +49,7 @@ public final class ComposeContentWrapper implements Function2 {
          composer.skipToGroupEnd();
       }
 
-      return Unit.a;
+      return Unit.INSTANCE;
    }
 
 }
