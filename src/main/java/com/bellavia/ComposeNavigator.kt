@@ -38,9 +38,9 @@ internal class ComposeNavigator : Navigator<Destination>() {
     }
 
     override fun popBackStack(popUpTo: NavBackStackEntry, savedState: Boolean) {
-        // Popping records the entry through addToBackStack with the saved-state flag, then marks
+        // Popping removes the entry and those above it with the saved-state flag, then marks
         // isPopping so observers can tell the direction.
-        state.addToBackStack(popUpTo, savedState)
+        state.pop(popUpTo, savedState)
         isPopping.value = true
     }
 }
