@@ -27,11 +27,14 @@ class ComposeTextPaint(flags: Int) : TextPaint(flags) {
     @JvmField
     var textColor: Int = 0
 
+    private var blendModeApplied = false
+
     fun setBlendMode(color: Int) {
         // The call is skipped when the value matches the last one applied.
-        if (color == textColor) return
+        if (blendModeApplied && color == textColor) return
         nativePaint.setBlendMode(color)
         textColor = color
+        blendModeApplied = true
     }
 
     @JvmField
