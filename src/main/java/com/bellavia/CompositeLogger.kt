@@ -98,9 +98,9 @@ class CompositeLogger : LogSink, CueTimeline {
             LogDestination.ALL -> {
                 for (element in this.entries as List<LoggerConfig>) {
                     if (logLevel.compareTo(element.maxLogLevel) < 0) {
-                        // Returning here also skips every server logger, unlike the break in the
-                        // other loops.
-                        return
+                        // Breaking here stops this scan only; server loggers are still checked
+                        // below.
+                        break
                     }
                     element.logger.log(
                         logLevel,
