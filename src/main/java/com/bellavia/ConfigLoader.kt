@@ -116,8 +116,7 @@ abstract class ConfigLoader {
 
             try {
                 val input = GZIPInputStream(ByteArrayInputStream(bytes))
-                input.copyTo(out)
-                input.close()
+                input.use { it.copyTo(out) }
             } catch (e: Throwable) {
                 e.message
 
