@@ -24,8 +24,8 @@ class ConfigValueEntry {
     }
 
     public override fun hashCode(): Int {
-        // Throws if name or value is null, even though equals accepts null fields.
-        return (name!!.hashCode() * 31) + value!!.hashCode()
+        // A null name or value hashes as zero, consistent with equals accepting null fields.
+        return ((name?.hashCode() ?: 0) * 31) + (value?.hashCode() ?: 0)
     }
 
     public override fun toString(): String {
