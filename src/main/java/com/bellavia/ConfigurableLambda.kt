@@ -59,13 +59,13 @@ class ConfigurableLambda private constructor(
                 val generator = ctx.logGenerator
                 val threadName = Thread.currentThread().name
                 val tags = emptySet<String>()
-                // valueC is cast to a non-null Long, so a null timestamp from the constructor
-                // fails here.
+                // valueC is cast to a nullable Long, so a null timestamp from the constructor
+                // is passed on as is.
                 val event = ErrorMessageFactory.generateLog(
                     generator, index,
                     valueA as String, null,
                     valueB as LinkedHashMap<*, *>,
-                    tags, valueC as Long, threadName, scope,
+                    tags, valueC as Long?, threadName, scope,
                     valueD as String,
                     false
                 )
