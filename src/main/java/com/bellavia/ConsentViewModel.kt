@@ -63,9 +63,8 @@ class ConsentViewModel(
   }
 
   fun handleAction(g: KetchAction) {
-    // Any action stops the collector started in init, so later consent updates no longer reach the
+    // The collector started in init keeps running, so later consent updates still reach the
     // UI state.
-    consentJob.cancel(null)
     when (g) {
       PolicyDismissed -> {
         _uiState.update { it.copy(isPolicyShown = false) }
