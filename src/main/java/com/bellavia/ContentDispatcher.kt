@@ -477,9 +477,10 @@ class ContentDispatcher private constructor(
                 }
                 scope.item(content = composableLambdaInstance(236412143, true,
                         OrderDetailsHeaderContent(onItemAction, detailsState, onClick, onItemChange)) as @Composable LazyItemScope.() -> Unit)
-                // The rows are given the unsorted-in-groups active list and the hidden list; the
-                // grouping built above is not passed to any item here.
-                scope.item(content = composableLambdaInstance(1770465510, true, LazyItemContent(23, activeItems, hiddenItems)) as @Composable LazyItemScope.() -> Unit)
+                // The rows are given the active items in sorted order, laid out group by group,
+                // and the hidden list.
+                scope.item(content = composableLambdaInstance(1770465510, true, LazyItemContent(23,
+                        ArrayList<Any?>(itemsByGroup.values.flatMap { it as List<Any?> }), hiddenItems)) as @Composable LazyItemScope.() -> Unit)
                 scope.item(content = OrderDetailsSingletons.footer as @Composable LazyItemScope.() -> Unit)
                 Unit
             }
