@@ -38,6 +38,6 @@ public final class ContentWrapper implements Function2 {
         // The flags are fixed here. The changed argument passed to invoke is not used.
         int flags = RecomposeScopeImplKt.updateChangedFlags(12582913);
         WrappedContentKt.WrappedContent(visible, onClick, this.modifier, selected, backgroundColor, contentColor, shape, composer, flags);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
