@@ -31,8 +31,8 @@ private class ContinuationState3(
     @JvmField var result: Any? = null
     @JvmField var suspendCount: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // Setting the sign bit marks the call as a resumption, so load continues from the stored
         // state instead of starting over.
         suspendCount = suspendCount or Integer.MIN_VALUE
