@@ -13,8 +13,8 @@ class ContinuationWithIntRef(
     var result: Any? = null
     var label: Int = 0
     var intRef: Ref.IntRef? = null
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // The sign bit marks this as a resumption so load continues from the saved label.
         label = label or Int.MIN_VALUE
         return owner.load(
