@@ -45,7 +45,7 @@ internal class CornerZigzagShape(
         while (x < width) {
             // The last tooth is clipped at the edge so the path never passes the width.
             val min = (x + wavelengthInPx).coerceAtMost(width)
-            pathBuilder.lineTo(x + wl, 0f)
+            pathBuilder.lineTo((x + wl).coerceAtMost(width), 0f)
             pathBuilder.lineTo(min, aw)
             x += wavelengthInPx
         }
@@ -58,7 +58,7 @@ internal class CornerZigzagShape(
         // Walks right to left, mirroring the top, so the outline stays one unbroken loop.
         while (x > 0) {
             val max = (x - wavelengthInPx).coerceAtLeast(0f)
-            pathBuilder.lineTo(x - wl, height)
+            pathBuilder.lineTo((x - wl).coerceAtLeast(0f), height)
             pathBuilder.lineTo(max, height - aw)
             x -= wavelengthInPx
         }
