@@ -58,6 +58,7 @@ class CursorAnchorInfoUpdater(
 
         // Runs the provider on the shared values first, then lets the compose view apply its own
         // transform, so the result maps local text coordinates to screen space.
+        TransformMatrix.createValues().copyInto(matrixValues)
         matrixProvider.invoke(TransformMatrix(matrixValues))
         composeView.R(matrixValues)
         // Copy the transform values into the android Matrix used by CursorAnchorInfo.
