@@ -14,6 +14,7 @@ class CustomTipViewHolder(
     val editText: CurrencyEditText?
     val clearButton: ImageButton?
     var ignoreChanges = false
+    private var textWatcher: CustomTipTextWatcher? = null
 
     init {
         editText = itemView.findViewById<View?>(com.bellavia.ordering.R.id.edit_custom_tip) as CurrencyEditText?
@@ -52,7 +53,10 @@ class CustomTipViewHolder(
         }
         if (editText != null) {
             // The text watcher is attached last, after the other listeners are set up.
-            editText.addTextChangedListener(CustomTipTextWatcher(this, 1))
+            textWatcher?.let { editText.removeTextChangedListener(it) }
+            val watcher = CustomTipTextWatcher(this, 1)
+            textWatcher = watcher
+            editText.addTextChangedListener(watcher)
         }
     }
 
