@@ -16,8 +16,8 @@ class CustomTypefaceSpan(
      */
     override fun updateDrawState(paint: TextPaint) { when (kind) {
         0 -> {
-            // With no current typeface, style 1 is passed to the derived typeface.
-            val oldStyle = paint.getTypeface()?.getStyle() ?: 1
+            // With no current typeface, style 0 is passed to the derived typeface.
+            val oldStyle = paint.getTypeface()?.getStyle() ?: 0
             val newStyle = value as Typeface
             paint.setTypeface(FS.typefaceCreateDerived(newStyle, oldStyle))
         }
@@ -34,7 +34,7 @@ class CustomTypefaceSpan(
      */
     override fun updateMeasureState(paint: TextPaint) { when (kind) {
         0 -> {
-            val oldStyle = paint.getTypeface()?.getStyle() ?: 1
+            val oldStyle = paint.getTypeface()?.getStyle() ?: 0
             val newStyle = value as Typeface
             paint.setTypeface(FS.typefaceCreateDerived(newStyle, oldStyle))
         }
