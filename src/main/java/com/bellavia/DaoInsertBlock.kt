@@ -5,6 +5,7 @@ package com.bellavia
 import androidx.compose.ui.layout.Placeable.PlacementScope
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsReceiver
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.graphics.Typeface
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -143,9 +144,9 @@ class DaoInsertBlock(
                     var matches = ArrayList<Any?>(fonts.size)
                     for (index in 0 until fonts.size) {
                         val font = fonts[index]
-                        // Only a request style of 0 can match here; with any other style this list
-                        // stays empty and the weight fallback below always runs.
-                        if ((font as FontEntry).weight == weight && style == 0) {
+                        // A font matches here only when both its weight and its style equal the
+                        // request.
+                        if ((font as FontEntry).weight == weight && font.style == style) {
                             matches.add(font)
                         }
                     }
@@ -155,7 +156,7 @@ class DaoInsertBlock(
                         val styleMatches = ArrayList<Any?>(fonts.size)
                         for (index in 0 until fonts.size) {
                             val font = fonts[index]
-                            if (style == 0) {
+                            if ((font as FontEntry).style == style) {
                                 styleMatches.add(font)
                             }
                         }
@@ -520,7 +521,7 @@ class DaoInsertBlock(
                 }
                 val assetLoader = LocalAssetLoader(routes)
                 FS.setWebViewClient(view, KetchWebViewClient(assetLoader))
-                WebView.setWebContentsDebuggingEnabled(true)
+                WebView.setWebContentsDebuggingEnabled((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0)
                 view.addJavascriptInterface(KetchJavascriptBridge(view), "androidListener")
                 view.webChromeClient = KetchChromeClient()
                 view.layoutParams = ViewGroup.LayoutParams(-1, -1)
