@@ -22,7 +22,7 @@ class DatabaseIdleWaiter(
      * locale's country as the region.
      */
     suspend fun checkHealth(variation: String, locale: Locale): ApiResult<*> {
-        val api = if (locale == Locale.CANADA) secondaryRepository else primaryRepository
+        val api = if (locale.country == Locale.CANADA.country) secondaryRepository else primaryRepository
         return executeSuspend { api.fetchAnnouncements(variation, locale.country) }
     }
 }
