@@ -18,7 +18,7 @@ object DateFormatting {
     fun formatDate(date: Date, outputFormat: String, locale: Locale = Locale.getDefault(), forceUTCTimezone: Boolean = false): String {
         val formatter = DateTimeFormatter.ofPattern(outputFormat, locale)
         val dateZoned = if (forceUTCTimezone) {
-            date.toInstant().atZone(ZoneId.of("UTC")).withZoneSameInstant(ZoneId.systemDefault())
+            date.toInstant().atZone(ZoneId.of("UTC"))
         } else {
             date.toInstant().atZone(ZoneId.systemDefault())
         }
