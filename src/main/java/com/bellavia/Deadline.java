@@ -23,6 +23,8 @@ public final class Deadline {
     // An infinite deadline ignores deadlineNanos entirely.
     if (infinite)
       return Long.MAX_VALUE;
+    if (this == UNSET)
+      return 0;
     return Math.max(0, deadlineNanos - System.nanoTime());
   }
 
