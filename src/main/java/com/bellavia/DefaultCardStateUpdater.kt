@@ -12,8 +12,8 @@ class DefaultCardStateUpdater(
      * Replaces items and card, sets saveEnabled and always clears any error message.
      */
     override fun invoke(state: CartState): CartState {
-        // Null when no card in the list is a gift card.
-        val defaultCard = cards.firstOrNull { it.isGiftCard }
+        // Null when every card in the list is a gift card.
+        val defaultCard = cards.firstOrNull { !it.isGiftCard }
         return state.copy(items = items, card = defaultCard, saveEnabled = saveEnabled, errorMessage = null)
     }
 }
