@@ -42,6 +42,9 @@ class DeferredAction4(val target: Any?, val enabled: Boolean, val kind: Int) : R
                     } else {
                         val group = (fragment.binding!! as FragmentBagBinding).groupOrderContainer
                         group.removeView((fragment.binding!! as FragmentBagBinding).btnGroupOrder)
+                        val group1 = (fragment.binding!! as FragmentBagBinding).bagContainer
+                        group1.removeView((fragment.binding!! as FragmentBagBinding).btnGroupOrder)
+                        group1.addView((fragment.binding!! as FragmentBagBinding).btnGroupOrder)
                     }
                     // Pins the button vertically to its parent container and drops the old
                     // constraint below another view.
