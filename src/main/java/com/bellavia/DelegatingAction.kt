@@ -23,7 +23,7 @@ class DelegatingAction(
                 val uiState = vm.uiState2
                 val state = uiState.getValue()
                 // The whole state is replaced by a copy whose pickupLocation is SHELF_SELECTION.
-                uiState.update { state.copy(pickupLocation = fulfilment) }
+                uiState.update { it.copy(pickupLocation = fulfilment) }
             }
 
             2 -> (target as SessionViewModel).delegate().dismiss()
