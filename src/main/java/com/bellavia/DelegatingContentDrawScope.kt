@@ -152,10 +152,10 @@ class DelegatingContentDrawScope : DrawScope, ContentDrawScope {
 		// No drawing child in this chain, so drawing continues with the coordinator's wrapped
 		// content.
 		var coordinator = drawingNode.requireCoordinator(Nodes.Draw)
-		// When this node is the coordinator's tail, its own content is the next coordinator out,
-		// so wrappedBy is drawn instead.
+		// When this node is the coordinator's tail, its own content is the next coordinator in,
+		// so wrapped is drawn instead.
 		if (coordinator.tail === node.node) {
-			coordinator = coordinator.wrappedBy!!
+			coordinator = coordinator.wrapped!!
 		}
 		coordinator.draw(canvas, context.graphicsLayer as GraphicsLayer?)
 	}
