@@ -11,8 +11,8 @@ class DelegatingContinuation4(
     var result: Any? = null
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // Setting the sign bit marks this as a resumption, so perform reads result instead of
         // starting fresh.
         label = label or Int.MIN_VALUE
