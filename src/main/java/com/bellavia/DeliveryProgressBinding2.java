@@ -70,7 +70,7 @@ public final class DeliveryProgressBinding2 extends DeliveryStatusBinding {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        notifyChange();
+        requestRebind();
     }
 
     /**
