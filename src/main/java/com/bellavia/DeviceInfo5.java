@@ -1,6 +1,6 @@
 package com.bellavia;
 
-public final class DeviceInfo5 extends DeviceInfo {
+public final class DeviceInfo5 {
     public final int arch;
     public final String model;
     public final int cores;
@@ -27,10 +27,9 @@ public final class DeviceInfo5 extends DeviceInfo {
         if (obj == this) {
             return true;
         }
-        if (obj instanceof DeviceInfo) {
-            // any DeviceInfo passes the check, but one that is not a DeviceInfo5 throws
-            // ClassCastException here
-            DeviceInfo5 other = (DeviceInfo5) (DeviceInfo) obj;
+        if (obj instanceof DeviceInfo5) {
+            // only a DeviceInfo5 passes the check, so the cast below is safe
+            DeviceInfo5 other = (DeviceInfo5) obj;
             // string fields on this side must not be null or equals throws NullPointerException
             if (this.arch == other.arch && this.model.equals(other.model) && this.cores == other.cores && this.ram == other.ram && this.diskSpace == other.diskSpace && this.simulator == other.simulator && this.state == other.state && this.manufacturer.equals(other.manufacturer) && this.modelClass.equals(other.modelClass)) {
                 return true;
