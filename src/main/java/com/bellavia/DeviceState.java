@@ -25,7 +25,7 @@ public final class DeviceState extends DeviceData {
         if (obj == this) {
             return true;
         }
-        if (obj instanceof DeviceData) {
+        if (obj instanceof DeviceState) {
             DeviceData other = (DeviceData) obj;
             Double level = this.batteryLevel;
             // The null check lets two null batteryLevels compare equal without dereferencing
