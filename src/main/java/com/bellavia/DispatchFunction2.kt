@@ -257,12 +257,12 @@ class DispatchFunction2(
                             val bitmapImage: BitmapImage
                             val bitmapCanvas: BitmapCanvas
                             // The cached bitmap and canvas are reused only if both exist, the
-                            // bitmap is at least as large as the current size on both axes, and
-                            // the config matches. Otherwise a new bitmap is allocated at the
-                            // rounded-up outline bounds and stored in the cache.
+                            // bitmap is at least as large as the rounded-up outline bounds on both
+                            // axes, and the config matches. Otherwise a new bitmap is allocated at
+                            // the rounded-up outline bounds and stored in the cache.
                             if (cachedImage != null && cachedCanvas != null &&
-                                !(Float.fromBits((cacheScope.cacheParams.size() shr 32).toInt()) > cachedImage.bitmap.width) &&
-                                !(Float.fromBits((cacheScope.cacheParams.size() and 0xffffffffL).toInt()) > cachedImage.bitmap.height) &&
+                                (boundsSize shr 32).toInt() <= cachedImage.bitmap.width &&
+                                (boundsSize and 0xffffffffL).toInt() <= cachedImage.bitmap.height &&
                                 configMatches != 0
                             ) {
                                 bitmapImage = cachedImage
