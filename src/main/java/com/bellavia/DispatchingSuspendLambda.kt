@@ -354,7 +354,7 @@ class DispatchingSuspendLambda(
                 // state is replaced only if no one changed it in between.
                 do {
                     val cur = sf.getValue()
-                    val updated = TopLevelHomeUiState.copyOf((cur as TopLevelHomeUiState), false, 0, null, (Outcomes.valueOrNull(it) as Fulfilment?), 111)
+                    val updated = TopLevelHomeUiState.copyOf((cur as TopLevelHomeUiState), false, 0, null, (Outcomes.valueOrNull(it) as Fulfilment?), 103)
                 } while (!sf.compareAndSet(cur, updated))
                 Unit
             }
@@ -431,7 +431,7 @@ class DispatchingSuspendLambda(
                 if (it is ApiSuccess<*>) {
                     val profile = it.data as Profile
                     val sf = (receiver as PersonalInfoViewModel).uiState
-                    sf.update(PersonalInfoUiState.copyOf((sf.current() as PersonalInfoUiState), null, false, null, null, profile, 524287))
+                    sf.update(PersonalInfoUiState.copyOf((sf.current() as PersonalInfoUiState), null, false, null, null, profile, 524271))
                 }
                 Unit
             }
