@@ -17,8 +17,8 @@ internal class EmitBooleanIContinuation : ContinuationImpl {
         this.collector = collector
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // Setting the sign bit marks this call as a resume, so emit reuses this continuation and
         // resumeState.
         val state = this.resumeState or Integer.MIN_VALUE
