@@ -5,7 +5,6 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as SelectingFlowMapper
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 public class EmitContinuation104(
   @JvmField val `this$0`: SelectingFlowMapper<Any?>,
@@ -18,9 +17,10 @@ public class EmitContinuation104(
   var result: Any? = null
 
   override fun invokeSuspend(result: Result<Any?>): Any? {
-    this.result = result
+    this.result = result.value
     // The sign bit flags a resumed call while the lower bits keep the state number.
     this.label = this.label or Int.MIN_VALUE
-    return suspend { this.`this$0`.emit(null as Object?) }.startCoroutineUninterceptedOrReturn(this)
+    @Suppress("UNCHECKED_CAST")
+    return (this.`this$0`::emit as (Any?, Continuation<Any?>) -> Any?)(null, this)
   }
 }
