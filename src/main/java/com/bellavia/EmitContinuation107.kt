@@ -4,7 +4,6 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class EmitContinuation107 : ContinuationImpl {
     val emitter: OrderHistoryFlowMapper
@@ -19,6 +18,6 @@ class EmitContinuation107 : ContinuationImpl {
         // Setting the sign bit marks this continuation as resumed, so emit can tell re-entry from
         // a first call.
         this.label = this.label or Integer.MIN_VALUE
-        return suspend { emitter.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+        return (emitter::emit as Function2<Any?, Continuation<Any?>, Any?>).invoke(null, this)
     }
 }
