@@ -15,7 +15,7 @@ class EmitContinuation108(val owner: ThrottledCollector, continuation: Continuat
     var label: Int = 0
     var savedValue: Any? = null
     var savedItem: Any? = null
-    var collector: FlowCollector2? = null
+    var collector: FlowCollector2<Any?>? = null
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         // Stored before re-entering emit, so it can read the resumed value or failure.
