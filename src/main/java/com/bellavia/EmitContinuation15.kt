@@ -5,7 +5,6 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector5
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Holds the suspended state of FlowCollector5.emit; on resume emit is called again with this
@@ -21,6 +20,7 @@ class EmitContinuation15(val owner: FlowCollector5<Any?>, continuation: Continua
         this.result = result
         // sign bit marks the call as resumed before re-entering emit
         this.state = this.state or Int.MIN_VALUE
-        return suspend { owner.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+        @Suppress("UNCHECKED_CAST")
+        return (owner::emit as Function2<Any?, Continuation<Any?>, Any?>).invoke(null, this)
     }
 }
