@@ -5,7 +5,6 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as FlowEmitter
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Holds state that emit keeps across a suspension and uses again when resumed.
@@ -26,6 +25,7 @@ final class EmitContinuation28(
         // Setting the sign bit marks this frame as resumed, so emit continues from the stored
         // state instead of starting over.
         stateFlags = stateFlags or Int.MIN_VALUE
-        return suspend { owner.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+        @Suppress("UNCHECKED_CAST")
+        return (owner::emit as (Any?, Continuation<Any?>) -> Any?).invoke(null, this)
     }
 }
