@@ -5,7 +5,6 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as SelectingFlowMapper
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class EmitContinuation29(
     @JvmField val collector: SelectingFlowMapper<Any?>,
@@ -22,10 +21,12 @@ class EmitContinuation29(
 
         // Setting the sign bit of label marks this as a resumption, so emit continues from its
         // saved state rather than starting over.
-        this.result = result
+        this.result = result.value
         this.label = this.label or Int.MIN_VALUE
         // The null value is ignored on resume; emit reads its progress from this continuation.
-        return suspend { this.collector.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+        @Suppress("UNCHECKED_CAST")
+        return (SelectingFlowMapper<Any?>::emit as Function3<SelectingFlowMapper<Any?>, Any?, Continuation<Any?>, Any?>)
+            .invoke(this.collector, null, this)
 
     }
 }
