@@ -10,7 +10,7 @@ class EmitContinuation3(val owner: StateSelectingFlow, completion: Continuation<
     var label: Int = 0
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // The sign bit marks a resumption, so emit reuses this frame and ignores its null value
         // argument.
         this.label = label or Integer.MIN_VALUE
