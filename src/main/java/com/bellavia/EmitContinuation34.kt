@@ -16,7 +16,7 @@ class EmitContinuation34(
      * fresh one.
      */
     public override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         label = label or Int.MIN_VALUE
         return collector.emit(null, this)
     }
