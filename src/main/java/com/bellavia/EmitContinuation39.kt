@@ -5,7 +5,6 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as FlowTransformer
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Saved state for resuming transformer.emit after it suspends.
@@ -23,6 +22,6 @@ internal class EmitContinuation39(
     this.result = result
     // The sign bit tells emit this is a resumption and not a fresh call.
     label = label or Int.MIN_VALUE
-    return suspend { transformer.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+    return (transformer::emit as Function2<Any?, Continuation<Any?>, Any?>).invoke(null, this)
   }
 }
