@@ -5,7 +5,6 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as FlowTransformer
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class EmitContinuation40(
     val transformer: FlowTransformer<Any?>,
@@ -17,9 +16,10 @@ class EmitContinuation40(
     var label: Int = 0
 
     public override fun invokeSuspend(`$result`: Result<Any?>): Any? {
-        this.result = `$result`
+        this.result = `$result`.value
         // Marks the continuation as resumed before re-entering emit
         this.label = this.label or Integer.MIN_VALUE
-        return suspend { this.transformer.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+        return (FlowTransformer<Any?>::emit as Function3<FlowTransformer<Any?>, Any?, Continuation<Any?>, Any?>)
+            .invoke(this.transformer, null, this)
     }
 }
