@@ -5,7 +5,6 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as EmittingCollector
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Continuation that resumes [EmittingCollector.emit] after a suspension.
@@ -27,8 +26,9 @@ class EmitContinuation44(
      * instead of starting over. The null argument is ignored on that path.
      */
     public override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         this.label = this.label or Int.MIN_VALUE
-        return suspend { this.owner.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+        @Suppress("UNCHECKED_CAST")
+        return (this.owner::emit as Function2<Any?, Continuation<Any?>, Any?>).invoke(null, this)
     }
 }
