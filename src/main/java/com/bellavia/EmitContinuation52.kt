@@ -5,7 +5,6 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as FlowTransformer
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Resume frame for FlowTransformer.emit; it keeps the step label and the last result between
@@ -19,10 +18,11 @@ class EmitContinuation52(
     var result: Any? = null
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // The sign bit marks this frame as resumed, so emit reuses it instead of starting a new
         // frame.
         this.label = this.label or Int.MIN_VALUE
-        return suspend { owner.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+        @Suppress("UNCHECKED_CAST")
+        return (owner::emit as (Any?, Continuation<Any?>) -> Any?)(null, this)
     }
 }
