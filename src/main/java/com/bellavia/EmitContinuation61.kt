@@ -4,7 +4,6 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 internal class EmitContinuation61(val owner: OnboardingGateFlow, completion: Continuation<Any?>?) :
     ContinuationImpl(completion) {
@@ -20,6 +19,7 @@ internal class EmitContinuation61(val owner: OnboardingGateFlow, completion: Con
         // marks the call as a resumption
         this.label = (this.label or Int.MIN_VALUE)
         // Re-enters emit with this continuation so it continues from the stored label.
-        return suspend { owner.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+        @Suppress("UNCHECKED_CAST")
+        return (owner::emit as Function2<Any?, Continuation<Any?>, Any?>).invoke(null, this)
     }
 }
