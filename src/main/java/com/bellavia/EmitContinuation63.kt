@@ -4,7 +4,6 @@ package com.bellavia
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector5
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Continuation for [FlowCollector5.emit].
@@ -20,6 +19,7 @@ class EmitContinuation63(
         this.result = result
         // The high bit tells emit that it is being resumed from the saved label.
         this.label = this.label or Integer.MIN_VALUE
-        return suspend { collector.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+        @Suppress("UNCHECKED_CAST")
+        return (collector::emit as (Any?, kotlin.coroutines.Continuation<Any?>) -> Any?).invoke(null, this)
     }
 }
