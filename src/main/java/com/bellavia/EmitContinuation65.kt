@@ -5,7 +5,6 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as SelectingFlowMapper
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 // Continuation wrapper for SelectingFlowMapper.emit (only capture field is the outer flow)
 class EmitContinuation65(
@@ -17,12 +16,13 @@ class EmitContinuation65(
     var label: Int = 0
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // Setting the sign bit marks this as a resumption, so emit continues from the saved label
         // instead of starting over.
         this.label = this.label or Int.MIN_VALUE
         // The value passed to emit is null because the resumed state is read from this
         // continuation.
-        return suspend { flow.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+        @Suppress("UNCHECKED_CAST")
+        return (flow::emit as Function2<Any?, Continuation<Any?>, Any?>).invoke(null, this)
     }
 }
