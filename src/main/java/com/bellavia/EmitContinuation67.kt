@@ -6,7 +6,6 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector as EmitFlow
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Continuation of [EmitFlow.emit].
@@ -24,10 +23,12 @@ internal class EmitContinuation67(
     var holder: Ref.ObjectRef<Any?>? = null
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // Setting the sign bit marks this as a resumption, so emit continues from the saved label
         // instead of starting a new call.
         this.label = this.label or Int.MIN_VALUE
-        return suspend { this.owner.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+        @Suppress("UNCHECKED_CAST")
+        val emit = this.owner::emit as (Any?, Continuation<Any?>) -> Any?
+        return emit(null, this)
     }
 }
