@@ -5,7 +5,6 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as SelectingFlowMapper
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Continuation for emit: it stores the resumed result, then calls emit again to continue from
@@ -18,10 +17,10 @@ class EmitContinuation69(val flow: SelectingFlowMapper<Any?>, completion: Contin
     var result: Any? = null
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // The sign bit marks this as a resume, so emit reuses this continuation rather than
         // wrapping a new one.
         this.stateLabel = this.stateLabel or Integer.MIN_VALUE
-        return suspend { this.flow.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+        return (this.flow::emit as Function2<Any?, Continuation<Any?>, Any?>).invoke(null, this)
     }
 }
