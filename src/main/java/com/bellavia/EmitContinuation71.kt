@@ -5,7 +5,6 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as SelectingFlowMapper
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class EmitContinuation71(
     val flow: SelectingFlowMapper<Any?>,
@@ -19,6 +18,7 @@ class EmitContinuation71(
         // The high bit flags a resumption; emit reads it to resume its state machine rather than
         // begin a fresh call.
         this.labelBits = this.labelBits or Int.MIN_VALUE
-        return suspend { flow.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+        @Suppress("UNCHECKED_CAST")
+        return (flow::emit as Function2<Any?, Continuation<Any?>, Any?>).invoke(null, this)
     }
 }
