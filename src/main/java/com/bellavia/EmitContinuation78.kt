@@ -5,7 +5,6 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 internal class EmitContinuation78(
     val collector: FlowCollector2<Any?>,
@@ -20,9 +19,9 @@ internal class EmitContinuation78(
      * continuation.
      */
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        return suspend { collector.emit(null) }.startCoroutineUninterceptedOrReturn(this.also {
-            this.result = result
-            this.label = label or Int.MIN_VALUE
-        })
+        this.result = result.value
+        this.label = label or Int.MIN_VALUE
+        @Suppress("UNCHECKED_CAST")
+        return (collector::emit as Function2<Any?, Continuation<Any?>, Any?>).invoke(null, this)
     }
 }
