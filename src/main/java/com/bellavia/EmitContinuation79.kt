@@ -5,7 +5,6 @@ package com.bellavia
 import com.bellavia.FlowSink as ValueCollector
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class EmitContinuation79(val outer: ValueCollector, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
     var result: Any? = null
@@ -15,8 +14,9 @@ class EmitContinuation79(val outer: ValueCollector, completion: Continuation<Any
      * state rather than starting over.
      */
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         flags = flags or Int.MIN_VALUE
-        return suspend { outer.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+        @Suppress("UNCHECKED_CAST")
+        return (outer::emit as Function2<Any?, Continuation<Any?>, Any?>).invoke(null, this)
     }
 }
