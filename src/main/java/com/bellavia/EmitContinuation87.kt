@@ -10,8 +10,8 @@ class EmitContinuation87(
     var state: Int = 0
     var result: Any? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         state = state or Int.MIN_VALUE
         // Re-enters emit with a null value; the real value comes back from saved state because the
         // sign bit marks a resumption.
