@@ -16,8 +16,8 @@ class EmitContinuation91(
      * Setting the sign bit of label marks a resumption so emit continues from its saved state
      * instead of starting over.
      */
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         this.label = this.label or (Int.MIN_VALUE)
         return this.owner.emit(null, this)
     }
