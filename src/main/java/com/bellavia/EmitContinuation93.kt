@@ -5,7 +5,6 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as FlowTransformer
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Continuation that resumes [FlowTransformer.emit].
@@ -22,10 +21,12 @@ public class EmitContinuation93(public val collector: FlowTransformer<Any?>, con
    * Stores the resumed result and sets the sign bit of label so emit knows it is being resumed,
    * not called fresh.
    */
+  @Suppress("UNCHECKED_CAST")
   public override fun invokeSuspend(result: Result<Any?>): Any? {
     this.result = result
     label = label or Int.MIN_VALUE
     // The null value is ignored on resume; emit continues from state held in this continuation.
-    return suspend { collector.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+    return (FlowTransformer<Any?>::emit as Function3<FlowTransformer<Any?>, Any?, Continuation<Unit>, Any?>)
+        .invoke(collector, null, this as Continuation<Unit>)
   }
 }
