@@ -11,8 +11,8 @@ class EmitStringBContinuation(
     var value: Any? = null
     var label = 0
 
-    override fun invokeSuspend(value: Any?): Any? {
-        this.value = value
+    override fun invokeSuspend(value: Result<Any?>): Any? {
+        this.value = value.value
         // The sign bit marks re-entry, so emit continues from the saved label.
         this.label = label or Int.MIN_VALUE
         return owner.emit(null, this)
