@@ -11,8 +11,8 @@ class EmitTabsEnabledContinuation(val collector: StateSelectingFlow,
     var result: Any? = null
     var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // Setting the sign bit of label marks the continuation as resumed, so emit continues from
         // its saved state instead of restarting.
         this.label = this.label or Int.MIN_VALUE
