@@ -958,7 +958,7 @@ abstract class Encoder {
                 }
 
                 tokenBegin = tokenEnd + 1
-            } while (tokenBegin != 0)
+            } while (tokenBegin < varyHeaderValue.length)
 
             return Collections.unmodifiableMap(resultMap)
         }
