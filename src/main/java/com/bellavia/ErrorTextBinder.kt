@@ -115,6 +115,8 @@ object ErrorTextBinder {
 
         if (enabled) {
             view.paintFlags = view.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+        } else {
+            view.paintFlags = view.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
         }
     }
 
