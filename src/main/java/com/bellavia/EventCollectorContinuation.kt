@@ -5,7 +5,6 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector5
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class EventCollectorContinuation(
     @JvmField val sink: FlowCollector5<Any?>,
@@ -16,10 +15,11 @@ class EventCollectorContinuation(
     @JvmField var result: Any? = null
     @JvmField var label: Int = 0
     public override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // Sign bit signals resumption, so emit restores its state from this frame rather than
         // using the null value.
         this.label = label or Int.MIN_VALUE
-        return suspend { sink.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+        return (FlowCollector5<Any?>::emit as Function3<FlowCollector5<Any?>, Any?, Continuation<Any?>, Any?>)
+            .invoke(sink, null, this)
     }
 }
