@@ -5,7 +5,6 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as EventCollector2
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 // ContinuationImpl is internal to the standard library.
 class EventCollectorContinuation2(
@@ -20,6 +19,7 @@ class EventCollectorContinuation2(
         // instead of starting over.
         label = label or Int.MIN_VALUE
         // Null stands in for the value; emit takes its inputs from the fields stored here.
-        return suspend { collector.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+        @Suppress("UNCHECKED_CAST")
+        return (collector::emit as (Any?, Continuation<Any?>) -> Any?)(null, this)
     }
 }
