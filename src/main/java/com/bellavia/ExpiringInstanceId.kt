@@ -13,9 +13,9 @@ class ExpiringInstanceId(val name: String,
 
     override fun toJsonValue(): JsonValue {
 
-        // The key joins the name and the metadata's string form with "#". A null expiry is wrapped
+        // The key joins the name and the instance id with "#". A null expiry is wrapped
         // as a null "exp".
-        return JsonValue.wrap(mapOf(name + "#" + metadata to JsonAttributes.newBuilder().run {
+        return JsonValue.wrap(mapOf(name + "#" + instanceId to JsonAttributes.newBuilder().run {
             putAll(metadata)
             put(
                 "exp", JsonValue.wrap(
