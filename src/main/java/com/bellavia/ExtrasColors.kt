@@ -182,6 +182,7 @@ open class ExtrasColors(val kind: Int) :
     @Synchronized
     fun forJavaName(javaName: String): TlsCipherSuite {
         val instances = TlsCipherSuite.instancesByJavaName
+        return synchronized(instances) {
         val result = instances[javaName] as TlsCipherSuite?
         if (result != null) {
             return result
@@ -190,13 +191,13 @@ open class ExtrasColors(val kind: Int) :
         // Avoid creating duplicate instances for aliases of the same suite.
         val normalizedJavaName = when {
             // Only the first four characters are checked, case-sensitively, and the remaining name
-            // gets the other prefix appended.
+            // gets the other prefix prepended.
             javaName.startsWith("TLS_", false) -> {
-                "${javaName.substring(4)}SSL_"
+                "SSL_${javaName.substring(4)}"
             }
 
             javaName.startsWith("SSL_", false) -> {
-                "${javaName.substring(4)}TLS_"
+                "TLS_${javaName.substring(4)}"
             }
 
             else -> {
@@ -208,6 +209,7 @@ open class ExtrasColors(val kind: Int) :
         val newInstance = secondTry ?: TlsCipherSuite(javaName)
         instances[javaName] = newInstance
         return newInstance
+        }
     }
 
     fun mapCode(value: Int): Int {
@@ -259,7 +261,7 @@ open class ExtrasColors(val kind: Int) :
         @JvmStatic
         fun register(owner: ExtrasColors, javaName: String): TlsCipherSuite {
             val suite = TlsCipherSuite(javaName)
-            TlsCipherSuite.instancesByJavaName[javaName] = suite
+            synchronized(TlsCipherSuite.instancesByJavaName) { TlsCipherSuite.instancesByJavaName[javaName] = suite }
             return suite
         }
 
