@@ -88,7 +88,7 @@ class ExtrasRepository(
                         it
                     }
                 },
-                isOptedIn = group.campaigns.any { it.id == rewardId && isOptedIn })
+                isOptedIn = if (group.campaigns.any { it.id == rewardId }) isOptedIn else group.isOptedIn)
         } else {
             extras.groupCampaigns
         }

@@ -478,6 +478,22 @@ public class RewardsRulesTest {
         }
 
         @Test
+        public void optingIntoAPendingExtraKeepsTheOtherGroupsOptIn() throws Exception {
+            // A pending extra's opt-in (RewardsSync.syncRewards, pending) marks its own group only.
+            ExtrasRepository extras = KoinJavaComponent.get(ExtrasRepository.class);
+            GroupCampaign campus = new GroupCampaign("campus", "Campus", null, null, null, true, Collections.singletonList(extra(9)));
+            GroupCampaign summer = new GroupCampaign("summer", "Summer", null, null, null, false, Collections.singletonList(extra(10)));
+            blocking(c -> extras.getDatabase().getExtrasDao().replace(
+                    new ExtrasEntity(new RewardsExtras(Collections.singletonList(extra(7)), Arrays.asList(campus, summer)), 1), c));
+
+            RewardsExtra marked = (RewardsExtra) blocking(c -> extras.updateLocalExtra(10L, true, true, c));
+            assertEquals(10L, marked.getId());
+            ExtrasEntity stored = (ExtrasEntity) blocking(c -> extras.getDatabase().getExtrasDao().get(c));
+            assertEquals(Arrays.asList(true, true), stored.getExtras().getGroupCampaigns().stream()
+                    .map(GroupCampaign::isOptedIn).collect(Collectors.toList()));
+        }
+
+        @Test
         public void choosingAnotherFavouriteOfferSwapsTheFavourite() throws Exception {
             signIn();
             RewardsExchangeViewModel2 exchange = KoinJavaComponent.get(RewardsExchangeViewModel2.class);
