@@ -55,6 +55,6 @@ public final class ComposableAdapter implements Function2 {
                 RecyclerViewUtils.bind(changedFlags, typedComposer, this.modifier, this.text);
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

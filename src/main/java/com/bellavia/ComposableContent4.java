@@ -34,6 +34,6 @@ public final class ComposableContent4 implements Function2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

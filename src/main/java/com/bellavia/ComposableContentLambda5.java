@@ -49,7 +49,7 @@ public final class ComposableContentLambda5 implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) arg;
@@ -62,7 +62,7 @@ public final class ComposableContentLambda5 implements Function2 {
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 0:
         }
@@ -113,6 +113,6 @@ public final class ComposableContentLambda5 implements Function2 {
         } else {
             composer.skipToGroupEnd();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -16,7 +16,7 @@ public final class FieldForwarder implements Function0 {
 
     @Override
     public final Object invoke() {
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.variant) {
             case 0:
                 this.viewModel.x(this.resources.urls.m);

@@ -58,7 +58,7 @@ public final class FrameCallbackAdapter implements Choreographer.FrameCallback, 
                 frameScheduler.choreographer.removeFrameCallback(this);
                 frameScheduler.frameScheduled = false;
             }
-            Unit unit = Unit.a;
+            Unit unit = Unit.INSTANCE;
         }
     }
 }

@@ -37,10 +37,10 @@ public final class ListComposable implements Function2 {
         switch (this.kind) {
             case 0:
                 ViewInsetsUtils.Items(changed, composer, this.modifier, this.items, this.itemContent);
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
                 ItemList.Items(changed, composer, this.modifier, this.items, this.itemContent);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -60,7 +60,7 @@ public final class PaymentOptionsContent implements Function2 {
                 i = RecomposeScopeImplKt.updateChangedFlags(i);
 
                 Encoder.paymentOptionsContent(this.stateHolder, this.onChange, this.onDismiss, this.onConfirm, composer, i);
-                return Unit.a;
+                return Unit.INSTANCE;
 
             case 0:
                 composer = (Composer) p0;
@@ -108,11 +108,11 @@ public final class PaymentOptionsContent implements Function2 {
                         composer.updateRememberedValue(next);
                     }
                     Encoder.badgesProgressContent(badges, function1, function2, (Function0) next, s.isOptedIntoExtras, composer, 0);
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 }
                 // When nothing changed, the group is skipped and the earlier output is kept.
                 composer.skipToGroupEnd();
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

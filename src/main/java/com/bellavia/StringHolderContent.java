@@ -67,6 +67,6 @@ public final class StringHolderContent implements Function2 {
         Function1 onValueChange = this.onValueChange;
         // The 1 bit forces recomposition of the call; the default bits are passed unchanged.
         AddressComponentsHelper.D(modifier, items, selectedIndex, count, enabled, stringHolder, expanded, onClick, onLeadingClick, onTrailingClick, onDismiss, onValueChange, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(this.changedBits | 1), RecomposeScopeImplKt.updateChangedFlags(this.defaultBits));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -21,6 +21,6 @@ public final class SuspendScope implements InteractionSource {
         if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return result;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

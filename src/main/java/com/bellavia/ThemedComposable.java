@@ -46,18 +46,18 @@ public final class ThemedComposable implements Function2 {
 
             case 0:
                 ViewModelScopes.themedPrimaryButton(RecomposeScopeImplKt.updateChangedFlags(49), composer, this.modifier, this.enabled);
-                return Unit.a;
+                return Unit.INSTANCE;
 
             case 1:
 
                 final int changedFlags0 = RecomposeScopeImplKt.updateChangedFlags(1);
                 AddressComponentsHelper.themedLink(changedFlags0, composer, this.modifier, this.enabled);
-                return Unit.a;
+                return Unit.INSTANCE;
 
             default:
                 final int changedFlags = RecomposeScopeImplKt.updateChangedFlags(7);
                 RewardsScreens.rewardsFoodBanner(changedFlags, composer, this.modifier, this.enabled);
-                return Unit.a;
+                return Unit.INSTANCE;
         }
     }
 }

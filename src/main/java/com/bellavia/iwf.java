@@ -23,7 +23,7 @@ public final class iwf extends aza {
         // The callback is set on drawer before it is stored in this.drawer.
         drawer.f = new NodeCallback(this, 26);
         this.drawer = drawer;
-        this.invalidateState = androidx.compose.runtime.d.i(Unit.a, MultiRoleHelper.sessionKindEight);
+        this.invalidateState = androidx.compose.runtime.d.i(Unit.INSTANCE, MultiRoleHelper.sessionKindEight);
         // Alpha starts fully opaque until a() sets it.
         this.alpha = 1.0F;
     }
