@@ -25,7 +25,7 @@ object RewardsExchangeSerializer : GeneratedValueSerializer<RewardsExchange> {
         val output = encoder.beginStructure(descriptor)
 
         // Element order must match the descriptor: index 0 is homeCardPosition, index 1 is itemId.
-        output.encodeIntElement(0, value.homeCardPosition, descriptor)
+        output.encodeIntElement(descriptor, 0, value.homeCardPosition)
         output.encodeStringElement(descriptor, 1, value.itemId)
 
         output.endStructure(descriptor)

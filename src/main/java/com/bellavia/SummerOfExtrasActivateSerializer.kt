@@ -40,7 +40,7 @@ object SummerOfExtrasActivateSerializer :
         val descriptor = descriptor
         val output = encoder.beginStructure(descriptor)
 
-        output.encodeIntElement(0, value.homeCardPosition, descriptor)
+        output.encodeIntElement(descriptor, 0, value.homeCardPosition)
         output.encodeLongElement(descriptor, 1, value.campaignId)
         output.encodeBooleanElement(descriptor, 2, value.isActivated)
 
