@@ -26,7 +26,7 @@ class OrderStatusFactoryLambda(
                         // An address string is preferred; coordinates are used only when there is
                         // no address, and nothing is sent when both are absent.
                         addressString?.let {
-                            Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=$it"))
+                            Intent(Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=${Uri.encode(it)}"))
                         } ?: latLng?.let { latLng ->
                             Intent(
                                 Intent.ACTION_VIEW,
