@@ -85,7 +85,7 @@ class PaymentMethodsClickListener(val viewModel: ViewModelHolder) : AddressItemL
                     StringResourceHolder(R.string.payment_methods_remove_card_credit_card, listOf(StringResourceHolder(card.paymentCard?.paymentMethod.orEmpty()), card.paymentCard?.lastFourAccountNumbers.orEmpty())))
                 CardType.GIFT_CARD -> showRemoveCardDialog(
                     card,
-                    StringResourceHolder(R.string.payment_methods_remove_card_gift_card, listOf(card.paymentCard?.lastFourAccountNumbers))
+                    StringResourceHolder(R.string.payment_methods_remove_card_gift_card, listOf(card.paymentCard?.lastFourAccountNumbers.orEmpty()))
                 )
                 else -> this.viewModelScope.launch { deleteCard(card) }
             }
