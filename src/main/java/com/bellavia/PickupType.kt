@@ -17,11 +17,10 @@ public object PickupType : AppCountry() {
         get() = "USD"
 
     /**
-     * Currency.getSymbol uses the default display locale. Outside a US default it may show "US$"
-     * rather than "$".
+     * Symbol is resolved for the US locale, whatever the device's default locale.
      */
     public override val currencySymbol: String
-        get() = Currency.getInstance(this.locale).symbol
+        get() = Currency.getInstance(this.locale).getSymbol(this.locale)
 
     public val supportedCountryCodes: List<String>
         get() = listOf("ucom", "pyez")
