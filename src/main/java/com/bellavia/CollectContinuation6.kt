@@ -5,7 +5,6 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as CollectFlow
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 internal class CollectContinuation6(private val owner: CollectFlow<Any?>, continuation: Continuation<Any?>?) : ContinuationImpl(continuation) {
     var result: Any? = null
@@ -15,8 +14,9 @@ internal class CollectContinuation6(private val owner: CollectFlow<Any?>, contin
      * Re-enters the owner's emit with this continuation so it resumes at the stored label.
      */
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         this.label = this.label or Int.MIN_VALUE
-        return suspend { this.owner.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+        @Suppress("UNCHECKED_CAST")
+        return (this.owner::emit as Function2<Any?, Continuation<Any?>, Any?>).invoke(null, this)
     }
 }

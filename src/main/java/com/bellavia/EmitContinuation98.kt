@@ -5,7 +5,6 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector6
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 final class EmitContinuation98(
     @JvmField val collector: FlowCollector6<Any?>,
@@ -19,10 +18,11 @@ final class EmitContinuation98(
     var stateLabel: Int = 0
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // The sign bit is set on top of the existing label, so the low bits still hold the step to
         // resume at.
         this.stateLabel = stateLabel or Int.MIN_VALUE
-        return suspend { collector.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+        @Suppress("UNCHECKED_CAST")
+        return (collector::emit as Function2<Any?, Continuation<Any?>, Any?>).invoke(null, this)
     }
 }

@@ -5,7 +5,6 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as EmitStateCollector
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class EmitStateContinuation(
     val collector: EmitStateCollector<Any?>,
@@ -22,6 +21,7 @@ class EmitStateContinuation(
         // The high bit marks this continuation as being resumed, so emit reuses it and continues
         // from label instead of starting fresh.
         this.label = label or Int.MIN_VALUE
-        return suspend { collector.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+        @Suppress("UNCHECKED_CAST")
+        return (collector::emit as Function2<Any?, Continuation<Any?>, Any?>).invoke(null, this)
     }
 }

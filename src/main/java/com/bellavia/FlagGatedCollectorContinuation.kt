@@ -4,7 +4,6 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Frame that emit resumes from. The pending value lives here, not in emit's argument.
@@ -19,10 +18,11 @@ class FlagGatedCollectorContinuation(
     var result: Any? = null
     var label: Int = 0
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // The high bit of label marks a resume, so the null value passed to emit is not used.
         label = label or Int.MIN_VALUE
-        return suspend { outer.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+        @Suppress("UNCHECKED_CAST")
+        return (outer::emit as Function2<Any?, Continuation<Any?>, Any?>).invoke(null, this)
     }
 
 }

@@ -5,7 +5,6 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Continuation that resumes [FlowCollector3.emit].
@@ -30,6 +29,7 @@ class FlowCollectContinuation(
         this.label = label or Int.MIN_VALUE
         // emit is called again with a null value; the label, not the argument, tells it where to
         // resume.
-        return suspend { this.flow.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+        @Suppress("UNCHECKED_CAST")
+        return (this.flow::emit as Function2<Any?, Continuation<Any?>, Any?>).invoke(null, this)
     }
 }

@@ -4,7 +4,6 @@ package com.bellavia
 
 import com.bellavia.FlowSink as ValueCollector
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 internal class FlowEmitContinuation(val flow: ValueCollector, completion: Continuation<Any?>?)
@@ -13,10 +12,11 @@ internal class FlowEmitContinuation(val flow: ValueCollector, completion: Contin
     var label = 0
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // The sign bit marks the continuation as resumed, so emit resumes its saved state instead
         // of starting over.
         label = label or Int.MIN_VALUE
-        return suspend { flow.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+        @Suppress("UNCHECKED_CAST")
+        return (flow::emit as Function2<Any?, Continuation<Any?>, Any?>).invoke(null, this)
     }
 }

@@ -5,7 +5,6 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Continuation for a suspended collector emit call; it keeps the label and last result so that
@@ -23,6 +22,7 @@ internal class FlowEmitContinuation10(
         // Setting the sign bit tells emit that it is being resumed, so it reuses this continuation
         // rather than wrapping a new one.
         this.label = this.label or Integer.MIN_VALUE
-        return suspend { this.collector.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+        @Suppress("UNCHECKED_CAST")
+        return (this.collector::emit as Function2<Any?, Continuation<Any?>, Any?>).invoke(null, this)
     }
 }

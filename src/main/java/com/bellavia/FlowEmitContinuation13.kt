@@ -5,7 +5,6 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Saved state for resuming collector.emit after it suspends.
@@ -23,6 +22,7 @@ internal class FlowEmitContinuation13(
     this.result = result
     // The sign bit tells emit this is a resumption and not a fresh call.
     label = label or Int.MIN_VALUE
-    return suspend { collector.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+    @Suppress("UNCHECKED_CAST")
+    return (collector::emit as Function2<Any?, Continuation<Any?>, Any?>).invoke(null, this)
   }
 }

@@ -5,7 +5,6 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as EmittingCollector
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class FlowEmitContinuation15(
     val flow: EmittingCollector<Any?>,
@@ -19,7 +18,8 @@ class FlowEmitContinuation15(
         // Setting the sign bit marks this as a resumed call, so emit continues from the saved
         // label instead of starting over.
         this.label = this.label or Int.MIN_VALUE
-        return suspend { flow.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+        @Suppress("UNCHECKED_CAST")
+        return (flow::emit as Function2<Any?, Continuation<Any?>, Any?>).invoke(null, this)
     }
 
 }

@@ -5,7 +5,6 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector5
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class FlowEmitContinuation17(
     val flow: FlowCollector5<Any?>,
@@ -14,12 +13,13 @@ class FlowEmitContinuation17(
     var result: Any? = null
     var resumeState: Int = 0
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // The sign bit is set the same way here: OR with 0x80000000, which is -2147483648 as an
         // Int.
         resumeState = resumeState or 2147483648.toInt()
         // emit is called again with this continuation and a null value. The stored result and
         // resumeState carry the state across the resume.
-        return suspend { this.flow.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+        @Suppress("UNCHECKED_CAST")
+        return (this.flow::emit as Function2<Any?, Continuation<Any?>, Any?>).invoke(null, this)
     }
 }

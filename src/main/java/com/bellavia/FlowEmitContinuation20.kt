@@ -5,7 +5,6 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as FlowEmitter
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class FlowEmitContinuation20(
     @JvmField val collector: FlowEmitter<Any?>,
@@ -22,6 +21,7 @@ class FlowEmitContinuation20(
         // The sign bit makes emit reuse this continuation rather than create a new one.
         label = label or Int.MIN_VALUE
         // Passes null because the value to emit is not used when resuming.
-        return suspend { collector.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+        @Suppress("UNCHECKED_CAST")
+        return (collector::emit as Function2<Any?, Continuation<Any?>, Any?>).invoke(null, this)
     }
 }

@@ -5,7 +5,6 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as FlowTransformer
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class FlowEmitContinuation25(
     @JvmField val owner: FlowTransformer<Any?>,
@@ -21,6 +20,7 @@ class FlowEmitContinuation25(
         this.result = result.value
         // Flags the resume so emit continues from the saved label.
         label = label or Int.MIN_VALUE
-        return suspend { owner.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+        @Suppress("UNCHECKED_CAST")
+        return (owner::emit as Function2<Any?, Continuation<Any?>, Any?>).invoke(null, this)
     }
 }

@@ -5,7 +5,6 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Resumable frame for collector.emit, holding the result and label across suspension.
@@ -22,6 +21,7 @@ class FlowEmitContinuation34(
         // Setting the sign bit marks this frame as resumed, so emit reuses it instead of starting
         // a new call.
         this.label = this.label or Int.MIN_VALUE
-        return suspend { this.collector.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+        @Suppress("UNCHECKED_CAST")
+        return (this.collector::emit as Function2<Any?, Continuation<Any?>, Any?>).invoke(null, this)
     }
 }

@@ -5,7 +5,6 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector6
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class FlowEmitContinuation6(
     @JvmField val collector: FlowCollector6<Any?>,
@@ -25,6 +24,7 @@ class FlowEmitContinuation6(
         label = label or Int.MIN_VALUE
         // Passing null is fine because on resumption emit reads the stored result rather than its
         // value argument.
-        return suspend { collector.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+        @Suppress("UNCHECKED_CAST")
+        return (collector::emit as Function2<Any?, Continuation<Any?>, Any?>).invoke(null, this)
     }
 }

@@ -5,7 +5,6 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as SelectingFlowMapper
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class FlowResultContinuation(val flow: SelectingFlowMapper<Any?>, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
   var result: Any? = null
@@ -13,10 +12,11 @@ class FlowResultContinuation(val flow: SelectingFlowMapper<Any?>, completion: Co
   var label: Int = 0
 
   override fun invokeSuspend(result: Result<Any?>): Any? {
-    this.result = result
+    this.result = result.value
     // The sign bit flags a resume so emit continues from the saved label rather than re-entering
     // fresh.
     this.label = label or Integer.MIN_VALUE
-    return suspend { flow.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+    @Suppress("UNCHECKED_CAST")
+    return (flow::emit as Function2<Any?, Continuation<Any?>, Any?>).invoke(null, this)
   }
 }

@@ -5,7 +5,6 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 // Holds the state that the collector's emit keeps across suspension points.
 class ItemEmitContinuation(val collector: OnboardingGateFlow, completion: Continuation<Any?>?) :
@@ -27,7 +26,8 @@ class ItemEmitContinuation(val collector: OnboardingGateFlow, completion: Contin
         // The sign bit marks a resumed call; emit reads the saved fields above instead of starting
         // again.
         label = label or Int.MIN_VALUE
-        return suspend { collector.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+        @Suppress("UNCHECKED_CAST")
+        return (collector::emit as Function2<Any?, Continuation<Any?>, Any?>).invoke(null, this)
     }
 
 }

@@ -5,7 +5,6 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as FlowSource2
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class ItemListEmitContinuation(
     val collector: FlowSource2<Any?>, continuation: Continuation<Any?>?
@@ -14,10 +13,11 @@ class ItemListEmitContinuation(
     var label: Int = 0
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // Setting the sign bit marks this continuation as resumed, so emit continues from its
         // saved label instead of starting over.
         label = label or Int.MIN_VALUE
-        return suspend { collector.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+        @Suppress("UNCHECKED_CAST")
+        return (collector::emit as Function2<Any?, Continuation<Any?>, Any?>).invoke(null, this)
     }
 }

@@ -5,7 +5,6 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as SelectingFlowMapper
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class MapperContinuation0(
     val owner: SelectingFlowMapper<Any?>,
@@ -20,6 +19,7 @@ class MapperContinuation0(
         this.result = value
         // Sign bit marks a resumption so emit() continues its suspended run
         this.labelBits = labelBits or Int.MIN_VALUE
-        return suspend { owner.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+        @Suppress("UNCHECKED_CAST")
+        return (owner::emit as Function2<Any?, Continuation<Any?>, Any?>).invoke(null, this)
     }
 }

@@ -5,7 +5,6 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as MapperCollector
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class MapperContinuation18(val collector: MapperCollector<Any?>, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
     var result: Any? = null
@@ -17,6 +16,7 @@ class MapperContinuation18(val collector: MapperCollector<Any?>, completion: Con
         this.result = result.getOrThrow()
         // Sets the sign bit of state, the flag that marks this emit call as a resume.
         state = state or Int.MIN_VALUE
-        return suspend { collector.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+        @Suppress("UNCHECKED_CAST")
+        return (collector::emit as Function2<Any?, Continuation<Any?>, Any?>).invoke(null, this)
     }
 }

@@ -5,7 +5,6 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as SelectingFlowMapper
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Holds emit's suspend state; value keeps the resume result so emit can read it when re-entered.
@@ -16,9 +15,10 @@ class MapperContinuation24(val collector: SelectingFlowMapper<Any?>, completion:
     var value: Any? = null
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.value = result
+        this.value = result.value
         // Flags the call as a resumption so emit continues from its saved label.
         this.label = this.label or Int.MIN_VALUE
-        return suspend { collector.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+        @Suppress("UNCHECKED_CAST")
+        return (collector::emit as Function2<Any?, Continuation<Any?>, Any?>).invoke(null, this)
     }
 }

@@ -5,7 +5,6 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as SelectingFlowMapper
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /** Continuation for [SelectingFlowMapper.emit]. */
 class MapperContinuation27(
@@ -22,6 +21,7 @@ class MapperContinuation27(
     override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result.value
         label = label or Int.MIN_VALUE
-        return suspend { collector.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+        @Suppress("UNCHECKED_CAST")
+        return (collector::emit as Function2<Any?, Continuation<Any?>, Any?>).invoke(null, this)
     }
 }

@@ -5,7 +5,6 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as SelectingFlowMapper
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Carries the resume label and result for SelectingFlowMapper.emit across suspensions.
@@ -18,10 +17,11 @@ internal class MapperEmitContinuation(
   var label: Int = 0
 
   override fun invokeSuspend(result: Result<Any?>): Any? {
-    this.result = result
+    this.result = result.value
     // The sign bit tells the resumed state machine that this continuation is being resumed
     label = label or Integer.MIN_VALUE
     // The null value is a placeholder; the resumed emit reads its state from this continuation.
-    return suspend { owner.emit(null as Any?) }.startCoroutineUninterceptedOrReturn(this)
+    @Suppress("UNCHECKED_CAST")
+    return (owner::emit as Function2<Any?, Continuation<Any?>, Any?>).invoke(null, this)
   }
 }

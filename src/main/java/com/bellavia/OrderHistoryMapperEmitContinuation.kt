@@ -4,7 +4,6 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 internal class OrderHistoryMapperEmitContinuation(
     private val owner: OrderHistoryFlowMapper,
@@ -14,9 +13,10 @@ internal class OrderHistoryMapperEmitContinuation(
     var result: Any? = null
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // The sign bit marks this as a resume, so emit picks up at the saved label.
         label = label or Int.MIN_VALUE
-        return suspend { owner.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+        @Suppress("UNCHECKED_CAST")
+        return (owner::emit as Function2<Any?, Continuation<Any?>, Any?>).invoke(null, this)
     }
 }

@@ -5,7 +5,6 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Continuation state for a suspended FlowCollector3.emit; result and label carry progress between
@@ -27,6 +26,7 @@ class ReceiverEmitContinuation(
         // Flags that emit is being resumed rather than called fresh
         label = label or Int.MIN_VALUE
         // Re-enters emit with this continuation so it resumes from label instead of starting over.
-        return suspend { flow.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+        @Suppress("UNCHECKED_CAST")
+        return (flow::emit as Function2<Any?, Continuation<Any?>, Any?>).invoke(null, this)
     }
 }

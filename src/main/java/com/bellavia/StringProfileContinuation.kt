@@ -5,7 +5,6 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as FlowProfile
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class StringProfileContinuation(
     @JvmField val collector: FlowProfile<Any?>,
@@ -22,6 +21,7 @@ class StringProfileContinuation(
         // Setting the sign bit marks the label as a resumption rather than a fresh call.
         label = label or Int.MIN_VALUE
         // Resumes the suspended emit call with this continuation.
-        return suspend { collector.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+        @Suppress("UNCHECKED_CAST")
+        return (collector::emit as Function2<Any?, Continuation<Any?>, Any?>).invoke(null, this)
     }
 }

@@ -6,7 +6,6 @@ package com.bellavia
 import com.bellavia.FlowSink as ValueCollector
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class StringResourceDetailContinuation(
     @JvmField val collector: ValueCollector,
@@ -23,6 +22,7 @@ class StringResourceDetailContinuation(
         // Setting the sign bit on label marks this object as a resumed call when it is passed back
         // to emit.
         this.label = this.label or Int.MIN_VALUE
-        return suspend { collector.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+        @Suppress("UNCHECKED_CAST")
+        return (collector::emit as Function2<Any?, Continuation<Any?>, Any?>).invoke(null, this)
     }
 }

@@ -5,16 +5,16 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as StateCollector
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 class StringStateContinuation(  val flow: StateCollector<Any?>,  continuationP: Continuation<Any?>?) : ContinuationImpl(continuationP) {
     var result: Any? = null
     var label = 0
     override fun invokeSuspend(resultP: Result<Any?>): Any? {
-        this.result = resultP
+        this.result = resultP.value
         // Stores the resumed value and sets the sign bit of label to mark a resumption before emit
         // is re-entered.
         this.label = this.label or Int.MIN_VALUE
-        return suspend { flow.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+        @Suppress("UNCHECKED_CAST")
+        return (flow::emit as Function2<Any?, Continuation<Any?>, Any?>).invoke(null, this)
     }
 }

@@ -5,7 +5,6 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector6
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 
 /**
  * Resumption state for FlowCollector6.emit; label records where emit suspended.
@@ -25,6 +24,7 @@ class YocEmitContinuation(
         this.result = result.value
         // The sign bit tells emit it is being resumed rather than called fresh.
         label = label or Int.MIN_VALUE
-        return suspend { collector.emit(null) }.startCoroutineUninterceptedOrReturn(this)
+        @Suppress("UNCHECKED_CAST")
+        return (collector::emit as Function2<Any?, Continuation<Any?>, Any?>).invoke(null, this)
     }
 }
