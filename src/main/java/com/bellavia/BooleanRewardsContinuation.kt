@@ -12,8 +12,8 @@ class BooleanRewardsContinuation(
     @JvmField var result: Any? = null
     @JvmField var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // Setting the sign bit tells emit's state machine that this is a resumption, so it reads
         // the stored result instead of starting over.
         this.label = this.label or Int.MIN_VALUE

@@ -9,8 +9,8 @@ class BrandLoadContinuation(
     var result: Any? = null
     var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // The sign bit tells load that this call is a resume, so it continues from the saved
         // label.
         label = label or Int.MIN_VALUE

@@ -12,8 +12,8 @@ class ContinuationWithObjectRef(continuation: Continuation<Any?>?) : Continuatio
     var label: Int = 0
     var owner: FlowStep? = null
     var stateRef: Ref.ObjectRef<*>? = null
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // Setting the sign bit tells the resumed function it is being resumed rather than called
         // fresh.
         label = label or Int.MIN_VALUE

@@ -12,5 +12,5 @@ class EmitContinuation13(
     /**
      * Setting the sign bit makes emit treat this as a resume and read the stored result.
      */
-    override fun invokeSuspend(input: Any?): Any? { this.result = input; this.labelBits = this.labelBits or Int.MIN_VALUE; return owner.emit(null, this) }
+    override fun invokeSuspend(input: Result<Any?>): Any? { this.result = input.value; this.labelBits = this.labelBits or Int.MIN_VALUE; return owner.emit(null, this) }
 }

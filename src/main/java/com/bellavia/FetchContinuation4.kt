@@ -21,8 +21,8 @@ internal class FetchContinuation4(
      * Stores the resumed result and sets the sign bit of label so the resumed animate call knows
      * it is continuing, not starting fresh.
      */
-    override fun invokeSuspend(result: Any?): Any? {
-        this.resultValue = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.resultValue = result.value
         this.label = this.label or Int.MIN_VALUE
         return AnimationRunner.animate(null, null, 0L, null, this)
     }

@@ -10,8 +10,8 @@ class FetchContinuation5(
     var result: Any? = null
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // Sign bit makes validateCurrentAddress resume from its stored label.
         this.label = this.label or Integer.MIN_VALUE
         return owner.validateCurrentAddress(this)

@@ -12,8 +12,8 @@ class FetchContinuation8(
     var request: FetchRequest2? = null
     var key: String? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // Marks the resumption via the sign bit before re-entering.
         state = state or Int.MIN_VALUE
         // Calls the static fetch with the owner and nulls; request and key fields carry the real

@@ -11,8 +11,8 @@ internal class FetchSessionContinuation(val owner: SessionWorker, completion: Co
     var label = 0
 
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
 
         // Setting the sign bit marks this continuation as resumed, so fetchSession reuses it
         // instead of wrapping it again.

@@ -19,8 +19,8 @@ internal class FileLockContinuation(
     var result: Any? = null
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // Setting the sign bit marks this continuation as resumed, so read continues from its
         // saved label instead of starting over.
         label = label or Int.MIN_VALUE

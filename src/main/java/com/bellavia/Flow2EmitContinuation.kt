@@ -10,8 +10,8 @@ class Flow2EmitContinuation(
     var result: Any? = null
     var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // The sign bit flags the resume, so emit continues from label.
         label = label or Int.MIN_VALUE
         return outer.emit(null, this)

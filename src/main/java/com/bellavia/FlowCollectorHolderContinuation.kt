@@ -20,8 +20,8 @@ class FlowCollectorHolderContinuation(val outer: FlowCollectorHolder, completion
     var result: Any? = null
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // The high bit of label marks this call as a resume of this frame rather than a fresh
         // call.
         label = label or Int.MIN_VALUE

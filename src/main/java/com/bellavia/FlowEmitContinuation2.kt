@@ -10,8 +10,8 @@ class FlowEmitContinuation2(
     var result: Any? = null
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         label = label or Integer.MIN_VALUE
         // Resumes the owner's emit with placeholder arguments; the set sign bit marks this frame
         // as resumed, not freshly called.

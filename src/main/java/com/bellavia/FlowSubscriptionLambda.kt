@@ -39,15 +39,15 @@ class FlowSubscriptionLambda private constructor(
 
     public override fun invoke(p1: Any?, p2: Any?): Any? {
         val continuation = p2 as Continuation<*>
-        return (create(p1, continuation) as FlowSubscriptionLambda).invokeSuspend(Unit as Any?)
+        return (create(p1, continuation) as FlowSubscriptionLambda).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val intrinsics = CoroutineSingletons.COROUTINE_SUSPENDED
         if (kind == 0) {
             when (label) {
                 0 -> {
-                    ResultKt.throwOnFailure(result)
+                    result.getOrThrow()
                     val endEvent = PageRequestOther(event)
                     // label is set before emit so a resume after suspension lands in branch 1 and
                     // finishes without emitting a second time.
@@ -56,20 +56,20 @@ class FlowSubscriptionLambda private constructor(
                         return intrinsics
                     }
                 }
-                1 -> ResultKt.throwOnFailure(result)
+                1 -> result.getOrThrow()
                 else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
             return Unit
         } else {
             when (label) {
                 0 -> {
-                    ResultKt.throwOnFailure(result)
+                    result.getOrThrow()
                     label = 1
                     if ((flow as FlowCollector).emit(event, this) == intrinsics) {
                         return intrinsics
                     }
                 }
-                1 -> ResultKt.throwOnFailure(result)
+                1 -> result.getOrThrow()
                 else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
             return Unit

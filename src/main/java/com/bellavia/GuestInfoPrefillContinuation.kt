@@ -14,8 +14,8 @@ class GuestInfoPrefillContinuation(val owner: GuestInfoPrefillUseCase, completio
      * This stores the resumed result and flags the call as a resumption before re-entering
      * loadPageFromCache.
      */
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         this.label = this.label or Integer.MIN_VALUE
         return owner.loadPageFromCache(null, this)
     }

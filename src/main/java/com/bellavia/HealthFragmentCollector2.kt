@@ -29,19 +29,19 @@ class HealthFragmentCollector2(
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         val continuation = p2 as Continuation<*>
-        return (create(p1, continuation) as HealthFragmentCollector2).invokeSuspend(Unit as Any?)
+        return (create(p1, continuation) as HealthFragmentCollector2).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         val intrinsics = CoroutineSingletons.COROUTINE_SUSPENDED
 
         if (kind == 0) {
-            ResultKt.throwOnFailure(result)
+            result.getOrThrow()
             val bool: Boolean? = (value as Boolean?)
             fragment.onStatusChanged(bool)
             return Unit
         } else {
-            ResultKt.throwOnFailure(result)
+            result.getOrThrow()
             // A null emission fails this cast, because the target type is a non-null List.
             val closures = value as List<*>
             val flag = HealthFragment.stableFlag

@@ -25,8 +25,8 @@ class IndexedContinuation2(
      * Stores the resumed value and re-enters emitChunk with this continuation, so the call resumes
      * from label.
      */
-    public override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // Marks the continuation as resumed before re-entering the suspending call.
         this.label = this.label or Int.MIN_VALUE
         return outer.emitChunk(null, this)

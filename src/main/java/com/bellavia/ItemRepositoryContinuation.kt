@@ -21,8 +21,8 @@ internal class ItemRepositoryContinuation : ContinuationImpl {
         this.owner = owner
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // Setting the sign bit marks this call as a resume, so handle reads the saved fields
         // instead of starting afresh.
         val state = this.resumeState or Integer.MIN_VALUE

@@ -13,8 +13,8 @@ class ListContinuation(
     var label: Int = 0
     var items: List<Any?>? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         label = label or Int.MIN_VALUE
         return owner.filterList(null, this)
     }

@@ -14,8 +14,8 @@ class ListContinuation2(
      * Stores the resumed value and flags re-entry before handing control back to the suspending
      * function.
      */
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         state = state or Int.MIN_VALUE
         // Arguments pass as null because re-entry restores the real inputs from this
         // continuation's saved fields.

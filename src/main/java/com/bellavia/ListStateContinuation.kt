@@ -11,8 +11,8 @@ class ListStateContinuation(
 
     @JvmField var result: Any? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // The resume value is kept in result, and the sign bit is set in label before re-entering
         // emit.
         this.label = this.label or Int.MIN_VALUE

@@ -14,8 +14,8 @@ class LongContinuation(continuation: Continuation<Any?>?) : ContinuationImpl(con
     var elapsed: Ref.LongRef? = null
     var source: TimedSource? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         label = label or Int.MIN_VALUE
         return TimedCalls.runTimed(null, 0L, this)
     }

@@ -15,9 +15,9 @@ public class MapperContinuation5(owner: Flow2,continuation: Continuation<Unit>?)
     /**
      * Sets the top bit of label and stores the result, then re-enters emit with this continuation.
      */
-    override fun invokeSuspend(result: Any?): Any? = this.label.or(Int.MIN_VALUE).also { label = it }
+    override fun invokeSuspend(result: Result<Any?>): Any? = this.label.or(Int.MIN_VALUE).also { label = it }
         .let {
-            this.result = result
+            this.result = result.value
             this.owner.emit(null,this)
         }
 }

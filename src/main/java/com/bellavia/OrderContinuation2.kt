@@ -37,8 +37,8 @@ class OrderContinuation2(
     @JvmField
     var labelBits: Int = 0
 
-    override fun invokeSuspend(value: Any?): Any? {
-        result = value
+    override fun invokeSuspend(value: Result<Any?>): Any? {
+        result = value.value
         // Setting the sign bit marks the continuation as resumed so that execute continues from
         // the saved state instead of starting again.
         this.labelBits = this.labelBits or Int.MIN_VALUE

@@ -25,8 +25,8 @@ class OrderHistoryContinuation(val owner: OrderHistoryViewModel, completion: Con
     var result: Any? = null
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // Setting the sign bit tells loadOrder that this call resumes a suspension rather than
         // starting fresh.
         this.label = this.label or Integer.MIN_VALUE

@@ -36,8 +36,8 @@ class OrderWrapperContinuation2(val outer: HistoryImpl, completion: Continuation
      * re-entered with this continuation. The null first argument means its saved state is read
      * from these fields instead.
      */
-    override fun invokeSuspend(o: Any?): Any? {
-        result = o
+    override fun invokeSuspend(o: Result<Any?>): Any? {
+        result = o.value
         resumeFlags = resumeFlags or Int.MIN_VALUE
         return outer.buildHistory(null, this)
     }

@@ -14,8 +14,8 @@ internal class ProcessContinuation(
     var result: Any? = null
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // The sign bit marks a resumption so process continues from its stored label.
         label = label or Int.MIN_VALUE
         // Resumes with a step of 0; the real progress lives in this continuation's fields.

@@ -22,8 +22,8 @@ internal class ProcessKeysContinuation(
   var seenKeys: HashSet<Any?>? = null
   var pendingKeys: HashSet<Any?>? = null
 
-  override fun invokeSuspend(result: Any?): Any? {
-    this.result = result
+  override fun invokeSuspend(result: Result<Any?>): Any? {
+    this.result = result.value
     // The sign bit tells the resumed state machine that this continuation is being resumed
     label = label or Integer.MIN_VALUE
     // The null argument is ignored on resume; the real inputs are restored from this object's

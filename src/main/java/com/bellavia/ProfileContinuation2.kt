@@ -24,8 +24,8 @@ class ProfileContinuation2(
     var stepB: Int = 0
     var stepC: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // Setting the sign bit marks a resume, so processProfile reuses this object rather than
         // making a new continuation.
         label = label or Int.MIN_VALUE

@@ -20,8 +20,8 @@ internal class ProfileFulfilmentContinuation(
 
     var result: Any? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // The sign bit tells resolve this is a resume; the null arguments are ignored because
         // state is read from these fields.
         this.label = label or Int.MIN_VALUE

@@ -12,8 +12,8 @@ internal class ReadStateContinuation(val owner: DataStoreWrapper, completion: Co
     var label = 0
 
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
 
         // The high bit tells readState it is being resumed with this continuation.
         label = label or Int.MIN_VALUE

@@ -11,8 +11,8 @@ class RefContinuation2(
     var result: Any? = null
     var ref: Ref.ObjectRef<*>? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // Setting the sign bit marks this continuation as resumed, so the next call reuses its
         // saved state instead of starting fresh.
         state = state or Int.MIN_VALUE

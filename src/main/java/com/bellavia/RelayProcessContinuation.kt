@@ -9,8 +9,8 @@ class RelayProcessContinuation(
     var result: Any? = null
     var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // The sign bit tells process to resume from the saved label.
         label = label or Int.MIN_VALUE
         return outer.process(null, this)

@@ -10,8 +10,8 @@ internal class RequestContinuation(
     var request: PointerScopeCoroutine? = null
     var result: Any? = null
     var label: Int = 0
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // The sign bit signals a resumption so handle picks up this state.
         this.label = this.label or Integer.MIN_VALUE
         return RequestHandler.handle(null, this)

@@ -8,8 +8,8 @@ class ResultContinuation4(completion: Continuation<Any?>?) : ContinuationImpl(co
 
     var label: Int = 0
 
-    override fun invokeSuspend(obj: Any?): Any? {
-        this.result = obj
+    override fun invokeSuspend(obj: Result<Any?>): Any? {
+        this.result = obj.value
         // Setting the sign bit marks the call as a resume, so fetch continues from the saved
         // label.
         this.label = this.label or Integer.MIN_VALUE

@@ -10,8 +10,8 @@ class ResultContinuation5(val outer: BottomNavViewModel, completion: Continuatio
 
   var resultLabel: Int = 0
 
-  override fun invokeSuspend(result: Any?): Any? {
-    this.result = result
+  override fun invokeSuspend(result: Result<Any?>): Any? {
+    this.result = result.value
     // Setting the sign bit marks the call as a resume, so fetchActiveOrder continues from the
     // saved state instead of starting over.
     this.resultLabel = resultLabel or Integer.MIN_VALUE

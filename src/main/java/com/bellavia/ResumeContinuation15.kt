@@ -14,8 +14,8 @@ class ResumeContinuation15(
     var result: Any? = null
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // Setting the sign bit tells submitOrder it is being resumed rather than called fresh.
         this.label = this.label or Int.MIN_VALUE
         // The null argument is not used on resume; state comes from this continuation.

@@ -16,8 +16,8 @@ class ResumeContinuation3(
      * The result is stored for the resumed state machine. Setting the sign bit of stateLabel marks
      * this as a resumption before control passes back to releaseIfCurrent.
      */
-    override fun invokeSuspend(result: Any?): Any? {
-        lastResult = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        lastResult = result.value
         stateLabel = stateLabel or Int.MIN_VALUE
         return delegate.releaseIfCurrent(null, this)
     }

@@ -16,8 +16,8 @@ internal class RewardsCoordinatorContinuation : ContinuationImpl {
         this.coordinator = coordinator
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // Setting the sign bit marks this call as a resume, so execute continues with this
         // continuation.
         val state = this.resumeState or Integer.MIN_VALUE

@@ -31,8 +31,8 @@ class SectionBuilderContinuation(
     var savedSize = 0
     var result: Any? = null
 
-    override fun invokeSuspend(data: Any?): Any? {
-        this.result = data
+    override fun invokeSuspend(data: Result<Any?>): Any? {
+        this.result = data.value
         // Setting the high bit tells build() that this object is being resumed, rather than passed
         // in by a fresh caller.
         this.label = this.label or Int.MIN_VALUE

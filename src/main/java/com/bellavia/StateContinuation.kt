@@ -15,8 +15,8 @@ internal class StateContinuation(
   var label: Int = 0
   var title: String? = null
 
-  override fun invokeSuspend(result: Any?): Any? {
-    this.result = result
+  override fun invokeSuspend(result: Result<Any?>): Any? {
+    this.result = result.value
     // The sign bit tells the resumed state machine that this continuation is being resumed
     label = label or Integer.MIN_VALUE
     // Null is passed because on resume loadState reads its state back from this continuation.

@@ -19,8 +19,8 @@ class StateMachineContinuation9 : ContinuationImpl {
      * Stores the result and sets the sign bit of label so loadPage knows it is resuming rather
      * than starting a fresh call; the low bits still hold the suspension point.
      */
-    public override fun invokeSuspend(result: Any): Any? {
-        this.result = result
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // Flag the resumption before re-entering the owner's state machine.
         label = label or Int.MIN_VALUE
         return owner.loadPage(this)

@@ -12,8 +12,8 @@ class StepContinuation3(val owner: NetworkMonitor, completion: Continuation<Any?
      */
     var pending: ApiSuccess<*>? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // Sign bit tells process this is a resumption, not a fresh call.
         this.label = this.label or Integer.MIN_VALUE
         return owner.process(null, this)

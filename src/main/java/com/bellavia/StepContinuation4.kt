@@ -9,8 +9,8 @@ class StepContinuation4(
     var state: Int = 0
     var result: Any? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // The sign bit tells fetchPickupStatus to resume from saved state rather than begin again.
         state = state or Int.MIN_VALUE
         return owner.fetchPickupStatus(null, this)

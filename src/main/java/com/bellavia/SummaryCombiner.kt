@@ -22,7 +22,7 @@ internal class SummaryCombiner(
     private var cartSummary: ApiResult<*>? = null
     private var isRewardsMember: Boolean = false
 
-    override fun invokeSuspend(p0: Any?): Any? {
+    override fun invokeSuspend(p0: Result<Any?>): Any? {
         val summary = summaryState
         val online = isOnline
         val isSigned = isSignedIn
@@ -66,6 +66,6 @@ internal class SummaryCombiner(
         combiner.cartSummary = value3
         combiner.isRewardsMember = value4
 
-        return combiner.invokeSuspend(Unit)
+        return combiner.invokeSuspend(Result.success(Unit))
     }
 }

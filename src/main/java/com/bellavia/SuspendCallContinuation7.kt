@@ -10,8 +10,8 @@ class SuspendCallContinuation7(
     var label: Int = 0
     var pendingState: StateFlowHolder? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // Setting the sign bit marks this call as resumed, so resolveContent reuses this
         // continuation instead of building a new one.
         label = label or Int.MIN_VALUE

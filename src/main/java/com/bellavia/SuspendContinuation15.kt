@@ -15,8 +15,8 @@ class SuspendContinuation15(
      * Resumes owner.Q. savedState keeps the request alive across the suspension, and the sign bit
      * in stateIndex marks this call as a resumption.
      */
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         this.stateIndex = this.stateIndex or Int.MIN_VALUE
         return owner.Q(null, this)
     }

@@ -13,8 +13,8 @@ class SuspendContinuation20(
     var result: Any? = null
     var stateMachine: StateMachine? = null
 
-    override fun invokeSuspend(value: Any?): Any? {
-        result = value
+    override fun invokeSuspend(value: Result<Any?>): Any? {
+        result = value.value
         // The sign bit marks this as a resumption, so host.run continues from the saved label and
         // does not start over.
         label = label or Int.MIN_VALUE

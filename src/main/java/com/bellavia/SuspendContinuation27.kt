@@ -12,8 +12,8 @@ class SuspendContinuation27(
     var result: Any? = null
     var label = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // The sign bit marks a resumption, so owner.resume continues from the saved label.
         this.label = label or Int.MIN_VALUE
         return owner.resume(this)

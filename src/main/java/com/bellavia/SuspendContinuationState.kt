@@ -11,8 +11,8 @@ class SuspendContinuationState(
     var result: Any? = null
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         label = label or Integer.MIN_VALUE
         // Resumption re-enters registerSms with a null first argument; saved state comes from this
         // object's fields.

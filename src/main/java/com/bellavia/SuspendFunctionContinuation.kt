@@ -18,8 +18,8 @@ class SuspendFunctionContinuation(
 
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // The sign bit marks a resumption; awaitResult reads label and the saved fields from this
         // frame.
         label = label or Integer.MIN_VALUE

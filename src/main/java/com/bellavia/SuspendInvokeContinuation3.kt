@@ -10,8 +10,8 @@ class SuspendInvokeContinuation3(
 	var result: Any? = null
 	var label = 0
 
-	override fun invokeSuspend(result: Any?): Any? {
-		this.result = result
+	override fun invokeSuspend(result: Result<Any?>): Any? {
+		this.result = result.value
 		// Setting the sign bit marks this as a resumption so handle continues from label instead
 		// of starting over.
 		label = label or Int.MIN_VALUE

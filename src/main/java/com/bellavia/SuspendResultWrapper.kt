@@ -17,8 +17,8 @@ class SuspendResultWrapper(val outer: Broker, completion: ContinuationImpl?) :
 
     var label: Int = 0
 
-    override fun invokeSuspend(value: Any?): Any? {
-        this.result = value
+    override fun invokeSuspend(value: Result<Any?>): Any? {
+        this.result = value.value
         // Setting the sign bit marks this as a resumption, so execute reuses this frame and does
         // not start a new one.
         this.label = this.label or Int.MIN_VALUE

@@ -18,8 +18,8 @@ class SuspendResumeContinuation3(
      * Saves the value delivered on resumption, then re-enters submitOrder with this same
      * continuation.
      */
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // sign bit tells the owner that this is a resumption
         this.label = label or Int.MIN_VALUE
         return this.owner.submitOrder(null, null, this)

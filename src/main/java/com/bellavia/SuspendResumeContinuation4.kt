@@ -15,8 +15,8 @@ class SuspendResumeContinuation4(
      * Stores the result and calls publishOrderEvent again with this object, whose fields hold the
      * state it needs.
      */
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // Sets the sign bit of state and keeps its lower bits.
         state = state or Int.MIN_VALUE
         return owner.publishOrderEvent(null, null, this)

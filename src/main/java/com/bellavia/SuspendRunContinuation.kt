@@ -7,8 +7,8 @@ class SuspendRunContinuation(val owner: BooleanSuspendAction, impl: Continuation
     var checked = false
     var result: Any? = null
     var label = 0
-    override fun invokeSuspend(resultP: Any?): Any? {
-        this.result = resultP
+    override fun invokeSuspend(resultP: Result<Any?>): Any? {
+        this.result = resultP.value
         // Stores the resumed value and sets the sign bit of label to mark a resumption before
         // runSuspend is re-entered.
         this.label = this.label or Int.MIN_VALUE

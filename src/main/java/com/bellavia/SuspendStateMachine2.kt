@@ -10,8 +10,8 @@ class SuspendStateMachine2(
     var result: Any? = null
     var label: Int = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // Setting the sign bit marks a resume, so stateMachine.b can tell re-entry apart from the
         // first call.
         this.label = this.label or Int.MIN_VALUE

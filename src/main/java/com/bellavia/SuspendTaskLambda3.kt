@@ -33,10 +33,10 @@ class SuspendTaskLambda3(
             SuspendTaskLambda3(secondArg as MenuItemDetailViewModel, completion)
         }
         lambda.firstArg = p1
-        return lambda.invokeSuspend(Unit)
+        return lambda.invokeSuspend(Result.success(Unit))
     }
 
-    public override fun invokeSuspend(`$result`: Any?): Any? {
+    public override fun invokeSuspend(`$result`: Result<Any?>): Any? {
         return when (kind) {
             0 -> {
                 val state = firstArg as AppContext

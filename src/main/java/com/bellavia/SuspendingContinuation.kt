@@ -10,10 +10,10 @@ class SuspendingContinuation(
     var micState: ApiSuccess<*>? = null
     var ageState: AgeModel? = null
     var result: Any? = null
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         // The sign bit marks this call as a resumption for the owner
         label = label or Int.MIN_VALUE
-        this.result = result
+        this.result = result.value
         // A null first argument leaves the owner to rebuild its state from this continuation's
         // fields.
         return owner.execute(null, this)

@@ -16,8 +16,8 @@ class SuspendingContinuation3(
     var savedLong1: Long = 0
     var savedLong2: Long = 0
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // Setting the sign bit marks this as a resume, so owner.i knows to continue from label
         // instead of starting over with the zero arguments passed here.
         this.label = label or Integer.MIN_VALUE

@@ -14,8 +14,8 @@ internal class UriContinuation(val owner: ContinuationOwner, completion: Continu
     var label = 0
 
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
 
         // Sign bit flags a resumed call, letting resolveUri pick up its saved state rather than
         // starting over.

@@ -10,8 +10,8 @@ class WorkSuspendContinuation(
     var label: Int = 0
     var pendingState: ApiSuccess<*>? = null
 
-    override fun invokeSuspend(result: Any?): Any? {
-        this.result = result
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        this.result = result.value
         // Setting the sign bit marks this call as resumed, so validateOrder reuses this
         // continuation rather than creating another.
         label = label or Int.MIN_VALUE
