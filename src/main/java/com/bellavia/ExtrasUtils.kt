@@ -239,7 +239,7 @@ fun isComparatorEqual(comparator: Comparator<*>, collection: Collection<*>): Boo
     val other =
         when (collection) {
             is SortedSet<*> -> collection.comparator() ?: NaturalOrderComparator.instance
-            is ComparatorSortedIterable<*> -> (collection as ComparatorSortedSet<*>).comparator
+            is ComparatorSortedIterable<*> -> (collection as ComparatorSortedIterable<*>).comparator
             else -> return false
         }
     // Comparators are compared with equals. Two separately built comparators with the same
