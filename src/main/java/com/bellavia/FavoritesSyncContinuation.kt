@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 internal class FavoritesSyncContinuation(
@@ -25,6 +25,6 @@ internal class FavoritesSyncContinuation(
         // Setting the sign bit marks the call as a resumption, so sync continues from the stored
         // label instead of starting a new call.
         this.label = label or Int.MIN_VALUE
-        return suspend { owner.sync(null) }.startCoroutineUninterceptedOrReturn(this) as Any?
+        return (owner::sync as Function2<Unit?, Continuation<Any?>, Any?>).invoke(null, this)
     }
 }
