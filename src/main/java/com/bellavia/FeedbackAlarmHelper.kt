@@ -158,8 +158,8 @@ object FeedbackAlarmHelper {
         )
         val alarmManager = context.getSystemService(Context.ALARM_SERVICE) as AlarmManager
 
-        // The block runs only on API 31 and later, and only when exact alarms are allowed;
-        // otherwise nothing is scheduled, including the cancel step.
+        // On API 31 and later the block runs only when exact alarms are allowed; otherwise
+        // nothing is scheduled, including the cancel step. Earlier versions always run it.
         if (!(31 > Build.VERSION.SDK_INT)) {
             if (!alarmManager.canScheduleExactAlarms()) {
                 LogEvent.e(message = "Permission not granted")
@@ -168,7 +168,7 @@ object FeedbackAlarmHelper {
                 alarmManager.block()
             }
         } else {
-            return
+            alarmManager.block()
         }
     }
 }
