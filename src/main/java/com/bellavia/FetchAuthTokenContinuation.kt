@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
@@ -17,6 +17,6 @@ class FetchAuthTokenContinuation(val owner: AuthTokenFetcher, completion: Contin
         // Setting the sign bit marks this as a resumption, so the suspend function reuses this
         // frame instead of allocating a new one.
         this.label = label or Integer.MIN_VALUE
-        return suspend { owner.fetchAuthToken() }.startCoroutineUninterceptedOrReturn(this)
+        return (owner::fetchAuthToken as Function1<Continuation<Any?>, Any?>).invoke(this)
     }
 }
