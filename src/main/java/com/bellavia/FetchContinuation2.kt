@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class FetchContinuation2(val gate: CheckoutProfileGate, completion: ContinuationImpl) : ContinuationImpl(completion) {
@@ -14,6 +14,6 @@ class FetchContinuation2(val gate: CheckoutProfileGate, completion: Continuation
         // Setting the sign bit marks a resumption. checkProfileComplete can then reuse this
         // continuation instead of wrapping a new one.
         this.label = label or Int.MIN_VALUE
-        return suspend { this.gate.checkProfileComplete() }.startCoroutineUninterceptedOrReturn(this)
+        return (this.gate::checkProfileComplete as Function1<Continuation<Any?>, Any?>).invoke(this)
     }
 }
