@@ -30,7 +30,7 @@ class FieldSelector(@JvmField val i: Int) : (Any?) -> Any? {
             6 -> (p0 as SignUpFormState).passwordRequirementState.newPasswordStatus
             7 -> (p0 as SignUpFormState).birthdayError
             // Unlike case 3, this unwraps selectedCountry with orNull().
-            8 -> (p0 as SignUpFormState).selectedCountry
+            8 -> (p0 as SignUpFormState).selectedCountry.orNull()
             9 -> (p0 as SignUpFormState).countryPlaceholder
             10 -> (p0 as SignUpFormState).countryOptions
             11 -> (p0 as SignUpFormState).isSigningUp
