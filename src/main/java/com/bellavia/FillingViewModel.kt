@@ -211,7 +211,10 @@ class FillingViewModel(
                     viewModelScope.launch { mealState.setValue(mealState.value.copy(viewDetailsModel = entree)) }
                 } else if (isReorderEntree) {
                     val meal: Meal = (data as ReorderEntree).meal
-                    val callback: (ReorderEntree) -> Unit = { viewModelScope.launch { checkBagAndRoute() } }
+                    val callback: (ReorderEntree) -> Unit = { entree ->
+                        mealState.setValue(mealState.value.applyReorder(entree))
+                        viewModelScope.launch { checkBagAndRoute() }
+                    }
                     viewModelScope.launch { checkReorderAvailability(meal, data, callback) }
                 }
             }
@@ -619,9 +622,13 @@ class FillingViewModel(
 
     suspend fun saveMeal() {
         val itemsResult = isLoadEnabled.execute(Unit)
-        // When the items check does not succeed, the save ends here and the loading flag is not
+        // When the items check does not succeed, the save ends here and the loading flag is
         // cleared.
         if (itemsResult !is ApiSuccess<*>) {
+            if ((itemsResult as? Failure)?.error !is SilentError) {
+                showGenericError(true)
+            }
+            mealState.setValue(mealState.value.withProgress(false))
             execution.complete()
             return
         }
