@@ -210,12 +210,12 @@ class FindRestaurantChangeListener(
                             }
                         }
 
-                        // The !! throws when the result has no address but the map is ready; when
-                        // the map is null the marker block never runs.
-                        fragment.googleMap?.addMarker(
+                        // The marker block never runs when the result has no address or the map
+                        // is null.
+                        if (latLng != null) fragment.googleMap?.addMarker(
                             MarkerOptions().position(
                                 LatLng(
-                                    latLng!!.latitude, latLng.longitude
+                                    latLng.latitude, latLng.longitude
                                 )
                             )
                         )?.let {
