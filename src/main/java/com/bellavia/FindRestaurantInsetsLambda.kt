@@ -50,11 +50,9 @@ class FindRestaurantInsetsLambda(
                     }
                 a.setPadding(a.paddingLeft, a.paddingTop, a.paddingRight, visibleInsets.bottom)
 
-                // Status bar height combines the computed top inset with the context's own status
+                // Status bar height is the computed top inset, which already contains the status
                 // bar inset.
-                val statusBarRes = fragment.resources.getIdentifier("status_bar_height", "dimen", "android")
-                val statusBarInset = if (statusBarRes > 0) fragment.resources.getDimensionPixelSize(statusBarRes) else 0
-                fragment.statusBarHeight = topInset + statusBarInset
+                fragment.statusBarHeight = topInset
                 val binding = fragment.binding as BaseSearchBinding
                 binding.etSearch.y = topInset.toFloat()
                 val binding2 = fragment.binding as BaseSearchBinding
