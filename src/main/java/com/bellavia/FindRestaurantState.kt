@@ -170,7 +170,6 @@ public data class FindRestaurantState(
         } else {
             null
         }
-        withHighlightedRestaurantNumber(null)
         val restaurantList = searchState.restaurantList
         if (restaurantList != null) {
             // The list items are changed in place, so the same objects held by the current and the
@@ -181,9 +180,10 @@ public data class FindRestaurantState(
                 item.favoriteId = favorite?.favoriteId
             }
         }
-        // The favorites are stored on the searchState read at the start of this method.
+        // The favorites are stored on the searchState read at the start of this method, and the
+        // highlighted number is cleared.
         return copy(
-            searchState = searchState.copy(favoriteRestaurants = favorites),
+            searchState = searchState.copy(favoriteRestaurants = favorites, highlightedRestaurantNumber = null),
             peekRestaurant = updatedPeekRestaurant
         )
     }
