@@ -4,9 +4,9 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 
 class FlowCatchCollector(
-    val upstream: FlowCollector2,
+    val upstream: FlowCollector2<Any?>,
     val block: CollectorBlock
-) : FlowCollector2 {
+) : FlowCollector2<Any?> {
 
     suspend fun collectWithCatch() {
         // The wrapper pairs the upstream collector with the context of the current coroutine for
