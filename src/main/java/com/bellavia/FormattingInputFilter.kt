@@ -13,9 +13,8 @@ class FormattingInputFilter(val formatter: InputRequest) : InputFilter {
         dstart: Int,
         dend: Int
     ): CharSequence? {
-        // Appends source to the whole current text, ignoring start, end, dstart and dend, so it
-        // only matches edits made at the end.
-        val newValue: String = dest.toString().plus(source)
+        // Replaces dstart..dend of the current text with source[start, end) to get the edited text.
+        val newValue: String = dest.toString().replaceRange(dstart, dend, source?.subSequence(start, end) ?: "")
 
         //feed through the formatter lambda so it transforms the text appropriately
         val formatted = formatter.sanitize(newValue)
