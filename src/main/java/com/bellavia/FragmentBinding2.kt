@@ -283,7 +283,7 @@ class FragmentBinding2 private constructor(
         // 0x114 covers menuItem (0x4), coordinatedState (0x10) and full invalidate. Every derived
         // value in this block depends on both.
         val itemFlags = dirtyFlags and 0x114L
-        if (itemFlags != 0L) {
+        if (itemFlags != 0L && menuItemValue != null) {
             isQuantity = MenuItemExtensions.isQuantitySelectable(menuItemValue)
             isFilling = menuItemValue is FillingItem
             if (itemFlags != 0L) {
@@ -292,9 +292,9 @@ class FragmentBinding2 private constructor(
             if ((dirtyFlags and 0x114L) != 0L) {
                 dirtyFlags = dirtyFlags or if (isFilling) 0x40000000L else 0x20000000L
             }
-            // Throws when menuItem is null while this block runs, including the first full bind,
-            // so menuItem must be set before bindings execute.
-            val menuItemTags = menuItemValue!!.tags.filterIsInstance<Tag>()
+            // menuItem is non-null here; while it is unset this block is skipped and the row keeps
+            // its default, empty values.
+            val menuItemTags = menuItemValue.tags.filterIsInstance<Tag>()
             var restrictions: MenuRestrictions? = null
             var restaurantCountry: RestaurantCountry? = null
             // Without a coordinated state the coaching text, error, delivery mode, restrictions
