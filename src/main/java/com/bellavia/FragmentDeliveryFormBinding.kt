@@ -376,7 +376,7 @@ class FragmentDeliveryFormBinding private constructor(
                 if (ug != null) {
                     // Home and Work clear the typed nickname and its error and mark the resource
                     // string as the selected nickname. executeBindings compares that string by
-                    // reference to highlight the matching button.
+                    // value to highlight the matching button.
                     val nickName = homeButton.resources.getString(R.string.home)
                     val stateHolder = ug.stateHolder
                     stateHolder.value = stateHolder.value.copy(
@@ -725,13 +725,12 @@ class FragmentDeliveryFormBinding private constructor(
             if (nicknameFlags != 0L) {
                 val selectedNicknameData = ug?.selectedNickname
                 updateLiveDataRegistration(11, selectedNicknameData)
-                // === compares identity, not text. A nickname highlights Work or Home only if it
-                // is the same String object that the click handler stored from getResources(). An
-                // equal string from any other source leaves both buttons unselected.
+                // == compares text, so a nickname highlights Work or Home whenever it equals the
+                // matching resource string, whatever its source.
                 val selectedNickname = selectedNicknameData?.value
-                // Compared by reference against the resource strings
-                val isWork = selectedNickname === workButton.resources.getString(R.string.work)
-                val isHome = selectedNickname === homeButton.resources.getString(R.string.home)
+                // Compared by value against the resource strings
+                val isWork = selectedNickname == workButton.resources.getString(R.string.work)
+                val isHome = selectedNickname == homeButton.resources.getString(R.string.home)
                 if (nicknameFlags != 0L) {
                     dirtyFlags = dirtyFlags or (if (isWork) 43980465111040L else 21990232555520L)
                 }
