@@ -241,20 +241,22 @@ public final class FragmentLifestyleBinding extends OrderSummaryViewHolder imple
                     // read adapter.label.getValue().menuItem.getText()
                     adapterLabelText = adapterLabelItem.getText();
                 }
-        }
-        // Runs only on adapter replacement or a full rebind. A label change alone (0x4) does not
-        // redo the price text or its visibility.
-        if ((dirtyFlags & 0x60L) != 0) {
+
                 if (adapter != null) {
-                    nullableLabelMaxChars = adapter.getNavController();
-                    PcmCategory currentLabel = (PcmCategory) adapter.getSelectedCategory().getValue();
                     // the label is only shown for build-your-own items
-                    if ((currentLabel != null ? currentLabel.type : null) != PcmType.BUILD_YOUR_OWN) {
+                    if ((adapterLabel != null ? adapterLabel.type : null) != PcmType.BUILD_YOUR_OWN) {
                         pcmCategoryLabelViewTypeHybridVisibility = View.GONE;
                     }
                     else {
                         pcmCategoryLabelViewTypeHybridVisibility = View.VISIBLE;
                     }
+                }
+        }
+        // Runs only on adapter replacement or a full rebind. A label change alone (0x4) does not
+        // redo the price text.
+        if ((dirtyFlags & 0x60L) != 0) {
+                if (adapter != null) {
+                    nullableLabelMaxChars = adapter.getNavController();
                 }
 
                 // Picks which local bit drives the price text: 0x100 for no resource, 0x80 for a
@@ -342,9 +344,9 @@ public final class FragmentLifestyleBinding extends OrderSummaryViewHolder imple
     }
     if ((dirtyFlags & 0x60L) != 0) {
         TextViewBindingAdapter.setText(this.priceView, maxLabelText);
-        this.priceView.setVisibility(pcmCategoryLabelViewTypeHybridVisibility);
     }
     if ((dirtyFlags & 0x64L) != 0) {
+        this.priceView.setVisibility(pcmCategoryLabelViewTypeHybridVisibility);
         TextViewBindingAdapter.setText(this.footerView, adapterLabelText);
     }
   }
