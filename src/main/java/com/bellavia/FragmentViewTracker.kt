@@ -49,7 +49,7 @@ class FragmentViewTracker(
         // A fragment can resume before register has set sdkCore, so errors fall back to the
         // default logger.
         val logger = if (::sdkCore.isInitialized) sdkCore.internalLogger else InternalLogger.Companion.fallback
-        componentPredicate.accept(f)
+        if (!componentPredicate.accept(f)) return
         // Any failure while naming or starting the view is logged to maintainer and telemetry and
         // never thrown to the fragment manager.
         try {
