@@ -1,5 +1,7 @@
 package com.bellavia;
 
+import java.util.Objects;
+
 /**
  * Immutable pair; rebufferSeconds is nullable.
  */
@@ -18,7 +20,12 @@ public final class FrameStats {
             return false;
         }
         FrameStats frameStats = (FrameStats) obj;
-        return this.frameTime == frameStats.frameTime && this.rebufferSeconds == null && frameStats.rebufferSeconds == null;
+        return this.frameTime == frameStats.frameTime && Objects.equals(this.rebufferSeconds, frameStats.rebufferSeconds);
+    }
+
+    @Override
+    public final int hashCode() {
+        return Objects.hash(this.frameTime, this.rebufferSeconds);
     }
 
     @Override
