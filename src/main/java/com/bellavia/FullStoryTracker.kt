@@ -414,7 +414,7 @@ class FullStoryTracker(val accountState: AccountState2): Tracker {
                 // These events are recorded as FullStory pages, not events. The page is started
                 // and ended at once, so it marks a single view with no duration. Unlike the
                 // fallback branch, null values are not filtered out here.
-                event is ScreenViewEvent || event is RewardsExtrasViewEvent || event is RewardsSummerExtrasViewEvent || event is RewardsHubEvent || event is RewardsHubWebEvent -> {
+                event is ScreenViewEvent || event is PageViewEvent || event is RewardsExtrasViewEvent || event is RewardsSummerExtrasViewEvent || event is RewardsHubEvent || event is RewardsHubWebEvent -> {
                     val page = FS.page(eventName, pairs)
                     page.start()
                     page.end()
