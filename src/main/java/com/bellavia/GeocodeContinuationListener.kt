@@ -17,4 +17,8 @@ class GeocodeContinuationListener(
             continuation.resume(Failure(ApiError("No Address Found", 0)))
         }
     }
+
+    override fun onError(errorMessage: String?) {
+        continuation.resume(Failure(ApiError(errorMessage ?: "Geocoding failed", 0)))
+    }
 }
