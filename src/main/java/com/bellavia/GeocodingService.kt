@@ -4,6 +4,7 @@ import android.app.Application
 import android.location.Geocoder
 import android.os.Build
 import com.google.android.libraries.places.api.net.PlacesClient
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.util.Locale
 import com.bellavia.ApiSuccess as SuccessResult
@@ -37,6 +38,8 @@ class GeocodingService(
                     GeocodeContinuationListener(continuation)
                 )
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return FailureResult(ExceptionError(e))
         }
