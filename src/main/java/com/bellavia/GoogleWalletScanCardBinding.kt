@@ -181,8 +181,8 @@ class GoogleWalletScanCardBinding private constructor(view: View, os: Array<Any?
         if (null != data) {
             val uiText = data.walletUri
             if (null != uiText) {
-                // The cast fails if the uri is still null, because only the holder is checked.
-                val uri = uiText.currentValue() as String
+                // A uri that is still null is ignored, like a missing holder.
+                val uri = uiText.currentValue() as String? ?: return
                 data.uriLauncher.launch(uri)
             }
         }
