@@ -103,7 +103,7 @@ public final class H265TsReader implements MessageSink2 {
                 formatBuilder.id = str;
                 formatBuilder.containerMimeType = MimeTypes.fromString("video/mp2t");
                 formatBuilder.sampleMimeType = MimeTypes.fromString("video/hevc");
-                formatBuilder.language = strBuildHevcCodecString;
+                formatBuilder.codecs = strBuildHevcCodecString;
                 formatBuilder.cropLeft = hevcSpsDataParseSps.cropLeft;
                 formatBuilder.cropRight = hevcSpsDataParseSps.cropRight;
                 formatBuilder.cropTop = hevcSpsDataParseSps.cropTop;
