@@ -14,7 +14,7 @@ class HSuspendContinuation(val owner: ConnectionState, completion: ContinuationI
      * because its state is kept in this object's fields.
      */
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         label = label or Int.MIN_VALUE
         return owner.process(0, null, this)
     }
