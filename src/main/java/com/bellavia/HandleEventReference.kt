@@ -1,6 +1,7 @@
 package com.bellavia
 
 import android.util.JsonReader
+import android.util.JsonToken
 import android.view.KeyCharacterMap
 import androidx.compose.ui.input.key.Key
 import com.bellavia.ordering.enums.ToolbarType
@@ -379,9 +380,19 @@ class HandleEventReference(arity:Int , boundReceiver:Any? , owner:Class<*> , nam
                 p1.beginObject()
                 while (p1.hasNext()) {
                     val nextName = p1.nextName()
-                    // Every value is read as a string. Numbers come back in string form, while
-                    // null, booleans, objects or arrays throw. Unknown keys are read and ignored.
-                    val nextString = p1.nextString()
+                    // Known values are read as strings, with numbers in string form and null kept
+                    // as null. Values of unknown keys are skipped whatever their type.
+                    val nextString = when {
+                        p1.peek() == JsonToken.NULL -> {
+                            p1.nextNull()
+                            null
+                        }
+                        nextName == "id" || nextName == "email" || nextName == "name" -> p1.nextString()
+                        else -> {
+                            p1.skipValue()
+                            null
+                        }
+                    }
                     // A repeated key keeps its last value; a missing one stays null.
                     when (nextName) {
                         "id" -> {
