@@ -8,7 +8,8 @@ import java.io.IOException
 
 /**
  * [Interceptor.Chain] wrapper that strips every [HeaderType] header from the request before
- * proceeding. If that fails, the failure is logged and the original request is sent instead.
+ * proceeding. If that fails with an IllegalStateException, the failure is logged and the original
+ * request is sent instead; an IOException is logged and rethrown.
  */
 class HeaderInjectingChain(
     val upstream: Interceptor.Chain,
@@ -24,8 +25,8 @@ class HeaderInjectingChain(
                 HeaderType.values().forEach { header ->
                     removeHeader(header.headerValue)
                 }
-                // An IOException thrown by this proceed is also caught below, after which the
-                // original request is sent again.
+                // An IOException thrown by this proceed is logged below and rethrown, so the
+                // original request is not sent again.
                 return@proceed upstream.proceed(build())
             }
         } catch (e: IllegalStateException) {
@@ -42,9 +43,10 @@ class HeaderInjectingChain(
                 ChainLogMessages.IO_FAILURE,
                 e,
             )
+            throw e
         }
-        // Reached only when stripping or the first proceed threw a caught exception; this call's
-        // own exceptions propagate.
+        // Reached only when stripping or the first proceed threw an IllegalStateException; this
+        // call's own exceptions propagate.
         return upstream.proceed(request)
     }
 }
