@@ -4,6 +4,7 @@ import okhttp3.Interceptor
 import okhttp3.Response
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineDispatcher as ConfigStore
 import kotlinx.coroutines.Deferred as BaseDeferred
 
@@ -17,12 +18,13 @@ class HeaderInterceptor(val appName: String, fetcher: BaseDeferred<*>, config: C
      * This stays empty until the launched task sets it; requests sent earlier carry "appName/"
      * with no token.
      */
+    @Volatile
     var authToken = ""
 
     init {
         // The launch runs in the config scope, so construction returns without waiting for the
         // token.
-        CoroutineScope(config).launch { authToken = fetcher.await().toString() }
+        CoroutineScope(config + CoroutineExceptionHandler { _, _ -> }).launch { authToken = fetcher.await().toString() }
     }
 
     override fun intercept(chain: Interceptor.Chain): Response {
