@@ -110,8 +110,8 @@ public abstract class HexCodec {
         for (int digit = 0; digit < 10; digit++) {
             HEX_VALUES[digit + 48] = digit;
         }
-        // i equals 16 after the first loop, so this loop runs no iterations and no letter digits
-        // are filled.
+        // Letters a-f and A-F map to the values 10 to 15.
+        i = 0;
         while (i < 6) {
             int[] hexTable = HEX_VALUES;
             int value = i + 10;
