@@ -105,7 +105,7 @@ object HexLongCodec {
             while (startIndex < sequence.length && sequence[startIndex] == '0') {
                 startIndex++
             }
-            if (end - startIndex > 16) {
+            if (start + end - startIndex > 16) {
                 throw unsignedOverflowException(sequence)
             }
         }
@@ -129,7 +129,7 @@ object HexLongCodec {
             index++
         }
         if (i6 < 0) {
-            throw NumberFormatException("Illegal character in " + sequence.subSequence(index, end))
+            throw NumberFormatException("Illegal character in " + sequence.subSequence(index, start + end))
         }
         return long
     }
