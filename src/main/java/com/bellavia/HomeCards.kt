@@ -109,7 +109,7 @@ fun HomeCardsRow(
     }
     // With one card the indicator is replaced by a spacer of the same padding.
     if(pagerState.pageCount > 1) {
-      PagerIndicator(pagerState, modifier.offsetForVisiblePagerOnOnboardingScreen(PagerScreen.HOME))
+      PagerIndicator(pagerState, Modifier.offsetForVisiblePagerOnOnboardingScreen(PagerScreen.HOME))
     } else {
       Spacer(Modifier.height(CardPadding))
     }
