@@ -207,9 +207,13 @@ class HomeCartViewModel(
     }
 
     /**
-     * Marks the screen visible on create and hidden on pause; onResume does not set it back.
+     * Marks the screen visible on create and resume, and hidden on pause.
      */
     override fun onCreate(owner: LifecycleOwner) {
+        screenVisibleEvent.setValue(true)
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
         screenVisibleEvent.setValue(true)
     }
 
