@@ -5,12 +5,14 @@ import androidx.compose.ui.Modifier.Node as ModifierNode
 import android.view.KeyEvent
 import android.view.ViewGroup
 import android.view.ViewParent
+import android.view.ViewConfiguration
 import androidx.compose.foundation.LocalIndication
 import androidx.compose.foundation.isEnter
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.Job as LaunchedJob
 
 /**
@@ -364,6 +366,7 @@ abstract class Host(
             // and releasePress take the delayJob path.
             if (shouldDelayPress()) {
                 delayJob = coroutineScope.launch {
+                    delay(ViewConfiguration.getTapTimeout().toLong())
                     source.emit(press)
                     if (fromPointer) pendingPressInteraction = press else pressInteraction = press
                 }
