@@ -186,11 +186,6 @@ public final class ImageRequestBuilder {
         // The assignment inside the condition takes the fallback scale when scale is unset; FIT
         // applies only if both are null.
         if (scale2 == null && (scale2 = this.fallbackScale) == null) {
-            SizeResolver currentResolver = this.sizeResolver;
-            MarkerSource markerSource = currentResolver instanceof MarkerSource ? (MarkerSource) currentResolver : null;
-            if (markerSource != null) {
-                throw null;
-            }
             scale2 = Scale.FIT;
         }
         Scale scale3 = scale2;
