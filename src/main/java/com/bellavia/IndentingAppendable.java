@@ -46,7 +46,7 @@ public final class IndentingAppendable implements Appendable {
         }
         // Checks the character at end - 1 of the full sequence, not its length, so a subrange
         // ending in a newline is still detected.
-        this.atLineStart = charSequence.length() > 0 && charSequence.charAt(end - 1) == '\n';
+        this.atLineStart = end > start && charSequence.charAt(end - 1) == '\n';
         this.delegate.append(charSequence, start, end);
         return this;
     }
