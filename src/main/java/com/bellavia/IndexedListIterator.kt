@@ -131,7 +131,7 @@ class IndexedListIterator(start: Int, @JvmField val mode: Int, @JvmField val lis
             }
 
             else -> {
-                list[index] = element
+                list[index - 1] = element
                 return
             }
         }
