@@ -14,6 +14,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Serializer for InteractionCount, which has one required element, "value", at index 0.
@@ -43,7 +44,7 @@ object InteractionCountSerializer : GeneratedSerializer<InteractionCount> {
         val descriptor = descriptor
         val composite: CompositeDecoder = decoder.beginStructure(descriptor)
         var decoding = true
-        // Starts at 0 and stays 0 if the input never contains the element.
+        // Starts at 0; an input without the element fails after the loop.
         var value = 0
         var seen = 0
         while (decoding) {
@@ -52,8 +53,7 @@ object InteractionCountSerializer : GeneratedSerializer<InteractionCount> {
             if (index != -1) {
                 if (index == 0) {
                     value = composite.decodeIntElement(descriptor, 0)
-                    // Bit 0 records that element 0 was read; the mask goes to the constructor with
-                    // the value.
+                    // Bit 0 records that element 0 was read; the mask is checked after the loop.
                     seen = seen or 0x1
                 } else {
                     // Any index other than 0 fails decoding instead of being skipped.
@@ -64,7 +64,8 @@ object InteractionCountSerializer : GeneratedSerializer<InteractionCount> {
             }
         }
         composite.endStructure(descriptor)
-        // The seen mask comes first, so an input of {"value":5} gives InteractionCount(1, 5).
+        // A missing "value" fails as a missing field instead of defaulting to 0.
+        if ((seen and 0x1) != 0x1) throwMissingFieldException(seen, 0x1, descriptor)
         return InteractionCount(value)
     }
 }
