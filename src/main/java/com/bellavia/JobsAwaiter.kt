@@ -23,9 +23,9 @@ class JobsAwaiter(val jobs: Array<BaseDeferred>) {
             // together once.
             val disposer = DisposeHandler(handlers)
             handlers.forEach { it.disposer = disposer }
-            // If cancelled while handlers were being registered, dispose right away, since a
+            // If completed or cancelled while handlers were being registered, dispose right away, since a
             // cancellation handler installed now would never run.
-            if (cont.isCancelled) {
+            if (cont.isCompleted) {
                 disposer.dispose()
             } else {
                 cont.invokeOnCancellation(disposer) // install disposer
