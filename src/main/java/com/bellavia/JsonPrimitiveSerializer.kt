@@ -3,7 +3,7 @@ package com.bellavia
 import kotlin.jvm.internal.Reflection
 import kotlinx.serialization.KSerializer as KSerializer2
 
-object JsonPrimitiveSerializer : KSerializer2 {
+object JsonPrimitiveSerializer : KSerializer2<Any> {
     override val descriptor: TypeMetadata = UnsafeContentSetException.build("kotlinx.serialization.json.JsonPrimitive", DescriptorKinds.primitive, emptyArray<TypeMetadata>())
 
     override fun serialize(encoder: nsb, value: Any) {
