@@ -5,7 +5,7 @@ import org.json.JSONObject
 import kotlin.collections.firstOrNull
 import kotlinx.coroutines.CancellableContinuation as CancellableContinuation2
 
-class JsonResponseCallback2(val tracker: AnalyticsTracker2, val event: LogEvent, val continuation: CancellableContinuation2) : ResponseCallback {
+class JsonResponseCallback2(val tracker: AnalyticsTracker2, val event: LogEvent, val continuation: CancellableContinuation2<String?>) : ResponseCallback {
     override fun onResponse(o: Any?) {
         // The response is read as a map; anything else throws a cast exception here, before the
         // try below.
