@@ -9,7 +9,7 @@ import kotlinx.coroutines.CancellableContinuation as CancellableContinuation2
 class JsonResponseCallback3(
         val parser: AnalyticsTracker2,
     val logEvent: LogEvent,
-    val continuation: CancellableContinuation2
+    val continuation: CancellableContinuation2<String?>
 ) : ResponseCallback {
     override fun onResponse(response: Any?) {
         val itemList =
