@@ -91,7 +91,7 @@ public final class JsonString extends JsonElement {
             return 31;
         }
         if (isIntegralNumber(this)) {
-            l = asNumber().longValue();
+            l = Double.doubleToLongBits(asNumber().doubleValue());
         } else if (!(serializable instanceof Number)) {
             return serializable.hashCode();
         } else {
