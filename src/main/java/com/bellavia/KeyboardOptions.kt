@@ -56,7 +56,7 @@ class KeyboardOptions(
 		val imeActionText = ImeActionText.describe(imeAction)
 		// The text ends with three fields printed as null.
 		val text = "KeyboardOptions(capitalization=${capitalizationText}, autoCorrectEnabled=${autoCorrect}, keyboardType=${keyboardTypeText}, imeAction=${imeActionText}, platformImeOptions=" + "null" +
-			"showKeyboardOnFocus=" + "null" + ", hintLocales=" + "null" + ")"
+			", showKeyboardOnFocus=" + "null" + ", hintLocales=" + "null" + ")"
 		return text
 	}
 
