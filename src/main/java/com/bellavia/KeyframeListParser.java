@@ -74,7 +74,10 @@ public abstract class KeyframeListParser
             }
             ++i;
         }
-        // On an empty list n is -1 and this get throws.
+        // An empty list has no trailing keyframe to check.
+        if (n < 0) {
+            return;
+        }
         final Keyframe last = (Keyframe)list.get(n);
         // A trailing keyframe without both values is removed, unless it is the only one.
         if ((last.startValue == null || last.endValue == null) && list.size() > 1) {
