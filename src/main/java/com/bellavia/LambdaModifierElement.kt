@@ -5,7 +5,7 @@ import androidx.compose.ui.node.ModifierNodeElement
 
 private class LambdaModifierElement(
     private val block: Function1<*, *>
-) : ModifierNodeElement() {
+) : ModifierNodeElement<ModifierNode>() {
     override fun create() = LambdaModifierNode(LambdaNodeState(), block)
 
     /**
