@@ -22,6 +22,7 @@ import com.bellavia.ordering.ui.fragment.feedback.FeedbackConfirmationFragment
 import com.bellavia.ordering.ui.fragment.feedback.FeedbackConfirmationViewModel
 import com.fullstory.FS
 import com.urbanairship.UALog
+import com.urbanairship.json.JsonException
 import com.urbanairship.json.JsonValue
 import com.urbanairship.meteredusage.MeteredUsageEventEntity
 import java.io.IOException
@@ -370,7 +371,7 @@ class LambdaSwitchFunction(val captured: Any?, val caseIndex: Int) : Function1<A
                         // and stored as JsonValue.NULL, so one bad row does not stop the read.
                         val jsonValue = try {
                             if (notNull1 == null) null else JsonValue.parseString(notNull1)
-                        } catch (vx: ConfigException) {
+                        } catch (vx: JsonException) {
                             UALog.e(vx, "Unable to parse json value: " + notNull1)
                             JsonValue.NULL
                         }
