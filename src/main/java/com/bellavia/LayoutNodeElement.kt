@@ -36,11 +36,10 @@ private class LayoutNodeElement<S>(
 
 
     /**
-     * Hash includes results although equals ignores it, so equal elements can hash differently
-     * when their results differ.
+     * Hash leaves out results, as equals does, so equal elements always hash alike.
      */
     override fun hashCode(): Int {
-        var result = results.hashCode()
+        var result = 0
         result = 31 * result + (instance?.hashCode() ?: 0)
         result = 31 * result + type.hashCode()
         return result
