@@ -37,13 +37,13 @@ object LeaderboardBadgeDescriptionSerializer : ul6<LeaderboardBadgeDestination> 
 
     override fun f(encoder: nsb, value: LeaderboardBadgeDestination) {
         val composite = encoder.q(this.descriptor)
-        com.bellavia.ordering.R(this.descriptor, 0, value.title)
+        composite.R(this.descriptor, 0, value.title)
         // badgeYear is written as an int through the composite encoder, unlike the string slots.
         composite.I(1, value.badgeYear, this.descriptor)
-        com.bellavia.ordering.R(this.descriptor, 2, value.badgeSlot)
-        com.bellavia.ordering.R(this.descriptor, 3, value.imageUrl)
-        com.bellavia.ordering.R(this.descriptor, 4, value.achievementDate)
-        com.bellavia.ordering.R(this.descriptor, 5, value.description)
+        composite.R(this.descriptor, 2, value.badgeSlot)
+        composite.R(this.descriptor, 3, value.imageUrl)
+        composite.R(this.descriptor, 4, value.achievementDate)
+        composite.R(this.descriptor, 5, value.description)
         // Ending the structure is required or the encoder leaves the object unterminated.
         composite.T(this.descriptor)
     }
