@@ -20,9 +20,11 @@ public final class ListComposable implements Function2 {
     public final Modifier modifier;
     public final List items;
     public final Function1 itemContent;
+    private final int changedFlags;
 
     public ListComposable(List list, Function1 function1, Modifier modifier, int i, int i2) {
         this.kind = i2;
+        this.changedFlags = i;
         this.items = list;
         this.itemContent = function1;
         this.modifier = modifier;
@@ -33,7 +35,7 @@ public final class ListComposable implements Function2 {
         int changed;
         Composer composer = (Composer) obj;
         // Forces recomposition of the restarted call.
-        changed = RecomposeScopeImplKt.updateChangedFlags(1);
+        changed = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         switch (this.kind) {
             case 0:
                 ViewInsetsUtils.Items(changed, composer, this.modifier, this.items, this.itemContent);
