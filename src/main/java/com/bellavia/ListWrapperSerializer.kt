@@ -6,7 +6,7 @@ import kotlinx.serialization.encoding.Encoder as ValueEncoder
 /**
  * Encodes a ListWrapper as the plain list it holds, with no wrapper layer around it.
  */
-object ListWrapperSerializer : KSerializer2 {
+object ListWrapperSerializer : KSerializer2<Any?> {
 
     val DESCRIPTOR: ListWrapperDescriptor = ListWrapperDescriptor.instance
 
