@@ -17,7 +17,7 @@ class LoadAddressContinuation(val viewModel: AddressViewModel, completion: Conti
      * and the address field carries the saved state.
      */
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         this.label = this.label or Int.MIN_VALUE
         return viewModel.loadAddress(null, false, this)
     }
