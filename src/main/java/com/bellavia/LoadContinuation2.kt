@@ -30,7 +30,7 @@ class LoadContinuation2(val manager: SessionManager, completion: ContinuationImp
     var label: Int = 0
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         // Setting the sign bit of label tells dispatchTrigger this continuation is being resumed,
         // not called fresh.
         this.label = this.label or Int.MIN_VALUE
