@@ -14,7 +14,7 @@ class LoadCountCollector(
     val startedCount: Ref.IntRef,
     val enteredCount: Ref.IntRef,
     val counts: CountsHolder
-) : FlowCollector2 {
+) : FlowCollector2<Any> {
 
     override suspend fun emit(event: Any) {
         val activationEvent = event as LoadEvent
