@@ -22,7 +22,7 @@ class LocalLoadContinuation : ContinuationImpl {
      * OR-ing in Int.MIN_VALUE tells load that it is resuming from a suspension point.
      */
     public override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         label = label or Int.MIN_VALUE
         // The null query is a placeholder here; load reads the saved state from this continuation.
         return owner.load(null, this)
