@@ -16,8 +16,8 @@ class LoginSubmitAction(private val outerViewModel: VM, private val email: Strin
         val vm = outerViewModel
         val uiState = vm.uiState
 
-        // Clears isLoggingIn and stores the typed email before the request starts.
-        uiState.value = uiState.value.copy(isLoggingIn = false, email = email)
+        // Sets isLoggingIn and stores the typed email before the request starts.
+        uiState.value = uiState.value.copy(isLoggingIn = true, email = email)
         val current = uiState.value
         uiState.value = current.copy(passwordRequirementState = current.passwordRequirementState.withPassword(newPassword))
         // The email-error flag stays true during the call. Success and every handled error clear
