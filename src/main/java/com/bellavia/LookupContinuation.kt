@@ -2,6 +2,7 @@
 
 package com.bellavia
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
@@ -20,6 +21,7 @@ internal class LookupContinuation(
         // The sign bit flags a resumed call, and checkOrderExistence is called again with the
         // saved key.
         this.label = this.label or Int.MIN_VALUE
-        return suspend { checker.checkOrderExistence(key!!) }.startCoroutineUninterceptedOrReturn(this)
+        @Suppress("UNCHECKED_CAST")
+        return (checker::checkOrderExistence as (String, Continuation<Any?>) -> Any?).invoke(key!!, this)
     }
 }
