@@ -67,7 +67,7 @@ class LoyaltyLambda(
             }
             else -> {
                 val state = this.viewModel.state
-                // Loading is set before the request and is not cleared here, on success or
+                // Loading is set before the request and cleared once it completes, on success or
                 // failure.
                 state.value = state.value.copy(isLoading = true)
                 val response = this.viewModel.configRepository(Unit)
@@ -76,6 +76,7 @@ class LoyaltyLambda(
                     // Both expiry fields are overwritten from the response, null or not.
                     state.value = state.value.copy(pointsExpiringIn = data.daysTillPointsExpire, pointsExpired = data.daysPointsExpired)
                 }
+                state.value = state.value.copy(isLoading = false)
             }
         }
         return Unit
