@@ -104,16 +104,14 @@ public class LruCache2 {
             // Keeps the first failure; later ones are attached to it as suppressed.
             if(null == ((Exception)this.map)) {
                 this.map = cause;
+            } else if(this.map != cause) {
+                ((Exception)this.map).addSuppressed(cause);
             }
             // A 200 ms deadline starts only once no activity is counted.
             if(this.maxSize == -9223372036854775807L && ActivityCounter.count.get() <= 0) {
                 this.maxSize = now + 200L;
             }
             if(this.maxSize != -9223372036854775807L && now >= this.maxSize) {
-                Exception first = (Exception)this.map;
-                if(first != cause) {
-                    first.addSuppressed(cause);
-                }
                 Exception pending = (Exception)this.map;
                 this.map = null;
                 this.maxSize = -9223372036854775807L;
