@@ -5,6 +5,7 @@ import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.ordering.ui.activity.main.MainActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 import androidx.lifecycle.flowWithLifecycle
 
 suspend fun CoroutineScope.collectViewModelUiEvents(
@@ -63,8 +64,10 @@ suspend fun CoroutineScope.launchRewardsFlows(
     activity: MainActivity
 ) {
     // UI events are collected only while resumed and restart on each resume.
-    activity.repeatOnLifecycle(LifecycleState.RESUMED) {
-        collectViewModelUiEvents(activity)
+    launch {
+        activity.repeatOnLifecycle(LifecycleState.RESUMED) {
+            collectViewModelUiEvents(activity)
+        }
     }
 
     // Effects are collected directly, so they keep arriving even when the activity is not resumed.
