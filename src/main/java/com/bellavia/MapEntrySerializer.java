@@ -74,15 +74,21 @@ public final class MapEntrySerializer
     public MapEntrySerializer(MapEntrySerializer src,
         ValueWriter keySer, ValueWriter valueSer, Object suppressableValue, boolean suppressNulls)
     {
+        this(src, src.typeSerializer, src.property, keySer, valueSer, suppressableValue, suppressNulls);
+    }
+
+    private MapEntrySerializer(MapEntrySerializer src, TypeInfoWriter typeSer, ValueResolver property,
+        ValueWriter keySer, ValueWriter valueSer, Object suppressableValue, boolean suppressNulls)
+    {
         super(Map.class, 0);
         this.keyType = src.keyType;
         this.valueType = src.valueType;
         this.staticTyping = src.staticTyping;
-        this.typeSerializer = src.typeSerializer;
+        this.typeSerializer = typeSer;
         this.keySerializer = keySer;
         this.valueSerializer = valueSer;
         this.dynamicSerializers = ViewModelFactory6.INSTANCE;
-        this.property = src.property;
+        this.property = property;
         // and finally filtering
         this.suppressableValue = suppressableValue;
         this.suppressNulls = suppressNulls;
@@ -180,7 +186,7 @@ public final class MapEntrySerializer
                 newSuppressableValue = suppressableValue;
                 newSuppressNulls = suppressNulls;
             }
-            return new MapEntrySerializer(this, keySer, valueSer, newSuppressableValue, newSuppressNulls);
+            return new MapEntrySerializer(this, typeSerializer, property, keySer, valueSer, newSuppressableValue, newSuppressNulls);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -189,7 +195,7 @@ public final class MapEntrySerializer
     @Override
     public final ContainerValueWriter withFilterId(TypeInfoWriter typeSer)
     {
-        return new MapEntrySerializer(this, keySerializer, valueSerializer, suppressableValue, suppressNulls);
+        return new MapEntrySerializer(this, typeSer, property, keySerializer, valueSerializer, suppressableValue, suppressNulls);
     }
 
     @Override
