@@ -3,11 +3,11 @@ package com.bellavia
 import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
 
 class MappingFlowCollector(
-    val downstream: FlowCollector2,
+    val downstream: FlowCollector2<Any>,
     val stateHolder: ValueHolder<*>,
     val viewModel: SubscriptionViewModel,
     val mode: Int
-) : FlowCollector2 {
+) : FlowCollector2<Any> {
     public override suspend fun emit(value: Any) {
         when (this.mode) {
             0 -> {
