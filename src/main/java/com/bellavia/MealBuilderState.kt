@@ -86,7 +86,7 @@ data class MealBuilderState(
         }
         if (Types.isContentItem(filling)) {
             if (customizations == null || customizations.isNotEmpty()) {
-                if (customizations!!.any { it.isSelected }) {
+                if (customizations?.any { it.isSelected } == true) {
                     // When no more fillings fit and the new one has a selected customization,
                     // every selected filling becomes whole and the new one is stored unsplit.
                     if (!canAddEntree(filling)) {
@@ -532,7 +532,7 @@ data class MealBuilderState(
         // The rebuilt coordinated state keeps only the swipe alert, delivery flag and variation
         // splittability. The active item, errors and missing sections are dropped.
         val newCoordinatedState = MealBuilderCoordinatedState(
-            selections = this.selections,
+            selections = MealBuilderSelections(),
             hasCustomizableFilling = hasCustomizableFilling,
             isVariationSplittable = isVariationSplittable,
             swipeAlert = swipeAlert,
