@@ -55,7 +55,7 @@ object MealItemPortions {
 
     /**
      * The item with exactly the option [optionId] selected. A filling is SINGLE when the option is
-     * its own id; a SPLIT filling with its extra portion among the options becomes SINGLE_1X, and
+     * its own id; a SPLIT filling with its extra portion selected becomes SINGLE_1X, and
      * one with the extra portion DOUBLE. A content item takes the chosen option's selection type.
      */
     fun withPortion(item: MenuItem2, optionId: String): MenuItem2 = when (item) {
@@ -63,7 +63,7 @@ object MealItemPortions {
             val options = item.customizations.map { it.copy(isSelected = it.id == optionId) }
             val wasSplit = item.selectionType == SelectionType.SPLIT
             val hasTarget = options.any { it.id == item.id && it.isSelected }
-            val hasExtraOption = options.any { it.id == item.extraPortionItem?.id }
+            val hasExtraOption = options.any { it.id == item.extraPortionItem?.id && it.isSelected }
             val type = when {
                 hasTarget -> SelectionType.SINGLE
                 wasSplit && hasExtraOption -> SelectionType.SINGLE_1X
