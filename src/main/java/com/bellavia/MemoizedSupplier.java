@@ -23,6 +23,10 @@ public final class MemoizedSupplier implements Supplier, Serializable {
         this.delegate = supplier;
     }
 
+    private Object readResolve() {
+        return new MemoizedSupplier(this.delegate);
+    }
+
 
     @Override
     public final Object get() {
