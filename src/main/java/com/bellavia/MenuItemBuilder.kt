@@ -16,10 +16,10 @@ class MenuItemBuilder {
         menuItemId: String? = null
     ): ArrayList<MealContentItem> {
         val destination = ArrayList<MealContentItem>(list.size)
-        for (name in list) {
-            // Only names equal to the last one get the price, so a repeated last name is priced
-            // twice. For ["A","B"] at 2.5, A costs 0.0 and B costs 2.5. A null price gives 0.0.
-            val unitPrice = if (name == list.last()) price ?: 0.0 else 0.0
+        for ((index, name) in list.withIndex()) {
+            // Only the last entry gets the price.
+            // For ["A","B"] at 2.5, A costs 0.0 and B costs 2.5. A null price gives 0.0.
+            val unitPrice = if (index == list.lastIndex) price ?: 0.0 else 0.0
             destination.add(
                 MealContentItem(
                     mealItemName = name,
@@ -121,8 +121,7 @@ class MenuItemBuilder {
                                 menuItemId = match?.itemId
                             )
                         } else {
-                            // Two items are built, and the price lands only on the second. It
-                            // lands on both if the two names are equal.
+                            // Two items are built, and the price lands only on the second.
                             val extraName = portionSource ?: ""
                             buildItems(
                                 list = listOf(*arrayOf(defaultFilling, extraName)),
