@@ -154,11 +154,19 @@ class MenuItemDetailViewModel(
      */
     fun loadMenu() {
         if (cacheJob == null) {
-            cacheJob = viewModelScope.launch { applyMenu(menuLoader.load(ResourceSource.MEMORY)) }
+            cacheJob = viewModelScope.launch {
+                val cached = menuLoader.load(ResourceSource.MEMORY)
+                if (cached is ApiSuccess<*> && refreshJob?.isCompleted != true) {
+                    applyMenu(cached)
+                    if (refreshJob?.isActive == true) menuState.update { it.withProgress(true) }
+                }
+            }
         }
         refreshJob = viewModelScope.launch {
             menuState.update { it.withProgress(true) }
-            applyMenu(menuLoader.load(ResourceSource.NETWORK))
+            val result = menuLoader.load(ResourceSource.NETWORK)
+            cacheJob?.cancel()
+            applyMenu(result)
         }
     }
 
