@@ -2,11 +2,11 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import com.bellavia.data.database.entity.OrderEntity
 import com.bellavia.data.network.model.menu.Menu
 import com.bellavia.data.network.model.order.order.Meal
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.jvm.internal.Ref
 
@@ -35,6 +35,6 @@ class MenuOrderContinuation(
         // Setting the top bit marks this frame as resuming, telling loadUpsells to reuse this
         // object instead of wrapping a new one.
         this.label = this.label or 0x8000_0000.toInt()
-        return suspend { owner.loadUpsells(0) }.startCoroutineUninterceptedOrReturn(this)
+        return (owner::loadUpsells as Function2<Int, Continuation<Any?>, Any?>).invoke(0, this)
     }
 }
