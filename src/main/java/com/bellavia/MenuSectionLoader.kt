@@ -477,7 +477,7 @@ class MenuSectionLoader(
                         // Preferred items follow the order of preferredNames, and matching is by
                         // substring of the item name.
                         for (preferredName in preferredNames) {
-                            preferredItems.addAll(sectionItems.filter { it.name?.contains(preferredName) == true })
+                            preferredItems.addAll(sectionItems.filter { item -> item.name?.contains(preferredName) == true && preferredItems.none { it === item } })
                         }
                         // Preferred items are removed first and then re-added in front, so the
                         // remaining items keep their relative order.
