@@ -40,7 +40,7 @@ class MenuStateUpdater(
                         restaurantItem = item.copy(
                             isSelected = restaurant != null,
                             favoriteName = restaurant?.name ?: "",
-                            isFavoriteRestaurant = restaurant == null && state.isDelivery,
+                            isFavoriteRestaurant = restaurant != null && state.isDelivery,
                         ),
                         favoriteRestaurants = list ?: emptyList(),
                     )
@@ -76,7 +76,7 @@ class MenuStateUpdater(
 
                 item?.favoriteName = restaurant?.name
 
-                // Unlike kind 1, this sets the flag when the restaurant is a favourite and the
+                // As in kind 1, this sets the flag when the restaurant is a favourite and the
                 // order is a delivery.
                 item?.isFavoriteRestaurant =
                     (restaurant != null &&
