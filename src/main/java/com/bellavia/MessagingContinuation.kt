@@ -3,6 +3,7 @@
 package com.bellavia
 
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import com.bellavia.ordering.notifications.ChipotleFirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import kotlin.coroutines.jvm.internal.ContinuationImpl
@@ -23,6 +24,8 @@ class MessagingContinuation(val service: ChipotleFirebaseMessagingService, compl
         // Setting the sign bit marks label as a resumption, so showOrderNotification reuses this
         // continuation instead of creating a new one.
         label = label or Integer.MIN_VALUE
-        return suspend { service.showOrderNotification(messageId!!, remoteMessage!!) }.startCoroutineUninterceptedOrReturn(this)
+        @Suppress("UNCHECKED_CAST")
+        return (service::showOrderNotification as Function3<String, RemoteMessage, Continuation<Any?>, Any?>)
+            .invoke(messageId!!, remoteMessage!!, this)
     }
 }
