@@ -197,7 +197,7 @@ class MultiCaseLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), Functi
                 var alpha = hSVToColor.alpha
                 if (alpha < 0f) alpha = 0f
                 if (alpha > 1f) alpha = 1f
-                var colorColor = ColorTokens3(lightness, componentA, componentB, alpha, ColorChannels.labSpace);
+                var colorColor = ColorTokens3(lightness, componentA, componentB, alpha, ColorChannels.labSpace).value.toLong();
                 colorColor = ColorTokens3(colorColor.toULong()).convert(
                     target as ColorChannel
                 ).value.toLong();
