@@ -87,7 +87,7 @@ class MultiModeFlowCollector<T>(
                 (secondCapture as CoroutineScope2).launch(block = EventLambda(
                         9,
                         thirdCapture as ScreenUpdater,
-                        mutableList.last(),
+                        mutableList.lastOrNull(),
                         null,
                     ))
             }
