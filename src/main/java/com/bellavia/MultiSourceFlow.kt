@@ -18,9 +18,9 @@ class MultiSourceFlow(
      * Secondary constructor fixes kind 12, so the block is always run through the
      * SafeFlowCollector branch.
      */
-    constructor(block: suspend FlowCollector2.() -> Unit) : this(block, 12)
+    constructor(block: suspend FlowCollector2<Any?>.() -> Unit) : this(block, 12)
 
-    override suspend fun collect(collector: FlowCollector2) {
+    override suspend fun collect(collector: FlowCollector2<Any?>) {
         when (kind) {
             0 -> (source as UpstreamFlow).collect(ForwardingCollector(collector, 17))
             1 -> (source as SharedUpstreamFlow).collect(ForwardingCollector(collector, 21))
@@ -44,7 +44,7 @@ class MultiSourceFlow(
                     // The source's type is erased at runtime, so this cast is unchecked; a wrong
                     // kind fails only when the block is invoked.
                     @Suppress("UNCHECKED_CAST")
-                    (source as suspend FlowCollector2.() -> Unit).invoke(safeCollector)
+                    (source as suspend FlowCollector2<Any?>.() -> Unit).invoke(safeCollector)
                 } finally {
                     // Runs even when the block throws or is cancelled, so the collector is
                     // released on every exit path.
