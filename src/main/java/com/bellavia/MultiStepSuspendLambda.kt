@@ -84,8 +84,7 @@ class MultiStepSuspendLambda(
                 val source = first as ObservableSource
 
                 val handler = second as suspend (Any?) -> Unit
-                // No return here: control falls out of the when, and the function's result depends
-                // on code after it.
+                // No return here: control falls out of the when to the final return of Unit.
                 observeForever(source, handler)
             }
             2 -> {
@@ -581,5 +580,6 @@ class MultiStepSuspendLambda(
                 return Unit
             }
         }
+        return Unit
     }
 }
