@@ -25,6 +25,8 @@ import androidx.lifecycle.Lifecycle.Event as LifecycleEvent
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
+private val mainHandler = Handler(Looper.getMainLooper())
+
 /**
  * Single Runnable that dispatches on kind; payload must be the exact type the matching branch
  * casts to, or run throws ClassCastException.
@@ -201,7 +203,7 @@ class MultiTaskRunnable(val payload: Any?, val kind: Int) : Runnable {
                 try {
                     attempt()
                 } catch (e: ConversionException) {
-                    val handler = Handler(Looper.getMainLooper())
+                    val handler = mainHandler
                     // Removes a pending retry first so only one retry is ever queued.
                     handler.removeCallbacks(retryTask)
                     handler.postDelayed(retryTask, RetryScheduler.retryDelay.inWholeMilliseconds)
