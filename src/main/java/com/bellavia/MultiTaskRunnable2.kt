@@ -296,18 +296,18 @@ class MultiTaskRunnable2(
                         var message: String
                         val inputStream = classLoader.getResourceAsStream("assets/PinDialog.html")
                         // The \A delimiter makes next() return the whole stream as one token.
-                        val scanner = Scanner(inputStream).useDelimiter("\\A")
-                        val content = scanner.next()
-                        inputStream.close()
+                        val scanner = inputStream?.let { Scanner(it).useDelimiter("\\A") }
+                        val content = if (scanner != null && scanner.hasNext()) scanner.next() else null
+                        inputStream?.close()
                         if (content.isNullOrEmpty()) {
                             message = "Unable to load ui for pin dialog, assets might be unavailable."
                             AnalyticsLogger.logError("Assurance", "AssurancePinCodeEntryURLProvider", message)
                         } else {
-                            // The context is held weakly and may already be gone, in which case
-                            // get() returns null.
-                            val context = (session!!.contextRef as WeakReference<Context>).get()
-                            provider.fullScreenTakeover = FullScreenTakeover(context, content, provider)
-                            if (provider.session != null) {
+                            if (provider.session != null && session != null) {
+                                // The context is held weakly and may already be gone, in which case
+                                // get() returns null.
+                                val context = (session.contextRef as WeakReference<Context>).get()
+                                provider.fullScreenTakeover = FullScreenTakeover(context, content, provider)
                                 val attemptMessage =
                                     "Attempting to display the PinCode Screen."
                                 AnalyticsLogger.logVerbose(
@@ -411,6 +411,8 @@ class MultiTaskRunnable2(
                     val localizedMessage = ex.localizedMessage
                     val errorMessage = builder.append(localizedMessage).toString()
                     AnalyticsLogger.logError("Assurance", "AssuranceWebViewSocket", errorMessage)
+                    Thread.currentThread().interrupt()
+                    return
                 }
                 val followUp = OwnerRunnable(this, 10)
                 handler.post(followUp)
