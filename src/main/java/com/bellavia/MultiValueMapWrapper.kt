@@ -4,7 +4,6 @@ package com.bellavia
 
 import androidx.collection.MutableObjectList
 import androidx.collection.MutableScatterMap
-import androidx.collection.emptyObjectList
 import java.util.NoSuchElementException
 
 /**
@@ -47,8 +46,7 @@ import java.util.NoSuchElementException
      */
     public fun flatten(): MutableObjectList<Any?> {
         if (map.isEmpty()) {
-            @Suppress("UNCHECKED_CAST")
-            return emptyObjectList<Any?>() as MutableObjectList<Any?>
+            return MutableObjectList<Any?>()
         }
         val result = MutableObjectList<Any?>()
         val slots = map.values
