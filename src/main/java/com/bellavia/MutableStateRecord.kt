@@ -11,5 +11,5 @@ internal class MutableStateRecord(
     }
 
     override fun create(snapshotId: Long): StateRecord =
-        MutableStateRecord(currentSnapshot().snapshotId, value)
+        MutableStateRecord(snapshotId, value)
 }
