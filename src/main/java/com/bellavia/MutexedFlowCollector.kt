@@ -1,6 +1,7 @@
 package com.bellavia
 
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 
 /**
  * Holds every call back until the holder is enabled, then hands the action to the delegate.
@@ -19,8 +20,12 @@ public class MutexedFlowCollector(
             // Wait until the holder is opened; the waiter is dropped again on cancellation
             suspendCancellableCoroutine<Unit> { cont ->
                 synchronized(mutex.owner) {
-                    @Suppress("UNCHECKED_CAST")
-                    (mutex.payload as ArrayList<Any?>).add(cont)
+                    if (mutex.enabled) {
+                        cont.resume(Unit)
+                    } else {
+                        @Suppress("UNCHECKED_CAST")
+                        (mutex.payload as ArrayList<Any?>).add(cont)
+                    }
                 }
                 cont.invokeOnCancellation(DispatchLambda(12, mutex, cont))
             }
