@@ -301,16 +301,16 @@ class NavigateAction2(
                         }
                         val portion = ingredient.portion
                         if (portion == PortionType.SPLIT) {
-                            // Both portion texts take the portion name of the first ingredient,
-                            // not the one being looked at.
-                            val firstPortion = ingredients.firstOrNull()?.portionName ?: ""
+                            // Both portion texts take the portion name of the ingredient being
+                            // looked at.
+                            val portionName = ingredient.portionName ?: ""
                             val splitSuffix = mealConfig.splitSuffix
                             portionDescription =
-                                "$divider $name$separator$divider $firstPortion$separator$divider $splitSuffix"
+                                "$divider $name$separator$divider $portionName$separator$divider $splitSuffix"
                             continue
                         }
                         if (portion == PortionType.EXTRA) {
-                            portionDescription = ingredients.firstOrNull()?.portionName ?: ""
+                            portionDescription = ingredient.portionName ?: ""
                         }
                     }
                     val primaryOptions = options.filter { it.group == primaryGroup }
