@@ -44,8 +44,11 @@ class NestedGroupItemSelectJob(
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val store = viewModel.selectionState
-        val children = loadSubCategories(viewModel, item.groupId, menuKey).orEmpty()
-        if (children.isNotEmpty()) {
+        val children = loadSubCategories(viewModel, item.groupId, menuKey)
+        if (children == null) {
+            viewModel.errorHolder.errorType = ErrorType.IN_STORE
+            store.setValue(store.value.withStatus(LoadStatus.ERROR))
+        } else if (children.isNotEmpty()) {
             store.setValue(store.value.copy(selectedCategory = item, nestedMenuItems = children, status = LoadStatus.READY))
         } else {
             store.setValue(store.value.copy(selectedCategory = item, pendingClose = true))
