@@ -62,7 +62,7 @@ internal class NodeLinks {
             }
         }
 
-        var scrollDelegate: ModifierNode? = this.nodeChain.child
+        var scrollDelegate: ModifierNode? = this.nodeChain.parent
         // A candidate matches when its value equals this one.
         val target = this.getValue()
 
@@ -111,7 +111,7 @@ internal class NodeLinks {
                                             stack.add(child)
                                         }
                                     }
-                                    child = child.parent
+                                    child = child.child
                                 }
                                 // Re-examines the lone delegate in place of the wrapper.
                                 if (count == 1) {
@@ -122,7 +122,7 @@ internal class NodeLinks {
                             to = popValue(stack)
                         }
                     }
-                    node = node.child
+                    node = node.parent
                 }
             }
             // Moves up one layout node and resumes from the tail of its modifier chain.
