@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import java.util.AbstractCollection;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
@@ -134,7 +135,34 @@ public final class NullKeyHidingMap extends AbstractMapBase implements Map {
 
     @Override
     public final Collection values() {
-        // This view is not filtered and includes the value under a null key.
-        return this.delegate.values();
+        // This view is built on the filtered entry view and leaves out the value under a null key.
+        final Set entries = this.entrySet();
+        return new AbstractCollection() {
+            @Override
+            public Iterator iterator() {
+                final Iterator iterator = entries.iterator();
+                return new Iterator() {
+                    @Override
+                    public boolean hasNext() {
+                        return iterator.hasNext();
+                    }
+
+                    @Override
+                    public Object next() {
+                        return ((Map.Entry) iterator.next()).getValue();
+                    }
+
+                    @Override
+                    public void remove() {
+                        iterator.remove();
+                    }
+                };
+            }
+
+            @Override
+            public int size() {
+                return NullKeyHidingMap.this.size();
+            }
+        };
     }
 }
