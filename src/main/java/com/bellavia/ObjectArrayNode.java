@@ -12,7 +12,7 @@ public final class ObjectArrayNode extends Structure {
      * Element content size; a negative value means it still has to be computed, and the size
      * methods and writeTo store it then.
      */
-    public int cachedSize;
+    public int cachedSize = -1;
     public final int kind;
 
     public ObjectArrayNode() {
