@@ -3,7 +3,7 @@ package com.bellavia
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class ObjectRefCollector(val holder: Ref.ObjectRef<Any?>, val mode: Int) : FlowCollector {
+internal class ObjectRefCollector(val holder: Ref.ObjectRef<Any?>, val mode: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (mode) {
             0 -> {
