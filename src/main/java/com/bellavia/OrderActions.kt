@@ -605,8 +605,18 @@ abstract class OrderActions {
                 }
                 BackHandlers.backHandler(true, backAction as () -> Unit, composer1, 6)
                 val player: ExoPlayer = VideoPlayers.rememberPlayer("onboarding_intro.mp4", true, composer1)
-                val listener = SkipOnEndListener(onSkip)
-                (player as PlayerImpl).listeners.add(listener)
+                var listener = composer1.rememberedValue()
+                val listeners = (player as PlayerImpl).listeners
+                if (skipChanged || listener === empty) {
+                    if (listener is SkipOnEndListener) {
+                        listeners.remove(listener)
+                    }
+                    listener = SkipOnEndListener(onSkip)
+                    composer1.updateRememberedValue(listener)
+                }
+                if (!listeners.contains(listener)) {
+                    listeners.add(listener as SkipOnEndListener)
+                }
                 val playerChanged = composer1.changedInstance(player)
                 var disposeEffect = composer1.rememberedValue()
                 // The dispose effect is rebuilt only for a new player instance, so the player is
