@@ -83,11 +83,11 @@ class OrderDialogLambda(
                     viewModel.onRequestFailed(false)
                 }
                 val stateFlow2 = viewModel.stateFlow
-                // Same retry loop as above; this copy also sets loading to true.
+                // Same retry loop as above; this copy clears loading.
                 while (true) {
                     val next = stateFlow2.value
                     val state2 = next as AddMealOrderUiState
-                    if (stateFlow2.compareAndSet(next, state2.copy(loading = true))) break
+                    if (stateFlow2.compareAndSet(next, state2.copy(loading = false))) break
                 }
                 Unit
             }
