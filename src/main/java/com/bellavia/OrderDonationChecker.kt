@@ -25,16 +25,17 @@ class OrderDonationChecker(
             val donation = ((rawItem as OrderEntity).order.donations).firstOrNull() as Donation?
             donation?.charitableCampaignId == orderNumber
         }
-        // Returns success in both branches; the write below happens only when no order matched.
+        // Returns success in both branches; the delete below happens only when no order
+        // matched and there is an order number to delete.
         if (found) {
             return ResponseUtils.success(Unit)
         }
 
-        performSuspending(
+        if (orderNumber != null) performSuspending(
             appComponent.database,
             false,
             true,
-            CharitableCampaignDeleteQuery(orderNumber!!)
+            CharitableCampaignDeleteQuery(orderNumber)
         )
         return ResponseUtils.success(Unit)
     }
