@@ -2,8 +2,6 @@ package com.bellavia
 
 import com.bellavia.OrderRepository5 as FetchRepository
 
-import kotlin.collections.take
-
 /**
  * Determines whether a given order id is among the orders fetched from a repository.
  */
@@ -15,9 +13,9 @@ class OrderExistenceChecker(private val orderRepository: FetchRepository) : UseC
      * @return `ResponseUtils.success(true)` if the order is found, otherwise `ResponseUtils.success(false)`.
      */
     suspend fun checkOrderExistence(preFilledOrder: String): Any? {
-        // Only the first two fetched orders are checked, so a matching id further down the list
-        // reports false.
-        val fetchedOrders = orderRepository.getOrders().take(2)
+        // Every fetched order is checked, so a matching id anywhere in the list
+        // reports true.
+        val fetchedOrders = orderRepository.getOrders()
 
         // With no fetched orders the order cannot exist.
         if (fetchedOrders.isNullOrEmpty()) {
