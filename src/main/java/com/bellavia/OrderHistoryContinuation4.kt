@@ -17,7 +17,7 @@ class OrderHistoryContinuation4(
      * starting anew.
      */
     public override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         state = state or Int.MIN_VALUE
         return fragment.fetchMenu(null, this)
     }
