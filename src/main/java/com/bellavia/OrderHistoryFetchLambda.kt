@@ -6,6 +6,7 @@ import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import com.bellavia.ordering.ui.fragment.orderhistory.OrderHistoryViewModel
 import java.util.Date
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.functions.Function2
 import kotlinx.coroutines.launch
@@ -22,6 +23,8 @@ class OrderHistoryFetchLambda(
     SuspendLambda(2, continuation0),
     Function2<Any?, Any?, Any?> {
     val caseId: Int = caseId
+    /** 1 once the body's request has been made, so a resume reads its result instead of asking again. */
+    private var label: Int = 0
 
     /**
      * Each copy keeps fragment and caseId, so a restarted coroutine runs the same body. The value
@@ -72,7 +75,14 @@ class OrderHistoryFetchLambda(
 
             // The count is published only on ApiSuccess. Any other result leaves uiState unchanged.
             2 -> {
-                val res = fragment.orderCountUseCase.execute(Unit, this)
+                val res: Any?
+                if (label == 0) {
+                    label = 1
+                    res = fragment.orderCountUseCase.execute(Unit, this)
+                    if (res === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                } else {
+                    res = result.getOrThrow()
+                }
                 if (res is ApiSuccess<*>) fragment.uiState.update(
                     OrderCountUpdate(
                         res.value as OrderCountResult,
@@ -86,8 +96,15 @@ class OrderHistoryFetchLambda(
             4 -> {
                 // SemanticsLambda(16) is applied before the request, and SemanticsLambda(17) only
                 // after it succeeds.
-                fragment.uiState.update(SemanticsLambda(16))
-                val res = fragment.refreshOrdersUseCase.execute(true, this)
+                val res: Any?
+                if (label == 0) {
+                    fragment.uiState.update(SemanticsLambda(16))
+                    label = 1
+                    res = fragment.refreshOrdersUseCase.execute(true, this)
+                    if (res === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                } else {
+                    res = result.getOrThrow()
+                }
                 when (res) {
                     is ApiSuccess<*> -> {
                         res.value as Unit
@@ -110,8 +127,15 @@ class OrderHistoryFetchLambda(
 
             else -> {
                 // Same flow as case 4, but for recentHistoryUseCase and states 19 to 21.
-                fragment.uiState.update(SemanticsLambda(19))
-                val res = fragment.recentHistoryUseCase.execute(true, this)
+                val res: Any?
+                if (label == 0) {
+                    fragment.uiState.update(SemanticsLambda(19))
+                    label = 1
+                    res = fragment.recentHistoryUseCase.execute(true, this)
+                    if (res === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
+                } else {
+                    res = result.getOrThrow()
+                }
                 when (res) {
                     is ApiSuccess<*> -> {
                         res.value as Unit
