@@ -108,15 +108,15 @@ fun buildMealItems(
                     val extraProtein = name
                         .replace("HalfPortion", "")
                         .replace("ExtraPortion", "")
-                        .removeSurrounding(" ")
+                        .trim()
 
                     entreeContents =
-                        "1/2 $extraProtein~1/2 ${menuItem?.primaryFillingName}~1/2 Protein"
+                        "1/2 $extraProtein~1/2 $primaryFillingName~1/2 Protein"
                 }
 
                 "ExtraPortion" ->
                     entreeContents =
-                        "${menuItem?.primaryFillingName}~Double Protein"
+                        "$primaryFillingName~Double Protein"
             }
         }
 
