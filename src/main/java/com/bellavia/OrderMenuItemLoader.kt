@@ -24,11 +24,10 @@ class OrderMenuItemLoader(
             is Success<*> -> {
                 val metaDataMenuResponse: Metadata = (result.data as Pair<*, *>).second as Metadata
                 val (matchedGroup, matchedChoiceGroup) = if (targetMenuItems != null) {
-                    // first throws when no group holds the entree, so the entree must be on the
-                    // loaded menu.
-                    val group = metaDataMenuResponse.groups.first { possibleGroup ->
+                    // When no group holds the entree, the item is reported as not found.
+                    val group = metaDataMenuResponse.groups.firstOrNull { possibleGroup ->
                         possibleGroup.items.any { it.id == targetMenuItems }
-                    }
+                    } ?: return Failure(MenuItemNotFound)
                     when (OptionSourceCompanion.fromValue(group.type)) {
                         OptionSource.DEFAULT -> {
                             val id = group.id
@@ -55,11 +54,11 @@ class OrderMenuItemLoader(
                     val targetSides = meal?.sides?.mapNotNull { it.menuItemId } ?: emptyList()
                     val targetDrinksAndSides = targetDrinks + targetSides
                     // A meal with no drinks or sides matches the first group, because all is true
-                    // on an empty list.
-                    val group = metaDataMenuResponse.groups.first { possibleGroup ->
+                    // on an empty list; drinks and sides that no one group holds are not found.
+                    val group = metaDataMenuResponse.groups.firstOrNull { possibleGroup ->
                         val set = possibleGroup.items.map { it.id }.toSet()
                         targetDrinksAndSides.all { set.contains(it) }
-                    }
+                    } ?: return Failure(MenuItemNotFound)
                     TargetGroup(group, null)
                 }
                 Success(
