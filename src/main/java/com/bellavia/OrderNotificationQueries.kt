@@ -29,7 +29,7 @@ class DeliveredOrdersQuery(val argument: String?) : (DbConnection) -> List<Order
         // and cannot appear bare as a table name.
         // Both `status == 0` and `isNotificationShown == 0` must hold, so orders already marked
         // by NotificationShownUpdate drop out of this list.
-        val result = cr.prepare("SELECT * from `order` WHERE status == 0 AND isNotificationShown == 0 AND lastSeenDeliveryStatus=?")
+        val result = cr.prepare("SELECT * from `order` WHERE status == 0 AND isNotificationShown == 0 AND lastSeenDeliveryStatus=? ORDER BY orderDateTimeLocal DESC")
         try {
             // With a null argument, `lastSeenDeliveryStatus=NULL` is never true in SQL, so rows
             // whose status is NULL are never returned and the list is empty.
