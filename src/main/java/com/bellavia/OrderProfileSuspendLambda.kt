@@ -93,6 +93,8 @@ class OrderProfileSuspendLambda(@JvmField val viewModel: DeliveryFormViewModel, 
                         stateHolder.update((stateHolder.currentValue() as DeliveryFormState).withDeliveryActionType(if (booleanValue) DeliveryActionType.EDIT_AUTH_USER else DeliveryActionType.EDIT_GUEST_USER))
                         DeliveryFormViewModel.onActionChanged(viewModel, (stateHolder.currentValue() as DeliveryFormState).pendingAction)
                     }
+                } else {
+                    stateHolder.update((stateHolder.currentValue() as DeliveryFormState).withProgress(false))
                 }
                 return Unit
             }
