@@ -14,12 +14,12 @@ class OrderRepository3(
 
     /**
      * Fetches the active orders. A successful response is cached for 3000 ms under a key
-     * made of this class name and the calling method name.
+     * made of this class name, the calling method name and the filter.
      */
     suspend fun fetchActiveOrders(filter: Int): ApiResult<List<ActiveOrderResponse>> {
         // Frame 0 is this method itself, so the key is fixed per method; the filter argument is
-        // not part of it and different filters share one entry.
-        val cacheKey = "${this::class.java.name}_${Throwable().stackTrace.getOrNull(0)?.methodName}"
+        // part of it so different filters keep separate entries.
+        val cacheKey = "${this::class.java.name}_${Throwable().stackTrace.getOrNull(0)?.methodName}_$filter"
         // An entry at most ttl ms old is served; for example cached at 1000 with ttl 3000 is still
         // returned at 4000 but not at 4001.
         activeOrdersCache.get(cacheKey)?.let { entry ->
