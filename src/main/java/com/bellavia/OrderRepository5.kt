@@ -78,7 +78,7 @@ class OrderRepository5(val apiService: ApiService, val localOrders: LocalOrderSo
         // The transaction runs only when a local entity with this orderId already exists; new
         // orders are not inserted here.
         if(orderEntity != null && latestOrderFromServer != null) {
-            ResponseUtils.withTransaction(database, LatestOrderLambda(this, orderEntity, 0)::invoke)
+            ResponseUtils.withTransaction(database, LatestOrderLambda(this, orderEntity.copy(order = order), 0)::invoke)
         }
     }
 
