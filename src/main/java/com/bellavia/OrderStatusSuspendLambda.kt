@@ -17,7 +17,7 @@ internal class OrderStatusSuspendLambda(
     suspend fun run(scope: CoroutineScope2) {
         val deferred = scope.launch(block = DelayedSuspendLambda(state, timeoutMillis, sink, null, 0))
         val isPolling = pollRepository.awaitReady()
-        if (!deferred.isActive()) {
+        if (!deferred.isActive) {
             state.pendingEvent?.let {
                 if (isPolling) EventRemoved(it) else EventCancelled(it)
             }?.let { sink.emit(it) }
