@@ -622,8 +622,8 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                 val detailsText: String?
                 val detailsVisible: Boolean
                 val modifiersVisible: Boolean
-                if (changed != 0L) {
-                    nameText = SpannableString(MealTextFormatter.formatMealName(meal!!, root.context, true))
+                if (changed != 0L && meal != null) {
+                    nameText = SpannableString(MealTextFormatter.formatMealName(meal, root.context, true))
                     // The meal's texts as the home's recent-order card forms them (MealTextFormatter):
                     // the details line is its fillings and contents, the modifiers line its sides.
                     val description = MealTextFormatter.formatMealDescription(meal, root.context, false)
@@ -636,7 +636,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                     val noDescription = description.isEmpty()
                     val noModifiers = modifiers.isEmpty()
                     val context: Context = root.context
-                    modifiersText = MealTextFormatter.formatMealDetail(meal, context, false, false)
+                    modifiersText = MealTextFormatter.formatMealDetail(meal, context, noDescription, false)
                     detailsText = description
                     detailsVisible = !hideDetails
                     modifiersVisible = !noModifiers
