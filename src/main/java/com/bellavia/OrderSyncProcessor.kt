@@ -31,13 +31,14 @@ class OrderSyncProcessor(
     suspend fun applyCrewTip(crewTipAmount: Double): ApiResult<*> {
         var current: ApiResult<*> = bagStore.refreshOrderStatus(false)
         // Skip the update when the order already carries this tip amount.
-        if (current is ApiSuccess<*> && (current.data as Order).orderCrewTipAmount == crewTipAmount) {
+        val tipUnchanged = current is ApiSuccess<*> && (current.data as Order).orderCrewTipAmount == crewTipAmount
+        if (tipUnchanged) {
             current = Failure(LocalError("Predicate not met for filter.", -1))
         }
         // Any non-success current order, including an unchanged tip, returns here before the
         // repository is called.
         if (current !is ApiSuccess<*>) {
-            return ApiSuccess(Unit)
+            return if (tipUnchanged) ApiSuccess(Unit) else current
         }
 
         val updateResult = repository.executeSuspend(TipSubmitLambda(repository, (current.data as Order).orderId, crewTipAmount, 0))
