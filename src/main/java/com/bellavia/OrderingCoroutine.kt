@@ -120,7 +120,10 @@ internal suspend fun FulfilmentViewModel.redeemAndRefresh(code: String) {
 internal suspend fun ParticipantOrderClosureViewModel.closeParticipantOrder(selectedMealId: String, newMealName: String) {
     uiState.value = uiState.value.withProgress(true)
     when (val result = loadOrderSignal(Unit)) {
-        is Failure -> return
+        is Failure -> {
+            uiState.value = uiState.value.withProgress(false)
+            return
+        }
         is Success -> {
             if (result.body !is ActiveShow) {
                 dialogChannel.set((result.body as InactiveShowWarning).fulfilment.content.toDialog(ClickAction(this, 0)))
@@ -131,8 +134,8 @@ internal suspend fun ParticipantOrderClosureViewModel.closeParticipantOrder(sele
         id = selectedMealId,
         newMealName = newMealName,
     ))
-    // Progress is cleared before errors are handled, but an early return on a failed load leaves
-    // it set.
+    // Progress is cleared before errors are handled, and also on the early return after a failed
+    // load.
     uiState.value = uiState.value.withProgress(false)
     if (errorBody is Failure) {
         val errorCause = errorBody.body
