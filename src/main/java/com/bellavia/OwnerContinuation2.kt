@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.jvm.internal.Ref
 
@@ -28,6 +28,6 @@ class OwnerContinuation2(
   override fun invokeSuspend(`$result`: Result<Any?>): Any? {
     result = `$result`
     stateLabel = stateLabel or Int.MIN_VALUE
-    return suspend { owner.refreshCelebrationState() }.startCoroutineUninterceptedOrReturn(this)
+    return (owner::refreshCelebrationState as Function1<Continuation<Any?>, Any?>).invoke(this)
   }
 }
