@@ -8,7 +8,7 @@ import androidx.viewpager2.widget.ViewPager2
  * Sets the pager's adapter and page callback and turns off the over-scroll glow and scroll bars of
  * its internal RecyclerView. Bit 4 of [defaults] means the callback argument was not supplied.
  */
-fun ViewPager2.setupPager(adapter: RecyclerView.Adapter<*>, callback: ViewPager2.OnPageChangeCallback? = null, defaults: Int = 4) {
+fun ViewPager2.setupPager(adapter: RecyclerView.Adapter<*>, callback: ViewPager2.OnPageChangeCallback? = null, defaults: Int = 0) {
     var pageCallback = callback
     if ((defaults and 4) != 0) {
         pageCallback = null
