@@ -30,7 +30,7 @@ public abstract class PaintSwitchMaps {
             capMap[Paint.Cap.SQUARE.ordinal()] = 3;
         } catch (NoSuchFieldError e) {
         }
-        $SwitchMap$android$graphics$Paint$Style = capMap;
+        $SwitchMap$android$graphics$Paint$Style = styleMap;
         // MITER, BEVEL and ROUND map to 1, 2 and 3.
         int[] joinMap = new int[Paint.Join.values().length];
         try {
