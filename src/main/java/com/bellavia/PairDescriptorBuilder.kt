@@ -7,8 +7,8 @@ import kotlinx.serialization.KSerializer as KSerializer2
  * otherwise "first" and "second".
  */
 public class PairDescriptorBuilder(
-    public val firstSerializer: KSerializer2,
-    public val secondSerializer: KSerializer2,
+    public val firstSerializer: KSerializer2<*>,
+    public val secondSerializer: KSerializer2<*>,
     public val kind: Int
 ) : Function1<SerialDescriptorBuilder, Unit> {
     /**
