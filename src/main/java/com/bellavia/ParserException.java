@@ -13,8 +13,8 @@ public class ParserException extends IOException {
     }
 
     /**
-     * Runtime and IO failures are marked as malformed content; a malformed container is not, and
-     * it carries no cause.
+     * Runtime and IO failures are marked as malformed content, as is a malformed container, which
+     * carries no cause.
      */
     public static ParserException createForRuntime(RuntimeException runtimeException, String message) {
         return new ParserException(message, runtimeException, true, 1);
@@ -25,7 +25,7 @@ public class ParserException extends IOException {
     }
 
     public static ParserException createForMalformedContainer(String message) {
-        return new ParserException(message, null, false, 1);
+        return new ParserException(message, null, true, 1);
     }
 
     @Override
