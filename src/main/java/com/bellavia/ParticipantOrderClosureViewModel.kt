@@ -84,7 +84,7 @@ class ParticipantOrderClosureViewModel(
     suspend fun submitOrder(order: Order) {
         // Progress is set back to false after both outcomes, so a failure never leaves the spinner
         // on.
-        uiState.value = uiState.value.withProgress(true)
+        uiState.value = uiState.value.withProgress(true).copy(order = order)
         when (val orderResponse = submitOrderUseCase(MealsOrderInfo(order))) {
             is Success -> uiState.value = uiState.value.withMealData(orderResponse.value)
             is Failure -> {
