@@ -134,7 +134,6 @@ class PasswordChangeViewModel(
         // at once.
         if (!listOf(validateCurrentPassword(false), validateNewPassword(false)).all { it }) return
         setLoading(true)
-        onPasswordSuccess.value = Unit
         // The update itself (PasswordChangeLambda 1) reports the success once the call succeeds.
         viewModelScope.launch { PasswordChangeLambda(this@PasswordChangeViewModel, 1).invoke(this) }
     }
