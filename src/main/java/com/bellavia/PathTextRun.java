@@ -19,14 +19,14 @@ public final class PathTextRun extends TextRunBase {
         MessagingOptions messagingOptions = this.callState;
         if (messagingOptions.hasPaints()) {
             TextMeasureState textMeasureState = (TextMeasureState) messagingOptions.textState;
-            if (textMeasureState.strokeEnabled) {
-                Paint strokePaint = textMeasureState.strokePaint;
-                ((Canvas) messagingOptions.canvas).drawTextOnPath(text, this.path, this.x, this.y, strokePaint);
+            if (textMeasureState.fillEnabled) {
+                Paint fillPaint = textMeasureState.fillPaint;
+                ((Canvas) messagingOptions.canvas).drawTextOnPath(text, this.path, this.x, this.y, fillPaint);
             }
             TextMeasureState textMeasureState2 = (TextMeasureState) messagingOptions.textState;
-            if (textMeasureState2.fillEnabled) {
-                Paint fillPaint = textMeasureState2.fillPaint;
-                ((Canvas) messagingOptions.canvas).drawTextOnPath(text, this.path, this.x, this.y, fillPaint);
+            if (textMeasureState2.strokeEnabled) {
+                Paint strokePaint = textMeasureState2.strokePaint;
+                ((Canvas) messagingOptions.canvas).drawTextOnPath(text, this.path, this.x, this.y, strokePaint);
             }
         }
         // The pen always advances by the text width measured with the stroke paint, even when no
