@@ -32,9 +32,10 @@ class PaymentCardsViewModel(
         val firstFlow = state.map { it.paymentCards }.distinctUntilChanged()
         val secondFlow = state.map { it.isGooglePayReady }.distinctUntilChanged()
         val scopedFlow = state.map { it.cardsStatus }.distinctUntilChanged()
-        val builder: suspend (List<Card>, Boolean, LoadStatus) -> List<Card> = { cards, googlePayReady, _ -> buildCards(ArrayList(cards), googlePayReady) }
+        val contextFlow = state.map { it.appContext }.distinctUntilChanged()
+        val builder: suspend (List<Card>, Boolean, LoadStatus, AppContext) -> List<Card> = { cards, googlePayReady, _, _ -> buildCards(ArrayList(cards), googlePayReady) }
         // The combined flow re-emits through the builder whenever any of the sources changes.
-        cardsFlow = combine(firstFlow, secondFlow, scopedFlow, builder)
+        cardsFlow = combine(firstFlow, secondFlow, scopedFlow, contextFlow, builder)
         this.viewModelScope.launch {
             // Each app context the holder emits replaces the one the cards are built for.
             contextHolder.observe(Unit).collect { result ->
