@@ -1,5 +1,6 @@
 package com.bellavia;
 
+import android.app.Activity;
 import android.webkit.JavascriptInterface;
 
 import com.bellavia.ordering.ui.fragment.addpayment.AddPaymentFragment;
@@ -17,17 +18,29 @@ public final class PaymentJsBridge {
 
     @JavascriptInterface
     public final void showTokenizeFailure(String errorMessage) {
-        // requireActivity throws if the fragment is detached when the callback arrives.
-        this.fragment.requireActivity().runOnUiThread(this.fragment::handleTokenizeFailure);
+        // The fragment may already be detached when the callback arrives; then there is nothing to update.
+        Activity activity = this.fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(this.fragment::handleTokenizeFailure);
     }
 
     @JavascriptInterface
     public final void showTokenizeSuccess(String token) {
-        this.fragment.requireActivity().runOnUiThread(new TokenizeSuccessRunnable(token, this.fragment));
+        Activity activity = this.fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(new TokenizeSuccessRunnable(token, this.fragment));
     }
 
     @JavascriptInterface
     public final void submitSelected() {
-        this.fragment.requireActivity().runOnUiThread(this.fragment::handleFormSelected);
+        Activity activity = this.fragment.getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.runOnUiThread(this.fragment::handleFormSelected);
     }
 }
