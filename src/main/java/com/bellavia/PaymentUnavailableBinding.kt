@@ -53,10 +53,10 @@ internal class PaymentUnavailableBinding(
 
         val newClientRegion1 = card
         val currentHasPayment: StringResourceHolder?
-        if (dirty and 0x9L != 0L) {
+        if (dirty and 0x9L != 0L && newClientRegion1 != null) {
             currentHasPayment =
                 StringResourceHolder(
-                    if (newClientRegion1!!.orderHasRewards)
+                    if (newClientRegion1.orderHasRewards)
                         if (newClientRegion1.isPickupOrder) R.string.no_payment_available_pickup_with_reward_message
                         else R.string.no_payment_available_delivery_with_reward_message
                     else
