@@ -63,7 +63,7 @@ class PermissionManager(val context: Context) {
         val result = CoroutineLauncher.withContext(Dispatchers.Main.immediate, OrderDeliveryEstimateCoroutine(this, permission, promptIfNeeded, null))
         // A result that was not silently denied is returned as is; only silent denials may open
         // settings.
-        if (!result.silentlyDenied) return result
+        if (!result.isSilentlyDenied) return result
         val initialResult = result
         return when (promptType) {
             is NoPromptFallback -> initialResult
