@@ -35,7 +35,7 @@ val emailPattern: Pattern =
  * This is a lazy sequence, so normalizeIsoDate stops parsing at the first format that succeeds.
  * List more specific formats with that in mind.
  */
-val dateFormats = arrayOf("yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ssZ", "yyyy-MM-dd'T'hh:mm:ss.SSS'Z'", "yyyy-MM-dd'T'hh:mm:ss.SSSSSSSZ").asSequence()
+val dateFormats = arrayOf("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSZ", "yyyy-MM-dd'T'HH:mm:ss.SSSX", "yyyy-MM-dd'T'HH:mm:ssZ", "yyyy-MM-dd'T'HH:mm:ss").asSequence()
 
 /** The date in the device's zone, written in outputFormat (a DateTimeFormatter pattern). */
 private fun formatDate(date: Date, outputFormat: String, locale: Locale = Locale.getDefault()): String =
@@ -166,7 +166,7 @@ fun isValidDate(date: String, format: String): Boolean = try {
     }
 } catch (ex: ParseException) {
     val dateComponents = date.split("/")
-    if (dateComponents.size != 2) {
+    if (dateComponents.size != 3) {
         false
     } else {
         val month = dateComponents[0].toInt()
@@ -202,9 +202,9 @@ fun String.maskPhoneNumber(
         // A missing or unsupported region falls back to 0, so "+0" is stripped. That usually
         // matches nothing and leaves the formatted prefix in place.
         val countryCode = phoneUtil.getCountryCodeForRegion(regionCode)
-        // formatPhoneNumber uses its default region, not regionCode. If formatting fails, the
+        // formatPhoneNumber parses in regionCode. If formatting fails, the
         // result is "" and the length check then returns "".
-        val formatted = formatPhoneNumber().replace("+$countryCode", "").trim()
+        val formatted = formatPhoneNumber(regionCode).replace("+$countryCode", "").trim()
         val maskLength = formatted.length - 4
         if (maskLength < 0) {
             return ""
