@@ -6,8 +6,8 @@ import androidx.media3.exoplayer.ExoPlayer
 
 class PlayerState {
     var pendingJob: Any? = null
-    val videoSize: MutableValue = androidx.compose.runtime.mutableStateOf(null)
-    val showPlaceholder: MutableValue = androidx.compose.runtime.mutableStateOf(true)
+    val videoSize: MutableValue<PackedSize?> = androidx.compose.runtime.mutableStateOf(null)
+    val showPlaceholder: MutableValue<Boolean> = androidx.compose.runtime.mutableStateOf(true)
 
     /**
      * The placeholder is set to true whenever the player is null, has no tracks, or has tracks but
