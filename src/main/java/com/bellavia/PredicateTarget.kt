@@ -48,7 +48,7 @@ abstract class PredicateTarget(
      */
     fun requestFocusOnParent() {
         val ref = Ref.ObjectRef<PredicateTarget>()
-        ComposeValues.visitAncestors(this, TrueLambda(1))
+        ComposeValues.visitAncestors(this, AncestorLookup(ref))
         val parent = ref.element
         val f =
             parent?.fallbackFocus ?: fallbackFocus
