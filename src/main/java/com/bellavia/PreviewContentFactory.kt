@@ -123,9 +123,8 @@ class PreviewContentFactory(val kind: Int) : Function3<Any?, Any?, Any?, Unit> {
                     }
                     Updater<ComposeUiNode>(composer).set(columnPolicy, policySetter)
                     Updater<ComposeUiNode>(composer).set(columnLocals, localsSetter)
-                    // This combines the hash-setter and updater steps that the row block above
-                    // performs as two separate calls.
-                    StringUtils.setHashAndUpdate(columnHash, composer, hashSetter, composer, nodeUpdater)
+                    // This sets the composite key hash the same way the row block above does.
+                    Updater<ComposeUiNode>(composer).set(columnHash, hashSetter)
                     Updater<ComposeUiNode>(composer).set(columnMaterialized, modifierSetter)
                     val lineModifier = ComposeHost.fillWidth(base, 1.0f)
                     val lineHeight = 16f
