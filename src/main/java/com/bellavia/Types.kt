@@ -1806,11 +1806,9 @@ fun selectTarget(item: MenuItem, targetId: String): MenuItem {
     if (item is FillingItem) {
         val wasSplit = item.selectionType == SelectionType.SPLIT
         val hasTarget = markedOptions.any { it.id == item.id && it.isSelected }
-        // This looks only at whether the extra option is in the list, not at whether it is
-        // selected.
-        val hasExtraOption = markedOptions.any { it.id == item.extraItem?.id }
+        val hasExtraOption = markedOptions.any { it.id == item.extraItem?.id && it.isSelected }
         // Selecting the option with the item's own id always gives SINGLE. A SPLIT item keeps
-        // SPLIT unless an extra option is present, which turns it into SINGLE_1X.
+        // SPLIT unless its extra option is selected, which turns it into SINGLE_1X.
         val newType = when {
             hasTarget -> SelectionType.SINGLE
             wasSplit && hasExtraOption -> SelectionType.SINGLE_1X
