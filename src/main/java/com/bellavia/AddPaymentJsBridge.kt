@@ -11,11 +11,11 @@ import com.bellavia.ordering.ui.fragment.addpayment.AddPaymentFragment
 class AddPaymentJsBridge(val fragment: AddPaymentFragment) {
     /**
      * JavaScript calls arrive off the main thread, so handlers are posted to the UI thread.
-     * requireActivity throws if the fragment is detached.
+     * A call that arrives once the fragment is detached has nothing to update and is dropped.
      */
     @JavascriptInterface
     fun submitSelected() {
-        fragment.requireActivity().runOnUiThread { fragment.handleFormSelected() }
+        fragment.activity?.runOnUiThread { fragment.handleFormSelected() }
     }
 
     @JavascriptInterface
@@ -31,14 +31,14 @@ class AddPaymentJsBridge(val fragment: AddPaymentFragment) {
      */
     @JavascriptInterface
     fun showTokenizeFailure(error: String) {
-        fragment.requireActivity().runOnUiThread {
+        fragment.activity?.runOnUiThread {
             fragment.handleTokenizeFailure()
         }
     }
 
     @JavascriptInterface
     fun showTokenizeSuccess() {
-        fragment.requireActivity().runOnUiThread {
+        fragment.activity?.runOnUiThread {
             fragment.handleTokenizeSuccess()
         }
     }
