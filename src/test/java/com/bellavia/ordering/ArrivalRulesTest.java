@@ -227,6 +227,26 @@ public class ArrivalRulesTest {
         assertEquals("PM", String.valueOf(binding.subheadlineText.getText()));
     }
 
+    @Test
+    public void quotedDeliveryTimeWithAnOffsetOrAUtcMarkerKeepsItsInstant() {
+        java.util.TimeZone before = java.util.TimeZone.getDefault();
+        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
+        try {
+            // 2026-12-16 12:05 UTC, in the noon hour, sent with a -08:00 offset and with the UTC marker.
+            java.util.Date instant = new java.util.Date(1797422700000L);
+            java.text.SimpleDateFormat local = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.US);
+            java.text.SimpleDateFormat offset = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", java.util.Locale.US);
+            offset.setTimeZone(java.util.TimeZone.getTimeZone("GMT-08:00"));
+            java.text.SimpleDateFormat utc = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.US);
+            utc.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+            assertEquals("2026-12-16T07:05:00", local.format(instant));
+            assertEquals(local.format(instant), com.bellavia.PhoneUtils.normalizeIsoDate(offset.format(instant)));
+            assertEquals(local.format(instant), com.bellavia.PhoneUtils.normalizeIsoDate(utc.format(instant)));
+        } finally {
+            java.util.TimeZone.setDefault(before);
+        }
+    }
+
     // ---- helpers ----
 
     private static Intent nextStarted() throws InterruptedException {

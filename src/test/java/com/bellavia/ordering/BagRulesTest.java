@@ -249,6 +249,22 @@ public class BagRulesTest {
                 order(bag).getMeals().get(0).isMealAvailable() && !state(bag).getProgress(), 100));
     }
 
+    @Test
+    public void aBagMealWhoseEntreeLeftTheMenuIsReportedNotFoundWhenEdited() throws Exception {
+        signedInWithAMealInTheBag();
+        OrderRepository5 store = KoinJavaComponent.get(OrderRepository5.class);
+        OrderEntity current = call(store::getLatestOrderEntity);
+        com.squareup.moshi.JsonAdapter<Order> json = JsonAdapters.factory().adapter(Order.class);
+        // The stored meal's entree is one the restaurant's menu no longer lists.
+        Order retired = json.fromJson(json.toJson(current.getOrder()).replace("\"CMP-BOWL\"", "\"CMP-RETIRED\""));
+        call(c -> KoinJavaComponent.<OrderManager>get(OrderManager.class).saveOrderEntityFromOrder(retired, c));
+        String mealId = retired.getMeals().get(0).getMealId();
+        Object result = call(c -> KoinJavaComponent.<com.bellavia.OrderMenuItemLoader>get(com.bellavia.OrderMenuItemLoader.class)
+                .execute(mealId, c));
+        assertTrue("the edit is refused as not found: " + result, result instanceof Failure
+                && ((Failure) result).getError() == com.bellavia.MenuItemNotFound.INSTANCE);
+    }
+
     // ---- helpers ----
 
     private static OrderEntity entity(String id, Order order, boolean participant, List<String> mealIds) {

@@ -142,6 +142,27 @@ public class HomeRulesTest {
     }
 
     @Test
+    public void feedbackAlarmIsSetOnADeviceBelowAndroid12() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        StartProgram.installProviders(application);
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) application.getSystemService(Context.ALARM_SERVICE));
+        // Android 11 (API 30) has no exact-alarm permission: the alarm is set whatever that setting says.
+        ShadowAlarmManager.setCanScheduleExactAlarms(false);
+        int sdk = android.os.Build.VERSION.SDK_INT;
+        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 30);
+        try {
+            Date pickup = new Date(System.currentTimeMillis() + 600_000L);
+            FeedbackAlarmHelper.INSTANCE.scheduleFeedbackAlarm(application, "order-E", pickup, false);
+            List<ShadowAlarmManager.ScheduledAlarm> set = alarms.getScheduledAlarms();
+            assertEquals(1, set.size());
+            assertEquals(pickup.getTime() + 3_600_000L, set.get(0).getTriggerAtMs());
+            assertEquals("order-E", shadowOf(set.get(0).operation).getSavedIntent().getStringExtra("order_id"));
+        } finally {
+            org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", sdk);
+        }
+    }
+
+    @Test
     public void orderPushNotifiesOnlyFromEnRouteToDropOffOnwards() throws Exception {
         startSignedIn();
         String orderId = storedOrder();

@@ -383,6 +383,32 @@ public class MenuRulesTest {
         assertNull(plain.get(0).getPrimaryCustomization());
     }
 
+    @Test
+    public void anExtraPortionNamedLikeTheEntreesFillingIsChargedOnce() {
+        // The chicken bowl's extra portion priced against a chicken burrito: both name their filling "Chicken".
+        Menu menu = parse(Menu.class, """
+            {"restaurantId": 1001,
+             "entrees": [
+              {"itemId": "CMP-BOWL-CHK", "itemName": "Chicken Bowl", "primaryFillingName": "Chicken", "unitPrice": 9.5,
+               "isItemAvailable": true,
+               "contents": [
+                {"itemId": "EXTRA-CHK-BUR", "itemName": "Extra Chicken", "itemType": "ExtraPortion",
+                 "pricingReferenceItemId": "CMP-BURR-CHK", "eligibleForDelivery": true, "isItemAvailable": true}]},
+              {"itemId": "CMP-BURR-CHK", "itemName": "Chicken Burrito", "primaryFillingName": "Chicken", "unitPrice": 9.5,
+               "isItemAvailable": true}],
+             "sides": [], "drinks": []}
+            """);
+        List<MealContentItem> lines = new MenuItemBuilder().buildEntreeItems(
+                entree("{\"menuItemId\": \"EXTRA-CHK-BUR\", \"itemUnitPrice\": 3.25}"), menu);
+        // Two lines, the entree's filling and the extra one; only the extra is priced.
+        assertEquals(2, lines.size());
+        assertEquals("Chicken", lines.get(0).getMealItemName());
+        assertEquals("Chicken", lines.get(1).getMealItemName());
+        assertEquals(FillingPortion.EXTRA_FILLING, lines.get(1).getPrimaryCustomization());
+        assertEquals(0.0, lines.get(0).getUnitPrice(), 0);
+        assertEquals(3.25, lines.get(1).getUnitPrice(), 0);
+    }
+
     /** The bag's content lines of a chicken bowl with light white rice and black beans of the given portion. */
     private static List<MealContentItem> contentLines(int beansCustomization, boolean delivery) {
         return new MenuItemBuilder().buildMenuItems(MENU_DATA, METADATA_DATA, entree(

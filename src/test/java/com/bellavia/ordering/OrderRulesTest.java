@@ -260,6 +260,20 @@ public class OrderRulesTest {
     }
 
     @Test
+    public void aSyncedServerOrderReplacesTheStoredOrderOfItsIdKeepingWhatOnlyTheDeviceKnows() throws Exception {
+        ConnectionProvider dao = KoinJavaComponent.<ChipotleDatabase>get(ChipotleDatabase.class).getOrderDao();
+        OrderRepository5 store = KoinJavaComponent.get(OrderRepository5.class);
+        OrderEntity stored = entity("act", OrderStatus.ACTIVE, "2026-03-01T12:00", "ON_THE_WAY", false);
+        call(c -> dao.saveOrder(stored, c));
+        // The server's answer for that order: the same id, with the customer's name now set.
+        Order fromServer = order("{\"orderId\":\"act-order\",\"orderDateTimeLocal\":\"2026-03-01T12:00\",\"customerFirstName\":\"Ada\"}");
+        call(c -> store.syncOrder(fromServer, c));
+        OrderEntity read = call(c -> dao.getOrderByCode("act", c));
+        assertEquals("the server's order is stored", "Ada", read.getOrder().getCustomerFirstName());
+        assertEquals("what only the device knows stays", "ON_THE_WAY", read.getLastSeenDeliveryStatus());
+    }
+
+    @Test
     public void theOrderCacheIsStaleOnlyFromADayBeforeToday() throws Exception {
         OrderManager manager = KoinJavaComponent.get(OrderManager.class);
         ConnectionProvider dao = KoinJavaComponent.<ChipotleDatabase>get(ChipotleDatabase.class).getOrderDao();

@@ -199,6 +199,30 @@ public class WalletTest {
         assertTrue("the wallet lists the added card", StartProgram.showsText(main, "5454", 200));
     }
 
+    @Test
+    public void lateBridgeCallbackAfterLeavingTheAddCardScreenIsDropped() throws Exception {
+        FragmentActivity main = startSignedIn();
+        mainNav(main).navigate(new ActionToPaymentMethods(ToolbarType.TRANSPARENT_CLOSE));
+        assertTrue("the wallet lists the card", StartProgram.showsText(main, "4242", 100));
+        View add = shownWithId(main, R.id.btn_add_credit_card);
+        assertTrue("the cards page's add button", add != null && add.performClick());
+        for (int step = 0; step < 100 && !(current(main) instanceof AddPaymentFragment); step++) {
+            StartProgram.idleStep();
+        }
+        AddPaymentFragment screen = (AddPaymentFragment) current(main);
+        // The customer leaves before the hosted form answers.
+        mainNav(main).popBackStack();
+        for (int step = 0; step < 100 && screen.isAdded(); step++) {
+            StartProgram.idleStep();
+        }
+        assertTrue("the add-card screen is gone", !screen.isAdded());
+        // The page's late answers reach the detached screen's bridges; none may throw.
+        screen.getWebChromeClient().showTokenizeFailure("declined");
+        screen.getJavaScriptBridge().showTokenizeFailure("declined");
+        screen.getWebViewClient().showTokenizeFailure("declined");
+        assertTrue("the cards page still shows", StartProgram.showsText(main, "4242", 100));
+    }
+
     /** The shown view with the id, once it shows (within 100 steps), or null. */
     private static View shownWithId(FragmentActivity main, int id) throws InterruptedException {
         View view = null;
