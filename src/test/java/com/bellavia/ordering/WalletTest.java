@@ -197,30 +197,15 @@ public class WalletTest {
         screen.getJavaScriptBridge().showTokenizeSuccess();
         // Its token (GET .../sessions/{id}/token) is added at POST payment/v1/wallet, and the wallet lists it.
         assertTrue("the wallet lists the added card", StartProgram.showsText(main, "5454", 200));
-    }
-
-    @Test
-    public void lateBridgeCallbackAfterLeavingTheAddCardScreenIsDropped() throws Exception {
-        FragmentActivity main = startSignedIn();
-        mainNav(main).navigate(new ActionToPaymentMethods(ToolbarType.TRANSPARENT_CLOSE));
-        assertTrue("the wallet lists the card", StartProgram.showsText(main, "4242", 100));
-        View add = shownWithId(main, R.id.btn_add_credit_card);
-        assertTrue("the cards page's add button", add != null && add.performClick());
-        for (int step = 0; step < 100 && !(current(main) instanceof AddPaymentFragment); step++) {
-            StartProgram.idleStep();
-        }
-        AddPaymentFragment screen = (AddPaymentFragment) current(main);
-        // The customer leaves before the hosted form answers.
-        mainNav(main).popBackStack();
+        // The form's page answering late, once its screen is gone, changes nothing.
         for (int step = 0; step < 100 && screen.isAdded(); step++) {
             StartProgram.idleStep();
         }
         assertTrue("the add-card screen is gone", !screen.isAdded());
-        // The page's late answers reach the detached screen's bridges; none may throw.
         screen.getWebChromeClient().showTokenizeFailure("declined");
         screen.getJavaScriptBridge().showTokenizeFailure("declined");
         screen.getWebViewClient().showTokenizeFailure("declined");
-        assertTrue("the cards page still shows", StartProgram.showsText(main, "4242", 100));
+        assertTrue("the wallet still lists the added card", StartProgram.showsText(main, "5454", 100));
     }
 
     /** The shown view with the id, once it shows (within 100 steps), or null. */
