@@ -34,6 +34,7 @@ import com.bellavia.FulfilmentMode;
 import com.bellavia.LoadStatus;
 import com.bellavia.OrderStatus2;
 import com.bellavia.PepperState2;
+import com.bellavia.PhoneUtils;
 import com.bellavia.PickUp;
 import com.bellavia.TokenExchangeParams;
 import com.bellavia.TokenExchangeUseCase;
@@ -42,7 +43,11 @@ import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.fragment.orderstatus.OrderStatusFragment;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.util.Collections;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
 import kotlin.coroutines.ContinuationInterceptor;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -229,21 +234,21 @@ public class ArrivalRulesTest {
 
     @Test
     public void quotedDeliveryTimeWithAnOffsetOrAUtcMarkerKeepsItsInstant() {
-        java.util.TimeZone before = java.util.TimeZone.getDefault();
-        java.util.TimeZone.setDefault(java.util.TimeZone.getTimeZone("America/New_York"));
+        TimeZone before = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
         try {
             // 2026-12-16 12:05 UTC, in the noon hour, sent with a -08:00 offset and with the UTC marker.
-            java.util.Date instant = new java.util.Date(1797422700000L);
-            java.text.SimpleDateFormat local = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.US);
-            java.text.SimpleDateFormat offset = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", java.util.Locale.US);
-            offset.setTimeZone(java.util.TimeZone.getTimeZone("GMT-08:00"));
-            java.text.SimpleDateFormat utc = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", java.util.Locale.US);
-            utc.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+            Date instant = new Date(1797422700000L);
+            SimpleDateFormat local = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
+            SimpleDateFormat offset = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZ", Locale.US);
+            offset.setTimeZone(TimeZone.getTimeZone("GMT-08:00"));
+            SimpleDateFormat utc = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+            utc.setTimeZone(TimeZone.getTimeZone("UTC"));
             assertEquals("2026-12-16T07:05:00", local.format(instant));
-            assertEquals(local.format(instant), com.bellavia.PhoneUtils.normalizeIsoDate(offset.format(instant)));
-            assertEquals(local.format(instant), com.bellavia.PhoneUtils.normalizeIsoDate(utc.format(instant)));
+            assertEquals(local.format(instant), PhoneUtils.normalizeIsoDate(offset.format(instant)));
+            assertEquals(local.format(instant), PhoneUtils.normalizeIsoDate(utc.format(instant)));
         } finally {
-            java.util.TimeZone.setDefault(before);
+            TimeZone.setDefault(before);
         }
     }
 

@@ -13,6 +13,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import backend.BackendStandIn;
 import androidx.navigation.NavController;
 import com.bellavia.ActionToError;
@@ -53,6 +54,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.util.ReflectionHelpers;
 
 // Home routing rules: content destination names, feedback alarm timing, push statuses that notify, feedback setting, navigation commands, scan flag.
 @RunWith(RobolectricTestRunner.class)
@@ -148,8 +150,8 @@ public class HomeRulesTest {
         ShadowAlarmManager alarms = shadowOf((AlarmManager) application.getSystemService(Context.ALARM_SERVICE));
         // Android 11 (API 30) has no exact-alarm permission: the alarm is set whatever that setting says.
         ShadowAlarmManager.setCanScheduleExactAlarms(false);
-        int sdk = android.os.Build.VERSION.SDK_INT;
-        org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", 30);
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 30);
         try {
             Date pickup = new Date(System.currentTimeMillis() + 600_000L);
             FeedbackAlarmHelper.INSTANCE.scheduleFeedbackAlarm(application, "order-E", pickup, false);
@@ -158,7 +160,7 @@ public class HomeRulesTest {
             assertEquals(pickup.getTime() + 3_600_000L, set.get(0).getTriggerAtMs());
             assertEquals("order-E", shadowOf(set.get(0).operation).getSavedIntent().getStringExtra("order_id"));
         } finally {
-            org.robolectric.util.ReflectionHelpers.setStaticField(android.os.Build.VERSION.class, "SDK_INT", sdk);
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
         }
     }
 
