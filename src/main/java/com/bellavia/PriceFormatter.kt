@@ -14,7 +14,7 @@ object PriceFormatter {
         val country = country ?: PickupType
         val format = NumberFormat.getCurrencyInstance(country.locale)
         format.currency = Currency.getInstance(country.currencyCode)
-        return format.format(amount)
+        return format.format(orZero(amount))
     }
 
     /** A missing amount counts as zero (OrderStatusFragmentBinding's discount). */
