@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
@@ -21,6 +21,6 @@ class ProcessContinuation6(
         this.result = result
         // The sign bit marks a resumption, so getOrderNumber reuses this frame.
         label = label or Integer.MIN_VALUE
-        return suspend { repository.getOrderNumber() }.startCoroutineUninterceptedOrReturn(this)
+        return (repository::getOrderNumber as Function1<Continuation<Any?>, Any?>).invoke(this)
     }
 }
