@@ -18,7 +18,7 @@ enum class PromoCategory(val value: String, val priority: Int = 0, val isRewards
     /**
      * Int.MAX_VALUE keeps unknown categories after every known one, including LEGACY.
      */
-    UNKNOWN("unknown", priority = Int.MAX_VALUE, isRewardsOnly = true);
+    UNKNOWN("unknown", priority = Int.MAX_VALUE, isRewardsOnly = false);
 
     companion object
 }
