@@ -152,6 +152,6 @@ public final class PropertyDescriptor2 extends PropertyDefinition {
 
     @Override
     public final boolean isSetterless() {
-        return getSetter() != null;
+        return getSetter() == null;
     }
 }
