@@ -115,8 +115,8 @@ public final class RadialOrLinearGradientContent extends BaseContent {
                     float f3 = pointF3.x;
                     float f4 = pointF3.y;
                     // The radius is the start-to-end distance: start (0,0) and end (3,4) give 5.
-                    // Start and end must differ, since RadialGradient rejects a radius of 0.
-                    shader = new RadialGradient(f3, f4, (float) Math.hypot((double) (pointF4.x - f3), (double) (pointF4.y - f4)), colors2, fArr2, Shader.TileMode.CLAMP);
+                    // A radius of 0 is raised to the smallest positive float, since RadialGradient rejects 0.
+                    shader = new RadialGradient(f3, f4, Math.max((float) Math.hypot((double) (pointF4.x - f3), (double) (pointF4.y - f4)), Float.MIN_VALUE), colors2, fArr2, Shader.TileMode.CLAMP);
                     gradientCache2.put(hash2, shader);
                 }
             }
