@@ -105,11 +105,11 @@ class RatePromptBinding private constructor(view: View, bindings: Array<Any?>) :
                 primaryView as ChipotleButton, this.mCallback, null
             )
         }
-        // Bits 0x2 or 0x4 rebind the listener; the view model must be non-null then or this
-        // throws.
-        if ((dirtyFlags and 0x6L) != 0L) {
+        // Bits 0x2 or 0x4 rebind the listener; with no view model the listener is left
+        // unbound.
+        if ((dirtyFlags and 0x6L) != 0L && viewModel != null) {
             (secondaryView as ScanFabView?)!!.setListener(
-                viewModel!!
+                viewModel
             )
         }
         if ((dirtyFlags and 0x7L) != 0L) {
