@@ -44,7 +44,7 @@ class RecentOrderCardMapper(
                         } else firstMeal?.let { // una sola comida: nombre y descripción
                             val name = Campus.formatMealName(it, context, true)
                             val description = Campus.formatMealDescription(it, context, false)
-                            String.format("$name, $description")
+                            "$name, $description"
                         }
                         // The detail meal is picked separately, so it may differ from the meal
                         // shown in the subtitle, and detail is null when no meal passes
