@@ -24,7 +24,7 @@ class RecomposerLifecycleObserver(
 ) : LifecycleEventObserver {
 
     override fun onStateChanged(owner: LifecycleOwner, event: LifecycleEvent) {
-        val cancellableContinuation2: CancellableContinuation?
+        val cancellableContinuation2: CancellableContinuation<Unit>?
 
         when (event) {
             LifecycleEvent.ON_CREATE -> {
