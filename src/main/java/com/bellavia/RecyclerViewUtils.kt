@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
  * animated (as RetroCreditIntroFragment writes it out: the animator's change animations off).
  */
 fun RecyclerView.applyListDefaults() {
-    (itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+    (itemAnimator as? SimpleItemAnimator)?.supportsChangeAnimations = false
 }
 
 /**
