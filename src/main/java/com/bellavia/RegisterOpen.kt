@@ -20,10 +20,10 @@ data class RegisterOpen private constructor(
 
     private companion object {
         fun readAddress(json: JsonMap): String {
-            // The address is read from the "MSISDN" key, though the constructor serializes it
-            // under "ADDRESS".
-            val value = json.a["MSISDN"] as JsonValue?
-                ?: throw JsonFieldException("Missing required field: 'MSISDN'", 0)
+            // The address is read from the "ADDRESS" key, under which the constructor
+            // serializes it.
+            val value = json.a["ADDRESS"] as JsonValue?
+                ?: throw JsonFieldException("Missing required field: 'ADDRESS'", 0)
             return value.i()
         }
 
