@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
@@ -19,6 +19,6 @@ class ResetFulfilmentContinuation(
         this.result = result
         // Sets the sign bit so resetFulfilment sees it is resuming, not starting.
         label = label or Int.MIN_VALUE
-        return suspend { owner.resetFulfilment() }.startCoroutineUninterceptedOrReturn(this)
+        return (owner::resetFulfilment as Function1<Continuation<Any?>, Any?>).invoke(this)
     }
 }
