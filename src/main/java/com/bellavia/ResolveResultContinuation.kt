@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class ResolveResultContinuation(val owner: ResultResolver, completion: ContinuationImpl?) : ContinuationImpl(completion) {
@@ -18,6 +18,6 @@ class ResolveResultContinuation(val owner: ResultResolver, completion: Continuat
         // The sign bit tells resolveResult it is being resumed and must reuse this frame and its
         // saved state.
         this.label = label or Integer.MIN_VALUE
-        return suspend { owner.resolveResult() }.startCoroutineUninterceptedOrReturn(this)
+        return (owner::resolveResult as Function1<Continuation<Any?>, Any?>).invoke(this)
     }
 }
