@@ -9,7 +9,7 @@ import android.graphics.drawable.Drawable;
  * One resource wrapper whose kind selects the payload: 0 animated drawable, 1 byte array, 2
  * arbitrary object, anything else a bitmap.
  */
-public class ResourceHolder implements Resource {
+public class ResourceHolder implements com.bumptech.glide.load.engine.Resource {
     public final int kind;
     public final Object value;
 
