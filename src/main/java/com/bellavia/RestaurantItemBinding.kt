@@ -279,8 +279,8 @@ class RestaurantItemBinding private constructor(
         if (itemDirty != 0L) {
             ViewExtensions.setVisible(groupView as Group, showGroup, null)
             val iconImage: View = iconView as ImageView
-            // This throws when the restaurant has no address or country code.
-            iconImage.contentDescription = countryCode!!
+            // The description is left empty when the restaurant has no address or country code.
+            iconImage.contentDescription = countryCode
             ImageResourceAdapters.loadImageWithCache(iconView as ImageView, flag)
             ViewExtensions.setVisible(iconView as ImageView, showFlag, null)
             mIncludedBinding!!.setRestaurant(restaurant)
