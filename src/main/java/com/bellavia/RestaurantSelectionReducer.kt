@@ -83,7 +83,7 @@ class RestaurantSelectionReducer(
                             distance = distance,
                             isFavorite = favorite != null,
                             favoriteName = favorite?.name,
-                            canFavorite = (favorite != null) && state.isSearchMode,
+                            canFavorite = (favorite == null) && state.isSearchMode,
                             digits = state.digits
                         )
                     )
