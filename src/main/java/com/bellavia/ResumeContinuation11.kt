@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class ResumeContinuation11(
@@ -13,10 +13,10 @@ class ResumeContinuation11(
     var label: Int = 0;
 
     override fun invokeSuspend(resultObj: Result<Any?>): Any? {
-        this.result = resultObj;
+        this.result = resultObj.value;
         // Setting the sign bit marks this continuation as resumed, so loadAndEmit resumes from the
         // saved label instead of starting over.
         this.label = this.label or Int.MIN_VALUE;
-        return suspend { owner.loadAndEmit() }.startCoroutineUninterceptedOrReturn(this);
+        return (owner::loadAndEmit as Function1<Continuation<Any?>, Any?>).invoke(this);
     }
 }
