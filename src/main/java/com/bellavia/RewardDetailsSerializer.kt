@@ -4,13 +4,13 @@
 package com.bellavia
 
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.KSerializer
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.KSerializer as KSerializer2
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor as ArrayDequeState
+import kotlinx.serialization.internal.GeneratedSerializer
 
-object RewardDetailsSerializer : KSerializer<RewardDetails> {
-    private val descriptor = run {
+object RewardDetailsSerializer : GeneratedSerializer<RewardDetails> {
+    override val descriptor = run {
         // The serial name and the single element "rewardId" fix the wire format. Renaming either
         // one breaks data that is already encoded.
         val serialDescriptor = ArrayDequeState("com.bellavia.ordering.ui.fragment.home.model.HomeCardDestination.RewardDetails", this, 1)
@@ -19,8 +19,6 @@ object RewardDetailsSerializer : KSerializer<RewardDetails> {
     }
 
     override fun childSerializers(): Array<KSerializer2<*>> = arrayOf(LongSerializer)
-
-    override fun getDescriptor(): TypeMetadata = descriptor
 
     override fun serialize(encoder: Encoder, value: RewardDetails) {
         val details = value
