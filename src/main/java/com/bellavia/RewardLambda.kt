@@ -11,7 +11,7 @@ class RewardLambda
     fun invoke(p1: Any?): Any? = when (kind) {
         // Builds the redeemed state; the expiry is parsed from ISO form and shown as MM/dd/yyyy,
         // and is null when there is no date or parsing fails.
-        0 -> (p1 as RewardRedeemedHolder).copy(EmptyPlaceholder, reward, RewardRedeemedState(StringResourceHolder(R.string.rewards_exchange_title_redeemed, listOf(reward.promotionName)), reward.promotionCode, StringResourceHolder(R.string.expires, listOf(reward.expirationDate?.let { it.parseDate("yyyy-MM-dd'T'hh:mm:ss.SSS'Z'", false)?.let { Encoder.format(it, "MM/dd/yyyy") } })), reward.imageUrl, StringResourceHolder(R.string.rewards_exchange_redeemed_description, listOf(reward.promotionName)), reward.termsAndConditions))
+        0 -> (p1 as RewardRedeemedHolder).copy(EmptyPlaceholder, reward, RewardRedeemedState(StringResourceHolder(R.string.rewards_exchange_title_redeemed, listOf(reward.promotionName)), reward.promotionCode, StringResourceHolder(R.string.expires, listOf(reward.expirationDate?.let { it.parseDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", false)?.let { Encoder.format(it, "MM/dd/yyyy") } })), reward.imageUrl, StringResourceHolder(R.string.rewards_exchange_redeemed_description, listOf(reward.promotionName)), reward.termsAndConditions))
         // Kinds 1 to 3 navigate with RewardNavigationLambda variants; kind 1 first switches to the
         // scan tab.
         1 -> { p1 as NavigationBuilder; NavigationHelper.navigateToTab(p1, BottomNavTab.SCAN, RewardNavigationLambda(reward, 0)); Unit }
