@@ -9,8 +9,9 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.CompositeDecoder
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor as ArrayDequeState
+import kotlinx.serialization.internal.GeneratedSerializer
 
-object RewardsDefaultSerializer : KSerializer<RewardsDefault> {
+object RewardsDefaultSerializer : GeneratedSerializer<RewardsDefault> {
     /**
      * The name and element order must match RewardsDefault; element indexes 0 and 1 are used by
      * both deserialize and serialize.
