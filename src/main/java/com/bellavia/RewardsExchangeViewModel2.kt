@@ -272,7 +272,7 @@ class RewardsExchangeViewModel2(
         state.setValue(state.getValue().withProgress(false))
 
         val selected = state.getValue().selectedRewardsExchangeOffer
-        if (selected != null) {
+        if (isSuccess && selected != null) {
             val title = selected.title
             if (title != null) {
                 val favorited = RewardFavoritedEvent(title)
@@ -314,7 +314,7 @@ class RewardsExchangeViewModel2(
         // Both selectors run in this order as separate updates, so observers may see the state
         // between them.
         state.update(selector)
-        state.update { it.copy(isRewardsExchangeOnline = false) }
+        state.update { it.copy(filteredRewardsExchangeOfferList = it.rewardsExchangeOffersList, offersType = it.offersType.map { type -> type.copy(isSelected = false) }) }
     }
 
     fun onOfferSelected(selectedOffer: RewardsExchangeOffers) {
@@ -507,8 +507,8 @@ class RewardsExchangeViewModel2(
         val wrapper = data as RewardsExchangeOffersWrapper
     }
 
-    override fun onPause(owner: LifecycleHost) {
-        // Offers are refetched each time the owner pauses, before the view event is sent.
+    override fun onResume(owner: LifecycleHost) {
+        // Offers are refetched each time the owner resumes, before the view event is sent.
         fetchRewardsOffers()
 
         // No event is tracked when action1 holds no offer or the offer has no title.
