@@ -84,8 +84,8 @@ class RewardsExchangeViewModel3(
         if (result is ApiSuccess<*>) {
             submitOffers(result.data as List<*>)
         }
-        if (result is Failure && result.error !is UnknownError) {
-            store.update { it.copy(isLoading = false, hasError = true) }
+        if (result is Failure) {
+            store.update { it.copy(isLoading = false, hasError = result.error !is UnknownError) }
         }
     }
 
@@ -108,16 +108,16 @@ class RewardsExchangeViewModel3(
             store.update { it.copy(isLoading = false, dietaryTagGroups = offers.filterIsInstance<DietaryTagsGroup>(), selectedTags = items.filterIsInstance<String>()) }
         }
 
-        // Unknown errors are dropped silently; other failures push an error action.
-        if (result is Failure && result.error !is UnknownError) {
-            store.update { it.copy(isLoading = false, hasError = true) }
+        // Every failure ends the loading; only errors other than unknown ones are shown.
+        if (result is Failure) {
+            store.update { it.copy(isLoading = false, hasError = result.error !is UnknownError) }
         }
     }
 
     /**
-     * The screen-view event is sent each time the screen pauses, using the configured screen name.
+     * The screen-view event is sent each time the screen resumes, using the configured screen name.
      */
-    override fun onPause(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         val event = ScreenViewEvent(configProvider.currentScreen())
         analyticsTracker.track(event)
     }
