@@ -57,7 +57,7 @@ class RewardsExtrasCollector : SuspendLambda, Function2<Any?, Any?, Any?> {
             // Casts to the expected input type per mode; a wrong type throws before any state
             // changes.
             0 -> (create(p1 as BaseResource, p2 as Continuation<*>) as RewardsExtrasCollector).invokeSuspend(Result.success(Unit))
-            else -> (create(p1 as RewardsExtras, p2 as Continuation<*>) as RewardsExtrasCollector).invokeSuspend(Result.success(Unit))
+            else -> (create(p1 as RewardsExtras?, p2 as Continuation<*>) as RewardsExtrasCollector).invokeSuspend(Result.success(Unit))
         }
     }
 
