@@ -42,8 +42,7 @@ class RewardsStateMapper(
         val pointImages = rewardResource.myRewards
         val pointTitles = rewardResource.noRewards
 
-        // Null when the order has no discount, so no reward is marked applied, unless a reward's
-        // promotion code is also null.
+        // Null when the order has no discount, so no reward is marked applied.
         val currentPromotionCode =
             orderWrapper.discount?.discountCode
 
@@ -68,7 +67,7 @@ class RewardsStateMapper(
                 title = r.name,
                 imageUrl = r.imageUrl,
                 formattedExpirationDate = expirationInfo,
-                isAddedToBag = r.code == currentPromotionCode,
+                isAddedToBag = currentPromotionCode != null && r.code == currentPromotionCode,
                 showScanInRestaurantButton = false,
                 promotionCode = code,
                 description = r.description,
