@@ -77,7 +77,7 @@ class RewardsViewModel4(
   }
 
   override fun onCleared() {
-    ActionDispatcher.dispatch(this, RewardsWalletNavigation::openScan)
+    super.onCleared()
   }
 
   /**
@@ -122,7 +122,7 @@ class RewardsViewModel4(
 
     when (event) {
       RefreshEvent -> {
-        this.viewModelScope.launch(block = RewardsMenuTab(this))
+        refresh()
         return
       }
       ErrorActionEvent -> {
