@@ -17,7 +17,7 @@ public final class RolloutsState extends Marker21 {
         if (other == this) {
             return true;
         }
-        if (other instanceof Marker21) {
+        if (other instanceof RolloutsState) {
             List rolloutAssignments = ((RolloutsState) ((Marker21) other)).rolloutAssignments;
             return this.rolloutAssignments.equals(rolloutAssignments);
         }
