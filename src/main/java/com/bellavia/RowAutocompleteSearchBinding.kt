@@ -111,8 +111,8 @@ class RowAutocompleteSearchBinding private constructor(view: View, os: Array<Any
                 secondaryText = null
                 query = null
             }
-            // Fails when the place or its primary text is null while the place bits are dirty.
-            val originalText: String = mainText!!
+            // With no place the primary text is empty and the row is cleared.
+            val originalText: String = mainText ?: ""
             spannableString = originalText
             val context: Context = root.context
             val zipCodeRegex: Regex = com.bellavia.zipCodeRegex
@@ -124,7 +124,7 @@ class RowAutocompleteSearchBinding private constructor(view: View, os: Array<Any
                 // positions then assume that removing accents did not shift character positions in
                 // the original text, and the end is clamped to its length.
                 val regexMatcher: String = regex.replace(normalized, "").lowercase(Locale.ROOT)
-                val charIndex: Int = regexMatcher.indexOf(query)
+                val charIndex: Int = regexMatcher.indexOf(query, ignoreCase = true)
                 if (charIndex >= 0) {
                     val spannableString1 = SpannableString(originalText)
                     var start = originalText.length
