@@ -164,10 +164,10 @@ class RowFeaturedBinding(view: View) : BindingHolder(null, view, 0), ClickHandle
         var summaryText: String? = null
         var showEdit = false
 
-        // Bit 0x8 is set by invalidateAll, so a full rebind also recomputes the texts; this block
-        // requires product to be non-null then, or the !! throws.
-        if (dirtyFlagsVar and 0x9L != 0L) {
-            nameText = Campus.formatName(productVar!!, root.context, true)
+        // Bit 0x8 is set by invalidateAll, so a full rebind also recomputes the texts; with no
+        // product the defaults above are kept and the row is cleared.
+        if (dirtyFlagsVar and 0x9L != 0L && productVar != null) {
+            nameText = Campus.formatName(productVar, root.context, true)
             showSummary = !Campus.isSummaryHidden(productVar)
             isEditable = productVar.isEditable
             priceText = Campus.formatPrice(productVar, productVar.mealUnitPrice)
