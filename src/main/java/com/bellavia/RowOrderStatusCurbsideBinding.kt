@@ -179,12 +179,12 @@ class RowOrderStatusCurbsideBinding private constructor(
                 val listItems = VehicleOptions.vehicleTypes
                 var matchedItem: OfferItem? = null
 
-                // The first OfferItem whose name equals the make wins. With no match the icon
+                // The first OfferItem whose name equals the type wins. With no match the icon
                 // stays null. A non-OfferItem element throws ClassCastException.
                 for (element in listItems) {
                     val searchResult = element as OfferItem
                     val name = searchResult.name
-                    if (name == vehicleInfo.make) {
+                    if (name == vehicleInfo.type) {
                         matchedItem = searchResult
                         break
                     }
