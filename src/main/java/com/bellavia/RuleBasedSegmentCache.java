@@ -36,8 +36,7 @@ public final class RuleBasedSegmentCache implements SegmentStorage {
 
     @Override
     public final boolean updateSegments(HashSet add, HashSet remove, long changeNumber, ExecutorService executor) {
-        // Only additions mark the update as changed. A call that only removes segments returns
-        // false.
+        // Additions, and removals of segments that were stored, mark the update as changed.
         boolean updated = false;
         if (!add.isEmpty()) {
             Iterator addIterator = add.iterator();
@@ -55,7 +54,9 @@ public final class RuleBasedSegmentCache implements SegmentStorage {
             while (removeIterator.hasNext()) {
                 // Removal is by name, so a removed entry does not need to equal the stored one.
                 RuleBasedSegment segment = (RuleBasedSegment) removeIterator.next();
-                this.segments.remove(segment.getName());
+                if (this.segments.remove(segment.getName()) != null) {
+                    updated = true;
+                }
             }
         }
 
