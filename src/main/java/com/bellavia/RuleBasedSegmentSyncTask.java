@@ -37,7 +37,7 @@ public final class RuleBasedSegmentSyncTask implements Task3 {
             SegmentChange result = ProtocolUtils.toSegmentChange(changeNumber, Collections.singletonList(segment));
             // The listener hears only when storage reports that something actually changed; the
             // task succeeds either way.
-            if (cartRepository.applyChanges(result.toAdd, result.toRemove, this.changeNumber, null)) {
+            if (cartRepository.update(result.toAdd, result.toRemove, this.changeNumber, null)) {
                 this.listener.onResult(SdkInternalEvent.RULE_BASED_SEGMENTS_UPDATED);
             }
             Logger5.debug("Updated rule based segment");
