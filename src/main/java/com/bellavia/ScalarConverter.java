@@ -129,6 +129,9 @@ public final class ScalarConverter extends FromStringConverter {
                                 return extension.build();
                             }
                             int indexOf3 = substring4.indexOf(95);
+                            if (substring4.length() < indexOf3 + 3) {
+                                return new Locale(substring, substring3, str2);
+                            }
                             Locale.Builder variant = new Locale.Builder().setLanguage(substring).setRegion(substring3).setVariant(str2);
                             return variant.setScript(substring4.substring(0, indexOf3)).setExtension(substring4.charAt(indexOf3 + 1), substring4.substring(indexOf3 + 3)).build();
                         }
