@@ -39,7 +39,7 @@ public final class ScaledModifierFunction implements Function3 {
         TextStyle contentState = this.textStyleParams;
         boolean styleChanged = composer.changed(contentState) | composer.changed(layoutDirection.ordinal());
         Object resolvedStyleSlot = composer.rememberedValue();
-        AlignmentHorizontal empty = Composer.Companion.getEmpty();
+        Object empty = Composer.Companion.getEmpty();
         // Recomputed when the style or layout direction changed, or when the slot still holds the
         // empty marker on first composition.
         if (styleChanged || resolvedStyleSlot == empty) {
