@@ -28,7 +28,7 @@ class ScanFabCollector(
                     composeView.setContent(
                         composableLambdaInstance(
                             1031979942, true,
-                            ScanFabComposeLambda(fragment, state, kind = 1)
+                            ScanFabComposeLambda(fragment, state, 1)
                         )
                     )
                 }
