@@ -120,9 +120,14 @@ public final class ScanFabComposeLambda implements Function2 {
 
                         EventFlow scanEvents = scanFabMainFragment.getViewModel().scanEvents;
                         Lifecycle.State lifecycleState = Lifecycle.State.RESUMED;
-                        // Starts collecting scan events while the fragment is resumed; this runs
-                        // on every recomposition of this branch.
-                        BuildersKt.launch(LifecycleOwners.lifecycleScope(scanFabMainFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MultiStateLambda(scanFabMainFragment, lifecycleState, scanEvents, null, scanFabMainFragment, 15));
+                        // Starts collecting scan events while the fragment is resumed; the job is
+                        // remembered so it is launched once per fragment and event flow.
+                        boolean collectorKeysChanged = composer3.changedInstance(scanFabMainFragment) | composer3.changed(scanEvents);
+                        Object collectorJob = composer3.rememberedValue();
+                        if (collectorKeysChanged || collectorJob == empty) {
+                            collectorJob = BuildersKt.launch(LifecycleOwners.lifecycleScope(scanFabMainFragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MultiStateLambda(scanFabMainFragment, lifecycleState, scanEvents, null, scanFabMainFragment, 15));
+                            composer3.updateRememberedValue(collectorJob);
+                        }
 
                         // The current index starts at 0 until the view model emits.
                         MutableStateRef activeOrderListState = ViewInsetsUtils.collectStateWithInitial(scanFabMainFragment.getViewModel().currentIndex, 0, composer3);
