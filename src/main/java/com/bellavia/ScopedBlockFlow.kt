@@ -66,9 +66,8 @@ open class ScopedBlockFlow<T> : ChannelFlow<T> {
         return when (kind) {
             1 -> {
                 val block: suspend ProducerScope<T>.() -> Unit = { collectTo(this) }
-                // The merge channel always suspends when full, whatever overflow policy was
-                // requested.
-                val channel = Channel<T>(capacity, BufferOverflow.SUSPEND)
+                // The merge channel applies the requested overflow policy when full.
+                val channel = Channel<T>(capacity, onBufferOverflow)
                 val coroutineContext = scope.newCoroutineContext(context)
                 val coroutine = ProducerCoroutine(coroutineContext, channel)
                 CoroutineStart.DEFAULT.invoke(block, coroutine, coroutine)
