@@ -176,7 +176,6 @@ class SdkAndUiHelper : SdkTelemetryStore, LogHandler, RequestBodySerializer, Poi
                         Intent("android.settings.APPLICATION_SETTINGS")
                             .addCategory("android.intent.category.DEFAULT")
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            .setData(Uri.parse("package:" + context.packageName))
                     )
                     true
                 } catch (e1: ActivityNotFoundException) {
