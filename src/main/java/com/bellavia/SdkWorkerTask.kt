@@ -217,23 +217,31 @@ class SdkWorkerTask : Runnable {
                     urlConnection.setRequestProperty("Accept", "application/json")
 
                     val dos = DataOutputStream(urlConnection.getOutputStream())
-                    dos.write(params)
-                    // Reading the response code forces the request body to be sent before the
-                    // response is read.
-                    urlConnection.getResponseCode()
-                    urlConnection.getResponseMessage()
-
-                    val inputStream = InputStreamReader(urlConnection.getInputStream())
-                    val reader = BufferedReader(inputStream)
                     val response = StringBuilder()
+                    try {
+                        dos.write(params)
+                        // Reading the response code forces the request body to be sent before the
+                        // response is read.
+                        urlConnection.getResponseCode()
+                        urlConnection.getResponseMessage()
 
-                    while (true) {
-                        val line: String = reader.readLine() ?: break
-                        response.append(line)
+                        val inputStream = InputStreamReader(urlConnection.getInputStream())
+                        val reader = BufferedReader(inputStream)
+
+                        try {
+                            while (true) {
+                                val line: String = reader.readLine() ?: break
+                                response.append(line)
+                            }
+                        } finally {
+                            reader.close()
+                        }
+
+                        dos.flush()
+                    } finally {
+                        dos.close()
+                        urlConnection.disconnect()
                     }
-
-                    dos.flush()
-                    dos.close()
 
                     val resultJson = JSONObject(response.toString())
                     // A non-empty error field wins over any id in the same response.
@@ -258,8 +266,11 @@ class SdkWorkerTask : Runnable {
                             return
                         }
                     }
-                    // A response with neither an error nor an id ends here without calling the
-                    // callback.
+                    // A response with neither an error nor an id is reported as a failure.
+                    LazyFactory.reportFailure(
+                        callback,
+                        "Uploading Blob failed, response contained neither an error nor an id"
+                    )
                     return
                 } catch (e: JSONException) {
                     LazyFactory.reportFailure(
@@ -327,12 +338,14 @@ class SdkWorkerTask : Runnable {
                     val file = File(filePath)
                     val bufferedReader = BufferedReader(FileReader(file))
 
-                    while (true) {
-                        val line: String = bufferedReader.readLine() ?: break
-                        jsonStr.append(line)
+                    try {
+                        while (true) {
+                            val line: String = bufferedReader.readLine() ?: break
+                            jsonStr.append(line)
+                        }
+                    } finally {
+                        bufferedReader.close()
                     }
-
-                    bufferedReader.close()
                     val json = JSONObject(jsonStr.toString().trim())
 
                     // A parsed JSONObject always serialises to at least "{}", so this check passes
