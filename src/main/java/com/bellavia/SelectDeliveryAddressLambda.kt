@@ -61,7 +61,7 @@ class SelectDeliveryAddressLambda(
         }
 
         // The order-total progress is separate from the uiState progress flag and is cleared on
-        // success or on the unavailable-items path below.
+        // success or on any failure below.
         viewModel.formState.update { it.copy(orderTotalUpdateProgress = true) }
         val result = viewModel.promoRepository.execute(Fulfilment(restaurant, address))
 
@@ -123,6 +123,7 @@ class SelectDeliveryAddressLambda(
 
         // Runs after the unavailable-items branch, so that case also hides progress.
         if (result is Failure) {
+            viewModel.formState.update { it.copy(orderTotalUpdateProgress = false) }
             hideProgressOnError(result.error)
         }
     }
