@@ -19,9 +19,10 @@ public final class SelectableLabel {
             return false;
         }
         final SelectableLabel modifier = (SelectableLabel)other;
-        // Throws NullPointerException when this label is null, even though hashCode allows a null
+        // A null label equals only another null label, consistent with hashCode allowing a null
         // label.
-        return this.label.equals(modifier.label) && this.selected == modifier.selected;
+        return (this.label == null ? modifier.label == null : this.label.equals(modifier.label))
+                && this.selected == modifier.selected;
     }
 
     @Override
