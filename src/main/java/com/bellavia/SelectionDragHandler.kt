@@ -157,5 +157,6 @@ class SelectionDragHandler(val selectionManager: ClipboardViewModel) : PlaybackL
         }
         // Cleared last because finishSelection reads the origin.
         dMode.selectionOrigin = null
+        lastSelection = null
     }
 }
