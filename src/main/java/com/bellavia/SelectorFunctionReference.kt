@@ -167,14 +167,17 @@ class SelectorFunctionReference(
                 val reader = p1 as JsonReader
                 reader.beginObject()
                 var sessionId: String? = null
-                // Only the first name in the object is inspected; if it is not "id" the session id
-                // stays null, and other fields are left unread.
-                if (reader.hasNext()) {
+                // Every name in the object is read; the value of "id" becomes the session id and
+                // other fields are skipped.
+                while (reader.hasNext()) {
                     val name = reader.nextName()
                     if ("id" == name) {
                         sessionId = reader.nextString()
+                    } else {
+                        reader.skipValue()
                     }
                 }
+                reader.endObject()
                 return SessionInfo(sessionId)
             }
             9 -> {
