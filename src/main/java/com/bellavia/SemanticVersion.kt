@@ -16,12 +16,12 @@ class SemanticVersion(
 
     init {
         // Packs the fields into a single number to compare: major << 63, minor << 42, patch << 21,
-        // plus 2147483647 when there is no pre-release, so 1.0.0 sorts after 1.0.0-beta. Fields of
+        // plus 1 when there is no pre-release, so 1.0.0 sorts after 1.0.0-beta. Fields of
         // 2^21 or more overlap the next field.
         bigValue = lazy { BigInteger.valueOf(major.toLong()).shiftLeft(63).or(
             BigInteger.valueOf(minor.toLong()).shiftLeft(42)).or(
                 BigInteger.valueOf(patch.toLong()).shiftLeft(21)).or(
-                    BigInteger.valueOf(if (preRelease.isEmpty()) 2147483647L else 0L)) }
+                    BigInteger.valueOf(if (preRelease.isEmpty()) 1L else 0L)) }
     }
 
     override fun compareTo(other: SemanticVersion): Int {
