@@ -98,8 +98,8 @@ public abstract class SemanticsUtils {
             // ProgressRange.c gets the generic in-progress text instead of a percentage.
             if (progressRange != ProgressRange.c) {
                 if (str == null) {
-                    // The range is measured from zero up to its end.
-                    float start = 0.0f;
+                    // The range is measured from its start up to its end.
+                    float start = progressRange.range.start;
                     float end = progressRange.range.end;
                     float fraction;
                     // A zero-length range gives 0 instead of dividing by zero.
