@@ -80,7 +80,7 @@ public class SerialProperty implements AnnotationSource, Serializable, ValueReso
         }
         CreatorVisibility override = handler.findVisibility(annotatedAttribute);
         if (override != null) {
-            return visibility.withOverrides(override);
+            return visibility == null ? override : visibility.withOverrides(override);
         }
         return visibility;
     }
