@@ -17,7 +17,7 @@ class SessionRunContinuation(completion: Continuation<Any?>?) : ContinuationImpl
      * fresh. The null and false arguments are ignored on resume.
      */
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        this.result = result
+        this.result = result.value
         this.label = this.label or Int.MIN_VALUE
         return SessionRunner.run(null, false, null, this)
     }
