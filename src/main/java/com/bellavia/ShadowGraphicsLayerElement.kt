@@ -35,7 +35,7 @@ class ShadowGraphicsLayerElement(val elevation: Dp, val shape: Shape, val clip: 
         // A fresh block is built from the new element, because the old one captured the previous
         // values.
         val layerBlock = DispatchLambda4(this, 18)
-        node.layerBlock = layerBlock
+        node.block = layerBlock
         // Only an attached node has a coordinator, so the layer is pushed straight away only then;
         // a detached node picks up layerBlock when it attaches.
         if(node.layoutState.isAttached) {
