@@ -36,9 +36,15 @@ class ShareImageListener(
         val fileName = "share_${System.currentTimeMillis()}.png"
         val newFile = File(dirPath, fileName)
         val out = FileOutputStream(newFile)
-        AddMethod.drawableToBitmap(drawable).compress(Bitmap.CompressFormat.PNG, 100, out)
-        out.flush()
-        out.close()
+        try {
+            out.use {
+                AddMethod.drawableToBitmap(drawable).compress(Bitmap.CompressFormat.PNG, 100, out)
+                out.flush()
+            }
+        } catch (e: Exception) {
+            newFile.delete()
+            throw e
+        }
 
         val authority = "com.bellavia.ordering.provider"
         val provider = FileProvider.c(context, authority)
