@@ -8,6 +8,7 @@ import com.bellavia.CredentialInfo as UserCredential
 import com.bellavia.NotificationSender as LoyaltyRepository
 import androidx.credentials.CreatePasswordRequest
 import androidx.credentials.CredentialManager
+import androidx.credentials.exceptions.CreateCredentialException
 import com.adobe.marketing.mobile.Event
 import com.adobe.marketing.mobile.MobileCore
 
@@ -135,7 +136,11 @@ class SignInCoordinator(
             if (activity != null) {
                 // Offers the e-mail and password to the device's credential manager for saving.
                 activity.lifecycleScope.launch {
-                    CredentialManager.create(activity).createCredential(activity, CreatePasswordRequest(email, password))
+                    try {
+                        CredentialManager.create(activity).createCredential(activity, CreatePasswordRequest(email, password))
+                    } catch (e: CreateCredentialException) {
+                        // The user declined or the save could not complete; sign-in is unaffected.
+                    }
                 }
             }
         }
