@@ -580,12 +580,12 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
           passwordError = passwordState.newPasswordError
           passwordStatuses = passwordState.newPasswordStatus
         }
-        val hasStatuses = passwordStatuses != null
+        val hasError = passwordError != null
         if (passwordFlags != 0L) {
-          flags = flags or (if (hasStatuses) 2199023255552L else 1099511627776L)
+          flags = flags or (if (hasError) 2199023255552L else 1099511627776L)
         }
-        // Any non-null statuses map, even one with every check passing, gives ERROR here.
-        passwordStatus = if (hasStatuses) ValidationStatus.ERROR else ValidationStatus.INITIAL
+        // Only a password error gives ERROR here.
+        passwordStatus = if (hasError) ValidationStatus.ERROR else ValidationStatus.INITIAL
       }
       val birthdayErrorFlags = flags and 0xc0100000L
       if (birthdayErrorFlags != 0L) {
