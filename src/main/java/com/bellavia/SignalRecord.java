@@ -16,7 +16,7 @@ public final class SignalRecord extends SignalBase {
       boolean result = true;
       if (other == this) {
          return true;
-      } else if (!(other instanceof SignalBase)) {
+      } else if (!(other instanceof SignalRecord)) {
          return false;
       } else {
          SignalRecord record = (SignalRecord)(SignalBase)other;
