@@ -104,11 +104,14 @@ object SnackBarFactory {
             SnackBarPosition.TOP -> {
                 snackBarContainer.setAnimationMode(BaseTransientBottomBar.ANIMATION_MODE_SLIDE)
                 ViewUtils.doOnApplyWindowInsets(layout, InsetPaddingCallback(1))
-                // This cast assumes the container view's params are FrameLayout params. It
-                // holds for a content frame parent; with a CoordinatorLayout parent it throws
-                // ClassCastException.
-                val params = layout.layoutParams as FrameLayout.LayoutParams
-                params.gravity = Gravity.TOP
+                // The container view's params are CoordinatorLayout params for a coordinator
+                // parent and FrameLayout params for a frame parent.
+                val params = layout.layoutParams
+                if (params is CoordinatorLayout.LayoutParams) {
+                    params.gravity = Gravity.TOP
+                } else {
+                    (params as FrameLayout.LayoutParams).gravity = Gravity.TOP
+                }
                 layout.layoutParams = params
             }
 
