@@ -85,6 +85,7 @@ public final class SortKeyComparator implements Comparator {
             }
             case 15: {
                 // Campaigns without a parsable end date sort as if they ended now.
+                Date now = new Date();
                 CampaignItem item = (CampaignItem)object;
                 Date date;
                 if (item instanceof RewardsExtraCampaign) {
@@ -92,7 +93,7 @@ public final class SortKeyComparator implements Comparator {
                     // The date is parsed without a zone suffix, and both failing to parse and a
                     // null end date count as the current time.
                     if (endDate == null || (date = PhoneUtils.parseDate(endDate, "yyyy-MM-dd'T'HH:mm:ss", false)) == null) {
-                        date = new Date();
+                        date = now;
                     }
                 } else if (item instanceof GroupCampaignExtra) {
                     // Only the first rewardsExtra entry is read; an empty or missing list falls
@@ -101,30 +102,30 @@ public final class SortKeyComparator implements Comparator {
                     String endDate;
                     if (rewardsExtra == null || (endDate = rewardsExtra.endDate) == null
                             || (date = PhoneUtils.parseDate(endDate, "yyyy-MM-dd'T'HH:mm:ss", false)) == null) {
-                        date = new Date();
+                        date = now;
                     }
                 } else {
-                    date = new Date();
+                    date = now;
                 }
                 CampaignItem otherItem = (CampaignItem)object2;
                 Date otherDate;
                 if (otherItem instanceof RewardsExtraCampaign) {
                     String endDate = ((RewardsExtraCampaign)otherItem).extra.endDate;
                     if (endDate == null || (otherDate = PhoneUtils.parseDate(endDate, "yyyy-MM-dd'T'HH:mm:ss", false)) == null) {
-                        otherDate = new Date();
+                        otherDate = now;
                     }
                 } else if (otherItem instanceof GroupCampaignExtra) {
                     RewardsExtra rewardsExtra = (RewardsExtra)CollectionsKt.firstOrNull(((GroupCampaignExtra)otherItem).campaign.rewardsExtra);
                     String endDate;
                     if (rewardsExtra == null || (endDate = rewardsExtra.endDate) == null
                             || (otherDate = PhoneUtils.parseDate(endDate, "yyyy-MM-dd'T'HH:mm:ss", false)) == null) {
-                        otherDate = new Date();
+                        otherDate = now;
                     }
                 } else {
-                    otherDate = new Date();
+                    otherDate = now;
                 }
-                // Because fallback dates are read at different moments, two undated campaigns can
-                // compare as unequal.
+                // Both fallback dates share one reading of the current time, so two undated
+                // campaigns compare as equal.
                 return ComposeRenderer.compareValues(date, otherDate);
             }
             case 16: {
