@@ -21,7 +21,7 @@ public final class SortedLongKeyArray {
         if (high != -1) {
             long[] keys = this.keys;
             int low = 0;
-            // A single entry is checked directly: -2 when the key sorts before it, -1 when after.
+            // A single entry is checked directly: -1 when the key sorts before it, -2 when after.
             if (high != 0) {
                 while (low <= high) {
                     // The unsigned shift keeps the midpoint from overflowing.
@@ -47,7 +47,7 @@ public final class SortedLongKeyArray {
             if (onlyKey == key) {
                 return 0;
             }
-            if (onlyKey > key) {
+            if (onlyKey < key) {
                 return -2;
             }
         }
