@@ -216,9 +216,9 @@ internal class SqlStatementWrapper : BaseStatement {
             // The step result is taken before the connection call, so the return value reflects
             // only the step.
             val executeStep = statement.executeStep()
-            // When column 0 reads "wal" in any case, the connection is queried. Otherwise it
-            // yields if contended.
-            if (statement.getText(0).equals("wal", ignoreCase = true)) {
+            // When a row is returned and column 0 reads "wal" in any case, the connection is
+            // queried. Otherwise it yields if contended.
+            if (executeStep && statement.getText(0).equals("wal", ignoreCase = true)) {
                 connection.isDbLockedByCurrentThread()
             } else {
                 connection.yieldIfContended()
