@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class StateContinuation4(
@@ -18,6 +18,6 @@ class StateContinuation4(
         this.value = value
         // The sign bit tells fulfilmentOffer it is resuming with this saved state.
         this.label = this.label or Integer.MIN_VALUE
-        return suspend { owner.fulfilmentOffer(cache!!) }.startCoroutineUninterceptedOrReturn(this)
+        return (owner::fulfilmentOffer as Function2<CacheEntry2, Continuation<Any?>, Any?>).invoke(cache!!, this)
     }
 }
