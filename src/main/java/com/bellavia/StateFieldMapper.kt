@@ -9,10 +9,10 @@ import kotlinx.coroutines.flow.FlowCollector
  * derived view is sent, and each kind expects one state type.
  */
 class StateFieldMapper(
-    @JvmField val collector: FlowCollector,
+    @JvmField val collector: FlowCollector<Any?>,
     @JvmField val stateFlow: StateFlow_US,
     @JvmField val kind: Int
-) : FlowCollector {
+) : FlowCollector<Any?> {
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun emit(value: Any?) {
