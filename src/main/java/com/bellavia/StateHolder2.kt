@@ -230,10 +230,10 @@ open class StateHolder2 : ValueSupplier<Any>, DispatcherHolder {
 
     fun resume() {
         val client = (owner as ClientHolder).client as SdkClient
-        // The state is checked before taking the lock on client. Inside the lock, the state moves
+        // The state is checked while holding the lock on client. Inside the lock, the state moves
         // to RESUME before prepare runs and the config is reloaded.
-        if (client.stateHolder.current !in arrayOf(SdkState.DONE, SdkState.RESUME, SdkState.START, SdkState.INIT)) {
-            synchronized(client) {
+        synchronized(client) {
+            if (client.stateHolder.current !in arrayOf(SdkState.DONE, SdkState.RESUME, SdkState.START, SdkState.INIT)) {
                 client.updateState(StateEvent(SdkState.RESUME, 0))
                 client.prepare()
                 val config = client.localConfig
@@ -443,7 +443,7 @@ open class StateHolder2 : ValueSupplier<Any>, DispatcherHolder {
                 throw IllegalStateException("editor is closed")
             } else {
                 (this.payload as BooleanArray)[index] = true
-                val file = (this.owner as LruDiskCacheEntry).cleanFiles[index]
+                val file = (this.owner as LruDiskCacheEntry).dirtyFiles[index]
                 val fileSystem = cache.fileSystem
                 // Make sure the file exists before handing it out.
                 if (!fileSystem.exists(file)) {
