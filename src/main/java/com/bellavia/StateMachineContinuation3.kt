@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class StateMachineContinuation3(
@@ -19,6 +19,6 @@ class StateMachineContinuation3(
     override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         label = label or Int.MIN_VALUE
-        return suspend { owner.loadPoints() }.startCoroutineUninterceptedOrReturn(this)
+        return (owner::loadPoints as Function1<Continuation<Any?>, Any?>).invoke(this)
     }
 }
