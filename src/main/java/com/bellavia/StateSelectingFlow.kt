@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.FlowCollector as FlowCollector4
  * to [upstream]; [caseIndex] selects which state type and field are read.
  */
 class StateSelectingFlow(
-    val upstream: FlowCollector4,
+    val upstream: FlowCollector4<Any?>,
     val stateSource: StateValueHolder,
     val caseIndex: Int,
-) : FlowCollector4 {
+) : FlowCollector4<Any> {
     /**
      * The incoming value only triggers a re-read; what is emitted always comes from
      * stateSource.value at that moment, so consecutive emits can differ even for equal inputs.
