@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 internal class StepRunnerContinuation(
@@ -21,6 +21,6 @@ internal class StepRunnerContinuation(
         // The sign bit tells runStep that it is resuming from a saved label, not starting a fresh
         // call.
         this.label = label or Int.MIN_VALUE
-        return suspend { owner.runStep(0) }.startCoroutineUninterceptedOrReturn(this)
+        return (owner::runStep as Function2<Int, Continuation<Any?>, Any?>).invoke(step, this)
     }
 }
