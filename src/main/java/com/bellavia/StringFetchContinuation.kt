@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 internal class StringFetchContinuation(
@@ -23,6 +23,6 @@ internal class StringFetchContinuation(
         // Setting the sign bit of label marks this call to fetchWithCache as a resumption rather
         // than a new fetch.
         this.label = this.label or Integer.MIN_VALUE
-        return suspend { this.fetcher.fetchWithCache(null) }.startCoroutineUninterceptedOrReturn(this)
+        return (this.fetcher::fetchWithCache as Function2<String?, Continuation<Any?>, Any?>).invoke(null, this)
     }
 }
