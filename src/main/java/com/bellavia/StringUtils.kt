@@ -55,7 +55,7 @@ object StringUtils {
   fun withVerticalAlignment(modify: Alignment.Vertical, base: Modifier) =
     with(RowScopeInstance) { base.align(modify) }
 
-  fun rememberFlowCollector(composer: Composer) = MutableInteractionSource().also { composer.updateRememberedValue(it) }
+  fun rememberFlowCollector(composer: Composer) = composer.rememberedValue().let { value -> if (value === Composer.Empty) MutableInteractionSource().also { composer.updateRememberedValue(it) } else value as MutableInteractionSource }
 
   fun putAndReturn(value: String, flag: Boolean, map: HashMap<Char?, Pair<String, Boolean>>, key: Char?, result: Char): Char? {
     map[key] = Pair(value, flag)
