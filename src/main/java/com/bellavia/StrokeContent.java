@@ -54,7 +54,7 @@ public final class StrokeContent extends BaseContent {
             FixedValueAnimation fixedValueAnimation2 = new FixedValueAnimation(attribute, null);
             this.colorFilterAnimation = fixedValueAnimation2;
             fixedValueAnimation2.addUpdateListener(this);
-            layer.addAnimation(listCursorIterator);
+            layer.addAnimation(fixedValueAnimation2);
             return;
         }
         listCursorIterator.setValueCallback(attribute);
