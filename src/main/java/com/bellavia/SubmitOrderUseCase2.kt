@@ -176,7 +176,7 @@ class SubmitOrderUseCase2(
             val timeSlotResult = fetchTimeSlotIfNeeded(order, restaurantNumber, false)
             if (timeSlotResult !is Success<*>) {
                 orderSyncManager.saveOrderEntityFromOrder(order)
-                val restaurant = param.restaurant
+                val restaurant = cachedFulfilment?.restaurant ?: param.restaurant
                 clearTimestampsIfRestaurantChanged(
                     restaurantNumber,
                     RestaurantAndAddress(
