@@ -10,8 +10,10 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ParticipantOrderClosureType
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.widget.LoyaltyRewardsWidget
+import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
+import java.io.IOException
 import java.io.Serializable
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.withContext
@@ -98,8 +100,9 @@ class SubmitRequest private constructor(
                 
                 // Only a missing file or directory is wrapped with the parent path; any other
                 // failure to open propagates unchanged.
+                val scratchFile = File(targetFile.path + ".tmp")
                 val outputStream = try {
-                    FileOutputStream(targetFile)
+                    FileOutputStream(scratchFile)
                 } catch (ex: Exception) {
                     if (ex is FileNotFoundException) {
                         throw ErrorCause.wrap(targetFile.parent, ex)
@@ -113,6 +116,9 @@ class SubmitRequest private constructor(
                         // Syncing the descriptor before use closes the stream forces the bytes to
                         // disk, so the write survives a crash right after it returns.
                         stream.fd.sync()
+                    }
+                    if (!scratchFile.renameTo(targetFile)) {
+                        throw IOException("Unable to rename $scratchFile to $targetFile")
                     }
                 } catch (ex: FileNotFoundException) {
                     throw ErrorCause.wrap(targetFile.parent, ex)
