@@ -167,6 +167,16 @@ class SuspendActionLambda2 private constructor(
             di.navigationEvents2.emit(Unit)
         }
 
+        if (result is ApiError) {
+            do {
+                val leaderboardHowToActivateState = di.activateStateFlow.value
+            } while (!di.activateStateFlow.compareAndSet(
+                    leaderboardHowToActivateState,
+                    leaderboardHowToActivateState.copy(isLoading = false)
+                )
+            )
+        }
+
         if (result is ApiError && result.error !is SilentError) {
             ErrorDialogs.show(di, ErrorDialogBuilder(2))
         }
