@@ -2,7 +2,6 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
@@ -16,6 +15,6 @@ class SuspendContinuation18(@JvmField val owner: MinVersionObserver, impl: Conti
         // Setting the sign bit marks this as a resumed call, so checkMinVersion continues from the
         // saved label rather than starting over.
         labelState = labelState or Int.MIN_VALUE
-        return suspend { owner.checkMinVersion() }.startCoroutineUninterceptedOrReturn(this)
+        return (owner::checkMinVersion as Function1<Continuation<Any?>, Any?>).invoke(this)
     }
 }
