@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class SuspendContinuation5(
@@ -19,6 +19,6 @@ class SuspendContinuation5(
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result.value
         this.label = this.label or Int.MIN_VALUE
-        return suspend { this.owner.execute(null) }.startCoroutineUninterceptedOrReturn(this)
+        return (this.owner::execute as Function2<Any?, Continuation<Any?>, Any?>).invoke(null, this)
     }
 }
