@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Continuation of [MenuViewModel2.execute]; the sign bit of [label] marks a resumed call.
@@ -15,6 +15,6 @@ class SuspendResultContinuation(val owner: MenuViewModel2, impl: ContinuationImp
         // The sign bit tells execute this is a resume, not a fresh call, so it continues from the
         // saved label.
         label = label or Int.MIN_VALUE
-        return suspend { owner.execute(null) }.startCoroutineUninterceptedOrReturn(this)
+        return (owner::execute as Function2<Any?, Continuation<Any?>, Any?>).invoke(null, this)
     }
 }
