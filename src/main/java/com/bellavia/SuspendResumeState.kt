@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
@@ -26,6 +26,6 @@ class SuspendResumeState(
         // rather than called fresh.
         resumeLabel = resumeLabel or Int.MIN_VALUE
         // The first argument is null because the real inputs are kept in the fields of this state.
-        return suspend { receiver.checkOrderEligibility(firstResult!!) }.startCoroutineUninterceptedOrReturn(this)
+        return (receiver::checkOrderEligibility as Function2<CheckoutInput?, Continuation<Any?>, Any?>).invoke(null, this)
     }
 }
