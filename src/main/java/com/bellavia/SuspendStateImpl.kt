@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import com.bellavia.RewardsCardFactory as OrderingRepository
 
@@ -20,6 +20,7 @@ class SuspendStateImpl(val repository: OrderingRepository, completion: Continuat
         this.result = result
         // Flags the label so walletOffer resumes from its saved state.
         label = label or Int.MIN_VALUE
-        return suspend { repository.walletOffer(entry!!) }.startCoroutineUninterceptedOrReturn(this)
+        @Suppress("UNCHECKED_CAST")
+        return (repository::walletOffer as Function2<CacheEntry2, Continuation<Any?>, Any?>).invoke(entry!!, this)
     }
 }
