@@ -65,9 +65,9 @@ class SuspendTaskLambda3(
                 }
                 val normalized = filtered.mapValues { entry ->
                     val value = entry.value
-                    // Set values become lists before merging, so the Set branch below never
-                    // matches for these entries.
-                    if (value is Set<*>) CollectionConversions.toList(value) else value
+                    // Set values are copied before merging, so the Set branch below receives
+                    // a fresh set for these entries.
+                    if (value is Set<*>) value.toSet() else value
                 }
                 val staticOnly = normalized.filterKeys { it !in dynamicKeys }
                 // Existing flag entries are copied first and are never overwritten, since
