@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
@@ -19,6 +19,6 @@ internal class SuspendingCallContinuation(private val owner: RewardsOnboardingCh
             // The sign bit signals a resume; execute (a plain suspend fun) is then called again
             // with this continuation as its completion.
             stateBits = stateBits or Int.MIN_VALUE
-            suspend { owner.execute(false) }.startCoroutineUninterceptedOrReturn(this)
+            (owner::execute as Function2<Boolean, Continuation<Any?>, Any?>).invoke(false, this)
         }
 }
