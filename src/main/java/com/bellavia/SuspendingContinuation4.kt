@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class SuspendingContinuation4(
@@ -17,6 +17,6 @@ class SuspendingContinuation4(
         // stored label instead of starting over.
         label = label or Int.MIN_VALUE
         // A null first argument signals execute to read its state from this continuation.
-        return suspend { retryingCheck.execute(Unit) }.startCoroutineUninterceptedOrReturn(this)
+        return (retryingCheck::execute as (Any?, Continuation<Any?>) -> Any?)(null, this)
     }
 }
