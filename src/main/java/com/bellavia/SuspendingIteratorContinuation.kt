@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class SuspendingIteratorContinuation(
@@ -44,6 +44,7 @@ class SuspendingIteratorContinuation(
         label = label or Int.MIN_VALUE
         // Passes null for the second argument because the suspended state is read from this
         // continuation.
-        return suspend { owner.resolveCards(source as List<HomeListItem>) }.startCoroutineUninterceptedOrReturn(this)
+        @Suppress("UNCHECKED_CAST")
+        return (HomeViewModel::resolveCards as (HomeViewModel, List<HomeListItem>?, Continuation<Any?>) -> Any?)(owner, null, this)
     }
 }
