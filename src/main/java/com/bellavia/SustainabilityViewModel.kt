@@ -9,7 +9,6 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.distinctUntilChanged as flatten
 import com.bellavia.SustainabilityScreenState as FoodprintState
-import com.bellavia.UnknownErrorState as UnknownError
 
 class SustainabilityViewModel(
   private val settingsRepository: SettingsRepository,
@@ -110,8 +109,8 @@ class SustainabilityViewModel(
     if (result is ApiSuccess<*>) {
       state.update { it.copy(status = LoadStatus.READY, sustainability = result.data as Sustainability?) }
     }
-    // An UnknownError leaves the status at LOADING, so no retry state is shown for it.
-    if (result is Failure && result.error !is UnknownError) {
+    // Any failure, an UnknownError included, shows the retry state.
+    if (result is Failure) {
       state.update { it.copy(status = LoadStatus.ERROR_RETRY) }
     }
   }
