@@ -139,7 +139,7 @@ class SwitchLambda2(val captured: Any?, val caseId: Int) : Function1<Any?, Any?>
             // Convert the drag distance into a whole number of steps
             val steps = (if (scrollState.stepSize() != 0) progress / scrollState.stepSize() else 0f).roundToInt()
             val index = scrollState.indexForOffset(
-                scrollState.layoutInfo.itemCount + steps
+                scrollState.sliderValue.get() + steps
             )
             scrollState.sliderValue.set(index)
             return Unit
