@@ -606,6 +606,12 @@ open class TaggedWrapper : StreamRewinder, CredentialCallback, SegmentControlLis
         } catch (exc: IOException) {
             SplitLogger.logThrowable(exc, "Can't read file")
             throw exc
+        } finally {
+            try {
+                fileInput.close()
+            } catch (e: IOException) {
+                SplitLogger.logThrowable(e, "Failed to stop file")
+            }
         }
 
         return text.toString()
