@@ -397,7 +397,7 @@ public final class TelemetryMetricsStorage implements TelemetryStorage {
     public void recordMethodLatency(MethodType methodType, long j) {
         LatencyHistogram latencyHistogram = (LatencyHistogram) this.treatmentLatencies.get(methodType);
         if (latencyHistogram != null) {
-            synchronized (this.treatmentLatencies) {
+            synchronized (this.methodLatencyLock) {
                 latencyHistogram.addLatency(j);
             }
         }
