@@ -19,7 +19,7 @@ class TextAnnotatedElement(
     val onPlaceholderLayout: Function1<Any?, Any?>?,
     val selectionController: SelectionColors?,
     val color: Function1<Any?, Any?>?
-) : ModifierNodeElement() {
+) : ModifierNodeElement<ModifierNode>() {
 
     override fun create(): ModifierNode {
         val node = TextAnnotatedNode()
