@@ -32,16 +32,16 @@ public class TextStyleParams(
       if (startIcon != that.startIcon) return false
       // Float fields use boxed equality, so NaN equals NaN and 0.0f differs from -0.0f, matching
       // Float.hashCode.
-      if (iconSize != that.iconSize) return false
+      if (!iconSize.equals(that.iconSize)) return false
       if (endIcon != that.endIcon) return false
-      if (paddingStart != that.paddingStart) return false
-      if (paddingEnd != that.paddingEnd) return false
+      if (!paddingStart.equals(that.paddingStart)) return false
+      if (!paddingEnd.equals(that.paddingEnd)) return false
       if (gravity != that.gravity) return false
       if (style != that.style) return false
-      if (textSize != that.textSize) return false
-      if (lineSpacing != that.lineSpacing) return false
-      if (letterSpacing != that.letterSpacing) return false
-      if (alpha != that.alpha) return false
+      if (!textSize.equals(that.textSize)) return false
+      if (!lineSpacing.equals(that.lineSpacing)) return false
+      if (!letterSpacing.equals(that.letterSpacing)) return false
+      if (!alpha.equals(that.alpha)) return false
       if (maxLines != that.maxLines) return false
       // tags is compared last because list equality may walk every element.
       if (tags != that.tags) return false
