@@ -13,7 +13,7 @@ internal class TimedDnsCache(
     private val cache = LinkedHashMap<String, DnsCacheEntry>()
 
     override fun resolve(hostname: String): List<InetAddress> {
-        cache[hostname]?.let { cache ->
+        synchronized(cache) { cache[hostname] }?.let { cache ->
             val timeDiff = System.nanoTime() - cache.createdAt
             // Entries older than ttl (30 minutes) or with no addresses fall through to a fresh
             // lookup, which replaces the entry.
@@ -32,7 +32,7 @@ internal class TimedDnsCache(
         val addresses = delegate.resolve(hostname)
         // Stores a mutable copy so later round-robin rotation never touches the list handed back
         // to this caller.
-        cache[hostname] = DnsCacheEntry(System.nanoTime(), hostname, addresses.toMutableList())
+        synchronized(cache) { cache[hostname] = DnsCacheEntry(System.nanoTime(), hostname, addresses.toMutableList()) }
         return synchronized(addresses) { addresses.toList() }
     }
 
