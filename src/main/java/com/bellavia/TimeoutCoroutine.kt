@@ -16,6 +16,6 @@ class TimeoutCoroutine<T>(
         // The delay is resolved before cancelling so the timeout fires in the coroutine's own
         // context.
         resolveDelay(context)
-        cancelCoroutine(TimeoutCancellationException("Timed out waiting for $time ms", this))
+        cancelCoroutine(TimeoutCancellationException(time))
     }
 }
