@@ -35,7 +35,7 @@ public final class TimestampIndex {
         if (sizeCount > 0) {
             // Sets bit 29 (536870912) on the last entry of the array the caller passed in, since
             // that array is stored as is. An empty sizes array is left untouched.
-            sizes[sizeCount - 1] |= 536870912;
+            flags[sizeCount - 1] |= 536870912;
         }
     }
 
