@@ -49,8 +49,7 @@ data class TipState(
     }
 
     /**
-     * Percentages are cleared in the new state, but the old ones are still used to build the pill
-     * labels below.
+     * Percentages are cleared in the new state, so the pill labels below show only the amounts.
      */
     fun withQuickTips(quickTips: List<Double>): TipState {
         return copy(
@@ -60,7 +59,7 @@ data class TipState(
                 selectedTipValue = selectedTip,
                 quickTips = quickTips,
                 country = supportedAppCountry,
-                percentages = percentages,
+                percentages = emptyList(),
                 isCustomOverride = false
             )
         )
@@ -134,8 +133,8 @@ data class TipState(
     }
 
     /**
-     * This reads the current tipPills by index, so quickTips must be no longer than the existing
-     * pill list or the lookup throws. It fails when the state starts with an empty list.
+     * This reads the current tipPills by index; an index with no existing pill counts as not
+     * custom.
      */
     fun buildTipPills(
         selectedTipValue: Double?,
@@ -147,7 +146,7 @@ data class TipState(
         return quickTips.mapIndexed { index, value ->
             // A pill is selected only when its value matches and the current pill's custom flag matches
             val selected = selectedTipValue != null && value == selectedTipValue &&
-                isCustomOverride == tipPills[index].isCustom
+                isCustomOverride == (tipPills.getOrNull(index)?.isCustom ?: false)
             // A percentage label is used only when there is a percentage at that index; otherwise
             // the pill shows just the formatted amount.
             val percentage = percentages.getOrNull(index)
