@@ -275,7 +275,7 @@ class TokenInterceptor(
                     val serverTimeText = serverTime.toString()
                     map["x-kpsdk-cd"] = "{\"workTime\":" + workTimeText + ",\"id\":\"" + id + "\",\"answers\":" + answersText +
                         ",\"d\":" + offsetText + ",\"rst\":" + syncedAtText + ",\"st\":" + serverTimeText +
-                        ",\"duration\":" + (span!!.end - span.start).toString() + "}"
+                        ",\"duration\":" + (if (span != null) span.end - span.start else 0L).toString() + "}"
                     map["x-kpsdk-dv"] = KpsdkUtils.deviceValue(null)
                     map["User-Agent"] = payload.userAgent
                 }
