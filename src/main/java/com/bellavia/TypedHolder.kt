@@ -210,12 +210,12 @@ class TypedHolder(
     }
 
     /**
-     * The state is only ever compared against 1 and left at 1. The action runs whenever the state
-     * is not already 1, so it may run more than once.
+     * The first call moves the state from 0 to 1. The action runs only on that call, so it runs
+     * at most once.
      */
     override fun cancel() {
         val atomic = state as AtomicState
-        if (!atomic.compareAndSet(1, 1)) {
+        if (atomic.compareAndSet(0, 1)) {
             (holder as CancelAction).invoke()
         }
     }
@@ -474,8 +474,12 @@ class TypedHolder(
             val createTempFile =
                 File.createTempFile("PersistedInstallation", "tmp", app.applicationContext.filesDir)
             val fileOutputStream = FileOutputStream(createTempFile)
-            fileOutputStream.write(obj.toString().toByteArray(charset("UTF-8")))
-            fileOutputStream.close()
+            try {
+                fileOutputStream.use { it.write(obj.toString().toByteArray(charset("UTF-8"))) }
+            } catch (e: IOException) {
+                createTempFile.delete()
+                throw e
+            }
             if (!createTempFile.renameTo(getDataFile())) {
                 throw IOException("unable to rename the tmpfile to PersistedInstallation")
             }
