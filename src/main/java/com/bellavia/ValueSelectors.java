@@ -6,7 +6,7 @@ public abstract class ValueSelectors {
         float best = Float.NaN;
         for (Candidate candidate : candidates) {
             float score = scorer.score(candidate);
-            if (Float.isNaN(best) || preferLarger == score > best) {
+            if (!Float.isNaN(score) && (Float.isNaN(best) || preferLarger == score > best)) {
                 best = score;
             }
         }
