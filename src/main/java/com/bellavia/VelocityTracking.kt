@@ -160,7 +160,7 @@ class VelocityTracking(val node: ComposeScopeRecord) {
             slot.value = position
             val current = tracking.axisOffset
             if (current == null) {
-                tracking.axisOffset = AxisOffset(node.orientation)
+                tracking.axisOffset = AxisOffset(node.orientation).also { it.offset = releaseOffset }
             } else {
                 current.orientation = node.orientation
                 current.offset = releaseOffset
