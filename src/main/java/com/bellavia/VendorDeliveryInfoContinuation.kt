@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 internal class VendorDeliveryInfoContinuation(
@@ -18,6 +18,6 @@ internal class VendorDeliveryInfoContinuation(
     override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         label = label or Int.MIN_VALUE
-        return suspend { viewModel.loadVendorDeliveryInfo(null) }.startCoroutineUninterceptedOrReturn(this)
+        return (viewModel::loadVendorDeliveryInfo as Function2<String?, Continuation<Any?>, Any?>).invoke(null, this)
     }
 }
