@@ -20,5 +20,5 @@ object VerificationSelectors {
     val errorMessage: (UpdateVerificationPhoneNumberState) -> StringResourceHolder = { it.holder }
     /** Done once the profile holds the number being verified. */
     val isSuccess: (UpdateVerificationPhoneNumberState) -> Boolean =
-        { it.profile?.phoneNumber != null && it.profile.phoneNumber == it.phone }
+        { it.profile?.phoneNumber != null && it.profile.phoneNumber == phoneNumber(it) }
 }
