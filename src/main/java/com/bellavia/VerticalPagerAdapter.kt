@@ -12,11 +12,19 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 class VerticalPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) :
     FragmentStateAdapter(fragmentManager, lifecycle) {
 
+    private var generation = 0L
+
     var items: List<() -> Fragment> = emptyList()
         set(value) {
             field = value
+            generation++
             notifyDataSetChanged()
         }
+
+    override fun getItemId(position: Int): Long = (generation shl 32) or position.toLong()
+
+    override fun containsItem(itemId: Long): Boolean =
+        (itemId ushr 32) == generation && (itemId and 0xFFFFFFFFL) < items.size
 
     override fun getItemCount(): Int = items.size
 
