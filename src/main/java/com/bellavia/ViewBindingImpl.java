@@ -184,13 +184,13 @@ public final class ViewBindingImpl extends FragmentFeaturedBinding implements Cl
             menuText = null;
          }
 
-         // 48 is view model or full rebind; the subtitle has no observable of its own.
-         long subtitleFlags = dirty & 48L;
+         // 50 is category, view model and full rebind; subtitle visibility follows the category.
+         long subtitleFlags = dirty & 50L;
          if (subtitleFlags != 0L) {
             if (viewModel != null) {
                subtitleRes = viewModel.getNavController();
-               // Reads the category directly, without registration, so a category change alone
-               // does not refresh subtitle visibility.
+               // Reads the category directly; it is registered in slot 1 above, so a category
+               // change refreshes subtitle visibility.
                PcmCategory category = (PcmCategory) viewModel.getSelectedCategory().getValue();
                // Visibility 8 is GONE and 0 is VISIBLE; the subtitle shows only for
                // BUILD_YOUR_OWN, including when no view model is set.
@@ -287,7 +287,7 @@ public final class ViewBindingImpl extends FragmentFeaturedBinding implements Cl
          subtitle = null;
       }
 
-      long subtitleFlags = dirty & 48L;
+      long subtitleFlags = dirty & 50L;
       if (subtitleFlags != 0L) {
          if (subtitleMissing) {
             // A missing resource shows as empty text instead of null.
