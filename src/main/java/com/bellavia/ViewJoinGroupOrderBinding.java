@@ -126,6 +126,8 @@ public final class ViewJoinGroupOrderBinding extends ViewDataBindingBase3 implem
                     // Null or empty message gives false here, and the flip makes it true only for
                     // a non-empty message, so those views are gone when there is nothing to show.
                     visible = message.isEmpty();
+                } else {
+                    visible = true;
                 }
 
                 visible ^= true;
