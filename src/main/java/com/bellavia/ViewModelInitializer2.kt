@@ -128,14 +128,14 @@ class ViewModelInitializer2(
                 // values as are read. Missing values fail when the view model is created, not at
                 // registration.
                 val params = p2 as ParametersHolder
-                // The third parameter is read, but the source handed on comes from the scope.
+                // The third parameter is read and handed on as the source.
                 val (brandId: Long, menuItemId: Int, source: ReadyToActivateSource) = params
 
                 // Named arguments keep this call independent of the constructor's parameter order.
                 return RewardsExtrasViewModel(
                     activationId = brandId,
                     carouselIndex = menuItemId,
-                    source = scope.get<ReadyToActivateSource>(),
+                    source = source,
                     repository = scope.get<ExtrasRepository>(),
                     analyticsTracker = scope.get<AnalyticsTracker4>(),
                     navigator = scope.get<ExtrasNavigator>(),
@@ -146,8 +146,7 @@ class ViewModelInitializer2(
             7 -> {
                 val scope = p1 as Scope
                 val params = p2 as ParametersHolder
-                // The source comes from the caller's parameters, while the ReadyToActivate branch
-                // takes its source from the scope.
+                // The source comes from the caller's parameters, as in the ReadyToActivate branch.
                 val (paramSource: ReadyToActivateSource) = params
 
                 return ActivateViewModel(
