@@ -205,7 +205,7 @@ public fun Json.getJsonDescriptorKind(
             val key = desc.getElementDescriptor(0).unwrapInline(serializersModule)
             when (key.kind) {
                 is PrimitiveKind, EnumKind2 -> EnumKind.MAP
-                else -> throw JsonFormatException(
+                else -> if (configuration.allowStructuredMapKeys) EnumKind.LIST else throw JsonFormatException(
                     "Value of type '${key.serialName}' can't be used in JSON as a key in the map. " +
                             "It should have either primitive or enum kind, " +
                             "but its kind is '${key.kind}'.\n" +
@@ -363,7 +363,7 @@ public fun SectionHeader(
     content: @Composable () -> Unit,
 ) {
     Column(
-        modifier = Modifier.padding(horizontal = 24.dp, vertical = 20.dp),
+        modifier = modifier.padding(horizontal = 24.dp, vertical = 20.dp),
     ) {
         Text(
             text = title.uppercase(),
