@@ -3,7 +3,7 @@
 package com.bellavia
 
 import com.bellavia.OrderDonationChecker as OrderSyncService
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /** Continuation frame of [OrderSyncService.isDonationPresent]. */
@@ -20,6 +20,6 @@ internal class WeContinuation(
         // The high bit marks this frame as resumed; isDonationPresent (now a plain suspend fun)
         // is called again with this frame as its completion.
         this.label = this.label or Integer.MIN_VALUE
-        return suspend { outer.isDonationPresent(null) }.startCoroutineUninterceptedOrReturn(this)
+        return (outer::isDonationPresent as Function2<String?, Continuation<Any?>, Any?>).invoke(key, this)
     }
 }
