@@ -16,6 +16,6 @@ public final class WeightModifierFactory implements ChipotleTopAppBarScope {
         }
 
         // Infinity is clamped, so positive infinity becomes Float.MAX_VALUE.
-        return modifier.then(new PointState(weight > Float.MAX_VALUE ? Float.MAX_VALUE : weight, true));
+        return modifier.then(new PointState(weight > Float.MAX_VALUE ? Float.MAX_VALUE : weight, fill));
     }
 }
