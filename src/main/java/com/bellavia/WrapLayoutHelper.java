@@ -8,7 +8,7 @@ public final class WrapLayoutHelper extends FlowConstraintLayout {
     public final void layoutSize(int widthMode, int widthSize, int heightMode, int heightSize) {
         int width;
         int contentWidth = this.leftPadding + this.rightPadding;
-        int contentHeight = this.horizontalStyle + this.verticalStyle;
+        int contentHeight = this.topPadding + this.bottomPadding;
         // Widgets after the first add nothing to the content size.
         if (this.widgetCount > 0) {
             contentWidth += this.widgets[0].getWidth();
