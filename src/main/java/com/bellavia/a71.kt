@@ -41,8 +41,8 @@ class a71 : yo9(), mu4, tga, ihd {
                 outline = this@a71.P!!
             } else {
                 s18.L(this@a71, y9(9, this@a71, nodeScope))
-                outline = this@com.bellavia.ordering.R
-                this@com.bellavia.ordering.R = null
+                outline = this@a71.R
+                this@a71.R = null
             }
             // The key values are stored after each draw so the next frame can compare against
             // them.
