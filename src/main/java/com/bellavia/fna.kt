@@ -18,8 +18,10 @@ class RestaurantSyncLambda(
         if (precheck !is ApiSuccess<*>) return
         when (val outcome = precheck.data) {
             is PrecheckPassed -> Unit
-            is PrecheckRedirect ->
+            is PrecheckRedirect -> {
                 viewModel.events.send(NavigationFactory.create(outcome.destination.path, ViewModelAction(viewModel, 14)))
+                return
+            }
         }
         // The state updates 18 and 19 bracket the submit, and the closing one also runs after
         // failure.
