@@ -35,21 +35,21 @@ class AnalyticsManager(applicationContext: Context, private val mAccountManager:
          */
         CREDIT_CARD, GIFT_CARD;
         override fun toString(): String {
-            return name.lowercase(Locale.getDefault())
+            return name.lowercase(Locale.ROOT)
         }
     }
 
     enum class LoyaltyParamValue {
         NEW_ACCOUNT, EXISTING_ACCOUNT, EXISTING_ORDER_STATUS;
         override fun toString(): String {
-            return name.lowercase(Locale.getDefault())
+            return name.lowercase(Locale.ROOT)
         }
     }
 
     enum class PromoCodeParamValue {
         SUCCESS, INVALID, EXPIRED;
         override fun toString(): String {
-            return name.lowercase(Locale.getDefault())
+            return name.lowercase(Locale.ROOT)
         }
     }
 
@@ -105,7 +105,7 @@ class AnalyticsManager(applicationContext: Context, private val mAccountManager:
          * the same lowercasing to match.
          */
         override fun toString(): String {
-            return name.lowercase(Locale.getDefault())
+            return name.lowercase(Locale.ROOT)
         }
 
     }
@@ -121,7 +121,7 @@ class AnalyticsManager(applicationContext: Context, private val mAccountManager:
         CHECKOUT_ERROR;
 
         override fun toString(): String {
-            return name.lowercase(Locale.getDefault())
+            return name.lowercase(Locale.ROOT)
         }
     }
 
@@ -133,7 +133,7 @@ class AnalyticsManager(applicationContext: Context, private val mAccountManager:
         val bundle = Bundle()
         // The key is built the same way Param.toString does, so it matches the other lowercase
         // parameter keys.
-        bundle.putBoolean(Param.AUTH_STATUS_BOOL.name.lowercase(Locale.getDefault()), mAccountManager.isLoggedIn())
+        bundle.putBoolean(Param.AUTH_STATUS_BOOL.name.lowercase(Locale.ROOT), mAccountManager.isLoggedIn())
         return bundle
     }
 
@@ -142,7 +142,7 @@ class AnalyticsManager(applicationContext: Context, private val mAccountManager:
      */
     private fun standardParamsMap(): HashMap<String, Any> {
         val map = HashMap<String, Any>()
-        map[Param.AUTH_STATUS_BOOL.name.lowercase(Locale.getDefault())] =
+        map[Param.AUTH_STATUS_BOOL.name.lowercase(Locale.ROOT)] =
             mAccountManager.isLoggedIn()
         return map
     }
@@ -154,7 +154,7 @@ class AnalyticsManager(applicationContext: Context, private val mAccountManager:
     fun record(event: Event) {
         // The event name is lowercased, as Event.toString also does. This keeps the name format
         // the same across all record methods.
-        logEvent(event.name.lowercase(Locale.getDefault()), standardParamsBundle(), standardParamsMap())
+        logEvent(event.name.lowercase(Locale.ROOT), standardParamsBundle(), standardParamsMap())
     }
 
     fun recordReward(rewardEvent: Event, rewardCode: String?) {
@@ -366,7 +366,7 @@ class AnalyticsManager(applicationContext: Context, private val mAccountManager:
                 bundle.putString(param.toString(), value.lowercase(Locale.getDefault()))
                 val map = standardParamsMap()
                 map[param.toString()] = value.lowercase(Locale.getDefault())
-                logEvent(eventName.lowercase(Locale.getDefault()), bundle, map)
+                logEvent(eventName.lowercase(Locale.ROOT), bundle, map)
             }
         }
     }
@@ -380,11 +380,11 @@ class AnalyticsManager(applicationContext: Context, private val mAccountManager:
             if (!param.isNullOrEmpty()) {
                 if (!value.isNullOrEmpty()) {
                     val bundle = standardParamsBundle()
-                    bundle.putString(param.lowercase(Locale.getDefault()), value.lowercase(Locale.getDefault()))
+                    bundle.putString(param.lowercase(Locale.ROOT), value.lowercase(Locale.getDefault()))
                     val map = standardParamsMap()
-                    map[param.lowercase(Locale.getDefault())] =
+                    map[param.lowercase(Locale.ROOT)] =
                         value.lowercase(Locale.getDefault())
-                    logEvent(eventName.lowercase(Locale.getDefault()), bundle, map)
+                    logEvent(eventName.lowercase(Locale.ROOT), bundle, map)
                 }
             }
         }
@@ -698,7 +698,7 @@ class AnalyticsManager(applicationContext: Context, private val mAccountManager:
          * For example, PAY_SUBMIT_SUCCESS is logged as "pay_submit_success".
          */
         override fun toString(): String {
-            return name.lowercase(Locale.getDefault())
+            return name.lowercase(Locale.ROOT)
         }
     }
 
