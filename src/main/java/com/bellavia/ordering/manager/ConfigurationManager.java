@@ -81,6 +81,11 @@ public class ConfigurationManager extends Manager {
     private PersistenceManager persistenceManager;
 
     /**
+     * Whether a delete-and-retry of the Realm db is already in progress
+     */
+    private boolean realmResetAttempted;
+
+    /**
      * Default constructor
      *
      * @param persistenceManager
@@ -125,12 +130,14 @@ public class ConfigurationManager extends Manager {
         Realm.setDefaultConfiguration(config);
 
         // Sanity Check to ensure Realm instance is functional
-        if (!isRealmInstanceOk()) {
+        if (!isRealmInstanceOk() && !realmResetAttempted) {
             // An unopenable database, for example one whose key no longer matches, is deleted with
             // all stored data. Initialization then runs again against an empty file.
             Realm.deleteRealm(config);
-            // Retry initialization with a fresh database
+            // Retry initialization once with a fresh database
+            realmResetAttempted = true;
             initEncryptedRealmDatabase();
+            realmResetAttempted = false;
         }
     }
 
