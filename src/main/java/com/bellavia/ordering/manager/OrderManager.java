@@ -169,6 +169,10 @@ public class OrderManager extends Manager {
 
         DataResult<Order> getOrderResult = getOrder(orderId, true);
         Order order = getOrderResult.getData();
+        if (order == null) {
+            result.setErrors(getOrderResult.getErrors());
+            return result;
+        }
 
         DataResult<Void> makeEligibleResult = serviceManager.makeEligible(order.getETagHeader(), orderId);
 
@@ -703,6 +707,8 @@ public class OrderManager extends Manager {
                         result.setErrors(removePromoResult.getErrors());
                         return result;
                     }
+                    if (removePromoResult.getData() != null)
+                        order = removePromoResult.getData();
                 }
 
                 SubmitOrderRequest submitOrderRequest = new SubmitOrderRequest(submitOrder.getSelectedPickupTime(), submitOrder.isOnlinePayment(), payment);
@@ -792,10 +798,12 @@ public class OrderManager extends Manager {
                 if (currentUpsellMeal.getMealId() != null) {
                     if (CollectionUtils.isEmpty(upsellMealItems)) {
                         result = deleteOrderMeal(currentUpsellMeal.getMealId());
-                        currentOrder = result.getData();
+                        if (result.getData() != null) {
+                            currentOrder = result.getData();
 
-                        setCurrentUpsellMealId(null, currentOrder.getOrderId());
-                        result.setData(currentOrder);
+                            setCurrentUpsellMealId(null, currentOrder.getOrderId());
+                            result.setData(currentOrder);
+                        }
 
                     } else {
                         result = updateOrderMeal(currentUpsellMeal.getMealId(), UpsellUtil.Companion.getUpsellAddEditMealRequest(upsellMealItems));
@@ -930,8 +938,10 @@ public class OrderManager extends Manager {
             }
             DataResult<Order> getOrderResult = getOrder(currentOrder.getOrderId(), true);
             Order savedOrder = getOrderResult.getData();
-            persistCurrentUpsellMealId(savedOrder);
-            persistOrderWithETag(savedOrder, result.getHeaders());
+            if (savedOrder != null) {
+                persistCurrentUpsellMealId(savedOrder);
+                persistOrderWithETag(savedOrder, result.getHeaders());
+            }
 
             if (!CollectionUtils.isEmpty(getOrderResult.getErrors())) {
                 result.setErrors(getOrderResult.getErrors());
@@ -1335,8 +1345,8 @@ public class OrderManager extends Manager {
         else {
             Order order = currentOrderResult.getData();
 
-            // Each copy uses the ETag returned by the previous successful copy. The final refresh
-            // replaces any collected errors.
+            // Each copy uses the ETag returned by the previous successful copy. Collected copy
+            // errors take precedence over errors from the final refresh.
             for (String mealId : orderMealIds) {
                 DataResult<Void> duplicateOrderMealResult = serviceManager.copyOrderMeals(mealId, order.getOrderId(), order.getETagHeader());
 
@@ -1351,7 +1361,7 @@ public class OrderManager extends Manager {
 
             DataResult<Order> getOrderResult = getOrder(order.getOrderId(), true);
             result.setData(getOrderResult.getData());
-            result.setErrors(getOrderResult.getErrors());
+            result.setErrors(CollectionUtils.isEmpty(errors) ? getOrderResult.getErrors() : errors);
         }
 
         return result;
