@@ -98,6 +98,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
 import retrofit2.Call;
@@ -459,7 +460,7 @@ public class ServiceManager extends Manager {
             Response<T> response = call.execute();
 
             // get Response headers
-            Map<String, String> headerMap = new HashMap<>();
+            Map<String, String> headerMap = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
             for (String name : response.headers().names()) {
                 headerMap.put(name, response.headers().get(name));
             }
@@ -813,9 +814,8 @@ public class ServiceManager extends Manager {
                         // If fetching the order fails, the stale ETag stays in place and the retry
                         // below still runs with it.
                         if (order.getErrors() == null) {
-                            // The header name lookup is an exact map key match on "ETag", so a
-                            // server sending a different case would yield null here and the retry
-                            // would go out with a null If-Match value.
+                            // The header map ignores the case of names, so "ETag" is found
+                            // whatever case the server sends it in.
                             String eTag2 = (String) order.getHeaders().get(HEADER_ETAG);
                             setCurrentETag(eTag2);
                         }
