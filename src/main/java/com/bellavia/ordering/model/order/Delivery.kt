@@ -106,7 +106,7 @@ open class Delivery : RealmObject() {
     fun isSameAddress(deliveryAddress: DeliveryAddress?) =
             deliveryAddress != null &&
                     StringUtils.compare(deliveryAddress.addressId, dropOffAddressId) &&
-                    StringUtils.compare(deliveryAddress.customerName, dropOffContactFirstName) && isSameCustomerName(deliveryAddress.customerName!!) &&
+                    (StringUtils.compare(deliveryAddress.customerName, dropOffContactFirstName) && dropOffContactLastName == null || deliveryAddress.customerName?.let { isSameCustomerName(it) } == true) &&
                     StringUtils.compare(deliveryAddress.phoneNumber, dropOffContactPhoneNumber) &&
                     StringUtils.compare(deliveryAddress.deliveryNotes, dropOffInstructions) &&
                     StringUtils.compare(deliveryAddress.address1, dropOffAddressLine1) &&
