@@ -33,8 +33,8 @@ public class RetroCreditRestaurantSearch {
     }
 
     private String getTimestamp() {
-        // hh is the 12-hour clock with no AM/PM marker, so 14:05 is written as 02:05.
-        return DateUtil.formatCurrentDate("yyyy-MM-dd'T'hh:mm:ss.SSS'Z'");
+        // HH is the 24-hour clock, so 14:05 is written as 14:05.
+        return DateUtil.formatCurrentDate("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
     }
 
     /**
