@@ -74,7 +74,7 @@ public class ProfileInfo extends RealmObject implements Parcelable,
 
 	/**
 	 * Reads must follow writeToParcel's order exactly. Strings, then the subscription list, then
-	 * two bytes, then two ints. Any shift misreads every later value.
+	 * two bytes, two ints and the favourites list. Any shift misreads every later value.
 	 */
 	protected ProfileInfo( Parcel in )
 	{
@@ -100,8 +100,10 @@ public class ProfileInfo extends RealmObject implements Parcelable,
 		realmSet$isGuest( in.readByte() != 0 );
 		realmSet$restaurantSelectionPreference( in.readInt() );
 		realmSet$preferredFavoriteRestaurantNumber( in.readInt() );
-		// Starts as an empty list. The parcel data written after the two ints is not read here.
+		// Created empty, then filled from the parcel data written after the two ints.
 		realmSet$favoriteRestaurants( new RealmList<>() );
+		in.readTypedList( realmGet$favoriteRestaurants(),
+			FavoriteRestaurant.CREATOR );
 	}
 
 	public static final Creator<ProfileInfo> CREATOR = new Creator<ProfileInfo>()
