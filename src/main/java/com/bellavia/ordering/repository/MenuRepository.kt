@@ -21,6 +21,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
+import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 
@@ -52,9 +53,32 @@ class MenuRepository(
         val md = menuDataSubject.value
         md!!.isLoading = true
         menuDataSubject.onNext(md)
+        val refresh = object : DisposableSingleObserver<MenuData>() {
+            override fun onSuccess(md1: MenuData) {
+                menuDataSubject.onNext(md1)
+                // Self-removal after publishing keeps the composite from holding finished work.
+                compositeDisposable.remove(this)
+                synchronized(this@MenuRepository) {
+                    if (menuRefreshSingle === this) menuRefreshSingle = null
+                }
+            }
+
+            override fun onError(e: Throwable) {
+                val current = menuDataSubject.value
+                current!!.isLoading = false
+                menuDataSubject.onNext(current)
+                compositeDisposable.remove(this)
+                synchronized(this@MenuRepository) {
+                    if (menuRefreshSingle === this) menuRefreshSingle = null
+                }
+            }
+        }
+        // Tracked before subscribing so the disposable exists before any result can arrive.
+        synchronized(this) { menuRefreshSingle = refresh }
+        compositeDisposable.add(refresh)
         // Both sources must emit before a combined MenuData is built; if either throws, the zip
-        // fails and the subscribe handler never runs, leaving loading true.
-        menuRefreshSingle = Single.zip(
+        // fails and the error handler clears the loading flag.
+        Single.zip(
             getMenu(),
             getMetaData(),
             BiFunction<MenuWrapper, DataResult<MetaData>, MenuData> { menuWrapper, mdr ->
@@ -92,15 +116,7 @@ class MenuRepository(
             })
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .subscribe { md1 ->
-                menuDataSubject.onNext(md1)
-                // Self-removal after publishing keeps the composite from holding finished work.
-                compositeDisposable.remove(menuRefreshSingle!!)
-                menuRefreshSingle = null
-            }
-
-        // Added after subscribe returns; the disposable must exist before it can be tracked.
-        compositeDisposable.add(menuRefreshSingle!!)
+            .subscribe(refresh)
     }
 
     fun getUpsellItem(): Flowable<DataResult<List<MenuItem>>> {
