@@ -73,8 +73,7 @@ public class OrderRepository extends BaseRepository {
     }
 
     /**
-     * There is no subscribeOn here, so the manager call runs on whichever thread subscribes.
-     * Subscribing from the main thread would block it.
+     * The manager call runs on the io scheduler and the result is delivered on the main thread.
      */
     public Flowable<DataResult<Boolean>> hasOrderInProgress() {
         return Flowable.fromCallable(() -> {
@@ -82,7 +81,8 @@ public class OrderRepository extends BaseRepository {
             DataResult<Boolean> dataResult = new DataResult<>();
             dataResult.setData(hasOrder);
             return dataResult;
-        });
+        })
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Flowable<DataResult<Order>> getCurrentOrder(boolean refreshCurrentOrder) {
@@ -100,15 +100,15 @@ public class OrderRepository extends BaseRepository {
      */
     public Flowable<DataResult<Void>> removeCurrentOrder(boolean refreshOrder) {
         DataResult<Void> removeOrderResult = new DataResult<>();
-        // There are no schedulers on this chain either. The order lookup and the removal run on
-        // the subscribing thread.
+        // The order lookup and the removal run on the io scheduler.
         return Flowable.fromCallable(() -> {
             DataResult<Order> getCurrentOrderResult = orderManager.getCurrentOrder(refreshOrder);
             if (getCurrentOrderResult.getData() != null) {
                 orderManager.removeOrder(getCurrentOrderResult.getData().getOrderId());
             }
             return removeOrderResult;
-        });
+        })
+        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
     public Flowable<DataResult<List<Order>>> getOrderHistory() {
