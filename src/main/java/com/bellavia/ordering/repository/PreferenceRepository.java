@@ -92,12 +92,12 @@ public class PreferenceRepository extends BaseRepository {
                     profile.realmSet$countryCode("US");
                     result = this.accountManager.updateProfileInfo(profile, true);
 
-                    // innerResult is built but never returned. A failed profile update does not
-                    // stop the subscription, and the result variable is overwritten on the next
-                    // step.
+                    // A failed profile update stops the subscription, and its errors are returned
+                    // to the caller.
                     if (result.getErrors() != null) {
                         innerResult = new DataResult<>();
                         innerResult.setErrors(result.getErrors());
+                        return innerResult;
                     }
                 }
             }
