@@ -337,7 +337,7 @@ public class RestaurantRepository extends BaseRepository {
    * only removed from the composite, and the composite's remove() also disposes it, so its late
    * result never reaches the subject.
    */
-  public void refreshFulfillment(boolean forceRestaurantRefresh, Location location) {
+  public synchronized void refreshFulfillment(boolean forceRestaurantRefresh, Location location) {
     //Dispose the current subscription if it exists.
     if (fulfillmentDisposable != null) {
       compositeDisposable.remove(fulfillmentDisposable);
@@ -371,23 +371,32 @@ public class RestaurantRepository extends BaseRepository {
                 fulfillmentBehaviorSubject.onNext(fulfillment);
               }
 
-              // Errors are swallowed. The subject then keeps its refreshing == true value until
-              // the next refresh, and onComplete does not run.
+              // On error the last values are emitted again with refreshing == false, and
+              // onComplete does not run.
               @Override
               public void onError(Throwable throwable) {
+                releaseFulfillmentDisposable(this);
+                Fulfillment last = fulfillmentBehaviorSubject.getValue();
+                fulfillmentBehaviorSubject.onNext(new Fulfillment(last.getType(), last.getRestaurant(), last.getDeliveryAddress(), false));
               }
 
               // This runs on the io thread, not the main thread, so fulfillmentDisposable is also
               // written from a background thread.
               @Override
               public void onComplete() {
-                compositeDisposable.remove(fulfillmentDisposable);
-                fulfillmentDisposable = null;
+                releaseFulfillmentDisposable(this);
               }
             });
-    // This is added after subscribeWith returns. Because fromCallable runs on io, onComplete
-    // normally runs after this add, but that order is not guaranteed.
+    // This is added under the same lock that onComplete and onError take, so the add always
+    // happens before they remove it.
     compositeDisposable.add(fulfillmentDisposable);
+  }
+
+  private synchronized void releaseFulfillmentDisposable(Disposable disposable) {
+    compositeDisposable.remove(disposable);
+    if (fulfillmentDisposable == disposable) {
+      fulfillmentDisposable = null;
+    }
   }
 
   public void refreshFulfillment(boolean forceRestaurantRefresh) {
