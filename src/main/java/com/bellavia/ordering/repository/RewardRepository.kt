@@ -62,18 +62,19 @@ class RewardRepository(
                 // The current order is fetched with true before deciding whether the reward
                 // replaces an existing discount or is added as a new promotion.
                 val order = orderManager.getCurrentOrder(true)
+                result.errors = order?.errors
                 if (result.errors.isNullOrEmpty()) {
                     // When the order already has discounts, the first non-reusable one is replaced
-                    // by this reward; first throws if every discount is reusable.
+                    // by this reward; if every discount is reusable, nothing is replaced and the
+                    // reward is added as when there are no discounts.
                     if (OrderUtil.hasDiscounts(order!!.data)) {
-                        // On this path result stays the empty DataResult created above, since the
-                        // replace call's return value is not kept.
-                        order.data!!.discounts?.first { !it.discountIsReusable }?.let {
+                        // On this path result holds the replace or add call's return value.
+                        result = order.data!!.discounts?.firstOrNull { !it.discountIsReusable }?.let {
                             orderManager.replaceOrAddRewardInOrder(
                                 rewardCode, shouldAddToBag,
                                 it.discountCode!!
                             )
-                        }
+                        } ?: if (shouldAddToBag) orderManager.addPromotionToOrder(rewardCode) else result
                     } else if (shouldAddToBag) result =
                         orderManager.addPromotionToOrder(rewardCode)
                 }
