@@ -122,9 +122,9 @@ public class ChipotleFirebaseMessagingService extends FirebaseMessagingService {
         // target moves through the declared parents instead of leaving the app.
         taskStackBuilder.addParentStack(MainActivity.class);
         taskStackBuilder.addNextIntent(MainActivity.createIntentForDeliveryNotification(getApplicationContext(), orderId));
-        // A fixed request code with FLAG_UPDATE_CURRENT reuses one PendingIntent, so each new
-        // delivery notification replaces the extras of the earlier one, including its order id.
-        PendingIntent pendingIntent = taskStackBuilder.getPendingIntent(DELIVERY_STATUS_REQUEST_CODE, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code is derived from the order id, so each order gets its own PendingIntent
+        // and a newer delivery notification updates only the extras of the same order.
+        PendingIntent pendingIntent = taskStackBuilder.getPendingIntent(orderId.hashCode(), PendingIntent.FLAG_UPDATE_CURRENT);
 
         // Build the notification.
         NotificationCompat.Builder builder =
