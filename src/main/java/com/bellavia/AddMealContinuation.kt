@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class AddMealContinuation(val companion: AddMealInteractor, continuation: ContinuationImpl?) : ContinuationImpl(continuation) {
@@ -17,6 +17,6 @@ class AddMealContinuation(val companion: AddMealInteractor, continuation: Contin
         this.seed = this.seed or Int.MIN_VALUE
         // The null first argument works because addMeal continues from the state kept in this
         // frame.
-        return suspend { companion.addMeal(label!!) }.startCoroutineUninterceptedOrReturn(this)
+        return (companion::addMeal as Function2<String, Continuation<Any?>, Any?>).invoke(label!!, this)
     }
 }

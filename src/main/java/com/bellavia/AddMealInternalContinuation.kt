@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import com.bellavia.data.network.model.order.common.AddToOrderResponse
 import com.bellavia.data.network.model.order.order.Meal
 import com.bellavia.data.network.model.order.order.Order
@@ -39,6 +39,6 @@ class AddMealInternalContinuation(
         // Setting the sign bit tells execute that this is a resumption and that it should reuse
         // this object rather than allocate a new continuation.
         this.label = this.label or Int.MIN_VALUE
-        return suspend { owner.execute(target!!) }.startCoroutineUninterceptedOrReturn(this)
+        return (owner::execute as Function2<AddMealParams, Continuation<Any?>, Any?>).invoke(target!!, this)
     }
 }

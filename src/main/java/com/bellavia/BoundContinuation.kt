@@ -3,7 +3,6 @@
 package com.bellavia
 
 import kotlin.coroutines.Continuation
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 internal class BoundContinuation(
@@ -18,6 +17,6 @@ internal class BoundContinuation(
         this.result = result
         // Setting the sign bit marks this as a resumed call; emit is re-entered with 0, which it ignores.
         labelBits = labelBits or Int.MIN_VALUE
-        return suspend { outer.emit(0) }.startCoroutineUninterceptedOrReturn(this)
+        return (outer::emit as Function2<Int, Continuation<Any?>, Any?>).invoke(0, this)
     }
 }

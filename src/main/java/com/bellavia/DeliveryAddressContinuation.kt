@@ -3,7 +3,7 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.order.common.LastOrderedDeliveryAddress
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 internal class DeliveryAddressContinuation(
@@ -20,5 +20,5 @@ internal class DeliveryAddressContinuation(
     /**
      * On resumption resolveRestaurantAddress (now a plain suspend fun) is re-entered with the saved address.
      */
-    override fun invokeSuspend(input: Result<Any?>): Any? { this.value = input; this.labelBits = this.labelBits or Int.MIN_VALUE; return suspend { owner.resolveRestaurantAddress(address!!) }.startCoroutineUninterceptedOrReturn(this) }
+    override fun invokeSuspend(input: Result<Any?>): Any? { this.value = input; this.labelBits = this.labelBits or Int.MIN_VALUE; return (owner::resolveRestaurantAddress as Function2<LastOrderedDeliveryAddress, Continuation<Any?>, Any?>).invoke(address!!, this) }
 }

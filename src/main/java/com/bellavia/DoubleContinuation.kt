@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class DoubleContinuation(
@@ -23,7 +23,7 @@ class DoubleContinuation(
         label = label or Integer.MIN_VALUE
         // The sign bit marks a resume; the 0.0 argument is ignored, and the saved value field
         // holds the real quantity.
-        return suspend { owner.setQuantity(0.0) }.startCoroutineUninterceptedOrReturn(this)
+        return (owner::setQuantity as Function2<Double, Continuation<Any?>, Any?>).invoke(0.0, this)
     }
 
 }

@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
@@ -33,6 +33,6 @@ public class FetchOrderContinuation(
         label = label or Int.MIN_VALUE
         // Arguments are passed as null because the resumed call takes its state from this
         // continuation.
-        return suspend { repository.resolvePromoResult(promoCode!!) }.startCoroutineUninterceptedOrReturn(this)
+        return (repository::resolvePromoResult as Function2<PromoCodeData, Continuation<Any?>, Any?>).invoke(promoCode!!, this)
     }
 }

@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
@@ -23,6 +23,6 @@ internal class FlagContinuation(
     this.result = value
     // The sign bit tells isCardAllowed to reuse this object on re-entry.
     label = label or Int.MIN_VALUE
-    return suspend { checker.isCardAllowed(false) }.startCoroutineUninterceptedOrReturn(this)
+    return (checker::isCardAllowed as Function2<Boolean, Continuation<Any?>, Any?>).invoke(false, this)
   }
 }

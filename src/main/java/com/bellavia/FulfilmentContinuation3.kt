@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import com.bellavia.data.model.Fulfilment
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl
@@ -26,6 +26,6 @@ class FulfilmentContinuation3(
         this.result = result
         // The sign bit marks that the call is a resumption, not a fresh start.
         this.label = this.label or Int.MIN_VALUE
-        return suspend { viewModel.loadMenuSections(items as List<BuilderItemSection>, restrictions!!, fulfilment!!) }.startCoroutineUninterceptedOrReturn(this)
+        return (viewModel::loadMenuSections as Function4<List<BuilderItemSection>, MealBuilderRestrictions, Fulfilment, Continuation<Any?>, Any?>).invoke(items as List<BuilderItemSection>, restrictions!!, fulfilment!!, this)
     }
 }

@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class InvokeContinuation(
@@ -16,6 +16,6 @@ class InvokeContinuation(
         // The sign bit marks a resume, so handleOrderResult continues from label instead of
         // starting over.
         label = label or Int.MIN_VALUE
-        return suspend { owner.handleOrderResult() }.startCoroutineUninterceptedOrReturn(this)
+        return (owner::handleOrderResult as Function1<Continuation<Any?>, Any?>).invoke(this)
     }
 }

@@ -4,7 +4,7 @@ package com.bellavia
 
 import com.bellavia.MenuLoader2 as MenuRepository3
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
@@ -25,6 +25,6 @@ internal class IteratorContinuation2(
         // The sign bit tells the suspending call that it is being resumed.
         label = label or Int.MIN_VALUE
         // runSteps is called again with no entry; its result goes to this continuation.
-        return suspend { MenuRepository3.runSteps(repository, null) }.startCoroutineUninterceptedOrReturn(this)
+        return (MenuRepository3.Companion::runSteps as Function3<MenuRepository3, IteratorItem?, Continuation<Any?>, Any?>).invoke(repository, null, this)
     }
 }

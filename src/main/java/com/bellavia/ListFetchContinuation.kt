@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class ListFetchContinuation(
@@ -19,5 +19,5 @@ class ListFetchContinuation(
      * Setting the sign bit marks this as a resumed call, so submitOffers picks up its saved state
      * rather than starting over.
      */
-    override fun invokeSuspend(input: Result<Any?>): Any? { this.result = input; this.labelBits = this.labelBits or Int.MIN_VALUE; return suspend { owner.submitOffers(items!!) }.startCoroutineUninterceptedOrReturn(this) }
+    override fun invokeSuspend(input: Result<Any?>): Any? { this.result = input; this.labelBits = this.labelBits or Int.MIN_VALUE; return (owner::submitOffers as Function2<List<*>, Continuation<Any?>, Any?>).invoke(items!!, this) }
 }

@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class OffersLoadContinuation(
@@ -16,5 +16,5 @@ class OffersLoadContinuation(
      * The resume input goes into value, not result, and the sign bit tells loadOffers to continue
      * from the saved label.
      */
-    override fun invokeSuspend(input: Result<Any?>): Any? { this.value = input; this.labelBits = this.labelBits or Int.MIN_VALUE; return suspend { owner.loadOffers() }.startCoroutineUninterceptedOrReturn(this) }
+    override fun invokeSuspend(input: Result<Any?>): Any? { this.value = input; this.labelBits = this.labelBits or Int.MIN_VALUE; return (owner::loadOffers as Function1<Continuation<Any?>, Any?>).invoke(this) }
 }

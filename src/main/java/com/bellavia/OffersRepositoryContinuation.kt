@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
@@ -23,6 +23,6 @@ internal class OffersRepositoryContinuation : ContinuationImpl {
         // continuation.
         val state = this.resumeState or Integer.MIN_VALUE
         this.resumeState = state
-        return suspend { this.owner.handle(Unit) }.startCoroutineUninterceptedOrReturn(this)
+        return (this.owner::handle as Function2<Unit, Continuation<Any?>, Any?>).invoke(Unit, this)
     }
 }

@@ -3,7 +3,7 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.order.order.Order
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 // Suspension state of DiscountLoader.fetchDiscounts: locals that survive a suspension point.
@@ -31,6 +31,6 @@ internal class OrderContinuation7(
         this.resumeFlags = resumeFlags or Int.MIN_VALUE
         // Runs fetchDiscounts with this object as its completion; fetchDiscounts is a plain suspend
         // function, so it starts afresh and does not read the saved locals.
-        return suspend { owner.fetchDiscounts() }.startCoroutineUninterceptedOrReturn(this)
+        return (owner::fetchDiscounts as Function1<Continuation<Any?>, Any?>).invoke(this)
     }
 }

@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
@@ -19,6 +19,6 @@ class OrderStatusContinuation(
         // The sign bit tells loadRestaurant this continuation is resuming, so it keeps this state
         // and label.
         this.label = this.label or Int.MIN_VALUE
-        return suspend { viewModel.loadRestaurant(null) }.startCoroutineUninterceptedOrReturn(this)
+        return (viewModel::loadRestaurant as Function2<Int?, Continuation<Any?>, Any?>).invoke(null, this)
     }
 }

@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class PSuspendState(
@@ -22,6 +22,6 @@ class PSuspendState(
         val currentMask = stateFlags
         stateFlags = currentMask or (1 shl 31)
 
-        return suspend { owner.checkEntityEligibility(key!!) }.startCoroutineUninterceptedOrReturn(this)
+        return (owner::checkEntityEligibility as Function2<String, Continuation<Any?>, Any?>).invoke(key!!, this)
     }
 }

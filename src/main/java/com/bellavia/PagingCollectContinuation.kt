@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
@@ -28,6 +28,6 @@ internal class PagingCollectContinuation(
     // Setting the sign bit marks this as a resumption, so submitSignUp reuses this object instead
     // of starting afresh.
     label = label or Int.MIN_VALUE
-    return suspend { viewModel.submitSignUp() }.startCoroutineUninterceptedOrReturn(this)
+    return (viewModel::submitSignUp as Function1<Continuation<Any?>, Any?>).invoke(this)
   }
 }

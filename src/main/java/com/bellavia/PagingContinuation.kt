@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class PagingContinuation(
@@ -23,6 +23,6 @@ class PagingContinuation(
     override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result.value
         label = label or Int.MIN_VALUE
-        return suspend { owner.loadSustainability(text!!) }.startCoroutineUninterceptedOrReturn(this)
+        return (owner::loadSustainability as Function2<String, Continuation<Any?>, Any?>).invoke(text!!, this)
     }
 }

@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
@@ -23,6 +23,6 @@ internal class PjcContinuation(
         // The sign bit marks this as a resumption of resetFulfilmentIfNeeded.
         this.label = this.label or Int.MIN_VALUE
 
-        return suspend { this.resetter.resetFulfilmentIfNeeded() }.startCoroutineUninterceptedOrReturn(this)
+        return (this.resetter::resetFulfilmentIfNeeded as Function1<Continuation<Any?>, Any?>).invoke(this)
     }
 }

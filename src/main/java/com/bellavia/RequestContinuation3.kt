@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
@@ -22,6 +22,6 @@ class RequestContinuation3(
         this.result = result.value
         // The sign bit lets extrasOffer detect that it is being resumed.
         label = label or Int.MIN_VALUE
-        return suspend { owner.extrasOffer(request!!) }.startCoroutineUninterceptedOrReturn(this)
+        return (owner::extrasOffer as Function2<CacheEntry2, Continuation<Any?>, Any?>).invoke(request!!, this)
     }
 }

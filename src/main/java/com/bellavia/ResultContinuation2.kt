@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
@@ -21,6 +21,6 @@ class ResultContinuation2(
         this.result = result
         // Sign bit marks resumption so doSync continues from the stored label.
         this.label = this.label or Int.MIN_VALUE
-        return suspend { owner.doSync(Unit) }.startCoroutineUninterceptedOrReturn(this)
+        return (owner::doSync as Function2<Unit, Continuation<Any?>, Any?>).invoke(Unit, this)
     }
 }

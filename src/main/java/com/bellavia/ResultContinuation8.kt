@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
@@ -22,6 +22,6 @@ class ResultContinuation8(
         // Setting the sign bit tells loadAchievements that it is being resumed and should not
         // start over.
         label = label or Integer.MIN_VALUE
-        return suspend { owner.loadAchievements(Unit) }.startCoroutineUninterceptedOrReturn(this)
+        return (owner::loadAchievements as Function2<Unit, Continuation<Any?>, Any?>).invoke(Unit, this)
     }
 }

@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class ResumeContinuation4(
@@ -20,6 +20,6 @@ class ResumeContinuation4(
         // Setting the sign bit marks this call as a resumption, so awaitReady continues from label
         // instead of starting over.
         this.label = this.label or Int.MIN_VALUE
-        return suspend { owner.awaitReady() }.startCoroutineUninterceptedOrReturn(this)
+        return (owner::awaitReady as Function1<Continuation<Any?>, Any?>).invoke(this)
     }
 }

@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class ResumeYContinuation(
@@ -18,6 +18,6 @@ class ResumeYContinuation(
         // Stores the resumed value and sets the sign bit of label before re-entering
         // handleSubmitFailure with this same continuation.
         label = label or Int.MIN_VALUE
-        return suspend { owner.handleSubmitFailure() }.startCoroutineUninterceptedOrReturn(this)
+        return (owner::handleSubmitFailure as Function1<Continuation<Any?>, Any?>).invoke(this)
     }
 }

@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
@@ -26,6 +26,6 @@ class RetryContinuation3(
         // The sign bit flags a resumed call. The 0L and false arguments are placeholders; the
         // saved fields supply the real state.
         this.label = this.label or Int.MIN_VALUE
-        return suspend { this.rewardsSync.syncRewards(0L, false) }.startCoroutineUninterceptedOrReturn(this)
+        return (this.rewardsSync::syncRewards as Function3<Long, Boolean, Continuation<Any?>, Any?>).invoke(0L, false, this)
     }
 }

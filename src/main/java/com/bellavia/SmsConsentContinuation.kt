@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 public class SmsConsentContinuation(
@@ -19,6 +19,6 @@ public class SmsConsentContinuation(
         this.result = result.value
         // Sets the sign bit and leaves the low bits of label unchanged.
         label = label or Int.MIN_VALUE
-        return suspend { owner.syncSmsConsent(false) }.startCoroutineUninterceptedOrReturn(this)
+        return (owner::syncSmsConsent as Function2<Boolean, Continuation<Any?>, Any?>).invoke(false, this)
     }
 }

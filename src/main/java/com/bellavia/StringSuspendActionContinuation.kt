@@ -2,7 +2,6 @@
 
 package com.bellavia
 
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
@@ -23,6 +22,7 @@ class StringSuspendActionContinuation(val owner: StringSuspendAction, completion
         this.result = result
         // marks the owner's state machine as being resumed
         label = label or Integer.MIN_VALUE
-        return suspend { owner.execute(null) }.startCoroutineUninterceptedOrReturn(this)
+        val execute: suspend (Any?) -> Any? = owner::execute
+        return (execute as Function2<Any?, Continuation<Any?>, Any?>).invoke(null, this)
     }
 }

@@ -3,7 +3,7 @@
 package com.bellavia
 
 import com.bellavia.ConsentManager as UserSessionRepository
-import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 internal class SuspendedCallContinuation(
@@ -26,6 +26,6 @@ internal class SuspendedCallContinuation(
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result.value
         this.state = state or Integer.MIN_VALUE
-        return suspend { this.repository.refreshUserId(false) }.startCoroutineUninterceptedOrReturn(this)
+        return (this.repository::refreshUserId as Function2<Boolean, Continuation<Any?>, Any?>).invoke(false, this)
     }
 }
