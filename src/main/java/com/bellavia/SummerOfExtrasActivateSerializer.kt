@@ -66,7 +66,7 @@ object SummerOfExtrasActivateSerializer :
                 -1 -> isComplete = false
 
                 0 -> {
-                    homeCardPosition = input.readEnum(descriptor, 0)
+                    homeCardPosition = input.decodeIntElement(descriptor, 0)
                     bitMask = bitMask or 1
                 }
 
