@@ -46,7 +46,7 @@ public object ActivateExtraSerializer: KSerializer<ActivateExtra> {
             if (index == -1) {
                 isFull = false
             } else if (index == 0) {
-                homeCardPosition = input.readEnum(descriptor, 0)
+                homeCardPosition = input.decodeIntElement(descriptor, 0)
                 // seen0 is a bitmask of the fields read. Bit 1 marks homeCardPosition and bit 2
                 // marks itemId, so a complete input gives 3.
                 seen0 = seen0 or 1
