@@ -5,7 +5,7 @@ enum class MealTagType(val value: String, val priority: Int, val isRewardsOnly: 
     PROMO("promo", 1, false),
     TAGLINE("tagline", 2, false),
     LEGACY("legacy", 99, false),
-    UNKNOWN("unknown", Integer.MAX_VALUE, true);
+    UNKNOWN("unknown", Integer.MAX_VALUE, false);
 
     companion object {
         /**
