@@ -5,7 +5,6 @@ import com.bellavia.AppContextFlowUseCase
 import com.bellavia.AuthStatusFlowUseCase
 import kotlin.Pair as BundlePair
 import com.bellavia.ClickCallback
-import com.bellavia.ErrorCause
 import com.bellavia.FoodprintSegment
 import com.bellavia.FoodprintState
 import com.bellavia.LinkClickHandler
@@ -153,8 +152,8 @@ class FoodprintViewModel(
             val sustainability = result.data as Sustainability
             state.update { copy(sustainability = sustainability) }
         }
-        // ErrorCause failures are not shown as an error state
-        if (result is ResultFailure && result.error !is ErrorCause) {
+        // Any failure, an unknown error included, shows the error state
+        if (result is ResultFailure) {
             state.update { copy(loadState = LoadState.ERROR) }
         }
     }
