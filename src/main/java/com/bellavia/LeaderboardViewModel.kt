@@ -150,9 +150,9 @@ class LeaderboardViewModel(
     }
 
     /**
-     * The screen event is tracked each time the screen pauses, not when it is shown.
+     * The screen event is tracked each time the screen is shown (resumes).
      */
-    override fun onPause(owner: LifecycleOwner) {
+    override fun onResume(owner: LifecycleOwner) {
         analytics.track(AchievementEvent.LEADERBOARD_SCREEN)
     }
 

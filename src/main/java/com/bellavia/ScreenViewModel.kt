@@ -66,10 +66,10 @@ class ScreenViewModel(
     val resources: CountrySpecificResources get() = ResourceProvider2.invoke((store.stateHolder as StateFlowHolder2).flow.value.repository.countryCode())
 
     /**
-     * Pausing launches the offers loader, so leaving the screen refreshes offers in the view model
+     * Resuming launches the offers loader, so showing the screen refreshes offers in the view model
      * scope.
      */
-    override fun onPause(owner: LifecycleHost) {
+    override fun onResume(owner: LifecycleHost) {
         scopeFor(this).launch(
             block = RewardsExchangeOffersLoader(this, null)
         )
