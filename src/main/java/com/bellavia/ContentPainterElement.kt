@@ -5,7 +5,7 @@ import androidx.compose.ui.node.ModifierNodeElement
 import androidx.compose.ui.node.invalidateDraw
 
 // Modifier element that draws [painter] with the given alignment, content scale and color filter at full alpha
-class ContentPainterElement(val painter: Painter, val alignment: Alignment, val contentScale: ContentScale, val colorFilter: ColorFilterHolder?) : ModifierNodeElement() {
+class ContentPainterElement(val painter: Painter, val alignment: Alignment, val contentScale: ContentScale, val colorFilter: ColorFilterHolder?) : ModifierNodeElement<ModifierNode>() {
     override fun create(): ModifierNode {
         val node = PainterModifierNode()
         node.painter = painter

@@ -6,7 +6,7 @@ import androidx.compose.ui.node.ModifierNodeElement
 internal class SimpleTextNodeElement(
     val context: SizeProvider,
     block: PaymentClearBlock
-) : ModifierNodeElement() {
+) : ModifierNodeElement<ModifierNode>() {
 
     public override fun create(): ModifierNode {
         val node = SimpleTextNode()
