@@ -57,6 +57,7 @@ import com.bellavia.OrderRepository5;
 import com.bellavia.OrderState;
 import com.bellavia.PaymentCardsState;
 import com.bellavia.PickupType;
+import com.bellavia.PriceFormatter;
 import com.bellavia.PromoError;
 import com.bellavia.RestaurantRepository;
 import com.bellavia.TokenExchangeParams;
@@ -388,6 +389,18 @@ public class CheckoutRulesTest {
                 checkout(US, order, status(true, true), payment(US, true, false, Arrays.asList(gift), gift, null, true, 12.5)).getPaymentLabel());
         assertEquals(text(R.string.pay_with_card, total, giftName),
                 checkout(US, order, status(true, true), payment(US, true, false, Arrays.asList(gift), gift, null, false, 12.5)).getPaymentLabel());
+    }
+
+    @Test
+    public void theTotalLabelOfAnOrderWithoutItsMealsSubtotalShowsZero() {
+        Order order = order("{\"orderId\":\"o1\",\"orderTotalAmount\":12.5,\"delivery\":{\"meetsMinimumOrderValue\":true}}");
+        CheckoutState2 state = new CheckoutState2(US, false, false, false, LoadStatus.INITIAL, 0, null, false, new AuthState(),
+                new CheckoutPaymentState(null, null, null, false, Collections.emptyList(), Collections.emptyList(),
+                        Collections.emptyMap(), false, false, false),
+                new CheckoutOrderState(order, null, false, true, false, false),
+                new CrewTipSettingsCopier(null, false, false, false), false, null, false, null, null);
+        // Tip settings off: the label names the meals' subtotal, which this order lacks.
+        assertEquals(text(R.string.total_value, PriceFormatter.format(0.0, PickupType.INSTANCE)), state.getTotalLabel());
     }
 
     @Test

@@ -52,6 +52,7 @@ import com.bellavia.TokenExchangeUseCase;
 import com.bellavia.ordering.enums.DeliveryFormActionType;
 import com.bellavia.ordering.enums.FulfilmentType;
 import com.bellavia.ordering.model.StringResourceHolder;
+import com.bellavia.ordering.model.order.Delivery;
 import com.bellavia.ordering.model.user.DeliveryAddress;
 import com.bellavia.ordering.ui.fragment.fac.delivery.DeliveryAddressFormFragment;
 import com.bellavia.ordering.util.AddressUtil;
@@ -181,6 +182,27 @@ public class DeliveryAddressRulesTest {
     }
 
     // ---- The delivery form: a refused new address, then the same one saved with its apartment ----
+
+    @Test
+    public void deliveryIsTheSameAddressAsTheOneItGives() {
+        Delivery delivery = new Delivery();
+        delivery.setDropOffAddressId("-1");
+        delivery.setDropOffContactFirstName("Ana");
+        delivery.setDropOffContactLastName("Ruiz");
+        delivery.setDropOffContactPhoneNumber("4155550123");
+        delivery.setDropOffAddressLine1("185 Berry St");
+        delivery.setDropOffAddressCity("San Francisco");
+        delivery.setDropOffAddressState("CA");
+        delivery.setDropOffAddressZipCode("94107");
+
+        DeliveryAddress address = delivery.transform();
+        assertEquals("first and last name joined", "Ana Ruiz", address.customerName);
+        assertTrue("the order's drop-off matches the address built from it", delivery.isSameAddress(address));
+
+        // A drop-off with the first name only matches its address too.
+        delivery.setDropOffContactLastName(null);
+        assertTrue(delivery.isSameAddress(delivery.transform()));
+    }
 
     @Test
     public void refusedNewAddressKeepsTheFormOpenAndItsRetrySavesTheApartment() throws Exception {

@@ -311,6 +311,8 @@ public class MenuLoadRulesTest {
         assertFalse(MenuGroupValidator.hasRestrictedTag(Arrays.asList(new Tag("promo", "New"), new Tag("tagline", "Creamy"),
                 new Tag("legacy", null))));
         assertFalse(MenuGroupValidator.hasRestrictedTag(Collections.emptyList()));
+        // A type the app doesn't know restricts nothing.
+        assertFalse(MenuGroupValidator.hasRestrictedTag(Arrays.asList(new Tag("seasonal", "Limited"))));
     }
 
     // ---- the menu repository (MenuLoader2): its cached menu and a refused fetch ----

@@ -98,6 +98,15 @@ public class TipRulesTest {
     }
 
     @Test
+    public void quickTipsArrivingAfterATipWasAppliedKeepItsPillSelected() {
+        // CrewTipController.checkTipAmount applies a tip before any quick tip is shown: a custom tip on a state without pills.
+        TipState applied = new TipState().withSelectedTip(3.0);
+        // The meals total then brings the quick tips, one of them the applied amount: its pill is selected (no crash on the empty pill list).
+        TipState pills = applied.withQuickTips(Arrays.asList(2.0, 3.0, 5.0));
+        assertEquals(Arrays.asList(false, true, false), selected(pills));
+    }
+
+    @Test
     public void aCustomTipSelectsTheCustomPillNeverAQuickOne() {
         TipState pills = new TipState().withQuickTips(Arrays.asList(2.0, 3.0, 5.0));
         // An entered amount above zero: the custom pill selected with it, even one equal to a quick tip's.
