@@ -68,10 +68,10 @@ class KetchFragment : Fragment() {
         val context = requireContext()
         val view = ComposeView(context)
         view.apply {
-            // Disposal is tied to the fragment lifecycle, not the view lifecycle, so the
-            // composition outlives view destruction until the fragment is destroyed.
+            // Disposal is tied to the fragment's view lifecycle, so the composition is
+            // disposed when the view is destroyed.
             setViewCompositionStrategy(
-                ViewCompositionStrategy.DisposeOnLifecycleDestroyed(this@KetchFragment.lifecycle)
+                ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             // A ready state keeps the view collapsed
             if(animate) {
