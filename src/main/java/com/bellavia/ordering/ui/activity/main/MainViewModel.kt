@@ -21,6 +21,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.base.BaseViewModel
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.Job
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
@@ -46,6 +47,8 @@ class MainViewModel(
 
   val events = EventChannel<Any>()
 
+  private var participantColorJob: Job? = null
+
   override fun onCreate(owner: LifecycleOwner) {
     this.viewModelScope.launch {
       // Forces a fresh fetch of the current order each time the owner is created, rather than
@@ -58,13 +61,16 @@ class MainViewModel(
         chipotleFlyBuy.reset()
       }
 
-      // collectLatest suspends this coroutine until the flow completes, so the fulfilment reset
-      // below runs only after that. While the flow stays open, the reset never runs.
-      isGroupOrderParticipantFlowUseCase.get().collectLatest { isParticipant ->
-        if (isParticipant) {
-          chipotleFlyBuy.setPrimaryColor(R.color.color01A0DF)
-        } else {
-          chipotleFlyBuy.setPrimaryColor(R.color.color93C110)
+      // The participant flow is collected in its own coroutine, replacing any earlier collector,
+      // so the fulfilment reset below runs without waiting for the flow to complete.
+      participantColorJob?.cancel()
+      participantColorJob = launch {
+        isGroupOrderParticipantFlowUseCase.get().collectLatest { isParticipant ->
+          if (isParticipant) {
+            chipotleFlyBuy.setPrimaryColor(R.color.color01A0DF)
+          } else {
+            chipotleFlyBuy.setPrimaryColor(R.color.color93C110)
+          }
         }
       }
 
