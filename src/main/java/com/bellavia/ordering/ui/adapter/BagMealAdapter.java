@@ -150,6 +150,7 @@ public class BagMealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             }else {
                 //Ordered from Entree drop downs
                 mealHolder.entreeSubItems.setVisibility(View.GONE);
+                mealHolder.entreeName.setVisibility(View.GONE);
             }
 
             String bagSideAndDrink = MenuDisplayUtils.Companion.buildSidesAndDrinksFromMeal(context, orderMeal, !PCMUtil.isPCM(orderMeal), true);
@@ -160,6 +161,7 @@ public class BagMealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 // fixed title.
                 if(!MenuDisplayUtils.Companion.mealHasEntree(orderMeal)) {
                     mealHolder.entreeSubItems.setVisibility(View.GONE);
+                    mealHolder.entreeName.setVisibility(View.VISIBLE);
                     if(UpsellUtil.Companion.isUpsellMeal(orderMeal)) {
                         mealHolder.entreeName.setText(bagSideAndDrink);
                         mealHolder.sidesAndDrinksItems.setVisibility(View.GONE);
@@ -330,12 +332,11 @@ public class BagMealAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (!CollectionUtils.isEmpty(mealList)) {
             //Sort the meals by Alphabetical Order
             Collections.sort(mealList, (meal1, meal2) -> {
-                // A comparator that returns 0 when either name is empty is not consistent, so rows
-                // with empty names can end up in any order.
-                if (!StringUtils.isEmpty(meal1.getMealName()) && !StringUtils.isEmpty(meal2.getMealName())) {
-                    return meal1.getMealName().compareTo(meal2.getMealName());
-                }
-                return 0;
+                // Empty names compare as "" so they sort before all other names and the order stays
+                // consistent.
+                String name1 = StringUtils.isEmpty(meal1.getMealName()) ? "" : meal1.getMealName();
+                String name2 = StringUtils.isEmpty(meal2.getMealName()) ? "" : meal2.getMealName();
+                return name1.compareTo(name2);
             });
 
             // Separate upsells.
