@@ -337,12 +337,14 @@ public abstract class BaseOrderHistoryAdapter extends RecyclerView.Adapter<Recyc
                 fulfillmentIcon.setImageResource(R.drawable.ic_pickup_info);
 
                 Restaurant restaurant = activeOrder.getRestaurant();
-                // With no restaurant, the address views keep whatever state they had before.
+                // With no restaurant, the address container is hidden.
                 if (restaurant != null) {
                     addressContainer.setVisibility(View.VISIBLE);
                     ViewUtility.setTextAndVisibility(restaurant.realmGet$favoriteName(), name);
                     ViewUtility.setTextAndVisibility(StoreUtil.getAddressLineOne(restaurant), addressLineOne);
                     ViewUtility.setTextAndVisibility(StoreUtil.getAddressLineTwo(restaurant), addressLineTwo);
+                } else {
+                    addressContainer.setVisibility(View.GONE);
                 }
             }
 
@@ -535,7 +537,8 @@ public abstract class BaseOrderHistoryAdapter extends RecyclerView.Adapter<Recyc
      * sets fixed heights each frame.
      */
     private void animateSubItems(RecyclerView subItems, boolean isExpanded) {
-        subItems.measure(RecyclerView.LayoutParams.MATCH_PARENT, RecyclerView.LayoutParams.WRAP_CONTENT);
+        subItems.measure(View.MeasureSpec.makeMeasureSpec(((View) subItems.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         int targetHeight = subItems.getMeasuredHeight() + (int) context.getResources().getDimension(R.dimen.margin_large);
 
         ValueAnimator valueAnimator;
