@@ -59,10 +59,10 @@ class BonusesAdapter(
                 val bonusHolder = recyclerViewHolder as BonusHolder
                 bonusHolder.bonusTitle.text = bonus.challengeTitle
                 bonusHolder.bonusBody.text = bonus.challengeShortDescription
-                // Takes the url of the first asset with a valid client type. first() throws
-                // NoSuchElementException if assets is non-null but no asset matches.
+                // Takes the url of the first asset with a valid client type. The url is null
+                // if assets is null or no asset matches.
                 var bonusImageUrl: Any? =
-                    bonus.assets?.first() { asset -> asset.isValidClientType }?.url
+                    bonus.assets?.firstOrNull() { asset -> asset.isValidClientType }?.url
                 // A missing or empty url falls back to the generic bonus drawable, so Glide
                 // receives either a String or a resource id.
                 if ((bonusImageUrl as CharSequence?).isNullOrEmpty()) {
