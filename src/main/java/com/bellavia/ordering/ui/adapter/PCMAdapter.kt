@@ -114,8 +114,7 @@ class PCMAdapter @Inject constructor(
     }
 
     private fun showBackgroundImage(holder: PCMHolder, primaryImage: String?) {
-        // With no primary URL no request is made, so a recycled holder keeps whatever image it
-        // showed before.
+        // With no primary URL any earlier request is cleared and the placeholder is shown.
         if (!primaryImage.isNullOrEmpty()) {
             Glide.with(holder.primaryImageView.context)
                 .load(primaryImage)
@@ -124,6 +123,9 @@ class PCMAdapter @Inject constructor(
                     .placeholder(R.drawable.ic_whats_new_placeholder)
                     .error(R.drawable.ic_whats_new_placeholder))
                 .into(holder.primaryImageView)
+        } else {
+            Glide.with(holder.primaryImageView.context).clear(holder.primaryImageView)
+            holder.primaryImageView.setImageResource(R.drawable.ic_whats_new_placeholder)
         }
     }
 
@@ -177,9 +179,11 @@ class PCMAdapter @Inject constructor(
     }
 
     private fun addMeal(viewHolder: PCMAdapter.PCMHolder) {
-        // adapterPosition is NO_POSITION (-1) if the row was removed before the tap, and then this
-        // lookup throws.
-        val meal = mealsList[viewHolder.adapterPosition]
+        // adapterPosition is NO_POSITION (-1) if the row was removed before the tap, and then the
+        // tap is ignored.
+        val position = viewHolder.adapterPosition
+        if (position == RecyclerView.NO_POSITION) return
+        val meal = mealsList[position]
         MenuBus.addPCM(meal.mealId)
     }
 
