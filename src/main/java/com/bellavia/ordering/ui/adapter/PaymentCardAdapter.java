@@ -367,9 +367,12 @@ public class PaymentCardAdapter extends WalletAdapter {
 
     /**
      * The index comes from getAdapterPosition, which can be NO_POSITION (-1) while a layout is
-     * pending; get() would then throw.
+     * pending; the click is then ignored.
      */
     private void removeGiftCard(int position) {
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
         WalletBus.Companion.walletCardRemoveClicked(paymentCards.get(position), 7);
     }
 
