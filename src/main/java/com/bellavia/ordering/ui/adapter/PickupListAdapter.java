@@ -112,8 +112,8 @@ public class PickupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 recentAndFavorite.favorite.setVisibility(View.GONE);
                 recentAndFavorite.favoriteName.setVisibility(View.GONE);
             }
-            // Runs after the section logic and sets favoriteName text and visibility again from
-            // the restaurant, so it takes the final say on that view.
+            // Runs after the section logic and sets favoriteName text again from the restaurant,
+            // leaving its visibility to the section logic.
             setRestaurantData(restaurant, recentAndFavorite);
             // The position is kept as the tag so the reused click listener reads the current row
             // rather than a captured one.
@@ -126,7 +126,7 @@ public class PickupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     }
 
     private void setRestaurantData(Restaurant restaurant, RecentAndFavoriteViewHolder recentAndFavorite) {
-        ViewUtility.setTextAndVisibility(restaurant.realmGet$favoriteName(), recentAndFavorite.favoriteName);
+        recentAndFavorite.favoriteName.setText(restaurant.realmGet$favoriteName());
         ViewUtility.setTextAndVisibility(StoreUtil.getAddressLineOne(restaurant), recentAndFavorite.addressLineOne);
         ViewUtility.setTextAndVisibility(StoreUtil.getAddressLineTwo(restaurant), recentAndFavorite.addressLineTwo);
         ViewUtility.setTextAndVisibility(StoreUtil.getDistance(context, restaurant), recentAndFavorite.distance);
@@ -235,7 +235,11 @@ public class PickupListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     private void toggleRestaurantFavorite(RecentAndFavoriteViewHolder holder) {
         // getAdapterPosition() may be NO_POSITION during layout changes, and get(-1) would throw.
-        Restaurant restaurant = restaurants.get(holder.getAdapterPosition()).getRestaurant();
+        int position = holder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return;
+        }
+        Restaurant restaurant = restaurants.get(position).getRestaurant();
         if (restaurant != null) {
             // The selected state of the star, set in bind, decides between unfavourite and
             // favourite.
