@@ -118,11 +118,11 @@ public class RetroCreditRestaurantAdapter extends RecyclerView.Adapter<RetroCred
      * Tapping the already-checked row does nothing, so the bus gets no repeat selection.
      */
     private void selectRestaurant(int position) {
-        if (this.selectedPosition != position) {
+        if (position != RecyclerView.NO_POSITION && this.selectedPosition != position) {
             this.selectedPosition = position;
             notifyDataSetChanged();
             // The position comes from getAdapterPosition, which can be -1 (NO_POSITION) during a
-            // layout change; get(-1) would then throw.
+            // layout change; such taps are ignored above.
             AccountBus.setSelectedRestaurant(restaurantsList.get(position).realmGet$restaurantNumber());
         }
     }
