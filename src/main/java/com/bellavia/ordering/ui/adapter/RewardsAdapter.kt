@@ -54,6 +54,9 @@ constructor(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder
                     .placeholder(R.drawable.ic_reward_generic)
                     .diskCacheStrategy(DiskCacheStrategy.ALL))
                     .into(holder.rewardImage)
+            } else {
+                Glide.with(context).clear(holder.rewardImage)
+                holder.rewardImage.setImageResource(R.drawable.ic_reward_generic)
             }
 
             // This records the applied reward during binding, so it only reflects rows that have
@@ -62,12 +65,13 @@ constructor(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder
 
             holder.rewardName.text = reward.name
 
-            // The red color is set only for expiring-soon rows and is never reset, so a recycled
-            // holder can keep red text on a row that is not expiring soon.
+            // The red color is set only for expiring-soon rows; other rows get the view's original
+            // colors back, so a recycled holder does not keep red text.
             val expireTitle: String = if(reward.expiringSoon) {
                 holder.rewardExpiration.setTextColor(ContextCompat.getColor(context, R.color.rusty_red))
                 context.getString(R.string.expires_soon)
             } else {
+                holder.rewardExpiration.setTextColor(holder.defaultExpirationColors)
                 context.getString(R.string.expires)
             }
             // For example, an expirationDate of "2021-03-05T00:00:00" is shown as "3/5/21" after
@@ -114,8 +118,8 @@ constructor(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder
 
     private fun getItem(adapterPosition: Int): Reward? {
         // Out-of-range positions, including NO_POSITION (-1) passed as adapterPosition, do not
-        // throw. Only the upper bound is checked, so a negative index still throws.
-        return if (adapterPosition >= rewards.size) {
+        // throw.
+        return if (adapterPosition < 0 || adapterPosition >= rewards.size) {
             null
         } else rewards[adapterPosition]
     }
@@ -135,12 +139,13 @@ constructor(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     private fun sortByDate(rewards: ArrayList<Reward>): ArrayList<Reward> {
-        // If either date is null the pair counts as equal, so rewards without a date keep no
-        // defined place relative to dated ones.
+        // Rewards without a date are placed after dated ones.
         rewards.sortWith(Comparator { o1, o2 ->
             if (o1.expirationDate != null && o2.expirationDate != null) {
                 DateUtil.parseDateFromString(o1.expirationDate!!, "yyyy-MM-dd'T'HH:mm:ss").compareTo(DateUtil.parseDateFromString(o2.expirationDate!!, "yyyy-MM-dd'T'HH:mm:ss"))
-            } else 0
+            } else if (o1.expirationDate != null) -1
+            else if (o2.expirationDate != null) 1
+            else 0
         })
         return rewards
     }
@@ -178,6 +183,7 @@ constructor(val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder
         val scanReward: TextView = itemView.findViewById(R.id.scanReward)
         val addToBag: TextView = itemView.findViewById(R.id.addToBag)
         val rewardImage: ImageView = itemView.findViewById(R.id.rewardImage)
+        val defaultExpirationColors = rewardExpiration.textColors
         var termsAndConditionsText: String? = null
     }
 
