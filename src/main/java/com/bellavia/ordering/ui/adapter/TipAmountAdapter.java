@@ -233,9 +233,8 @@ public class TipAmountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
       customTipEditText.setOnEditTextImeBackListener(customTipEditText::clearFocus);
 
       customTipEditText.setOnEditorActionListener((view, actionId, event) -> {
-        // event is null for soft-keyboard actions other than Done, so that check can throw on
-        // other IME actions.
-        if (actionId == EditorInfo.IME_ACTION_DONE || event.getAction() == KeyEvent.ACTION_DOWN) {
+        // event is null for soft-keyboard actions other than Done, so it is checked before use.
+        if (actionId == EditorInfo.IME_ACTION_DONE || (event != null && event.getAction() == KeyEvent.ACTION_DOWN)) {
           customTipEditText.clearFocus();
           UIUtil.closeKeyboard(context, customTipEditText.getWindowToken());
           return true;
@@ -264,6 +263,7 @@ public class TipAmountAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
           }
         } else {
           customTipTextView.setVisibility(View.GONE);
+          customTipEntryEditText.setVisibility(View.VISIBLE);
           customTipEntryEditText.setSelected(true);
           customTipEntryEditText.requestFocus();
           customTipEntryEditText.setFocusableInTouchMode(true);
