@@ -140,7 +140,9 @@ class UpsellMealAdapter @Inject constructor(
 
     private fun addRemoveUpsellItem(upsellHolder: UpsellHolder) {
         // Get the item
-        val upsellItem = getItem(upsellHolder.adapterPosition)
+        val position = upsellHolder.adapterPosition
+        if (position == RecyclerView.NO_POSITION) return
+        val upsellItem = getItem(position)
         // update to show as loading until item is added or removed
         updateUpsellMenuItem(upsellItem.menuItem.itemId)
         // add or remove the upsell item
