@@ -81,7 +81,7 @@ class VerticalPagerAdapter(val fm: FragmentManager) : FragmentStatePagerAdapter(
                     transaction.remove(fragment)
                 }
 
-                transaction.commit()
+                transaction.commitAllowingStateLoss()
             }
 
             // Skipped if an exception escapes earlier, which would leave the old pages in place
