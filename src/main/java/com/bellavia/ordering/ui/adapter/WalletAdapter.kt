@@ -218,7 +218,9 @@ open class WalletAdapter(private val context: Context, val type: Int) : Recycler
    */
   private fun bindCardItemViewClick(holder: CardViewHolder, clickType: Int) {
     holder.removeCard.setOnClickListener { _: View ->
-      val card = walletCardItems[holder.adapterPosition].wallet
+      val position = holder.adapterPosition
+      if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+      val card = walletCardItems[position].wallet
       if (card != null)
         WalletBus.walletCardRemoveClicked(card, clickType)
     }
@@ -226,7 +228,9 @@ open class WalletAdapter(private val context: Context, val type: Int) : Recycler
 
   private fun bindGiftCardScanClick(viewHolder: GiftCardViewHolder) {
     viewHolder.scanInRestaurant.setOnClickListener { _: View ->
-      val card = walletCardItems[viewHolder.adapterPosition].wallet
+      val position = viewHolder.adapterPosition
+      if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+      val card = walletCardItems[position].wallet
       if (card != null)
         WalletBus.scanGiftCardClicked(card)
     }
