@@ -24,9 +24,9 @@ abstract class BaseViewBindingFragment<VM : DialogViewModel, VB : BindingHolder>
         super.onViewCreated(view, savedInstanceState)
         // 82 is the binding variable id that holds the view model
         binding?.setVariable(82, this.viewModel)
-        // Passes the fragment rather than viewLifecycleOwner, so bound observers follow the
-        // fragment's lifecycle, not the view's.
-        binding?.setLifecycleOwner(this)
+        // Passes viewLifecycleOwner rather than the fragment, so bound observers follow the
+        // view's lifecycle, not the fragment's.
+        binding?.setLifecycleOwner(viewLifecycleOwner)
         binding?.executePendingBindings()
     }
 
