@@ -332,7 +332,6 @@ public class AccountFragment extends BaseFragment<AccountContract.Presenter>
     // gives -5.
     loyaltyPointsStatus.setText(
       getString(R.string.points_until_your_next_reward, (threshold - currentPoints)));
-    currentPoints = currentPoints <= 0 || currentPoints > 100 ? currentPoints : 100;
     // The bar's max is the reward threshold, so progress is in points, not percent.
     loyaltyPointsBar.setMax(points.realmGet$rewardThreshold());
 
@@ -479,7 +478,7 @@ public class AccountFragment extends BaseFragment<AccountContract.Presenter>
 
   @OnClick(R.id.acc_options_ratethisapp) public void rateApp() {
     if (getActivity() != null) {
-      ActivityUtils.getPlayStoreIntent(getActivity());
+      startActivity(ActivityUtils.getPlayStoreIntent(getActivity()));
     }
   }
 
