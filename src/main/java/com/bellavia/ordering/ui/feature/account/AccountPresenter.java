@@ -43,6 +43,8 @@ public class AccountPresenter extends BasePresenter<AccountContract.View> implem
 
     private SessionManager sessionManager;
 
+    private Disposable refreshingPointsDisposable;
+
     /**
      * The subscription on the session's refresh flag starts here, before any view exists, so
      * emissions that arrive with no view attached are dropped rather than queued.
@@ -55,14 +57,17 @@ public class AccountPresenter extends BasePresenter<AccountContract.View> implem
         this.preferenceRepository = preferenceRepository;
         this.loyaltyRepository = loyaltyRepository;
         this.sessionManager = sessionManager;
-        // The returned subscription is not kept or added to the composite disposable, so it lasts
-        // as long as the session observable keeps emitting to this presenter.
+        // The subscription is kept in refreshingPointsDisposable; detachView disposes it and
+        // attachView starts it again.
         setupRefreshingPointsFromServiceObserver();
     }
 
     @Override
     public void attachView(AccountContract.View view) {
         super.attachView(view);
+        if (refreshingPointsDisposable == null) {
+            setupRefreshingPointsFromServiceObserver();
+        }
         // Registration follows attachView so that bus events delivered from now on find a view to
         // act on.
         Bus.register(this);
@@ -74,6 +79,10 @@ public class AccountPresenter extends BasePresenter<AccountContract.View> implem
         // The view is detached before unregistering, so an event delivered in between hits the
         // isViewAttached guard and is ignored.
         Bus.unregister(this);
+        if (refreshingPointsDisposable != null) {
+            refreshingPointsDisposable.dispose();
+            refreshingPointsDisposable = null;
+        }
     }
 
     @Override
@@ -116,7 +125,7 @@ public class AccountPresenter extends BasePresenter<AccountContract.View> implem
 
                     @Override
                     public void onError(Throwable throwable) {
-
+                        Timber.w(throwable, "Error(s) while loading reward count");
                     }
 
                     @Override
@@ -189,7 +198,10 @@ public class AccountPresenter extends BasePresenter<AccountContract.View> implem
 
                             @Override
                             public void onError(Throwable throwable) {
-
+                                Timber.w(throwable, "Error(s) while loading loyalty points");
+                                if (isViewAttached()) {
+                                    getView().showLoyaltyPointsRetrievalError();
+                                }
                             }
 
                             @Override
@@ -303,7 +315,7 @@ public class AccountPresenter extends BasePresenter<AccountContract.View> implem
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        refreshingPointsDisposable = d;
                     }
                 });
     }
