@@ -123,6 +123,7 @@ class BonusesActivity : BaseViewModelActivity<BonusesView>(), BonusesView, View.
         bonusTitle.text = getString(R.string.score_chipotle_rewards_faster)
         bonusSubTitle.text = getString(R.string.with_bonuses_like_these)
         // Only the not-enrolled state fills the footer links; the guest state hides the footer.
+        loyaltySignupFooter.visibility = View.VISIBLE
         showLoyaltyFooter()
     }
 
@@ -131,9 +132,11 @@ class BonusesActivity : BaseViewModelActivity<BonusesView>(), BonusesView, View.
         if (isFinishing || bonusesAdapter == null) return
 
         bonusesAdapter?.setBonuses(bonuses, true)
-        // A new StickyFooterItemDecoration is added on every call, so repeated loads (each
-        // onResume) stack decorations on the same list.
-        bonusesRecyclerView.addItemDecoration(StickyFooterItemDecoration())
+        // The StickyFooterItemDecoration is added only once, so repeated loads (each
+        // onResume) do not stack decorations on the same list.
+        if (bonusesRecyclerView.itemDecorationCount == 0) {
+            bonusesRecyclerView.addItemDecoration(StickyFooterItemDecoration())
+        }
         // An empty challenge list hides the header and shows the empty-state container instead.
         if (bonuses.isEmpty()) {
             headerContainer.visibility = View.GONE
@@ -146,8 +149,7 @@ class BonusesActivity : BaseViewModelActivity<BonusesView>(), BonusesView, View.
         }
         notEnrolledContainer.visibility = View.GONE
         joinNowContainer.visibility = View.GONE
-        // Passing false leaves any bottom padding set by a previous guest or not-enrolled render
-        // in place.
+        // Passing false clears any bottom padding set by a previous guest or not-enrolled render.
         setBonusRecyclerViewPadding(false)
     }
 
@@ -203,11 +205,13 @@ class BonusesActivity : BaseViewModelActivity<BonusesView>(), BonusesView, View.
     }
 
     /**
-     * Only adds bottom padding; false does nothing, it never resets padding to zero.
+     * Adds bottom padding when true; false resets padding to zero.
      */
     private fun setBonusRecyclerViewPadding(isGradientContainerShown: Boolean) {
         if (isGradientContainerShown) {
             bonusesRecyclerView.setPadding(0, 0, 0, resources.getDimension(R.dimen.bonus_recycler_view_padding).toInt())
+        } else {
+            bonusesRecyclerView.setPadding(0, 0, 0, 0)
         }
     }
 
