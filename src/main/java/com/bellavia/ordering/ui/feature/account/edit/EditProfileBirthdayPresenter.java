@@ -62,10 +62,14 @@ public class EditProfileBirthdayPresenter extends BasePresenter<EditProfileBirth
             }
           }
 
-          // Stream errors are ignored, so the loading indicator stays on if the update fails this
-          // way.
+          // Stream errors turn the loading indicator off, so the save button is enabled again if
+          // the update fails this way, and show a generic error.
           @Override
           public void onError(Throwable error) {
+            if (isViewAttached()) {
+              getView().showLoadingIndicator(false);
+              getView().showErrors(null);
+            }
           }
 
           @Override
