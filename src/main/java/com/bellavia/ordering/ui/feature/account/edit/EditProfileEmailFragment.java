@@ -61,7 +61,7 @@ public class EditProfileEmailFragment extends BaseFragment<EditProfileEmailContr
   TextView txtViewEmailSubscribed;
 
   /**
-   * Set only by showProfileInfo; saving before the profile has loaded would dereference null.
+   * Set only by showProfileInfo; saving does nothing until the profile has loaded.
    */
   private ProfileInfo currentProfileInfo;
   private Unbinder unbinder;
@@ -197,7 +197,7 @@ public class EditProfileEmailFragment extends BaseFragment<EditProfileEmailContr
     // The placeholder is non-empty but fails isValidEmail, so it is never sent; only a valid,
     // trimmed address is stored and sent.
     if (emailAddress.length() != 0) {
-      if (StringUtils.isValidEmail(emailAddress)) {
+      if (StringUtils.isValidEmail(emailAddress) && currentProfileInfo != null) {
         currentProfileInfo.realmSet$email(editTextEmailAddress.getText().toString().trim());
 
         getPresenter().updateProfileInfo(currentProfileInfo);
