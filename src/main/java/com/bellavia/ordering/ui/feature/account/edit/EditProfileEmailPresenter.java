@@ -59,9 +59,14 @@ public class EditProfileEmailPresenter extends BasePresenter<EditProfileEmailCon
             }
           }
 
-          // Stream errors are ignored, which leaves the indicator on and the save button disabled.
+          // Stream errors hide the indicator, which re-enables the save button, and show a
+          // generic error.
           @Override
           public void onError(Throwable error) {
+            if (isViewAttached()) {
+              getView().showLoadingIndicator(false);
+              getView().showErrors(null);
+            }
           }
 
           @Override
