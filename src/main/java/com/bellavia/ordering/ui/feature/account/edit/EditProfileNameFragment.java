@@ -131,7 +131,7 @@ public class EditProfileNameFragment extends BaseFragment<EditProfileNameContrac
     @Override
     public void showProfileInfo(ProfileInfo profileInfo) {
         // Kept so a save edits this same object rather than building a new one; a save before this
-        // has run would hit a null reference.
+        // has run does nothing.
         currentProfileInfo = profileInfo;
         editTextFirstName.setText(profileInfo.realmGet$firstName());
         editTextLastName.setText(profileInfo.realmGet$lastName());
@@ -193,6 +193,9 @@ public class EditProfileNameFragment extends BaseFragment<EditProfileNameContrac
             return;
         }
 
+        if (currentProfileInfo == null) {
+            return;
+        }
         // The trimmed text is stored, so surrounding spaces are never sent.
         currentProfileInfo.realmSet$firstName(editTextFirstName.getText().toString().trim());
         currentProfileInfo.realmSet$lastName(editTextLastName.getText().toString().trim());
