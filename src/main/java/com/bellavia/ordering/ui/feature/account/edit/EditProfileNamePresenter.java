@@ -59,11 +59,15 @@ public class EditProfileNamePresenter extends BasePresenter<EditProfileNameContr
                             }
                         }
 
-                        // A stream error is ignored, so the loading indicator stays on and the
-                        // save button stays disabled.
+                        // A stream error clears the loading indicator so the screen is usable again,
+                        // and shows a generic error.
                         @Override
                         public void onError(Throwable t) {
-
+                            if (!isViewAttached()) {
+                                return;
+                            }
+                            getView().showLoadingIndicator(false);
+                            getView().showErrors(null);
                         }
 
                         @Override
