@@ -64,10 +64,16 @@ public class EditProfilePhonePresenter extends BasePresenter<EditProfilePhoneCon
                 }
               }
 
-              // Stream errors are ignored here, and the loading indicator is not reset on this
-              // path.
+              // Stream errors reset the loading indicator so the user can try again, and show a
+              // generic error.
               @Override
               public void onError(Throwable t) {
+                if (!isViewAttached()) {
+                  return;
+                }
+
+                getView().showLoadingIndicator(false);
+                getView().showErrors(null);
               }
 
               @Override
