@@ -163,6 +163,10 @@ public class EditProfileZipCodeFragment extends BaseFragment<EditProfileZipCodeC
     editTextZipCode.clearFocus();
     hideSoftInput();
 
+    if (currentProfileInfo == null) {
+      return;
+    }
+
     String zipCode = editTextZipCode.getText().toString().trim();
 
     if (zipCode.length() == 5 || StringUtils.isEmpty(zipCode)) {
