@@ -61,10 +61,15 @@ public class EditProfileZipCodePresenter extends BasePresenter<EditProfileZipCod
                         }
                     }
 
-                    // Failures are swallowed, so after a thrown error the loading indicator shown
-                    // in onStart stays visible.
+                    // After a thrown error the loading indicator shown in onStart is hidden and a
+                    // generic error is shown.
                     @Override
                     public void onError(Throwable t) {
+                        if (!isViewAttached()) {
+                            return;
+                        }
+                        getView().showLoadingIndicator(false);
+                        getView().showErrors(null);
                     }
 
                     @Override
