@@ -226,6 +226,11 @@ public class EditSubscriptionPreferencesFragment extends BaseFragment<EditSubscr
 
     @Override
     public void showSmsSubscriptionState(boolean on) {
+        smsSwitch.setVisibility(android.view.View.VISIBLE);
+        smsPending.setVisibility(android.view.View.GONE);
+        smsUndeliverable.setVisibility(android.view.View.GONE);
+        smsStatusMessage.setVisibility(android.view.View.GONE);
+        smsRequestDate.setVisibility(android.view.View.GONE);
         smsSwitch.setChecked(on);
     }
 
@@ -274,7 +279,7 @@ public class EditSubscriptionPreferencesFragment extends BaseFragment<EditSubscr
 
     @Override
     public void showPendingSmsSubscriptionInfo(String requestDate) {
-        // The switch is hidden in the pending state; nothing here makes it visible again.
+        // The switch is hidden in the pending state; showSmsSubscriptionState makes it visible again.
         smsSwitch.setVisibility(android.view.View.GONE);
 
         smsPending.setVisibility(android.view.View.VISIBLE);
