@@ -123,7 +123,13 @@ public class EditSubscriptionPreferencesPresenter extends BasePresenter<EditSubs
                     }
 
                     @Override
-                    public void onError(Throwable e) {}
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().showLoadingIndicator(false);
+                            getView().resetSubscriptionStates();
+                            getView().showErrors(null);
+                        }
+                    }
 
                     @Override
                     public void onComplete() {}
@@ -176,7 +182,13 @@ public class EditSubscriptionPreferencesPresenter extends BasePresenter<EditSubs
                     }
 
                     @Override
-                    public void onError(Throwable e) {}
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().showLoadingIndicator(false);
+                            getView().resetSubscriptionStates();
+                            getView().showErrors(null);
+                        }
+                    }
 
                     @Override
                     public void onComplete() {}
@@ -219,7 +231,13 @@ public class EditSubscriptionPreferencesPresenter extends BasePresenter<EditSubs
                     }
 
                     @Override
-                    public void onError(Throwable e) {}
+                    public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().showLoadingIndicator(false);
+                            getView().resetSubscriptionStates();
+                            getView().showErrors(null);
+                        }
+                    }
 
                     @Override
                     public void onComplete() {}
@@ -232,7 +250,7 @@ public class EditSubscriptionPreferencesPresenter extends BasePresenter<EditSubs
         if (updatedDate != null) {
             // Turns the stored timestamp into a display form, e.g. an ISO-style value with seven
             // fractional digits becomes something like "Jan. 05, 2020 - 03:30 PM UTC".
-            smsUpdatedDate = DateUtil.formatDate("yyyy-MM-dd'T'hh:mm:ss.SSSSSSSZ", updatedDate, "MMM. dd, yyyy - hh:mm aa zzz");
+            smsUpdatedDate = DateUtil.formatDate("yyyy-MM-dd'T'HH:mm:ss.SSSSSSSZ", updatedDate, "MMM. dd, yyyy - hh:mm aa zzz");
         }
 
         getView().showEmailSubscriptionState(preferenceRepository.isSubscribedToEmail());
