@@ -89,6 +89,10 @@ public class LocationPreferencesPresenter extends BasePresenter<LocationPreferen
 
                     @Override
                     public void onError(Throwable t) {
+                        if (isViewAttached()) {
+                            getView().showLoadingIndicator(false);
+                            getView().showErrors(null);
+                        }
                     }
 
                     @Override
@@ -126,6 +130,10 @@ public class LocationPreferencesPresenter extends BasePresenter<LocationPreferen
 
                     @Override
                     public void onError(Throwable t) {
+                        if (isViewAttached()) {
+                            getView().showLoadingIndicator(false);
+                            getView().showErrors(null);
+                        }
                     }
 
                     @Override
