@@ -154,6 +154,7 @@ class PointsHistoryActivity : BaseViewModelActivity<PointsHistoryView>(), Points
         if (!isFinishing) {
             errorContainer.visibility = View.VISIBLE
             apiErrorContainer.visibility = View.VISIBLE
+            tryAgain.visibility = View.VISIBLE
             loyaltyPointsStatus.visibility = View.GONE
             pointsHistoryRecyclerView.visibility = View.GONE
         }
