@@ -108,8 +108,16 @@ class PreferencesViewModel @Inject constructor(
 
                     override fun onComplete() {}
 
-                    // Errors are ignored here, so on failure the loading indicator stays visible.
-                    override fun onError(t: Throwable) {}
+                    // Hides the loading indicator and shows generic errors, because null is
+                    // passed.
+                    override fun onError(t: Throwable) {
+                        view?.apply {
+                            showLoadingIndicator(false)
+                            showErrors(null)
+                        }
+
+                        Timber.e(t, "PreferencesViewModel.getProfileInfo.onError")
+                    }
                 }))
     }
 
