@@ -84,9 +84,11 @@ public class RetroCreditActivity extends BaseActivity<RetroCreditActivityContrac
         // The intro fragment is added without addToBackStack, so the back stack stays empty on the
         // intro screen and getActiveFragmentTag returns null there.
         if (getSupportFragmentManager() != null) {
-            getSupportFragmentManager().beginTransaction()
-                .replace(R.id.fragment_container, RetroCreditIntroFragment.newInstance(),
-                    "RETRO_CREDIT_INTRO_FRAGMENT").commit();
+            if (savedInstanceState == null) {
+                getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fragment_container, RetroCreditIntroFragment.newInstance(),
+                        "RETRO_CREDIT_INTRO_FRAGMENT").commit();
+            }
 
             // The footer is refreshed from the top back stack entry after every push or pop.
             getSupportFragmentManager().addOnBackStackChangedListener(() -> updateFooter(getActiveFragmentTag()));
