@@ -350,6 +350,7 @@ public class RetroCreditRestaurantFragment extends RetroCreditDataBaseFragment<R
         // Fewer than 5 characters always clears the list, so editing a zip hides results of the
         // earlier search.
         if (input.length() < 5) {
+            restaurantNumber = 0;
             adapter.setRestaurantResults(null, restaurantNumber);
             zipCodeError.setVisibility(View.INVISIBLE);
         } else if (StringUtils.isValidZip(zipCode)) {
