@@ -50,18 +50,19 @@ public class RetroCreditRestaurantPresenter extends BasePresenter<RetroCreditRes
                                 if (!isViewAttached()) return;
                                 if (results != null) {
                                     getView().showLoadingIndicator(false);
-                                    // Results are stored before the error check, so a failed reply
-                                    // still replaces the earlier list.
-                                    restaurantResults = results.getData();
+                                    // Results are stored only with their zip, so a failed or empty
+                                    // reply keeps the earlier list.
+                                    List<Restaurant> data = results.getData();
                                     if (results.getErrors() != null) {
                                         getView().showErrors(ErrorUtil.getErrorList(new com.bellavia.ordering.network.model.Error(ErrorCode.RESTAURANT_SEARCH_ERROR, "restaurant Zip Code search error")));
-                                    } else if (CollectionUtils.isEmpty(restaurantResults)){
+                                    } else if (CollectionUtils.isEmpty(data)){
                                         getView().showNoRestaurantSelectedResults();
                                     }
                                     else {
                                         // The zip is recorded only for a non-empty result, so the
                                         // cache lookup matches only successful searches.
                                         previousZipCode = zipCode;
+                                        restaurantResults = data;
                                         getView().showRestaurantsResults(restaurantResults);
                                         Timber.i(
                                                 "RestaurantSearchPresenter.searchRestaurantsForZipCode.onNext" +
