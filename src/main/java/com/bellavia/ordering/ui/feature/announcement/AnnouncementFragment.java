@@ -136,7 +136,7 @@ public class AnnouncementFragment extends BaseFragment<AnnouncementContract.Pres
 
         // Visibility can change before the fragment is attached, and that call is skipped here,
         // while onResume covers the attached case.
-        if(getActivity() != null && isAdded()  && getPresenter() != null) {
+        if(isVisibleToUser && getActivity() != null && isAdded()  && getPresenter() != null) {
 
             getPresenter().announcementViewed(announcementId);
         }
