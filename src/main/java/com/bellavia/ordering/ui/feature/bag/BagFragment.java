@@ -252,7 +252,9 @@ public class BagFragment extends BaseFragment<BagContract.Presenter> implements 
      * whole generic error display; only lists without that code are shown through ErrorUtil.
      */
     @Override public void showErrors(List<Error> errors) {
-        ctaCard.setClickable(true);
+        if (ctaCard != null) {
+            ctaCard.setClickable(true);
+        }
         if (getContext() != null) {
             Error menuUnavailableError = CollectionUtils.filterFirst(errors,
                 error -> error.getCode() == ErrorCode.BASE_MENU_UNAVAILABLE);
@@ -1002,6 +1004,8 @@ public class BagFragment extends BaseFragment<BagContract.Presenter> implements 
                     }
                 }
                 updateUpsellPrice(upsellMeal);
+            } else {
+                upsellContainer.setVisibility(View.GONE);
             }
             upsellRecycler.setAdapter(upsellMealAdapter);
         } else {
