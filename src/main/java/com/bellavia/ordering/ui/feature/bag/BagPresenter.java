@@ -218,7 +218,10 @@ public class BagPresenter extends BasePresenter<BagContract.View> implements Bag
 
             @Override
             public void onError(final Throwable e) {
-                // do nothing
+                if (isViewAttached()) {
+                    getView().showLoadingIndicator(false);
+                    getView().showErrors(null);
+                }
             }
 
             @Override
@@ -275,8 +278,7 @@ public class BagPresenter extends BasePresenter<BagContract.View> implements Bag
             protected void onStart() {
                 super.onStart();
                 if (isViewAttached()) {
-                    // The confirm button stays disabled until a response arrives. On onError it is
-                    // never enabled again, because onError does nothing.
+                    // The confirm button stays disabled until a response or an error arrives.
                     getView().setConfirmButtonEnabled(false);
                 }
             }
@@ -288,7 +290,11 @@ public class BagPresenter extends BasePresenter<BagContract.View> implements Bag
 
             @Override
             public void onError(final Throwable e) {
-                // do nothing
+                if (isViewAttached()) {
+                    getView().setConfirmButtonEnabled(true);
+                    getView().upsellAddFailure(menuItemId);
+                    getView().showErrors(null);
+                }
             }
 
             @Override
@@ -328,7 +334,10 @@ public class BagPresenter extends BasePresenter<BagContract.View> implements Bag
 
             @Override
             public void onError(final Throwable e) {
-                // do nothing
+                if (isViewAttached()) {
+                    getView().setConfirmButtonEnabled(true);
+                    getView().showErrors(null);
+                }
             }
 
             @Override
@@ -575,7 +584,10 @@ public class BagPresenter extends BasePresenter<BagContract.View> implements Bag
 
             @Override
             public void onError(final Throwable e) {
-                // do nothing
+                if (isViewAttached()) {
+                    getView().showLoadingIndicator(false);
+                    getView().showErrors(null);
+                }
             }
 
             @Override
