@@ -1,5 +1,6 @@
 package com.bellavia.ordering.ui.feature.bag;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.annotation.Nullable;
@@ -49,6 +50,12 @@ public class GetFavoriteOrderNameFragment extends GetNameFragment {
 
     @Override
     protected void onNegativeButtonClick() {
+        getDialog().cancel();
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
         if (isRename) {
             // Cancel still posts an event, with false and a null name, so listeners can end the
             // flow.
@@ -57,7 +64,6 @@ public class GetFavoriteOrderNameFragment extends GetNameFragment {
             // new favorite is being saved
             MenuBus.favoriteOrderNamed(false, null);
         }
-        getDialog().cancel();
     }
 
     @Override
