@@ -148,10 +148,11 @@ public abstract class GetNameFragment extends DialogFragment {
 
     private TextView.OnEditorActionListener getOnEditorActionListener() {
         return (view, actionId, event) -> {
-            // Done on the keyboard submits like OK but does not dismiss the dialog.
+            // Done on the keyboard submits like OK and dismisses the dialog.
             if (actionId == EditorInfo.IME_ACTION_DONE &&
                     isValidName(view.getText().toString())) {
                 onPositiveButtonClick();
+                dismiss();
                 return true;
             }
             return false;
