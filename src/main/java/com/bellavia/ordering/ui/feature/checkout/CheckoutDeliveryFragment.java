@@ -573,7 +573,7 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment<CheckoutDeliv
         if (getPresenter().isGuestUser()) {
             rewardsContainer.setVisibility(View.GONE);
         } else {
-            // Without an applied reward the container's visibility is left as it was.
+            // Without an applied reward the container is hidden.
             if (getPresenter().hasRewardApplied()) {
                 Discount discount = CollectionUtils.firstElement(order.getDiscounts());
                 if (discount != null && discount.getDiscountAmount() > 0) {
@@ -583,6 +583,8 @@ public class CheckoutDeliveryFragment extends BaseCheckoutFragment<CheckoutDeliv
                 } else {
                     rewardsContainer.setVisibility(View.GONE);
                 }
+            } else {
+                rewardsContainer.setVisibility(View.GONE);
             }
         }
     }
