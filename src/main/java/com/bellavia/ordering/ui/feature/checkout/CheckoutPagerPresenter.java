@@ -159,13 +159,12 @@ public class CheckoutPagerPresenter extends BasePresenter<CheckoutPagerContract.
                             errors.addAll(gatewayProviderResponseDataResult.getErrors());
                         }
                         if (!CollectionUtils.isEmpty(errors)) {
-                            // With no view attached the errors are dropped and the flow falls
-                            // through to submitOrderPublisher anyway, using the previously cached
-                            // order.
+                            // With no view attached the errors are not shown, but the order is
+                            // still not submitted.
                             if(isViewAttached()) {
                                 getView().showErrors(errors, submitOrder.getType() == 1);
-                                return Flowable.empty();
                             }
+                            return Flowable.empty();
                         } else {
                             order = addTipDataResult.getData();
                             // The Google Pay payment built later reads this provider id from
@@ -180,8 +179,8 @@ public class CheckoutPagerPresenter extends BasePresenter<CheckoutPagerContract.
                     if (!CollectionUtils.isEmpty(deliveryOrderDataResult.getErrors())) {
                         if (isViewAttached()) {
                             getView().showErrors(deliveryOrderDataResult.getErrors(), submitOrder.getType() == 1);
-                            return Flowable.empty();
                         }
+                        return Flowable.empty();
                     } else {
                         // Replaces the cached order so payment amounts use the total including the
                         // tip.
@@ -199,7 +198,7 @@ public class CheckoutPagerPresenter extends BasePresenter<CheckoutPagerContract.
                             if (isViewAttached()) {
                                 getView().showErrors(gatewayProviderResponseDataResult.getErrors(), submitOrder.getType() == 1);
                             }
-                            // Unlike the delivery branches, this path stops even when no view is
+                            // Like the delivery branches, this path stops even when no view is
                             // attached.
                             return Flowable.empty();
                         }
@@ -465,13 +464,15 @@ public class CheckoutPagerPresenter extends BasePresenter<CheckoutPagerContract.
                     }
 
                     // Once the text reaches 100 characters it is cut to at most 101 and the loop
-                    // stops; below 100 nothing is assigned after the loop, so mealNames stays
-                    // empty and null is returned.
+                    // stops; below 100 the joined text is assigned after the loop.
                     if (dialogBody != null && dialogBody.length() >= 100) {
                         mealNames = dialogBody.substring(0, Math.min(101, dialogBody.length()));
                         break;
                     }
                 }
+            }
+            if (dialogBody != null && dialogBody.length() < 100) {
+                mealNames = dialogBody.toString();
             }
         }
         return StringUtils.isEmpty(mealNames) ? null : mealNames;
