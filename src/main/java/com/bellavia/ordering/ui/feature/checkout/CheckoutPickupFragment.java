@@ -274,9 +274,9 @@ public class CheckoutPickupFragment extends BaseCheckoutFragment<CheckoutPickupC
     }
 
     @Override public void showRestaurantSelected(Restaurant restaurant) {
-        // A view is needed because the toast container is looked up from the fragment's own view.
-        if (!isAdded() || getView() == null) return;
-        final ViewGroup container = getView().findViewById(android.R.id.content);
+        // An activity is needed because the toast container is looked up from its content frame.
+        if (!isAdded() || getActivity() == null) return;
+        final ViewGroup container = getActivity().findViewById(android.R.id.content);
         // Only the first address of the restaurant is shown. Its second line is left out when
         // empty.
         final Address address = restaurant.realmGet$addresses().get(0);
