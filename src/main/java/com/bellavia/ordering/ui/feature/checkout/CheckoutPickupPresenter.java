@@ -40,8 +40,7 @@ public class CheckoutPickupPresenter extends BaseCheckoutPresenter<CheckoutPicku
      * Remove delivery address from order
      */
     @Override public void removeDeliveryFromOrder() {
-        // The loading indicator is cleared in onNext only, so a stream that ends in onError leaves
-        // it showing.
+        // The loading indicator is cleared in both onNext and onError.
         getCompositeDisposable().add(orderRepository.removeDeliveryFromOrder()
                 .subscribeWith(new DisposableSubscriber<DataResult<Void>>() {
                     @Override protected void onStart() {
@@ -76,6 +75,7 @@ public class CheckoutPickupPresenter extends BaseCheckoutPresenter<CheckoutPicku
 
                     @Override public void onError(Throwable e) {
                         if (isViewAttached()) {
+                            getView().showGeneralLoadingIndicator(false);
                             getView().showErrors(null, false);
                         }
                     }
@@ -137,9 +137,12 @@ public class CheckoutPickupPresenter extends BaseCheckoutPresenter<CheckoutPicku
                         }
                     }
 
-                    // Failures are ignored, so the pickup-times loading indicator stays visible
-                    // after a network error.
+                    // Failures hide the pickup-times loading indicator and show an error.
                     @Override public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().showPickupTimesLoadingIndicator(false);
+                            getView().showErrors(null, false);
+                        }
                     }
 
                     @Override public void onComplete() {
@@ -205,6 +208,10 @@ public class CheckoutPickupPresenter extends BaseCheckoutPresenter<CheckoutPicku
                     }
 
                     @Override public void onError(Throwable e) {
+                        if (isViewAttached()) {
+                            getView().showRestaurantLoadingIndicator(false);
+                            getView().showRestaurantUnavailable();
+                        }
                     }
 
                     @Override public void onComplete() {
