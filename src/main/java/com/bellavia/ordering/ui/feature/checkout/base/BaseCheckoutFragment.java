@@ -989,6 +989,7 @@ public abstract class BaseCheckoutFragment<P extends BaseCheckoutContract.Presen
             WalletCard card = paymentCardAdapter.getItem(selectedCardPosition);
 
             if (card != null) {
+                isOnlinePayment = true;
                 AnalyticsManager.Event payMethodEvent = AnalyticsManager.Event.PAY_METHOD_CARD_USED;
                 boolean applyRewards = false;
                 if (card.realmGet$isGiftCard()) {
@@ -1203,6 +1204,7 @@ public abstract class BaseCheckoutFragment<P extends BaseCheckoutContract.Presen
 
             if (card == null) return;
 
+            oneTimePaymentCard = card;
             CheckoutBus.oneTimePaymentAdded(card);
             if (isSelectedChild()) {
                 receiveOneTimePayment();
