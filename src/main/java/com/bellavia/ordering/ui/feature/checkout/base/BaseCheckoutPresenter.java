@@ -291,7 +291,10 @@ public abstract class BaseCheckoutPresenter <V extends BaseCheckoutContract.View
 
                     @Override
                     public void onError(Throwable t) {
-
+                        if (isViewAttached()) {
+                            getView().showErrors(null, false);
+                        }
+                        Timber.e(t, "BaseCheckoutPresenter.removeCurrentOrder.onError");
                     }
 
                     @Override
@@ -511,7 +514,11 @@ public abstract class BaseCheckoutPresenter <V extends BaseCheckoutContract.View
 
                     @Override
                     public void onError(Throwable t) {
-
+                        if (isViewAttached()) {
+                            getView().showWalletLoadingIndicator(false);
+                            getView().showErrors(null, false);
+                        }
+                        Timber.e(t, "BaseCheckoutPresenter.sortWalletPaymentCards.onError");
                     }
 
                     @Override
@@ -544,6 +551,8 @@ public abstract class BaseCheckoutPresenter <V extends BaseCheckoutContract.View
                     public void onError(Throwable t) {
                         if (isViewAttached()) {
                             getView().showWalletLoadingIndicator(false);
+                            getView().showGiftCardBalance(-1.0);
+                            getView().showWalletCards(sortedWalletCards);
                         }
                         Timber.e(t, "CheckoutDeliveryConfirmationPresenter.getGiftCardBalance.onError");
                     }
