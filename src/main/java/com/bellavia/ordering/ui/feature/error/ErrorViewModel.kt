@@ -46,9 +46,12 @@ class ErrorViewModel @Inject constructor(override val accountRepository: Account
                 }
             }
 
-            // The loading indicator is not hidden here, so a failed stream leaves it showing.
+            // A failed stream hides the loading indicator and shows a generic error.
             override fun onError(t: Throwable) {
-                //Errors are ignored.
+                view?.let {
+                    it.showLoadingIndicator(false)
+                    it.showErrors(null)
+                }
             }
 
             override fun onComplete() {
