@@ -146,7 +146,7 @@ class UnavailableMenuItemsDialogFragment : DialogFragment() {
             args.putString(ARG_ADDRESS_LINE_TWO, addressLine2)
             args.putStringArrayList(
                 ARG_MENU_ITEM_NAMES,
-                menuItemNames as ArrayList<String>
+                ArrayList(menuItemNames)
             )
             fragment.arguments = args
             return fragment
