@@ -68,7 +68,9 @@ class FeedbackHelper(val context: Context,
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         // Clears every view model in the activity's store, not just this helper's.
-        activity.viewModelStore.clear()
+        if (!activity.isChangingConfigurations) {
+            activity.viewModelStore.clear()
+        }
     }
 
     override fun onNeverMindClicked() {
@@ -114,8 +116,8 @@ class FeedbackHelper(val context: Context,
     override fun rateAppClicked() {
         if (lifeCycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             analyticsManager?.record(Event.RATING_RATE_APP_STORE_CLICK)
-            // Only the intent is built here; this method does not start an activity with it.
-            ActivityUtils.getPlayStoreIntent(context)
+            // Builds the store intent and starts an activity with it.
+            ActivityUtils.getPlayStoreIntent(context)?.let { context.startActivity(it) }
         }
 
     }
@@ -125,7 +127,9 @@ class FeedbackHelper(val context: Context,
             // Defers showing the dialog to a later pass of the main loop
             Handler().post {
                 analyticsManager?.record(Event.RATING_SCREEN_SHOWN)
-                FeedbackExperienceFragment.createInstance().show(fragmentManager, FeedbackExperienceFragment.TAG)
+                // Added with commitAllowingStateLoss, as the thank-you dialog is, so a state save
+                // before this block runs does not throw.
+                fragmentManager.beginTransaction().add(FeedbackExperienceFragment.createInstance(), FeedbackExperienceFragment.TAG).commitAllowingStateLoss()
             }
         }
     }
