@@ -420,14 +420,13 @@ public class MainActivity extends BaseActivity<MainActivityContract.Presenter> i
         // With screenWidth 1080 and positionOffsetPixels 270, this gives 1 - 810/1080 = 0.25, so
         // it grows from 0 to 1 as the right page slides in.
         float nextItemAlpha = 1 - ((screenWidth - positionOffsetPixels) * 1f / (float) screenWidth);
-        // positionOffsetPixels * A_IN / viewpagerWidth is integer division, so the quotient is 0
-        // until the offset reaches the full width, and this stays 1 for a partial swipe.
-        float currentItemAlpha = 1 - positionOffsetPixels * A_IN / viewpagerWidth;
+        // The quotient is computed in floating point, so this fades from 1 to 0 across the width;
+        // an unmeasured pager (zero width) keeps it at 1.
+        float currentItemAlpha = viewpagerWidth == 0 ? 1f : 1 - positionOffsetPixels * A_IN / (float) viewpagerWidth;
 
         updateNavigationIconState(currentPage);
 
-        // A zero width means the pager has not been measured yet; the branch is skipped and the
-        // division on the line above would already have thrown.
+        // A zero width means the pager has not been measured yet; the branch is skipped.
         if (position == currentPage - 1 && viewpagerWidth != 0) {
             navBack.setAlpha(nextItemAlpha);
             navForward.setAlpha(nextItemAlpha);
@@ -1421,9 +1420,9 @@ public class MainActivity extends BaseActivity<MainActivityContract.Presenter> i
     @Override
     public void displayStatusUnavailable(int orderingSource) {
         HomeBus.onlineOrderingStatusFailed(orderingSource);
-        // Request code 0 with no flags: the pending intent reopens this activity when ordering
+        // Request code 0, immutable: the pending intent reopens this activity when ordering
         // becomes available again.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, MainActivity.createIntent(this, false), 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, MainActivity.createIntent(this, false), PendingIntent.FLAG_IMMUTABLE);
         startActivity(AppDisabledActivity.Companion.createIntent(this, pendingIntent));
     }
 
@@ -1449,14 +1448,14 @@ public class MainActivity extends BaseActivity<MainActivityContract.Presenter> i
 
     /**
      * A null update keeps the last known location. The lookup runs only when some location is
-     * known, but it is given the raw argument, which may still be null.
+     * known, and it is given that stored location.
      */
     @Override public void updatedLocation(Location location, boolean wasFromListener) {
         if (location != null) {
             this.location = location;
         }
         if (this.location != null) {
-            getPresenter().getSelectedFulfillment(location);
+            getPresenter().getSelectedFulfillment(this.location);
         }
     }
 
