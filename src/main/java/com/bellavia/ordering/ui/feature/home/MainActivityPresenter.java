@@ -353,8 +353,8 @@ public class MainActivityPresenter extends BasePresenter<MainActivityContract.Vi
                             final DataResult<LoyaltyPoints> loyaltyPointsDataResult = rewardsPointsWrapper.pointsDataResult;
                             final DataResult<List<Reward>> rewardsDataResult = rewardsPointsWrapper.rewardsDataResult;
 
-                            // The refreshing flag is reset only in onNext. An error, or a detached
-                            // view returning early above, leaves it set to true.
+                            // The refreshing flag is reset here and in onError. A detached view
+                            // returning early above leaves it set to true.
                             sessionManager.setRefreshingPointsFromService(false);
 
                             HomeBus.updateRewardAndPoints(rewardsDataResult, loyaltyPointsDataResult);
@@ -387,6 +387,7 @@ public class MainActivityPresenter extends BasePresenter<MainActivityContract.Vi
 
                         @Override
                         public void onError(Throwable t) {
+                            sessionManager.setRefreshingPointsFromService(false);
                         }
 
                         @Override
@@ -569,7 +570,7 @@ public class MainActivityPresenter extends BasePresenter<MainActivityContract.Vi
                 .subscribeWith(new DisposableSubscriber<DataResult<ProfileInfo>>() {
                     @Override
                     public void onNext(DataResult<ProfileInfo> profileInfoDataResult) {
-                        // This callback uses the view without an isViewAttached check.
+                        // This callback uses the view only when it is attached.
                         int selectedRestaurantPreference;
                         // A signed-in user's server profile preference wins. Guests, or a profile
                         // with no data, fall back to the locally stored preference.
@@ -582,7 +583,9 @@ public class MainActivityPresenter extends BasePresenter<MainActivityContract.Vi
                         // A preference of 0 means a device location is needed before fulfillment
                         // can be refreshed. Any other value refreshes without a location.
                         if (selectedRestaurantPreference == 0) {
-                            getView().requestLocationUpdate();
+                            if (isViewAttached()) {
+                                getView().requestLocationUpdate();
+                            }
                         } else {
                             restaurantRepository.refreshFulfillment(false);
                         }
@@ -751,9 +754,10 @@ public class MainActivityPresenter extends BasePresenter<MainActivityContract.Vi
                                         Timber.e("Order not found in order history");
                                     }
                                 }
-                                // This runs once per order id, inside the loop, and passes the
-                                // list collected so far. For example, ids A and B log first A's
-                                // labels and then A's and B's labels together.
+                            }
+                            // This runs once, after the loop, and passes the labels of every
+                            // order id together.
+                            if (isViewAttached()) {
                                 getView().logAddOrderToBag(itemLabels, isSuccess);
                             }
 
