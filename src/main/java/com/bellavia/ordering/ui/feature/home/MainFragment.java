@@ -112,6 +112,8 @@ public class MainFragment extends BaseFragment<MainContract.Presenter> implement
 
     private float screenHeight;
 
+    private final Handler pointsHandler = new Handler();
+
     public static MainFragment newInstance() {
         return new MainFragment();
     }
@@ -363,6 +365,9 @@ public class MainFragment extends BaseFragment<MainContract.Presenter> implement
                 ArrayList<String> orderIds = new ArrayList<>();
                 orderIds.add(getPresenter().getCachedOrder().getOrderId());
                 BagBus.addOrdersToBag(orderIds);
+            } else {
+                ctaCard.setClickable(true);
+                showLoadingIndicator(false);
             }
         }
     }
@@ -401,6 +406,7 @@ public class MainFragment extends BaseFragment<MainContract.Presenter> implement
             pointStatus.setText(pointsString);
             // Alpha is reset to zero before the view is made visible, so the fade-in always starts
             // from transparent, even when a previous tooltip is still showing.
+            pointsHandler.removeCallbacksAndMessages(null);
             loyaltyToolTip.setAlpha(0.0f);
             loyaltyToolTip.setVisibility(View.VISIBLE);
             loyaltyToolTip.animate().alpha(1.0f).setListener(new AnimatorListenerAdapter() {
@@ -409,7 +415,8 @@ public class MainFragment extends BaseFragment<MainContract.Presenter> implement
                     // The Handler is tied to the main looper. The check inside the posted callback
                     // covers a fragment that was detached, or a view that was unbound, during the
                     // delay.
-                    new Handler().postDelayed(() -> {
+                    pointsHandler.removeCallbacksAndMessages(null);
+                    pointsHandler.postDelayed(() -> {
                         if (isAdded() && null != loyaltyToolTip){
                             loyaltyToolTip.setVisibility(View.GONE);
                         }
