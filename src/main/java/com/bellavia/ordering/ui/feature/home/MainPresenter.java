@@ -194,6 +194,12 @@ public class MainPresenter
                             @Override
                             public void onError(Throwable t) {
                                 Timber.e(t, "MainPresenter.getActiveOrders.onError");
+                                if (!isViewAttached()) {
+                                    return;
+                                }
+                                getView().showLoadingIndicator(false);
+                                currentActiveOrder = null;
+                                loadMostRecentOrder();
                             }
 
                             @Override
@@ -205,18 +211,18 @@ public class MainPresenter
 
     @Override
     public String getNotificationMessage(Context context, LoyaltyPoints loyaltyPoints) {
-        // Returns null when there is no context or no points, or when the balance exactly equals
-        // the threshold. For example, threshold 1250 and balance 1250 gives 0 points to go, so
-        // there is no message.
+        // Returns null when there is no context or no points, or when the balance reaches or
+        // exceeds the threshold. For example, threshold 1250 and balance 1250 gives 0 points to go,
+        // so there is no message.
         if (context == null
                 || loyaltyPoints == null
-                || (loyaltyPoints.realmGet$rewardThreshold() - loyaltyPoints.realmGet$currentPointsBalance()) == 0) {
+                || (loyaltyPoints.realmGet$rewardThreshold() - loyaltyPoints.realmGet$currentPointsBalance()) <= 0) {
             return null;
         }
         int pointsToNextReward = loyaltyPoints.realmGet$rewardThreshold() - loyaltyPoints.realmGet$currentPointsBalance();
         // A gap of up to POINTS_SUBTRAHEND (100) shows the exact count. For example, 1250 - 1170 =
         // 80 shows "80 points". A gap of 101 or more shows a random stock message. A negative gap,
-        // where the balance is over the threshold, also counts as at most 100 and is shown as is.
+        // where the balance is over the threshold, already returned null above.
         return pointsToNextReward <= POINTS_SUBTRAHEND
                 ? context.getString(R.string.points_till_next_reward, pointsToNextReward)
                 : getRandomizedMessage(context);
@@ -426,6 +432,15 @@ public class MainPresenter
 
                             @Override
                             public void onError(Throwable t) {
+                                Timber.e(t, "MainPresenter.loadMostRecentOrder.onError");
+                                if (!isViewAttached()) {
+                                    return;
+                                }
+                                if (accountRepository.isLoggedIn()) {
+                                    getView().showMostRecentOrderCtaCard(null);
+                                } else {
+                                    getView().showUnauthCtaCard();
+                                }
                             }
 
                             @Override
