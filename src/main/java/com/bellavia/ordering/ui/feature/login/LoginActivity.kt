@@ -44,8 +44,10 @@ class LoginActivity : ParentBaseActivity(), GoogleApiClient.ConnectionCallbacks,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        supportFragmentManager.beginTransaction().add(android.R.id.content,
-                LoginFragment.newInstance(), LoginFragment.TAG).commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().add(android.R.id.content,
+                    LoginFragment.newInstance(), LoginFragment.TAG).commit()
+        }
     }
 
     override fun onStart() {
@@ -182,10 +184,11 @@ class LoginActivity : ParentBaseActivity(), GoogleApiClient.ConnectionCallbacks,
 
     /**
      * Asks Smart Lock to store the user name and password with the save prompt forced on; a null
-     * credentials object passes null fields to the builder.
+     * credentials object or user name stores nothing.
      */
     fun saveCredentials(loginCredentials: LoginCredentials?) {
-        val credential = Credential.Builder(loginCredentials?.userName!!)
+        val userName = loginCredentials?.userName ?: return
+        val credential = Credential.Builder(userName)
                 .setPassword(loginCredentials?.password).build()
 
         val credentialsOptions = CredentialsOptions.Builder().forceEnableSaveDialog().build()
