@@ -147,7 +147,9 @@ class LoginFragment : BaseViewModelFragment<LoginView>(), LoginView {
     }
 
     override fun showLoginFailure() {
-        Toast.makeText(context, R.string.sign_in_general_error_message, Toast.LENGTH_LONG).show()
+        if (isAdded) {
+            Toast.makeText(context, R.string.sign_in_general_error_message, Toast.LENGTH_LONG).show()
+        }
     }
 
     override fun setOnClickListeners() {
