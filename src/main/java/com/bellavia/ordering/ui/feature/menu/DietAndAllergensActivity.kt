@@ -10,10 +10,12 @@ class DietAndAllergensActivity : ParentBaseActivity() {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    val fragment = DietAndAllergensFragment.newInstance()
-    // The fragment is added on every onCreate, so a recreated activity adds a second copy over the
-    // one the fragment manager restores.
-    supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commit()
+    // The fragment is added only on first creation; a recreated activity keeps the one the
+    // fragment manager restores.
+    if (savedInstanceState == null) {
+      val fragment = DietAndAllergensFragment.newInstance()
+      supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commit()
+    }
   }
 
   companion object {
