@@ -38,7 +38,7 @@ public class MealBuilderDividerItemDecoration extends RecyclerView.ItemDecoratio
       View child = parent.getChildAt(i);
 
       int position = parent.getChildAdapterPosition(child);
-      if (parent.getAdapter() != null) {
+      if (parent.getAdapter() != null && position != RecyclerView.NO_POSITION) {
         int itemViewType = parent.getAdapter().getItemViewType(position);
 
         // A new Paint is made per row on every draw.
@@ -52,8 +52,8 @@ public class MealBuilderDividerItemDecoration extends RecyclerView.ItemDecoratio
           paint.setColor(sectionDividerColor);
         } else if (i < parent.getChildCount()-1) {
           int nextPosition = parent.getChildAdapterPosition(parent.getChildAt(i+1));
-          int nextItemViewType = parent.getAdapter().getItemViewType(nextPosition);
-          if (nextItemViewType == 1) {
+          if (nextPosition != RecyclerView.NO_POSITION
+              && parent.getAdapter().getItemViewType(nextPosition) == 1) {
             paint.setColor(sectionDividerColor);
           }
         }
