@@ -8,6 +8,7 @@ import com.bellavia.ordering.ui.feature.base.BaseViewModel
 import com.bellavia.ordering.util.MenuUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -20,9 +21,12 @@ class MenuSubCategoriesViewModel @Inject constructor(
     // Current parent item
     var categoryId: String? = null
 
+    private var menuDisposable: Disposable? = null
+
     fun init(categoryId: String) {
 
         this.categoryId = categoryId
+        menuDisposable?.dispose()
         // Work runs on the io scheduler, results on the main thread, since onNext calls into the
         // view. Disposed with compositeDisposable.
         compositeDisposable.add(menuRepository.menuDataSubject.subscribeOn(Schedulers.io())
@@ -60,7 +64,7 @@ class MenuSubCategoriesViewModel @Inject constructor(
                 }
 
                 override fun onComplete() {}
-            })
+            }).also { menuDisposable = it }
         )
     }
 }
