@@ -85,9 +85,9 @@ class MealBuilderItemsViewModel @Inject constructor(
                     }
 
                     override fun onNext(menuDataResult: MenuData) {
-                        // Loading or invalid emissions are ignored silently; errors are shown only
-                        // once loading has finished with valid data.
-                        if (!menuDataResult.isLoading && menuDataResult.hasValidData()) {
+                        // Loading emissions, and invalid ones without errors, are ignored silently;
+                        // errors are shown once loading has finished.
+                        if (!menuDataResult.isLoading && (menuDataResult.hasValidData() || !menuDataResult.errors.isNullOrEmpty())) {
                             if (menuDataResult.errors.isNullOrEmpty() && menuDataResult.hasValidData()) {
                                 // Cached for every later builder call, which dereferences menu and
                                 // metadata with !! and throws if this is still null.
@@ -405,7 +405,7 @@ class MealBuilderItemsViewModel @Inject constructor(
                 view?.showAddToBagProgress(false)
                 analyticsManager.recordAddToBag(listOf(categoryName), false)
                 // Stream failures show errors with no details, as there is no error list to pass.
-                view?.showErrors(null)
+                view?.showErrors(arrayListOf())
             }
 
             override fun onComplete() {}
@@ -487,7 +487,7 @@ class MealBuilderItemsViewModel @Inject constructor(
                     override fun onNext(orderResult: DataResult<Order>) {
                         view?.apply {
                             // Nothing happens when the order, its meals or the given meal id is
-                            // missing, and stream errors are ignored too.
+                            // missing.
                             orderResult.data?.meals?.let { meals ->
 
                                 meals.firstOrNull { it.getMealId() == mealId }
@@ -523,7 +523,10 @@ class MealBuilderItemsViewModel @Inject constructor(
                         }
                     }
 
-                    override fun onError(error: Throwable) {}
+                    override fun onError(error: Throwable) {
+                        Timber.e(error)
+                        view?.showErrors(arrayListOf())
+                    }
 
                     override fun onComplete() {}
                 })
