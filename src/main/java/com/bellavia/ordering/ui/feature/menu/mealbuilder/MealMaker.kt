@@ -105,6 +105,8 @@ class MealMaker(val context: Context) {
             }
             CanAddVariationResultType.CanAddDirectly,
             CanAddVariationResultType.CanAddReplace -> {
+                primaryVariation?.customization = null
+                primaryVariation?.selected = false
                 orderItem.customization = customization
                 setDefaultVariation(orderItem, true)
 
@@ -1111,6 +1113,7 @@ class MealMaker(val context: Context) {
         }
 
         selectedContents.clear()
+        currentCustomization = 0.0
 
         selectedVariants.forEach { variant ->
             variant.selected = false
