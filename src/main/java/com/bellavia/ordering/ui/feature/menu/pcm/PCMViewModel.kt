@@ -48,6 +48,8 @@ constructor(val accountRepository: AccountRepository,
 
     private var mealList: List<PCMMeal>? = null
 
+    private var refreshingPcmsDisposable: Disposable? = null
+
     // Reloads meals and the profile each time fulfillment settles (isRefreshing is false). If the
     // subject replays its latest value, this also runs once on subscribe.
     fun setFulfillmentObserver() {
@@ -92,12 +94,10 @@ constructor(val accountRepository: AccountRepository,
                                     fetchingForSet.add(selectedRestaurantId)
                                 }
                                 override fun onNext(data: DataResult<List<PCMMeal>>) {
+                                    // The id is cleared whether or not a view is attached, so
+                                    // later calls can fetch for that restaurant again.
+                                    fetchingForSet.remove(selectedRestaurantId)
                                     if (view != null) {
-                                        // The id is cleared only when a view is attached. A result
-                                        // that arrives with no view leaves the id in
-                                        // fetchingForSet, so later calls skip fetching for that
-                                        // restaurant.
-                                        fetchingForSet.remove(selectedRestaurantId)
                                         view!!.showLoadingIndicator(false)
                                         // The restaurant can be deselected while the request is
                                         // pending, so this is checked again before showing
@@ -135,8 +135,8 @@ constructor(val accountRepository: AccountRepository,
                                     }
                                 }
                                 override fun onError(t: Throwable) {
+                                    fetchingForSet.remove(selectedRestaurantId)
                                     if (view != null) {
-                                        fetchingForSet.remove(selectedRestaurantId)
                                         view!!.showLoadingIndicator(false)
                                         view!!.showMealsRetryError()
                                         Timber.e(t, "PCMViewModel.getMealsList.onError")
@@ -295,13 +295,17 @@ constructor(val accountRepository: AccountRepository,
                 }))
     }
 
-    // This subscription is not added to compositeDisposable, so clearing the view model does not
-    // dispose it. Each call adds another subscriber.
+    // This subscription is added to compositeDisposable, so clearing the view model disposes it.
+    // Each call replaces the previous subscriber.
     fun setupRefreshingPcmsFromServiceObserver() {
         sessionManager.refreshingPcmsFromServiceObservable
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Observer<Boolean> {
-                    override fun onSubscribe(d: Disposable) { /* ignore */ }
+                    override fun onSubscribe(d: Disposable) {
+                        refreshingPcmsDisposable?.dispose()
+                        refreshingPcmsDisposable = d
+                        compositeDisposable.add(d)
+                    }
                     override fun onNext(isLoading: Boolean) {
                         // Only shows the spinner. A false value does not hide it, because fetch
                         // callbacks handle that.
