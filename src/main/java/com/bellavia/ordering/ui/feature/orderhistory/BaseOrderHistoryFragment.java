@@ -212,7 +212,7 @@ public abstract class BaseOrderHistoryFragment<P extends BaseOrderHistoryContrac
       // The pending intent reopens the main screen, letting the disabled screen route the user
       // back once ordering is available.
       PendingIntent pendingIntent = PendingIntent.getActivity(getContext(), 0,
-          MainActivity.createIntent(getContext(), false), 0);
+          MainActivity.createIntent(getContext(), false), PendingIntent.FLAG_IMMUTABLE);
       startActivity(AppDisabledActivity.Companion.createIntent(getContext(), pendingIntent));
     }
   }
