@@ -119,6 +119,10 @@ public abstract class BaseOrderHistoryPresenter<V extends Contract.View>
 
           @Override
           public void onError(Throwable throwable) {
+            if (!isViewAttached()) return;
+            BaseOrderHistoryContract.View view = (BaseOrderHistoryContract.View) getView();
+            view.showLoadingIndicator(false);
+            view.resetFavoriteSelection(orderId);
           }
 
           @Override
@@ -198,8 +202,7 @@ public abstract class BaseOrderHistoryPresenter<V extends Contract.View>
     if (!CollectionUtils.isEmpty(orderList)) {
       Collections.sort(orderList,
           (order, otherOrder) -> {
-            // Orders with an empty date compare as equal to every other order. This can leave the
-            // ordering inconsistent when such orders are mixed with dated ones.
+            // Orders with an empty date sort after dated ones and compare as equal to each other.
             if (!StringUtils.isEmpty(order.getOrderDateTimeLocal()) &&
                 !StringUtils.isEmpty(otherOrder.getOrderDateTimeLocal())) {
               // The arguments are swapped so the sort is descending. For example,
@@ -208,6 +211,11 @@ public abstract class BaseOrderHistoryPresenter<V extends Contract.View>
                   "yyyy-MM-dd'T'HH:mm:ss")
                   .compareTo(DateUtil.parseDateFromString(order.getOrderDateTimeLocal(),
                       "yyyy-MM-dd'T'HH:mm:ss"));
+            }
+
+            if (StringUtils.isEmpty(order.getOrderDateTimeLocal()) !=
+                StringUtils.isEmpty(otherOrder.getOrderDateTimeLocal())) {
+              return StringUtils.isEmpty(order.getOrderDateTimeLocal()) ? 1 : -1;
             }
 
             return 0;
