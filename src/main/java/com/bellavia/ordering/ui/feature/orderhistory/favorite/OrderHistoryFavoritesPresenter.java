@@ -67,11 +67,14 @@ public class OrderHistoryFavoritesPresenter extends BaseOrderHistoryPresenter<Or
                 }
             }
 
-            // Thrown errors are swallowed here, so the loading indicator stays on if the stream
-            // fails instead of emitting a result.
+            // Thrown errors carry no error list, so the generic error is shown.
             @Override
             public void onError(Throwable t) {
+                if (!isViewAttached())
+                    return;
 
+                getView().showLoadingIndicator(false);
+                getView().showErrors(null);
             }
 
             @Override
@@ -131,7 +134,11 @@ public class OrderHistoryFavoritesPresenter extends BaseOrderHistoryPresenter<Or
 
             @Override
             public void onError(Throwable t) {
+                if (!isViewAttached())
+                    return;
 
+                getView().showLoadingIndicator(false);
+                getView().showEmptyState();
             }
 
             @Override
