@@ -71,7 +71,12 @@ public class OrderHistoryRecentsPresenter extends BaseOrderHistoryPresenter<Orde
 
             @Override
             public void onError(Throwable t) {
+                if (!isViewAttached())
+                    return;
 
+                getView().showLoadingIndicator(false);
+                getView().resetFavoriteSelection(orderId); // revert back to false the favorite in the UI if it failed to favorite order in the backend.
+                getView().showErrors(null);
             }
 
             @Override
@@ -147,7 +152,7 @@ public class OrderHistoryRecentsPresenter extends BaseOrderHistoryPresenter<Orde
                     }
 
                     if (!CollectionUtils.isEmpty(recentOrders) && menuStatus != MenuStatus.LOADING) {
-                        if (!CollectionUtils.isEmpty(activeOrders)) { // add recent header, only if there are active orders on page prior to recents
+                        if (!CollectionUtils.isEmpty(activeOrders) && CollectionUtils.length(activeOrders) < MAX_RECENT_ORDERS_TO_SHOW) { // add recent header, only if there are active orders on page prior to recents
 
                             OrderHistory recentHeader = new OrderHistory(context.getString(R.string.recent_orders));
                             orderHistories.add(recentHeader);
@@ -181,7 +186,11 @@ public class OrderHistoryRecentsPresenter extends BaseOrderHistoryPresenter<Orde
 
             @Override
             public void onError(Throwable t) {
+                if (!isViewAttached())
+                    return;
 
+                getView().showLoadingIndicator(false);
+                getView().showEmptyState();
             }
 
             @Override
