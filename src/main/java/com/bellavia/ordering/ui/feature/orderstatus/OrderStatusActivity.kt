@@ -1017,7 +1017,7 @@ class OrderStatusActivity : BaseViewModelActivity<OrderStatusView>(), OrderStatu
 
                 // If the status has not changed, the sheet keeps its current step through
                 // updateOldStatus. Any change goes through updateNewStatus.
-                if (oldStatus?.contentEquals(newStatus!!)!!) {
+                if (oldStatus != null && newStatus != null && oldStatus.contentEquals(newStatus)) {
                     deliveryStatusBottomSheet.updateOldStatus(oldStatus)
                 } else {
                     deliveryStatusBottomSheet.updateNewStatus(oldStatus, newStatus)
