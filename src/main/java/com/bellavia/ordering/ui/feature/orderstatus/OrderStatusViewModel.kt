@@ -107,6 +107,8 @@ class OrderStatusViewModel @Inject constructor(
                 }
 
                 override fun onError(t: Throwable) {
+                    view?.showLoadingIndicator(false)
+                    view?.showErrors(emptyList())
                 }
 
                 override fun onComplete() {
@@ -180,6 +182,8 @@ class OrderStatusViewModel @Inject constructor(
                     }
 
                     override fun onError(t: Throwable) {
+                        view?.showLoadingIndicator(false)
+                        view?.showErrors(emptyList())
                     }
 
                     override fun onComplete() {
@@ -216,6 +220,8 @@ class OrderStatusViewModel @Inject constructor(
                     }
 
                     override fun onError(t: Throwable) {
+                        view?.showLoadingIndicator(false)
+                        view?.showErrors(emptyList())
                     }
 
                     override fun onComplete() {
@@ -311,8 +317,8 @@ class OrderStatusViewModel @Inject constructor(
 
                     override fun onError(t: Throwable) {
                         view?.showLoadingIndicator(false)
-                        // Null errors lets the view show its generic error.
-                        view?.showErrors(null)
+                        // No errors lets the view show its generic error.
+                        view?.showErrors(emptyList())
                     }
 
                     override fun onComplete() {
@@ -373,6 +379,8 @@ class OrderStatusViewModel @Inject constructor(
                         }
 
                         override fun onError(t: Throwable) {
+                            view?.showLoadingIndicator(false)
+                            view?.showErrors(emptyList())
                         }
 
                         override fun onComplete() {
@@ -541,6 +549,8 @@ class OrderStatusViewModel @Inject constructor(
                     }
 
                     override fun onError(t: Throwable) {
+                        view?.showLoadingIndicator(false)
+                        view?.showErrors(emptyList())
                     }
 
                     override fun onComplete() {
@@ -660,6 +670,8 @@ class OrderStatusViewModel @Inject constructor(
                     }
 
                     override fun onError(t: Throwable) {
+                        view?.showLoadingIndicator(false)
+                        view?.showErrors(emptyList())
                     }
 
                     override fun onComplete() {
@@ -708,7 +720,7 @@ class OrderStatusViewModel @Inject constructor(
                             // confirmation screen is not filled and the loading indicator is not
                             // cleared.
                             override fun onError(t: Throwable) {
-                                view?.showErrors(null)
+                                view?.showErrors(emptyList())
                             }
 
                             override fun onComplete() {
