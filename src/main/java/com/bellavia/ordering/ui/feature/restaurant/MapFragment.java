@@ -117,6 +117,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
          map.setOnCameraIdleListener(null);
          map.stopAnimation();
          map.clear();
+         markerMap.clear();
          map = null;
       }
    }
@@ -163,7 +164,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
 
          // remove the focus from the previously selected marker and show its normal icon
          if (lastSelectedMarker != null) {
-            // This unfocus call also sets lastSelectedMarker to the old marker, so types that
+            // This unfocus call leaves lastSelectedMarker on the old marker, so types that
             // don't set it below, such as search location, leave it pointing at the previous
             // selection.
             setMapMarker(lastSelectedMarker, false);
@@ -428,7 +429,7 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
          existingPickupMarker.setTag(new TagData(MarkerType.PICKUP_MARKER, restaurant));
 
          // The focus state is worked out before the call, since setMapMarker overwrites
-         // lastSelectedMarker with this marker either way.
+         // lastSelectedMarker with this marker when focusing it.
          setMapMarker(existingPickupMarker, existingPickupMarker == lastSelectedMarker); // if this marker was focused, then re-focus the marker.
       }
    }
@@ -579,10 +580,11 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
     * @param isMarkerFocused whether to use the selected (focused) marker icon
     */
    private void setMapMarker(Marker marker, boolean isMarkerFocused) {
-      // Every call, including the unfocus calls from populateAllMarkers, overwrites
-      // lastSelectedMarker. After populateAllMarkers it therefore holds the last restaurant or
-      // saved delivery marker it iterated, not the marker the user picked.
-      lastSelectedMarker = marker;
+      // Only focusing calls record lastSelectedMarker, so the unfocus calls from
+      // populateAllMarkers leave the marker the user picked in place.
+      if (isMarkerFocused) {
+         lastSelectedMarker = marker;
+      }
 
       // Only pickup, search delivery and saved delivery markers get their icon here; user location
       // and search location markers get theirs in populateAllMarkers.
@@ -776,6 +778,9 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
                   marker.remove();
                }
             }
+            if (markers.contains(lastSelectedMarker)) {
+               lastSelectedMarker = null;
+            }
             markerMap.remove(markerType);
          }
       }
@@ -836,11 +841,10 @@ public class MapFragment extends BaseFragment implements OnMapReadyCallback {
                location.setLongitude(longitude);
 
                if (userLocation != null) {
-                  // distance is overwritten on every pass, so it ends as the distance to the last
-                  // of up to FOCUSED_RESTAURANT_COUNT counted restaurants in sorted order, not the
-                  // farthest. With three counted restaurants at 800 m, 2500 m and 1200 m, the
-                  // radius is 1200 m.
-                  distance = location.distanceTo(userLocation);
+                  // distance ends as the distance to the farthest of up to
+                  // FOCUSED_RESTAURANT_COUNT counted restaurants. With three counted restaurants
+                  // at 800 m, 2500 m and 1200 m, the radius is 2500 m.
+                  distance = Math.max(distance, location.distanceTo(userLocation));
                }
                count++;
             } else {
