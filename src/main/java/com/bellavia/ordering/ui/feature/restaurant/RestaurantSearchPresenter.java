@@ -154,7 +154,12 @@ public class RestaurantSearchPresenter extends BasePresenter<RestaurantSearchCon
 
                     @Override
                     public void onError(Throwable throwable) {
+                        if(isViewAttached()) {
+                            getView().showLoadingIndicator(false);
+                            getView().showErrors(null);
+                        }
 
+                        Timber.e(throwable, "RestaurantSearchPres.getPickupLocations.onError");
                     }
                 }));
 
@@ -516,7 +521,11 @@ public class RestaurantSearchPresenter extends BasePresenter<RestaurantSearchCon
 
             @Override
             public void onError(Throwable throwable) {
+                if (isViewAttached()) {
+                    getView().showErrors(null);
+                }
 
+                Timber.e(throwable, "RestaurantSearchPresenter.getFavoriteSubscriber.onError");
             }
 
             @Override
@@ -580,6 +589,7 @@ public class RestaurantSearchPresenter extends BasePresenter<RestaurantSearchCon
                                     // An empty or null list clears the saved addresses in the view
                                     // rather than showing an error.
                                     getView().resetSavedDeliveryAddressList();
+                                    getView().showLoadingIndicator(false);
                                 }
                             }
                         }
@@ -587,6 +597,7 @@ public class RestaurantSearchPresenter extends BasePresenter<RestaurantSearchCon
                         @Override
                         public void onError(Throwable throwable) {
                             if (isViewAttached()) {
+                                getView().showLoadingIndicator(false);
                                 getView().showErrors(null);
                             }
                         }
