@@ -193,7 +193,7 @@ public class DeliveryDetailsFragment extends BaseSearchDetailsFragment<DeliveryD
         // The toast text is built from the address name and the line shown on screen, so it
         // matches what the user confirmed.
         ToastUtil.showLocationToast(getContext(), getLayoutInflater(),
-                (ViewGroup) getView().findViewById(android.R.id.content),
+                (ViewGroup) getActivity().findViewById(android.R.id.content),
                 getString(R.string.delivering_to),
                 deliveryAddress.realmGet$name() + "\n" + addressLineOneView.getText(), true);
 
@@ -279,9 +279,9 @@ public class DeliveryDetailsFragment extends BaseSearchDetailsFragment<DeliveryD
 
         if (!StringUtils.isEmpty(deliveryAddress.realmGet$deliveryNotes())) {
             instructionMessageView.setText(deliveryAddress.realmGet$deliveryNotes());
+            instructionContainer.setVisibility(android.view.View.VISIBLE);
         } else {
-            // Only hidden and never shown again here, so an address without notes keeps the
-            // container hidden even when a later one has notes.
+            // Hidden for an address without notes and shown again when a later one has notes.
             instructionContainer.setVisibility(android.view.View.GONE);
         }
 
