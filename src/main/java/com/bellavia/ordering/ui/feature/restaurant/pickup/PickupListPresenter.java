@@ -72,10 +72,11 @@ public class PickupListPresenter extends BasePresenter<PickupListContract.View>
             }
           }
 
-          // Failures only stop the spinner; the user sees no error.
+          // Failures stop the spinner and show errors with no error list.
           @Override public void onError(Throwable e) {
             if (isViewAttached()) {
               getView().showLoadingIndicator(false);
+              getView().showErrors(null);
             }
           }
 
