@@ -208,9 +208,8 @@ public class RestaurantDetailsFragment extends BaseSearchDetailsFragment<Restaur
         // Make sure we're still alive.
         if (isAdded()) {
             showSaveRestaurantProgress(false);
-            // This looks for android.R.id.content inside the fragment's own view, not the
-            // activity's.
-            ViewGroup viewGroup = (ViewGroup) getView().findViewById(android.R.id.content);
+            // This looks for android.R.id.content in the activity's view hierarchy.
+            ViewGroup viewGroup = (ViewGroup) getActivity().findViewById(android.R.id.content);
 
             // Build out the address text!
             String addressText = null;
@@ -466,7 +465,7 @@ public class RestaurantDetailsFragment extends BaseSearchDetailsFragment<Restaur
             favoriteButton.setVisibility(View.INVISIBLE);
         } else {
             favoriteProgressBar.setVisibility(View.GONE);
-            favoriteButton.setVisibility(View.VISIBLE);
+            favoriteButton.setVisibility(getPresenter().isGuestUser() ? View.GONE : View.VISIBLE);
         }
     }
 
