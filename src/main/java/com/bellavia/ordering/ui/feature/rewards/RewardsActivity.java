@@ -97,7 +97,7 @@ public class RewardsActivity extends BaseActivity {
       // progress.
       new Handler().post(() -> getSupportFragmentManager().beginTransaction()
           .replace(R.id.fragment_container,
-              RewardsFragment.newInstance(event.didAddNewReward),
+              RewardsFragment.newInstance(true),
               RewardsFragment.TAG)
           .commit());
     } else {
