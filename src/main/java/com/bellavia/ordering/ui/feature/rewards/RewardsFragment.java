@@ -203,6 +203,7 @@ public class RewardsFragment extends BaseFragment<RewardsContract.Presenter>
 
     rewardsContainer.setVisibility(View.VISIBLE);
     emptyStateContainer.setVisibility(View.GONE);
+    apiErrorContainer.setVisibility(View.GONE);
     rewardsAdapter.swapItems(promotionRealmList);
   }
 
