@@ -58,12 +58,18 @@ public class RewardsPresenter extends BasePresenter<RewardsContract.View> implem
           @Override
           protected void onStart() {
             super.onStart();
-            // This callback does not check isViewAttached, unlike the other subscribers here.
+            // The view may already be detached when the load starts.
+            if (!isViewAttached()) {
+              return;
+            }
             getView().showLoadingIndicator(true);
           }
 
           @Override
           public void onNext(DataResult<List<Reward>> listDataResult) {
+            if (!isViewAttached()) {
+              return;
+            }
             getView().showLoadingIndicator(false);
 
             // Any error in the result takes priority over data, so partial data with errors is
