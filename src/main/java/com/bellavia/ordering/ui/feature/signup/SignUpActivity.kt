@@ -49,10 +49,12 @@ class SignUpActivity : ParentBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Runs on every create, including recreation after a config change.
-        supportFragmentManager.beginTransaction()
-                .add(android.R.id.content, SignUpFragment.newInstance(), SignUpFragment.TAG)
-                .commit()
+        // Runs on first create only; after recreation the restored fragment is reused.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .add(android.R.id.content, SignUpFragment.newInstance(), SignUpFragment.TAG)
+                    .commit()
+        }
     }
 
     override fun onStart() {
