@@ -282,7 +282,7 @@ class SignUpFragment : BaseViewModelFragment<SignUpView>(), SignUpView {
                         txtLayoutFirstname
                 )
             } else {
-                firstNameError = false
+                firstNameError = !StringUtils.isValidName(trimFirstName)
             }
 
 
@@ -303,7 +303,7 @@ class SignUpFragment : BaseViewModelFragment<SignUpView>(), SignUpView {
                         txtLayoutLastname
                 )
             } else {
-                lastNameError = false
+                lastNameError = !StringUtils.isValidName(trimLastName)
             }
 
 
