@@ -75,11 +75,17 @@ class AddCardViewModel @Inject constructor(
                     if (data.errors.isNullOrEmpty() && data.data != null) {
                         Timber.e("****** ViewModel.getGatewayProvider() - data: %s", data.data)
                         val paymentProviderId = data.data!!.paymentProviderId
-                        // A null or empty provider id stops the flow here with no error shown and
-                        // the loading indicator left on.
+                        // A null or empty provider id ends the flow here with the generic error.
                         if (!paymentProviderId.isNullOrEmpty()) {
                             gatewayProviderId = paymentProviderId
                             getGatewayProviderSession(paymentProviderId)
+                        } else {
+                            showLoadingIndicator(false)
+                            showGenericError()
+                            analyticsManager.recordPayeezyEvent(
+                                    AnalyticsManager.Event.ADD_CREDIT_CARD,
+                                    AnalyticsManager.Param.POINT_OF_INTERACTION, if (addingFromWallet) pointOfActionWallet else pointOfActionCheckout,
+                                    AnalyticsManager.Param.EVENT, failPaymentGateway)
                         }
                     } else {
                         showLoadingIndicator(false)
@@ -92,8 +98,17 @@ class AddCardViewModel @Inject constructor(
                 }
             }
 
-            // Stream errors are ignored, so a failed request leaves the loading indicator showing.
-            override fun onError(t: Throwable) {}
+            // Stream errors end the flow with the generic error.
+            override fun onError(t: Throwable) {
+                view?.apply {
+                    showLoadingIndicator(false)
+                    showGenericError()
+                    analyticsManager.recordPayeezyEvent(
+                            AnalyticsManager.Event.ADD_CREDIT_CARD,
+                            AnalyticsManager.Param.POINT_OF_INTERACTION, if (addingFromWallet) pointOfActionWallet else pointOfActionCheckout,
+                            AnalyticsManager.Param.EVENT, failPaymentGateway)
+                }
+            }
 
             override fun onComplete() {}
         }
@@ -121,7 +136,16 @@ class AddCardViewModel @Inject constructor(
                 }
             }
 
-            override fun onError(t: Throwable) {}
+            override fun onError(t: Throwable) {
+                view?.apply {
+                    showLoadingIndicator(false)
+                    showGenericError()
+                    analyticsManager.recordPayeezyEvent(
+                            AnalyticsManager.Event.ADD_CREDIT_CARD,
+                            AnalyticsManager.Param.POINT_OF_INTERACTION, if (addingFromWallet) pointOfActionWallet else pointOfActionCheckout,
+                            AnalyticsManager.Param.EVENT, failGatewayConnection)
+                }
+            }
 
             override fun onComplete() {}
         }
@@ -197,7 +221,17 @@ class AddCardViewModel @Inject constructor(
                 }
             }
 
-            override fun onError(t: Throwable) {}
+            override fun onError(t: Throwable) {
+                convertTokenAttempt = 1
+                view?.apply {
+                    showLoadingIndicator(false)
+                    showCardSaveProblemError()
+                    analyticsManager.recordPayeezyEvent(
+                            AnalyticsManager.Event.ADD_CREDIT_CARD,
+                            AnalyticsManager.Param.POINT_OF_INTERACTION, if (addingFromWallet) pointOfActionWallet else pointOfActionCheckout,
+                            AnalyticsManager.Param.EVENT, failTokenization)
+                }
+            }
 
             override fun onComplete() {}
         }
@@ -228,7 +262,16 @@ class AddCardViewModel @Inject constructor(
                 }
             }
 
-            override fun onError(t: Throwable) {}
+            override fun onError(t: Throwable) {
+                view?.apply {
+                    showLoadingIndicator(false)
+                    showCardSaveProblemError()
+                    analyticsManager.recordPayeezyEvent(
+                            AnalyticsManager.Event.ADD_CREDIT_CARD,
+                            AnalyticsManager.Param.POINT_OF_INTERACTION, if (addingFromWallet) pointOfActionWallet else pointOfActionCheckout,
+                            AnalyticsManager.Param.EVENT, failSaveToWallet)
+                }
+            }
 
             override fun onComplete() {}
         }
