@@ -80,9 +80,14 @@ class AddGiftCardViewModel
                 }
             }
 
-            // Stream errors are ignored, so after a network failure the loading indicator stays on
-            // and no error is shown.
-            override fun onError(t: Throwable) {}
+            // Stream errors hide the loading indicator and show a generic error through
+            // showErrors(null).
+            override fun onError(t: Throwable) {
+                view?.apply {
+                    showLoadingIndicator(false)
+                    showErrors(null)
+                }
+            }
 
             override fun onComplete() {}
         }
