@@ -139,9 +139,8 @@ class CreditCardsFragment : BaseViewModelFragment<CreditCardsView>(), CreditCard
             tempList.add(WalletCardItem(4,
                 getString(R.string.add_a_credit_card_title), null))
         } else {
-            // Walks the unfiltered cards, so gift cards are also listed as type 2 rows even though
-            // they are left out of cardsSize.
-            cards?.forEach {
+            // Walks the cards with gift cards removed, matching the cards counted in cardsSize.
+            cards?.let { viewModel.getCreditCardsList(it) }?.forEach {
                 tempList.add(WalletCardItem(2, null, it))
             }
             if (cardsSize == 1) {
