@@ -88,9 +88,14 @@ class GiftCardViewModel @Inject constructor(private val walletRepository: Wallet
                         }
                     }
 
-                    // A thrown error is ignored here, so the loading indicator set in onStart
-                    // stays visible.
-                    override fun onError(throwable: Throwable) {}
+                    // A thrown error hides the loading indicator set in onStart and reports the
+                    // balance as unavailable.
+                    override fun onError(throwable: Throwable) {
+                        view?.apply {
+                            showLoadingIndicator(false)
+                            showBalanceUnavailable()
+                        }
+                    }
 
                     override fun onComplete() {}
                 }))
