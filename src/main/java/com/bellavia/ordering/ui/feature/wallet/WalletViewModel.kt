@@ -37,10 +37,12 @@ class WalletViewModel @Inject constructor(
                         WalletBus.walletCardsResponse(data.data, data.errors)
                     }
 
-                    // A failed stream is only logged, so the loading indicator shown in onStart
-                    // stays visible.
+                    // A failed stream is logged, the loading indicator shown in onStart is
+                    // hidden and WalletBus gets no cards, which the listeners show as an error.
                     override fun onError(t: Throwable) {
                         Timber.e(t,"WalletViewModel.getWallet.onError")
+                        view?.showLoadingIndicator(false)
+                        WalletBus.walletCardsResponse(null, null)
                     }
 
                     override fun onComplete() {}
@@ -72,6 +74,7 @@ class WalletViewModel @Inject constructor(
 
                     override fun onError(t: Throwable) {
                         Timber.e(t,"WalletViewModel.deleteCardFromWallet.onError")
+                        view?.showLoadingIndicator(false)
                     }
 
                     override fun onComplete() {}
