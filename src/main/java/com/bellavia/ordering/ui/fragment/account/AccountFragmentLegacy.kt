@@ -85,14 +85,14 @@ class AccountFragmentLegacy :
       ) {
       }
       
-      // Both collectors run in the fragment's lifecycleScope, not the view's, so each recreated
-      // view adds another pair that keeps running until the fragment is destroyed.
-      lifecycleScope.launch {
+      // Both collectors run in the view's lifecycleScope, so they stop when the view is destroyed
+      // and a recreated view starts a fresh pair.
+      viewLifecycleOwner.lifecycleScope.launch {
         viewModel.accountViewModel.collectLatest {
         }
       }
       
-      lifecycleScope.launch {
+      viewLifecycleOwner.lifecycleScope.launch {
         viewModel.accountViewModel.collectLatest {
         }
       }
