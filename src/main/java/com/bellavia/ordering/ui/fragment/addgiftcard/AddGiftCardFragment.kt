@@ -49,10 +49,10 @@ class AddGiftCardFragment : BaseViewBindingFragment<GiftCardViewModel, AddGiftCa
             binding!!.addGiftCardTitle.setValidationStatus(if (error != null) ValidationStatus2.ERROR else ValidationStatus2.INITIAL)
         }
 
-        // Collect the loading flag in the fragment's scope while RESUMED
+        // Collect the loading flag in the view lifecycle owner's scope while RESUMED
         // SuspendCaseLambda2 case 2 -> SuspendCaseLambda case 5's body (setLoading).
         val loading = viewModel.isLoading.asFlow()
-        this.lifecycleScope.launch { repeatOnLifecycle(LifecycleState.RESUMED) { loading.collect { setProgressVisible(it) } } }
+        viewLifecycleOwner.lifecycleScope.launch { viewLifecycleOwner.repeatOnLifecycle(LifecycleState.RESUMED) { loading.collect { setProgressVisible(it) } } }
 
         // ObserverCallback case 1: a number that passed its check starts the reCAPTCHA check, whose
         // token adds the card (AddGiftCardFragmentHandler action 1).
