@@ -78,14 +78,14 @@ class AddPaymentFragment : BaseViewBindingFragment<AddPaymentViewModel, ViewData
             clearCache(true)
         }
 
-        // Each state flow is collected in the fragment's scope while RESUMED
-        this.lifecycleScope.launch(block = AddPaymentCollectLambda(this, LifecycleState.RESUMED, viewModel.buttonState, null, this, 0))
+        // Each state flow is collected in the view's scope while RESUMED
+        viewLifecycleOwner.lifecycleScope.launch(block = AddPaymentCollectLambda(this, LifecycleState.RESUMED, viewModel.buttonState, null, this, 0))
 
         // Error and content states get their own coroutines, so a slow collector for one never
         // holds up the others.
-        this.lifecycleScope.launch(block = AddPaymentCollectLambda(this, LifecycleState.RESUMED, viewModel.errorState, null, this, 1))
+        viewLifecycleOwner.lifecycleScope.launch(block = AddPaymentCollectLambda(this, LifecycleState.RESUMED, viewModel.errorState, null, this, 1))
 
-        this.lifecycleScope.launch(block = AddPaymentCollectLambda(this, LifecycleState.RESUMED, viewModel.contentState, null, this, 2))
+        viewLifecycleOwner.lifecycleScope.launch(block = AddPaymentCollectLambda(this, LifecycleState.RESUMED, viewModel.contentState, null, this, 2))
     }
 
     /** The payment providers' hosted forms (label = provider id). */
