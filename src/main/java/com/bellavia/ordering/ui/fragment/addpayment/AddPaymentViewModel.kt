@@ -66,7 +66,9 @@ class AddPaymentViewModel(
         (result as? ResultSuccess<Fulfilment>)?.let {
             // The gateway provider is looked up by the restaurant number of the current
             // fulfilment.
-            resolveGatewaySession(gatewayProvidersUseCase.execute(it.param.restaurant.restaurantNumber))
+            resolveGatewaySession(
+                gatewayProvidersUseCase.execute((it.param as Fulfilment?)?.restaurant?.restaurantNumber ?: 0)
+            )
         }
         // Fall back to the default gateway provider when the fulfilment could not be loaded
         if (result is ResultFailure &&
