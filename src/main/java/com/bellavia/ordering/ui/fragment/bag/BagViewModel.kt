@@ -705,7 +705,7 @@ class BagViewModel(
         // again.
         if (!isBagTracked) {
             val model = (bagStateStore.getState() as BagState)
-            val isLoggedIn = BooleanUtils.isTrue((upsell.getState() as AuthStatus?)?.isLoggedIn)
+            val isLoggedIn = BooleanUtils.isTrue(model.authStatus.isLoggedIn)
             val items = model.bagItems
             val analyticsProperties = BagViewedEvent(items, isLoggedIn)
             analyticsManager.track(analyticsProperties)
