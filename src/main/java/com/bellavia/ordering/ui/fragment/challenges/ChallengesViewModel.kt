@@ -91,8 +91,8 @@ class ChallengesViewModel(
             state.update(ClearLoadingState)
 
             // An auth failure (non-Success outcome) ends the fetch silently, after loading was
-            // already set to true; ClearRefreshState below is skipped, so isLoading is not reset
-            // on this path.
+            // already set to true; ClearRefreshState is applied before returning, so isLoading is
+            // reset on this path.
             when (val authCheck = authStatusUseCase.execute(Unit)) {
                 is ApiSuccess<*> -> {
                     // A signed-out user has any future order cleared and is sent to login; the
@@ -104,7 +104,10 @@ class ChallengesViewModel(
                     }
                 }
 
-                else -> return@launch
+                else -> {
+                    state.update(ClearRefreshState)
+                    return@launch
+                }
             }
 
             state.update(SetLoadingState)
