@@ -66,7 +66,7 @@ class ChasePaymentFragment : BaseComposeFragment<ChasePaymentViewModel>() {
         val urlWithToken = providerSession?.let {
             val urlWithoutToken = appConfig.chasePaymentCredentials
                 .firstOrNull { it.label.equals(providerSession.providerId, ignoreCase = true) }
-                ?.description
+                ?.description ?: return@let ""
             val builder = Uri.parse(urlWithoutToken).buildUpon()
             // A token parameter is appended with a null value.
             builder.appendQueryParameter("token", null)
