@@ -209,7 +209,10 @@ class CheckoutViewModel(
     var menuJob: Job = viewModelScope.launch {
         currentOrderFlowUseCase.observe(Unit).collect { result ->
             val order = (ResponseUtils.dataOrNull(result) as Pair<*, *>?)?.first as Order?
-            if (order != null) handleOrderLoaded(order)
+            if (order != null) {
+                uiState.update { it.copy(orderState = it.orderState.copy(order = order)) }
+                handleOrderLoaded(order)
+            }
         }
     }
 
@@ -589,8 +592,8 @@ class CheckoutViewModel(
         dialogEvents.value = DialogState(
             title = StringResourceHolder(com.bellavia.ordering.R.string.oh_bummer),
             message = StringResourceHolder(com.bellavia.ordering.R.string.delivery_cancellation_failed_error_message),
-            positiveButton = StringResourceHolder(com.bellavia.ordering.R.string.cancel),
-            negativeButton = StringResourceHolder(com.bellavia.ordering.R.string.switch_to_pickup),
+            positiveButton = StringResourceHolder(com.bellavia.ordering.R.string.switch_to_pickup),
+            negativeButton = StringResourceHolder(com.bellavia.ordering.R.string.cancel),
             isCancelable = false,
             positiveAction = { selectPickupFulfilment() },
         )
@@ -647,14 +650,17 @@ class CheckoutViewModel(
             when (val result = submitOrderUseCase(PlaceOrderParams(orderId, request, payments))) {
                 is ResultSuccess -> submitOrder(payments)
                 // An error without the app's code (the backend unreachable) gets handleUiEvent's generic error.
-                is ResultFailure -> (ErrorMapper.toDomainError(result.error) as? ErrorResult)
-                    ?.let { handleUiEvent(orderId, request, it, payments) } ?: showGenericError(false)
+                is ResultFailure -> {
+                    uiState.update { it.copy(progressPayment = false) }
+                    (ErrorMapper.toDomainError(result.error) as? ErrorResult)
+                        ?.let { handleUiEvent(orderId, request, it, payments) } ?: showGenericError(false)
+                }
                 else -> {}
             }
         }
         // These lines run right after the launch is started, not after submission, so
         // isSubmittingOrder becomes true before any result; submitOrder later sets it back to
-        // false, while failure paths leave it true.
+        // false, and a failed submission resets it as well.
         pendingPaymentRequest = null
         uiState.update { it.copy(progressPayment = true) }
     }
@@ -708,12 +714,14 @@ class CheckoutViewModel(
             CardType.CREDIT_CARD -> placeOrder(orderId, request, listOf(buildCardPayment(primaryCard?.paymentCard!!, amount)))
             CardType.ONE_TIME -> placeOrder(orderId, request, listOf(buildTokenPayment(primaryCard?.oneTimeCardToken!!, amount)))
             null -> {}
-            // If the stored one-time card cannot be read, nothing is placed and no error is shown.
+            // If the stored one-time card cannot be read, nothing is placed and a generic error is shown.
             else -> viewModelScope.launch {
                 val result = getOneTimePaymentUseCase(Unit)
                 if (result is ResultSuccess<*>) {
                     val token = result.value as ChipotleCardToken
                     placeOrder(orderId, request, listOf(buildTokenPayment(token, request.primaryPaymentAmount)))
+                } else {
+                    showGenericError(false)
                 }
             }
         }
@@ -721,10 +729,10 @@ class CheckoutViewModel(
 
     fun onLocationUpdated(location: Location) {
         uiState.update { it.copy(userLocation = location) }
-        // The location is stored either way; the request flag is raised only while the screen
-        // waits for it.
+        // The location is stored either way; the request flag is cleared once it arrives while the
+        // screen waits for it.
         if (uiState.value.isOutsideDeliveryRange) {
-            requestCurrentLocation.value = true
+            requestCurrentLocation.value = false
         }
     }
 
