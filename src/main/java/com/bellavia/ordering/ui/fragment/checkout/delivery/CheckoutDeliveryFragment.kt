@@ -80,6 +80,8 @@ class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, Chec
 
     override val layoutId: Int get() = R.layout.fragment_checkout_delivery
 
+    private var layoutObserver: ActivityLayoutObserver? = null
+
     /** True while the scroll container reports scrolling to this tab (set during loading). */
     val scrollTracking = MutableLiveData<Boolean>(false)
 
@@ -99,9 +101,10 @@ class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, Chec
 
     override fun onResume() {
         super.onResume()
-        // This is created again on every resume and is tied to the view lifecycle, so it stops
-        // when the view is destroyed.
-        ActivityLayoutObserver(
+        // This is created again on every resume, after the previous one is stopped, and is tied
+        // to the view lifecycle, so it stops when the view is stopped.
+        layoutObserver?.onStop(viewLifecycleOwner)
+        layoutObserver = ActivityLayoutObserver(
             requireActivity(),
             viewLifecycleOwner.lifecycle,
             KeyboardFocusCallback(this)
@@ -183,9 +186,9 @@ class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, Chec
     }
 
     private fun setupFSMasks() {
-        // These views are unmasked in FullStory session capture, so their text is recorded. All
-        // other views keep the default masking.
-        FS.unmask(binding!!.deliveryAddressView.root)
+        // The delivery address is masked in FullStory session capture. The views below are
+        // unmasked, so their text is recorded. All other views keep the default masking.
+        FS.mask(binding!!.deliveryAddressView.root)
         FS.unmask(binding!!.paymentView.warningText)
         FS.unmask(binding!!.paymentView.paymentMessageText)
         FS.unmask(binding!!.paymentView.sectionMessageText)
