@@ -44,9 +44,9 @@ class ABTestsFragment : BaseComposeFragment<ABTestsViewModel>() {
         savedInstanceState: Bundle?
     ): View {
         return ComposeView(requireContext()).apply {
-            // Uses the fragment lifecycle, not the view lifecycle, so the composition lives until
-            // the fragment itself is destroyed.
-            setViewCompositionStrategy(LifecycleCompositionStrategy(lifecycle))
+            // Uses the view lifecycle, not the fragment lifecycle, so the composition is disposed
+            // when the fragment's view is destroyed.
+            setViewCompositionStrategy(LifecycleCompositionStrategy(viewLifecycleOwner.lifecycle))
             setContent {
                 ABTestsScreen(this@ABTestsFragment)
             }
