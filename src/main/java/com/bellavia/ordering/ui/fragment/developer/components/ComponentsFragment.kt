@@ -49,13 +49,13 @@ class ComponentsFragment : BaseViewBindingFragment<ViewStateModel, RecyclerViewB
         // Without an item animator, list changes apply without change animations.
         recyclerView.itemAnimator = null
         recyclerView.adapter = adapter
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection is paused below RESUMED, so submitList runs only while the screen is in
             // the foreground; collectLatest drops a pending value when a newer one arrives.
             viewModel.listState.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
                 .collectLatest { adapter.submitList(it) }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.selectionState.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED)
                 .collectLatest {
                     // Reading binding here assumes the view is still alive; collection stops below
