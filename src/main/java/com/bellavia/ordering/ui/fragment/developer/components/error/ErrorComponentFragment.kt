@@ -51,10 +51,10 @@ class ErrorComponentFragment : BaseViewBindingFragment<ErrorComponentViewModel, 
             adapter = this@ErrorComponentFragment.adapter.value
         }
         val actions = viewModel.errorFlow.asFlow()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collects only while resumed; collection stops on pause and restarts, re-submitting
             // the latest list, on resume.
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 actions.collect { adapter.value.submitList(it) }
             }
         }
