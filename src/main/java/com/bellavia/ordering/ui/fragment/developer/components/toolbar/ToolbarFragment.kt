@@ -51,7 +51,7 @@ class ToolbarFragment : BaseViewBindingFragment<ToolbarViewModel, ToolbarBinding
             adapter = this@ToolbarFragment.adapter.value
         }
         val actions = viewModel.toolbarFlow.asFlow()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collects only while resumed; collection stops on pause and restarts, re-submitting
             // the latest list, on resume.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
