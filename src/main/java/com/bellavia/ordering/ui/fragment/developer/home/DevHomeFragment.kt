@@ -53,8 +53,8 @@ class DevHomeFragment: BaseViewBindingFragment<StateHolderViewModel, FragmentDev
 
         // Items are pushed to the adapter only while resumed; collection stops on pause and starts
         // again on resume.
-        lifecycleScope.launch {
-            viewModel.state.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED).collect { items ->
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.state.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.RESUMED).collect { items ->
                 itemAdapter.set(items)
             }
         }
