@@ -29,10 +29,10 @@ class SessionDebugFragment: BaseComposeFragment<SessionDebugViewModel>() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {
-            // The composition lives until the fragment's own lifecycle is destroyed, not the
-            // view's, so it can outlive a detached view until then.
+            // The composition lives until the view tree's lifecycle (the fragment's view
+            // lifecycle) is destroyed, so it is released together with the view.
             setViewCompositionStrategy(
-                ViewCompositionStrategy.DisposeOnLifecycleDestroyed(this@SessionDebugFragment.lifecycle)
+                ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             setContent {
                 // Recomposes each time the state holder yields a new value; every state goes
