@@ -43,9 +43,9 @@ class UiDevFragment : BaseComposeFragment<ScreenViewModelHolder>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View = ComposeView(requireContext()).apply {
-        // The strategy is built from the fragment lifecycle, so composition disposal follows that
+        // The strategy is built from the fragment's view lifecycle, so composition disposal follows that
         // lifecycle rather than view detachment.
-        setViewCompositionStrategy(WrappedDelegate(lifecycle))
+        setViewCompositionStrategy(WrappedDelegate(viewLifecycleOwner.lifecycle))
         // The screen content is provided by a restartable composable lambda bound to this fragment.
         setContent(
             composableLambdaInstance(-719885193, true, uiDevScreen(this@UiDevFragment))
