@@ -87,8 +87,9 @@ class EmailMarketingViewModel(
 
         val list = listOf(MarketingChannel.MARKETING)
 
-        // Subscribes only the default channel, whatever option is selected.
-        val result = subscribeChannelUseCase.execute(list)
+        // Subscribes the default channel only when the "true" option is selected.
+        val selected = _uiState.value?.let(EmailMarketingMappers.SELECTED_OPTION)
+        val result = if (selected == true.toString()) subscribeChannelUseCase.execute(list) else null
         // Cancellation-type errors are not shown to the user
         if (result is ResultFailure && result.error !is ErrorCause) {
             // Even after an error, the flow still leaves the screen below.
