@@ -55,10 +55,10 @@ class FullScreenErrorFragment : BaseViewBindingFragment<OrderingErrorViewModel, 
         // FullStory records this screen's content unmasked.
         FS.unmask(binding!!.root)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Navigation events are only collected while resumed, so a navigate call never runs
             // against a stopped fragment.
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 presenter.navigationFlow.collect {
                     if (it is NavDirections) findNavController().navigate(it)
                 }
