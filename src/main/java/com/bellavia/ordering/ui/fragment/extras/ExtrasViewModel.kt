@@ -17,6 +17,7 @@ import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.map
 import androidx.lifecycle.distinctUntilChanged
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -76,13 +77,16 @@ class ExtrasViewModel(
 
     val extraClickListener = ExtrasClickHandler(this, 0)
 
+    private var observeJob: Job? = null
+
     /**
-     * Every resume starts both a fresh fetch and a new observer launch, so each resume adds
-     * another observer coroutine in this scope.
+     * Every resume starts both a fresh fetch and a new observer launch, which replaces the
+     * previous observer coroutine in this scope.
      */
     override fun onResume(owner: aj6) {
         refreshExtras()
-        this.viewModelScope.launch(block = ObserveExtras(this, null))
+        observeJob?.cancel()
+        observeJob = this.viewModelScope.launch(block = ObserveExtras(this, null))
     }
 
     fun refreshExtras() {
