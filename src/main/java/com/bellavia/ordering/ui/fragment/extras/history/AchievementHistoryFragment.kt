@@ -83,10 +83,10 @@ class AchievementHistoryFragment :
         super.onViewCreated(view, savedInstanceState)
         // The flow is read once so the collector below keeps the same source across restarts.
         val isLoading = historyViewModel.isLoading
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below RESUMED and restarts on resume, so the loading indicator is
             // only driven while the screen is in front.
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 isLoading.collect { loading -> setProgressVisible(loading) }
             }
         }
