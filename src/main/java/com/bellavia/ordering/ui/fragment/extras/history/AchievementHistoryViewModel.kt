@@ -33,10 +33,11 @@ val isEmpty = state.derive { it.isEmpty }.eagerly().asFlow()
 init {
 // Loads the achievement history into the state
 viewModelScope.launch {
-// A failed load gives null here, which leaves the state as it was, with the empty list still
-// showing.
+// A failed load gives null here, which sets the error flag in the state.
 getAchievementsUseCase(Unit).getOrNull()?.let { loaded ->
 state.value = state.value.copy(achievementYears = (loaded as AchievementsHolder).rewardsAchievements?.achievementYears.orEmpty())
+} ?: run {
+state.value = state.value.copy(showError = true)
 }
 }
 }
