@@ -598,6 +598,7 @@ class FindRestaurantViewModel(
         stateHolder.update(FindRestaurantUpdates.closeAddressPicker)
         stateHolder.update(FindRestaurantUpdates.showDeliveryProgress)
         // The job is kept in geocodeJob so clearSearch can cancel it.
+        geocodeJob?.cancel(null)
         geocodeJob = viewModelScope.launch(block = DeliveryAddressBlock(this, address, null))
     }
 
