@@ -54,8 +54,8 @@ class DeliveryInstructionsFragment : BaseComposeFragment<DeliveryInstructionsVie
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.isLoading.collect { loading -> setProgressVisible(loading) }
             }
         }
