@@ -62,6 +62,11 @@ class PickUpListFragment : BaseViewBindingFragment<FavoritesViewModel, PickUpLis
         }
     }
 
+    override fun onDestroyView() {
+        binding?.rvPickUpList?.adapter = null
+        super.onDestroyView()
+    }
+
     override fun setupWindow() {
         super.setupWindow()
         // Only the top inset is applied; the bottom is left to the host.
