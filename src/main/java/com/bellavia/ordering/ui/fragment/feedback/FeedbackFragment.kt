@@ -68,7 +68,7 @@ class FeedbackFragment : BaseViewBindingFragment<FeedbackViewModel, FeedbackBind
         val resumedState = LifecycleState.RESUMED
         // Collection runs only while RESUMED and stops when paused, so the list is not updated in
         // the background and restarts with the latest state.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(resumedState) {
                 feedbackState.collect { state ->
                     issuesAdapter.value.submitList(state.feedbackIssueList)
