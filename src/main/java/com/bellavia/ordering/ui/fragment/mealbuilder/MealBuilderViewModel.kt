@@ -462,6 +462,7 @@ data class MealBuilderViewModel(
         val warningResult = showAddToCardWarningUseCase(Unit)
         // Any non-success from the warning check ends the save here, before fulfilment is fetched.
         if (warningResult !is ResultSuccess) {
+            stateHolder.set { it.copy(isSaving = false) }
             return
         }
         val warning = warningResult.value
@@ -696,19 +697,26 @@ data class MealBuilderViewModel(
                     fetchMealById(data.mealId)
                 }
 
-                // View details only queues the entree; nothing is fetched here.
+                // View details collapses the sheet, queues the entree and fetches its meal now.
                 data is RecentEntree && viewId == R.id.btn_view_details -> {
+                    setCollapseState(SheetState.Collapsed)
                     viewModelScope.launch {
                         stateHolder.set { it.copy(pendingRecentEntree = data) }
                     }
+                    fetchMealById(data.mealId)
                 }
 
                 // Any other tap on a recent entree checks one-tap availability first. It saves
                 // only when nothing is missing; otherwise it reports the missing items as
                 // required. A lookup failure counts as nothing missing.
                 data is RecentEntree -> {
-                    val onConfirmed: (RecentEntree) -> Unit = {
-                        viewModelScope.launch { checkAuthAndRefresh() }
+                    val onConfirmed: (RecentEntree) -> Unit = { entree ->
+                        viewModelScope.launch {
+                            metaDataGroupUseCase(entree.mealId).getOrNull()?.let { selections ->
+                                stateHolder.set { it.copy(selections = selections) }
+                                checkAuthAndRefresh()
+                            }
+                        }
                     }
                     val meal = data.meal
                     viewModelScope.launch {
