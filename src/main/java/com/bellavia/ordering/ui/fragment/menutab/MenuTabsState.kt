@@ -26,7 +26,7 @@ data class MenuTabsState(
     val isOrderReady = !isGroupOrderParticipant && order?.groupOrderId != null
 
     fun withShouldGoToRecents(shouldGoToRecents: Boolean): MenuTabsState {
-        return copy(progress = shouldGoToRecents)
+        return copy(shouldGoToRecents = shouldGoToRecents)
     }
 
     companion object {
