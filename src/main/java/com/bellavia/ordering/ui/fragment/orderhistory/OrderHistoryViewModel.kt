@@ -286,10 +286,12 @@ class OrderHistoryViewModel(
         val result = buildMealsUseCase.execute(mealRequest)
         if (result is Failure) {
             val error = result.error
-            // This check yields a Boolean that is thrown away, so a menu-data error code changes
-            // nothing; every failure falls through to the empty list below.
-            if (error !is NetworkError && error is ApiError) {
+            // A menu-data error code shows the generic error; every failure falls through to the
+            // empty list below.
+            if (error !is NetworkError && error is ApiError &&
                 listOf(ErrorCode.MENU_DATA_UNAVAILABLE, ErrorCode.MENU_METADATA_UNAVAILABLE).contains(error.errorCode)
+            ) {
+                showGenericError(false)
             }
         }
         // Any failure returns no meals, which in turn disables the card in buildOrderCard.
