@@ -99,7 +99,7 @@ class OrderHistoryListItemView constructor(
         when (viewId) {
             R.id.ib_favorite_order -> {
                 data as OrderHistoryData
-                if (OrderHistoryUtils.isFavorite(data).not()) data.listener.onUnfavorite(data.orderId)
+                if (OrderHistoryUtils.isFavorite(data)) data.listener.onUnfavorite(data.orderId)
                 else data.listener.onFavorite(data.orderId, data.favoriteName)
             }
             R.id.tv_order_favorite_name -> {
