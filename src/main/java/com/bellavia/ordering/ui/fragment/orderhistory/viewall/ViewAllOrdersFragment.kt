@@ -163,10 +163,10 @@ class ViewAllOrdersFragment : BaseComposeFragment<ViewAllOrdersViewModel>() {
         super.onViewCreated(view, bundle)
         this.view?.let { FS.unmask(it) }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Navigation events are collected only while RESUMED, so navigate is never called on a
             // paused or stopped fragment; collection restarts on each resume.
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.navigationFlow.collect { event -> if (event is NavDirections) findNavController().navigate(event) }
             }
         }
@@ -369,9 +369,9 @@ class ViewAllOrdersFragment : BaseComposeFragment<ViewAllOrdersViewModel>() {
         onAddToBagClicked: (RecentOrder) -> Unit,
         onRenameFavoriteClicked: (String?, String?) -> Unit
     ) {
-        // Survives configuration changes. Because items() is given no key, the saved flag follows
-        // the item's position, not the order itself.
-        val isMoreDetailExpanded = rememberSaveable { mutableStateOf(false) }
+        // Survives configuration changes. Because items() is given no key, the saved flag is tied
+        // to the item's position, and it resets when a different order takes that position.
+        val isMoreDetailExpanded = rememberSaveable(order.orderId) { mutableStateOf(false) }
         // Partition keeps the original meal order inside each half.
         val (availableMeals, unavailableMeals) = order.displayMeals.partition { !it.isUnavailable() }
         val mealsByGroup = availableMeals.sortedBy { it.groupName }.groupBy { it.groupName }
