@@ -122,9 +122,9 @@ class DeliveryProgressView @JvmOverloads constructor(context: Context, attrs: At
         val animStep = interval / end
         val newLevelDrawable = FS.Resources_getDrawable(context, R.drawable.bg_delivery_point_selected)
 
-        // The loop runs from start up to the difference end, not up to the current index, so from
-        // 1 to 3 it runs once, for i = 1.
-        for (i in start until end) {
+        // The loop runs once per step advanced, i counting from 0, so from 1 to 3 it runs for i = 0
+        // and i = 1 (checkpoints 2 and 3).
+        for (i in 0 until getStatusIndex(currentStatus) - start) {
             // With no lifecycle owner on the view tree, no checkpoint is animated.
             val lifecycle = findViewTreeLifecycleOwner()?.lifecycle
             if (lifecycle != null) {
