@@ -110,8 +110,8 @@ class PickUpProgressView @JvmOverloads constructor(context: Context, attrs: Attr
         val newLevelDrawable = FS.Resources_getDrawable(context, R.drawable.bg_delivery_point_selected)
 
 
-        // The loop bound is the difference, not the target ordinal, as in DeliveryProgressView.
-        for (i in start until end) {
+        // The loop runs once per step advanced, i counting from 0 (the animator adds start).
+        for (i in 0 until (currentStatus?.ordinal ?: 0) - start) {
             val lifecycle = findViewTreeLifecycleOwner()?.lifecycle
             if (lifecycle != null) {
                 // Each checkpoint background is filled from the lifecycle scope
