@@ -27,7 +27,7 @@ class FoodprintFragment :
      * LazyThreadSafetyMode.NONE skips locking, so this must only be first read on the main thread,
      * which holds for the lifecycle callbacks below.
      */
-    private val viewModel by lazy(
+    private val lazyViewModel by lazy(
         LazyThreadSafetyMode.NONE,
         SwitchingInvoker(14, this, FragmentLambda(this, 11)) as () -> SustainabilityViewModel
     )
@@ -72,7 +72,7 @@ class FoodprintFragment :
     }
 
     override val viewModel: SustainabilityViewModel get() {
-        return viewModel
+        return lazyViewModel
     }
 
     companion object {
