@@ -50,7 +50,7 @@ class OurCommitmentFragment : BaseViewBindingFragment<CommitmentSource, OurCommi
         // Collection runs only while the fragment is at least RESUMED, so flow values arriving in
         // the background do not touch the pager.
         val lifecycleState = LifecycleState.RESUMED
-        val scope = this.lifecycleScope
+        val scope = viewLifecycleOwner.lifecycleScope
         val multiState = MultiStateLambda(this, lifecycleState, flow, null, this, 3)
         scope.launch(block = multiState)
     }
