@@ -128,7 +128,7 @@ class ParticipantBagViewModel(
         val result = getMealsFromOrderUseCase(OrderRequest(order))
         if (result is ResultSuccess) {
             val meals = result.value
-            orderState.update { it.copy(meals = meals) }
+            orderState.update { it.copy(order = order, meals = meals) }
         }
         // Silent failures leave the bag as it was without showing an error.
         if (result is ResultFailure && result.error !is SilentFailure) {
