@@ -66,7 +66,7 @@ class AmeliaPepperFragment : BaseComposeFragment<OrderStatusViewModel>() {
         // Only loading state is passed directly; the other four states go into the content lambda,
         // so they are read inside it and recompose only that content.
         LoadingContainer(
-            modifier = Modifier,
+            modifier = modifier,
             isLoading = collectAsState.value,
             content = rememberComposableLambda(
                 -774594432,
