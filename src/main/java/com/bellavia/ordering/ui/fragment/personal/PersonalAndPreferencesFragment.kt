@@ -106,7 +106,7 @@ class PersonalAndPreferencesFragment :
 
         // Each collector runs only while the fragment is at least resumed; the last index argument
         // selects which flow's handler runs, 0 to 5 matching the order below.
-        lifecycleScope.launch(block = PersonalAndPreferencesCollector(
+        viewLifecycleOwner.lifecycleScope.launch(block = PersonalAndPreferencesCollector(
                 this,
                 LifecycleState.RESUMED,
                 viewModel.profileItems,
@@ -114,7 +114,7 @@ class PersonalAndPreferencesFragment :
                 0
             ))
 
-        lifecycleScope.launch(block = PersonalAndPreferencesCollector(
+        viewLifecycleOwner.lifecycleScope.launch(block = PersonalAndPreferencesCollector(
                 this,
                 LifecycleState.RESUMED,
                 viewModel.personalInfoItems,
@@ -122,7 +122,7 @@ class PersonalAndPreferencesFragment :
                 1
             ))
 
-        lifecycleScope.launch(block = PersonalAndPreferencesCollector(
+        viewLifecycleOwner.lifecycleScope.launch(block = PersonalAndPreferencesCollector(
                 this,
                 LifecycleState.RESUMED,
                 viewModel.subscriptionItems,
@@ -130,7 +130,7 @@ class PersonalAndPreferencesFragment :
                 2
             ))
 
-        lifecycleScope.launch(block = PersonalAndPreferencesCollector(
+        viewLifecycleOwner.lifecycleScope.launch(block = PersonalAndPreferencesCollector(
                 this,
                 LifecycleState.RESUMED,
                 viewModel.bannerData,
@@ -138,7 +138,7 @@ class PersonalAndPreferencesFragment :
                 3
             ))
 
-        lifecycleScope.launch(block = PersonalAndPreferencesCollector(
+        viewLifecycleOwner.lifecycleScope.launch(block = PersonalAndPreferencesCollector(
                 this,
                 LifecycleState.RESUMED,
                 viewModel.consentItems,
@@ -146,7 +146,7 @@ class PersonalAndPreferencesFragment :
                 4
             ))
 
-        lifecycleScope.launch(block = PersonalAndPreferencesCollector(
+        viewLifecycleOwner.lifecycleScope.launch(block = PersonalAndPreferencesCollector(
                 this,
                 LifecycleState.RESUMED,
                 viewModel.preferenceItems,
