@@ -122,6 +122,8 @@ class PersonalAndPreferencesViewModel(
         this.viewModelScope.launch(block = PersonalAppContextJob(this, null))
     }
 
+    private var settingListenerAdded = false
+
     override fun onResume(owner: LifecycleOwner) {
         // Refreshes state each time the screen returns, for instance after the user comes back
         // from the system settings page.
@@ -131,9 +133,11 @@ class PersonalAndPreferencesViewModel(
         if (state.refreshOnResume) {
             this.viewModelScope.launch(block = PersonalLoyaltyJob(this, null))
         }
-        // Adds a listener on every resume; nothing here removes it, so repeated resumes add one
-        // more each time.
-        preferencesState.addListener(SettingSelector(this, 1))
+        // Adds a listener on the first resume only; it stays registered for later resumes.
+        if (!settingListenerAdded) {
+            preferencesState.addListener(SettingSelector(this, 1))
+            settingListenerAdded = true
+        }
         this.viewModelScope.launch(block = PersonalTogglesJob(this, null))
     }
 
