@@ -61,6 +61,7 @@ class PersonalUpdateFooterView @JvmOverloads constructor(
             headerResId = obtainStyledAttrs.getResourceId(0, R.string.personal_and_preferences_header)
             // Typed arrays must be recycled after reading.
             obtainStyledAttrs.recycle()
+            selectedCountry = selectedCountry
         }
     }
 
