@@ -45,7 +45,7 @@ class UpdateNameFragment : BaseViewBindingFragment<NameValidationViewModel, Frag
         val state = LifecycleState.RESUMED
         // Collection runs only while the view is RESUMED, so name changes made while paused are
         // picked up on resume.
-        this.lifecycleScope.launch(block = MultiStateLambda(this, state, nameFlow, null, this, 21))
+        viewLifecycleOwner.lifecycleScope.launch(block = MultiStateLambda(this, state, nameFlow, null, this, 21))
         (viewModelLazy.value as NameValidationViewModel).submitEvent.observe(viewLifecycleOwner, DialogContentObserver(ClearNameFocusHandler(this), 1))
 
         // Unmask the input fields' prefixes and suffixes for Full Story session replays
