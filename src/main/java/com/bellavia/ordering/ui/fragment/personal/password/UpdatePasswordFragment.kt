@@ -53,7 +53,7 @@ class UpdatePasswordFragment : BaseViewBindingFragment<PasswordChangeViewModel, 
         FS.unmask(binding!!.secondInput.prefixTextView)
         FS.unmask(binding!!.secondInput.suffixTextView)
         // Collects the UI state while the fragment is resumed
-        this.lifecycleScope.launch(block = LifecycleFlowCollector(this, LifecycleState.RESUMED, viewModel.uiState, null, this, 22))
+        viewLifecycleOwner.lifecycleScope.launch(block = LifecycleFlowCollector(this, LifecycleState.RESUMED, viewModel.uiState, null, this, 22))
         // Observers use viewLifecycleOwner so they are removed when the view is destroyed and not
         // duplicated when the view is recreated.
         viewModel.currentPasswordError.observe(viewLifecycleOwner, LambdaObserver(PasswordResultObserver(this, 0), 1))
