@@ -130,7 +130,7 @@ class UpdatePasswordViewModel(
                 }
                 MenuUnavailableReason.PASSWORD_DOES_NOT_MEET_REQUIREMENTS,
                 MenuUnavailableReason.PASSWORD_MISMATCH -> {
-                    model.formState.dispatch(PasswordFieldAccessors.clearErrors)
+                    model.formState.dispatch(PasswordFieldAccessors.newPasswordInvalid)
                 }
                 else -> model.showGenericError(false)
             }
