@@ -53,6 +53,7 @@ import com.bellavia.ordering.enums.ParticipantOrderClosureType
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
 import com.bellavia.ordering.ui.fragment.mealbuilder.model.PreSelectedContent
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class PCMViewModel(
@@ -137,12 +138,14 @@ class PCMViewModel(
 
     val secondaryEvents = EventChannel()
 
+    private var resetJob: Job? = null
+
     /**
      * The three observers each run in their own coroutine, so a long-running collector in one does
      * not block the others.
      */
     init {
-        viewModelScope.launch {
+        resetJob = viewModelScope.launch {
             observeReset()
         }
 
@@ -331,9 +334,10 @@ class PCMViewModel(
 
     override fun onStart(owner: LifecycleOwner) {
 
-        // This runs on every start, and init launches observeReset too. Each start therefore adds
-        // another collector within the view model scope.
-        viewModelScope.launch {
+        // This runs on every start, and init launches observeReset too. Each start replaces the
+        // previous collector, so only one runs within the view model scope.
+        resetJob?.cancel()
+        resetJob = viewModelScope.launch {
             observeReset()
         }
 
