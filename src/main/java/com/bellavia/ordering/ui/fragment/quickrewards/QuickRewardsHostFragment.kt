@@ -48,8 +48,8 @@ class QuickRewardsHostFragment : BaseViewBindingFragment<QuickRewardsHostViewMod
         val consolidatedFlag = viewModelLazy.value.featureManager.isFeatureOn(FeatureFlag.CONSOLIDATED_REWARDS)
         // While resumed, flag changes keep the start destination in step. This affects later
         // navigations to the graph start, not the screen already shown.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 consolidatedFlag.collect { isOn ->
                     navController.graph.setStartDestination(
                         if (isOn) R.id.rewardsConsolidatedFragment
