@@ -81,8 +81,8 @@ class QuickRewardsConsolidatedFragment : BaseComposeFragment<QuickRewardsConsoli
         // This collects the same flow as the composable, but only while resumed. Each time the
         // screen resumes the current list is sent to onUrlsLoaded again, so that handler must
         // tolerate repeated lists.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 urlFlow.collect { urls ->
                     viewModel.onUrlsLoaded(urls)
                 }
