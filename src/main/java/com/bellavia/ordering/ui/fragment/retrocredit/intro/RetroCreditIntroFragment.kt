@@ -67,6 +67,7 @@ class RetroCreditIntroFragment : BaseViewBindingFragment<RetroCreditViewModel, F
     }
 
     override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.rv_retro_credit_tip)?.adapter = null
         super.onDestroyView()
     }
 
