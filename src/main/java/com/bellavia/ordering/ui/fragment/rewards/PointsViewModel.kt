@@ -16,9 +16,9 @@ class PointsViewModel(
     private var pointsJob: Job? = null
 
     fun loadPoints() {
-        // A load starts only when no job exists yet or the previous job is still active; once a
-        // job has finished, later calls launch nothing.
-        if (pointsJob?.isActive == true || pointsJob == null) {
+        // A load starts only when no job exists yet or the previous job has finished; while a
+        // job is still active, later calls launch nothing.
+        if (pointsJob?.isActive != true) {
             pointsJob = viewModelScope.launch {
                 // The use case result, success or failure, is posted as a one-off event for the
                 // observer.
