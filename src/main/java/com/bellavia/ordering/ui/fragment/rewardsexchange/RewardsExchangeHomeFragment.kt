@@ -126,11 +126,11 @@ internal class RewardsExchangeHomeFragment :
             )
         }
 
-        // This is launched in the fragment's lifecycleScope, not the view's. Each view creation
-        // adds another collector, and each one keeps running until the fragment is destroyed.
+        // This is launched in the view's lifecycleScope. Each view creation adds a collector,
+        // and each one keeps running until that view is destroyed.
         fragmentEvents()
             .onEach { binding?.rvOffers?.smoothScrollToPosition(0) }
-            .launchIn(lifecycleScope)
+            .launchIn(viewLifecycleOwner.lifecycleScope)
 
         viewModel.requestCheckout.observe(viewLifecycleOwner) {
             navigateTo(RewardsExchangeHomeFragmentDirections.toCheckoutNavGraph(true, true))
