@@ -200,6 +200,26 @@ class RewardsExchangeViewModel(
         handleResult(result, id)
     }
 
+    // Removes the offer from favourites and tracks the removal for that offer on success
+    private suspend fun removeFavourite(offer: RewardsExchangeOffers, id: String) {
+        uiState.update { state ->
+            state.copy(isLoading = true)
+        }
+        val result = removeFavouriteOfferUseCase(id)
+        if (result is ResultSuccess<*>) {
+            uiState.update { state ->
+                state.copy(removedOfferId = id)
+            }
+            offer.name?.let { name -> analyticsManager.track(FavouriteRemovedEvent(name)) }
+        }
+        if (result is ResultFailure<*> && result.error !is ErrorCause) {
+            showGenericError(false)
+        }
+        uiState.update { state ->
+            state.copy(isLoading = false)
+        }
+    }
+
     // Removes the old favourite and, only if that succeeds, adds the new one
     private suspend fun replaceFavouriteOffer(oldId: String, newId: String) {
         uiState.update { state ->
@@ -239,12 +259,12 @@ class RewardsExchangeViewModel(
         uiState.update { state ->
             state.copy(isLoading = false)
         }
-        val selectedOffer = uiState.value.selectedOffer
+        val selectedOffer = uiState.value.offers.firstOrNull { it.offer.offerId == category }?.offer
         val offerId = selectedOffer?.name
-        // The removal event is tracked only when a selected offer with a name exists, whatever the
-        // result.
-        if (offerId != null) {
-            val event = FavouriteRemovedEvent(offerId)
+        // The added event is tracked only on success, for the offer with this id when it has a
+        // name.
+        if (result is ResultSuccess<*> && offerId != null) {
+            val event = FavouriteAddedEvent(offerId)
             analyticsManager.track(event)
         }
     }
@@ -304,14 +324,11 @@ class RewardsExchangeViewModel(
     fun toggleOffer(selectedOffer: RewardsExchangeOffers) {
         // A null offer id becomes an empty string before being sent to the favourite use cases.
         val id = selectedOffer.offerId ?: ""
-        // A favourite offer is replaced with an empty new id; any other offer is simply added as a
+        // A favourite offer is removed from favourites; any other offer is simply added as a
         // favourite.
         if (selectedOffer.isFavorite) {
             viewModelScope.launch {
-                replaceFavouriteOffer(
-                    oldId = id,
-                    newId = ""
-                )
+                removeFavourite(selectedOffer, id)
             }
         } else {
             viewModelScope.launch {
@@ -325,19 +342,10 @@ class RewardsExchangeViewModel(
     }
 
     /**
-     * Every start reloads offers, then tracks an added event if offer details with a name are
-     * present.
+     * Every start reloads offers; the added event is tracked when a favourite is actually added.
      */
     override fun onStart(owner: LifecycleOwner) {
         fetchFavourites()
-
-        offerDetailsFlow.value?.let { offer ->
-            offer.name?.let { id ->
-                FavouriteAddedEvent(id).also { event ->
-                    analyticsManager.track(event)
-                }
-            }
-        }
     }
 
     override fun onStop() {}
