@@ -55,12 +55,12 @@ class RewardsHistoryFragment : BaseViewBindingFragment<RewardsHistoryViewModel2,
         pagingHolder = footerAdapter
         binding!!.rvRewardsHistory.adapter = adapterHelper.withLoadStateFooter(footerAdapter)
         adapterHelper.loadStateFlow.onEach {
-        }.launchIn(lifecycleScope)
+        }.launchIn(viewLifecycleOwner.lifecycleScope)
         // The toolbar background reacts to the first scroll and is tied to the view lifecycle, so
         // it stops when the view is destroyed.
         setupToolbarBackground(binding!!.toolbarBackground, requireActivity().window, viewLifecycleOwner.lifecycleScope)
         binding!!.rvRewardsHistory.setHasFixedSize(true)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The paged rows with their month headers are submitted to the list.
             viewModel.historyState.collectLatest { adapterHelper.submitData(it) }
         }
