@@ -42,6 +42,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -87,6 +88,9 @@ class MyRewardsViewModel(
     )
     val eventFlowView: SharedFlow<RewardsEvent> = eventFlow
 
+    private var stateJob: Job? = null
+    private var effectsJob: Job? = null
+
     init {
         viewModelScope.launch {
             rewardsUseCase().collect { result ->
@@ -104,8 +108,10 @@ class MyRewardsViewModel(
                                     currentDiscount?.rewardId,
                                 ),
                                 appliedDiscount = currentDiscount,
+                                loading = false,
                             )
                         }
+                        effectsChannel.sendEvent(DismissPromotionSkeleton)
 
                         // This runs as a child coroutine, so marking rewards as viewed does not
                         // delay collecting the next result. It runs again after every successful
@@ -145,8 +151,10 @@ class MyRewardsViewModel(
         analyticsManager.track(NavigationAnalyticsEvent(navigationAnalytics.origin()))
         // State and effects are collected in separate coroutines, because each collection can keep
         // running and would block anything launched after it in the same coroutine.
-        viewModelScope.launch { collectState() }
-        viewModelScope.launch { collectEffects() }
+        stateJob?.cancel()
+        effectsJob?.cancel()
+        stateJob = viewModelScope.launch { collectState() }
+        effectsJob = viewModelScope.launch { collectEffects() }
     }
 
     override fun onRetry() {
