@@ -113,9 +113,9 @@ class TopLevelMenuFragment :
 
         // collect menu sections from menu view model
         val menuItems = provideViewModel().items.asFlow().map { items -> items?.map(::TopLevelMenuType) }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection is cancelled on pause and restarted on resume.
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 menuItems.collect {
                     // After onDestroyView the adapter is null, and the safe call skips the update.
                     menuAdapter?.submitList(it)
@@ -130,8 +130,8 @@ class TopLevelMenuFragment :
 
         // Item taps reach the menu view model through the adapter's listener (onItemClick), which
         // sends the item's screen on its own navigation events; the main activity's handler runs them.
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 provideViewModel().navigationFlow.collect(NavigationEventHandler(requireActivity() as MainActivity))
             }
         }
@@ -146,8 +146,8 @@ class TopLevelMenuFragment :
 
         val scrollToTopEvents = eventHub.events.flow.filterIsInstance<ScrollToTopEvent>()
             .filter { it.destId == findNavController().currentDestination?.id }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 scrollToTopEvents.collect {
                     // Jumps to the first row without a smooth scroll.
                     binding!!.rvMenu.scrollToPosition(0)
