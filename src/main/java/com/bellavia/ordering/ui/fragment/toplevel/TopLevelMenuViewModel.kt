@@ -191,10 +191,9 @@ class TopLevelMenuViewModel(
     }
 
     private suspend fun observeMenuInputs() {
-        // drop(1) discards the first auth status. Because combine waits for every source to emit,
-        // nothing reaches collectLatest until auth emits a second, distinct value.
+        // Because combine waits for every source to emit, nothing reaches collectLatest until
+        // auth, fulfilment and context have each emitted at least once.
         authStatusFlowUseCase()
-            .drop(1)
             .distinctUntilChanged()
             .combine(
                 getFulfilmentFlowUseCase()
@@ -232,7 +231,7 @@ class TopLevelMenuViewModel(
                         state.lastAuthStatus != isAuthenticated ||
                         state.lastIsPostEpop != appContext.isPostEpop ||
                         state.lastResKey != resKey -> true
-                    state.lastFulfilment?.mode != fulfilmentMode -> true
+                    (state.lastFulfilment?.mode ?: AppModes.ANY) != fulfilmentMode -> true
                     state.lastIsNonEatInType != isEatInType -> true
                     state.lastStoredUrl != storedUrl -> true
                     state.lastShouldFallbackToDefaultMenu != shouldFallback -> true
@@ -325,9 +324,9 @@ class TopLevelMenuViewModel(
             is UseCaseOutcome.Start -> menuState.value = menuState.value.copy(isLoading = true)
             is UseCaseOutcome.Success -> {
                 val result = outcome.value
-                // After success, the loading flag takes the result's shouldStopLoading value
-                // exactly as returned.
-                menuState.value = menuState.value.copy(isLoading = result.shouldStopLoading)
+                // After success, the loading flag takes the inverse of the result's
+                // shouldStopLoading value.
+                menuState.value = menuState.value.copy(isLoading = !result.shouldStopLoading)
             }
             is UseCaseOutcome.Error -> {
                 menuState.value = menuState.value.copy(isLoading = false)
