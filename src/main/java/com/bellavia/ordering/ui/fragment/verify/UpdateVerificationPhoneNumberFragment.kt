@@ -33,11 +33,11 @@ class UpdateVerificationPhoneNumberFragment :
         val model = viewModel
         val authenticated = result.getBoolean("result_key_authenticated", false)
         val lockedOut = result.getBoolean("result_key_locked_out", false)
-        // The result event always reports authenticated as true and carries the origin action and
-        // home request, whatever the incoming result says.
+        // The result event reports the incoming authenticated flag and carries the origin action and
+        // home request.
         model.resultEvents.setValue(
             bundleOf(
-                "result_key_authenticated" to true,
+                "result_key_authenticated" to authenticated,
                 "fromAction" to model.stateHolder.value.fromAction,
                 "request_key_top_level_home" to model.stateHolder.value.navigateHomeOnLogin,
             ),
