@@ -73,16 +73,16 @@ class PaymentCardsFragment : BaseViewBindingFragment<CheckoutViewModel2, Fragmen
         // Lifecycle flow collectors
         viewLifecycleOwner.lifecycleScope.launch(block = PaymentCardsCoroutine(1, this))
 
-        // These four collectors use the fragment's lifecycle scope, but the one above uses the
-        // view's lifecycle scope; each runs only while the fragment is at least RESUMED.
+        // These four collectors, like the one above, use the view's lifecycle scope; each runs
+        // only while the fragment is at least RESUMED.
         // Index n is handled by PaymentCardsSuspendLambda variant n + 1: the wallet's progress, its
         // cards, their load status and Google Pay readiness, fed into this page's state.
-        this.lifecycleScope.launch(block = PaymentCardsCollector(this, LifecycleState.RESUMED, sharedViewModel.loadingState, null, this, 0))
+        viewLifecycleOwner.lifecycleScope.launch(block = PaymentCardsCollector(this, LifecycleState.RESUMED, sharedViewModel.loadingState, null, this, 0))
 
-        this.lifecycleScope.launch(block = PaymentCardsCollector(this, LifecycleState.RESUMED, sharedViewModel.cardsState, null, this, 1))
+        viewLifecycleOwner.lifecycleScope.launch(block = PaymentCardsCollector(this, LifecycleState.RESUMED, sharedViewModel.cardsState, null, this, 1))
 
-        this.lifecycleScope.launch(block = PaymentCardsCollector(this, LifecycleState.RESUMED, sharedViewModel.loadStatus.asFlow(), null, this, 2))
+        viewLifecycleOwner.lifecycleScope.launch(block = PaymentCardsCollector(this, LifecycleState.RESUMED, sharedViewModel.loadStatus.asFlow(), null, this, 2))
 
-        this.lifecycleScope.launch(block = PaymentCardsCollector(this, LifecycleState.RESUMED, sharedViewModel.googlePayReady, null, this, 3))
+        viewLifecycleOwner.lifecycleScope.launch(block = PaymentCardsCollector(this, LifecycleState.RESUMED, sharedViewModel.googlePayReady, null, this, 3))
     }
 }
