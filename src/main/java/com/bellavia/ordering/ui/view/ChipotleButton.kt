@@ -15,7 +15,7 @@ import com.bellavia.ordering.R
 class ChipotleButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet?
-) : AppCompatButton(context, attrs, 0), ValueAnimator.AnimatorUpdateListener {
+) : AppCompatButton(context, attrs, androidx.appcompat.R.attr.buttonStyle), ValueAnimator.AnimatorUpdateListener {
 
     private var loading = false
     private var loadingDrawable: LottieDriver? = null
@@ -118,8 +118,8 @@ class ChipotleButton @JvmOverloads constructor(
             try {
                 super.onDraw(canvas)
 
-                // The cast fails if the text is not a String, such as a Spanned.
-                val textWidth = paint.measureText(text as String)
+                // The text is measured as plain characters, so span styling is not taken into account.
+                val textWidth = paint.measureText(text.toString())
                 val viewHeight = measuredHeight
                 val centerY = (viewHeight / 2) - (imageSize / 2)
 
