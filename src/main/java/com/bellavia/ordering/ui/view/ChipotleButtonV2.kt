@@ -100,6 +100,7 @@ class ChipotleButtonV2 @JvmOverloads constructor(
     fun setError(isError: Boolean) {
         error = isError
         setButtonType(buttonType)
+        if (disabled) setBackgroundResource(buttonType.backgroundDisabled)
     }
 
     private fun setButtonType(buttonType: ButtonType) {
@@ -158,9 +159,9 @@ class ChipotleButtonV2 @JvmOverloads constructor(
 
     fun setDrawableEnd(drawable: Drawable?) {
         drawableEnd = drawable
-        // The end drawable is also set as a compound drawable on the text, in addition to the
-        // endIcon view; the start drawable is not.
-        binding.textView.setCompoundDrawables(null, null, drawable, null)
+        // The end drawable is shown only by the endIcon view, like the start drawable, so the
+        // text carries no compound drawable.
+        binding.textView.setCompoundDrawables(null, null, null, null)
         binding.endIcon.let { endIcon -> endIcon.setImageDrawable(drawable) }
         binding.endIcon.visibility = if (drawable == null) View.GONE else View.VISIBLE
     }
