@@ -54,10 +54,12 @@ class CurrencyEditText(context: Context, attrs: AttributeSet) :
         b()
         setAllowNegativeValues(typedArray.getBoolean(0, false))
         // The decimal-digit default comes from the locale's currency, for example 2 for USD.
-        setDecimalDigits(typedArray.getInteger(1, g))
+        val decimalDigits = typedArray.getInteger(1, g)
+        val hasDecimalDigits = typedArray.hasValue(1)
+        setDecimalDigits(decimalDigits)
         typedArray.recycle()
         a = Locale.US
-        g = a(a).defaultFractionDigits
+        g = if (hasDecimalDigits) decimalDigits else a(a).defaultFractionDigits
         setText(
             CurrencyTextFormatter.formatText(
                 rawValue.toString(),
