@@ -139,7 +139,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 collapse()
                 // Push flow: collapse first, then after 500 ms run the same expand-then-collapse
                 // cycle that previewContent uses.
-                previewContentHandler.postDelayed(previewContentRunnable, PREVIEW_EXPAND_DURATION)
+                previewContentHandler.postDelayed(previewContentRunnable, PREVIEW_INITIAL_DELAY_DURATION)
             }
         }
     }
@@ -378,10 +378,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 findViewById<ImageView>(R.id.secondStatus).setImageDrawable(iconChecked)
                 startOrderStatusProgress(newStatus, findViewById(R.id.enrouteDeliveryProgressbar))
             }
-            // Because of how the operators group, PickUp or PickedUp as oldStatus matches for any
-            // newStatus. EnrouteDropoff as oldStatus matches only when followed by Arrived or
-            // Delivered.
-            oldStatus == "PickUp" || oldStatus == "PickedUp" || (oldStatus == "EnrouteDropoff" && (newStatus == "Arrived" || newStatus == "Delivered")) -> {
+            // PickUp, PickedUp or EnrouteDropoff as oldStatus matches only when followed by
+            // Arrived or Delivered.
+            (oldStatus == "PickUp" || oldStatus == "PickedUp" || oldStatus == "EnrouteDropoff") && (newStatus == "Arrived" || newStatus == "Delivered") -> {
                 findViewById<ProgressBar>(R.id.enroutePickupProgressbar).progress = MAX_PROGRESS
                 findViewById<ProgressBar>(R.id.enrouteDeliveryProgressbar).progress = MAX_PROGRESS
                 findViewById<ImageView>(R.id.firstStatus).setImageDrawable(iconChecked)
