@@ -40,7 +40,7 @@ public class DollarCurrencyEditText extends AppCompatEditText {
                 if (formatting) {
                     return;
                 }
-                String digits = s.toString().replaceAll("[^0-9]", "");
+                String digits = s.toString().replaceAll("[^0-9]", "").replaceFirst("^0+", "");
                 String formatted = digits.isEmpty() ? "" : dollarFormat.format(new BigDecimal(digits).movePointLeft(2));
                 if (!formatted.equals(s.toString())) {
                     formatting = true;
