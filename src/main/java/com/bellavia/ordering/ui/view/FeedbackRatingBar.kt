@@ -179,12 +179,12 @@ class FeedbackRatingBar @JvmOverloads constructor(
     }
 
     /**
-     * While animating, children are not intercepted here and touches go through as usual.
+     * While animating, touches are intercepted here so children do not receive them.
      */
     override fun onInterceptTouchEvent(ev: MotionEvent?): Boolean {
         val intercepted: Boolean
         if (isAnimating) {
-            intercepted = false
+            intercepted = true
         } else {
             intercepted = super.onInterceptTouchEvent(ev)
         }
