@@ -187,6 +187,9 @@ public class EditProfileBirthdayFragment extends BaseFragment<EditProfileBirthda
   void saveProfileInfo() {
     editTextBirthday.clearFocus();
     hideSoftInput();
+    if (currentProfileInfo == null) {
+      return;
+    }
     Boolean isBirthdayValid = false;
 
     // Assumes birthDate has three dash-separated parts; fewer would throw on the token indexing.

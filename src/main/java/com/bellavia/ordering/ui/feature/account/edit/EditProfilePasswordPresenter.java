@@ -55,10 +55,14 @@ public class EditProfilePasswordPresenter extends BasePresenter<EditProfilePassw
                         }
                     }
 
-                    // Stream errors are ignored, so the loading indicator stays on and the button
-                    // stays disabled.
+                    // Stream errors hide the loading indicator, which re-enables the button, and
+                    // show a generic error.
                     @Override
                     public void onError(Throwable t) {
+                        if (isViewAttached()) {
+                            getView().showLoadingIndicator(false);
+                            getView().showErrors(null);
+                        }
                     }
 
                     @Override

@@ -191,7 +191,7 @@ public class EditProfilePhoneFragment extends BaseFragment<EditProfilePhoneContr
     }
 
     // An empty field never reaches the presenter, since the length check fails first.
-    if (mobileNo.length() != 0 && StringUtils.isValidMobileNo(mobileNo)) {
+    if (mobileNo.length() != 0 && StringUtils.isValidMobileNo(mobileNo) && currentProfileInfo != null) {
       // Reads the field again rather than reusing mobileNo; in this branch the text has not been
       // changed since mobileNo was read.
       currentProfileInfo.realmSet$phone(editTextMobileNumber.getText().toString().trim());
