@@ -558,8 +558,8 @@ class CheckoutViewModel3(
 			DialogState(
 				title = StringResourceHolder(R.string.oh_bummer),
 				message = StringResourceHolder(R.string.delivery_cancellation_failed_error_message),
-				positiveButton = StringResourceHolder(R.string.cancel),
-				negativeButton = StringResourceHolder(R.string.switch_to_pickup),
+				positiveButton = StringResourceHolder(R.string.switch_to_pickup),
+				negativeButton = StringResourceHolder(R.string.cancel),
 				// Switches to pickup (the twin's selectPickupFulfilment); already on pickup, nothing is needed.
 				positiveAction = { if (viewState.value.currentPage != 0) EventBus.dispatch(this) { it.navigateExternal { ActionToFindARestaurantArgs(FulfilmentType.PICKUP) } } }
 			)
@@ -677,11 +677,13 @@ class CheckoutViewModel3(
 				submitOrder(orderId, request, listOf(oneTimeCardPayment(primaryCard?.oneTimeCardToken!!, orderTotal)))
 			}
 			else -> {
-				// A stored one-time card (twin: getOneTimePaymentUseCase) pays the primary amount; without one nothing is placed.
+				// A stored one-time card (twin: getOneTimePaymentUseCase) pays the primary amount; without one nothing is placed and a generic error is shown.
 				viewModelScope.launch {
 					val result = cardTokenFetcher(Unit)
 					if (result is ApiSuccess<*>) {
 						submitOrder(orderId, request, listOf(oneTimeCardPayment(result.data as ChipotleCardToken, request.primaryPaymentAmount)))
+					} else {
+						showGenericError(false)
 					}
 				}
 			}
