@@ -773,6 +773,7 @@ class AddressViewModel(
         state.value = state.value.withLocateMeEnabled(false)
         // The job is kept so that closeCard() can cancel an in-flight check; checkDeliveryAddress
         // ignores a CancelledError, so a closed card is not refilled with a late result.
+        deliveryJob?.cancel(null)
         deliveryJob = viewModelScope.launch {
             checkDeliveryAddress(address, isOnlineOrderingAvailable())
         }
