@@ -126,6 +126,7 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
     var mealsAdapter: ItemAdapter? = null
     var upsellAdapter: ItemAdapter? = null
     var nonFoodAdapter: ItemAdapter? = null
+    private var layoutObserver: ActivityLayoutObserver? = null
 
     /**
      * The continue-payment button is exposed only while it is visible; when it is hidden, null is
@@ -202,7 +203,8 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
 
         val activity = requireActivity()
         val lifecycle = viewLifecycleOwner.lifecycle
-        ActivityLayoutObserver(activity, lifecycle, KeyboardFocusCallback(this))
+        layoutObserver?.onStop(viewLifecycleOwner)
+        layoutObserver = ActivityLayoutObserver(activity, lifecycle, KeyboardFocusCallback(this))
         // Visibility is synced only when a view exists, because animateBagLayout reads the
         // binding.
         if (view != null) {
