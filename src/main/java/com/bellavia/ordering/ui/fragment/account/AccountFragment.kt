@@ -57,9 +57,8 @@ class AccountFragment :
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     
-    lifecycleScope.launch {
-      // lifecycleScope follows the fragment, not its view, so this block outlives each view
-      // instance.
+    viewLifecycleOwner.lifecycleScope.launch {
+      // The view's lifecycleScope ends this block when the view is destroyed.
       repeatOnLifecycle(Lifecycle.State.CREATED) {
       }
     }

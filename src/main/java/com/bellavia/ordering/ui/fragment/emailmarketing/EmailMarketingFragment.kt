@@ -46,7 +46,7 @@ class EmailMarketingFragment : BaseViewBindingFragment<SessionWorker, EmailMarke
         val state = LifecycleState.RESUMED
         // State is collected only while resumed; collection restarts on each resume.
         // SuspendCaseLambda2 case 14 -> SuspendCaseLambda case 25's body (setLoading).
-        this.lifecycleScope.launch { repeatOnLifecycle(state) { stateFlow.collect { setProgressVisible(it) } } }
+        viewLifecycleOwner.lifecycleScope.launch { repeatOnLifecycle(state) { stateFlow.collect { setProgressVisible(it) } } }
         FS.unmask(binding!!.root)
     }
 }

@@ -58,9 +58,9 @@ class EpopFragment : BaseViewBindingFragment<EpopMessagesViewModel, OrderScreenB
         // Messages are collected while the fragment is at least resumed.
         val messages = (viewModelLazy.value as EpopMessagesViewModel).messages
         val state = LifecycleState.RESUMED
-        // Tied to the fragment's lifecycle scope, so collection is cancelled when the fragment is
+        // Tied to the view's lifecycle scope, so collection is cancelled when the view is
         // destroyed.
-        this.lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(state) {
                 messages.collect { adapter.value.set(it) }
             }

@@ -75,7 +75,7 @@ class FoodprintFragment : BaseViewBindingFragment<FoodprintViewModel, FragmentFo
         val homeCards = viewModel.homeCards
         // Each flow gets its own coroutine because collect suspends until the flow completes;
         // collecting two flows in one block would leave the second unread.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 homeCards.collect {
                     adapter.setItems(it)
@@ -83,7 +83,7 @@ class FoodprintFragment : BaseViewBindingFragment<FoodprintViewModel, FragmentFo
             }
         }
         val title = viewModel.title
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // The title value is ignored; each emission only re-tracks the screen.
                 title.collect {
@@ -92,7 +92,7 @@ class FoodprintFragment : BaseViewBindingFragment<FoodprintViewModel, FragmentFo
             }
         }
         val foodprintOptimistic = viewModel.foodprintOptimistic
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 foodprintOptimistic.collect {
                     // Changing the active item can affect every card, so the whole list is redrawn
@@ -103,7 +103,7 @@ class FoodprintFragment : BaseViewBindingFragment<FoodprintViewModel, FragmentFo
             }
         }
         val shouldFinish = viewModel.shouldFinish
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 shouldFinish.collect {
                     // Only a true value closes the screen; false is ignored.

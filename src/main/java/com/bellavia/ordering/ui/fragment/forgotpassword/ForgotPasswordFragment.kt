@@ -58,7 +58,7 @@ class ForgotPasswordFragment : BaseViewBindingFragment<EmailEntryViewModel, Frag
         // The view model navigates itself (closeToolbar); this flow carries the send's progress.
         val navigator = emailEntryViewModel.navigator
         // Progress is shown only while resumed.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 navigator.collect {
                     setProgressVisible(it == true)

@@ -88,9 +88,8 @@ class HomeFragment : BaseViewBindingFragment<FulfilmentViewModel, FragmentHomeBi
             rewardsCelebration.setListener(FragmentListener(this@HomeFragment, 22))
         }
 
-        // This coroutine is scoped to the fragment, so it keeps running across view recreation.
-        // The block at the second launch is scoped to the view lifecycle instead.
-        this.lifecycleScope.launch(block = HomeFragmentLaunchBlock(this, 0))
+        // This coroutine is scoped to the view lifecycle, like the block at the second launch.
+        viewLifecycleOwner.lifecycleScope.launch(block = HomeFragmentLaunchBlock(this, 0))
         // Every observer below is bound to viewLifecycleOwner, so each is removed when the view is
         // destroyed and registered again in the next onViewCreated without duplicates.
         homeViewModel.loggedInFlow.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 0), 1))

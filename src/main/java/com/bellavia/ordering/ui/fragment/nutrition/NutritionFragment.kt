@@ -55,7 +55,7 @@ class NutritionFragment : BaseViewBindingFragment<PassesViewModel, NutritionBind
         FS.unmask(binding!!.root)
 
         val uiState = viewModel.uiState
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the fragment is at least RESUMED. It is cancelled on
             // pause and restarts on resume, so the list is refreshed from the latest state each
             // time.

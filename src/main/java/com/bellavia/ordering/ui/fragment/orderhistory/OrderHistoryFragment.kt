@@ -184,7 +184,7 @@ class OrderHistoryFragment : BaseComposeFragment<OrderHistoryViewModel>() {
         this.view?.let { FS.unmask(it) }
 
         val navigationEvents = viewModel.navigationEvents
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Both collectors run only while resumed, so navigation and messages are not handled
             // in the background; collection restarts after each resume.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
@@ -192,7 +192,7 @@ class OrderHistoryFragment : BaseComposeFragment<OrderHistoryViewModel>() {
             }
         }
         val messageEvents = viewModel.messageEvents
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 messageEvents.collect { showMessage(it) }
             }

@@ -76,7 +76,7 @@ class WalletFragment : BaseViewBindingFragment<ViewModelHolder, FragmentWalletBi
         // Paging is driven only by the segment control; swiping between payment-method pages is
         // turned off.
         binding!!.pager.isUserInputEnabled = false
-        this.lifecycleScope.launch(block = MultiStateLambda(this, LifecycleState.RESUMED, viewModel.errorState, null, this, 24))
+        viewLifecycleOwner.lifecycleScope.launch(block = MultiStateLambda(this, LifecycleState.RESUMED, viewModel.errorState, null, this, 24))
         FS.unmask(binding!!.segmentControl)
         binding!!.segmentControl.setSegmentControlListener(WindowInsetsHelper(this))
         // Segment 0 is selected only on a fresh start, so a restored state keeps the segment the

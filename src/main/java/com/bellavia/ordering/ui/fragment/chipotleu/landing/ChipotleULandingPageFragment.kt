@@ -62,7 +62,7 @@ class ChipotleULandingPageFragment : BaseComposeFragment<ChipotleULandingViewMod
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             LandingPageContent(this@ChipotleULandingPageFragment)
         }
     }

@@ -50,7 +50,7 @@ class FeatureFlagsFragment :
             rv.adapter = itemAdapter
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while the fragment is resumed and restarts on each resume, so
             // the adapter receives the latest list again after returning to the screen.
             viewModel.lazyItems.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED).collect { items ->

@@ -47,7 +47,7 @@ class HealthFragment: BaseViewBindingFragment<HealthViewModel, FragmentHealthBin
             rv.adapter = itemAdapter
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Uses binding?. because the binding can be null after the view is gone, when a
             // pending emission would otherwise crash.
             viewModel.healthFlow.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED).collect { status ->
@@ -57,7 +57,7 @@ class HealthFragment: BaseViewBindingFragment<HealthViewModel, FragmentHealthBin
 
         // Status and details are collected in separate coroutines so a slow or silent stream does
         // not hold back the other.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.statusFlow.flowWithLifecycle(lifecycle, Lifecycle.State.RESUMED).collect { list ->
                 itemAdapter.set(list as List<*>?)
             }

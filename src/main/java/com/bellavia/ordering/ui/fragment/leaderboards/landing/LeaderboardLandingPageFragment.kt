@@ -69,8 +69,8 @@ class LeaderboardLandingPageFragment : BaseComposeFragment<LeaderboardViewModel>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Launched in the fragment's lifecycle scope, so the work is cancelled with that scope.
-        this.lifecycleScope.launch(block = LeaderboardLandingBlock(this, null, 1))
+        // Launched in the view's lifecycle scope, so the work is cancelled with the view.
+        viewLifecycleOwner.lifecycleScope.launch(block = LeaderboardLandingBlock(this, null, 1))
     }
 
     @Composable

@@ -93,7 +93,7 @@ class OrderDetailsFragment : BaseComposeFragment<OrderDetailsViewModel>() {
         super.onViewCreated(view, savedInstanceState)
         this.view?.let { FS.unmask(it) }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Navigation events are collected only while resumed, so events emitted while paused are not
             // handled here then.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {

@@ -47,7 +47,7 @@ class UpdateCountryFragment : BaseViewBindingFragment<OrderViewModel, FragmentUp
         val state = LifecycleState.RESUMED
         // Collection starts only while the view is at least RESUMED and stops below it, so updates
         // arriving in the background are not applied until the screen resumes.
-        this.lifecycleScope.launch(block = MultiStateLambda(this, state, countryCodeData, null, this, 20))
+        viewLifecycleOwner.lifecycleScope.launch(block = MultiStateLambda(this, state, countryCodeData, null, this, 20))
 
         // Unmask the root view for Full Story session replays
         FS.unmask(binding!!.root)

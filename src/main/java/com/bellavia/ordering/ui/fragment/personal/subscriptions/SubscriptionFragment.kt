@@ -42,10 +42,10 @@ class SubscriptionFragment : BaseViewBindingFragment<SubscriptionViewModel, Frag
         super.onViewCreated(view, savedInstanceState)
         // Both flows are collected while the fragment is resumed
         val state = LifecycleState.RESUMED
-        this.lifecycleScope.launch(block = SubscriptionCollector(this, state, viewModel.subscriptionsFlow, null, this, 0))
+        viewLifecycleOwner.lifecycleScope.launch(block = SubscriptionCollector(this, state, viewModel.subscriptionsFlow, null, this, 0))
         // The fallback flow gets its own coroutine so a long-running subscriptions collection does
         // not block it.
-        this.lifecycleScope.launch(block = SubscriptionCollector(this, state, viewModel.fallbackFlow, null, this, 1))
+        viewLifecycleOwner.lifecycleScope.launch(block = SubscriptionCollector(this, state, viewModel.fallbackFlow, null, this, 1))
         // The root is unmasked first and the email and SMS views masked afterward, so those two
         // stay hidden despite the parent being unmasked.
         FS.unmask(binding!!.root)
