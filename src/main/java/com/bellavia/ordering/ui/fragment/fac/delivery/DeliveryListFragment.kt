@@ -60,6 +60,11 @@ class DeliveryListFragment : BaseViewBindingFragment<DeliveryAddressViewModel, A
         viewModel.selectedAddressEvent.observe(owner) { DeliveryListFragmentCallback4(this).invoke(it) }
     }
 
+    override fun onDestroyView() {
+        binding?.recyclerView?.adapter = null
+        super.onDestroyView()
+    }
+
     companion object {
         const val DEFAULT_VALUE = 0
     }
