@@ -166,12 +166,20 @@ public class CheckoutRulesTest {
         assertEquals(1, backend.store().requests().stream().filter(refused::equals).count());
         assertEquals("checkout stays", R.id.checkoutFragment, nav(main).getCurrentDestination().getId());
         ShadowDialog.getLatestDialog().dismiss();
+        // The delivery couldn't be cancelled (COP-1148): the positive button, which runs the switch, says so.
+        backend.store().refuseNext("POST", "order/v3/submit/online/" + orderId, 400, "COP-1148", "Delivery cancellation failed");
+        assertTrue(pickup.getBinding().payment.submitButton.performClick());
+        assertTrue("the checkout says the delivery couldn't be cancelled", dialogShows("We couldn't cancel the delivery.", 100));
+        Dialog cancellation = ShadowDialog.getLatestDialog();
+        assertEquals("Switch to pickup", ((TextView) cancellation.findViewById(android.R.id.button1)).getText().toString());
+        assertEquals("Cancel", ((TextView) cancellation.findViewById(android.R.id.button2)).getText().toString());
+        cancellation.dismiss();
         // The pickup time is gone (COP-1086): the snackbar says so, checkout stays.
         backend.store().refuseNext("POST", "order/v3/submit/online/" + orderId, 400, "COP-1086", "Pickup time is unavailable");
         assertTrue(pickup.getBinding().payment.submitButton.performClick());
         assertTrue("the checkout says the pickup time is no longer available",
                 StartProgram.until(() -> showsTextContaining(main.getWindow().getDecorView(), "The pickup time "), 100));
-        assertEquals(2, backend.store().requests().stream().filter(refused::equals).count());
+        assertEquals(3, backend.store().requests().stream().filter(refused::equals).count());
         assertEquals("checkout stays", R.id.checkoutFragment, nav(main).getCurrentDestination().getId());
         // The order was closed already (COP-1008): handled as submitted, the order status screen.
         backend.store().refuseNext("POST", "order/v3/submit/online/" + orderId, 400, "COP-1008", "Order is closed");
@@ -182,7 +190,7 @@ public class CheckoutRulesTest {
         assertTrue(pickup.getBinding().payment.submitButton.performClick());
         assertTrue("the closed order goes to its order status screen",
                 StartProgram.until(() -> nav(main).getCurrentDestination().getId() == R.id.orderStatusFragment, 100));
-        assertEquals(3, backend.store().requests().stream().filter(refused::equals).count());
+        assertEquals(4, backend.store().requests().stream().filter(refused::equals).count());
     }
 
     // ---- the server's errors ----
