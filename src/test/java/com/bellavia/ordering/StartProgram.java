@@ -30,6 +30,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.List;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -153,6 +154,8 @@ public class StartProgram {
         shadowOf(application).setComponentNameAndServiceForBindService(sessions, service.onBind(new Intent().setComponent(sessions)));
         PackageInfo info = application.getPackageManager()
                 .getPackageInfo(application.getPackageName(), PackageManager.GET_PROVIDERS);
+        // In Android's order: the higher initOrder first (Firebase's before the start-up initializers that use it).
+        Arrays.sort(info.providers, (a, b) -> Integer.compare(b.initOrder, a.initOrder));
         for (ProviderInfo provider : info.providers) {
             Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class))
                     .create(provider);
