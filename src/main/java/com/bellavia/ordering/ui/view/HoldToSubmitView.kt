@@ -150,7 +150,7 @@ class HoldToSubmitView @JvmOverloads constructor(context: Context,
             // Chains the second stage when the light ripple finishes while the press is still
             // held.
             findViewById<CircularRippleView>(R.id.darkRippleView).startRippleAnimation(innerReverseRipplePlayTime,
-                    darkRippleAnimationValue)
+                    innerReverseRippleAnimationValue)
         } else if (rippleTypeDark == rippleType && isOnTouchEnabled) {
             findViewById<CircularView>(R.id.circularView).getLocationOnScreen(location)
             walletSubmitListener?.let {
