@@ -68,9 +68,9 @@ public class LinkTextView extends AppCompatTextView {
             if (text.link == null) {
                 continue;
             }
-            // Link text is compiled as a regular expression, so characters like "." or "(" in it
-            // act as pattern syntax.
-            Pattern pattern = Pattern.compile(text.text);
+            // Link text is quoted before compiling, so characters like "." or "(" in it
+            // match literally.
+            Pattern pattern = Pattern.compile(Pattern.quote(text.text));
             Matcher matcher = pattern.matcher(spannableString);
 
             int start = 0;
