@@ -158,6 +158,7 @@ class LottieImageLoaderView @JvmOverloads constructor(
         if (image.isNullOrBlank()) {
             BindingAdapters2.toggleVisibility(loadingView, false, View.INVISIBLE)
             BindingAdapters2.toggleVisibility(imageView, true, null)
+            Glide.with(context).clear(imageView)
             FS.Resources_setImageResource(imageView, placeholderRes)
         } else {
             BindingAdapters2.toggleVisibility(imageView, false, View.INVISIBLE)
@@ -183,6 +184,7 @@ class LottieImageLoaderView @JvmOverloads constructor(
         loadingView.cancelAnimation()
         val imageView = imageView
         BindingAdapters2.toggleVisibility(imageView, true, null)
+        Glide.with(context).clear(imageView)
         FS.Resources_setImageResource(imageView, resource)
     }
 
