@@ -67,9 +67,8 @@ class OrderFinalStatusBottomSheetView @JvmOverloads constructor(context: Context
     private fun translateBottomSheet(isExpand: Boolean) {
         val translateTo =
             if (isExpand) 0F else resources.getDimension(R.dimen.bottom_sheet_translate)
-        // Animates from the title's y position, not its translationY, while the updates write
-        // translationY.
-        val valueAnimator = ValueAnimator.ofFloat(findViewById<TextView>(R.id.statusTitle).y, translateTo)
+        // Animates from the title's translationY, which the updates also write.
+        val valueAnimator = ValueAnimator.ofFloat(findViewById<TextView>(R.id.statusTitle).translationY, translateTo)
         valueAnimator.addUpdateListener { animator ->
             findViewById<TextView>(R.id.statusTitle).translationY = animator.animatedValue as Float
             // Requests layout on every frame while the translation animates.
