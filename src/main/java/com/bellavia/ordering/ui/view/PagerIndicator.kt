@@ -119,12 +119,12 @@ class PagerIndicator @JvmOverloads constructor(
     }
 
     /**
-     * Density is integer division of densityDpi by 160, so fractional densities round down; e.g.
-     * 420 dpi gives 2, and 4dp becomes 8 px.
+     * Density is the display's scale factor, so fractional densities are kept; e.g.
+     * 420 dpi gives 2.625, and 4dp becomes 10 px.
      */
     fun Float.dpToPx(): Int {
         val displayMetrics = resources.displayMetrics
-        val dpi = (displayMetrics.densityDpi / 160)
+        val dpi = displayMetrics.density
 
         return (this * dpi).toInt()
     }
@@ -173,8 +173,8 @@ class PagerIndicator @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val height = selectedDotRadius * 2
         val width = calculatedWidth
-        // Width adds the vertical padding and height the horizontal padding on each side.
-        setMeasuredDimension(width + 2 * verticalPadding, height + 2 * horizontalPadding)
+        // Width adds the horizontal padding and height the vertical padding on each side.
+        setMeasuredDimension(width + 2 * horizontalPadding, height + 2 * verticalPadding)
     }
 
     fun setBackgroundForIndicator(position: Int) {
