@@ -54,7 +54,7 @@ object PasswordHelperStyles {
         textView.setTextColor(
             textView.context.getColor(com.bellavia.ordering.R.color.password_initial)
         )
-        textView.setTypeface(textView.getTypeface(), Typeface.NORMAL)
+        textView.setTypeface(Typeface.create(textView.getTypeface(), Typeface.NORMAL))
     }
 
     // Case 26.
