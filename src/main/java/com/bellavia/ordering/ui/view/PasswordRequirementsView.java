@@ -71,16 +71,27 @@ public class PasswordRequirementsView extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // Binding happens only in onFinishInflate; when built in code rather than from XML that
-        // callback may not run, leaving the fields null.
+        // Binding happens in onFinishInflate and again on attach after a detach; when built in
+        // code rather than from XML, the fields stay null until the view is attached.
         unbinder = ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (unbinder == null) {
+            unbinder = ButterKnife.bind(this);
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Unbinds on detach; using the hint views afterwards is not supported.
-        unbinder.unbind();
+        // Unbinds on detach; the hint views are bound again when the view is re-attached.
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 
     public void setPasswordProgress(String password,
