@@ -107,7 +107,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
         previewContentHandler.removeCallbacks(previewContentRunnable)
         collapseHandler.removeCallbacks(collapseRunnable)
-        hideContentHandler.removeCallbacks(hideContentRunnable)
+        hideContentHandler.removeCallbacksAndMessages(null)
     }
 
     // Title and description are chosen by type; PICKUP and PAY_AT_PICKUP share a title and differ
@@ -157,9 +157,9 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // The container slides down first; the sheet is only marked hideable and hidden once the
         // 1000 ms slide has finished.
         translateBottomSheet()
-        // This one-off Handler is not cancelled in onDetachedFromWindow, so this block can still
+        // Posted on hideContentHandler, which onDetachedFromWindow clears, so this block does not
         // run after detach.
-        Handler().postDelayed({
+        hideContentHandler.postDelayed({
             bottomSheetBehavior?.isHideable = true
             bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
 
@@ -177,9 +177,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     }
 
     fun hideContent() {
-        // Uses the preview handler, so onDetachedFromWindow clears it only through
-        // hideContentHandler's removeCallbacks on the same runnable.
-        previewContentHandler.postDelayed(hideContentRunnable, ANIMATION_DELAY_DURATION)
+        // Posted on hideContentHandler, which onDetachedFromWindow clears.
+        hideContentHandler.postDelayed(hideContentRunnable, ANIMATION_DELAY_DURATION)
     }
 
     private fun translateBottomSheet() {
