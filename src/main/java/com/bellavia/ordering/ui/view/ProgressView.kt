@@ -22,6 +22,7 @@ class ProgressView @JvmOverloads constructor(
 
     private var alphaAnimator: ViewPropertyAnimator? = null
     private var progressDrawable: LottieDriver? = null
+    private var resumeOnAttach = false
 
     init {
         initProgressDrawable()
@@ -93,6 +94,20 @@ class ProgressView @JvmOverloads constructor(
             visibility = GONE
             progressDrawable?.stop()
         }
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (resumeOnAttach && visibility == VISIBLE) {
+            progressDrawable?.start()
+        }
+        resumeOnAttach = false
+    }
+
+    override fun onDetachedFromWindow() {
+        resumeOnAttach = progressDrawable?.isAnimating == true
+        progressDrawable?.stop()
+        super.onDetachedFromWindow()
     }
 
     companion object {
