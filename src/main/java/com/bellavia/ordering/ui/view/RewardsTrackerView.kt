@@ -3,6 +3,7 @@ package com.bellavia.ordering.ui.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bellavia.AbstractStatusCardBinding
@@ -95,9 +96,12 @@ class RewardsTrackerView @JvmOverloads constructor(
             }
         }
         binding.cardView.apply {
-            // Measured with the layout-params constants as specs, then the height is animated from
-            // zero to that measured value.
-            measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+            // Measured at its current width with an unbounded height, then the height is animated
+            // from zero to that measured value.
+            measure(
+                View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            )
             animateHeight(this, measuredHeight,
                 { Unit },
                 { Unit }
