@@ -36,6 +36,7 @@ class TaxAndFeesView : LinearLayout, View.OnClickListener {
         // measuredHeight is still 0 in the constructor, so the padding defaults to 0 when the
         // attribute is not set.
         this.expandableViewPadding = styledAttributes.getDimension(0, measuredHeight.toFloat())
+        styledAttributes.recycle()
         // Inflates into this view, so the findViewById lookups below resolve against the inflated
         // children.
         View.inflate(context, R.layout.partial_delivery_service_fee, this)
@@ -69,7 +70,7 @@ class TaxAndFeesView : LinearLayout, View.OnClickListener {
         findViewById<ImageView>(R.id.deliveryFeeDottedView)?.animate()?.alpha(if (!shouldExpand) 1f else 0f)?.setDuration(taxAndFeesAnimationDuration)
         findViewById<TextView>(R.id.taxAndFeesValue)?.animate()?.alpha(if (!shouldExpand) 1f else 0f)?.setDuration(taxAndFeesAnimationDuration)
 
-        findViewById<LinearLayout>(R.id.deliveryServiceFeeContainer)?.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+        findViewById<LinearLayout>(R.id.deliveryServiceFeeContainer)?.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
 
         // For example, a measured height of 120 plus a padding of 16 gives a target of 136.
         val targetHeight = findViewById<LinearLayout>(R.id.deliveryServiceFeeContainer)!!.measuredHeight + expandableViewPadding.toInt()
