@@ -18,7 +18,7 @@ public class VerticalSpaceItemDecoration extends RecyclerView.ItemDecoration {
         // getDimension already returns pixels; applying the dip conversion again scales the value
         // by density a second time.
         float dp = context.getResources().getDimension(spaceResId);
-        verticalSpaceHeight = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
+        verticalSpaceHeight = (int) dp;
     }
 
     @Override
