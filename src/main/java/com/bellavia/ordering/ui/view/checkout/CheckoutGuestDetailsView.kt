@@ -68,8 +68,7 @@ class CheckoutGuestDetailsView : LinearLayout {
         val inflater = LayoutInflater.from(context)
         inflater.inflate(R.layout.partial_guest_input_fields, this, true)
         orientation = VERTICAL
-        // Without attrs, isDelivery stays false and none of the lateinit strings are set. Any
-        // later validation or hint call would then throw UninitializedPropertyAccessException.
+        // Without attrs, isDelivery stays false and the non-delivery wording is used.
         if (attrs != null) {
             val a =
                 context.obtainStyledAttributes(attrs, R.styleable.CheckoutGuestDetailsView, 0, 0)
@@ -77,26 +76,28 @@ class CheckoutGuestDetailsView : LinearLayout {
             isDelivery = a.getBoolean(0, false)
             // The TypedArray must be recycled once the value has been read.
             a.recycle()
-            // In delivery mode the name field uses the delivery wording for both its required
-            // message and its hint.
-            nameRequiredError = resources.getString(
-                if (isDelivery) R.string.name_required else R.string.checkout_first_name_required
-            )
-            emailRequiredError = resources.getString(R.string.checkout_email_required)
-            phoneRequiredError = resources.getString(R.string.checkout_phone_required)
-            nameInvalidError = resources.getString(R.string.name_invalid)
-            emailInvalidError = resources.getString(R.string.checkout_email_invalid)
-            phoneInvalidError = resources.getString(R.string.checkout_phone_invalid)
-            nameText = resources.getString(
-                if (isDelivery) R.string.delivery_form_hint_customer_name else R.string.checkout_first_name
-            )
-            UIUtil.decorateHintText(context, false, nameText, txtLayoutName)
-            emailText = resources.getString(R.string.checkout_email_address)
-            UIUtil.decorateHintText(context, false, emailText, txtLayoutEmail)
-            phoneText = resources.getString(R.string.checkout_phone)
-            UIUtil.decorateHintText(context, false, phoneText, txtLayoutPhone)
         }
+        // In delivery mode the name field uses the delivery wording for both its required
+        // message and its hint.
+        nameRequiredError = resources.getString(
+            if (isDelivery) R.string.name_required else R.string.checkout_first_name_required
+        )
+        emailRequiredError = resources.getString(R.string.checkout_email_required)
+        phoneRequiredError = resources.getString(R.string.checkout_phone_required)
+        nameInvalidError = resources.getString(R.string.name_invalid)
+        emailInvalidError = resources.getString(R.string.checkout_email_invalid)
+        phoneInvalidError = resources.getString(R.string.checkout_phone_invalid)
+        nameText = resources.getString(
+            if (isDelivery) R.string.delivery_form_hint_customer_name else R.string.checkout_first_name
+        )
+        UIUtil.decorateHintText(context, false, nameText, txtLayoutName)
+        emailText = resources.getString(R.string.checkout_email_address)
+        UIUtil.decorateHintText(context, false, emailText, txtLayoutEmail)
+        phoneText = resources.getString(R.string.checkout_phone)
+        UIUtil.decorateHintText(context, false, phoneText, txtLayoutPhone)
     }
+
+    private val phoneFormattingWatcher = PhoneNumberFormattingTextWatcher(Locale.US.country)
 
     // Drops input that is made up only of the listed formatting symbols
     private val phoneNumFilter =
@@ -175,7 +176,7 @@ class CheckoutGuestDetailsView : LinearLayout {
             phone.filters = arrayOf(phoneNumFilter, LengthFilter(14))
             // Formatting follows US rules whatever the device locale is.
             phone.addTextChangedListener(
-                PhoneNumberFormattingTextWatcher(Locale.US.country)
+                phoneFormattingWatcher
             )
             phone.addTextChangedListener(guestTextWatcher)
             name.addTextChangedListener(guestTextWatcher)
@@ -453,13 +454,15 @@ class CheckoutGuestDetailsView : LinearLayout {
                 field.setTextColor(ContextCompat.getColor(context, R.color.errorRed))
                 UIUtil.decorateHintText(context, false, "", layout)
             }
-            // These are the same filters and watchers that showGuestFields installs. Each call
-            // adds another pair of text watchers to the phone field.
+            // These are the same filters and watchers that showGuestFields installs. Attached
+            // copies are removed first, so the phone field keeps one of each.
             FieldValidation.INVALID -> {
                 if (field === phone) {
                     phone.filters = arrayOf(phoneNumFilter, LengthFilter(14))
+                    phone.removeTextChangedListener(phoneFormattingWatcher)
+                    phone.removeTextChangedListener(guestTextWatcher)
                     phone.addTextChangedListener(
-                        PhoneNumberFormattingTextWatcher(Locale.US.country)
+                        phoneFormattingWatcher
                     )
                     phone.addTextChangedListener(guestTextWatcher)
                 }
