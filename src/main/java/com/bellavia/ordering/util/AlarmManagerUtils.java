@@ -134,10 +134,10 @@ public final class AlarmManagerUtils {
     }
 
     /**
-     * nextInt(100) yields 0..99. Values 0..80 pass, which is 81 of 100 outcomes.
+     * nextInt(100) yields 0..99. Values 0..79 pass, which is 80 of 100 outcomes.
      */
     private static boolean canShowNotification() {
         final Random random = new Random();
-        return (random.nextInt(PERCENTAGE)) <= PERCENTAGE_NOTIFICATION_CHANCE;
+        return (random.nextInt(PERCENTAGE)) < PERCENTAGE_NOTIFICATION_CHANCE;
     }
 }
