@@ -213,8 +213,11 @@ public class BoundLocationUtil implements LifecycleObserver {
                                     listener.locationSettingStatus(true);
                                     // Location callbacks are delivered on the looper of the
                                     // calling thread.
-                                    fusedLocationClient.requestLocationUpdates(locationRequest,
-                                            locationCallback, Looper.myLooper());
+                                    if (lifecycle.getCurrentState()
+                                            .isAtLeast(Lifecycle.State.RESUMED)) {
+                                        fusedLocationClient.requestLocationUpdates(locationRequest,
+                                                locationCallback, Looper.myLooper());
+                                    }
                                 }
                             }).addOnFailureListener(activity, new OnFailureListener() {
                 @Override
