@@ -55,7 +55,7 @@ public final class DateUtil {
 
   public static final String ISO_8601_EXTENDED_FORMAT = "yyyy-MM-dd'T'HH:mm:ssZ";
 
-  public static final String ISO_8601_SIMPLIFIED_EXTENDED_FORMAT = "yyyy-MM-dd'T'hh:mm:ss.SSS'Z'";
+  public static final String ISO_8601_SIMPLIFIED_EXTENDED_FORMAT = "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
 
   public static final String ISO_8601_SIMPLIFIED_EXTENDED_FORMAT_24_HOUR =
       "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'";
@@ -63,7 +63,7 @@ public final class DateUtil {
   public static final String POINTS_HISTORY_DATE_FORMAT = "yyyy-MM";
 
   public static final String ISO_8601_SIMPLIFIED_EXTENDED_FORMAT_EXTRA_MILLISECONDS =
-      "yyyy-MM-dd'T'hh:mm:ss.SSSSSSSZ";
+      "yyyy-MM-dd'T'HH:mm:ss.SSSSSSSZ";
 
   public static final String BIRTH_DATE_FORMAT = "dd-MM-yyyy";
 
@@ -205,10 +205,14 @@ public final class DateUtil {
 
     // The patterns are tried longest first and the first successful parse wins, so a string that
     // several patterns accept is read by the earliest one.
-    Date date = parseDateFromString(deliveryTime, ISO_8601_SIMPLIFIED_EXTENDED_FORMAT_EXTRA_MILLISECONDS);
+    // Fraction digits past the third are dropped, since every digit parses as milliseconds.
+    final String millisecondsTime =
+        deliveryTime == null ? null : deliveryTime.replaceFirst("(\\.\\d{3})\\d+", "$1");
+    Date date = parseDateFromString(millisecondsTime,
+        ISO_8601_SIMPLIFIED_EXTENDED_FORMAT_EXTRA_MILLISECONDS);
 
     if (date == null) {
-      date = parseDateFromString(deliveryTime, ISO_8601_SIMPLIFIED_EXTENDED_FORMAT);
+      date = parseDateFromString(millisecondsTime, ISO_8601_SIMPLIFIED_EXTENDED_FORMAT);
     }
 
     if (date == null) {
