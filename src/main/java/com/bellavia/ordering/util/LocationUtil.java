@@ -246,7 +246,7 @@ public class LocationUtil {
         Uri locationUri = Uri.parse(new StringBuilder().append("geo:0,0?q=")
                 .append(address.latitude).append(",")
                 .append(address.longitude).append("(")
-                .append(addressLabel).append(")").toString());
+                .append(Uri.encode(addressLabel)).append(")").toString());
         Intent mapIntent = new Intent(Intent.ACTION_VIEW, locationUri);
 
         // Without an app that can open geo URIs, the user sees a toast instead.
