@@ -43,13 +43,12 @@ class MenuDisplayUtils {
                 if (mealHasEntree(mealItem)) {
                     val mealEntreeName = buildEntreeName(context, menu, mealItem)
                     if (mealEntreeName.isNotEmpty()) {
-                        entreeName.append(mealEntreeName)
-                        // The separator check compares against the last meal by equality, not
-                        // position; if the last meal has no entree, or its name is empty, a
-                        // trailing ", " remains. The separator is written as "," plus two spaces.
-                        if (mealItem != order.meals?.last()) {
-                            entreeName.append(", ").append(" ")
+                        // A ", " separator is written before every name except the first, so no
+                        // trailing separator remains when later meals add no name.
+                        if (entreeName.isNotEmpty()) {
+                            entreeName.append(", ")
                         }
+                        entreeName.append(mealEntreeName)
                     }
                 }
             }
