@@ -49,15 +49,16 @@ public class StickerIndexingUtil {
             // builders, so each sticker and its pack are indexed together.
             indexables.add(getIndexableStickerPack(context, stickerPack, stickerBuilders));
 
-            // removeAll and update are started without waiting on each other, so the two tasks are
-            // not ordered by this code.
+            // update is started only after removeAll completes, so the two tasks run in order.
             Task<Void> removeAllTask = firebaseAppIndex.removeAll();
             removeAllTask.addOnSuccessListener(aVoid -> Timber.v(SUCCESFULLY_REMOVED_STICKER_INDEXES));
             removeAllTask.addOnFailureListener(e -> Timber.e(e, FAILED_TO_REMOVE_STICKER_INDEXES));
 
-            Task<Void> updateTask = firebaseAppIndex.update(indexables.toArray(new Indexable[indexables.size()]));
-            updateTask.addOnSuccessListener(aVoid -> Timber.v(SUCCESFULLY_SET_STICKER_INDEXES));
-            updateTask.addOnFailureListener(e -> Timber.e(e, FAILED_TO_SET_STICKER_INDEXES));
+            removeAllTask.addOnCompleteListener(removed -> {
+                Task<Void> updateTask = firebaseAppIndex.update(indexables.toArray(new Indexable[indexables.size()]));
+                updateTask.addOnSuccessListener(aVoid -> Timber.v(SUCCESFULLY_SET_STICKER_INDEXES));
+                updateTask.addOnFailureListener(e -> Timber.e(e, FAILED_TO_SET_STICKER_INDEXES));
+            });
 
         } catch (Exception e) {
             Timber.e(e, FAILED_TO_SET_STICKER_INDEXES);
