@@ -14,6 +14,7 @@ import com.bellavia.ordering.model.restaurant.Address;
 import com.bellavia.ordering.model.restaurant.Restaurant;
 import com.bellavia.ordering.ui.view.SpanNoUnderline;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -116,9 +117,9 @@ public class StringUtils {
     }
 
     public static boolean isValidState(String state) {
-        // This reuses the letter, space, apostrophe and hyphen set of names, so "N-" passes as a
-        // state, as does "NY".
-        return isValidName(state) && state.length() == REQUIRED_STATE_LENGTH;
+        // Only two ASCII letters pass, such as "NY".
+        return isValidName(state) && state.length() == REQUIRED_STATE_LENGTH
+            && state.matches("[A-Za-z]+");
     }
 
     public static boolean isValidMobileNo(String input) {
@@ -174,10 +175,12 @@ public class StringUtils {
         }
 
         StringBuilder builder = new StringBuilder();
-        // The split is on single spaces. Two spaces in a row give an empty token, and charAt(0) on
-        // it throws StringIndexOutOfBoundsException.
+        // The split is on single spaces. Two spaces in a row give an empty token, which is skipped.
         String[] tempWords = str.split(EMPTY_STRING);
         for (String tempWord : tempWords) {
+            if (tempWord.isEmpty()) {
+                continue;
+            }
             builder.append(Character.toUpperCase(tempWord.charAt(0)));
             builder.append(tempWord.substring(1));
             builder.append(EMPTY_STRING);
@@ -275,12 +278,14 @@ public class StringUtils {
 
     public static String inputStreamToString(InputStream inputStream){
         try{
-            // available() is only an estimate, and a single read() may return fewer bytes. The
-            // string can therefore be truncated for streams that are not fully buffered. It is
-            // decoded with the platform default charset.
-            byte[] bytes = new byte[inputStream.available()];
-            inputStream.read(bytes, 0, bytes.length);
-            return new String(bytes);
+            // The stream is read until its end. It is decoded with the platform default charset.
+            ByteArrayOutputStream output = new ByteArrayOutputStream();
+            byte[] bytes = new byte[4096];
+            int count;
+            while ((count = inputStream.read(bytes, 0, bytes.length)) != -1) {
+                output.write(bytes, 0, count);
+            }
+            return new String(output.toByteArray());
         } catch (IOException e){
             return null;
         }
