@@ -30,9 +30,9 @@ class WebViewUtil {
                     val streamReader = BufferedReader(InputStreamReader(inputStream, "UTF-8"))
                     var line: String? = streamReader.readLine()
                     while (line != null) {
-                        // readLine strips line terminators, so lines are joined with no newline
-                        // between them.
-                        stringBuilder.append(line)
+                        // readLine strips line terminators, so a newline is appended after each
+                        // line.
+                        stringBuilder.append(line).append('\n')
                         line = streamReader.readLine()
                     }
 
