@@ -236,11 +236,11 @@ open class EventManagerService {
                 eventData.put("errMsg", errorMessage)
             }
             LPLog.d(TAG, "Logging event '${event.getEventName()}' with transactionId: $transactionId")
-            // Every event is cached first; conversation events with a token are also sent at once,
-            // with only this event in the request body.
+            // Every event is cached first; conversation events with a token also trigger an upload
+            // of all events cached for the brand, this one included.
             eventManagerPreferences.addEventToLogPreferences(eventData.toString(), brandId)
             if (event == Event.CONVERSATION && !lpToken.isNullOrEmpty()) {
-                sendLogsToEventManager(brandId, lpToken!!, listOf(eventData), certificatePinningKeys)
+                sendCachedLogsToEventManager(brandId, lpToken!!, certificatePinningKeys)
             }
 
         } catch (e: Exception) {
