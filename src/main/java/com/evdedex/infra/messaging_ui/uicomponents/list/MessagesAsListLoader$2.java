@@ -34,8 +34,8 @@ class MessagesAsListLoader$2 implements DataBaseCommand.QueryCallback<ArrayList<
                 listLoader.onConnectionLost();
                 return;
             }
-            // When a last update time exists, this returns and waits with no further fetch.
-            if (MessagingFactory.getInstance().getController().mConnectionController.getConnection(MessagesAsListLoader.getBrandId(listLoader)) != null && MessagingFactory.getInstance().getController().mConnectionController.getConnection(MessagesAsListLoader.getBrandId(listLoader)).isLastUpdateTimeExists()) {
+            // When no last update time exists yet, this returns and waits with no further fetch.
+            if (MessagingFactory.getInstance().getController().mConnectionController.getConnection(MessagesAsListLoader.getBrandId(listLoader)) != null && !MessagingFactory.getInstance().getController().mConnectionController.getConnection(MessagesAsListLoader.getBrandId(listLoader)).isLastUpdateTimeExists()) {
                 LPLog.INSTANCE.d("MessagesAsListLoader", "onScroll - no more messages to load, connected but never got the first ExConversationsNotification. waiting...");
                 return;
             }
