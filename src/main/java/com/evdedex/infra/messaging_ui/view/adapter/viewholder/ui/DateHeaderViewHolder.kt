@@ -12,12 +12,14 @@ import java.util.concurrent.TimeUnit
 internal class DateHeaderViewHolder(view: View) : MiddleViewHolder(view) {
 
     /**
-     * Example: a header stamped 23 hours ago gets 1 hour until the next update; a stamp older than
-     * a day gives a negative delay.
+     * Example: a header stamped 23 hours ago gets 1 hour until the next update; a stamp 25 hours
+     * old gets 23 hours.
      */
     override fun getUpdateDelay(): Long {
-        // calculate the duration remaining until a day has passed since the timestamp
-        return DAY_IN_MILLIS + mTimeStamp - System.currentTimeMillis()
+        // calculate the duration remaining until a day (or, for a stamp already a day old, two
+        // days) has passed since the timestamp
+        val delay = DAY_IN_MILLIS + mTimeStamp - System.currentTimeMillis()
+        return if (delay > 0) delay else delay + DAY_IN_MILLIS
     }
 
     override fun onUpdateTimestampText() {
@@ -34,8 +36,9 @@ internal class DateHeaderViewHolder(view: View) : MiddleViewHolder(view) {
         val isConfiguredWithNumericTimeStampOnly =
             Configuration.getBoolean(R.bool.message_status_numeric_timestamp_only)
 
-        // the text is only updated while the 'today' or 'tomorrow' title is shown
-        val isDateIsToday = DateUtils.isToday(mTimeStamp) || DateUtils.isTomorrow(mTimeStamp)
+        // the text is only updated while the 'today', 'yesterday' or 'tomorrow' title is shown
+        val isDateIsToday = DateUtils.isToday(mTimeStamp) || DateUtils.isTomorrow(mTimeStamp) ||
+            DateUtils.isToday(mTimeStamp + DAY_IN_MILLIS)
 
         // Refreshing is needed only while a relative title can change; numeric-only timestamps or
         // other dates never change their text.
