@@ -44,9 +44,9 @@ internal class AgentIsTypingDecorator : k0_2(), FSDraw {
         // Only the last item gets extra bottom space while typing; every other item has its bottom
         // offset reset to zero.
         if (agentIsTyping && adapterPosition == adapter!!.itemCount - 1) {
-            // Depends on onDraw having already inflated the indicator; the 2 px add a small gap
-            // above it.
-            bottom = typingIndicatorRoot!!.height + 2
+            // No space is reserved until onDraw has inflated the indicator; the 2 px add a small
+            // gap above it.
+            typingIndicatorRoot?.let { bottom = it.height + 2 }
         }
         outRect.bottom = bottom
     }
