@@ -16,12 +16,7 @@ class Consumer(val lpAuthenticationParams: LPAuthenticationParams?, val brandId:
     }
 
     override fun hashCode() : Int {
-        var result = lpAuthenticationParams?.hashCode() ?: 0
-        result = 31 * result + (brandId?.hashCode() ?: 0)
-        result = 31 * result + (consumerId?.hashCode() ?: 0)
-        result = 31 * result + (originalConsumerId?.hashCode() ?: 0)
-        result = 31 * result + (lpToken?.hashCode() ?: 0)
-        return result
+        return consumerId?.hashCode() ?: 0
     }
 
     override fun toString(): String {
