@@ -22,7 +22,7 @@ class EventManagerRequest(
     override fun execute() {
         // A null or empty message list sends nothing and only logs a warning; the callback is
         // never invoked in that case.
-        if (messages != null && messages.isNotEmpty()) {
+        if (!domain.isNullOrEmpty() && messages != null && messages.isNotEmpty()) {
             val bodyArray = JSONArray()
             for (message in messages) {
                 LPLog.d(TAG, "sending event: $message")
@@ -58,7 +58,7 @@ class EventManagerRequest(
             HttpHandler.execute(httpPostRequest)
             return
         }
-        // The log text mentions the domain, but only the message list is checked above.
+        // Both the domain and the message list are checked above.
         LPLog.w(TAG, "Domain or Message is empty. Did not send log to event manager.")
     }
 
