@@ -98,10 +98,10 @@ class LPTraceSpanCollector (
         if(exporters.isNotEmpty() && completedSpans.isNotEmpty()) {
             // A snapshot is taken before clearing, so spans ended during export are kept for the
             // next export.
-            val localQueue = completedSpans.toTypedArray()
+            val localQueue = synchronized(completedSpans) {
+                completedSpans.toTypedArray().also { completedSpans.clear() }
+            }
             val spans = localQueue.map { toOtlpSpan(it) }
-
-            completedSpans.clear()
 
             exporters.forEach { exporter ->
                 exporter.export(spans)
