@@ -30,7 +30,7 @@ object TokenUtils {
             try {
                 // Malformed Base64 or JSON throws here. The catch below logs it and the empty
                 // string is returned.
-                val json = String(Base64.decode(parts[1], Base64.DEFAULT))
+                val json = String(Base64.decode(parts[1], Base64.URL_SAFE))
                 val tokenObject = JSONObject(json)
                 // optString yields "" when "sub" is absent, so callers cannot tell a missing claim
                 // from a failed read.
@@ -57,7 +57,7 @@ object TokenUtils {
         val parts = jwt?.split(".")?.toTypedArray()
         if (parts?.size!! >= 3) {
             try {
-                val json = String(Base64.decode(parts[1], Base64.DEFAULT))
+                val json = String(Base64.decode(parts[1], Base64.URL_SAFE))
                 val tokenObject = JSONObject(json)
                 // "lp.ext" is a single literal key holding an object. If it is absent or not an
                 // object, the result stays "".
