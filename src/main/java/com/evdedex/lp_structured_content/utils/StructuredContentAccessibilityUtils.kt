@@ -102,13 +102,13 @@ internal fun Context.buildLinkedImageAnnouncement(@StringRes resId: Int, tooltip
         append(tooltip)
     }
     // Only the first action is passed in; if it is not a link or navigate action, or has a blank
-    // name, append(null) writes the text "null".
+    // name, nothing is appended for it.
     if (link != null) {
-        append(", ")
         val linkType = link.optString("type")
-        append(linkType
+        linkType
             .takeIf { it == "link" || it == "navigate" }
-            ?.let { link.optStringOrNull("name") })
+            ?.let { link.optStringOrNull("name") }
+            ?.let { append(", ").append(it) }
     }
     append(", ")
     append(getString(resId))
