@@ -41,6 +41,7 @@ class AppointmentSchedulerFragment: Fragment() {
     // The old orientation of the screen is used to restore the device's orientation
     // when the user has finished interacting with the scheduler
     private var mOldOrientation = -1
+    private var mOldOrientationCaptured = false
 
     companion object {
         private const val TAG = "AppointmentSchedulerFragment"
@@ -165,9 +166,10 @@ class AppointmentSchedulerFragment: Fragment() {
         val config = resources.configuration.orientation
         LPAppointmentLog.d(TAG, "holdCurrentOrientation: config = ${if (config == Configuration.ORIENTATION_PORTRAIT) "Configuration.ORIENTATION_PORTRAIT" else "Configuration.ORIENTATION_LANDSCAPE"}")
         LPAppointmentLog.d(TAG, "holdCurrentOrientation: old orientation = ${requireActivity().requestedOrientation}")
-        // -1 marks "not yet captured".
-        if (mOldOrientation == -1) {
+        // Captured only once, so a later onStart does not record the locked orientation.
+        if (!mOldOrientationCaptured) {
             mOldOrientation = requireActivity().requestedOrientation
+            mOldOrientationCaptured = true
         }
 
         LPAppointmentLog.d(TAG, "holdCurrentOrientation: Getting old orientation: $mOldOrientation")
