@@ -44,11 +44,12 @@ class LPAppointmentListAdapter(private val lpAppointmentInfo: LPAppointmentInfo)
 
                 val description = item.description
 
-                // Once set to GONE the description is never made visible again by this method, so
-                // a recycled row stays hidden even when its next item has a description.
+                // The description is hidden when empty and shown again otherwise, so a recycled
+                // row displays the description of its next item.
                 if (description.isNullOrEmpty()) {
                     binding.appointmentDescription.visibility = View.GONE
                 } else {
+                    binding.appointmentDescription.visibility = View.VISIBLE
                     binding.appointmentDescription.text = item.description.toString()
                 }
             }
