@@ -53,8 +53,8 @@ class LPAppointmentWeekViewAdapter(
     }
 
     override fun getCount(): Int {
-        // Throws when lpAppointmentInfo or its visibleWeeks is null.
-        return lpAppointmentInfo?.visibleWeeks!!.size
+        // Zero when lpAppointmentInfo or its visibleWeeks is null.
+        return lpAppointmentInfo?.visibleWeeks?.size ?: 0
     }
 
     override fun instantiateItem(container: ViewGroup, position: Int): Any {
