@@ -274,6 +274,7 @@ class LPAppointmentInfo : Parcelable {
         val weeks = ArrayList<Week>()
         // The weeks list must still be read so that the slot map is read from the right position.
         parcel.readList(weeks, Week::class.java.classLoader)
+        visibleWeeks = weeks
         appointmentSlots = buildParcelableMap(parcel)
     }
 
@@ -296,9 +297,9 @@ class LPAppointmentInfo : Parcelable {
         // A size of zero or less skips the loop and yields an empty map.
         for (i in 1..mapSize) {
             // toString() turns a null key into the text "null" instead of failing.
-            val key = parcel.readString().toString()
+            val key = parcel.readValue(String::class.java.classLoader).toString()
             val slots = ArrayList<AppointmentSlot>()
-            parcel.readList(slots, AppointmentSlot::class.java.classLoader)
+            (parcel.readValue(AppointmentSlot::class.java.classLoader) as List<*>).mapTo(slots) { it as AppointmentSlot }
             map[key] = slots
         }
         return map
