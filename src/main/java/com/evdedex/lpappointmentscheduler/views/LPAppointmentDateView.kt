@@ -84,12 +84,12 @@ class LPAppointmentDateView @JvmOverloads constructor(
     }
 
     /**
-     * Built from the text view and the Day object rather than the date, so views that are equal
-     * can still hash differently.
+     * Built from the year, month and day of the date, so views that are equal hash the same.
      */
     override fun hashCode(): Int {
-        var result = dayText.hashCode()
-        result = 31 * result + currentDay.hashCode()
+        var result = currentDay.calendarDay[Calendar.YEAR]
+        result = 31 * result + currentDay.calendarDay[Calendar.MONTH]
+        result = 31 * result + currentDay.calendarDay[Calendar.DAY_OF_MONTH]
         return result
     }
 }
