@@ -153,7 +153,10 @@ class DatePickerFragment: Fragment() {
                     // The spinner holds a subset of month names, so the position is mapped back to
                     // the full list to get the Calendar month index (0 = January).
                     months.indexOf(adjustedMonths[position]).let { index ->
+                        val day = current.get(Calendar.DAY_OF_MONTH)
+                        current.set(Calendar.DAY_OF_MONTH, 1)
                         current.set(Calendar.MONTH, index)
+                        current.set(Calendar.DAY_OF_MONTH, minOf(day, current.getActualMaximum(Calendar.DAY_OF_MONTH)))
                         binding.calendar.setCurrentMonth(current)
                     }
                     monthSpinner.contentDescription = getString(R.string.lp_datepicker_month_spinner_description, adjustedMonths[position])
