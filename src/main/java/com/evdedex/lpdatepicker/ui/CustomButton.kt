@@ -7,13 +7,12 @@ import com.evdedex.lpdatepicker.R
 import com.evdedex.lpdatepicker.utils.changeCustomTextViewFont
 
 /**
- * The default style attribute is a raw resource id, so it must still match the generated attribute
- * id if resources are renumbered.
+ * The default style attribute is the appcompat button style attribute, resolved from its generated id.
  */
 internal class CustomButton @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
-    defStyleAttr: Int = 2130968745
+    defStyleAttr: Int = androidx.appcompat.R.attr.buttonStyle
 ) : AppCompatButton(context, attrs, defStyleAttr) {
 
     init {
