@@ -27,9 +27,9 @@ internal fun TextView.changeCustomTextViewFont(
     // Skipped in the layout editor, where the fonts cannot be loaded.
     if (!isInEditMode && !TextUtils.isEmpty(fontName)) {
         runCatching {
-            // A name starting with a dot is read as an asset path. Any other name is treated as a
+            // A name containing a dot is read as an asset path. Any other name is treated as a
             // font family name.
-            if (fontName!!.lowercase(getLocale(context)).startsWith(".")) {
+            if (fontName!!.lowercase(getLocale(context)).contains(".")) {
                 Typeface.createFromAsset(context.assets, fontName)
             } else {
                 Typeface.create(
