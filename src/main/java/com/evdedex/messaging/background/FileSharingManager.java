@@ -328,7 +328,7 @@ public class FileSharingManager extends DispatchQueue implements BackgroundActio
             sendFileUploadFailedStatus(e);
             mFileUploadProgressListener.get(id).onFailedUpload(e);
             mFileUploadProgressListener.remove(id);
-            checkNoMoreDownloadTasks();
+            checkNoMoreUploadTasks();
         }
     }
 
@@ -428,7 +428,7 @@ public class FileSharingManager extends DispatchQueue implements BackgroundActio
             LPLog.INSTANCE.e(TAG, ErrorCode.ERR_00000094, "Exception while handling upload request.", e);
             mFileUploadProgressListener.get(id).onFailedUpload(e);
             mFileUploadProgressListener.remove(id);
-            checkNoMoreDownloadTasks();
+            checkNoMoreUploadTasks();
         }
     }
 
@@ -758,7 +758,7 @@ public class FileSharingManager extends DispatchQueue implements BackgroundActio
                     mFileUploadProgressListener.remove(taskId);
                 }
 
-                checkNoMoreDownloadTasks();
+                checkNoMoreUploadTasks();
 
                 LPLog.INSTANCE.w(TAG, "onUploadFailed: Upload Failed!. exception = " + exception.getMessage() + uploadTask.getEventId());
             }
@@ -1116,10 +1116,12 @@ public class FileSharingManager extends DispatchQueue implements BackgroundActio
 
             // The id comes from a static counter shared by every instance. It travels in arg2 and
             // keys the upload listener until the task ends.
-            int currentTaskID = UPLOAD_TASK_ID;
-            UPLOAD_TASK_ID++;
-            msg.arg2 = currentTaskID;
-            mFileUploadProgressListener.put(currentTaskID, object);
+            synchronized (FileSharingManager.class) {
+                int currentTaskID = UPLOAD_TASK_ID;
+                UPLOAD_TASK_ID++;
+                msg.arg2 = currentTaskID;
+                mFileUploadProgressListener.put(currentTaskID, object);
+            }
 
             sendMessage(msg);
         }).execute();
@@ -1196,10 +1198,12 @@ public class FileSharingManager extends DispatchQueue implements BackgroundActio
 
         // The listener is stored before the message is sent, so the handler can always find it by
         // arg2.
-        int currentTaskID = UPLOAD_TASK_ID;
-        UPLOAD_TASK_ID++;
-        msg.arg2 = currentTaskID;
-        mFileUploadProgressListener.put(currentTaskID, fileUploadProgressListener);
+        synchronized (FileSharingManager.class) {
+            int currentTaskID = UPLOAD_TASK_ID;
+            UPLOAD_TASK_ID++;
+            msg.arg2 = currentTaskID;
+            mFileUploadProgressListener.put(currentTaskID, fileUploadProgressListener);
+        }
 
         sendMessage(msg);
     }
