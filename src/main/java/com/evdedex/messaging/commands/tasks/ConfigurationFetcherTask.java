@@ -77,8 +77,8 @@ public class ConfigurationFetcherTask extends BaseAmsAccountConnectionTask {
             public void onSuccess(String strResult) {
 
                 try {
-                    // An empty response sends no callback at all, so the task chain gets neither
-                    // success nor error.
+                    // An empty response is treated as a success, so the task chain always gets
+                    // a callback.
                     if (!TextUtils.isEmpty(strResult)) {
 
                         JSONObject jsonResult = new JSONObject(strResult);
@@ -112,6 +112,8 @@ public class ConfigurationFetcherTask extends BaseAmsAccountConnectionTask {
                             AmsConnectionAnalytics.configurationFetcherTaskEnd();
                             mCallback.onTaskSuccess();
                         }
+                    } else {
+                        mCallback.onTaskSuccess();
                     }
 
                 } catch (NullPointerException | JSONException e) {
