@@ -65,6 +65,7 @@ public class LptagTask extends BaseAmsAccountConnectionTask {
                             // Running out of retries still counts as success, with auto messages
                             // left off.
                             LPLog.INSTANCE.d(TAG, "Done all retries but still didn't get reply. AutoMessages is off. Return success");
+                            AmsConnectionAnalytics.lptagTaskEnd();
                             mCallback.onTaskSuccess();
                         }
                     } else {
