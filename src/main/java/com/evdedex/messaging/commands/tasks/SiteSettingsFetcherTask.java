@@ -184,8 +184,8 @@ public class SiteSettingsFetcherTask extends BaseAmsAccountConnectionTask {
 
             @Override
             public void onSuccess(String result) {
-                // An empty body completes neither success nor error, so the task callback is never
-                // invoked in that case.
+                // An empty body skips parsing and the task continues as it does on a request
+                // error.
                 if (!TextUtils.isEmpty(result)) {
                     // erase previous value
                     clearMinSdkVersionFromServer(SiteSettingsFetcherTask.this);
@@ -223,6 +223,8 @@ public class SiteSettingsFetcherTask extends BaseAmsAccountConnectionTask {
 
                     AmsConnectionAnalytics.siteSettingsFetcherTaskEnd();
 
+                    mCallback.onTaskSuccess();
+                } else {
                     mCallback.onTaskSuccess();
                 }
             }
