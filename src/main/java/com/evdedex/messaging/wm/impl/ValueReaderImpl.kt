@@ -40,14 +40,15 @@ internal class ValueReaderImpl(
 
         // Stays the default when the query returns no cursor.
         var value: Any? = defValue
-        cursor?.let {
+        cursor?.use {
             // A missing value keeps the default
             value = when (defValue) {
-                is Boolean -> it.readBoolean(defaultValue = false)
-                is Int -> it.readInt(defaultValue = 0)
-                is Long -> it.readLong(defaultValue = 0L)
-                is Float -> it.readFloat(defaultValue = 0f)
-                is String -> it.readString(defaultValue = "")
+                null -> defValue
+                is Boolean -> it.readBoolean(defaultValue = defValue)
+                is Int -> it.readInt(defaultValue = defValue)
+                is Long -> it.readLong(defaultValue = defValue)
+                is Float -> it.readFloat(defaultValue = defValue)
+                is String -> it.readString(defaultValue = defValue)
                 is Set<*> -> {
                     // Unparseable stored text yields an empty set instead of an exception.
                     val jsonArray =
