@@ -52,9 +52,8 @@ internal class IdpTask(
 
             override fun onAuthFailed(error: AuthError) {
                 LPLog.w(TAG, "onAuthFailed: $error")
-                // A failure with no exception attached reaches neither callback nor nextTask, so
-                // the chain stops without notifying anyone.
-                error.exception?.let { onTaskError(it) }
+                // A failure with no exception attached is reported with a generic exception.
+                onTaskError(error.exception ?: Exception("Authentication failed"))
             }
 
             override fun onConsumerSwitch(oldConsumer: Consumer, newConsumer: Consumer) {
