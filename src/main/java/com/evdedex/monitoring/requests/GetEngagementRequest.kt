@@ -77,9 +77,9 @@ class GetEngagementRequest(
         //  get connector id from EngagementDetails list
         try {
             // A null details list or an empty one (index 0) stops processing with
-            // PARAMETER_MISSING; only the NullPointerException case is caught here.
+            // PARAMETER_MISSING; both cases surface as a NullPointerException caught here.
             val connectorId =
-                engagementWithSession.getEngagementDetailsList()!!.get(0).getConnectorId()
+                engagementWithSession.getEngagementDetailsList()!!.getOrNull(0)!!.getConnectorId()
             paramsCache?.setConnectorId(connectorId)
         } catch (e: NullPointerException) {
             callErrorCallback(
