@@ -22,7 +22,7 @@ object FlyBuyApi {
         }
         val tentativePrimary = appTokenKey.substringBefore(".")
 
-        synchronized(primaryKey) {
+        synchronized(apiMap) {
             // Repeating a create with a known prefix returns the existing instance and ignores the
             // new token, baseUrl and cacheDir.
             val instance = apiMap.getOrElse(tentativePrimary) {
