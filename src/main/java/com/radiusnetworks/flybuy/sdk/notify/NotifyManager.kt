@@ -154,9 +154,9 @@ class NotifyManager private constructor(unit: Unit) {
 
     @SuppressLint("MissingPermission")
     private suspend fun getLocationAndSync(force: Boolean, notifyConfig: NotifyConfig): SdkError? {
-        // Without fine location permission the block never calls resume, so this suspends forever
-        // and the sync below never runs; with permission it resumes once the last-location task
-        // completes, whether or not it succeeded or returned a location.
+        // Without fine location permission or a location client the block resumes at once and the
+        // sync below uses the last known location, if any; with permission it resumes once the
+        // last-location task completes, whether or not it succeeded or returned a location.
         suspendCoroutine<Unit> { continuation ->
             if (hasFineLocationPermission(applicationContext)) {
                 logd(true, "Notify getting last location...")
@@ -167,7 +167,9 @@ class NotifyManager private constructor(unit: Unit) {
                         }
                     }
                     continuation.resume(Unit)
-                }
+                } ?: continuation.resume(Unit)
+            } else {
+                continuation.resume(Unit)
             }
         }
 
