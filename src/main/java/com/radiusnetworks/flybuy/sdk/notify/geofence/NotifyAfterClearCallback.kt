@@ -28,9 +28,9 @@ internal class NotifyAfterClearCallback(
                 (CoroutineScopeFactory.create(DispatcherHolder.dispatcher)).launch(block = NotificationBlock(geofences, callback, manager, info, null))
             }
             else -> if (error != null) {
-                // Outside mode 0 an error is reported as success (null), and the clear step is
+                // Outside mode 0 an error goes to the callback, and the clear step is
                 // skipped.
-                callback.invoke(null)
+                callback.invoke(error)
             } else {
                 // The follow-up runs in mode 0, so any error from the clear is passed on instead
                 // of being swallowed.
