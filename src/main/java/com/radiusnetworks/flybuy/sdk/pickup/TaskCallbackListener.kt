@@ -7,14 +7,14 @@ import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.Task
 
 /**
- * One instance is registered per listener type, so the callback can be invoked more than once per
- * request.
+ * One instance is registered per listener type; only the listener for the task's outcome invokes
+ * the callback.
  */
 class TaskCallbackListener(private val callback: (Location?) -> Unit) : OnCompleteListener<Location>, OnCanceledListener, OnFailureListener {
     override fun onComplete(task: Task<Location>) {
-        // Reading result on a failed or cancelled task can throw, which is why failure and cancel
-        // are handled separately.
-        callback(task.result)
+        // Reading result on a failed or cancelled task can throw, so only a success is handled
+        // here; failure and cancel are handled separately.
+        if (task.isSuccessful) callback(task.result)
     }
 
     override fun onCanceled() {
