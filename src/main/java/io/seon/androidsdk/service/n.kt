@@ -54,8 +54,8 @@ class n internal constructor(
 			fpWithKey = "Android;" + localSourceId + ";" + msgIV + ";" + fpString
             LogEvent.d(message = "SEON Fingerprint success: $fpWithKey", logDestination = LogDestination.CONSOLE)
             localContinuation.continuation.resumeWith(Result.success(fpWithKey))
-			// The executor is shut down only after the result is delivered; a FingerprintException
-			// skips both, so the pool stays running.
+			// On success the executor is shut down after the result is delivered; on any failure it
+			// is shut down in the finally block.
 			localExecutor.shutdown()
 			try {
 				val await = localExecutor.awaitTermination(3, TimeUnit.SECONDS)
@@ -76,6 +76,9 @@ class n internal constructor(
 			}
 		} catch (se: FingerprintException) {
 			log.logThrowable(se, 3)
+			localContinuation.continuation.resumeWith(Result.failure(se))
+		} finally {
+			localExecutor.shutdown()
 		}
 	}
 }
