@@ -47,6 +47,7 @@ public class SimpleMelvirixView constructor(context: Context) : MelvirixView(con
             hiddenViews.forEach { child ->
                 child.visibility = View.VISIBLE
             }
+            hiddenViews.clear()
             a()
             skeletonDrawer = null
         }
