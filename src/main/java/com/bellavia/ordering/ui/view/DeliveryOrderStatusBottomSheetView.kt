@@ -109,8 +109,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
     private val previewContentRunnable: Runnable = object : Runnable {
         override fun run() {
             // Each delayed runnable checks isAttachedToWindow because it can fire after the view
-            // leaves the window. onDetachedFromWindow also removes most of them, but not
-            // hideContentRunnable.
+            // leaves the window. onDetachedFromWindow also removes them.
             if (isAttachedToWindow) {
                 expand()
                 // Chains to collapseRunnable, so the preview stays expanded for 10 s before it
@@ -193,14 +192,14 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 
     private fun hideContent() {
         // Waits 2000 ms, four times the 500 ms initial delay, so the final step's animations can
-        // play before the sheet is hidden. It is posted on previewContentHandler, and
-        // onDetachedFromWindow does not remove this runnable.
+        // play before the sheet is hidden. It is posted on previewContentHandler, which
+        // onDetachedFromWindow clears.
         previewContentHandler.postDelayed(hideContentRunnable, PREVIEW_INITIAL_DELAY_DURATION * 4)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        previewContentHandler.removeCallbacks(previewContentRunnable)
+        previewContentHandler.removeCallbacksAndMessages(null)
         collapseHandler.removeCallbacks(collapseRunnable)
         pushContentHandler.removeCallbacks(pushContentRunnable)
         statusChangeHandler.removeCallbacks(statusChangeRunnable)
@@ -298,7 +297,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
             // moved. This cast requires the view's context to be an OrderStatusActivity and throws
             // otherwise.
             translateBottomSheet()
-            Handler().postDelayed({
+            previewContentHandler.postDelayed({
                 bottomSheetBehavior?.isHideable = true
                 bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
                 (context as OrderStatusActivity).showFinalOrderStatus()
@@ -311,9 +310,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // The target is the full device height in pixels minus this view's top, which moves the
         // card below the bottom edge of the screen.
         val screenHeight = Resources.getSystem().displayMetrics.heightPixels - top
-        // The animation starts from the card's current y but writes translationY, so it assumes
-        // the card starts with no translation.
-        val animation = ValueAnimator.ofFloat(findViewById<CardView>(R.id.deliveryContainerLayout).y, screenHeight.toFloat())
+        // The animation starts from the card's translationY, which the updates also write.
+        val animation = ValueAnimator.ofFloat(findViewById<CardView>(R.id.deliveryContainerLayout).translationY, screenHeight.toFloat())
         animation.addUpdateListener {
             findViewById<CardView>(R.id.deliveryContainerLayout).translationY = it.animatedValue as Float
             findViewById<CardView>(R.id.deliveryContainerLayout).requestLayout()

@@ -186,7 +186,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
         // rather than the parent.
         val collapsedHeight = Resources.getSystem().displayMetrics.heightPixels - top
         val slideAnimator = ValueAnimator.ofFloat(
-            findViewById<CardView>(R.id.pickupBottomSheetContainer).y,
+            findViewById<CardView>(R.id.pickupBottomSheetContainer).translationY,
             collapsedHeight.toFloat()
         ).apply {
             addUpdateListener { valueAnimator: ValueAnimator ->
