@@ -41,6 +41,7 @@ import com.bellavia.TokenExchangeUseCase;
 import com.bellavia.ordering.enums.ToolbarType;
 import com.bellavia.ordering.model.StringResourceHolder;
 import com.bellavia.ordering.ui.fragment.orderstatus.OrderStatusFragment;
+import com.bellavia.ordering.util.DateUtil;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -247,6 +248,20 @@ public class ArrivalRulesTest {
             assertEquals("2026-12-16T07:05:00", local.format(instant));
             assertEquals(local.format(instant), PhoneUtils.normalizeIsoDate(offset.format(instant)));
             assertEquals(local.format(instant), PhoneUtils.normalizeIsoDate(utc.format(instant)));
+        } finally {
+            TimeZone.setDefault(before);
+        }
+    }
+
+    @Test
+    public void vendorsQuotedDeliveryTimeInTheNoonHourKeepsItsHourAndMilliseconds() {
+        TimeZone before = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
+        try {
+            // Seven fraction digits, as the delivery vendor sends them, with an offset and with the UTC marker.
+            String shown = "yyyy-MM-dd'T'HH:mm:ss.SSS";
+            assertEquals("2026-12-16T12:05:00.123", DateUtil.getFormattedDeliveryTime("2026-12-16T12:05:00.1234567+0000", shown));
+            assertEquals("2026-12-16T12:05:00.123", DateUtil.getFormattedDeliveryTime("2026-12-16T12:05:00.1234567Z", shown));
         } finally {
             TimeZone.setDefault(before);
         }
