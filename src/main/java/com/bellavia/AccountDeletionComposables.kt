@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.composableLambda
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.fragment.personal.PersonalAndPreferencesFragment
-import com.bellavia.PersonalAndPreferencesFragmentLambda as AccountDeletionClickAction
+import com.bellavia.PersonalAndPreferencesFragmentLambda
 
 /**
  * Renders account-deletion UI selected by switchId. 0 draws the content card with its
@@ -31,7 +31,7 @@ class AccountDeletionComposables(
                     var onClick = composer.rememberedValue()
                     // Reuses the remembered click action unless the fragment changed or nothing is remembered yet.
                     if (fragmentChanged || onClick === Composer.Empty) {
-                        onClick = AccountDeletionClickAction(fragment, 1)
+                        onClick = PersonalAndPreferencesFragmentLambda(fragment, 1)
                         composer.updateRememberedValue(onClick)
                     }
                     // The remembered value must be the click action, because it is cast to

@@ -1,17 +1,17 @@
 package com.bellavia
 
-import com.bellavia.ProfileRepository as ProfileRepository2
+import com.bellavia.ProfileRepository
 
-import kotlinx.coroutines.CoroutineScope as CoroutineScope2
+import kotlinx.coroutines.CoroutineScope
 import com.bellavia.domain.analytics.model.Account
 import com.bellavia.domain.analytics.model.InteractionCount
 import com.bellavia.domain.analytics.model.StoreLocator
 import kotlinx.coroutines.launch
-import com.bellavia.RewardsTypeDestination as RewardsTypeEvent
+import com.bellavia.RewardsTypeDestination
 
 class AccountState2(
-    private val profileRepository: ProfileRepository2,
-    scope: CoroutineScope2
+    private val profileRepository: ProfileRepository,
+    scope: CoroutineScope
 ) {
 
     /**
@@ -107,7 +107,7 @@ class AccountState2(
                 buildAccount().rewardsPath = (event as RewardsPathEvent).path
             }
             "rewardsType" -> {
-                buildAccount().rewardsType = (event as RewardsTypeEvent).rewardsType
+                buildAccount().rewardsType = (event as RewardsTypeDestination).rewardsType
             }
             "rewardsID" -> {
                 buildAccount().rewardsId = (event as RewardsIdEvent).rewardsId

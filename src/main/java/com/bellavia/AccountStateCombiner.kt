@@ -1,12 +1,12 @@
 package com.bellavia
 
-import com.bellavia.CardRepository as FindAppContextHolder
+import com.bellavia.CardRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 
 class AccountStateCombiner(
-    val authRepository: FindAppContextHolder,
+    val authRepository: CardRepository,
     val profileRepository: OrderRepository5
 ) : FlowUseCase<Unit>() {
 

@@ -2,15 +2,15 @@ package com.bellavia
 
 import android.os.Bundle
 import com.bellavia.ordering.enums.ErrorType
-import com.bellavia.ErrorTypeProvider as GigyaErrorHandler2
+import com.bellavia.ErrorTypeProvider
 import com.bellavia.ordering.ui.fragment.verify.AccountVerificationInfo
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.LiveData
-import com.bellavia.FormStateHolder as FormStateHolder2
-import com.bellavia.AccountApiService as AccountService
+import com.bellavia.FormStateHolder
+import com.bellavia.AccountApiService
 import com.bellavia.data.network.model.customer.Profile
 
 /**
@@ -25,14 +25,14 @@ class AccountVerificationViewModel2(
   @JvmField
   val pickupRepository: PickupRepository,
   @JvmField
-  val accountService: AccountService,
+  val accountService: AccountApiService,
 ) : BaseViewModel(),
-  GigyaErrorHandler2 {
+  ErrorTypeProvider {
   @JvmField
   val errorHolder = GigyaErrorHandler()
 
   @JvmField
-  val formState: FormStateHolder2<VerifyPasswordState>
+  val formState: FormStateHolder<VerifyPasswordState>
 
   @JvmField
   val validPassword: LiveData<Boolean>
@@ -62,7 +62,7 @@ class AccountVerificationViewModel2(
       null
     )
 
-    formState = FormStateHolder2(initialState)
+    formState = FormStateHolder(initialState)
 
     // The three derived states are mapped from the single form state, so they never disagree with
     // it.

@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import com.bellavia.SubscriptionPrompts as AppUtils
+import com.bellavia.SubscriptionPrompts
 
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.ordering.R
@@ -11,7 +11,7 @@ import com.bellavia.ordering.enums.UserType
 import com.bellavia.ordering.model.StringResourceHolder
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import androidx.lifecycle.LifecycleOwner as LifecycleHolder
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -31,8 +31,8 @@ import kotlinx.coroutines.flow.stateIn
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import com.bellavia.Failure as ApiError
-import com.bellavia.CancellationError as SilentError
-import com.bellavia.ProfileRefresher as LocationRepository
+import com.bellavia.CancellationError
+import com.bellavia.ProfileRefresher
 import kotlinx.coroutines.Deferred as BaseDeferred
 
 /**
@@ -42,7 +42,7 @@ import kotlinx.coroutines.Deferred as BaseDeferred
 class AccountViewModel(
     val fallbackAccount: AppContext,
     val accountSource: CardRepository,
-    val refreshTrigger: LocationRepository,
+    val refreshTrigger: ProfileRefresher,
     val manualFlow: LogoutUseCase,
     orderTrigger: AuthUseCase,
     val accountTrigger: EventSender,
@@ -270,13 +270,13 @@ class AccountViewModel(
                 accountViewModel.viewModelScope.launch { accountViewModel.refreshRewards() }
                 if (successFlag) {
                     if (value.baseCountry.loyaltyConsent != ConsentAction.SUBSCRIBE) {
-                        AppUtils.promptSubscription(accountViewModel)
+                        SubscriptionPrompts.promptSubscription(accountViewModel)
                     }
                 } else {
-                    AppUtils.startOnboarding(accountViewModel, accountViewModel.featureManager, UserType.NEW)
+                    SubscriptionPrompts.startOnboarding(accountViewModel, accountViewModel.featureManager, UserType.NEW)
                 }
             }
-            if (item is ApiError && item.error !is SilentError) {
+            if (item is ApiError && item.error !is CancellationError) {
                 accountViewModel.showGenericError(false)
             }
             // Reached after success, error and any other response alike.
@@ -285,7 +285,7 @@ class AccountViewModel(
         }
     }
 
-    override fun onPause(owner: LifecycleHolder) {
+    override fun onPause(owner: LifecycleOwner) {
         // A new task is launched on every pause. Earlier ones are not cancelled here.
         this.viewModelScope.launch { refreshRewards() }
     }

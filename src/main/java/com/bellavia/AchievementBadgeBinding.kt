@@ -13,12 +13,12 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.view.ChipotleButtonV2
-import androidx.databinding.ViewDataBinding as DataBindingBase
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import androidx.appcompat.content.res.AppCompatResources
-import com.bellavia.BindingAdapters2 as ViewUtil
-import com.bellavia.ImageResourceAdapters as UiUtils
+import com.bellavia.BindingAdapters2
+import com.bellavia.ImageResourceAdapters
 
 /**
  * The indices into bindings follow the tag order in the layout, so reordering views there breaks
@@ -42,7 +42,7 @@ class AchievementBadgeBinding private constructor(rootView: View, bindings: Arra
      * 12 is the number of views in the layout, nine tagged ones plus the three guides listed
      * below.
      */
-    constructor(rootView: View) : this(rootView, DataBindingBase.mapBindings(null, rootView, 12, null, VIEWS_WITH_IDS))
+    constructor(rootView: View) : this(rootView, ViewDataBinding.mapBindings(null, rootView, 12, null, VIEWS_WITH_IDS))
 
     companion object {
         @JvmField
@@ -170,7 +170,7 @@ class AchievementBadgeBinding private constructor(rootView: View, bindings: Arra
             if ((flags and 52L) != 0L) {
                 val offersFlow = vm?.offersFlow
                 updateLiveDataRegistration(2, offersFlow)
-                isEligible = DataBindingBase.safeUnbox(offersFlow?.value as Boolean?)
+                isEligible = ViewDataBinding.safeUnbox(offersFlow?.value as Boolean?)
             }
 
             if ((flags and 56L) != 0L) {
@@ -182,21 +182,21 @@ class AchievementBadgeBinding private constructor(rootView: View, bindings: Arra
         }
 
         if ((flags and 52L) != 0L) {
-            ViewUtil.setVisible(actionButton, isEligible, null)
+            BindingAdapters2.setVisible(actionButton, isEligible, null)
         }
 
         // Listeners and underlines depend on nothing else, so they are applied only on the setup
         // pass.
         if ((flags and 32L) != 0L) {
-            ViewUtil.setOnClick(actionButton, clickListener3, null)
+            BindingAdapters2.setOnClick(actionButton, clickListener3, null)
             ErrorTextBinder.setUnderlined(linkLabel, true)
-            ViewUtil.setOnClick(linkLabel, clickListener2, null)
+            BindingAdapters2.setOnClick(linkLabel, clickListener2, null)
             ErrorTextBinder.setUnderlined(termsLabel, true)
-            ViewUtil.setOnClick(termsLabel, clickListener1, null)
+            BindingAdapters2.setOnClick(termsLabel, clickListener1, null)
         }
 
         if ((flags and 49L) != 0L) {
-            UiUtils.loadImageInto(
+            ImageResourceAdapters.loadImageInto(
                 badgeImage,
                 imagePath,
                 false,
@@ -204,20 +204,20 @@ class AchievementBadgeBinding private constructor(rootView: View, bindings: Arra
                 null,
                 AppCompatResources.getDrawable(badgeImage.context, R.drawable.ic_achievement_badge_placeholder)
             )
-            ViewUtil.setVisible(badgeImage, hasImage, null)
+            BindingAdapters2.setVisible(badgeImage, hasImage, null)
             TextViewBindingAdapter.setText(descriptionLabel, badgeDescription)
-            ViewUtil.setVisible(termsLabel, hasTerms, null)
+            BindingAdapters2.setVisible(termsLabel, hasTerms, null)
             TextViewBindingAdapter.setText(titleLabel, badgeTitle)
         }
 
         if ((flags and 56L) != 0L) {
             ErrorTextBinder.setText(historyLabel, historyText)
-            ViewUtil.setVisible(historyLabel, hasHistoryText, null)
+            BindingAdapters2.setVisible(historyLabel, hasHistoryText, null)
         }
 
         if ((flags and 50L) != 0L) {
             ErrorTextBinder.setText(subtitleLabel, historySubtitle)
-            ViewUtil.setVisible(subtitleLabel, hasHistorySubtitle, null)
+            BindingAdapters2.setVisible(subtitleLabel, hasHistorySubtitle, null)
         }
     }
 

@@ -1,7 +1,7 @@
 package com.bellavia
 
-import com.bellavia.ViewUtils2 as NavArgsChecks
-import androidx.navigation.NavArgs as NavigationArgs
+import com.bellavia.ViewUtils2
+import androidx.navigation.NavArgs
 import android.os.Bundle
 import android.os.Parcelable
 import com.bellavia.data.network.model.rewardsexchange.Achievement
@@ -12,7 +12,7 @@ import kotlin.jvm.JvmStatic
 data class AchievementDetailsArgs(
     val achievement: Achievement,
     val toolbarType: ToolbarType
-) : NavigationArgs {
+) : NavArgs {
 
     override fun toString(): String {
         return "AchievementDetailsFragmentArgs(achievement=" + achievement + ", toolbarType=" + toolbarType + ")"
@@ -24,7 +24,7 @@ data class AchievementDetailsArgs(
             val achievement: Achievement
             // The achievement is required, so a missing or null value throws instead of falling
             // back to a default.
-            if (NavArgsChecks.containsArgument(bundle, "bundle", AchievementDetailsArgs::class.java, "achievement")) {
+            if (ViewUtils2.containsArgument(bundle, "bundle", AchievementDetailsArgs::class.java, "achievement")) {
                 if (Parcelable::class.java.isAssignableFrom(Achievement::class.java) || Serializable::class.java.isAssignableFrom(
                         Achievement::class.java
                     )

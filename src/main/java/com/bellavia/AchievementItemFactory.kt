@@ -3,7 +3,7 @@ package com.bellavia
 import com.bellavia.data.network.model.rewardsexchange.Achievement
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.NumberUtils.orZero
-import com.bellavia.ordering.ui.fragment.leaderboards.landing.LeaderboardBadgeDescription as LeaderboardBadgeDestination
+import com.bellavia.ordering.ui.fragment.leaderboards.landing.LeaderboardBadgeDescription
 
 public class AchievementItemFactory : () -> Any {
     public val type: Int
@@ -32,7 +32,7 @@ public class AchievementItemFactory : () -> Any {
                 val image = item.mediaUri ?: ""
                 val id = item.badgeYear ?: 0
                 val sharedId = this.item.id
-                ActionToBadgeDetailsArgs(LeaderboardBadgeDestination(id, title, sharedId, image, date, description), ToolbarType.TRANSPARENT_CLOSE)
+                ActionToBadgeDetailsArgs(LeaderboardBadgeDescription(id, title, sharedId, image, date, description), ToolbarType.TRANSPARENT_CLOSE)
             }
             2 ->
                 ActionToAchievementDetails(this.item, ToolbarType.TRANSPARENT_CLOSE)
@@ -43,7 +43,7 @@ public class AchievementItemFactory : () -> Any {
                 val image = item.mediaUri ?: ""
                 val id = orZero(this.item.badgeYear)
                 val sharedId = this.item.id
-                ActionToBadgeDetailsArgs(LeaderboardBadgeDestination(id, title, sharedId, image, date, description), ToolbarType.TRANSPARENT_CLOSE)
+                ActionToBadgeDetailsArgs(LeaderboardBadgeDescription(id, title, sharedId, image, date, description), ToolbarType.TRANSPARENT_CLOSE)
             }
         }
     }

@@ -1,8 +1,8 @@
 package com.bellavia
 
-import com.bellavia.LoadStatus as ErrorType2
-import com.bellavia.ExtrasState as LeaderboardConfig
-import com.bellavia.ColumnLayout as ComposerEmpty
+import com.bellavia.LoadStatus
+import com.bellavia.ExtrasState
+import com.bellavia.ColumnLayout
 
 class AchievementsMapper(
     val achievements: AchievementsHolder,
@@ -18,16 +18,16 @@ class AchievementsMapper(
                 return state.copy(progress = false, achievementYears = achievementsYears ?: emptyList())
             }
             else -> {
-                val config = p1 as LeaderboardConfig
+                val config = p1 as ExtrasState
                 val present = achievements
                 val list = present.achievements
                 // A non-empty list picks MULTI_COLUMN, and an empty one SINGLE_COLUMN.
-                val layout = if (!list.isEmpty()) ComposerEmpty.MULTI_COLUMN else ComposerEmpty.SINGLE_COLUMN
+                val layout = if (!list.isEmpty()) ColumnLayout.MULTI_COLUMN else ColumnLayout.SINGLE_COLUMN
                 return config.copy(
                     achievements = list,
                     earnedExtraPoints = present.rewardsAchievements!!.totalPointsEarnedFromExtras,
                     achievementsConfiguration = layout,
-                    achievementsStatus = ErrorType2.READY
+                    achievementsStatus = LoadStatus.READY
                 )
             }
         }

@@ -1,10 +1,10 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.rewardsexchange.Achievement
-import androidx.lifecycle.MutableLiveData as MutableStateHolder
-import com.bellavia.AchievementCelebrationState as AchievementsState
-import com.bellavia.AchievementCelebrationSelectors as Selectors
-import com.bellavia.EventChannel as LiveValue
+import androidx.lifecycle.MutableLiveData
+import com.bellavia.AchievementCelebrationState
+import com.bellavia.AchievementCelebrationSelectors
+import com.bellavia.EventChannel
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.map
 import androidx.lifecycle.distinctUntilChanged
@@ -18,7 +18,7 @@ class AchievementsViewModel(
     /**
      * The first achievement, or null when the list is empty, is the initial selection.
      */
-    val store = MutableStateHolder(AchievementsState(initialAchievements, 0, false, initialAchievements.getOrNull(0)))
+    val store = MutableLiveData(AchievementCelebrationState(initialAchievements, 0, false, initialAchievements.getOrNull(0)))
 
     /**
      * Each selector flow drops repeated values, so collectors only see real changes to that field.
@@ -28,24 +28,24 @@ class AchievementsViewModel(
     /** The page shown: the dialog's pager follows it. */
     val currentPosition = store.map({ it.currentIndex }).distinctUntilChanged()
 
-    val titleFlow = store.map(Selectors.title).distinctUntilChanged()
+    val titleFlow = store.map(AchievementCelebrationSelectors.title).distinctUntilChanged()
 
-    val subtitleFlow = store.map(Selectors.message).distinctUntilChanged()
+    val subtitleFlow = store.map(AchievementCelebrationSelectors.message).distinctUntilChanged()
 
-    val pointsFlow = store.map(Selectors.pointsText).distinctUntilChanged()
+    val pointsFlow = store.map(AchievementCelebrationSelectors.pointsText).distinctUntilChanged()
 
-    val statusFlow = store.map(Selectors.dismissed).distinctUntilChanged()
+    val statusFlow = store.map(AchievementCelebrationSelectors.dismissed).distinctUntilChanged()
 
-    val iconFlow = store.map(Selectors.imageUrl).distinctUntilChanged()
+    val iconFlow = store.map(AchievementCelebrationSelectors.imageUrl).distinctUntilChanged()
 
     val dateFlow = store.map({ it.achievement?.achievementDate }).distinctUntilChanged()
 
-    val progressFlow = store.map(Selectors.progressText).distinctUntilChanged()
+    val progressFlow = store.map(AchievementCelebrationSelectors.progressText).distinctUntilChanged()
 
-    val ariaFlow = store.map(Selectors.closeLabel).distinctUntilChanged()
+    val ariaFlow = store.map(AchievementCelebrationSelectors.closeLabel).distinctUntilChanged()
 
     /** Any value posted here closes the celebration dialog. */
-    val dismissEvent = LiveValue<Unit>(1)
+    val dismissEvent = EventChannel<Unit>(1)
 
     /**
      * Loading starts as soon as the view model is created, using the initial achievements passed
@@ -56,7 +56,7 @@ class AchievementsViewModel(
             // Opened without achievements, it shows the newly earned ones the loader finds.
             val loaded = ResponseUtils.dataOrNull(loader(Unit)) as AchievementsHolder?
             if (loaded != null && initialAchievements.isEmpty()) {
-                store.value = AchievementsState(loaded.unSeenAchievements, 0, false, loaded.unSeenAchievements.getOrNull(0))
+                store.value = AchievementCelebrationState(loaded.unSeenAchievements, 0, false, loaded.unSeenAchievements.getOrNull(0))
             }
         }
     }

@@ -1,11 +1,11 @@
 package com.bellavia
 
-import com.datadog.android.rum.model.ActionEvent.ActionEventSessionType as ActionSessionType
+import com.datadog.android.rum.model.ActionEvent.ActionEventSessionType
 
 /**
  * Equality covers all three fields; a null hasReplay equals only another null.
  */
-class ActionEventSession(val id: String, val type: ActionSessionType, val hasReplay: Boolean?) {
+class ActionEventSession(val id: String, val type: ActionEventSessionType, val hasReplay: Boolean?) {
 
     override fun equals(other: Any?): Boolean {
         when {

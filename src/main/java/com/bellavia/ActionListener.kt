@@ -1,13 +1,13 @@
 package com.bellavia
 
 import androidx.compose.ui.text.LinkAnnotation as LinkAnnotationHolder
-import androidx.compose.ui.text.LinkInteractionListener as EventListener
+import androidx.compose.ui.text.LinkInteractionListener
 
 class ActionListener(
     val mode: Int,
     val action: () -> Unit
 ) :
-    EventListener {
+    LinkInteractionListener {
     override fun onClick(holder: LinkAnnotationHolder) {
         // Both branches run the same action, so mode never changes what an event does.
         when (this.mode) {

@@ -1,12 +1,12 @@
 package com.bellavia
 
 import androidx.compose.ui.text.LinkAnnotation as LinkAnnotationHolder
-import androidx.compose.ui.text.LinkInteractionListener as EventListener
+import androidx.compose.ui.text.LinkInteractionListener
 
 class ActionListener2(
     val kind: Int,
     val action: () -> Unit,
-) : EventListener {
+) : LinkInteractionListener {
     override fun onClick(event: LinkAnnotationHolder) {
         // Every kind, including unknown ones, runs the same action; the event itself is never
         // read.

@@ -1,9 +1,9 @@
 package com.bellavia
 
-import com.bellavia.LoyaltyManager as ActionScheduler
+import com.bellavia.LoyaltyManager
 
 class ActionRunner2(
-    val runner: ActionScheduler
+    val runner: LoyaltyManager
 ) : UseCase<Unit, Any?>() {
     /**
      * Failures from perform are wrapped by safeCall instead of being thrown.

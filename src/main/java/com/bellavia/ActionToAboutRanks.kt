@@ -6,12 +6,12 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.fragment.leaderboards.chipotleU.ChipotleUBottomSheetDestination
 import java.io.Serializable
-import androidx.navigation.NavDirections as ActionDestination
+import androidx.navigation.NavDirections
 
 data class ActionToAboutRanks(
     val destination: ChipotleUBottomSheetDestination,
     val toolbarType: ToolbarType,
-) : ActionDestination {
+) : NavDirections {
     override val actionId: Int
         get() = R.id.action_to_about_ranks
 

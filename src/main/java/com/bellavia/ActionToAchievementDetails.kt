@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.bellavia.data.network.model.rewardsexchange.Achievement
 import com.bellavia.ordering.enums.ToolbarType
 import java.io.Serializable
-import androidx.navigation.NavDirections as ActionDestination
+import androidx.navigation.NavDirections
 
 /**
  * Navigation action to the achievement details screen; arguments packs both fields under the keys
@@ -14,7 +14,7 @@ import androidx.navigation.NavDirections as ActionDestination
 data class ActionToAchievementDetails(
     val achievement: Achievement,
     val toolbarType : ToolbarType
-) : ActionDestination {
+) : NavDirections {
 
     override val arguments: Bundle
         get() {

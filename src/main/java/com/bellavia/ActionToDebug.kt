@@ -5,11 +5,11 @@ import android.os.Parcelable
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import java.io.Serializable
-import androidx.navigation.NavDirections as ActionDestination
+import androidx.navigation.NavDirections
 
 class ActionToDebug(
     @JvmField val toolbarType: ToolbarType
-) : ActionDestination {
+) : NavDirections {
     override val actionId: Int = R.id.action_to_debug
 
     override val arguments: Bundle get() {

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import androidx.navigation.NavDirections as NavigationAction
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
 
@@ -13,7 +13,7 @@ import java.io.Serializable
 data class ActionToError(
     val errorState: ErrorType,
     val toolbarType: ToolbarType
-) : NavigationAction {
+) : NavDirections {
     override val actionId: Int get() = R.id.action_to_error
 
     /**

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import androidx.navigation.NavDirections as NavigationAction
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
 import com.bellavia.ordering.R
@@ -14,7 +14,7 @@ import java.io.Serializable
 class ActionToFeedback(
     val toolbarType: ToolbarType,
     val orderId : String
-): NavigationAction {
+): NavDirections {
     override val arguments: Bundle get() = Bundle().apply {
         putString("orderId", orderId)
         // The type check picks the Bundle slot for toolbarType; if the type is neither Parcelable

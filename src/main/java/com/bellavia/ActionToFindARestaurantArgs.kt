@@ -5,9 +5,9 @@ import android.os.Parcelable
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.FulfilmentType
 import java.io.Serializable
-import androidx.navigation.NavDirections as ActionDestination
+import androidx.navigation.NavDirections
 
-class ActionToFindARestaurantArgs(val fulfilmentMode: FulfilmentType) : ActionDestination {
+class ActionToFindARestaurantArgs(val fulfilmentMode: FulfilmentType) : NavDirections {
 
     override val actionId: Int get() = R.id.action_to_find_a_chipotle
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import java.io.Serializable
-import androidx.navigation.NavDirections as ActionDestination
+import androidx.navigation.NavDirections
 
 /**
  * Navigation arguments for the gift card destination. The scan-fab flag is fixed at true, so only
@@ -14,7 +14,7 @@ import androidx.navigation.NavDirections as ActionDestination
 class ActionToGiftCard(
     val toolbarType: ToolbarType,
     val tokenNumber: String?
-) : ActionDestination {
+) : NavDirections {
 
     override val actionId: Int
         get() = R.id.action_to_gift_card

@@ -6,12 +6,12 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.fragment.home.model.HomeCardDestination
 import java.io.Serializable
-import androidx.navigation.NavDirections as ActionDestination
+import androidx.navigation.NavDirections
 
 data class ActionToHomeCardBottomSheet(
     val destination: HomeCardDestination,
     val toolbarType: ToolbarType
-) : ActionDestination {
+) : NavDirections {
 
 	override val actionId: Int = R.id.action_to_home_card_bottom_sheet
 

@@ -1,13 +1,13 @@
 package com.bellavia
 
-import androidx.navigation.NavDirections as NavigationAction
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import java.io.Serializable
 
-class ActionToLandingFragment(val toolbarType: ToolbarType) : NavigationAction {
+class ActionToLandingFragment(val toolbarType: ToolbarType) : NavDirections {
     override val arguments: Bundle
         get() {
             val bundle = Bundle()

@@ -7,7 +7,7 @@ import com.bellavia.domain.model.menu.TopLevelMenuItem
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import java.io.Serializable
-import androidx.navigation.NavDirections as ActionDestination
+import androidx.navigation.NavDirections
 
 /**
  * Navigation action that packs the chosen category, pcm type and toolbar type into a Bundle under
@@ -17,7 +17,7 @@ data class ActionToLifestyleMealSelector(
     val selectedCategory: TopLevelMenuItem,
     val pcmType: PcmType,
     val toolbarType: ToolbarType
-) : ActionDestination {
+) : NavDirections {
     override val actionId: Int = R.id.action_to_lifestyle_meal_selector
     override val arguments: Bundle get() {
         val __outBundle = Bundle()

@@ -9,7 +9,7 @@ import com.bellavia.ordering.ui.fragment.mealbuilder.PCMealInfo
 import com.bellavia.ordering.ui.fragment.mealbuilder.model.PreSelectedContent
 import java.io.Serializable
 import java.util.Arrays
-import androidx.navigation.NavDirections as ActionDestination
+import androidx.navigation.NavDirections
 
 class ActionToMealBuilderEditBag(
     @JvmField val selectedCategory: TopLevelMenuItem,
@@ -17,7 +17,7 @@ class ActionToMealBuilderEditBag(
     @JvmField val editMealId: String,
     @JvmField val mealForName: String,
     @JvmField val toolbarType: ToolbarType
-) : ActionDestination {
+) : NavDirections {
 
     @Suppress("UNCHECKED_CAST")
     override val arguments: Bundle get() {

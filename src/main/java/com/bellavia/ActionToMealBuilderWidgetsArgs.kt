@@ -5,9 +5,9 @@ import android.os.Parcelable
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import java.io.Serializable
-import androidx.navigation.NavDirections as ActionDestination
+import androidx.navigation.NavDirections
 
-data class ActionToMealBuilderWidgetsArgs(val toolbarType: ToolbarType) : ActionDestination {
+data class ActionToMealBuilderWidgetsArgs(val toolbarType: ToolbarType) : NavDirections {
 
   override val actionId: Int get() = R.id.action_to_meal_builder_widgets
 

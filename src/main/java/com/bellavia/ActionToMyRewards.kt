@@ -1,6 +1,6 @@
 package com.bellavia
 
-import androidx.navigation.NavDirections as NavigationAction
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
 import com.bellavia.ordering.R
@@ -9,7 +9,7 @@ import java.io.Serializable
 
 data class ActionToMyRewards(
     val toolbarType: ToolbarType
-) : NavigationAction {
+) : NavDirections {
     override val actionId = R.id.action_to_my_rewards
 
     override val arguments: Bundle

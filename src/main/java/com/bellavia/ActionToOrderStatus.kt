@@ -5,10 +5,10 @@ import android.os.Parcelable
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import java.io.Serializable
-import androidx.navigation.NavDirections as ActionDestination
-import com.bellavia.HashUtils as HashHelper
+import androidx.navigation.NavDirections
+import com.bellavia.HashUtils
 
-data class ActionToOrderStatus(val toolbarType: ToolbarType, val orderId: String, val fromAction: String): ActionDestination {
+data class ActionToOrderStatus(val toolbarType: ToolbarType, val orderId: String, val fromAction: String): NavDirections {
     override val arguments: Bundle get() {
         val bundle = Bundle()
         bundle.putString("orderId", this.orderId)
@@ -33,7 +33,7 @@ data class ActionToOrderStatus(val toolbarType: ToolbarType, val orderId: String
 
     override fun hashCode(): Int {
         // Folds orderId, the constant false flag, toolbarType and fromAction with factor 31.
-        val withFlag = HashHelper.mixBoolean(orderId.hashCode() * 31, 31, false)
+        val withFlag = HashUtils.mixBoolean(orderId.hashCode() * 31, 31, false)
         val withToolbar = (toolbarType.hashCode() + withFlag) * 31
         return fromAction.hashCode() + withToolbar
     }

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import androidx.navigation.NavDirections as NavigationAction
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
 import com.bellavia.ordering.R
@@ -16,7 +16,7 @@ class ActionToParticipantOrderStatus(
     val orderClosureType: ParticipantOrderClosureType,
     val toolbarType: ToolbarType,
     val orderHostName : String?
-): NavigationAction {
+): NavDirections {
     override val arguments: Bundle get() = Bundle().apply {
         // Each enum goes in the Bundle as Parcelable or Serializable, whichever its class
         // implements; with neither, its key is absent.

@@ -5,9 +5,9 @@ import android.os.Parcelable
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import java.io.Serializable
-import androidx.navigation.NavDirections as ActionDestination
+import androidx.navigation.NavDirections
 
-data class ActionToParticipantWelcome(val toolbarType: ToolbarType, val orderId: String) : ActionDestination {
+data class ActionToParticipantWelcome(val toolbarType: ToolbarType, val orderId: String) : NavDirections {
     override val actionId: Int = R.id.action_to_participant_welcome
     
     override val arguments: Bundle get() {

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import androidx.navigation.NavDirections as NavigationAction
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
 import com.bellavia.ordering.R
@@ -8,7 +8,7 @@ import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.fragment.extras.readytoactivate.ReadyToActivateDestination
 import java.io.Serializable
 
-data class ActionToReadyToActivateBottomSheet(val destination: ReadyToActivateDestination, val toolbarType: ToolbarType) : NavigationAction {
+data class ActionToReadyToActivateBottomSheet(val destination: ReadyToActivateDestination, val toolbarType: ToolbarType) : NavDirections {
     override val actionId: Int get() {
         return R.id.action_to_ready_to_activate_bottom_sheet
     }

@@ -6,7 +6,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.TermsOriginType
 import com.bellavia.ordering.enums.ToolbarType
 import java.io.Serializable
-import androidx.navigation.NavDirections as ActionDestination
+import androidx.navigation.NavDirections
 
 /**
  * Navigate to rewards terms
@@ -15,7 +15,7 @@ data class ActionToRewardTerms(
         val termsOriginType: TermsOriginType,
         val offerTerms: String?,
         val offerTitle: String?,
-        val toolbarType: ToolbarType) : ActionDestination {
+        val toolbarType: ToolbarType) : NavDirections {
 
     /**
      * Navigation action id this destination fires; arguments below are passed with it.

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import androidx.navigation.NavDirections as NavigationAction
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
 import com.bellavia.ordering.R
@@ -11,7 +11,7 @@ import java.io.Serializable
 class ActionToRewardsOnBoarding(
     val userType: UserType,
     val toolbarType: ToolbarType
-) : NavigationAction {
+) : NavDirections {
     override val arguments: Bundle get() {
         val args = Bundle()
         // The Bundle call depends on the type: Parcelable is tried first, then Serializable,

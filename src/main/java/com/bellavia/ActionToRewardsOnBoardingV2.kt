@@ -1,6 +1,6 @@
 package com.bellavia
 
-import androidx.navigation.NavDirections as NavigationAction
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
 import com.bellavia.ordering.R
@@ -11,7 +11,7 @@ import java.io.Serializable
 class ActionToRewardsOnBoardingV2(
     @JvmField val userType: UserType,
     @JvmField val toolbarType: ToolbarType?
-) : NavigationAction {
+) : NavDirections {
 
     override val arguments: Bundle get() {
         return Bundle().apply {

@@ -5,13 +5,13 @@ import android.os.Parcelable
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import java.io.Serializable
-import androidx.navigation.NavDirections as ActionDestination
+import androidx.navigation.NavDirections
 
 data class ActionToScanFab2(
     val toolbarType: ToolbarType,
     val targetCode: String?,
     val showForgotToScan: Boolean
-) : ActionDestination {
+) : NavDirections {
     override val actionId: Int = R.id.action_to_scan_fab
     override val arguments: Bundle get() {
         val __outBundle = Bundle()

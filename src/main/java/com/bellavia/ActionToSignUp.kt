@@ -1,6 +1,6 @@
 package com.bellavia
 
-import androidx.navigation.NavDirections as NavigationAction
+import androidx.navigation.NavDirections
 import android.os.Bundle
 import android.os.Parcelable
 import com.bellavia.ordering.R
@@ -13,7 +13,7 @@ data class ActionToSignUp(
     val navigateHomeOnLogin: Boolean,
     val fromAction: String,
     val resultBundle: Bundle?
-) : NavigationAction {
+) : NavDirections {
     override val actionId: Int get() = R.id.action_to_sign_up
 
     /**

@@ -2,7 +2,7 @@ package com.bellavia
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.navigation.NavDirections as NavigationDirections
+import androidx.navigation.NavDirections
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.fragment.verify.AccountVerificationInfo
@@ -19,7 +19,7 @@ data class ActionToUpdateVerification(
     public val fromAction: String,
     public val launchForGroupOrder: Boolean,
     public val resultBundle: Bundle?,
-) : NavigationDirections {
+) : NavDirections {
   public override val actionId: Int = R.id.action_to_update_verification
 
   public override val arguments: Bundle

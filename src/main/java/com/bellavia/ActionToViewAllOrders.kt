@@ -6,9 +6,9 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.fragment.orderhistory.view.OrderHistoryCardType
 import java.io.Serializable
-import androidx.navigation.NavDirections as ActionDestination
+import androidx.navigation.NavDirections
 
-data class ActionToViewAllOrders(val cardType: OrderHistoryCardType, val toolbarType: ToolbarType): ActionDestination {
+data class ActionToViewAllOrders(val cardType: OrderHistoryCardType, val toolbarType: ToolbarType): NavDirections {
     override val arguments: Bundle get() {
         val bundle = Bundle()
         val toolbarType = this.toolbarType

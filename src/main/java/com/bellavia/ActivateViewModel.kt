@@ -1,9 +1,9 @@
 package com.bellavia
 
-import androidx.lifecycle.SavedStateHandle as SavedStateHolder
-import com.bellavia.AnalyticsTracker4 as AchievementManager
+import androidx.lifecycle.SavedStateHandle
+import com.bellavia.AnalyticsTracker4
 import com.bellavia.ordering.ui.fragment.extras.readytoactivate.ReadyToActivateSource
-import com.bellavia.ExtrasRepository as ReadyToActivateRepository
+import com.bellavia.ExtrasRepository
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
@@ -13,11 +13,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
  */
 class ActivateViewModel(
     val paramSource: ReadyToActivateSource,
-    val readyToActivateRepository: ReadyToActivateRepository,
+    val readyToActivateRepository: ExtrasRepository,
     val clockProvider: ClockProvider,
-    val achievementManager: AchievementManager,
+    val achievementManager: AnalyticsTracker4,
     val configViewModel: ConfigViewModel,
-    val savedStateHolder: SavedStateHolder,
+    val savedStateHolder: SavedStateHandle,
 ) : BaseViewModel() {
 
     val uiState = MutableStateFlow<Any>(ActivateGroupCampaignUiState(null, false, null, 0))

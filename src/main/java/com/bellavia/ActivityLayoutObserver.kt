@@ -5,9 +5,9 @@ import android.view.ViewTreeObserver
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.DefaultLifecycleObserver as x94
-import androidx.lifecycle.Lifecycle as uk8
-import androidx.lifecycle.LifecycleOwner as jl8
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 
 /**
  * Watches the activity's layout for the soft keyboard showing or hiding while the given lifecycle
@@ -15,9 +15,9 @@ import androidx.lifecycle.LifecycleOwner as jl8
  */
 class ActivityLayoutObserver(
     val activity: FragmentActivity,
-    val lifeCycle: uk8,
+    val lifeCycle: Lifecycle,
     val onLayout: (Boolean) -> Unit,
-) : x94 {
+) : DefaultLifecycleObserver {
     // The last state reported, so a layout pass that does not change it reports nothing.
     var lastState: Boolean = activity.currentLayoutState()
     val layoutListener: ViewTreeObserver.OnGlobalLayoutListener = ViewTreeObserver.OnGlobalLayoutListener {
@@ -35,7 +35,7 @@ class ActivityLayoutObserver(
         activity.rootView().viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
 
-    override fun onStop(owner: jl8) {
+    override fun onStop(owner: LifecycleOwner) {
         activity.rootView().viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
         lifeCycle.removeObserver(this)
     }
@@ -43,7 +43,7 @@ class ActivityLayoutObserver(
     /**
      * Removing first keeps the listener from being attached twice.
      */
-    override fun onResume(owner: jl8) {
+    override fun onResume(owner: LifecycleOwner) {
         activity.rootView().viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
         activity.rootView().viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }

@@ -5,7 +5,7 @@ import com.google.android.gms.safetynet.SafetyNet
 import com.google.android.gms.safetynet.SafetyNetApi
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
-import com.bellavia.InputSanitizer as StringObfuscator
+import com.bellavia.InputSanitizer
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
@@ -30,11 +30,11 @@ class AddGiftCardFragmentHandler(
                 // Only environment index 3 selects a different site key. Indexes 0, 1, 2 and any
                 // other value use the same one.
                 val siteKey = when (fragment.navigator.variant) {
-                    0 -> StringObfuscator.decodeObfuscated("OBF:1ftw1pi71mla1nj51hfu1l8d1x861qp71krl1o401ob31htc1ci31qov1pyp1wmn1r9o1ndc1ljx1l6z1l6b1llt1nce1rci1wnj1pvx1qqn1chf1hu61odr1o6m1kt91qqb1x8o1l4x1hf81nkt1mjk1pjz1fve")
-                    1 -> StringObfuscator.decodeObfuscated("OBF:1ftw1pi71mla1nj51hfu1l8d1x861qp71krl1o401ob31htc1ci31qov1pyp1wmn1r9o1ndc1ljx1l6z1l6b1llt1nce1rci1wnj1pvx1qqn1chf1hu61odr1o6m1kt91qqb1x8o1l4x1hf81nkt1mjk1pjz1fve")
-                    2 -> StringObfuscator.decodeObfuscated("OBF:1ftw1pi71mla1nj51hfu1l8d1x861qp71krl1o401ob31htc1ci31qov1pyp1wmn1r9o1ndc1ljx1l6z1l6b1llt1nce1rci1wnj1pvx1qqn1chf1hu61odr1o6m1kt91qqb1x8o1l4x1hf81nkt1mjk1pjz1fve")
-                    3 -> StringObfuscator.decodeObfuscated("OBF:1euh1jem1pxt1sig1wtw1qxu1ldq1k0d1ob31gfr1bpr1n4l1axf1obx1h871itp1qor1dp71xfv1n0k1mwq1xf71dnn1qqr1isx1h8n1ocx1awb1n6x1bov1gg71odr1jzl1lds1qvw1wui1sh21pwt1jeo1evp")
-                    else -> StringObfuscator.decodeObfuscated("OBF:1ftw1pi71mla1nj51hfu1l8d1x861qp71krl1o401ob31htc1ci31qov1pyp1wmn1r9o1ndc1ljx1l6z1l6b1llt1nce1rci1wnj1pvx1qqn1chf1hu61odr1o6m1kt91qqb1x8o1l4x1hf81nkt1mjk1pjz1fve")
+                    0 -> InputSanitizer.decodeObfuscated("OBF:1ftw1pi71mla1nj51hfu1l8d1x861qp71krl1o401ob31htc1ci31qov1pyp1wmn1r9o1ndc1ljx1l6z1l6b1llt1nce1rci1wnj1pvx1qqn1chf1hu61odr1o6m1kt91qqb1x8o1l4x1hf81nkt1mjk1pjz1fve")
+                    1 -> InputSanitizer.decodeObfuscated("OBF:1ftw1pi71mla1nj51hfu1l8d1x861qp71krl1o401ob31htc1ci31qov1pyp1wmn1r9o1ndc1ljx1l6z1l6b1llt1nce1rci1wnj1pvx1qqn1chf1hu61odr1o6m1kt91qqb1x8o1l4x1hf81nkt1mjk1pjz1fve")
+                    2 -> InputSanitizer.decodeObfuscated("OBF:1ftw1pi71mla1nj51hfu1l8d1x861qp71krl1o401ob31htc1ci31qov1pyp1wmn1r9o1ndc1ljx1l6z1l6b1llt1nce1rci1wnj1pvx1qqn1chf1hu61odr1o6m1kt91qqb1x8o1l4x1hf81nkt1mjk1pjz1fve")
+                    3 -> InputSanitizer.decodeObfuscated("OBF:1euh1jem1pxt1sig1wtw1qxu1ldq1k0d1ob31gfr1bpr1n4l1axf1obx1h871itp1qor1dp71xfv1n0k1mwq1xf71dnn1qqr1isx1h8n1ocx1awb1n6x1bov1gg71odr1jzl1lds1qvw1wui1sh21pwt1jeo1evp")
+                    else -> InputSanitizer.decodeObfuscated("OBF:1ftw1pi71mla1nj51hfu1l8d1x861qp71krl1o401ob31htc1ci31qov1pyp1wmn1r9o1ndc1ljx1l6z1l6b1llt1nce1rci1wnj1pvx1qqn1chf1hu61odr1o6m1kt91qqb1x8o1l4x1hf81nkt1mjk1pjz1fve")
                 }
                 val task = client.verifyWithRecaptcha(siteKey)
                 val activity = fragment.requireActivity()

@@ -1,15 +1,15 @@
 package com.bellavia
 
-import com.bellavia.OrderRepository5 as FetchRepository
+import com.bellavia.OrderRepository5
 
-import com.bellavia.OrderManager as OrderSyncManager
-import com.bellavia.OrderUpdateSource as OrderSyncOptions
+import com.bellavia.OrderManager
+import com.bellavia.OrderUpdateSource
 
 import com.bellavia.data.network.model.order.common.AddToOrderResponse
 
 class AddItemToOrderUseCase(
-    val viewModel: OrderSyncManager,
-    val orderRepository: FetchRepository
+    val viewModel: OrderManager,
+    val orderRepository: OrderRepository5
 ) : BaseUseCase<CustomizedOrderDetails, ApiResult<Unit>>(viewModel) {
     override suspend fun execute(params: CustomizedOrderDetails): ApiResult<Unit> = addItem(params)
 
@@ -72,7 +72,7 @@ class AddItemToOrderUseCase(
             is ApiSuccess -> viewModel.updateOrder(
                 result.data.order,
                 result.data.mealId,
-                source = OrderSyncOptions.DEFAULT
+                source = OrderUpdateSource.DEFAULT
             )
             is Failure -> {}
         }

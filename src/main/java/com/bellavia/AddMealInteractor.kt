@@ -1,11 +1,11 @@
 package com.bellavia
 
-import com.bellavia.ApiResult as Result
-import com.bellavia.ApiSuccess as Success
-import com.bellavia.Failure as ErrorState
-import com.bellavia.OrderManager as OrderSyncManager
+import com.bellavia.ApiResult
+import com.bellavia.ApiSuccess
+import com.bellavia.Failure
+import com.bellavia.OrderManager
 
-import com.bellavia.ResponseUtils as ResultUtils
+import com.bellavia.ResponseUtils
 
 import com.bellavia.data.network.model.order.common.AddMealBody
 import com.bellavia.data.network.model.order.common.AddMealBodyWrapper
@@ -19,29 +19,29 @@ import com.bellavia.data.network.model.order.order.Meal
  * the first attempt fails.
  */
 class AddMealInteractor(
-    val orderService: OrderSyncManager,
+    val orderService: OrderManager,
     val cartRepository: OrderRepository5
-) : BaseUseCase<String, Result<Unit>>(orderService) {
+) : BaseUseCase<String, ApiResult<Unit>>(orderService) {
 
-    suspend fun addMeal(menuItemId: String): Result<Unit> {
+    suspend fun addMeal(menuItemId: String): ApiResult<Unit> {
         // A failed first attempt goes to handleFailure, which receives the same call to repeat.
         val result = when (val loaded = addMealByItem(menuItemId)) {
-            is Success -> loaded
-            is ErrorState -> handleFailure(loaded.error) { addMealByItem(menuItemId) }
+            is ApiSuccess -> loaded
+            is Failure -> handleFailure(loaded.error) { addMealByItem(menuItemId) }
         }
         // Any success payload is dropped so callers only ever see Unit or the error.
         val mapped = when (result) {
-            is Success -> Success(Unit)
-            is ErrorState -> result
+            is ApiSuccess -> ApiSuccess(Unit)
+            is Failure -> result
         }
         return mapped
     }
 
-    suspend fun addMealByItem(menuItemId: String): Result<*> {
+    suspend fun addMealByItem(menuItemId: String): ApiResult<*> {
         val loadResult = orderService.refreshOrderStatus(false)
         val order = when (loadResult) {
-            is Success -> loadResult.data
-            is ErrorState -> return loadResult
+            is ApiSuccess -> loadResult.data
+            is Failure -> return loadResult
         }
 
         val cartOrderNumber = cartRepository.getOrderNumber().orEmpty()
@@ -50,7 +50,7 @@ class AddMealInteractor(
         // The meal is matched by comparing mealId with the cart's order number; no match means a
         // generic failure.
         val meal: Meal = order.meals.firstOrNull { it.mealId == cartOrderNumber }
-            ?: return ResultUtils.failure(GenericError)
+            ?: return ResponseUtils.failure(GenericError)
 
         // Items with the same menuItemId as the one being added are removed from the meal's
         // current sides and drinks.
@@ -73,17 +73,17 @@ class AddMealInteractor(
         return addPlainMeal(orderId, cartOrderNumber)
     }
 
-    suspend fun addPlainMeal(orderId: String, mealId: String): Result<*> {
+    suspend fun addPlainMeal(orderId: String, mealId: String): ApiResult<*> {
         val result = cartRepository.submitOrder(orderId, mealId)
         return when (result) {
-            is Success -> {
+            is ApiSuccess -> {
                 val updated = result.data as Order
                 orderService.saveOrderEntityFromOrder(updated)
                 // A null refresh target is passed because no single meal is chosen here.
                 orderService.addParticipantMeal(null)
                 result
             }
-            is ErrorState -> result
+            is Failure -> result
         }
     }
 
@@ -91,10 +91,10 @@ class AddMealInteractor(
         orderId: String,
         mealId: String,
         modifiers: AddMealBodyWrapper
-    ): Result<*> {
+    ): ApiResult<*> {
         val result = cartRepository.executeSuspend { cartRepository.apiService.updateOnlineMeal(orderId, mealId, modifiers) }
         return when (result) {
-            is Success -> {
+            is ApiSuccess -> {
                 val addOrder = (result.data as AddToOrderResponse).order
                 if (addOrder != null) {
                     orderService.saveOrderEntityFromOrder(addOrder)
@@ -104,11 +104,11 @@ class AddMealInteractor(
                     result
                 } else result
             }
-            is ErrorState -> result
+            is Failure -> result
         }
     }
 
-    override suspend fun execute(arg: String): Result<Unit> {
+    override suspend fun execute(arg: String): ApiResult<Unit> {
         return addMeal(arg)
     }
 }

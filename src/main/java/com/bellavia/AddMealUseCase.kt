@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.MenuLoader2 as MenuRepository3
+import com.bellavia.MenuLoader2
 
 import com.bellavia.data.network.model.menu.Menu
 import com.bellavia.data.network.model.order.common.AddMealBody
@@ -11,7 +11,7 @@ import com.bellavia.data.network.model.order.common.AddToOrderResponse
 class AddMealUseCase(
     private val orderManager: OrderManager,
     private val orderApi: OrderRepository5,
-    private val menuRepository: MenuRepository3
+    private val menuRepository: MenuLoader2
 ) : BaseUseCase<AddMealParams, Any?>(orderManager) {
 
     /**

@@ -3,7 +3,7 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.payments.NewPaymentCardBody
-import com.bellavia.PaymentCardsLoader as PaymentCardHolder
+import com.bellavia.PaymentCardsLoader
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /** Suspend lambda that sends a new payment card, built from the nine captured values, to the cards API. */
 class AddPaymentCardLambda(
-    @JvmField val holder: PaymentCardHolder,
+    @JvmField val holder: PaymentCardsLoader,
     @JvmField val first: String,
     @JvmField val second: String,
     @JvmField val third: String,

@@ -1,7 +1,7 @@
 package com.bellavia
 
-import com.bellavia.ViewUtils2 as ArgsUtil
-import androidx.navigation.NavArgs as fz9
+import com.bellavia.ViewUtils2
+import androidx.navigation.NavArgs
 
 import android.os.Bundle
 import android.os.Parcelable
@@ -15,14 +15,14 @@ data class AddPaymentFragmentArgs(
     val isOneTimePayment: Boolean,
     @JvmField
     val toolbarType: ToolbarType
-) : fz9 {
+) : NavArgs {
 
     companion object {
         @JvmStatic
         @JvmName("fromBundle")
         fun fromBundle(bundle: Bundle): AddPaymentFragmentArgs {
             // Verificar isFromBorderShopperAlert
-            val isFromBorderShopperAlert: Boolean = if (ArgsUtil.containsArgument(bundle, "bundle", AddPaymentFragmentArgs::class.java, "isFromBorderShopperAlert")) {
+            val isFromBorderShopperAlert: Boolean = if (ViewUtils2.containsArgument(bundle, "bundle", AddPaymentFragmentArgs::class.java, "isFromBorderShopperAlert")) {
                 bundle.getBoolean("isFromBorderShopperAlert")
             } else {
                 throw IllegalArgumentException("Required argument \"isFromBorderShopperAlert\" is missing and does not have an android:defaultValue")

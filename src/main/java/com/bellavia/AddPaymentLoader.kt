@@ -2,10 +2,10 @@ package com.bellavia
 
 import com.bellavia.ordering.ui.fragment.addpayment.AddPaymentFragment
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.Flow as fy5
+import kotlinx.coroutines.flow.Flow
 
 public class AddPaymentLoader(
-    private val flow: fy5<Any?>,
+    private val flow: Flow<Any?>,
     private val fragment: AddPaymentFragment,
     private val mode: Int
 ) {

@@ -10,17 +10,17 @@ import com.bellavia.ordering.model.StringResourceHolder
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import com.bellavia.ApiSuccess as Success
-import com.bellavia.ExchangeClientTokenUseCase as DataOwner
-import com.bellavia.GatewayProviderSessionUseCase as TokenRepository
-import com.bellavia.GatewaySessionParams as PaymentProviderParams
+import com.bellavia.ApiSuccess
+import com.bellavia.ExchangeClientTokenUseCase
+import com.bellavia.GatewayProviderSessionUseCase
+import com.bellavia.GatewaySessionParams
 
 class AddPaymentViewModel(
     val oneTimePayment: Boolean,
     val tokenProvider: CheckoutOwner,
     val brandRepository: BrandRepository,
-    val paymentRepository: TokenRepository,
-    val tokenizeUseCase: DataOwner,
+    val paymentRepository: GatewayProviderSessionUseCase,
+    val tokenizeUseCase: ExchangeClientTokenUseCase,
     val addCardUseCase: FetchConfigUseCase,
     val cardCheckUseCase: Quota,
     val launchUseCase: SyncResultHandler,
@@ -65,7 +65,7 @@ class AddPaymentViewModel(
         // On success the payment provider comes from the order's restaurant; on a known failure it
         // falls back to cardCheckUseCase.
         return when (val fulfilmentResult = tokenProvider.execute(Unit)) {
-            is Success -> {
+            is ApiSuccess -> {
                 getBrandDetails(fulfilmentResult.data?.restaurant?.restaurantNumber ?: 0)
                 fulfilmentResult
             }
@@ -98,8 +98,8 @@ class AddPaymentViewModel(
         val validatedPaymentProvider = unvalidatedProvider.validate { !it.paymentProviderId.isNullOrEmpty() }
 
         val paymentSessionResult = when (validatedPaymentProvider) {
-            is Success -> {
-                paymentRepository.execute(PaymentProviderParams(
+            is ApiSuccess -> {
+                paymentRepository.execute(GatewaySessionParams(
                     validatedPaymentProvider.data.paymentProviderId ?: "", null, null, null, false, false
                 ))
             }
@@ -109,7 +109,7 @@ class AddPaymentViewModel(
         }
 
         when (paymentSessionResult) {
-            is Success -> {
+            is ApiSuccess -> {
                 stateHolder.update { it.copy(providerSession = paymentSessionResult.data) }
             }
             is Failure -> {
@@ -138,7 +138,7 @@ class AddPaymentViewModel(
                 providerId = providerId, clientToken = ivToken
             )
         )) {
-            is Success -> {
+            is ApiSuccess -> {
                 val chipotleCardToken = result.data
 
                 // Read from current state rather than the constructor flag, although nothing shown
@@ -206,7 +206,7 @@ class AddPaymentViewModel(
                     expiration = expiration,
                     billingZip = zip
                 )) {
-            is Success -> {
+            is ApiSuccess -> {
                 val result = addCardResult.data
                 loadingEvents.send(bundleOf("result_card_added_token" to chipotleCardToken.paymentToken))
                 showStandardSnackBar(R.string.add_payment_success)

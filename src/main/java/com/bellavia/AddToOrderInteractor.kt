@@ -1,7 +1,7 @@
 package com.bellavia
 
-import com.bellavia.OrderRepository5 as FetchRepository
-import com.bellavia.MealFlowTracker as AchievementManager
+import com.bellavia.OrderRepository5
+import com.bellavia.MealFlowTracker
 
 import com.bellavia.data.network.model.order.common.AddToOrderResponse
 import com.bellavia.data.network.model.order.order.Meal
@@ -12,9 +12,9 @@ import com.bellavia.data.network.model.order.order.Order
  * through the order manager.
  */
 class AddToOrderInteractor(
-    val dataSource: FetchRepository,
+    val dataSource: OrderRepository5,
     val orderProcessor: OrderManager,
-    val progressTracker: AchievementManager,
+    val progressTracker: MealFlowTracker,
     val menuRepository: BagMenuLoader,
     val nonFoodMenuHandler: AddToOrderUseCase,
 ) : BaseUseCase<MealData, ApiResult<Unit>>(orderProcessor) {

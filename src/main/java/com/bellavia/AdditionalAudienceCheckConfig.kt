@@ -2,13 +2,13 @@ package com.bellavia
 
 import com.urbanairship.json.JsonValue
 import kotlin.Pair
-import com.bellavia.JsonConvertible as t18
+import com.bellavia.JsonConvertible
 
 public data class AdditionalAudienceCheckConfig(
   public val isEnabled: Boolean,
   public val context: JsonValue?,
   public val url: String?
-) : t18 {
+) : JsonConvertible {
   /**
    * All three keys are always written, including null context and url.
    */

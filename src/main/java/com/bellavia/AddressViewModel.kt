@@ -1,7 +1,7 @@
 package com.bellavia
 
-import com.bellavia.OrderRepository6 as AuthTokenSource
-import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
+import com.bellavia.OrderRepository6
+import com.bellavia.GetOnlineOrderingStatusUseCase
 
 import android.location.Address
 import androidx.core.os.bundleOf
@@ -21,74 +21,74 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.fragment.fac.RestaurantStatus
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
-import com.bellavia.ErrorCode as ErrorReason
-import com.bellavia.AnalyticsTracker4 as AchievementManager
-import com.bellavia.EpopDisplayUseCase as BannerUseCase
-import com.bellavia.CheckoutOwner as ConfigRepository
+import com.bellavia.ErrorCode
+import com.bellavia.AnalyticsTracker4
+import com.bellavia.EpopDisplayUseCase
+import com.bellavia.CheckoutOwner
 import com.bellavia.data.model.Fulfilment
-import com.bellavia.ItemAvailabilityRequest as EpopRequest
+import com.bellavia.ItemAvailabilityRequest
 import com.bellavia.data.network.model.epop.EpopMessage
-import com.bellavia.CancellationError as CancelledError
-import com.bellavia.EventChannel as EventState
-import com.bellavia.Failure as ApiError
-import com.bellavia.PeekRestaurantEvent as RestaurantViewedEvent
-import com.bellavia.SearchInitiatedEvent as SearchAnalyticsEvent
-import com.bellavia.ViewModelEventListener as AccountActions
+import com.bellavia.CancellationError
+import com.bellavia.EventChannel
+import com.bellavia.Failure
+import com.bellavia.PeekRestaurantEvent
+import com.bellavia.SearchInitiatedEvent
+import com.bellavia.ViewModelEventListener
 import android.os.Bundle
 import com.bellavia.data.network.model.delivery.DropOffAddress
-import com.bellavia.data.network.model.delivery.EstimatesRequest as AddressRequest
-import com.bellavia.AddressFormatter as CountryConstants
-import com.bellavia.AppErrorWithData as ServiceError
-import com.bellavia.ErrorLogEvent as ErrorAnalyticsEvent
-import com.bellavia.DeliveryAddressLoader as ExperimentFlags
-import com.bellavia.FetchPlaceUseCase as LoginRepository
-import com.bellavia.PlacesPredictionFetcher as RegistrationRepository
-import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
-import com.bellavia.NetworkClient as MessagingRepository
-import com.bellavia.GetRestaurantUseCase as AlertRepository
-import com.bellavia.SubmitOrderUseCase2 as ExchangeSource
-import com.bellavia.AppContextUseCase as ConsentStore
-import com.bellavia.GetSputUseCase as NotificationRepository
+import com.bellavia.data.network.model.delivery.EstimatesRequest
+import com.bellavia.AddressFormatter
+import com.bellavia.AppErrorWithData
+import com.bellavia.ErrorLogEvent
+import com.bellavia.DeliveryAddressLoader
+import com.bellavia.FetchPlaceUseCase
+import com.bellavia.PlacesPredictionFetcher
+import com.bellavia.IsEnrolledInLoyaltyUseCase
+import com.bellavia.NetworkClient
+import com.bellavia.GetRestaurantUseCase
+import com.bellavia.SubmitOrderUseCase2
+import com.bellavia.AppContextUseCase
+import com.bellavia.GetSputUseCase
 import com.bellavia.Query as PlaceQuery
-import com.bellavia.AuthStatusFlowUseCase as SettingsRepository
-import com.bellavia.ProfileFavoriteRestaurantFlowUseCase as SessionStore
-import com.bellavia.GetUnavailableItemsUseCase as ExpirationCalculator
+import com.bellavia.AuthStatusFlowUseCase
+import com.bellavia.ProfileFavoriteRestaurantFlowUseCase
+import com.bellavia.GetUnavailableItemsUseCase
 import com.google.android.libraries.places.api.model.Place as GooglePlace
 import java.util.Locale
-import com.bellavia.AddFavoriteRestaurantUseCase as RedirectHandler
+import com.bellavia.AddFavoriteRestaurantUseCase
 import com.bellavia.data.network.model.delivery.DeliveryEstimate
 
 class AddressViewModel(
     val auth: RestaurantSearchUseCase2,
-    val login: LoginRepository,
-    val registration: RegistrationRepository,
-    val session: SessionStore,
-    val messaging: MessagingRepository,
-    val settings: SettingsRepository,
-    val notifications: NotificationRepository,
-    val redirect: RedirectHandler,
+    val login: FetchPlaceUseCase,
+    val registration: PlacesPredictionFetcher,
+    val session: ProfileFavoriteRestaurantFlowUseCase,
+    val messaging: NetworkClient,
+    val settings: AuthStatusFlowUseCase,
+    val notifications: GetSputUseCase,
+    val redirect: AddFavoriteRestaurantUseCase,
     val urlBuilder: UrlBuilder,
     val history: HistoryRepository,
-    val experiments: ExperimentFlags,
-    val screenTracker: ScreenTracker,
-    val alerts: AlertRepository,
-    val exchange: ExchangeSource,
-    val consent: ConsentStore,
+    val experiments: DeliveryAddressLoader,
+    val screenTracker: GetOnlineOrderingStatusUseCase,
+    val alerts: GetRestaurantUseCase,
+    val exchange: SubmitOrderUseCase2,
+    val consent: AppContextUseCase,
     val reports: ReportRepository,
     val cards: CardRepository,
-    val expiration: ExpirationCalculator,
-    val config: ConfigRepository,
-    val banner: BannerUseCase,
+    val expiration: GetUnavailableItemsUseCase,
+    val config: CheckoutOwner,
+    val banner: EpopDisplayUseCase,
     val resources: ResourceProvider2,
-    val cartStore: CartStore2,
+    val cartStore: IsEnrolledInLoyaltyUseCase,
     preferences: PreferencesStore,
-    analytics: AchievementManager,
-    scope: AuthTokenSource,
+    analytics: AnalyticsTracker4,
+    scope: OrderRepository6,
 ) : LocationPermissionViewModel(preferences, analytics, scope),
-    AccountActions<Place>,
+    ViewModelEventListener<Place>,
     RestaurantCardListener,
     DeliveryCardListener,
     DeliveryAddressDetailCardListener {
@@ -127,7 +127,7 @@ class AddressViewModel(
             locationState = UserLocationState(
                 isBorderShopperEnabled = false,
                 isBorderShopper = false,
-                country = CountryConstants.DEFAULT_COUNTRY,
+                country = AddressFormatter.DEFAULT_COUNTRY,
                 location = null,
                 fulfilment = null,
             ),
@@ -167,16 +167,16 @@ class AddressViewModel(
     val potentialDelivery = state.map { it.potentialDelivery }.distinctUntilChanged()
     val groupOrderParticipantInfoState = state.map { it.groupOrderParticipantInfoState }.distinctUntilChanged()
     val showBorderShopperPricing = state.map { it.showBorderShopperPricing }.distinctUntilChanged()
-    val sheetStateEvent = EventState<Int>()
-    val deliveryAvailableEvent = EventState<Boolean>()
-    val locateMeEvent = EventState<Unit>()
-    val placeSelectedEvent = EventState<Unit>()
-    val refreshEvent = EventState<Unit>()
-    val closeEvent = EventState<Unit>()
-    val closeSearchEvent = EventState<Unit>()
-    val resultEvent = EventState<Bundle>()
-    val hideKeyboardEvent = EventState<Boolean>()
-    val unavailableDeliveryEvent = EventState<Unit>()
+    val sheetStateEvent = EventChannel<Int>()
+    val deliveryAvailableEvent = EventChannel<Boolean>()
+    val locateMeEvent = EventChannel<Unit>()
+    val placeSelectedEvent = EventChannel<Unit>()
+    val refreshEvent = EventChannel<Unit>()
+    val closeEvent = EventChannel<Unit>()
+    val closeSearchEvent = EventChannel<Unit>()
+    val resultEvent = EventChannel<Bundle>()
+    val hideKeyboardEvent = EventChannel<Boolean>()
+    val unavailableDeliveryEvent = EventChannel<Unit>()
     var searchText: String = ""
 
     // The search bar of fragment_find_restaurant (OrderSearchBinding): its title and hint follow
@@ -253,7 +253,7 @@ class AddressViewModel(
                 )
             }
 
-            is ApiError -> status
+            is Failure -> status
         }
         return result.getOrDefault(false)
     }
@@ -267,7 +267,7 @@ class AddressViewModel(
                 selectRestaurant(result.data as Restaurant, address)
             }
 
-            is ApiError -> {
+            is Failure -> {
                 state.value = state.value.withDeliveryLoading(false)
                 state.value = state.value.withPotentialDelivery(
                     address,
@@ -308,7 +308,7 @@ class AddressViewModel(
             SearchType.THIS_AREA -> AnalyticsSearchType.NEARBY
             SearchType.GEO_CODE -> AnalyticsSearchType.RESTAURANT
         }
-        analytics.track(SearchAnalyticsEvent(analyticsType))
+        analytics.track(SearchInitiatedEvent(analyticsType))
     }
 
     suspend fun checkDeliveryAddress(address: DeliveryAddress, isAvailable: Boolean) {
@@ -352,7 +352,7 @@ class AddressViewModel(
         }
         // A CancelledError is skipped on purpose: it comes from closeCard() cancelling
         // deliveryJob, and showing "not delivering" then would contradict the closed card.
-        if (result is ApiError && result.error !is CancelledError) {
+        if (result is Failure && result.error !is CancellationError) {
             state.value = state.value.withDeliveryLoading(false)
             state.value = state.value.withPotentialDelivery(
                 address,
@@ -385,7 +385,7 @@ class AddressViewModel(
     }
 
     suspend fun showEpopMessages(restaurantNumber: Int) {
-        val result = banner.execute(EpopRequest(restaurantNumber, true))
+        val result = banner.execute(ItemAvailabilityRequest(restaurantNumber, true))
         if (result is ApiSuccess<*>) {
             @Suppress("UNCHECKED_CAST")
             val messages = result.data as List<EpopMessage>
@@ -564,13 +564,13 @@ class AddressViewModel(
                 )
             }
 
-            is ApiError -> {
+            is Failure -> {
                 when (val error = result.error) {
                     is AppError -> {
                         val current = state.value
 
                         val updated = when (error.errorCode) {
-                            ErrorReason.DELIVERY_UNAVAILABLE -> {
+                            ErrorCode.DELIVERY_UNAVAILABLE -> {
                                 current.withGeocodedAddress(address, DeliveryType2.UNAVAILABLE)
                             }
                             else -> {
@@ -627,7 +627,7 @@ class AddressViewModel(
         }
         // A cancelled lookup shows no dialog. Other failures still show it, but without the
         // add-payment button.
-        if (result is ApiError && result.error !is CancelledError) {
+        if (result is Failure && result.error !is CancellationError) {
             showBorderShopperDialog(header, title, message, pricing, null)
         }
     }
@@ -760,7 +760,7 @@ class AddressViewModel(
                 showEpopMessages(selected.restaurantNumber)
             }
 
-            analytics.track(RestaurantViewedEvent(selected.restaurantNumber))
+            analytics.track(PeekRestaurantEvent(selected.restaurantNumber))
         }
     }
 
@@ -798,7 +798,7 @@ class AddressViewModel(
 
             val isBorderShopperEnabled = state.value.locationState.isBorderShopperEnabled
             val userCountry = consent.execute(Unit).getOrNull()?.baseCountry
-            val restaurantCountry = CountryConstants.countryForCode(restaurant.addresses.firstOrNull()?.countryCode)
+            val restaurantCountry = AddressFormatter.countryForCode(restaurant.addresses.firstOrNull()?.countryCode)
             // Ordering from a restaurant outside the user's country makes them a border shopper
             val isSameCountry = userCountry?.countryCode == restaurantCountry.countryCode
             val isBorderShopper = !isSameCountry
@@ -847,12 +847,12 @@ class AddressViewModel(
             showEpopMessages(restaurant.restaurantNumber)
         }
 
-        if (result is ApiError) {
+        if (result is Failure) {
             val error = result.error
-            if (error !is CancelledError) {
+            if (error !is CancellationError) {
                 // Unavailable bag items get a dedicated path. Fulfilment is refreshed, the item
                 // details are collected for the dialog, and the method returns early.
-                if (error is ServiceError && error.errorCode == ErrorReason.BAG_ITEMS_NOT_AVAILABLE_AT_LOCATION) {
+                if (error is AppErrorWithData && error.errorCode == ErrorCode.BAG_ITEMS_NOT_AVAILABLE_AT_LOCATION) {
                     val fulfilmentResult = config.execute(Unit)
                     if (fulfilmentResult is ApiSuccess<*>) {
                         val current = state.value
@@ -871,7 +871,7 @@ class AddressViewModel(
                             details.add(detail)
                         }
                     }
-                    analytics.track(ErrorAnalyticsEvent(error.copCode, error.correlationId, firstError.code.toString()))
+                    analytics.track(ErrorLogEvent(error.copCode, error.correlationId, firstError.code.toString()))
                     showUnavailableItems(restaurant, address, details)
 
                     resultEvent.post(bundleOf("result_restaurant_elected" to false))
@@ -969,7 +969,7 @@ class AddressViewModel(
     /**
      * Reloads addresses on each resume so that edits made elsewhere are picked up.
      */
-    override fun onResume(owner: LifecycleHost) {
+    override fun onResume(owner: LifecycleOwner) {
         launchInit(5)
     }
 }

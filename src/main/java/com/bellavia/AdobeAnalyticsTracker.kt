@@ -1,25 +1,25 @@
 package com.bellavia
 
-import com.bellavia.FeatureFlagManager as FeatureFlags
-import com.squareup.moshi.Moshi as JsonConverter
+import com.bellavia.FeatureFlagManager
+import com.squareup.moshi.Moshi
 import android.app.Application
 import com.adobe.marketing.mobile.analytics.internal.AnalyticsExtension
 import com.adobe.marketing.mobile.assurance.AssuranceExtension
 import com.adobe.marketing.mobile.edge.identity.Identity
 import com.adobe.marketing.mobile.edge.identity.IdentityMap
-import com.adobe.marketing.mobile.edge.identity.IdentityItem as IdentityEntry
-import com.adobe.marketing.mobile.edge.identity.AuthenticatedState as AuthState
-import com.adobe.marketing.mobile.util.StringUtils as StringChecks
+import com.adobe.marketing.mobile.edge.identity.IdentityItem
+import com.adobe.marketing.mobile.edge.identity.AuthenticatedState
+import com.adobe.marketing.mobile.util.StringUtils
 import com.adobe.marketing.mobile.internal.configuration.ConfigurationExtension
 import com.adobe.marketing.mobile.messaging.MessagingExtension
-import com.adobe.marketing.mobile.messaging.PropositionItem as EventSink
-import com.adobe.marketing.mobile.messaging.MessagingEdgeEventType as InteractionType
+import com.adobe.marketing.mobile.messaging.PropositionItem
+import com.adobe.marketing.mobile.messaging.MessagingEdgeEventType
 import com.adobe.marketing.mobile.ExperienceEvent.Builder as EdgeEventBuilder
-import com.adobe.marketing.mobile.CompletionCallbacksManager as EdgeCallbacks
+import com.adobe.marketing.mobile.CompletionCallbacksManager
 import com.adobe.marketing.mobile.util.DataUtils
 import com.adobe.marketing.mobile.optimize.Optimize
 import com.adobe.marketing.mobile.optimize.Offer as PropositionOffer
-import com.adobe.marketing.mobile.optimize.OptimizeProposition as Proposition
+import com.adobe.marketing.mobile.optimize.OptimizeProposition
 import com.adobe.marketing.mobile.signal.internal.SignalExtension
 import com.adobe.marketing.mobile.target.TargetExtension
 import com.adobe.marketing.mobile.userprofile.UserProfileExtension
@@ -27,30 +27,30 @@ import com.adobe.marketing.mobile.LoggingMode
 import com.adobe.marketing.mobile.AdobeCallback
 import com.adobe.marketing.mobile.Extension
 import com.adobe.marketing.mobile.MobileCore as MobileCoreApi
-import com.adobe.marketing.mobile.MobilePrivacyStatus as PrivacyStatus
+import com.adobe.marketing.mobile.MobilePrivacyStatus
 import com.adobe.marketing.mobile.Event.Builder as SdkEventBuilder
 import com.adobe.marketing.mobile.services.Log as SdkLog
-import com.bellavia.UserIdentifiedEvent as IdentityLinkedEvent
-import com.bellavia.LoginEvent as SignInEvent
-import com.bellavia.LogoutEvent as SignOutEvent
-import com.bellavia.AccountPhoneInUseEvent as PhoneInUseError
-import com.bellavia.AccountEmailInvalidEvent as EmailPlusSignError
-import com.bellavia.AddGiftCardEvent.INSTANCE as AddGiftCard
+import com.bellavia.UserIdentifiedEvent
+import com.bellavia.LoginEvent
+import com.bellavia.LogoutEvent
+import com.bellavia.AccountPhoneInUseEvent
+import com.bellavia.AccountEmailInvalidEvent
+import com.bellavia.AddGiftCardEvent.INSTANCE
 import com.bellavia.RemoveGiftCardEvent.INSTANCE as RemoveGiftCard
-import com.bellavia.DefaultEvent.ADD_CREDIT_CARD as AddCreditCard
+import com.bellavia.DefaultEvent.ADD_CREDIT_CARD
 import com.bellavia.RemoveCreditCardEvent.INSTANCE as RemoveCreditCard
 import com.bellavia.AdobeProductBase as PreferenceChangedEvent
-import com.bellavia.AdaPreferenceChanged as AdaPreference
-import com.bellavia.TextSubscriptionChanged as TextNotificationsPreference
-import com.bellavia.EmailSubscriptionChanged as EmailNotificationsPreference
-import com.bellavia.CountryPreferenceChanged as CountryPreference
-import com.bellavia.ChangeEvent as BirthdayPreference
-import com.bellavia.EmailPreferenceChanged as EmailPreference
-import com.bellavia.NamePreferenceChanged as NamePreference
-import com.bellavia.PasswordPreferenceChanged as PasswordPreference
-import com.bellavia.PhonePreferenceChanged as PhonePreference
+import com.bellavia.AdaPreferenceChanged
+import com.bellavia.TextSubscriptionChanged
+import com.bellavia.EmailSubscriptionChanged
+import com.bellavia.CountryPreferenceChanged
+import com.bellavia.ChangeEvent
+import com.bellavia.EmailPreferenceChanged
+import com.bellavia.NamePreferenceChanged
+import com.bellavia.PasswordPreferenceChanged
+import com.bellavia.PhonePreferenceChanged
 import com.bellavia.JoinRewardsPreferenceChanged.INSTANCE as JoinRewardsPreference
-import com.bellavia.LeaveRewardsPreferenceChanged.LEAVE_REWARDS as LeaveRewardsPreference
+import com.bellavia.LeaveRewardsPreferenceChanged.LEAVE_REWARDS
 import com.bellavia.LocationPreferenceChanged.INSTANCE as LocationPreference
 import com.bellavia.NotificationPreferenceChanged.INSTANCE as NotificationPreference
 import com.bellavia.NutritionPreferenceChanged.INSTANCE as NutritionPreference
@@ -61,60 +61,60 @@ import com.bellavia.GroupOrderClickEvent.INSTANCE as GroupOrderButton
 import com.bellavia.HowRewardsWorkClickEvent.INSTANCE as HomeHowRewardsWorkButton
 import com.bellavia.LaterRewardClickEvent.INSTANCE as LaterButton
 import com.bellavia.OrderDetailsClickEvent.INSTANCE as OrderDetailsButton
-import com.bellavia.OrderNowClickEvent.ORDER_NOW_CLICK as OrderNowButton
+import com.bellavia.OrderNowClickEvent.ORDER_NOW_CLICK
 import com.bellavia.PickupOrDeliveryClickEvent.INSTANCE as PickupOrDeliveryButton
 import com.bellavia.RateOrderClickEvent.INSTANCE as RateOrderButton
 import com.bellavia.QrScanClickEvent.INSTANCE as QrScanButton
-import com.bellavia.SignInClickEvent.SIGN_IN_CLICK as HomeSignInButton
+import com.bellavia.SignInClickEvent.SIGN_IN_CLICK
 import com.bellavia.ViewAllOrdersClickEvent.INSTANCE as ViewAllOrdersButton
-import com.bellavia.UHomeCardClickedEvent as CartOptionEvent
-import com.bellavia.HomeBottomSheetClickEvent as ClickEvent
-import com.bellavia.HomeBottomSheetPageLoad as DisplayEvent
-import com.bellavia.ScreenViewEvent as ScreenStackEvent
+import com.bellavia.UHomeCardClickedEvent
+import com.bellavia.HomeBottomSheetClickEvent
+import com.bellavia.HomeBottomSheetPageLoad
+import com.bellavia.ScreenViewEvent
 // The events the configurers' kinds read (EventDetailsConfigurer 12-28, EventActionConfigurer 0-14)
-import com.bellavia.ExtrasPageEvent as ReorderEvent
-import com.bellavia.LeaderboardActivateExtras as MenuInteractionEvent
-import com.bellavia.NamedEvent as ShoppingCartActionEvent
-import com.bellavia.LocationEvent as StoreLocatorEvent
-import com.bellavia.OfferClickEvent as CheckoutViewedEvent
-import com.bellavia.ChipotleUHomeCardSeenEvent as PromotionImpressionEvent
-import com.bellavia.HoldToRedeemEvent as RewardsExchangeEvent
-import com.bellavia.GenericOfferEvent as ProductDetailsEvent
-import com.bellavia.CheckoutPageViewEvent as OrderStatusEvent
-import com.bellavia.UpsellImpression as ProductImpressionsEvent
-import com.bellavia.CartRewardEvent as ProfileActionEvent
-import com.bellavia.RewardsInfoEvent as LocationErrorEvent
-import com.bellavia.RewardAppliedEvent as ProfileStatusEvent
-import com.bellavia.RewardContinueToPaymentError as AccountConsentEvent
-import com.bellavia.FeaturedBuilderEvent as PurchaseEvent
-import com.bellavia.RewardsExtrasViewEvent as RewardsOrderEvent
-import com.bellavia.RewardAddedToWalletEvent as AccountOptionEvent
-import com.bellavia.ComponentClickEvent as ProductSelectedEvent
-import com.bellavia.CheckoutClickEvent as CommerceActionEvent
-import com.bellavia.BottomNavEvent as CommercialBreakEvent
-import com.bellavia.StartOrderEvent as OrderHistoryEvent
-import com.bellavia.RewardViewEvent as AccountProfileEvent
-import com.bellavia.RewardUsedForPurchaseEvent as AccountDetailsEvent
-import com.bellavia.CacheEvent as ShoppingCartViewedEvent
-import com.bellavia.RewardPromoFailedError as AccountPreferenceEvent
-import com.bellavia.HomeCardOfferEvent as LeadEvent
-import com.bellavia.RewardFavoritedEvent as AccountSettingsEvent
-import com.bellavia.RegistrationStartEvent as AccountScreenEvent
-import com.bellavia.RegistrationCompleteEvent as AccountMenuEvent
+import com.bellavia.ExtrasPageEvent
+import com.bellavia.LeaderboardActivateExtras
+import com.bellavia.NamedEvent
+import com.bellavia.LocationEvent
+import com.bellavia.OfferClickEvent
+import com.bellavia.ChipotleUHomeCardSeenEvent
+import com.bellavia.HoldToRedeemEvent
+import com.bellavia.GenericOfferEvent
+import com.bellavia.CheckoutPageViewEvent
+import com.bellavia.UpsellImpression
+import com.bellavia.CartRewardEvent
+import com.bellavia.RewardsInfoEvent
+import com.bellavia.RewardAppliedEvent
+import com.bellavia.RewardContinueToPaymentError
+import com.bellavia.FeaturedBuilderEvent
+import com.bellavia.RewardsExtrasViewEvent
+import com.bellavia.RewardAddedToWalletEvent
+import com.bellavia.ComponentClickEvent
+import com.bellavia.CheckoutClickEvent
+import com.bellavia.BottomNavEvent
+import com.bellavia.StartOrderEvent
+import com.bellavia.RewardViewEvent
+import com.bellavia.RewardUsedForPurchaseEvent
+import com.bellavia.CacheEvent
+import com.bellavia.RewardPromoFailedError
+import com.bellavia.HomeCardOfferEvent
+import com.bellavia.RewardFavoritedEvent
+import com.bellavia.RegistrationStartEvent
+import com.bellavia.RegistrationCompleteEvent
 import com.bellavia.OrderStatusEvent as OrderScreenEvent
-import com.bellavia.AdobeBase as AccountButtonEvent
+import com.bellavia.AdobeBase
 import com.bellavia.AskPepperEvent.INSTANCE as AskPepperButton
 import com.bellavia.CommitmentEvent.INSTANCE as CommitmentButton
 import com.bellavia.CreateAccountEvent.INSTANCE as CreateAccountButton
 import com.bellavia.FaqEvent.INSTANCE as FaqButton
-import com.bellavia.GuacModeVerifiedEvent.GUAC_MODE_VERIFIED as GuacModeVerifiedButton
+import com.bellavia.GuacModeVerifiedEvent.GUAC_MODE_VERIFIED
 import com.bellavia.HowRewardsWorksEvent.INSTANCE as HowRewardsWorksButton
 import com.bellavia.JoinNowEvent.INSTANCE as JoinNowButton
 import com.bellavia.PrivacyPolicyExtra.instance as PrivacyPolicyButton
 import com.bellavia.RateAppEvent.INSTANCE as RateAppButton
-import com.bellavia.RealFoodprintEvent.REAL_FOODPRINT as RealFoodprintButton
-import com.bellavia.SignInScreenEngagement.signIn as SignInButton
-import com.bellavia.TryCateringEvent.TRY_CATERING as TryCateringButton
+import com.bellavia.RealFoodprintEvent.REAL_FOODPRINT
+import com.bellavia.SignInScreenEngagement.signIn
+import com.bellavia.TryCateringEvent.TRY_CATERING
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.ordering.BuildConfig
 import com.bellavia.core.logevent.event.CodeEvent
@@ -135,9 +135,9 @@ import kotlinx.coroutines.CoroutineScope
 class AdobeAnalyticsTracker(
     val application: Application,
     val adobeAppId: String,
-    val jsonConverter: JsonConverter,
+    val jsonConverter: Moshi,
     val appContext: AppContext,
-    val featureFlags: FeatureFlags,
+    val featureFlags: FeatureFlagManager,
     scope: CoroutineScope,
     val accountState: AccountState2,
 ) : Tracker {
@@ -155,8 +155,8 @@ class AdobeAnalyticsTracker(
     var skipNextOrderEvent = false
     var isResumed = false
     var isStarted = false
-    var eventSinks: ArrayList<EventSink>? = null
-    var lastCartState: ScreenStackEvent? = null
+    var eventSinks: ArrayList<PropositionItem>? = null
+    var lastCartState: ScreenViewEvent? = null
     var trackedProductIds: List<String> = emptyList()
     val pendingId: String? = null
 
@@ -240,7 +240,7 @@ class AdobeAnalyticsTracker(
         enabled = true
         // Opting in happens on every reset, including the first, after registration has been
         // launched asynchronously.
-        MobileCoreApi.setPrivacyStatus(PrivacyStatus.OPT_IN)
+        MobileCoreApi.setPrivacyStatus(MobilePrivacyStatus.OPT_IN)
     }
 
     override fun onFlush(properties: AnalyticsEvent4) = Unit
@@ -357,7 +357,7 @@ class AdobeAnalyticsTracker(
         // Collection is turned off before the reset event is sent, so later initialize calls still
         // send. Only the fetch functions check the enabled flag.
         enabled = false
-        MobileCoreApi.setPrivacyStatus(PrivacyStatus.OPT_OUT)
+        MobileCoreApi.setPrivacyStatus(MobilePrivacyStatus.OPT_OUT)
         val eventType = "com.adobe.eventType.generic.identity"
         val source = "com.adobe.eventSource.requestReset"
         // The SDK's identity reset request; the event gets a random unique id and the current time
@@ -395,7 +395,7 @@ class AdobeAnalyticsTracker(
                 } else {
                     trackState("order", OrderActionConfigurer(3, event.cart.order, event))
                 }
-                is ProductImpressionsEvent -> {
+                is UpsellImpression -> {
                     val productIds = event.upsellItems.map { it.cmgId }
                     // Impressions are reported only when at least one product id was not in the
                     // last reported list. The stored list is then replaced, not merged. For
@@ -412,16 +412,16 @@ class AdobeAnalyticsTracker(
                     // arrived, nothing is sent and nothing is logged.
                     val offer = currentProposition
                     if (offer != null) {
-                        val reference: SoftReference<Proposition>? = offer.propositionReference
+                        val reference: SoftReference<OptimizeProposition>? = offer.propositionReference
                         var dispatched = false
                         // The proposition is held only softly, so it may already be collected. In
                         // that case no XDM is built and the request is skipped with a debug log.
                         val xdm: Map<String, Any>? = if (reference != null && reference.get() != null) {
                             // A second get() on the SoftReference could in principle differ from
                             // the null check just above it.
-                            val proposition = reference.get() as Proposition
+                            val proposition = reference.get() as OptimizeProposition
                             val propositions = listOf(
-                                Proposition(
+                                OptimizeProposition(
                                     proposition.id,
                                     listOf(offer),
                                     proposition.scope,
@@ -480,53 +480,53 @@ class AdobeAnalyticsTracker(
                 }
                 is OrderScreenEvent -> trackState("order", StaticActionConfigurer(19))
                 is OrderCommerceEvent -> trackState("commerce", OrderActionConfigurer(2, event, event.cart.order))
-                is ShoppingCartViewedEvent -> mobileCommonAction("shoppingCart", EventDetailsConfigurer(event, 21))
+                is CacheEvent -> mobileCommonAction("shoppingCart", EventDetailsConfigurer(event, 21))
                 is CartEditsEvent -> mobileCommonAction("commerce", NamedActionConfigurer("cartEdits", 5))
                 is AddAnotherItemEvent -> mobileCommonAction("commerce", NamedActionConfigurer("addAnotherMenuItem", 5))
-                is ShoppingCartActionEvent -> mobileCommonAction("shoppingCart", EventDetailsConfigurer(event, 19))
-                is OrderStatusEvent -> trackState("order", EventActionConfigurer(event, 1))
-                is CommerceActionEvent -> mobileCommonAction("commerce", EventActionConfigurer(event, 12))
-                is StoreLocatorEvent -> mobileCommonAction("storeLocator", EventDetailsConfigurer(event, 20))
-                is AccountProfileEvent -> mobileCommonAction("account", EventDetailsConfigurer(event, 17))
-                is AccountSettingsEvent -> mobileCommonAction("account", EventActionConfigurer(event, 0))
-                is AccountOptionEvent -> mobileCommonAction("account", EventActionConfigurer(event, 10))
-                is AccountDetailsEvent -> mobileCommonAction("account", EventDetailsConfigurer(event, 18))
-                is ProfileActionEvent -> trackEvent(XdmEventCategory.PROFILE, null, accountState, appContext, EventActionConfigurer(event, 4))
-                is ProfileStatusEvent -> trackEvent(XdmEventCategory.PROFILE, null, accountState, appContext, EventActionConfigurer(event, 6))
-                is AccountPreferenceEvent -> trackEvent(XdmEventCategory.ACCOUNT, null, accountState, appContext, EventDetailsConfigurer(event, 22))
-                is AccountConsentEvent -> trackEvent(XdmEventCategory.ACCOUNT, null, accountState, appContext, EventDetailsConfigurer(event, 26))
-                is AccountScreenEvent -> mobileCommonAction("account", StaticActionConfigurer(18))
-                is AccountMenuEvent -> mobileCommonAction("account", StaticActionConfigurer(17))
-                is IdentityLinkedEvent -> updateIdentities(event.customerIdHash)
+                is NamedEvent -> mobileCommonAction("shoppingCart", EventDetailsConfigurer(event, 19))
+                is CheckoutPageViewEvent -> trackState("order", EventActionConfigurer(event, 1))
+                is CheckoutClickEvent -> mobileCommonAction("commerce", EventActionConfigurer(event, 12))
+                is LocationEvent -> mobileCommonAction("storeLocator", EventDetailsConfigurer(event, 20))
+                is RewardViewEvent -> mobileCommonAction("account", EventDetailsConfigurer(event, 17))
+                is RewardFavoritedEvent -> mobileCommonAction("account", EventActionConfigurer(event, 0))
+                is RewardAddedToWalletEvent -> mobileCommonAction("account", EventActionConfigurer(event, 10))
+                is RewardUsedForPurchaseEvent -> mobileCommonAction("account", EventDetailsConfigurer(event, 18))
+                is CartRewardEvent -> trackEvent(XdmEventCategory.PROFILE, null, accountState, appContext, EventActionConfigurer(event, 4))
+                is RewardAppliedEvent -> trackEvent(XdmEventCategory.PROFILE, null, accountState, appContext, EventActionConfigurer(event, 6))
+                is RewardPromoFailedError -> trackEvent(XdmEventCategory.ACCOUNT, null, accountState, appContext, EventDetailsConfigurer(event, 22))
+                is RewardContinueToPaymentError -> trackEvent(XdmEventCategory.ACCOUNT, null, accountState, appContext, EventDetailsConfigurer(event, 26))
+                is RegistrationStartEvent -> mobileCommonAction("account", StaticActionConfigurer(18))
+                is RegistrationCompleteEvent -> mobileCommonAction("account", StaticActionConfigurer(17))
+                is UserIdentifiedEvent -> updateIdentities(event.customerIdHash)
                 is IdentityUnlinkedEvent -> removeIdentity(event.hashedCardNumber)
-                is SignInEvent -> {
+                is LoginEvent -> {
                     updateIdentities(event.userID)
                     mobileCommonAction("account", EventDetailsConfigurer(event, 15))
                 }
-                is SignOutEvent -> {
+                is LogoutEvent -> {
                     val builder = XdmEventBuilder(XdmEventCategory.SESSION, "account", accountState, appContext)
                     builder.put("app", "devicePlatform")
                     builder.put(mapOf("value" to 1), "logouts")
                     sendEdgeEvent(builder.build(jsonConverter, appContext))
                 }
-                is ScreenStackEvent -> updateScreen(event, false)
+                is ScreenViewEvent -> updateScreen(event, false)
                 is PreferenceChangedEvent -> {
                     val preferenceEvent: PreferenceChangedEvent = event
                     val action = when (preferenceEvent) {
-                        is AdaPreference -> "personal-preferences|ada|${buildPreferenceName(preferenceEvent)}"
-                        is TextNotificationsPreference -> "personal-preferences|${buildPreferenceName(preferenceEvent)}"
-                        is EmailNotificationsPreference -> "personal-preferences|${buildPreferenceName(preferenceEvent)}"
-                        is CountryPreference -> "personal-preferences|country"
-                        is BirthdayPreference -> "personal-preferences|birthday"
-                        is EmailPreference -> "personal-preferences|email"
-                        is NamePreference -> "personal-preferences|name"
-                        is PasswordPreference -> "personal-preferences|password"
-                        is PhonePreference -> "personal-preferences|phone"
+                        is AdaPreferenceChanged -> "personal-preferences|ada|${buildPreferenceName(preferenceEvent)}"
+                        is TextSubscriptionChanged -> "personal-preferences|${buildPreferenceName(preferenceEvent)}"
+                        is EmailSubscriptionChanged -> "personal-preferences|${buildPreferenceName(preferenceEvent)}"
+                        is CountryPreferenceChanged -> "personal-preferences|country"
+                        is ChangeEvent -> "personal-preferences|birthday"
+                        is EmailPreferenceChanged -> "personal-preferences|email"
+                        is NamePreferenceChanged -> "personal-preferences|name"
+                        is PasswordPreferenceChanged -> "personal-preferences|password"
+                        is PhonePreferenceChanged -> "personal-preferences|phone"
                         // These branches compare by equality, so these preference types are
                         // singleton objects. The exhaustive when must gain a branch whenever a new
                         // PreferenceChangedEvent subtype is added.
                         JoinRewardsPreference -> "personal-preferences|join-nopalito-rewards"
-                        LeaveRewardsPreference -> "personal-preferences|leave-nopalito-rewards"
+                        LEAVE_REWARDS -> "personal-preferences|leave-nopalito-rewards"
                         LocationPreference -> "personal-preferences|location"
                         NotificationPreference -> "personal-preferences|notification"
                         NutritionPreference -> "personal-preferences|nutrition-pref"
@@ -539,41 +539,41 @@ class AdobeAnalyticsTracker(
                     val action = when (paymentEvent) {
                         // The when is exhaustive over PaymentMethodEvent, so any new payment
                         // subtype must be mapped here before this compiles.
-                        AddGiftCard -> "addGiftCard"
+                        INSTANCE -> "addGiftCard"
                         RemoveGiftCard -> "removeGiftCard"
-                        AddCreditCard -> "addCreditCard"
+                        ADD_CREDIT_CARD -> "addCreditCard"
                         RemoveCreditCard -> "removeCreditCard"
                         else -> "$paymentEvent"
                     }
                     mobileCommonAction("account", NamedActionConfigurer(action, 5))
                 }
                 is HomeButtonEvent -> mobileCommonAction("account", EventActionConfigurer(this, event, 3))
-                is AccountButtonEvent -> mobileCommonAction("account", EventDetailsConfigurer(this, event, 14))
-                is RewardsExchangeEvent -> mobileCommonAction("rewards-exchange", EventDetailsConfigurer(this, event, 27))
-                is LocationErrorEvent -> trackEvent(XdmEventCategory.LOCATION, null, accountState, appContext, EventActionConfigurer(this, event, 5))
+                is AdobeBase -> mobileCommonAction("account", EventDetailsConfigurer(this, event, 14))
+                is HoldToRedeemEvent -> mobileCommonAction("rewards-exchange", EventDetailsConfigurer(this, event, 27))
+                is RewardsInfoEvent -> trackEvent(XdmEventCategory.LOCATION, null, accountState, appContext, EventActionConfigurer(this, event, 5))
                 is CartUpdatedEvent -> trackCartUpdate(event)
                 is ProductTabEvent -> mobileCommonAction("commerce", OrderActionConfigurer(5, this, event))
                 is AccountErrorEvent -> trackError(event)
-                is ClickEvent -> trackClick(event)
-                is CheckoutViewedEvent -> mobileCommonAction("commerce", EventDetailsConfigurer(event, 24))
-                is ProductDetailsEvent -> mobileCommonAction("commerce", EventDetailsConfigurer(event, 28))
-                is DisplayEvent -> {
+                is HomeBottomSheetClickEvent -> trackClick(event)
+                is OfferClickEvent -> mobileCommonAction("commerce", EventDetailsConfigurer(event, 24))
+                is GenericOfferEvent -> mobileCommonAction("commerce", EventDetailsConfigurer(event, 28))
+                is HomeBottomSheetPageLoad -> {
                     val displayTarget = event.trackingToken
                     if (displayTarget != null) {
-                        eventSinks?.firstOrNull()?.track("display", InteractionType.DISPLAY, listOf(displayTarget))
+                        eventSinks?.firstOrNull()?.track("display", MessagingEdgeEventType.DISPLAY, listOf(displayTarget))
                     }
                 }
-                is CartOptionEvent -> mobileCommonAction("commerce", EventDetailsConfigurer(event, 13))
-                is PromotionImpressionEvent -> trackEvent(XdmEventCategory.COMMERCE, null, accountState, appContext, EventDetailsConfigurer(event, 25))
-                is PurchaseEvent -> trackState("order", EventActionConfigurer(event, 7))
-                is ProductSelectedEvent -> mobileCommonAction("commerce", EventActionConfigurer(event, 11))
-                is RewardsOrderEvent -> trackState("rewards", EventActionConfigurer(event, 8))
+                is UHomeCardClickedEvent -> mobileCommonAction("commerce", EventDetailsConfigurer(event, 13))
+                is ChipotleUHomeCardSeenEvent -> trackEvent(XdmEventCategory.COMMERCE, null, accountState, appContext, EventDetailsConfigurer(event, 25))
+                is FeaturedBuilderEvent -> trackState("order", EventActionConfigurer(event, 7))
+                is ComponentClickEvent -> mobileCommonAction("commerce", EventActionConfigurer(event, 11))
+                is RewardsExtrasViewEvent -> trackState("rewards", EventActionConfigurer(event, 8))
                 is RewardAddedEvent -> trackState("rewards", EventDetailsConfigurer(event, 29))
-                is OrderHistoryEvent -> trackState("menu", EventActionConfigurer(event, 14))
-                is ReorderEvent -> trackState("menu", EventDetailsConfigurer(event, 12))
-                is MenuInteractionEvent -> trackEvent(XdmEventCategory.MENU, null, accountState, appContext, EventDetailsConfigurer(event, 16))
-                is CommercialBreakEvent -> trackEvent(XdmEventCategory.COMMERCE, null, accountState, appContext, EventActionConfigurer(event, 13))
-                is LeadEvent -> trackEvent(XdmEventCategory.COMMERCE, null, accountState, appContext, EventDetailsConfigurer(event, 23))
+                is StartOrderEvent -> trackState("menu", EventActionConfigurer(event, 14))
+                is ExtrasPageEvent -> trackState("menu", EventDetailsConfigurer(event, 12))
+                is LeaderboardActivateExtras -> trackEvent(XdmEventCategory.MENU, null, accountState, appContext, EventDetailsConfigurer(event, 16))
+                is BottomNavEvent -> trackEvent(XdmEventCategory.COMMERCE, null, accountState, appContext, EventActionConfigurer(event, 13))
+                is HomeCardOfferEvent -> trackEvent(XdmEventCategory.COMMERCE, null, accountState, appContext, EventDetailsConfigurer(event, 23))
                 is FulfillmentEvent -> trackEvent(XdmEventCategory.COMMERCE, null, accountState, appContext, SimpleActionConfigurer(event, 1))
                 else -> LogEvent.w(eventType = CodeEvent.Unhandled("${event::class}"))
             }
@@ -581,28 +581,28 @@ class AdobeAnalyticsTracker(
             when (event) {
                 is OrderCommerceEvent -> trackState("commerce", OrderActionConfigurer(2, event, event.cart.order))
                 is CartItemChangedEvent -> trackOrderChange(event)
-                is CommerceActionEvent -> mobileCommonAction("commerce", EventActionConfigurer(event, 12))
-                is IdentityLinkedEvent -> updateIdentities(event.customerIdHash)
+                is CheckoutClickEvent -> mobileCommonAction("commerce", EventActionConfigurer(event, 12))
+                is UserIdentifiedEvent -> updateIdentities(event.customerIdHash)
                 is IdentityUnlinkedEvent -> removeIdentity(event.hashedCardNumber)
-                is SignInEvent -> updateIdentities(event.userID)
+                is LoginEvent -> updateIdentities(event.userID)
                 is CartUpdatedEvent -> trackCartUpdate(event)
                 is ProductTabEvent -> mobileCommonAction("commerce", OrderActionConfigurer(5, this, event))
                 is AccountErrorEvent -> trackError(event)
-                is CheckoutViewedEvent -> mobileCommonAction("commerce", EventDetailsConfigurer(event, 24))
-                is ClickEvent -> trackClick(event)
-                is ProductDetailsEvent -> mobileCommonAction("commerce", EventDetailsConfigurer(event, 28))
-                is DisplayEvent -> {
+                is OfferClickEvent -> mobileCommonAction("commerce", EventDetailsConfigurer(event, 24))
+                is HomeBottomSheetClickEvent -> trackClick(event)
+                is GenericOfferEvent -> mobileCommonAction("commerce", EventDetailsConfigurer(event, 28))
+                is HomeBottomSheetPageLoad -> {
                     val displayTarget = event.trackingToken
                     if (displayTarget != null) {
-                        eventSinks?.firstOrNull()?.track("display", InteractionType.DISPLAY, listOf(displayTarget))
+                        eventSinks?.firstOrNull()?.track("display", MessagingEdgeEventType.DISPLAY, listOf(displayTarget))
                     }
                 }
-                is ScreenStackEvent -> updateScreen(event, false)
-                is PurchaseEvent -> trackState("order", EventActionConfigurer(event, 7))
-                is ProductSelectedEvent -> mobileCommonAction("commerce", EventActionConfigurer(event, 11))
-                is RewardsOrderEvent -> trackState("rewards", EventActionConfigurer(event, 8))
+                is ScreenViewEvent -> updateScreen(event, false)
+                is FeaturedBuilderEvent -> trackState("order", EventActionConfigurer(event, 7))
+                is ComponentClickEvent -> mobileCommonAction("commerce", EventActionConfigurer(event, 11))
+                is RewardsExtrasViewEvent -> trackState("rewards", EventActionConfigurer(event, 8))
                 is RewardAddedEvent -> trackState("rewards", EventDetailsConfigurer(event, 29))
-                is LeadEvent -> trackEvent(XdmEventCategory.COMMERCE, null, accountState, appContext, EventDetailsConfigurer(event, 23))
+                is HomeCardOfferEvent -> trackEvent(XdmEventCategory.COMMERCE, null, accountState, appContext, EventDetailsConfigurer(event, 23))
                 is FulfillmentEvent -> trackEvent(XdmEventCategory.COMMERCE, null, accountState, appContext, SimpleActionConfigurer(event, 1))
                 else -> LogEvent.w(eventType = CodeEvent.Unhandled("${event::class}"))
             }
@@ -676,10 +676,10 @@ class AdobeAnalyticsTracker(
         }
     }
 
-    fun trackClick(event: ClickEvent) {
+    fun trackClick(event: HomeBottomSheetClickEvent) {
         val clickTarget = event.trackingToken
         if (clickTarget != null) {
-            eventSinks?.firstOrNull()?.track("click", InteractionType.INTERACT, listOf(clickTarget))
+            eventSinks?.firstOrNull()?.track("click", MessagingEdgeEventType.INTERACT, listOf(clickTarget))
         }
         sendEdgeEvent(event.adobeDataMap)
     }
@@ -703,7 +703,7 @@ class AdobeAnalyticsTracker(
         // The force flag makes the cart, checkout and home screens that updateScreen normally
         // filters out get reported here. When no screen stack has been seen yet, an empty stack
         // produces no state.
-        updateScreen(ScreenStackEvent(lastCartState?.navigationStack ?: emptyList<PageInfo>()), true)
+        updateScreen(ScreenViewEvent(lastCartState?.navigationStack ?: emptyList<PageInfo>()), true)
     }
 
     fun trackError(event: AccountErrorEvent) {
@@ -711,14 +711,14 @@ class AdobeAnalyticsTracker(
         builder.isError = true
         builder.errorName = event.name as String
         val message = when (event) {
-            is PhoneInUseError -> "Number already in use. Try another?"
-            is EmailPlusSignError -> "Email cannot contain the '+' symbol."
+            is AccountPhoneInUseEvent -> "Number already in use. Try another?"
+            is AccountEmailInvalidEvent -> "Email cannot contain the '+' symbol."
         }
         builder.setError(event, ErrorSource.ACCOUNT, message, null, null)
         sendEdgeEvent(builder.build(jsonConverter, appContext))
     }
 
-    fun updateScreen(event: ScreenStackEvent, force: Boolean) {
+    fun updateScreen(event: ScreenViewEvent, force: Boolean) {
         // The event is remembered before filtering, so trackCartUpdate can replay the latest stack
         // even when this call reports nothing.
         lastCartState = event
@@ -791,7 +791,7 @@ class AdobeAnalyticsTracker(
                 requestBuilder.setEventData(eventData)
                 val requestEvent = requestBuilder.build()
                 // The callback manager and the request id are read but not used for this send.
-                val callbackManager = EdgeCallbacks.getInstance()
+                val callbackManager = CompletionCallbacksManager.getInstance()
                 val requestId = requestEvent.uniqueIdentifier
                 MobileCoreApi.dispatchEvent(requestEvent)
             }
@@ -817,35 +817,35 @@ class AdobeAnalyticsTracker(
         }
 
         @JvmStatic
-        fun buttonName(button: AccountButtonEvent): String = when (button) {
+        fun buttonName(button: AdobeBase): String = when (button) {
             AskPepperButton -> "ask-pepper"
             CommitmentButton -> "commitment"
             CreateAccountButton -> "create-account"
             FaqButton -> "faq"
-            GuacModeVerifiedButton -> "guac-mode-verified"
+            GUAC_MODE_VERIFIED -> "guac-mode-verified"
             HowRewardsWorksButton -> "how-rewards-works"
             JoinNowButton -> "join-now"
             PrivacyPolicyButton -> "privacy-policy"
             RateAppButton -> "rate-app"
-            RealFoodprintButton -> "real-foodprint"
-            SignInButton -> "sign-in"
-            TryCateringButton -> "try-catering"
+            REAL_FOODPRINT -> "real-foodprint"
+            signIn -> "sign-in"
+            TRY_CATERING -> "try-catering"
             else -> button.toString()
         }
 
         @JvmStatic
-        fun getButtonContext(button: AccountButtonEvent): String = when (button) {
+        fun getButtonContext(button: AdobeBase): String = when (button) {
             CommitmentButton -> "account|button|" + buttonName(button)
             CreateAccountButton -> "account|button|" + buttonName(button)
-            GuacModeVerifiedButton -> "account|button|" + buttonName(button)
+            GUAC_MODE_VERIFIED -> "account|button|" + buttonName(button)
             HowRewardsWorksButton -> "account|button|" + buttonName(button)
             JoinNowButton -> "account|button|" + buttonName(button)
-            SignInButton -> "account|button|" + buttonName(button)
+            signIn -> "account|button|" + buttonName(button)
             FaqButton -> "bottom|button|" + buttonName(button)
             PrivacyPolicyButton -> "bottom|button|" + buttonName(button)
             RateAppButton -> "bottom|button|" + buttonName(button)
-            RealFoodprintButton -> "account|button|" + buttonName(button)
-            TryCateringButton -> "bottom|button|" + buttonName(button)
+            REAL_FOODPRINT -> "account|button|" + buttonName(button)
+            TRY_CATERING -> "bottom|button|" + buttonName(button)
             AskPepperButton -> "chat|button|" + buttonName(button)
             else -> "account|button|" + buttonName(button)
         }
@@ -860,11 +860,11 @@ class AdobeAnalyticsTracker(
                 HomeHowRewardsWorkButton -> "how-rewards-work"
                 LaterButton -> "later"
                 OrderDetailsButton -> "order-details"
-                OrderNowButton -> "order-now"
+                ORDER_NOW_CLICK -> "order-now"
                 PickupOrDeliveryButton -> "pickup-or-delivery"
                 RateOrderButton -> "rate-order"
                 QrScanButton -> "qr-scan"
-                HomeSignInButton -> "sign-in"
+                SIGN_IN_CLICK -> "sign-in"
                 ViewAllOrdersButton -> "view-all-orders"
                 else -> button.toString()
             }
@@ -878,7 +878,7 @@ class AdobeAnalyticsTracker(
             val state = if (preference.isEnabled()) "on" else "off"
             return listOfNotNull(
                 "toggle",
-                if (preference is EmailNotificationsPreference) "email" else if (preference is TextNotificationsPreference) "text" else null,
+                if (preference is EmailSubscriptionChanged) "email" else if (preference is TextSubscriptionChanged) "text" else null,
                 state,
             ).joinToString("-")
         }
@@ -889,7 +889,7 @@ class AdobeAnalyticsTracker(
             // The hashed card number is sent as an authenticated, primary identity under the
             // "hashedCCSN" namespace. If addItem rejects the entry, for example a null id, the map
             // stays empty and nothing is dispatched.
-            identityMap.addItem(IdentityEntry(hashedCardNumber, AuthState.AUTHENTICATED, true), "hashedCCSN", false)
+            identityMap.addItem(IdentityItem(hashedCardNumber, AuthenticatedState.AUTHENTICATED, true), "hashedCCSN", false)
             if (identityMap.isEmpty()) {
                 SdkLog.debug("EdgeIdentity", "Identity", "Unable to updateIdentities, IdentityMap is null or empty")
                 return
@@ -906,10 +906,10 @@ class AdobeAnalyticsTracker(
 
         @JvmStatic
         fun removeIdentity(hashedCardNumber: String?) {
-            val entry = IdentityEntry(hashedCardNumber, AuthState.AUTHENTICATED, true)
+            val entry = IdentityItem(hashedCardNumber, AuthenticatedState.AUTHENTICATED, true)
             // The namespace is a fixed non-empty literal, so this check never stops the removal.
             // The removal event is dispatched even for a null card number.
-            if (StringChecks.isNullOrEmpty("hashedCCSN")) {
+            if (StringUtils.isNullOrEmpty("hashedCCSN")) {
                 SdkLog.debug("EdgeIdentity", "Identity", "Unable to removeIdentity, namespace is null or empty")
                 return
             }

@@ -35,36 +35,36 @@ import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ReceiverValue
 import kotlin.reflect.jvm.internal.impl.types.KotlinType
 import kotlin.reflect.jvm.internal.impl.utils.DFS
 import com.datadog.android.api.InternalLogger.Target as LogTarget
-import com.datadog.android.api.InternalLogger.Level as LogLevel3
-import com.datadog.android.api.InternalLogger as gp7
+import com.datadog.android.api.InternalLogger.Level
+import com.datadog.android.api.InternalLogger
 import com.datadog.android.core.internal.utils.JsonSerializer
 import com.datadog.android.internal.utils.NULL_MAP_VALUE
-import com.google.gson.JsonElement as mx7
-import com.google.gson.JsonObject as b08
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
 import com.google.gson.JsonArray as JsonArrayValue
 import com.google.gson.JsonNull as JsonNullValue
-import com.google.gson.JsonPrimitive as JsonString
+import com.google.gson.JsonPrimitive
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Arrangement.Vertical as VerticalArrangement
 import androidx.compose.ui.geometry.Size
-import androidx.compose.ui.layout.ContentScale as ScaleCalculator
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.ScaleFactor
 import androidx.compose.ui.unit.Density as ni4
-import com.google.crypto.tink.subtle.EngineWrapper as SignatureFactory
+import com.google.crypto.tink.subtle.EngineWrapper
 import com.google.firebase.annotations.concurrent.Background as BackgroundQualifier
-import com.google.firebase.components.ComponentContainer as msb
-import com.google.firebase.components.ComponentFactory as ComponentCreator
-import com.google.firebase.components.Qualified as QualifierKey
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
 import kotlinx.coroutines.asCoroutineDispatcher
-import androidx.compose.foundation.text.selection.SelectableInfo as ChangeOperationContainer
-import androidx.compose.ui.text.TextLayoutResult as DrawState
+import androidx.compose.foundation.text.selection.SelectableInfo
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextRange
 import androidx.media3.common.text.Cue
 import com.bumptech.glide.Registry
 import com.bumptech.glide.load.model.ByteArrayLoader
-import com.bumptech.glide.load.model.ModelLoader as ServiceProvider
-import com.bumptech.glide.load.model.ModelLoaderFactory as ProviderFactory
-import com.bumptech.glide.load.model.MultiModelLoaderFactory as CacheHolder
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
 import java.nio.ByteBuffer
 
 /**
@@ -72,7 +72,7 @@ import java.nio.ByteBuffer
  * Also drives the Airship autopilot takeoff.
  */
 class AirshipBootstrap(@JvmField val variant: Int) : DFS.Neighbors<Any?>,
-    ScaleCalculator, VerticalArrangement, ProviderFactory<ByteArray, ByteBuffer>, SignatureFactory<Signature>, ComponentCreator<Any?>,
+    ContentScale, VerticalArrangement, ModelLoaderFactory<ByteArray, ByteBuffer>, EngineWrapper<Signature>, ComponentFactory<Any?>,
     ReceiverValue, EventFilter {
 
     /**
@@ -182,14 +182,14 @@ class AirshipBootstrap(@JvmField val variant: Int) : DFS.Neighbors<Any?>,
          * fewer keys than the input, in the same order.
          */
         @JvmStatic
-        fun convertMapSafely(map: LinkedHashMap<Any?, Any?>, logger: gp7): LinkedHashMap<Any?, Any?> {
+        fun convertMapSafely(map: LinkedHashMap<Any?, Any?>, logger: InternalLogger): LinkedHashMap<Any?, Any?> {
             val result = LinkedHashMap<Any?, Any?>()
             map.entries.forEach { entry ->
                 try {
                     result[entry.key] = toJsonValue(entry.value)
                 } catch (exception: Exception) {
                     logger.log(
-                        LogLevel3.ERROR,
+                        Level.ERROR,
                         listOf(LogTarget.USER, LogTarget.TELEMETRY),
                         { JsonSerializer.ITEM_SERIALIZATION_ERROR.format(entry.key) },
                         exception,
@@ -201,20 +201,20 @@ class AirshipBootstrap(@JvmField val variant: Int) : DFS.Neighbors<Any?>,
         }
 
         @JvmStatic
-        fun toJsonValue(value: Any?): mx7 {
+        fun toJsonValue(value: Any?): JsonElement {
             return when {
                 // Null, the JSON null value and the color null marker all become the one JSON null
                 // instance.
                 value == null || value == JsonNullValue.INSTANCE -> JsonNullValue.INSTANCE
                 value == NULL_MAP_VALUE -> JsonNullValue.INSTANCE
-                value is Boolean -> return JsonString(value)
-                value is Int -> return JsonString(value)
-                value is Long -> return JsonString(value)
-                value is Float -> return JsonString(value)
-                value is Double -> return JsonString(value)
-                value is String -> return JsonString(value)
+                value is Boolean -> return JsonPrimitive(value)
+                value is Int -> return JsonPrimitive(value)
+                value is Long -> return JsonPrimitive(value)
+                value is Float -> return JsonPrimitive(value)
+                value is Double -> return JsonPrimitive(value)
+                value is String -> return JsonPrimitive(value)
                 // Dates are stored as epoch milliseconds.
-                value is Date -> return JsonString(value.time)
+                value is Date -> return JsonPrimitive(value.time)
                 // JSON values that are already in this model are returned unchanged rather than
                 // copied.
                 value is JsonArrayValue -> return value
@@ -226,20 +226,20 @@ class AirshipBootstrap(@JvmField val variant: Int) : DFS.Neighbors<Any?>,
                     return list
                 }
                 value is Map<*, *> -> {
-                    val map = b08()
+                    val map = JsonObject()
                     // Map keys are turned into strings, so keys 1 and "1" collide and the later
                     // one wins.
                     value.forEach { (key, value) -> map.add("$key", toJsonValue(value)) }
                     return map
                 }
-                value is b08 -> {
+                value is JsonObject -> {
                     return value
                 }
-                value is JsonString -> {
+                value is JsonPrimitive -> {
                     return value
                 }
                 value is JSONObject -> {
-                    val map = b08()
+                    val map = JsonObject()
                     value.keys().forEach { key -> map.add(key, toJsonValue(value[key])) }
                     return map
                 }
@@ -255,7 +255,7 @@ class AirshipBootstrap(@JvmField val variant: Int) : DFS.Neighbors<Any?>,
                     }
                     return list
                 }
-                else -> return JsonString(value.toString())
+                else -> return JsonPrimitive(value.toString())
             }
         }
 
@@ -339,7 +339,7 @@ class AirshipBootstrap(@JvmField val variant: Int) : DFS.Neighbors<Any?>,
         Autopilot.c = null
     }
 
-    override fun build(holder: CacheHolder): ServiceProvider<ByteArray, ByteBuffer> = ByteArrayLoader.ByteBufferFactory().build(holder)
+    override fun build(holder: MultiModelLoaderFactory): ModelLoader<ByteArray, ByteBuffer> = ByteArrayLoader.ByteBufferFactory().build(holder)
 
     fun accept(activity: FragmentActivity) {}
 
@@ -397,8 +397,8 @@ class AirshipBootstrap(@JvmField val variant: Int) : DFS.Neighbors<Any?>,
 
     override fun teardown() {}
 
-    override fun create(container: msb): Any? {
-        val executor = container.get(QualifierKey.qualified(BackgroundQualifier::class.java, Executor::class.java))
+    override fun create(container: ComponentContainer): Any? {
+        val executor = container.get(Qualified.qualified(BackgroundQualifier::class.java, Executor::class.java))
         return (executor as Executor).asCoroutineDispatcher()
     }
 
@@ -416,7 +416,7 @@ class AirshipBootstrap(@JvmField val variant: Int) : DFS.Neighbors<Any?>,
         return true
     }
 
-    fun getLong(container: ChangeOperationContainer, index: Int): TextRange {
-        return (container.textLayoutResult as DrawState).getWordBoundary(index)
+    fun getLong(container: SelectableInfo, index: Int): TextRange {
+        return (container.textLayoutResult as TextLayoutResult).getWordBoundary(index)
     }
 }

@@ -1,10 +1,10 @@
 package com.bellavia
 
-import com.urbanairship.channel.AirshipChannelListener as ChannelCreatedListener
+import com.urbanairship.channel.AirshipChannelListener
 import com.urbanairship.push.NotificationActionButtonInfo
 import com.urbanairship.push.NotificationInfo
 import com.urbanairship.push.NotificationListener
-import com.urbanairship.push.PushListener as PushReceivedListener
+import com.urbanairship.push.PushListener
 import com.urbanairship.push.PushMessage
 import com.urbanairship.push.PushTokenListener
 
@@ -13,7 +13,7 @@ import com.urbanairship.push.PushTokenListener
  * channel events. None of them needs the app to act; opens and action buttons return false, so
  * Airship's default handling (launching the app, running the message's actions) goes on.
  */
-class AirshipEventListener : PushReceivedListener, PushTokenListener, NotificationListener, ChannelCreatedListener {
+class AirshipEventListener : PushListener, PushTokenListener, NotificationListener, AirshipChannelListener {
 
     override fun onPushReceived(message: PushMessage, notificationPosted: Boolean) {
     }

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.ViewUtils2 as ArgsUtil
+import com.bellavia.ViewUtils2
 import androidx.navigation.NavArgs
 
 import android.os.Bundle
@@ -22,7 +22,7 @@ data class AmeliaPepperFragmentArgs(
         fun fromBundle(bundle: Bundle): AmeliaPepperFragmentArgs {
             val __toolbarType: ToolbarType
             // An absent toolbarType key falls back to ToolbarType.NONE.
-            if (ArgsUtil.hasKeyInBundle(bundle, "bundle", AmeliaPepperFragmentArgs::class.java, "toolbarType")) {
+            if (ViewUtils2.hasKeyInBundle(bundle, "bundle", AmeliaPepperFragmentArgs::class.java, "toolbarType")) {
                 if (!Parcelable::class.java.isAssignableFrom(ToolbarType::class.java) && !Serializable::class.java.isAssignableFrom(ToolbarType::class.java)) {
                     throw UnsupportedOperationException(ToolbarType::class.java.name + " must implement Parcelable or Serializable or must be an Enum.")
                 }

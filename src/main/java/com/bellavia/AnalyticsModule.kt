@@ -1,6 +1,6 @@
 package com.bellavia
 
-import androidx.datastore.core.DataStore as ConfigStore2
+import androidx.datastore.core.DataStore
 
 /**
  * The analytics dependency DependencyFactoryLambda (kind 26) builds over the analytics
@@ -8,5 +8,5 @@ import androidx.datastore.core.DataStore as ConfigStore2
  * receives it (crashReporter) and calls no member of it.
  */
 class AnalyticsModule(
-    val configStore: ConfigStore2<*>,
+    val configStore: DataStore<*>,
 )

@@ -4,11 +4,11 @@ package com.bellavia
 
 import kotlin.reflect.KClass
 import org.koin.core.annotation.KoinInternalApi
-import com.bellavia.beanDefinition as InstanceDefinition
+import com.bellavia.beanDefinition
 import org.koin.core.definition.Kind as DefinitionKind
 import org.koin.core.module.Module
-import com.bellavia.KoinQualifiers as CoreQualifiers
-import kotlinx.coroutines.CoroutineScope as CoroutineScope2
+import com.bellavia.KoinQualifiers
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The definitions of the module AnalyticsModules holds, the analytics module: the account state,
@@ -23,14 +23,14 @@ class AnalyticsModuleBody : (Any?) -> Unit {
         val eagerInstances = module.eagerInstances
         // Only the app coroutine scope definition carries a qualifier; the other nine
         // register with a null qualifier.
-        val appScope = CoreQualifiers.appScope
+        val appScope = KoinQualifiers.appScope
         val definition = CoreDefinitions(12)
         val rootQualifier = rootScopeQualifier
         val kind = DefinitionKind.Singleton
         // One shared empty list, so none of these definitions bind under extra types.
         val secondaryTypes: List<KClass<*>> = emptyList()
         val factory = registerSingle(
-            InstanceDefinition(rootQualifier, CoroutineScope2::class, appScope, definition, kind, secondaryTypes),
+            beanDefinition(rootQualifier, CoroutineScope::class, appScope, definition, kind, secondaryTypes),
             module,
         )
         // Read once and reused, so all ten definitions are either all eager or all lazy.
@@ -40,7 +40,7 @@ class AnalyticsModuleBody : (Any?) -> Unit {
         }
         val definition2 = CoreDefinitions(13)
         val factory2 = registerSingle(
-            InstanceDefinition(rootQualifier, DebugLogSink::class, null, definition2, kind, secondaryTypes),
+            beanDefinition(rootQualifier, DebugLogSink::class, null, definition2, kind, secondaryTypes),
             module,
         )
         if (createdAtStart) {
@@ -48,7 +48,7 @@ class AnalyticsModuleBody : (Any?) -> Unit {
         }
         val definition3 = CoreDefinitions(14)
         val factory3 = registerSingle(
-            InstanceDefinition(rootQualifier, FragmentRegistry::class, null, definition3, kind, secondaryTypes),
+            beanDefinition(rootQualifier, FragmentRegistry::class, null, definition3, kind, secondaryTypes),
             module,
         )
         if (createdAtStart) {
@@ -56,7 +56,7 @@ class AnalyticsModuleBody : (Any?) -> Unit {
         }
         val definition4 = CoreDefinitions(15)
         val factory4 = registerSingle(
-            InstanceDefinition(rootQualifier, AnalyticsTracker4::class, null, definition4, kind, secondaryTypes),
+            beanDefinition(rootQualifier, AnalyticsTracker4::class, null, definition4, kind, secondaryTypes),
             module,
         )
         if (createdAtStart) {
@@ -64,7 +64,7 @@ class AnalyticsModuleBody : (Any?) -> Unit {
         }
         val definition5 = CoreDefinitions(16)
         val factory5 = registerSingle(
-            InstanceDefinition(rootQualifier, AdobeAnalyticsTracker::class, null, definition5, kind, secondaryTypes),
+            beanDefinition(rootQualifier, AdobeAnalyticsTracker::class, null, definition5, kind, secondaryTypes),
             module,
         )
         if (createdAtStart) {
@@ -72,7 +72,7 @@ class AnalyticsModuleBody : (Any?) -> Unit {
         }
         val definition6 = CoreDefinitions(17)
         val factory6 = registerSingle(
-            InstanceDefinition(rootQualifier, BranchConfig::class, null, definition6, kind, secondaryTypes),
+            beanDefinition(rootQualifier, BranchConfig::class, null, definition6, kind, secondaryTypes),
             module,
         )
         if (createdAtStart) {
@@ -80,7 +80,7 @@ class AnalyticsModuleBody : (Any?) -> Unit {
         }
         val definition7 = CoreDefinitions(18)
         val factory7 = registerSingle(
-            InstanceDefinition(rootQualifier, AttributeMapper::class, null, definition7, kind, secondaryTypes),
+            beanDefinition(rootQualifier, AttributeMapper::class, null, definition7, kind, secondaryTypes),
             module,
         )
         if (createdAtStart) {
@@ -88,7 +88,7 @@ class AnalyticsModuleBody : (Any?) -> Unit {
         }
         val definition8 = CoreDefinitions(19)
         val factory8 = registerSingle(
-            InstanceDefinition(rootQualifier, AirshipOrderTracker::class, null, definition8, kind, secondaryTypes),
+            beanDefinition(rootQualifier, AirshipOrderTracker::class, null, definition8, kind, secondaryTypes),
             module,
         )
         if (createdAtStart) {
@@ -96,7 +96,7 @@ class AnalyticsModuleBody : (Any?) -> Unit {
         }
         val definition9 = CoreDefinitions(20)
         val factory9 = registerSingle(
-            InstanceDefinition(rootQualifier, HomeCardEventFactory::class, null, definition9, kind, secondaryTypes),
+            beanDefinition(rootQualifier, HomeCardEventFactory::class, null, definition9, kind, secondaryTypes),
             module,
         )
         if (createdAtStart) {
@@ -106,7 +106,7 @@ class AnalyticsModuleBody : (Any?) -> Unit {
         // index selects the factory body, not the order.
         val definition10 = CoreDefinitions(11)
         val factory10 = registerSingle(
-            InstanceDefinition(rootQualifier, AccountState2::class, null, definition10, kind, secondaryTypes),
+            beanDefinition(rootQualifier, AccountState2::class, null, definition10, kind, secondaryTypes),
             module,
         )
         if (createdAtStart) {

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.OrderRepository5 as FetchRepository
+import com.bellavia.OrderRepository5
 
 import com.bellavia.data.database.entity.OrderEntity
 
@@ -11,7 +11,7 @@ import com.bellavia.data.database.entity.OrderEntity
  */
 class AnalyticsTracker3(
     val orderManager: OrderManager,
-    val fetchRepository: FetchRepository
+    val fetchRepository: OrderRepository5
 ) : UseCase<Unit, ApiResult<OrderProgress>>() {
 
     override suspend fun execute(params: Unit): ApiResult<OrderProgress> {

@@ -1,8 +1,8 @@
 package com.bellavia
 
 import androidx.room.util.getColumnIndexOrThrow
-import androidx.sqlite.SQLiteConnection as DbConnection
-import com.bellavia.DateConverter as AnnouncementConverters
+import androidx.sqlite.SQLiteConnection
+import com.bellavia.DateConverter
 import com.bellavia.data.database.entity.AnnouncementEntity
 import com.bellavia.data.network.model.announcements.Announcement
 
@@ -10,8 +10,8 @@ import com.bellavia.data.network.model.announcements.Announcement
  * The stored announcement of one country (DispatchLambda's opKind 6, the announcement DAO's
  * select-by-country): one row of announcement_v2, or null when the country has none.
  */
-class AnnouncementByCountryQuery(val value: String) : (DbConnection) -> AnnouncementEntity? {
-    override fun invoke(connection: DbConnection): AnnouncementEntity? {
+class AnnouncementByCountryQuery(val value: String) : (SQLiteConnection) -> AnnouncementEntity? {
+    override fun invoke(connection: SQLiteConnection): AnnouncementEntity? {
       val statement = connection.prepare("SELECT * FROM announcement_v2 WHERE country = ? LIMIT 1")
       return try { statement.bindText(1, value)
                 val keyIndex = getColumnIndexOrThrow(statement, "key")
@@ -37,11 +37,11 @@ class AnnouncementByCountryQuery(val value: String) : (DbConnection) -> Announce
                     val titleValue = statement.getText(titleIndex)
                     // body is required: a NULL column, or a converter that returns null, fails the
                     // whole read with IllegalStateException. legalText and image may be null.
-                    val bodyValue = AnnouncementConverters.toAnnouncementHtml(if (statement.isNull(bodyIndex)) null else statement.getText(bodyIndex))
+                    val bodyValue = DateConverter.toAnnouncementHtml(if (statement.isNull(bodyIndex)) null else statement.getText(bodyIndex))
                         ?: throw IllegalStateException("Expected NON-NULL 'com.bellavia.`data`.network.model.announcements.AnnouncementHtml', but it was NULL.")
-                    val legalValue = AnnouncementConverters.toAnnouncementHtml(if (statement.isNull(legalIndex)) null else statement.getText(legalIndex))
+                    val legalValue = DateConverter.toAnnouncementHtml(if (statement.isNull(legalIndex)) null else statement.getText(legalIndex))
                     val themeValue = statement.getText(themeIndex)
-                    val imageValue = AnnouncementConverters.toAnnouncementImage(if (statement.isNull(imageIndex)) null else statement.getText(imageIndex))
+                    val imageValue = DateConverter.toAnnouncementImage(if (statement.isNull(imageIndex)) null else statement.getText(imageIndex))
                     val ctaValue = statement.getText(ctaIndex)
                     val ctaDestinationValue = statement.getText(ctaDestinationIndex)
                     AnnouncementEntity(Announcement(titleValue, bodyValue, legalValue, themeValue, imageValue, ctaValue, ctaDestinationValue), keyValue, countryValue, seenValue, markValue, forceValue)

@@ -1,8 +1,8 @@
 package com.bellavia
 
 import androidx.room.util.getColumnIndexOrThrow
-import androidx.sqlite.SQLiteConnection as DbConnection
-import com.bellavia.DateConverter as AnnouncementConverters
+import androidx.sqlite.SQLiteConnection
+import com.bellavia.DateConverter
 import com.bellavia.data.database.entity.AnnouncementEntity
 import com.bellavia.data.network.model.announcements.Announcement
 
@@ -10,8 +10,8 @@ import com.bellavia.data.network.model.announcements.Announcement
  * Every stored announcement of one country (DispatchLambda's opKind 8, the announcement DAO's
  * select-all-by-country): the rows of announcement_v2, an empty list when the country has none.
  */
-class AnnouncementsByCountryQuery(val value: String) : (DbConnection) -> List<AnnouncementEntity> {
-    override fun invoke(connection: DbConnection): List<AnnouncementEntity> {
+class AnnouncementsByCountryQuery(val value: String) : (SQLiteConnection) -> List<AnnouncementEntity> {
+    override fun invoke(connection: SQLiteConnection): List<AnnouncementEntity> {
       val statement = connection.prepare("SELECT * FROM announcement_v2 WHERE country = ?")
       return try { statement.bindText(1, value)
                 val keyIndex = getColumnIndexOrThrow(statement, "key")
@@ -37,11 +37,11 @@ class AnnouncementsByCountryQuery(val value: String) : (DbConnection) -> List<An
                     val titleValue = statement.getText(titleIndex)
                     // The same rule as the single-row read: one row with a null body aborts the
                     // whole list, and rows already collected are discarded.
-                    val bodyValue = AnnouncementConverters.toAnnouncementHtml(if (statement.isNull(bodyIndex)) null else statement.getText(bodyIndex))
+                    val bodyValue = DateConverter.toAnnouncementHtml(if (statement.isNull(bodyIndex)) null else statement.getText(bodyIndex))
                         ?: throw IllegalStateException("Expected NON-NULL 'com.bellavia.`data`.network.model.announcements.AnnouncementHtml', but it was NULL.")
-                    val legalValue = AnnouncementConverters.toAnnouncementHtml(if (statement.isNull(legalIndex)) null else statement.getText(legalIndex))
+                    val legalValue = DateConverter.toAnnouncementHtml(if (statement.isNull(legalIndex)) null else statement.getText(legalIndex))
                     val themeValue = statement.getText(themeIndex)
-                    val imageValue = AnnouncementConverters.toAnnouncementImage(if (statement.isNull(imageIndex)) null else statement.getText(imageIndex))
+                    val imageValue = DateConverter.toAnnouncementImage(if (statement.isNull(imageIndex)) null else statement.getText(imageIndex))
                     val ctaValue = statement.getText(ctaIndex)
                     val ctaDestinationValue = statement.getText(ctaDestinationIndex)
                     result.add(AnnouncementEntity(Announcement(titleValue, bodyValue, legalValue, themeValue, imageValue, ctaValue, ctaDestinationValue), keyValue, countryValue, seenValue, markValue, forceValue))

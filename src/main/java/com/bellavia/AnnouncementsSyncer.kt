@@ -1,9 +1,9 @@
 package com.bellavia
 
-import com.bellavia.ResponseUtils as ResultUtils
-import com.bellavia.CountryMapper as AddressUseCase
-import com.bellavia.ApiSuccess as Success
-import com.bellavia.AdobeAnalyticsTracker as AnalyticsTracker2
+import com.bellavia.ResponseUtils
+import com.bellavia.CountryMapper
+import com.bellavia.ApiSuccess
+import com.bellavia.AdobeAnalyticsTracker
 import androidx.room.util.performSuspending
 import kotlinx.coroutines.flow.first
 
@@ -14,8 +14,8 @@ import com.bellavia.data.network.model.announcements.AnnouncementsResponse
 
 class AnnouncementsSyncer(
     val dataComponent: DatabaseIdleWaiter,
-    val settings: AnalyticsTracker2,
-    val refreshTrigger: AddressUseCase,
+    val settings: AdobeAnalyticsTracker,
+    val refreshTrigger: CountryMapper,
     val scheduler: ApiService
 ) : UseCase<Any?, Any?>() {
 
@@ -26,20 +26,20 @@ class AnnouncementsSyncer(
     suspend fun refreshAnnouncements(unit: Unit): Any? {
         val database = dataComponent.database
         // Falls back to the scheduler's default country when loading the stored one fails.
-        val country = ResultUtils.getOrDefault(refreshTrigger.observe(unit).first(), AddressFormatter.defaultCountry)
+        val country = ResponseUtils.getOrDefault(refreshTrigger.observe(unit).first(), AddressFormatter.defaultCountry)
         val target: String? = settings.target()
         // An empty or missing target uses the "master" branch.
         val branch = if (target != null && target.length != 0) target else "master"
         LogEvent.d(message = "Target " + target, logDestination = LogDestination.CONSOLE)
         val result = dataComponent.checkHealth(branch, country.locale)
         val mapped = when (result) {
-            is Success -> Success((result.value as AnnouncementsResponse).data.mobileAnnouncementScreenList.items)
+            is ApiSuccess -> ApiSuccess((result.value as AnnouncementsResponse).data.mobileAnnouncementScreenList.items)
             is Failure -> result
             else -> throw NoWhenBranchMatchedException()
         }
         // A failed fetch yields an empty list, so every non-removed stored entry is then treated
         // as absent from the server.
-        val list = ResultUtils.getOrDefault(mapped, emptyList<Announcement>())
+        val list = ResponseUtils.getOrDefault(mapped, emptyList<Announcement>())
         val code = country.countryCode
         val dao = database.getAnnouncementDao()
         val stored = performSuspending(dao.db, true, false, AnnouncementsByCountryQuery(code))
@@ -71,11 +71,11 @@ class AnnouncementsSyncer(
             // Only announcements with no stored counterpart are inserted, so repeated runs add no
             // duplicates.
             if (stored.none { item == it.announcement }) {
-                ResultUtils.withTransaction(
+                ResponseUtils.withTransaction(
                     database
                 ) { database.getAnnouncementDao().update(AnnouncementEntity(item, item.hashCode(), code, false, false, true)) }
             }
         }
-        return ResultUtils.success(list)
+        return ResponseUtils.success(list)
     }
 }

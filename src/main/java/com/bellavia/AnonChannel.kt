@@ -2,11 +2,11 @@ package com.bellavia
 
 import com.urbanairship.json.JsonValue
 import com.urbanairship.json.jsonMapOf
-import com.bellavia.ChannelType as ChannelKind
+import com.bellavia.ChannelType
 
 public data class AnonChannel(
     val channelId: String,
-    val channelType: ChannelKind
+    val channelType: ChannelType
 ) : JsonConvertible {
 
     override fun toJsonValue(): JsonValue {

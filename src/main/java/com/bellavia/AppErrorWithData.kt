@@ -1,18 +1,18 @@
 package com.bellavia
 
-import com.bellavia.ErrorCode as ErrorReason
-import com.bellavia.ErrorCause as CancellationBase
+import com.bellavia.ErrorCode
+import com.bellavia.ErrorCause
 
 /**
  * Equality and hash cover all four fields, so two errors that differ only in correlation id are
  * unequal.
  */
 class AppErrorWithData(
-    val errorCode: ErrorReason,
+    val errorCode: ErrorCode,
     val data: List<*>,
     val copCode: String,
     val correlationId: String,
-) : CancellationBase() {
+) : ErrorCause() {
 
 
     override fun equals(other: Any?): Boolean {

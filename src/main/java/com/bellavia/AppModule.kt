@@ -6,9 +6,9 @@ import com.bellavia.OrderRepository5
 import com.bellavia.OrderRepository5 as FetchRepository
 import com.bellavia.MenuLoader2
 import com.bellavia.MenuLoader2 as MenuRepository3
-import com.bellavia.NameDisplaySettings as SessionStore
+import com.bellavia.NameDisplaySettings
 
-import com.bellavia.CardRepository as FindAppContextHolder
+import com.bellavia.CardRepository
 import com.bellavia.LoggingContext as ErrorTracker
 import com.bellavia.AuthApiClient
 import com.bellavia.AuthApiClient as ApiClient
@@ -35,16 +35,16 @@ import com.talradex.ListConfig
 import com.bellavia.data.database.ChipotleDatabase
 import com.bellavia.ordering.ui.fragment.announcements.AnnouncementsViewModel
 import com.bellavia.ordering.ui.fragment.arrival.ArrivalDetailsViewModel
-import okhttp3.OkHttpClient as HttpClient
-import com.bellavia.MemberExpirationCalculator as ExpirationCalculator
-import com.bellavia.StoredCartUseCase as CartUseCase
-import com.bellavia.RequestRunnerOwner as ContinuationOwner
-import com.bellavia.ModuleScopeProvider as ScopeProvider
-import com.bellavia.OrderHistoryActions as OrderHistoryAction
-import com.bellavia.ResultsPair as ResultPair
-import com.bellavia.MenuCatalogViewModel as MenuViewModel
-import com.bellavia.MenuConfiguration as Configuration
-import com.bellavia.MemberOrderRepository as OrderRepository
+import okhttp3.OkHttpClient
+import com.bellavia.MemberExpirationCalculator
+import com.bellavia.StoredCartUseCase
+import com.bellavia.RequestRunnerOwner
+import com.bellavia.ModuleScopeProvider
+import com.bellavia.OrderHistoryActions
+import com.bellavia.ResultsPair
+import com.bellavia.MenuCatalogViewModel
+import com.bellavia.MenuConfiguration
+import com.bellavia.MemberOrderRepository
 import retrofit2.Retrofit
 import java.util.UUID
 import com.datadog.android.rum.internal.domain.scope.RumSessionScope.StartReason as SessionStartReason
@@ -123,8 +123,8 @@ val AppModule: Module = module {
       orderRepository = get(),
     )
   }
-  factory<ContinuationOwner>(qualifier = null) {
-    ContinuationOwner(requestRunner = get(SuspendRequestRunner::class, null, null))
+  factory<RequestRunnerOwner>(qualifier = null) {
+    RequestRunnerOwner(requestRunner = get(SuspendRequestRunner::class, null, null))
   }
   factory<ArrivalVehicleLookup>(qualifier = null) {
     ArrivalVehicleLookup(
@@ -165,7 +165,7 @@ val AppModule: Module = module {
     GetRestaurantUseCase(restaurantRepository = get(RestaurantRepository::class, null, null))
   }
   factory<AppContextUseCase>(qualifier = null) {
-    AppContextUseCase(findAppContextHolder = get(FindAppContextHolder::class, null, null))
+    AppContextUseCase(findAppContextHolder = get(CardRepository::class, null, null))
   }
   factory<GetSputUseCase>(qualifier = null) {
     GetSputUseCase(sputRepository = get(ModelHolder::class, null, null))
@@ -369,7 +369,7 @@ val AppModule: Module = module {
     MenuItemDetailsProvider(
       menuItemResolver = get(MenuItemResolver::class, null, null),
       customizationUseCase = get(CustomizationUseCase::class, null, null),
-      resultPair = get(ResultPair::class, null, null),
+      resultPair = get(ResultsPair::class, null, null),
       dataCombiner = get(DataCombiner::class, null, null),
       joiner = get(Joiner::class, null, null),
       sharedFlowEmitter = get(SharedFlowEmitter::class, null, null),
@@ -486,7 +486,7 @@ val AppModule: Module = module {
       sessionManager = get(SessionManager::class, null, null),
       preferencesStore = get(PreferencesStore::class, null, null),
       featureFlagManager = get(FeatureFlagManager::class, null, null),
-      cardRepository = get(FindAppContextHolder::class, null, null),
+      cardRepository = get(CardRepository::class, null, null),
     )
   }
   // The announcements screen's view model (AnnouncementsFragment asks for it by type).
@@ -576,11 +576,11 @@ val AppModule: Module = module {
   factory<ScopeActivator>(qualifier = null) {
     ScopeActivator()
   }
-  factory<ScopeProvider>(qualifier = null) {
-    ScopeProvider()
+  factory<ModuleScopeProvider>(qualifier = null) {
+    ModuleScopeProvider()
   }
-  factory<OrderHistoryAction>(qualifier = null) {
-    OrderHistoryAction()
+  factory<OrderHistoryActions>(qualifier = null) {
+    OrderHistoryActions()
   }
   factory<RewardsLoader>(qualifier = null) {
     RewardsLoader()
@@ -704,11 +704,11 @@ val AppModule: Module = module {
   }
   // This singleton holds one RefreshingCache for its whole lifetime. Other consumers of
   // RefreshingCache get separate instances, because that binding is a factory.
-  single<FindAppContextHolder>(
+  single<CardRepository>(
     qualifier = null,
     createdAtStart = false,
   ) {
-    FindAppContextHolder(
+    CardRepository(
       scope = get(CoroutineScope::class, null, null),
       countryMapper = get(),
       fulfilmentFlowProvider = get(FulfilmentFlowProvider::class, null, null),
@@ -782,11 +782,11 @@ val AppModule: Module = module {
     FragmentManagerHost()
   }
   // ExpirationCalculator is a lazy singleton. Its MemberIdStore is captured once, on first use.
-  single<ExpirationCalculator>(
+  single<MemberExpirationCalculator>(
     qualifier = null,
     createdAtStart = false,
   ) {
-    ExpirationCalculator(memberIdStore = get(MemberIdStore::class, null, null))
+    MemberExpirationCalculator(memberIdStore = get(MemberIdStore::class, null, null))
   }
   factory<LoyaltyApiRepository>(qualifier = null) {
     LoyaltyApiRepository(
@@ -821,7 +821,7 @@ val AppModule: Module = module {
   }
   factory<DataCombiner>(qualifier = null) {
     DataCombiner(
-      firstSource = get(FindAppContextHolder::class, null, null),
+      firstSource = get(CardRepository::class, null, null),
       secondSource = get(),
       thirdSource = get(OrderHistoryPipeline::class, null, null),
     )
@@ -941,8 +941,8 @@ val AppModule: Module = module {
   factory<FulfilmentTriggerUseCase>(qualifier = null) {
     FulfilmentTriggerUseCase(timeProvider = get(TimeProvider::class, null, null))
   }
-  factory<CartUseCase>(qualifier = null) {
-    CartUseCase(preferenceStorage = get(PreferenceStorage::class, null, null))
+  factory<StoredCartUseCase>(qualifier = null) {
+    StoredCartUseCase(preferenceStorage = get(PreferenceStorage::class, null, null))
   }
   factory<OfferLookupUseCase>(qualifier = null) {
     OfferLookupUseCase(lookupRepository = get(ProfileRepository::class, null, null))
@@ -950,10 +950,10 @@ val AppModule: Module = module {
   factory<DeliveryAddressLoader>(qualifier = null) {
     DeliveryAddressLoader(source = get(ProfileRepository::class, null, null))
   }
-  factory<MenuViewModel>(qualifier = null) {
-    MenuViewModel(
+  factory<MenuCatalogViewModel>(qualifier = null) {
+    MenuCatalogViewModel(
       menuRepository = get(MenuCatalogRepository::class, null, null),
-      configuration = get(Configuration::class, null, null),
+      configuration = get(MenuConfiguration::class, null, null),
     )
   }
   factory<UnitSuspendAdapter>(qualifier = null) {
@@ -1415,7 +1415,7 @@ val AppModule: Module = module {
     CombinedFlowProvider(
       primarySource = get(PickupRepository::class, null, null),
       secondarySource = get(OrderHistoryPipeline::class, null, null),
-      tertiarySource = get(FindAppContextHolder::class, null, null),
+      tertiarySource = get(CardRepository::class, null, null),
       extraSource = get(StoreAvailability::class, null, null),
     )
   }
@@ -1435,7 +1435,7 @@ val AppModule: Module = module {
     AccountApiService(
       api = get(Api::class, null, null),
       accountStore = get(),
-      client = get(HttpClient::class, null, null),
+      client = get(OkHttpClient::class, null, null),
     )
   }
   // Lookup is by raw class, so List::class and Function1::class match any bound List or
@@ -1467,8 +1467,8 @@ val AppModule: Module = module {
   }
   // Both results come from the same unqualified Result binding. Generic arguments of Result play
   // no part in the match.
-  factory<ResultPair>(qualifier = null) {
-    ResultPair(
+  factory<ResultsPair>(qualifier = null) {
+    ResultsPair(
       firstResult = get(Result::class, null, null),
       secondResult = get(Result::class, null, null),
     )
@@ -1519,8 +1519,8 @@ val AppModule: Module = module {
       worker = get(LoyaltyManager::class, null, null),
     )
   }
-  factory<OrderRepository>(qualifier = null) {
-    OrderRepository(
+  factory<MemberOrderRepository>(qualifier = null) {
+    MemberOrderRepository(
       dataSource = get(OrderDataSource::class, null, null),
       errorReporter = get(ErrorReporter::class, null, null),
       preferenceStorage = get(PreferenceStorage::class, null, null),
@@ -1573,7 +1573,7 @@ val AppModule: Module = module {
       orderHistoryUseCase = get(),
       orderRepositoryUseCase = get(),
       eligibleRewardsUseCase = get(),
-      convertLoyaltyCardUseCase = get(FindAppContextHolder::class, null, null),
+      convertLoyaltyCardUseCase = get(CardRepository::class, null, null),
       logEventUseCase = get(AnalyticsTracker4::class, null, null),
       search = get(ResourceProvider::class, null, null),
       auth = get(LocationRepository2::class, null, null),
@@ -1649,7 +1649,7 @@ val AppModule: Module = module {
   factory<OffersViewModel>(qualifier = null) {
     OffersViewModel(
       homeCardPosition = it.get(0),
-      rewardsRepository = get(FindAppContextHolder::class, null, null),
+      rewardsRepository = get(CardRepository::class, null, null),
       userSession = get(SettingsRepository::class, null, null),
       navigator = get(),
       resources = get(CombinedFlowProvider::class, null, null),
@@ -1698,8 +1698,8 @@ val AppModule: Module = module {
       livePayTrack = get(LivePayTrack::class, null, null),
     )
   }
-  factory<SessionStore>(qualifier = null) {
-    SessionStore(preferences = get(PreferencesStore::class, null, null))
+  factory<NameDisplaySettings>(qualifier = null) {
+    NameDisplaySettings(preferences = get(PreferencesStore::class, null, null))
   }
   factory<SeenFlagChecker>(qualifier = null) {
     SeenFlagChecker(cache = get(RefreshingCache::class, null, null))
@@ -1888,7 +1888,7 @@ val AppModule: Module = module {
   }
   single<ReportApiClient>(qualifier = null, createdAtStart = false) {
     val networkInjection = get<NetworkInjection>()
-    val client = HttpClient.Builder()
+    val client = OkHttpClient.Builder()
       .addInterceptor(networkInjection.baseHeaderInterceptor)
       .addInterceptor(networkInjection.correlationIdHeaderInterceptor)
       .addInterceptor(networkInjection.authenticationHeaderInterceptor)
@@ -1952,7 +1952,7 @@ val AppModule: Module = module {
   // Retrofit service on the site URL, like the upsell content query.
   single<CustomerCareApi>(qualifier = null, createdAtStart = false) {
     val networkInjection = get<NetworkInjection>()
-    val builder = HttpClient.Builder()
+    val builder = OkHttpClient.Builder()
     SiteClientConfigurator.configure(builder, networkInjection)
     ReflectionAndParcelHelpers.createServiceClient(
       Retrofit.Builder().baseUrl(networkInjection.networkVariables.environment.comSiteUrl),
@@ -2010,7 +2010,7 @@ val AppModule: Module = module {
   // The rewards content service, created on the site's base URL as CustomerCareApi is.
   single<RewardsApi>(qualifier = null, createdAtStart = false) {
     val networkInjection = get<NetworkInjection>()
-    val builder = HttpClient.Builder()
+    val builder = OkHttpClient.Builder()
     SiteClientConfigurator.configure(builder, networkInjection)
     // Its offer-code calls are the signed-in member's, so they carry the session's authentication header.
     builder.addInterceptor(networkInjection.authenticationHeaderInterceptor)
@@ -2028,7 +2028,7 @@ val AppModule: Module = module {
     ReflectionAndParcelHelpers.createServiceClient(
       Retrofit.Builder().baseUrl(networkInjection.networkVariables.environment.baseUrl()),
       networkInjection.moshiConverterFactory,
-      HttpClient.Builder().build(),
+      OkHttpClient.Builder().build(),
       SettingsApi::class.java,
     ) as SettingsApi
   }
@@ -2040,8 +2040,8 @@ val AppModule: Module = module {
   single<Braze>(qualifier = null, createdAtStart = false) { Braze.getInstance(androidContext()) }
   single<FirebaseAnalytics>(qualifier = null, createdAtStart = false) { FirebaseAnalytics.getInstance(androidContext()) }
   // The site's HTTP client (AccountApiService's client), configured as CustomerCareApi's is.
-  single<HttpClient>(qualifier = null, createdAtStart = false) {
-    val builder = HttpClient.Builder()
+  single<OkHttpClient>(qualifier = null, createdAtStart = false) {
+    val builder = OkHttpClient.Builder()
     SiteClientConfigurator.configure(builder, get<NetworkInjection>())
     builder.build()
   }
@@ -2073,7 +2073,7 @@ val AppModule: Module = module {
   factory<LoyaltyToggles>(qualifier = null) { object : LoyaltyToggles {} }
   factory<MemberIdStore>(qualifier = null) { object : MemberIdStore {} }
   factory<MenuCatalogRepository>(qualifier = null) { object : MenuCatalogRepository {} }
-  factory<Configuration>(qualifier = null) { object : Configuration {} }
+  factory<MenuConfiguration>(qualifier = null) { object : MenuConfiguration {} }
   factory<Network2>(qualifier = null) { object : Network2 {} }
   factory<OperatingHours>(qualifier = null) { object : OperatingHours {} }
   factory<OrderApiClient>(qualifier = null) { object : OrderApiClient {} }
@@ -2149,8 +2149,8 @@ val AppModule: Module = module {
   single<MinimumVersionsApi>(qualifier = null) {
     val networkInjection = get<NetworkInjection>()
     val environment = networkInjection.networkVariables.environment
-    val okHttpClients = get<java.util.Queue<HttpClient>>(KoinQualifiers.OK_HTTP_CLIENTS)
-    val builder = HttpClient.Builder()
+    val okHttpClients = get<java.util.Queue<OkHttpClient>>(KoinQualifiers.OK_HTTP_CLIENTS)
+    val builder = OkHttpClient.Builder()
     com.fullstory.FS.okhttp_addInterceptors(builder)
     builder.readTimeout(20L, java.util.concurrent.TimeUnit.SECONDS)
     builder.cache(networkInjection.cache)

@@ -1,68 +1,67 @@
 package com.bellavia
 
-import com.bellavia.AppContext as AppSettings
-import com.bellavia.PickupStatusFetcher as GetKitchenStatusUseCase
+import com.bellavia.AppContext
+import com.bellavia.PickupStatusFetcher
 import com.bellavia.data.network.model.orderpickupstatus.OrderPickupStatus as KitchenStatus
-import com.bellavia.NoOpSuspendFunction as UserSession
-import com.bellavia.Cache2 as AccountRepository
-import com.bellavia.ItemFlowCreator as OrderRepository
-import com.bellavia.OrderService as GetOrderTimelineUseCase
-import com.bellavia.LocalRepository as GetCharitableCampaignUseCase
-import com.bellavia.HistoryRepository as GetSavedAddressesUseCase
-import com.bellavia.OfferLookupUseCase as GetDeliveryAddressUseCase
-import com.bellavia.DeliveryAddressLoader as GetUnsavedDeliveryAddressUseCase
-import com.bellavia.UnitSuspendAdapter as DeliveryTracker
-import com.bellavia.IsEnrolledInLoyaltyUseCase as GetFeatureFlagUseCase
-import com.bellavia.NotificationBridge as PushPermissionChecker
-import com.bellavia.RewardsStatusUpdater as OrderNotificationHelper
-import com.bellavia.CardRepository as ArrivalRepository
-import com.bellavia.ArrivalVehicleLookup as GetVehicleInfoUseCase
-import com.bellavia.LoadDeliveredOrderNumbersSuspend as ContentRepository
-import com.bellavia.OrderIdUpdater as OrderNotificationManager
-import com.bellavia.DataFetchCoroutine as StartOrderNotificationUseCase
-import com.bellavia.Network3 as OrderNotificationChecker
-import com.bellavia.RequestSubmitter as UpdateOrderNotificationUseCase
-import com.bellavia.GeocodingService as AddressGeocoder
-import com.bellavia.FeedbackCheckLambda as GetFeedbackStatusUseCase
-import com.bellavia.FavoritesOrderHistoryProvider as GetSupportContactUseCase
-import com.bellavia.AdobeAnalyticsTracker as AppRouter
-import com.bellavia.ProfileFlowMapper as OrderEventTracker
-import com.bellavia.OrderRepository6 as GeofenceManager
-import com.bellavia.FeatureFlagManager as RewardsNavigator
-import kotlinx.coroutines.flow.MutableStateFlow as FormStateHolder
-import com.bellavia.ArrivalUiState as MenuState
+import com.bellavia.NoOpSuspendFunction
+import com.bellavia.Cache2
+import com.bellavia.ItemFlowCreator
+import com.bellavia.OrderService
+import com.bellavia.LocalRepository
+import com.bellavia.HistoryRepository
+import com.bellavia.OfferLookupUseCase
+import com.bellavia.DeliveryAddressLoader
+import com.bellavia.UnitSuspendAdapter
+import com.bellavia.IsEnrolledInLoyaltyUseCase
+import com.bellavia.NotificationBridge
+import com.bellavia.RewardsStatusUpdater
+import com.bellavia.CardRepository
+import com.bellavia.ArrivalVehicleLookup
+import com.bellavia.LoadDeliveredOrderNumbersSuspend
+import com.bellavia.OrderIdUpdater
+import com.bellavia.DataFetchCoroutine
+import com.bellavia.Network3
+import com.bellavia.RequestSubmitter
+import com.bellavia.GeocodingService
+import com.bellavia.FeedbackCheckLambda
+import com.bellavia.FavoritesOrderHistoryProvider
+import com.bellavia.AdobeAnalyticsTracker
+import com.bellavia.ProfileFlowMapper
+import com.bellavia.OrderRepository6
+import com.bellavia.FeatureFlagManager
+import kotlinx.coroutines.flow.MutableStateFlow
+import com.bellavia.ArrivalUiState
 import com.bellavia.ChoiceBase as OrderProgress
-import com.bellavia.Delivery2 as DeliveryProgress
-import com.bellavia.PickUp as PickupProgress
-import com.bellavia.OrderStatus2 as PickupStatus
-import com.bellavia.FetchParams as StartOrderNotificationParams
-import com.bellavia.MealsOrderInfo as OrderTimelineRequest
-import com.bellavia.OrderStatusInput as UpdateOrderNotificationParams
-import com.bellavia.ActionToArrivalDetails as CheckInDirection
-import com.bellavia.AddressItemListener as OnItemClickListener
-import com.bellavia.DeliveryModel as DeliveryStatusItem
-import com.bellavia.PickupState as PickupStatusItem
-import com.bellavia.CancelledOrderState as SupportItem
-import com.bellavia.CompleteState as RatingItem
-import com.bellavia.CurbsideState as CurbsideItem
-import com.bellavia.Failure as ApiError
+import com.bellavia.Delivery2
+import com.bellavia.PickUp
+import com.bellavia.OrderStatus2
+import com.bellavia.FetchParams
+import com.bellavia.MealsOrderInfo
+import com.bellavia.OrderStatusInput
+import com.bellavia.ActionToArrivalDetails
+import com.bellavia.AddressItemListener
+import com.bellavia.DeliveryModel
+import com.bellavia.PickupState
+import com.bellavia.CancelledOrderState
+import com.bellavia.CompleteState
+import com.bellavia.CurbsideState
+import com.bellavia.Failure
 import com.bellavia.ApiError as ServerError
-import com.bellavia.UnknownErrorState as UnknownError
+import com.bellavia.UnknownErrorState
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import androidx.lifecycle.asLiveData
-import com.bellavia.LocationRepository2 as LocationProvider
-import com.bellavia.FeatureFlagManager as FeatureFlags
-import com.bellavia.LoadStatus as ErrorType2
-import androidx.lifecycle.MutableLiveData as ObservableValue
-import com.bellavia.AnalyticsTracker4 as AnalyticsManager
+import com.bellavia.LocationRepository2
+import com.bellavia.LoadStatus
+import androidx.lifecycle.MutableLiveData
+import com.bellavia.AnalyticsTracker4
 import com.bellavia.GetVendorDeliveryUseCase as RefreshVendorDeliveryUseCase
 import com.bellavia.GetVendorDeliveryUseCase
-import com.bellavia.FirstFragmentAction as GetDeliveryIssueContentUseCase
-import com.bellavia.NetworkInjection as AppConfig
-import com.bellavia.ordering.util.PermissionUtil as LocationPermissionChecker
-import kotlinx.coroutines.Deferred as AppDispatchers
+import com.bellavia.FirstFragmentAction
+import com.bellavia.NetworkInjection
+import com.bellavia.ordering.util.PermissionUtil
+import kotlinx.coroutines.Deferred
 import android.content.Intent
 import android.location.Address
 import android.net.Uri
@@ -94,66 +93,66 @@ class ArrivalViewModel(
     orderId: String,
     source: String,
     val arrivalEnabled: Boolean,
-    appSettings: AppSettings,
+    appSettings: AppContext,
     val getOrder: GetOrderUseCase,
     val getRestaurant: GetRestaurantUseCase,
     val restaurantRepository: RestaurantRepository,
     val refreshVendorDelivery: RefreshVendorDeliveryUseCase,
-    val getKitchenStatus: GetKitchenStatusUseCase,
+    val getKitchenStatus: PickupStatusFetcher,
     val getVendorDelivery: GetVendorDeliveryUseCase,
-    userSession: UserSession,
-    val accountRepository: AccountRepository,
+    userSession: NoOpSuspendFunction,
+    val accountRepository: Cache2,
     val getCancellationEligibility: GetCancellationEligibilityUseCase,
-    val orderRepository: OrderRepository,
-    val analyticsManager: AnalyticsManager,
-    val getOrderTimeline: GetOrderTimelineUseCase,
-    val getCharitableCampaign: GetCharitableCampaignUseCase,
-    val appConfig: AppConfig,
-    val getSavedAddresses: GetSavedAddressesUseCase,
-    val getDeliveryAddress: GetDeliveryAddressUseCase,
-    val featureFlags: FeatureFlags,
-    val getUnsavedDeliveryAddress: GetUnsavedDeliveryAddressUseCase,
-    val deliveryTracker: DeliveryTracker,
-    val getFeatureFlag: GetFeatureFlagUseCase,
-    val pushPermissionChecker: PushPermissionChecker,
-    val locationPermissionChecker: LocationPermissionChecker,
-    val orderNotificationHelper: OrderNotificationHelper,
-    val getDeliveryIssueContent: GetDeliveryIssueContentUseCase,
-    val arrivalRepository: ArrivalRepository,
-    val getVehicleInfo: GetVehicleInfoUseCase,
-    contentRepository: ContentRepository,
-    orderNotificationManager: OrderNotificationManager,
-    val startOrderNotification: StartOrderNotificationUseCase,
-    val orderNotificationChecker: OrderNotificationChecker,
-    val updateOrderNotification: UpdateOrderNotificationUseCase,
-    val geocoder: AddressGeocoder,
-    val getFeedbackStatus: GetFeedbackStatusUseCase,
-    val getSupportContact: GetSupportContactUseCase,
-    val locationProvider: LocationProvider,
+    val orderRepository: ItemFlowCreator,
+    val analyticsManager: AnalyticsTracker4,
+    val getOrderTimeline: OrderService,
+    val getCharitableCampaign: LocalRepository,
+    val appConfig: NetworkInjection,
+    val getSavedAddresses: HistoryRepository,
+    val getDeliveryAddress: OfferLookupUseCase,
+    val featureFlags: FeatureFlagManager,
+    val getUnsavedDeliveryAddress: DeliveryAddressLoader,
+    val deliveryTracker: UnitSuspendAdapter,
+    val getFeatureFlag: IsEnrolledInLoyaltyUseCase,
+    val pushPermissionChecker: NotificationBridge,
+    val locationPermissionChecker: PermissionUtil,
+    val orderNotificationHelper: RewardsStatusUpdater,
+    val getDeliveryIssueContent: FirstFragmentAction,
+    val arrivalRepository: CardRepository,
+    val getVehicleInfo: ArrivalVehicleLookup,
+    contentRepository: LoadDeliveredOrderNumbersSuspend,
+    orderNotificationManager: OrderIdUpdater,
+    val startOrderNotification: DataFetchCoroutine,
+    val orderNotificationChecker: Network3,
+    val updateOrderNotification: RequestSubmitter,
+    val geocoder: GeocodingService,
+    val getFeedbackStatus: FeedbackCheckLambda,
+    val getSupportContact: FavoritesOrderHistoryProvider,
+    val locationProvider: LocationRepository2,
     val getOrderReceipt: GetOrderReceiptUseCase,
-    val appRouter: AppRouter,
+    val appRouter: AdobeAnalyticsTracker,
     val preferenceStore: PreferenceStore,
-    val orderEventTracker: OrderEventTracker,
-    val geofenceManager: GeofenceManager,
+    val orderEventTracker: ProfileFlowMapper,
+    val geofenceManager: OrderRepository6,
     savedStateHandle: SavedStateHandle,
-    val rewardsNavigator: RewardsNavigator,
-    val dispatchers: AppDispatchers<*>
-) : BaseViewModel(), OnItemClickListener {
+    val rewardsNavigator: FeatureFlagManager,
+    val dispatchers: Deferred<*>
+) : BaseViewModel(), AddressItemListener {
     var arrivalPromptShown = false
     var restaurantLoaded = false
-    private val missingDeliveryError = ApiError(ServerError("Missing Delivery", 400))
+    private val missingDeliveryError = Failure(ServerError("Missing Delivery", 400))
 
     // Single source of truth for the screen; every loader replaces the whole value, so two writes
     // in a row (read, copy, assign) are not atomic and a concurrent loader can overwrite a field
     // set in between.
-    val uiStateHolder = FormStateHolder(
-        MenuState(
+    val uiStateHolder = MutableStateFlow(
+        ArrivalUiState(
             appSettings,
             source,
             orderId,
             false,
-            ErrorType2.INITIAL,
-            ErrorType2.INITIAL,
+            LoadStatus.INITIAL,
+            LoadStatus.INITIAL,
             false,
             null,
             emptyList<Any?>(),
@@ -274,9 +273,9 @@ class ArrivalViewModel(
     val order = currentOrder
     val restaurantInfo = selectedRestaurant
     val isDelivery = uiStateHolder.map { it.latestOrder?.isDelivery() == true }.distinctUntilChanged().asLiveData()
-    val showError = uiStateHolder.map { it.loadingStatus == ErrorType2.ERROR }.distinctUntilChanged().asLiveData()
-    val showContent = uiStateHolder.map { it.loadingStatus == ErrorType2.READY }.distinctUntilChanged().asLiveData()
-    val showStatusFrame = uiStateHolder.map { it.progressStatus == ErrorType2.READY }.distinctUntilChanged().asLiveData()
+    val showError = uiStateHolder.map { it.loadingStatus == LoadStatus.ERROR }.distinctUntilChanged().asLiveData()
+    val showContent = uiStateHolder.map { it.loadingStatus == LoadStatus.READY }.distinctUntilChanged().asLiveData()
+    val showStatusFrame = uiStateHolder.map { it.progressStatus == LoadStatus.READY }.distinctUntilChanged().asLiveData()
     val showStatusGroup = uiStateHolder.map { it.orderProgress != null }.distinctUntilChanged().asLiveData()
     val showTotal = uiStateHolder.map { it.latestOrder?.orderTotalAmount != null }.distinctUntilChanged().asLiveData()
     // As OrderStatusState's showSaveAddressPrompt: a pickup order (not delivery, not curbside)
@@ -291,7 +290,7 @@ class ArrivalViewModel(
     // Order updates are offered while tracking is not yet on.
     val showOrderAction = uiStateHolder.map { !it.isTrackingActive }.distinctUntilChanged().asLiveData()
     val showNotification = uiStateHolder.map { it.latestOrder != null && !it.isTrackingActive }.distinctUntilChanged().asLiveData()
-    val notificationMessage = ObservableValue(StringResourceHolder(R.string.notification_permissions_body))
+    val notificationMessage = MutableLiveData(StringResourceHolder(R.string.notification_permissions_body))
     // The pre-discount subtotal less the subtotal; missing amounts count as zero.
     val discountAmount = uiStateHolder.map {
         PriceFormatter.orZero(it.latestOrder?.orderPreDiscountSubTotalAmount) - PriceFormatter.orZero(it.latestOrder?.orderSubTotalAmount)
@@ -332,8 +331,8 @@ class ArrivalViewModel(
         if (it.showRewardsAnimationPlayed) R.raw.rewards_medallion_loop else R.raw.rewards_medallion_intro
     }.distinctUntilChanged().asLiveData()
     val animationPlaying = showContent
-    val titleText = ObservableValue(StringResourceHolder(R.string.promo_error_dialog_join_rewards))
-    val titleArgs = ObservableValue(emptyList<Any?>())
+    val titleText = MutableLiveData(StringResourceHolder(R.string.promo_error_dialog_join_rewards))
+    val titleArgs = MutableLiveData(emptyList<Any?>())
 
     // The pickup sheet's Ask Pepper view, as OrderStatusState's pepperVisibility (4 INVISIBLE, 0 VISIBLE).
     val askPepperVisibility = uiStateHolder.map { if (it.askPepperState == PepperState2.DISABLED) 4 else 0 }
@@ -345,15 +344,15 @@ class ArrivalViewModel(
         val progress = state.orderProgress
         val initial = state.initialOrderProgress
         listOfNotNull(when (progress) {
-            is PickupProgress -> PickupWithTimelineStateViewType(PickupWithTimelineState(state.fulfilmentMode,
-                state.askPepperState, false, progress.value, (initial as? PickupProgress)?.value ?: PickupStatus.RECEIVED,
+            is PickUp -> PickupWithTimelineStateViewType(PickupWithTimelineState(state.fulfilmentMode,
+                state.askPepperState, false, progress.value, (initial as? PickUp)?.value ?: OrderStatus2.RECEIVED,
                 false, 0, state.bottomSheetMode))
-            is DeliveryProgress -> when (progress.value) {
+            is Delivery2 -> when (progress.value) {
                 DeliveryStatus.DELIVERED -> CompleteStateViewType(
-                    RatingItem(state.askPepperState, !state.isFeedbackSubmitted, state.isFeedbackSubmitted))
-                DeliveryStatus.CANCELLED -> CancelledStateViewType(SupportItem(null, state.askPepperState))
-                else -> DeliveryStateViewType(DeliveryStatusItem(state.askPepperState, state.vendorDeliveryInfo,
-                    (initial as? DeliveryProgress)?.value ?: DeliveryStatus.SCHEDULED, false, state.bottomSheetMode, progress.value))
+                    CompleteState(state.askPepperState, !state.isFeedbackSubmitted, state.isFeedbackSubmitted))
+                DeliveryStatus.CANCELLED -> CancelledStateViewType(CancelledOrderState(null, state.askPepperState))
+                else -> DeliveryStateViewType(DeliveryModel(state.askPepperState, state.vendorDeliveryInfo,
+                    (initial as? Delivery2)?.value ?: DeliveryStatus.SCHEDULED, false, state.bottomSheetMode, progress.value))
             }
             else -> null
         })
@@ -365,7 +364,7 @@ class ArrivalViewModel(
     val locationPermissionEvent = LiveState<Unit>(1)
     val backgroundLocationEvent = LiveState<Unit>(1)
     val notificationPromptEvent = LiveState<Order>(1)
-    val isLocationPromptShown = ObservableValue(false)
+    val isLocationPromptShown = MutableLiveData(false)
 
     // The four loaders run concurrently, so none may assume another has finished;
     // loadCharitableCampaign here usually sees no order yet and returns early, and runs again once
@@ -396,13 +395,13 @@ class ArrivalViewModel(
     // Errors of type UnknownError leave the previous order in place, so a transient failure during
     // a refresh does not blank the screen; any other error clears it.
     suspend fun loadOrder(orderId: String) {
-        uiStateHolder.value = uiStateHolder.value.copy(loadingStatus = ErrorType2.LOADING)
+        uiStateHolder.value = uiStateHolder.value.copy(loadingStatus = LoadStatus.LOADING)
 
         val response = getOrder.execute(orderId)
         if (response is ApiSuccess) {
             refreshAvailability(response.data.order, response.data.status)
         }
-        if (response is ApiError && response.error !is UnknownError) {
+        if (response is Failure && response.error !is UnknownErrorState) {
             uiStateHolder.value = uiStateHolder.value.withLatestOrder(null)
         }
     }
@@ -423,7 +422,7 @@ class ArrivalViewModel(
             val restaurant = uiStateHolder.value.restaurantInfo?.restaurant
             if (restaurant != null) {
                 navController.navigate(
-                    CheckInDirection(
+                    ActionToArrivalDetails(
                         restaurant.restaurantNumber,
                         uiStateHolder.value.orderId,
                         ToolbarType.TRANSPARENT_CLOSE
@@ -440,25 +439,25 @@ class ArrivalViewModel(
     // status is the progress shown before this load; it is compared with the fresh progress to
     // decide whether the notification needs an update.
     suspend fun loadOrderProgress(order: Order, status: OrderProgress?) {
-        uiStateHolder.value = uiStateHolder.value.withProgressStatus(ErrorType2.LOADING)
+        uiStateHolder.value = uiStateHolder.value.withProgressStatus(LoadStatus.LOADING)
         val result = if (order.isDelivery()) {
             loadDeliveryProgress(order)
         } else if (order.delivery == null) {
             loadPickupProgress(order)
         } else {
-            ApiError(ServerError("Unknown Order Type", 400))
+            Failure(ServerError("Unknown Order Type", 400))
         }
         if (result is ApiSuccess) {
             val progress: OrderProgress = result.data
             uiStateHolder.value = uiStateHolder.value.copy(orderProgress = progress)
-            uiStateHolder.value = uiStateHolder.value.withProgressStatus(ErrorType2.READY)
+            uiStateHolder.value = uiStateHolder.value.withProgressStatus(LoadStatus.READY)
             // Tracking starts before the update so a newly started notification still receives the
             // current step.
             startOrderTracking(order.orderId)
             updateOrderTracking(order.orderId, status, progress)
         }
-        if (result is ApiError && result.error !is UnknownError) {
-            uiStateHolder.value = uiStateHolder.value.withProgressStatus(ErrorType2.ERROR)
+        if (result is Failure && result.error !is UnknownErrorState) {
+            uiStateHolder.value = uiStateHolder.value.withProgressStatus(LoadStatus.ERROR)
         }
     }
 
@@ -472,7 +471,7 @@ class ArrivalViewModel(
             val campaign: CharitableCampaign = result.data
             uiStateHolder.value = uiStateHolder.value.withCharitableCampaign(campaign)
         }
-        if (result is ApiError && result.error !is UnknownError) {
+        if (result is Failure && result.error !is UnknownErrorState) {
             uiStateHolder.value = uiStateHolder.value.withCharitableCampaign(null)
         }
     }
@@ -497,7 +496,7 @@ class ArrivalViewModel(
             is ApiSuccess -> {
                 // Unknown status values fall back to SCHEDULED rather than failing the load.
                 val status = StatusParser.parseStatus(result.data.status, DeliveryStatus.SCHEDULED)
-                ApiSuccess(DeliveryProgress(status))
+                ApiSuccess(Delivery2(status))
             }
 
             else -> result as ApiResult<Nothing>
@@ -505,7 +504,7 @@ class ArrivalViewModel(
     }
 
     suspend fun loadOrderTimeline(order: Order): ApiResult<*> {
-        val result = getOrderTimeline.execute(OrderTimelineRequest(order))
+        val result = getOrderTimeline.execute(MealsOrderInfo(order))
         if (result is ApiSuccess) {
             val items: List<*> = result.data
             uiStateHolder.value = uiStateHolder.value.copy(timelineItems = items)
@@ -529,7 +528,7 @@ class ArrivalViewModel(
         val isSupported = uiStateHolder.value.isKitchenStatusSupported
         if (!isEnabled || !isSupported) {
             // queuePosition keeps its previous value on these fallback paths.
-            return ApiSuccess(PickupProgress(PickupStatus.RECEIVED))
+            return ApiSuccess(PickUp(OrderStatus2.RECEIVED))
         }
         val result = getKitchenStatus.execute(order.orderId)
         val progress: ApiResult<OrderProgress> = when (result) {
@@ -537,15 +536,15 @@ class ArrivalViewModel(
                 val kitchenStatus: KitchenStatus = result.data.status
                 val position = result.data.position
                 uiStateHolder.value = uiStateHolder.value.copy(queuePosition = position)
-                val pickupStatus = PickupStatus.Companion.fromKitchenStatus(kitchenStatus, PickupStatus.RECEIVED)
-                ApiSuccess(PickupProgress(pickupStatus))
+                val pickupStatus = OrderStatus2.Companion.fromKitchenStatus(kitchenStatus, OrderStatus2.RECEIVED)
+                ApiSuccess(PickUp(pickupStatus))
             }
 
-            is ApiError -> result
+            is Failure -> result
         }
         return when (progress) {
             is ApiSuccess -> progress
-            is ApiError -> ApiSuccess(PickupProgress(PickupStatus.RECEIVED))
+            is Failure -> ApiSuccess(PickUp(OrderStatus2.RECEIVED))
         }
     }
 
@@ -564,7 +563,7 @@ class ArrivalViewModel(
             }
             viewModelScope.launch { geofenceManager.reset() }
         }
-        if (result is ApiError && result.error !is UnknownError) {
+        if (result is Failure && result.error !is UnknownErrorState) {
             uiStateHolder.value = uiStateHolder.value.copy(restaurantInfo = null)
         }
         // Loading is cleared on success and on every error.
@@ -753,7 +752,7 @@ class ArrivalViewModel(
         val combined: ApiResult<*> = if (results.isEmpty()) {
             ApiSuccess(emptyList<Any?>())
         } else {
-            results.firstOrNull { it is ApiError } ?: ApiSuccess(results.map { (it as ApiSuccess<*>).data })
+            results.firstOrNull { it is Failure } ?: ApiSuccess(results.map { (it as ApiSuccess<*>).data })
         }
         if (combined is ApiSuccess) {
             loadFeedbackStatus(order)
@@ -770,7 +769,7 @@ class ArrivalViewModel(
             loadCurbsideEligibility(order)
         }
         // As with the order load, UnknownError keeps the previous order; other errors clear it.
-        if (combined is ApiError && combined.error !is UnknownError) {
+        if (combined is Failure && combined.error !is UnknownErrorState) {
             uiStateHolder.value = uiStateHolder.value.withLatestOrder(null)
         }
     }
@@ -808,22 +807,22 @@ class ArrivalViewModel(
             return
         }
         viewModelScope.launch { loadCancellationEligibility() }
-        startOrderNotification.execute(StartOrderNotificationParams(orderId))
+        startOrderNotification.execute(FetchParams(orderId))
     }
 
     // No update is sent once the previous state was final: delivered or canceled for delivery,
     // ready for pickup for pickup.
     suspend fun updateOrderTracking(orderId: String, previous: OrderProgress?, current: OrderProgress) {
-        if (previous is DeliveryProgress) {
+        if (previous is Delivery2) {
             when (previous.value) {
                 DeliveryStatus.DELIVERED, DeliveryStatus.CANCELLED -> return
                 else -> Unit
             }
         } else {
-            if (previous !is PickupProgress) {
+            if (previous !is PickUp) {
                 return
             }
-            if (previous.value == PickupStatus.READY_FOR_PICKUP) {
+            if (previous.value == OrderStatus2.READY_FOR_PICKUP) {
                 return
             }
         }
@@ -831,7 +830,7 @@ class ArrivalViewModel(
         if (current == previous) {
             return
         }
-        updateOrderNotification.execute(UpdateOrderNotificationParams(orderId, current))
+        updateOrderNotification.execute(OrderStatusInput(orderId, current))
         viewModelScope.launch { loadCancellationEligibility() }
     }
 
@@ -849,7 +848,7 @@ class ArrivalViewModel(
 
     override fun onItemClick(data: Any?, id: Int) {
         when (data) {
-            is DeliveryStatusItem -> {
+            is DeliveryModel -> {
                 if (id == R.id.btn_order_status) {
                     openUrl(data.vendorDeliveryInfo?.deliveryTrackingUrl ?: "")
                     return
@@ -860,7 +859,7 @@ class ArrivalViewModel(
                 }
             }
 
-            is PickupStatusItem -> {
+            is PickupState -> {
                 if (id == R.id.view_ask_pepper_pickup) {
                     trackScreenView()
                     return
@@ -874,7 +873,7 @@ class ArrivalViewModel(
                 }
             }
 
-            is SupportItem -> {
+            is CancelledOrderState -> {
                 if (id == R.id.tv_ask_pepper) {
                     trackScreenView()
                     return
@@ -891,7 +890,7 @@ class ArrivalViewModel(
                 }
             }
 
-            is RatingItem -> {
+            is CompleteState -> {
                 if (id == R.id.btn_rate) {
                     navController.navigate(AppDirections.forLink(uiStateHolder.value.orderId))
                     return
@@ -905,7 +904,7 @@ class ArrivalViewModel(
                 }
             }
 
-            is CurbsideItem -> {
+            is CurbsideState -> {
                 // The check-in button runs checkIn; any other id on a curbside item besides the
                 // Pepper view is ignored.
                 if (id != R.id.btn_im_here) {

@@ -3,7 +3,7 @@ package com.bellavia
 import com.urbanairship.json.JsonMap
 import com.urbanairship.json.JsonValue
 import com.urbanairship.json.jsonMapOf
-import com.bellavia.MergedOperation as RegistrationOperation
+import com.bellavia.MergedOperation
 
 /**
  * Associates a channel ID and [ChannelType].
@@ -11,7 +11,7 @@ import com.bellavia.MergedOperation as RegistrationOperation
 internal class AssociateChannel private constructor(
     val channelId: String,
     val channelType: ChannelType,
-) : RegistrationOperation(
+) : MergedOperation(
     RegistrationType.ASSOCIATE_CHANNEL,
     JsonValue.wrap(
         jsonMapOf(

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.SessionApi as AuthApi
+import com.bellavia.SessionApi
 import com.bellavia.data.network.model.common.JwtResponse
 import com.bellavia.data.network.model.common.SuccessResponse
 import com.bellavia.data.network.model.signup.SignUpV2Body
@@ -14,7 +14,7 @@ import org.koin.java.KoinJavaComponent
 class AuthApiClient : ApiCallWrapper() {
 
     /** The sign-in service, resolved on first use. */
-    val authApi: Lazy<AuthApi> = KoinJavaComponent.inject(AuthApi::class.java)
+    val authApi: Lazy<SessionApi> = KoinJavaComponent.inject(SessionApi::class.java)
 
     /** The sign-up service, resolved on first use. */
     val signUpService: Lazy<SignUpService> = KoinJavaComponent.inject(SignUpService::class.java)

@@ -4,15 +4,15 @@ package com.bellavia
 
 import com.bellavia.ordering.notifications.ChipotleFirebaseMessagingService
 import org.koin.core.annotation.KoinInternalApi
-import com.bellavia.beanDefinition as Definition
-import org.koin.core.definition.Kind as ServiceLifetime
+import com.bellavia.beanDefinition
+import org.koin.core.definition.Kind
 import org.koin.core.module.Module
-import org.koin.core.definition.KoinDefinition as DefinitionBinding
+import org.koin.core.definition.KoinDefinition
 import org.koin.dsl.binds
-import com.bellavia.KoinQualifiers as Campus
-import kotlinx.coroutines.Deferred as DataFetcher2
+import com.bellavia.KoinQualifiers
+import kotlinx.coroutines.Deferred
 // PushDefinitions 6 (ModuleDefinition 6) builds the background dispatcher; the single is registered under its type.
-import kotlinx.coroutines.CoroutineDispatcher as NotificationHelper
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * The definitions of the module AuthModules holds, the push module: the messaging service (also
@@ -27,12 +27,12 @@ class AuthModuleBody : (Any?) -> Unit {
         // Each definition is registered with the registry, but it is added to the listener
         // list only while the registry is enabled.
         val create = registerSingle(
-            Definition(
+            beanDefinition(
                 rootScopeQualifier,
                 ChipotleFirebaseMessagingService::class,
                 null,
                 defaultInstance,
-                ServiceLifetime.Singleton,
+                Kind.Singleton,
                 emptyList()
             ),
             registry
@@ -42,17 +42,17 @@ class AuthModuleBody : (Any?) -> Unit {
         }
         // The service is also bound to ServiceMarker so lookups by that type resolve to
         // the same singleton.
-        DefinitionBinding(registry, create).binds(
+        KoinDefinition(registry, create).binds(
             arrayOf(ServiceMarker::class)
         )
         val e2 = PushDefinitions(6)
         val e3 = registerSingle(
-            Definition(
+            beanDefinition(
                 rootScopeQualifier,
-                NotificationHelper::class,
+                CoroutineDispatcher::class,
                 null,
                 e2,
-                ServiceLifetime.Singleton,
+                Kind.Singleton,
                 emptyList()
             ),
             registry
@@ -62,15 +62,15 @@ class AuthModuleBody : (Any?) -> Unit {
         }
         // This singleton is registered under a qualifier, so lookups must give the same
         // qualifier to get it.
-        val t2 = Campus.dataFetcherQualifier
+        val t2 = KoinQualifiers.dataFetcherQualifier
         val e4 = PushDefinitions(7)
         val e5 = registerSingle(
-            Definition(
+            beanDefinition(
                 rootScopeQualifier,
-                DataFetcher2::class,
+                Deferred::class,
                 t2,
                 e4,
-                ServiceLifetime.Singleton,
+                Kind.Singleton,
                 emptyList()
             ),
             registry

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.ResponseUtils as ResultUtils
+import com.bellavia.ResponseUtils
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.MutableStateFlow
 
@@ -11,8 +11,8 @@ import kotlinx.coroutines.launch
 import androidx.core.os.bundleOf
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
-import com.bellavia.BaseViewModel as DialogViewModel
-import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
+import com.bellavia.BaseViewModel
+import com.bellavia.IsEnrolledInLoyaltyUseCase
 
 class AuthViewModel(
     apiService: ApiService,
@@ -20,11 +20,11 @@ class AuthViewModel(
     val profileDataMapper: ProfileFlowMapper,
     val apiServiceSyncer: ProfileSyncer,
     val globalCartStore: OrderHistoryRepository,
-    val accountRepository: CartStore2,
+    val accountRepository: IsEnrolledInLoyaltyUseCase,
     val sessionStore: Prefs,
     val voucherRepository: BooleanFlowProcessor,
     val tokenManager: FeatureFlagManager
-) : DialogViewModel() {
+) : BaseViewModel() {
 
     val pagerState = ObservableState(AuthUiState(apiService, false, null, savedStateHandle))
 
@@ -81,7 +81,7 @@ class AuthViewModel(
             // The authenticated result is posted before any navigation decision.
             viewModel.resultChannel.post(bundleOf(Pair("result_key_authenticated", true)))
             // A failed execute counts as not authenticated, through the false default.
-            val isAuthenticated = ResultUtils.getOrDefault(viewModel.accountRepository.execute(Unit) as ApiResult<*>, false) as Boolean
+            val isAuthenticated = ResponseUtils.getOrDefault(viewModel.accountRepository.execute(Unit) as ApiResult<*>, false) as Boolean
             val isLoyaltyExperienceEnabled =
                 (viewModel.sessionStore.get().firstOrNull() as Boolean?) ?: false
             viewModel.authenticatedState.value = true

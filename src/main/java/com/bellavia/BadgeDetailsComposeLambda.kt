@@ -2,7 +2,7 @@ package com.bellavia
 
 import androidx.compose.runtime.Composer
 import androidx.navigation.NavGraphBuilder
-import com.bellavia.ComposeScreen.render as ComposeScaffold
+import com.bellavia.ComposeScreen.render
 import com.bellavia.NavHostCalls.NavHost
 import androidx.compose.runtime.internal.composableLambda
 import com.bellavia.ordering.ui.fragment.leaderboards.landing.achievement.LeaderboardBadgeDetailsFragment
@@ -21,7 +21,7 @@ internal class BadgeDetailsComposeLambda(
                 // Skips when the changed bits show unchanged inputs and the composer allows
                 // skipping.
                 if (((changed and 3) != 2 || !composer.skipping)) {
-                    ComposeScaffold(
+                    render(
                         null,
                         composableLambda(composer, 769360032, true, BadgeDetailsComposeLambda(
                             fragment, 1

@@ -7,8 +7,8 @@ import com.bellavia.ordering.ui.fragment.bag.BagFragment
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import com.bellavia.BagFragmentBinding as FragmentBagBinding
-import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed as LifecycleDisposeStrategy
+import com.bellavia.BagFragmentBinding
+import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
 
 /**
  * Index selects the handler; value must match the cast in that branch or a ClassCastException is
@@ -34,7 +34,7 @@ class BagFragmentCallback(val fragment: BagFragment, val index: Int) : (Any?) ->
                 }
                 // Throws if the binding is gone, so this must run only while the view exists.
                 val binding = fragment.binding!!
-                (binding as FragmentBagBinding).rvUpsellItems.getLocalVisibleRect(fragment.scrollBounds)
+                (binding as BagFragmentBinding).rvUpsellItems.getLocalVisibleRect(fragment.scrollBounds)
                 val bagState = fragment.viewModel.uiStateHolder.value as BagState?
                 val mealCount: Int? = bagState?.orderState?.order?.meals?.size
                 // A missing bag, order or meal list counts as zero meals.
@@ -92,8 +92,8 @@ class BagFragmentCallback(val fragment: BagFragment, val index: Int) : (Any?) ->
                 val summaryState = value as SummaryState?
                 if (summaryState != null) {
                     val binding = fragment.binding!!
-                    val view = fragment.summaryComposeView((binding as FragmentBagBinding).priceSummaryContainer)
-                    view.setViewCompositionStrategy(LifecycleDisposeStrategy)
+                    val view = fragment.summaryComposeView((binding as BagFragmentBinding).priceSummaryContainer)
+                    view.setViewCompositionStrategy(DisposeOnViewTreeLifecycleDestroyed)
                     @Suppress("UNCHECKED_CAST")
                     view.setContent(
                         composableLambdaInstance(
@@ -119,7 +119,7 @@ class BagFragmentCallback(val fragment: BagFragment, val index: Int) : (Any?) ->
                 val list = value as List<*>
                 val binding = fragment.binding!!
                 // The non-food rows go to their list once its pending layout pass has run.
-                (binding as FragmentBagBinding).dialogItemsRecyclerView.post { fragment.nonFoodAdapter?.submitItems(list) }
+                (binding as BagFragmentBinding).dialogItemsRecyclerView.post { fragment.nonFoodAdapter?.submitItems(list) }
             }
             else -> {
                 // On expand the layout is reset to progress 0, posted for later if it has not been
@@ -127,7 +127,7 @@ class BagFragmentCallback(val fragment: BagFragment, val index: Int) : (Any?) ->
                 val expanded: Boolean = value as Boolean
                 if (expanded) {
                     val binding = fragment.binding!!
-                    val layout: ChipotleMotionLayout = (binding as FragmentBagBinding).viewBag
+                    val layout: ChipotleMotionLayout = (binding as BagFragmentBinding).viewBag
                     if (layout.isLaidOut) {
                         layout.setProgress(0.0f)
                     } else {
@@ -135,7 +135,7 @@ class BagFragmentCallback(val fragment: BagFragment, val index: Int) : (Any?) ->
                     }
                 }
                 val binding = fragment.binding!!
-                val transition = (binding as FragmentBagBinding).viewBag.getTransition(R.id.bag_transition)
+                val transition = (binding as BagFragmentBinding).viewBag.getTransition(R.id.bag_transition)
                 if (transition != null) {
                     // The bag transition is disabled while expanded and re-enabled when collapsed;
                     // a missing transition is skipped.

@@ -10,7 +10,7 @@ import com.bellavia.Formatters.formatNumber
 // The bag's meal rows are the order's meals.
 import com.bellavia.data.network.model.order.order.Meal as MealDetails
 // The offers withRewardsOffers hands on are the rewards state's store offers.
-import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers as EnrollmentItem
+import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
 
 /**
  * Immutable snapshot of the bag screen; each with* method returns a copy, and all derived vals are
@@ -245,7 +245,7 @@ data class BagState(
     fun withGroupOrderToSuccessfulLogin(groupOrderParticipant: Boolean) : BagState =
         copy(groupOrderToSuccessfulLogin =  groupOrderParticipant)
 
-    fun withRewardsOffers(offers: List<EnrollmentItem>): BagState =
+    fun withRewardsOffers(offers: List<RewardsExchangeOffers>): BagState =
         copy(rewardsState = rewardsState.copy(
             rewardStoreOffers = offers
         ))

@@ -11,12 +11,12 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.LiveData as EventLiveData
-import com.bellavia.CheckoutEnvironment as CheckoutRepository
+import com.bellavia.CheckoutEnvironment
 import com.bellavia.CheckoutState as BaseCheckoutTabState
 
 abstract class BaseCheckoutViewModel(
     appContext: AppContext,
-    val repository: CheckoutRepository,
+    val repository: CheckoutEnvironment,
     val settings: GuestInfoPrefillUseCase,
     val eventChannel: AnalyticsTracker4,
     val dataSource: LoyaltyRepository,

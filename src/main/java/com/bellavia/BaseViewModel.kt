@@ -2,17 +2,17 @@ package com.bellavia
 
 import android.content.Intent
 import android.net.Uri
-import androidx.lifecycle.DefaultLifecycleObserver as ViewModelCallbacks
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ViewModel as ViewModelInstance
 import androidx.navigation.NavController as AppNavController
-import com.bellavia.EventChannel as EventLiveData
+import com.bellavia.EventChannel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.SnackBarType
 import com.bellavia.ordering.model.StringResourceHolder
 
-open class BaseViewModel : ViewModelInstance(), ViewModelCallbacks {
+open class BaseViewModel : ViewModelInstance(), DefaultLifecycleObserver {
 
     lateinit var navController: AppNavController
 
@@ -20,16 +20,16 @@ open class BaseViewModel : ViewModelInstance(), ViewModelCallbacks {
      * Each event stream has its own LiveData, so observers subscribe only to the kind of event
      * they handle.
      */
-    val snackBarEvents = EventLiveData<Any?>()
-    val dialogEvents = EventLiveData<Any?>()
-    val dismissEvents = EventLiveData<Any?>()
-    val errorEvents = EventLiveData<Any?>()
-    val intentEvents = EventLiveData<Any?>()
-    val loadingEvents = EventLiveData<Any?>()
-    val analyticsEvents = EventLiveData<Any?>()
-    val closeEvents = EventLiveData<Any?>()
+    val snackBarEvents = EventChannel<Any?>()
+    val dialogEvents = EventChannel<Any?>()
+    val dismissEvents = EventChannel<Any?>()
+    val errorEvents = EventChannel<Any?>()
+    val intentEvents = EventChannel<Any?>()
+    val loadingEvents = EventChannel<Any?>()
+    val analyticsEvents = EventChannel<Any?>()
+    val closeEvents = EventChannel<Any?>()
     /** Results the screen hands back to the one that opened it (a Bundle, or a request key and its Bundle). */
-    val resultEvents = EventLiveData<Any?>()
+    val resultEvents = EventChannel<Any?>()
 
     /**
      * The extra buffer of 1 lets tryEmit succeed without suspending when no collector is waiting;

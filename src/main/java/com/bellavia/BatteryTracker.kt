@@ -1,6 +1,6 @@
 package com.bellavia
 
-import androidx.work.Logger as LogTags
+import androidx.work.Logger
 
 abstract class BatteryTracker {
     companion object {
@@ -8,6 +8,6 @@ abstract class BatteryTracker {
          * Log tag shared by battery tracker implementations.
          */
         @JvmField
-        val TAG: String = LogTags.tagWithPrefix("BatteryChrgTracker")
+        val TAG: String = Logger.tagWithPrefix("BatteryChrgTracker")
     }
 }

@@ -10,15 +10,15 @@ import com.bellavia.ordering.ui.view.ChipotleButtonV2
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
-import androidx.databinding.ViewDataBinding as BindingHolder
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import com.bellavia.ErrorListener as TextChangedHandler
-import com.bellavia.ClickHandler4 as ContinueHandler
-import com.bellavia.DoneActionCallback as ActionListener
-import com.bellavia.TextChangeCallback as TextChangeListener
-import com.bellavia.FocusChangeForwarder as FieldFocusListener
-import com.bellavia.BindingAdapters2 as ClickAdapters
+import com.bellavia.ErrorListener
+import com.bellavia.ClickHandler4
+import com.bellavia.DoneActionCallback
+import com.bellavia.TextChangeCallback
+import com.bellavia.FocusChangeForwarder
+import com.bellavia.BindingAdapters2
 
 class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<Any?>) :
     BaseBinding(
@@ -30,15 +30,15 @@ class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<An
         bindings[1] as ChipotleTextInput,
         bindings[4] as TextView
     ),
-    ClickHandler2, TextChangedHandler, ContinueHandler {
+    ClickHandler2, ErrorListener, ClickHandler4 {
 
     /**
      * Ten bound views: indices 0 to 4 are passed to the base binding, and 5 to 9 come from
      * sViewsWithIds.
      */
-    constructor(view: View) : this(view, BindingHolder.mapBindings(null, view, 10, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 10, null, sViewsWithIds))
 
-    var focusListener: FieldFocusListener? = null
+    var focusListener: FocusChangeForwarder? = null
 
     /**
      * Starts with every bit set, so the first executeBindings refreshes everything; invalidateAll
@@ -47,9 +47,9 @@ class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<An
     var mDirtyFlags: Long = -1L
 
     // listeners
-    val mCallback1: ActionListener
+    val mCallback1: DoneActionCallback
     val mCallback2: ClickListener
-    val mCallback3: TextChangeListener
+    val mCallback3: TextChangeCallback
     val mCallback4: ClickListener
 
     init {
@@ -64,10 +64,10 @@ class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<An
         textInput.setTag(null)
         errorView.setTag(null)
         setRootTag(view)
-        mCallback1 = ActionListener(this, 1)
+        mCallback1 = DoneActionCallback(this, 1)
         mCallback2 = ClickListener(this, 3)
         // The id 2 and the extra 18 are passed through to TextChangeListener unchanged.
-        mCallback3 = TextChangeListener(this, 2, 18)
+        mCallback3 = TextChangeCallback(this, 2, 18)
         mCallback4 = ClickListener(this, 4)
         invalidateAll()
     }
@@ -155,7 +155,7 @@ class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<An
         val model = adapter
         val birthday: String?
         val validationStatus: ValidationStatus2?
-        val focusChangeListener: FieldFocusListener?
+        val focusChangeListener: FocusChangeForwarder?
         val placeholder: StringResourceHolder?
         // Flag bits: 1 birthday, 2 error state, 4 placeholder, 8 view model, 16 initial bind
         if ((dirtyFlags and 0x1fL) != 0L) {
@@ -175,7 +175,7 @@ class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<An
                 updateLiveDataRegistration(1, showError)
                 // safeUnbox turns a null value into false, so a missing value shows as INITIAL,
                 // not ERROR.
-                val hasError = BindingHolder.safeUnbox(if (showError != null) showError.value as Boolean? else null)
+                val hasError = ViewDataBinding.safeUnbox(if (showError != null) showError.value as Boolean? else null)
                 if (showErrorFlags != 0L) {
                     // Bits 32 and 64 record which branch was taken; nothing below reads them, and
                     // they are cleared on the next pass.
@@ -190,7 +190,7 @@ class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<An
             if ((dirtyFlags and 0x18L) != 0L && model != null) {
                 var listener = focusListener
                 if (listener == null) {
-                    listener = FieldFocusListener(5)
+                    listener = FocusChangeForwarder(5)
                     focusListener = listener
                 }
                 listener.target = model
@@ -214,11 +214,11 @@ class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<An
         // Listeners and cursor locking are attached only on the initial bind; after that they live
         // as long as the binding.
         if ((dirtyFlags and 0x10L) != 0L) {
-            ClickAdapters.setClickListener(submitButton, mCallback2, null)
+            BindingAdapters2.setClickListener(submitButton, mCallback2, null)
             setOnDoneAction(inputEditText, mCallback1)
             inputEditText.lockCursorToEnd = true
             addTextChangeListener(inputEditText, mCallback3)
-            ClickAdapters.setClickListener(errorView, mCallback4, null)
+            BindingAdapters2.setClickListener(errorView, mCallback4, null)
         }
         if ((dirtyFlags and 0x18L) != 0L) {
             inputEditText.setOnFocusChangeListener(focusChangeListener)

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers as BirthdayRewardOffer
+import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
 
 /**
  * A null offer list or expiry date means that data is not yet known.
@@ -8,7 +8,7 @@ import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers as 
 data class BirthdayRewardSelectionState(
     val globalState: GlobalState,
     val rewardExpiryDate: String?,
-    val rewardOffers: List<BirthdayRewardOffer>?,
+    val rewardOffers: List<RewardsExchangeOffers>?,
     val selectedRewardId: String?,
     val showSelectionError: Boolean
 ) : AchievementState

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.AnalyticsTracker4 as AchievementManager
+import com.bellavia.AnalyticsTracker4
 import android.content.Intent
 import android.net.Uri
 import android.view.View
@@ -11,8 +11,8 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
-import com.bellavia.AppContext as BirthdayArgs
-import com.bellavia.EventChannel as StateValue
+import com.bellavia.AppContext
+import com.bellavia.EventChannel
 import com.bellavia.data.network.model.customer.Profile
 import kotlinx.coroutines.flow.collectLatest
 import java.text.SimpleDateFormat
@@ -22,11 +22,11 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 
 class BirthdayViewModel(
-    args: BirthdayArgs,
+    args: AppContext,
     val prefs: CardRepository,
     val session: ProfileLoader,
     val tracker: StringSuspendAction,
-    val config: AchievementManager,
+    val config: AnalyticsTracker4,
     val resources: LogoutUseCase,
     val navigator: SharedFlowEmitter,
     val eventBus: PreferenceStore,
@@ -46,10 +46,10 @@ class BirthdayViewModel(
 
     val submitState = stateHolder.map(StateFieldSelector(6)).distinctUntilChanged()
     var isFirstFocus = true
-    val focusEvent = StateValue<Unit>(1)
+    val focusEvent = EventChannel<Unit>(1)
 
     /** Fired when the continue button's save starts: the screen's field gives up its focus. */
-    val validated = StateValue<Unit>(1)
+    val validated = EventChannel<Unit>(1)
 
     init {
         // Both jobs run in viewModelScope and are cancelled when the ViewModel is cleared.
@@ -78,7 +78,7 @@ class BirthdayViewModel(
     suspend fun observeAppContext() {
         prefs.observe(Unit).collectLatest {
             if (it is ApiSuccess<*>) {
-                val appContext = it.data as BirthdayArgs
+                val appContext = it.data as AppContext
                 stateHolder.update { state -> state.copy(appContext = appContext) }
             }
         }

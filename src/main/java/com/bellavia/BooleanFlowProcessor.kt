@@ -1,9 +1,9 @@
 package com.bellavia
 
-import com.bellavia.ProfileRepository as SettingRepository
-import com.bellavia.PickupPreferenceLoader as RefreshUseCase
-import com.bellavia.ApiResult as CallResult
-import com.bellavia.ApiSuccess as CallSuccess
+import com.bellavia.ProfileRepository
+import com.bellavia.PickupPreferenceLoader
+import com.bellavia.ApiResult
+import com.bellavia.ApiSuccess
 import com.bellavia.Failure as CallFailure
 import com.bellavia.data.network.model.customer.UpdateProfileBody
 
@@ -12,17 +12,17 @@ import com.bellavia.data.network.model.customer.UpdateProfileBody
  * posts an event carrying the negated flag.
  */
 class BooleanFlowProcessor(
-    val repository: SettingRepository,
-    val refreshUseCase: RefreshUseCase,
+    val repository: ProfileRepository,
+    val refreshUseCase: PickupPreferenceLoader,
     val eventHub: EventHub
 ) : UseCase<Boolean, Any?>() {
 
     override suspend fun execute(params: Boolean): Any? {
-        val result: CallResult<*> = repository.executeSuspend {
+        val result: ApiResult<*> = repository.executeSuspend {
             repository.profileApi.value.updateProfile(UpdateProfileBody(optedIntoExtras = params), false)
         }
         when (result) {
-            is CallSuccess<*> -> {
+            is ApiSuccess<*> -> {
                 refreshUseCase(Unit)
                 // The event carries the opposite of the saved value.
                 eventHub.bus.post(ValueEvent(!params))
@@ -30,7 +30,7 @@ class BooleanFlowProcessor(
             is CallFailure -> Unit
         }
         val mapped = when (result) {
-            is CallSuccess<*> -> CallSuccess(Unit)
+            is ApiSuccess<*> -> ApiSuccess(Unit)
             is CallFailure -> result
         }
         return mapped

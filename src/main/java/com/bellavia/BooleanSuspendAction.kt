@@ -1,8 +1,8 @@
 package com.bellavia
 
-import com.bellavia.ProfileRepository as CrashReporter
-import com.bellavia.PickupPreferenceLoader as FlowCollector3
-import com.bellavia.ApiSuccess as Success
+import com.bellavia.ProfileRepository
+import com.bellavia.PickupPreferenceLoader
+import com.bellavia.ApiSuccess
 import com.bellavia.data.network.model.customer.UpdateProfileBody
 
 /**
@@ -10,8 +10,8 @@ import com.bellavia.data.network.model.customer.UpdateProfileBody
  * the profile and reloads the profile once the update succeeds.
  */
 class BooleanSuspendAction(
-    @JvmField val sender: CrashReporter,
-    @JvmField val receiver: FlowCollector3
+    @JvmField val sender: ProfileRepository,
+    @JvmField val receiver: PickupPreferenceLoader
 ) : UseCase<Any?, Any?>() {
 
     suspend operator fun invoke(isEnabled: Boolean): Any? {
@@ -20,13 +20,13 @@ class BooleanSuspendAction(
         }
         // On success, notify the receiver before mapping the result
         when (result) {
-            is Success<*> -> receiver.loadProfile(Unit)
+            is ApiSuccess<*> -> receiver.loadProfile(Unit)
             is Failure -> {}
         }
         // Success payloads are replaced with Unit so callers never see the update's own value;
         // failures pass through unchanged.
         val mapped = when (result) {
-            is Success<*> -> Success(Unit)
+            is ApiSuccess<*> -> ApiSuccess(Unit)
             is Failure -> result
         }
         return mapped

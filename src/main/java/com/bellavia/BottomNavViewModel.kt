@@ -1,23 +1,22 @@
 package com.bellavia
 
-import com.bellavia.FeatureFlagManager as FeatureFlags
-import com.bellavia.TabSelectedNavigation as ItemSelectedEvent
-import com.bellavia.ResponseUtils as ApiSuccessExtensions
-import com.bellavia.OrderDonationChecker as OrderDonationUseCase
-import com.bellavia.Router as RateOrderUseCase
-import com.bellavia.SyncRecentFetchUseCase as NavRepository
-import com.bellavia.FavoriteSyncAction as CartRepository
-import com.bellavia.ProfileCheckAction as NavigationController
-import com.bellavia.TabSelectionTracker as AnalyticsTracker
-import com.bellavia.SyncRecentFetchUseCase as TabRepository
-import com.bellavia.ProfileRefresher as ActiveOrderUseCase
-import com.bellavia.OrderSyncProcessor as ReorderUseCase
-import com.bellavia.PreferencesStore as ToastBus
-import com.bellavia.AnalyticsTracker4 as ErrorBannerFactory
-import com.bellavia.SeenFlagChecker as UserRepository
-import com.bellavia.UniversityOnboardingFlowUseCase as TabBadgeUseCase
-import com.bellavia.SignedInResultFlowUseCase as FeatureFlagsUseCase
-import com.bellavia.ExperienceTracker as PushNotifier
+import com.bellavia.FeatureFlagManager
+import com.bellavia.TabSelectedNavigation
+import com.bellavia.ResponseUtils
+import com.bellavia.OrderDonationChecker
+import com.bellavia.Router
+import com.bellavia.SyncRecentFetchUseCase
+import com.bellavia.FavoriteSyncAction
+import com.bellavia.ProfileCheckAction
+import com.bellavia.TabSelectionTracker
+import com.bellavia.ProfileRefresher
+import com.bellavia.OrderSyncProcessor
+import com.bellavia.PreferencesStore
+import com.bellavia.AnalyticsTracker4
+import com.bellavia.SeenFlagChecker
+import com.bellavia.UniversityOnboardingFlowUseCase
+import com.bellavia.SignedInResultFlowUseCase
+import com.bellavia.ExperienceTracker
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
@@ -50,27 +49,27 @@ class BottomNavViewModel(
     orderId: String?,
     launchSource: String?,
     bottomNavTab: BottomNavTab,
-    val analyticsTracker: AnalyticsTracker,
-    val tabRepository: TabRepository,
-    val navigationController: NavigationController,
-    val navRepository: NavRepository,
-    private val activeOrderUseCase: ActiveOrderUseCase,
-    val reorderUseCase: ReorderUseCase,
-    private val rateOrderUseCase: RateOrderUseCase,
-    private val sessionRepository: OrderDonationUseCase,
-    val toastBus: ToastBus,
-    val errorBannerFactory: ErrorBannerFactory,
-    val cartRepository: CartRepository,
+    val analyticsTracker: TabSelectionTracker,
+    val tabRepository: SyncRecentFetchUseCase,
+    val navigationController: ProfileCheckAction,
+    val navRepository: SyncRecentFetchUseCase,
+    private val activeOrderUseCase: ProfileRefresher,
+    val reorderUseCase: OrderSyncProcessor,
+    private val rateOrderUseCase: Router,
+    private val sessionRepository: OrderDonationChecker,
+    val toastBus: PreferencesStore,
+    val errorBannerFactory: AnalyticsTracker4,
+    val cartRepository: FavoriteSyncAction,
     val locationProvider: IsEnrolledInLoyaltyUseCase,
-    val userRepository: UserRepository,
-    tabBadgeUseCase: TabBadgeUseCase,
+    val userRepository: SeenFlagChecker,
+    tabBadgeUseCase: UniversityOnboardingFlowUseCase,
     tabEventsSource: TabEventsSource,
-    featureFlagsUseCase: FeatureFlagsUseCase,
+    featureFlagsUseCase: SignedInResultFlowUseCase,
     val tabsFlow: FlowHandler,
     val promoBanner: PromoBannerProvider,
     val profileLoader: ProfileLoader,
-    val pushNotifier: PushNotifier,
-    val featureFlags: FeatureFlags
+    val pushNotifier: ExperienceTracker,
+    val featureFlags: FeatureFlagManager
 ) : BaseViewModel() {
 
     var isInitialized: Boolean = false
@@ -161,7 +160,7 @@ class BottomNavViewModel(
      * Posts the selection, tracks it, then stores the new tab and its index.
      */
     fun selectTab(tab: TabSelectedEvent) {
-        EventBus.post(this, ItemSelectedEvent(tab, 15))
+        EventBus.post(this, TabSelectedNavigation(tab, 15))
         val tabType = tab.tab
         viewModelScope.launch { analyticsTracker.trackTabSelected(tabType) }
         // Retry loop so a concurrent change to other TabState fields, such as orderId, is not
@@ -189,7 +188,7 @@ class BottomNavViewModel(
         }
         val result = rateOrderUseCase.invoke(orderId)
         // Anything other than IsActiveOrderRatedUseCaseData from unwrap skips the prompt.
-        val data = ApiSuccessExtensions.unwrap(result) as? IsActiveOrderRatedUseCaseData ?: return
+        val data = ResponseUtils.unwrap(result) as? IsActiveOrderRatedUseCaseData ?: return
         if (data.isRatable && !data.isRated) {
             EventBus.post(this, ShowRateOrderEvent(orderId))
         }
@@ -217,7 +216,7 @@ class BottomNavViewModel(
      */
     private suspend fun fetchActiveOrder() {
         val result = activeOrderUseCase.invoke(Unit)
-        val order = ApiSuccessExtensions.unwrap(result) as Order?
+        val order = ResponseUtils.unwrap(result) as Order?
         if (order != null) {
             val eligible = if (OrderExtensions.hasDonations(order)) order else null
             if (eligible != null) {

@@ -1,12 +1,12 @@
 package com.bellavia
 
-import androidx.databinding.DataBindingUtil as ViewBinderFactory
+import androidx.databinding.DataBindingUtil
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.bellavia.ItemAdapterBridge as ViewHolder
+import com.bellavia.ItemAdapterBridge
 
-class BottomSheetAdapter : RecyclerView.Adapter<ViewHolder>() {
+class BottomSheetAdapter : RecyclerView.Adapter<ItemAdapterBridge>() {
     /**
      * All three must be assigned before the adapter is counted or bound; reading one earlier
      * throws UninitializedPropertyAccessException.
@@ -22,7 +22,7 @@ class BottomSheetAdapter : RecyclerView.Adapter<ViewHolder>() {
     override fun getItemId(position: Int) = items[position].id
     override fun getItemViewType(position: Int) = items[position].viewType
 
-    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ItemAdapterBridge, position: Int) {
         val item: ViewType = items[position]
 
         // set data into the view
@@ -34,10 +34,10 @@ class BottomSheetAdapter : RecyclerView.Adapter<ViewHolder>() {
         binding.executePendingBindings()
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemAdapterBridge {
         val inflater = LayoutInflater.from(parent.context)
         // The view type from getItemViewType decides which binding is inflated.
-        val binding = ViewBinderFactory.inflate<androidx.databinding.ViewDataBinding>(inflater, viewType, parent, false)
-        return ViewHolder(binding)
+        val binding = DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(inflater, viewType, parent, false)
+        return ItemAdapterBridge(binding)
     }
 }

@@ -8,7 +8,7 @@ import io.branch.referral.util.BRANCH_STANDARD_EVENT
 import io.branch.referral.util.BranchEvent
 import io.branch.referral.util.CurrencyType
 
-import com.bellavia.OrderSubmitEvent as PurchaseEvent
+import com.bellavia.OrderSubmitEvent
 import com.bellavia.data.network.model.menu.Menu
 
 /**
@@ -65,7 +65,7 @@ class BranchConfig(
     override fun initialize(analyticsEvent: AnalyticsEvent4) {
         // Only PurchaseEvent produces Branch event data; every other event type sends nothing.
         val eventData: BranchEvent? = when (analyticsEvent) {
-            is PurchaseEvent -> {
+            is OrderSubmitEvent -> {
                 val menu = analyticsEvent.menuMetadata.first as Menu
                 val order = analyticsEvent.order
                 val itemList = order.meals.map { meal ->

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import androidx.work.Logger as LogTags
+import androidx.work.Logger
 
 /**
  * A BroadcastReceiverConstraintTracker diagnostic tag.
@@ -11,6 +11,6 @@ internal abstract class BroadcastConstraintTag {
          * Exposed as a static field so Java callers read it without the companion.
          */
         @JvmField
-        val TAG = LogTags.tagWithPrefix("BrdcstRcvrCnstrntTrckr")
+        val TAG = Logger.tagWithPrefix("BrdcstRcvrCnstrntTrckr")
     }
 }

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.DeepLinkDestination as HomeAction
+import com.bellavia.DeepLinkDestination
 
 /**
  * Data shown for a call-to-action button; destination and webLink may each be null.
@@ -8,6 +8,6 @@ import com.bellavia.DeepLinkDestination as HomeAction
 internal data class CTAButtonData(
     val text: String,
     val buttonType: ButtonStyle,
-    val destination: HomeAction?,
+    val destination: DeepLinkDestination?,
     val webLink: String?
 )

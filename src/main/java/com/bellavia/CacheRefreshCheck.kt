@@ -1,11 +1,11 @@
 package com.bellavia
 
-import com.bellavia.ProfileRepository as ProfileRepository2
+import com.bellavia.ProfileRepository
 
 import com.bellavia.UseCase as BaseUseCase
 
 import java.util.Calendar
-import com.bellavia.ApiSuccess as DataResult
+import com.bellavia.ApiSuccess
 
 /**
  * Decides whether the session is still valid; signed-in non-guests and group order participants
@@ -13,7 +13,7 @@ import com.bellavia.ApiSuccess as DataResult
  */
 class CacheRefreshCheck(
     private val storage: TokenProvider,
-    private val profileSource: ProfileRepository2,
+    private val profileSource: ProfileRepository,
     private val refresher: LogoutUseCase,
     private val preferences: PreferenceStore
 ) : BaseUseCase<Unit, Any>() {
@@ -24,7 +24,7 @@ class CacheRefreshCheck(
         val profile = profileSource.getProfile()
         val isGroupOrderParticipant = preferences.prefs.getBoolean("is_group_order_participant", false)
         if (profile?.isGuest == false || isGroupOrderParticipant) {
-            return DataResult(true)
+            return ApiSuccess(true)
         } else if (cache.prefs.getLong("KEY_CACHE_DATE", 0L) <= 0L) {
             return ResponseUtils.wrap(true)
         } else if (Calendar.getInstance().timeInMillis - cache.prefs.getLong("KEY_CACHE_DATE", 0L) > 43200000L) {
@@ -32,6 +32,6 @@ class CacheRefreshCheck(
             refresher.execute(LoginType.AUTOMATIC)
             isUserLoggedIn = false
         }
-        return DataResult(isUserLoggedIn)
+        return ApiSuccess(isUserLoggedIn)
     }
 }

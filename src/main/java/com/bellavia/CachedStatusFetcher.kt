@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.ViewUtils2 as ArgsUtil
+import com.bellavia.ViewUtils2
 
 import androidx.collection.LruCache
 import kotlinx.coroutines.flow.Flow
@@ -22,7 +22,7 @@ class CachedStatusFetcher(val owner: OnlineOrderingApi) : ApiCallWrapper() {
     suspend fun fetchWithCache(endpoint: String? = null): ApiResult<*> {
         // The key ends with the name of the method at the top of the stack trace; without that
         // frame it ends with "null".
-        val cacheKey = ArgsUtil.concat3(CachedStatusFetcher::class.java.getName(), "_", Throwable().stackTrace.getOrNull(0)?.getMethodName())
+        val cacheKey = ViewUtils2.concat3(CachedStatusFetcher::class.java.getName(), "_", Throwable().stackTrace.getOrNull(0)?.getMethodName())
         val cache = lazyValue.value as LruCache<String, CacheEntry>
         val cacheEntry = cache.get(cacheKey)
 

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import androidx.media3.common.PlaybackException as PlayerError
+import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player.Listener as PlayerListener
 
 /**
@@ -27,7 +27,7 @@ class CallbackAdapter(
     /**
      * Any error triggers callback, whatever its kind.
      */
-    override fun onPlayerError(error: PlayerError) {
+    override fun onPlayerError(error: PlaybackException) {
         callback()
     }
 

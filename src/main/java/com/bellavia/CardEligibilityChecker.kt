@@ -1,8 +1,8 @@
 package com.bellavia
 
 import com.bellavia.domain.enums.CardType
-import com.bellavia.Failure as ApiError
-import com.bellavia.PaymentSelection as StoredCard
+import com.bellavia.Failure
+import com.bellavia.PaymentSelection
 
 class CardEligibilityChecker(
     val paymentRepository: PaymentCardBalanceFetcher
@@ -17,10 +17,10 @@ class CardEligibilityChecker(
         // An error from loading payment methods is returned unchanged, so callers must handle both
         // result types.
         return when (val result = paymentRepository.fetchAllCardBalances(Unit)) {
-            is ApiError -> result
+            is Failure -> result
             is ApiSuccess<*> -> {
                 @Suppress("UNCHECKED_CAST")
-                val existingCards = result.data as List<StoredCard>
+                val existingCards = result.data as List<PaymentSelection>
 
                 // Check if any one-time card exists
                 val hasOneTimeCard = existingCards.any { it.cardType == CardType.ONE_TIME }

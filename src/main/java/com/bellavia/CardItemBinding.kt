@@ -1,7 +1,7 @@
 package com.bellavia
 
 import androidx.databinding.adapters.TextViewBindingAdapter
-import androidx.lifecycle.LiveData as ObservableValue
+import androidx.lifecycle.LiveData
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -10,13 +10,13 @@ import com.bellavia.data.network.model.epop.EpopMessage
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffersType
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.view.ChipotleButton
-import androidx.databinding.ViewDataBinding as BindingHolder
-import androidx.databinding.DataBindingComponent as BindingComponent
-import com.bellavia.Releasable as Releasable2
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingComponent
+import com.bellavia.Releasable
 import com.bellavia.ordering.ui.fragment.ourcommitment.commitment.CommitmentViewModel
 
 // One class backs four layouts; viewVariant selects which one this instance binds.
-class CardItemBinding : BindingHolder, ClickHandler2 {
+class CardItemBinding : ViewDataBinding, ClickHandler2 {
 	/**
 	 * 0, 1, 2 and 3 pick the layout; setVariable, invalidateAll and executeBindings all branch on
 	 * it.
@@ -37,7 +37,7 @@ class CardItemBinding : BindingHolder, ClickHandler2 {
 	 * Inflation path for variant 2, which maps two views from the root: the button and the
 	 * container.
 	 */
-	constructor(arg0: View) : this(arg0, BindingHolder.mapBindings(null, arg0, 2, null, null))
+	constructor(arg0: View) : this(arg0, ViewDataBinding.mapBindings(null, arg0, 2, null, null))
 
 	private constructor(arg0: View, arg1: Array<out Any?>) : super(null, arg0, 0) {
 
@@ -64,7 +64,7 @@ class CardItemBinding : BindingHolder, ClickHandler2 {
 	 * Layout 3 passes 0 to the super constructor and every other layout passes 1; only variant 0
 	 * watches a field in onFieldChange.
 	 */
-	constructor(oy: BindingComponent?, view: View, variableOne: ImageView, variableZero: TextView, variableTwo: TextView, variableThree: Int)
+	constructor(oy: DataBindingComponent?, view: View, variableOne: ImageView, variableZero: TextView, variableTwo: TextView, variableThree: Int)
 			: super(oy, view, if (variableThree == 3) 0 else 1) {
 
 		this.viewVariant = variableThree
@@ -74,7 +74,7 @@ class CardItemBinding : BindingHolder, ClickHandler2 {
 		this.viewThirdVM = variableTwo
 	}
 
-	constructor(oy: BindingComponent?, view: View, var0: TextView, var1: TextView, var2: ConstraintLayout) :
+	constructor(oy: DataBindingComponent?, view: View, var0: TextView, var1: TextView, var2: ConstraintLayout) :
 			super(oy, view, 0) {
 
 		this.viewVariant = 1
@@ -120,7 +120,7 @@ class CardItemBinding : BindingHolder, ClickHandler2 {
 			}
 			2 -> {
 				if (2 == variableId) {
-					this.viewSecondVM = variable as Releasable2?
+					this.viewSecondVM = variable as Releasable?
 					synchronized(this) {
 						mDirtyFlags = mDirtyFlags or 1L
 					}
@@ -159,10 +159,10 @@ class CardItemBinding : BindingHolder, ClickHandler2 {
 	}
 
 	/**
-	 * Does nothing while no Releasable2 is set.
+	 * Does nothing while no Releasable is set.
 	 */
 	override fun onClick(view: View, sourceId: Int) {
-		val clickTarget = this.viewSecondVM as Releasable2?
+		val clickTarget = this.viewSecondVM as Releasable?
 		if (clickTarget != null) {
 			clickTarget.release()
 		}
@@ -253,7 +253,7 @@ class CardItemBinding : BindingHolder, ClickHandler2 {
 				val commitmentViewModel: CommitmentViewModel? = this.viewModel as CommitmentViewModel?
 				var commitmentModalConfirmButtonText: StringResourceHolder? = null
 				var commitmentModalCancelButtonText: StringResourceHolder? = null
-				var oneTimeAgreement: ObservableValue<*>? = null
+				var oneTimeAgreement: LiveData<*>? = null
 				var commitmentNoticeImage: ImageResourceHolder? = null
 
 				if ((cachedDirtyFlag and 7L) != 0L) {

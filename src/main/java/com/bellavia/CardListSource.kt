@@ -1,8 +1,8 @@
 package com.bellavia
 
-import com.bellavia.OrderManager as OrderSyncManager
-import com.bellavia.ApiResult as UseCaseResult
-import com.bellavia.OrderDao as OrderSummaryUseCase
+import com.bellavia.OrderManager
+import com.bellavia.ApiResult
+import com.bellavia.OrderDao
 import com.bellavia.data.network.model.order.common.AddNonFoodItemBody
 import com.bellavia.data.network.model.order.common.AddToOrderResponse
 
@@ -14,15 +14,15 @@ import com.bellavia.data.network.model.order.order.Order
  */
 class CardListSource(
     val itemRepository: OrderRepository5,
-    val orderSource: OrderSyncManager,
+    val orderSource: OrderManager,
     val eventBus: AnalyticsTracker4,
-    val orderApi: OrderSummaryUseCase,
+    val orderApi: OrderDao,
     val nutritionRepository: NutritionRepository,
-) : BaseUseCase<List<String>, UseCaseResult<Unit>>(orderSource) {
+) : BaseUseCase<List<String>, ApiResult<Unit>>(orderSource) {
 
     override suspend fun execute(params: List<String>) = submitMeals(params)
 
-    suspend fun submitMeals(ids: List<String>): UseCaseResult<Unit> {
+    suspend fun submitMeals(ids: List<String>): ApiResult<Unit> {
         // A failed first attempt goes to handleError, which receives a lambda that reruns addMeals
         // with the same ids.
         val result = when (val added = addMeals(ids)) {
@@ -36,7 +36,7 @@ class CardListSource(
         }
     }
 
-    suspend fun addMeals(ids: List<String>): UseCaseResult<List<Order>> {
+    suspend fun addMeals(ids: List<String>): ApiResult<List<Order>> {
         // If the current order cannot be read, that failure is returned and no meal is added.
         val mealsResult = when (val orderResult = orderSource.refreshOrderStatus(false)) {
             is ApiSuccess<*> -> {
@@ -62,7 +62,7 @@ class CardListSource(
                         is Failure -> {}
                     }
                     added
-                }.combineResults() as UseCaseResult<List<Order>>
+                }.combineResults() as ApiResult<List<Order>>
             }
             is Failure -> orderResult
         }

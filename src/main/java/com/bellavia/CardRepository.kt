@@ -1,6 +1,6 @@
 package com.bellavia
 
-import kotlinx.coroutines.CoroutineScope as CoroutineScope2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow as DataFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.shareIn
  * onChangeFindAppContext.
  */
 class CardRepository(
-    scope: CoroutineScope2,
+    scope: CoroutineScope,
     countryMapper: CountryMapper,
     fulfilmentFlowProvider: FulfilmentFlowProvider,
     val onFindResult: AnalyticsTracker4

@@ -1,13 +1,13 @@
 package com.bellavia
 
 import com.bellavia.data.model.ChipotleCardToken
-import com.bellavia.Session3 as Navigator2
+import com.bellavia.Session3
 
 /**
  * Fetches the stored card token: a success holding the token, or an error when there is none.
  */
 class CardTokenFetcher(
-    val repository: Navigator2
+    val repository: Session3
 ) : UseCase<Unit, Any?>() {
 
     /**

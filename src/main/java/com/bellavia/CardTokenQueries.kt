@@ -1,7 +1,7 @@
 package com.bellavia
 
 import androidx.room.util.getColumnIndexOrThrow
-import androidx.sqlite.SQLiteConnection as SqlConnection
+import androidx.sqlite.SQLiteConnection
 import com.bellavia.data.database.entity.ChipotleCardTokenEntity
 import com.bellavia.data.model.ChipotleCardToken
 import com.bellavia.data.network.model.payments.CardInfo
@@ -13,8 +13,8 @@ import com.bellavia.data.network.model.payments.CardInfo
 /**
  * Source case 6: deletes every stored card token.
  */
-class ClearCardTokensQuery : (SqlConnection) -> Unit {
-    override fun invoke(p1: SqlConnection) {
+class ClearCardTokensQuery : (SQLiteConnection) -> Unit {
+    override fun invoke(p1: SQLiteConnection) {
         // Deletes every stored card token; the statement is closed even if step throws.
         val statement = p1.prepare("DELETE FROM chipotleCardToken")
         try {
@@ -28,8 +28,8 @@ class ClearCardTokensQuery : (SqlConnection) -> Unit {
 /**
  * DispatchFunction2 case 28: the first stored card token, or null when none is stored.
  */
-class CardTokenQuery : (SqlConnection) -> ChipotleCardTokenEntity? {
-    override fun invoke(p1: SqlConnection): ChipotleCardTokenEntity? {
+class CardTokenQuery : (SQLiteConnection) -> ChipotleCardTokenEntity? {
+    override fun invoke(p1: SQLiteConnection): ChipotleCardTokenEntity? {
         val connection = p1
         // Only the first stored token row is read.
         val statement = connection.prepare("SELECT * from chipotleCardToken LIMIT 1")
@@ -65,8 +65,8 @@ class CardTokenQuery : (SqlConnection) -> ChipotleCardTokenEntity? {
 /**
  * NavigateAction2 case 18: writes the card token row; a stored row with the same id is replaced.
  */
-class SaveCardTokenQuery(private val entity: ChipotleCardTokenEntity) : (SqlConnection) -> Unit {
-    override fun invoke(p1: SqlConnection) {
+class SaveCardTokenQuery(private val entity: ChipotleCardTokenEntity) : (SQLiteConnection) -> Unit {
+    override fun invoke(p1: SQLiteConnection) {
         val statement = p1.prepare("INSERT OR REPLACE INTO `chipotleCardToken` (`id`,`providerId`,`paymentToken`,`card`) VALUES (?,?,?,?)")
         try {
             val token = entity.chipotleCardToken

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.LoadStatus as ErrorType2
+import com.bellavia.LoadStatus
 import com.bellavia.data.network.model.loyalty.PointsResponse
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.data.network.model.order.order.Meal
@@ -64,7 +64,7 @@ internal class CartOrderCoroutine(
                     owner.uiStateHolder.value.copy(progress = false)
                 // The retry status is set only after progress is cleared, so both changes land on
                 // the same final state.
-                owner.uiStateHolder.value = owner.uiStateHolder.value.withStatus(ErrorType2.ERROR_RETRY)
+                owner.uiStateHolder.value = owner.uiStateHolder.value.withStatus(LoadStatus.ERROR_RETRY)
             }
             6 -> {
                 val result = fetchMeals()

@@ -5,12 +5,12 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import com.bellavia.data.database.entity.OrderEntity
 import androidx.core.os.bundleOf
-import com.bellavia.RewardsTrackerInfo as RewardsState
+import com.bellavia.RewardsTrackerInfo
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.ordering.ui.fragment.homenav.HomeNavState
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import com.bellavia.domain.model.menu.TopLevelMenuItem
-import com.bellavia.EventBus as NavigationDispatcher
+import com.bellavia.EventBus
 
 class CartRefreshTask(private val viewModel: HomeCartViewModel) {
 
@@ -23,7 +23,7 @@ class CartRefreshTask(private val viewModel: HomeCartViewModel) {
     suspend fun applyRewardsPoints() {
         val result = viewModel.orderSource.invoke(Unit)
         if (result is ApiSuccess<*>) {
-            val rewards = result.data as RewardsState
+            val rewards = result.data as RewardsTrackerInfo
             val currentState = viewModel.navState.value as HomeNavState
             val closeEvent = viewModel.closeEvent
             val favorite = viewModel.preferencesStore
@@ -92,7 +92,7 @@ class CartRefreshTask(private val viewModel: HomeCartViewModel) {
             val items = menuConfig.firstOrNull { it.text == "Featured" } ?: return
             val index = menuConfig.indexOf(items)
 
-            NavigationDispatcher.dispatch(viewModel, ScrollToItemAction(items, index, 1))
+            EventBus.dispatch(viewModel, ScrollToItemAction(items, index, 1))
         }
     }
 
@@ -124,7 +124,7 @@ class CartRefreshTask(private val viewModel: HomeCartViewModel) {
         val isSignedIn = viewModel.selectionSource(Unit).valueOrDefault(false) as Boolean
         if (isSignedIn) {
             clearBackStack(viewModel)
-            NavigationDispatcher.dispatch(viewModel, HomeNavAction(24))
+            EventBus.dispatch(viewModel, HomeNavAction(24))
         } else {
             viewModel.loadingEvent.send(
                 bundleOf(
@@ -138,7 +138,7 @@ class CartRefreshTask(private val viewModel: HomeCartViewModel) {
         val isSignedIn = viewModel.selectionSource(Unit).valueOrDefault(false) as Boolean
         if (isSignedIn) {
             clearBackStack(viewModel)
-            NavigationDispatcher.dispatch(viewModel, HomeNavAction(25))
+            EventBus.dispatch(viewModel, HomeNavAction(25))
         } else {
             viewModel.loadingEvent.send(
                 bundleOf(
@@ -158,7 +158,7 @@ class CartRefreshTask(private val viewModel: HomeCartViewModel) {
             )
             else {
                 clearBackStack(viewModel)
-                NavigationDispatcher.dispatch(viewModel, HomeNavAction(26))
+                EventBus.dispatch(viewModel, HomeNavAction(26))
             }
         } else {
             viewModel.loadingEvent.send(

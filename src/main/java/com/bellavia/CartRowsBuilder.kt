@@ -6,10 +6,10 @@ import kotlin.collections.first
 // The cart screen's state is the bag screen's BagState (as CartViewModel2 names it).
 import com.bellavia.BagState as CartUiState
 // The non-menu section's items are the menu's non-food items.
-import com.bellavia.NonFoodMenuItem as BagNonFoodItem
-import com.bellavia.OrderExtensions as OrderAndUiUtils
-import com.bellavia.BagMealRows as Campus
-import com.bellavia.KidsMealHeaderRow as PaymentHeaderItem
+import com.bellavia.NonFoodMenuItem
+import com.bellavia.OrderExtensions
+import com.bellavia.BagMealRows
+import com.bellavia.KidsMealHeaderRow
 
 /**
  * CartItemsBuilder's row-building kinds, in a class of their own: 0 builds the bag's non-food rows
@@ -58,15 +58,15 @@ class CartRowsBuilder(
                         }
                         tmpBuildYourOwnEntrees.addAll(tmpFilteredEntrees)
                     }
-                    (tmpBuildYourOwnEntrees.isNotEmpty() && !Campus.hasSingleKidsMeal(
+                    (tmpBuildYourOwnEntrees.isNotEmpty() && !BagMealRows.hasSingleKidsMeal(
                         tmpOrder.meals
                     ))
                 }
-                var tmpOrder_1: BagNonFoodItem
+                var tmpOrder_1: NonFoodMenuItem
                 // With no non-menu section the result is an empty list, never null.
                 if (tmpBagNonMenuSection != null) {
                     for (tmpFilteredElement in tmpBagNonMenuSection.items) {
-                        tmpOrder_1 = tmpFilteredElement as BagNonFoodItem
+                        tmpOrder_1 = tmpFilteredElement as NonFoodMenuItem
                         val tmpNonFoodItemId: String = tmpOrder_1.id
                         // The "CMG-6111" item is only offered when the order has a Build-Your-Own entree
                         if (tmpNonFoodItemId != "CMG-6111" || tmpIsBuildYourOwn) {
@@ -103,7 +103,7 @@ class CartRowsBuilder(
                 val tmpUiState: CartUiState = p1 as CartUiState
                 // The state holds the order's meals; the rows show them as DisplayMeals.
                 val tmpMealData: List<Any> = tmpUiState.mealData.map {
-                    Campus.toDisplayMeal(it, OrderAndUiUtils.isGroupOrder(tmpUiState.orderState.order), tmpUiState.isGroupOrderParticipant)
+                    BagMealRows.toDisplayMeal(it, OrderExtensions.isGroupOrder(tmpUiState.orderState.order), tmpUiState.isGroupOrderParticipant)
                 }
                 // The output is laid out in a fixed order: host meals grouped by name, then other
                 // participants' meals grouped by name, then an optional header, then kids meals.
@@ -116,7 +116,7 @@ class CartRowsBuilder(
                     val tmpMealData_mealName_4: DisplayMeal = tmpFilteredElement_1 as DisplayMeal
                     val tmpStateFlow = viewModel.uiStateHolder
                     // This is evaluated against the live state once per meal, not once per call.
-                    val tmpIsGroupOrder: Boolean = OrderAndUiUtils.isGroupOrder(
+                    val tmpIsGroupOrder: Boolean = OrderExtensions.isGroupOrder(
                         (tmpStateFlow.value as CartUiState).orderState.order
                     )
                     // Outside a group order every meal goes to the host list, whatever isHostMeal
@@ -136,7 +136,7 @@ class CartRowsBuilder(
                         tmpFilteredElement_2 as DisplayMeal
                     // Kids meals are split out here and only appended at the very end, so they
                     // never get an owner header row.
-                    if (Campus.isKidsMeal(tmpDestination_2_mealName_1)) {
+                    if (BagMealRows.isKidsMeal(tmpDestination_2_mealName_1)) {
                         tmpDestination_4.add(tmpFilteredElement_2)
                     } else {
                         tmpDestination_3.add(tmpFilteredElement_2)
@@ -223,7 +223,7 @@ class CartRowsBuilder(
                 // The header goes in only when there are rows above it and kids meals below it; if
                 // every meal is a kids meal, no header is added.
                 if (tmpIsNotEmpty && tmpDestination_4.isNotEmpty()) {
-                    tmpDestination.add(PaymentHeaderItem)
+                    tmpDestination.add(KidsMealHeaderRow)
                 }
 
                 for (tmpFilteredElement_5 in tmpDestination_4) {

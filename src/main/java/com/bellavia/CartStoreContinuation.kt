@@ -3,10 +3,10 @@
 package com.bellavia
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore
+import com.bellavia.IsEnrolledInLoyaltyUseCase
 
 class CartStoreContinuation(
-    val store: CartStore,
+    val store: IsEnrolledInLoyaltyUseCase,
     completion: ContinuationImpl?,
 ) : ContinuationImpl(completion) {
     var result: Any? = null

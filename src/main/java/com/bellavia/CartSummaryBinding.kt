@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.BindingAdapters2 as ViewBindingAdapters
+import com.bellavia.BindingAdapters2
 import android.content.Context
 import android.util.SparseIntArray
 import android.view.View
@@ -12,11 +12,11 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.view.ChipotleButton
 import com.google.android.material.card.MaterialCardView
 import java.util.Date
-import androidx.databinding.ViewDataBinding as DataBindingBase
-import com.bellavia.ReorderEntree as OrderSummaryModel
-import com.bellavia.FillingViewModel as OrderActionHandler
-import com.bellavia.BottomSheetMode as BindingExtra
-import com.bellavia.DateFormatting as DateFormatter
+import androidx.databinding.ViewDataBinding
+import com.bellavia.ReorderEntree
+import com.bellavia.FillingViewModel
+import com.bellavia.BottomSheetMode
+import com.bellavia.DateFormatting
 
 /**
  * Binds the cart summary bottom sheet; the base-class view arguments are taken from fixed slots of
@@ -46,7 +46,7 @@ class CartSummaryBinding private constructor(
    * Maps 9 binding slots; indices 5 to 8 come from viewsWithIds, the rest from tagged views in the
    * layout.
    */
-  constructor(view: View) : this(view, DataBindingBase.mapBindings(null, view, 9, null, viewsWithIds))
+  constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 9, null, viewsWithIds))
 
   /**
    * These casts only check the slot types; the views are not kept.
@@ -72,7 +72,7 @@ class CartSummaryBinding private constructor(
     // Each handled variable sets its own dirty bit under the lock, so a concurrent executeBindings
     // never drops it.
     if (40 == variableId) {
-      model = value as OrderSummaryModel?
+      model = value as ReorderEntree?
       synchronized(this) {
         dirtyFlags = dirtyFlags or 1L
       }
@@ -86,7 +86,7 @@ class CartSummaryBinding private constructor(
       return true
     }
     if (31 == variableId) {
-      handler = value as OrderActionHandler?
+      handler = value as FillingViewModel?
       synchronized(this) {
         dirtyFlags = dirtyFlags or 4L
       }
@@ -104,7 +104,7 @@ class CartSummaryBinding private constructor(
       return true
     }
     if (9 == variableId) {
-      value as BindingExtra?
+      value as BottomSheetMode?
       return true
     }
     // Returning false tells the caller this binding has no variable with that id.
@@ -115,8 +115,8 @@ class CartSummaryBinding private constructor(
    * Does nothing without a handler; a null model is still passed through.
    */
   override fun onClick(view: View?, sourceId: Int) {
-    val currentModel = model as OrderSummaryModel?
-    val currentHandler = handler as OrderActionHandler?
+    val currentModel = model as ReorderEntree?
+    val currentHandler = handler as FillingViewModel?
     if (currentHandler != null && view != null) {
       currentHandler.onItemClick(view.id, currentModel as Any)
     }
@@ -129,7 +129,7 @@ class CartSummaryBinding private constructor(
       dirtyFlags = 0L
       flags
     }
-    val currentModel = model as OrderSummaryModel?
+    val currentModel = model as ReorderEntree?
     val country = appCountry as AppCountry?
     val addressDirty = 0x29L and dirty
     val dateText: String?
@@ -149,7 +149,7 @@ class CartSummaryBinding private constructor(
           entree = null
         }
         // A null date shows an empty string, while a null entree leaves the name null.
-        dateText = if (date != null) DateFormatter.formatDate(date, "M/d/yy") else ""
+        dateText = if (date != null) DateFormatting.formatDate(date, "M/d/yy") else ""
         entreeName = entree?.menuItemName
       } else {
         dateText = null
@@ -177,7 +177,7 @@ class CartSummaryBinding private constructor(
     // The click listener is attached only on a full rebind; the callback reads the current model
     // and handler at click time.
     if ((0x20L and dirty) != 0L) {
-      ViewBindingAdapters.setClickListener(btnContinue as ChipotleButton, clickCallback, null)
+      BindingAdapters2.setClickListener(btnContinue as ChipotleButton, clickCallback, null)
     }
     if ((dirty and 0x21L) != 0L) {
       orderDateView.text = dateText

@@ -16,117 +16,116 @@ import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import kotlinx.coroutines.flow.first
 import java.util.Locale
-import androidx.lifecycle.LifecycleOwner as LifecycleHost
-import androidx.navigation.ActionOnlyNavDirections as ActionDestination
+import androidx.lifecycle.LifecycleOwner
+import androidx.navigation.ActionOnlyNavDirections
 import com.bellavia.OrderExtensions.isGroupOrder
 // The constructor's types are joined to the classes the first commit's factory (ViewModelFactory5
 // case 10) passed at each position.
 // The cart screen's state is the bag screen's BagState; its parts go by the names BagState's
 // constructor gives them.
-import com.bellavia.AppContext as StoreContext
+import com.bellavia.AppContext
 import com.bellavia.BagState as CartUiState
-import com.bellavia.OrderState as BagState
-import com.bellavia.BagRewardsState as RewardsState
-import com.bellavia.AuthState as UserStatus
-import com.bellavia.ContentMode as RewardAvailability
-import com.bellavia.LoadStatus as ScreenLoadState
-import com.bellavia.ObservableState as MutableStateLiveData
+import com.bellavia.OrderState
+import com.bellavia.BagRewardsState
+import com.bellavia.AuthState
+import com.bellavia.ContentMode
+import com.bellavia.LoadStatus
+import com.bellavia.ObservableState
 import com.bellavia.ApiSuccess as RequestSuccess
 import com.bellavia.Failure as RequestFailure
-import com.bellavia.ErrorCause as RequestError
-import com.bellavia.CancellationError as CancelledError
-import com.bellavia.x94 as ScreenLifecycleObserver
-import com.bellavia.OrderService as OrderRepository
-import com.bellavia.PaymentSuspendWriter as CheckoutRequestHandler
-import com.bellavia.Logger2 as PromoService
-import com.bellavia.PagingOwner as ConfigDataProvider
-import com.bellavia.CardRepository as DiscountRepository
-import com.bellavia.OrderHistoryUseCase as RemoteConfigProvider
-import com.bellavia.Auth2 as ApplicationManager
-import com.bellavia.UpsellLoader as MenuRepository
-import com.bellavia.AddMealUseCase as AccountManager
-import com.bellavia.SuspendWorker as LocationRepository
-import com.bellavia.CardListSource as RecentOrdersRepository
-import com.bellavia.RestaurantRepository as GroupOrderRepository
-import com.bellavia.NetworkMonitor as CateringRepository
-import com.bellavia.MenuUseCase as DeliveryRepository
-import com.bellavia.AnalyticsTracker4 as AnalyticsService
-import com.bellavia.Cache2 as BagItemsRepository
-import com.bellavia.BagMenuLoader as CartTracker
-import com.bellavia.AddToOrderUseCase as ScreenRouter
-import com.bellavia.NutritionRepository as FeedbackRepository
-import com.bellavia.SuspendListFilter as TipRepository
-import com.bellavia.OrderSummaryUseCase as LoyaltyRepository
-import com.bellavia.Navigator as TaxRepository
-import com.bellavia.AppConfigRepository as CrashReporter
-import com.bellavia.FeatureFlagManager as DeviceInfoProvider
-import com.bellavia.PreferencesStore as RewardsConfig
+import com.bellavia.ErrorCause
+import com.bellavia.CancellationError
+import com.bellavia.x94
+import com.bellavia.OrderService
+import com.bellavia.PaymentSuspendWriter
+import com.bellavia.Logger2
+import com.bellavia.PagingOwner
+import com.bellavia.CardRepository
+import com.bellavia.OrderHistoryUseCase
+import com.bellavia.Auth2
+import com.bellavia.UpsellLoader
+import com.bellavia.AddMealUseCase
+import com.bellavia.SuspendWorker
+import com.bellavia.CardListSource
+import com.bellavia.RestaurantRepository
+import com.bellavia.NetworkMonitor
+import com.bellavia.MenuUseCase
+import com.bellavia.AnalyticsTracker4
+import com.bellavia.Cache2
+import com.bellavia.BagMenuLoader
+import com.bellavia.AddToOrderUseCase
+import com.bellavia.NutritionRepository
+import com.bellavia.SuspendListFilter
+import com.bellavia.OrderSummaryUseCase
+import com.bellavia.Navigator
+import com.bellavia.AppConfigRepository
+import com.bellavia.FeatureFlagManager
+import com.bellavia.PreferencesStore
 // The promo code is applied to the order by PromoOrderFetcher (its failures are AppErrors with an
 // ErrorCode); the flags are the feature flag repository, the preferences the preference store.
 import com.bellavia.PromoOrderFetcher as ApplyPromoCodeUseCase
 // The current order's stream (CartOrderCoroutine 0 collects it: ApiSuccess(Pair(order, participant))).
-import com.bellavia.CurrentOrderFlowUseCase as PromoRepository
-import com.bellavia.FeatureFlagManager as FeatureFlagProvider
-import com.bellavia.PreferenceStore as UserPreferences
-import com.bellavia.LocalizedPromoStore as PromoCodeStore
-import com.bellavia.Prefs as GroupOrderParticipantFlowUseCase
+import com.bellavia.CurrentOrderFlowUseCase
+import com.bellavia.PreferenceStore
+import com.bellavia.LocalizedPromoStore
+import com.bellavia.Prefs
 import com.bellavia.ordering.enums.SnackBarType
 // The error model: a server error (AppError) carries its ErrorCode, whose ordinals the dialogs
 // below are matched by; the promo error the state shows is PromoError.
 import com.bellavia.AppError as ApiError
 import com.bellavia.ErrorCode as ApiErrorType
 import com.bellavia.PromoError as PromoErrorType
-import com.bellavia.RewardPromoFailedError as PromoErrorEvent
-import com.bellavia.RewardPromoAddedError as RewardFailedEvent
-import com.bellavia.RewardEntryPoint as RewardSection
+import com.bellavia.RewardPromoFailedError
+import com.bellavia.RewardPromoAddedError
+import com.bellavia.RewardEntryPoint
 
 class CartViewModel2(
-    storeContext: StoreContext,
+    storeContext: AppContext,
     val context: Context,
-    val promoRepository: PromoRepository,
-    val orderRepository: OrderRepository,
+    val promoRepository: CurrentOrderFlowUseCase,
+    val orderRepository: OrderService,
     val cartRepository: CartRepository,
-    val onCheckoutRequested: CheckoutRequestHandler,
-    val promoService: PromoService,
-    val configDataProvider: ConfigDataProvider,
-    val discountRepository: DiscountRepository,
-    val remoteConfigProvider: RemoteConfigProvider,
-    val applicationManager: ApplicationManager,
-    val menuRepository: MenuRepository,
-    val accountManager: AccountManager,
+    val onCheckoutRequested: PaymentSuspendWriter,
+    val promoService: Logger2,
+    val configDataProvider: PagingOwner,
+    val discountRepository: CardRepository,
+    val remoteConfigProvider: OrderHistoryUseCase,
+    val applicationManager: Auth2,
+    val menuRepository: UpsellLoader,
+    val accountManager: AddMealUseCase,
     val rewardsRepository: RewardsRepository,
-    val locationRepository: LocationRepository,
-    val recentOrdersRepository: RecentOrdersRepository,
+    val locationRepository: SuspendWorker,
+    val recentOrdersRepository: CardListSource,
     val favoritesRepository: FavoritesRepository,
-    val groupOrderRepository: GroupOrderRepository,
+    val groupOrderRepository: RestaurantRepository,
     val paymentRepository: PaymentRepository,
-    val cateringRepository: CateringRepository,
-    val deliveryRepository: DeliveryRepository,
-    val analyticsService: AnalyticsService,
+    val cateringRepository: NetworkMonitor,
+    val deliveryRepository: MenuUseCase,
+    val analyticsService: AnalyticsTracker4,
     val applyPromoCodeUseCase: ApplyPromoCodeUseCase,
-    val bagItemsRepository: BagItemsRepository,
-    val featureFlagProvider: FeatureFlagProvider,
-    val userPreferences: UserPreferences,
-    val cartTracker: CartTracker,
-    val promoCodeStore: PromoCodeStore,
-    val screenRouter: ScreenRouter,
-    val feedbackRepository: FeedbackRepository,
-    val tipRepository: TipRepository,
-    val loyaltyRepository: LoyaltyRepository,
+    val bagItemsRepository: Cache2,
+    val featureFlagProvider: FeatureFlagManager,
+    val userPreferences: PreferenceStore,
+    val cartTracker: BagMenuLoader,
+    val promoCodeStore: LocalizedPromoStore,
+    val screenRouter: AddToOrderUseCase,
+    val feedbackRepository: NutritionRepository,
+    val tipRepository: SuspendListFilter,
+    val loyaltyRepository: OrderSummaryUseCase,
     val sessionManager: SessionManager,
-    val taxRepository: TaxRepository,
+    val taxRepository: Navigator,
     val giftCardRepository: GiftCardRepository,
     val menuItemRepository: MenuItemRepository,
-    val crashReporter: CrashReporter,
-    val deviceInfoProvider: DeviceInfoProvider,
-    val rewardsConfig: RewardsConfig,
+    val crashReporter: AppConfigRepository,
+    val deviceInfoProvider: FeatureFlagManager,
+    val rewardsConfig: PreferencesStore,
     // The streams and use cases CartOrderCoroutine's jobs read (the twin BagViewModel's
     // isGroupOrderParticipant flow, auth status flow and points use case).
-    val groupOrderParticipantFlow: GroupOrderParticipantFlowUseCase,
+    val groupOrderParticipantFlow: Prefs,
     val authStatusFlowUseCase: AuthStatusFlowUseCase,
     val getPointsUseCase: GetPointsUseCase,
     val orderStore: OrderRepository5
-) : BaseViewModel(), ScreenLifecycleObserver, AddressItemListener {
+) : BaseViewModel(), x94, AddressItemListener {
 
     var isCheckingOut = false
     var pendingPromoCode: String? = null
@@ -135,16 +134,16 @@ class CartViewModel2(
     var deepLinkPromoCode: String? = null
     var hasShownRewardsPrompt = false
 
-    val uiStateHolder = MutableStateLiveData(
+    val uiStateHolder = ObservableState(
         CartUiState(
             storeContext,
-            UserStatus(),
-            BagState(),
-            RewardsState(UserStatus(), BagState(), emptyList(), RewardAvailability.NO_REWARD, null, null, null),
+            AuthState(),
+            OrderState(),
+            BagRewardsState(AuthState(), OrderState(), emptyList(), ContentMode.NO_REWARD, null, null, null),
             false,
             false,
             false,
-            ScreenLoadState.INITIAL,
+            LoadStatus.INITIAL,
             emptyList(),
             false,
             emptyList(),
@@ -184,7 +183,7 @@ class CartViewModel2(
     val timeStateFlow = uiStateHolder.map { it.fulfilment }.distinctUntilChanged()
     val dateStateFlow = uiStateHolder.map { it.bagNonMenuSection }.distinctUntilChanged()
     val storeStateFlow = uiStateHolder.map { it.appContext }.distinctUntilChanged()
-    val optionsStateFlow = uiStateHolder.map { it.status == ScreenLoadState.ERROR_RETRY }.distinctUntilChanged()
+    val optionsStateFlow = uiStateHolder.map { it.status == LoadStatus.ERROR_RETRY }.distinctUntilChanged()
     val loadingStateFlow = uiStateHolder.map { it.progress }.distinctUntilChanged()
     val rewardsStateFlow = uiStateHolder.map { it.orderState }.distinctUntilChanged()
     val discountsStateFlow = uiStateHolder.map { it.hasRewardApplied }.distinctUntilChanged()
@@ -249,7 +248,7 @@ class CartViewModel2(
         try {
             configDataProvider(AddOrUpdateMealInput(mealId, name.orEmpty()))
         } catch (e: ApiResultException) {
-            if (e.error !is CancelledError) showGenericError(false)
+            if (e.error !is CancellationError) showGenericError(false)
         }
         fetchOrder(false)
     }
@@ -262,7 +261,7 @@ class CartViewModel2(
         try {
             onCheckoutRequested(AddOrUpdateMealInput(mealId, newName))
         } catch (e: ApiResultException) {
-            if (e.error !is CancelledError) showGenericError(false)
+            if (e.error !is CancellationError) showGenericError(false)
         }
         fetchOrder(false)
     }
@@ -290,7 +289,7 @@ class CartViewModel2(
         setUpsellItem(item.menuItemId) { UpsellMenuItem.copy(it, false, true, 0x20) }
         val result = accountManager.execute(AddMealParams(item.menuItemId))
         setUpsellItem(item.menuItemId) { UpsellMenuItem.copy(it, false, false, 0x20) }
-        if (result is RequestFailure && result.error !is CancelledError) handlePromoResult(result.error)
+        if (result is RequestFailure && result.error !is CancellationError) handlePromoResult(result.error)
         if (result is RequestSuccess<*>) setUpsellItem(item.menuItemId) { UpsellMenuItem.copy(it, true, false, 0x40) }
     }
 
@@ -308,7 +307,7 @@ class CartViewModel2(
         val category = (result as? RequestSuccess<*>)?.data as com.bellavia.domain.model.menu.TopLevelMenuItem?
         if (category != null) {
             EventBus.post(this) { it.navigateExternal { ActionToMealBuilderEditBag(category, null, meal.mealId, meal.mealName, ToolbarType.DEFAULT) } }
-        } else if (result is RequestFailure && result.error !is CancelledError) showGenericError(false)
+        } else if (result is RequestFailure && result.error !is CancellationError) showGenericError(false)
     }
 
     /**
@@ -383,7 +382,7 @@ class CartViewModel2(
             val data = AnalyticsRewardInfo(
                 rewardName,
                 promoCode,
-                RewardSection.PROMO_CODE.path,
+                RewardEntryPoint.PROMO_CODE.path,
             )
 
             analyticsService.track(RewardAppliedEvent(data, "cart"))
@@ -394,7 +393,7 @@ class CartViewModel2(
 
             // A cancelled request is neither shown nor tracked, so leaving the screen in the
             // middle of a request does not raise an error dialog.
-            if (error !is CancelledError) {
+            if (error !is CancellationError) {
                 showPromoError(promoCode, ErrorMapper.toDomainError(error) as? ApiError, false)
 
                 // The failure event must be sent after showPromoError so it carries the message
@@ -405,11 +404,11 @@ class CartViewModel2(
                 val data = AnalyticsRewardInfo(
                     rewardName,
                     promoCode,
-                    RewardSection.PROMO_CODE.path,
+                    RewardEntryPoint.PROMO_CODE.path,
                 )
 
                 analyticsService.track(
-                    RewardFailedEvent(
+                    RewardPromoAddedError(
                         data,
                         message ?: "",
                     )
@@ -421,7 +420,7 @@ class CartViewModel2(
     // Branch order matters here. An auth failure wins over everything else, and a group order is
     // sorted into missing or still existing before the plain missing-order case, so a group order
     // never reaches the generic refresh.
-    fun handlePromoResult(result: RequestError) {
+    fun handlePromoResult(result: ErrorCause) {
         val isOrderMissing =
             isMissingResourceError(result) ||
                 (result as? ApiError)?.errorCode == ApiErrorType.NOT_FOUND
@@ -443,7 +442,7 @@ class CartViewModel2(
 
         when {
             isAuthError ->
-                EventBus.dispatch(this) { it.navigateExternal { ActionDestination(com.bellavia.ordering.R.id.action_to_session_expired) } }
+                EventBus.dispatch(this) { it.navigateExternal { ActionOnlyNavDirections(com.bellavia.ordering.R.id.action_to_session_expired) } }
 
             isMissingGroupOrder -> {
                 viewModelScope.launch { CartOrderCoroutine(4, this@CartViewModel2).run() }
@@ -498,7 +497,7 @@ class CartViewModel2(
         intentEvents.post(intent)
     }
 
-    fun showPromoError(promoCode: String, error: RequestError?, trackError: Boolean) {
+    fun showPromoError(promoCode: String, error: ErrorCause?, trackError: Boolean) {
         val apiError = error as? ApiError
 
         if (apiError != null) {
@@ -517,7 +516,7 @@ class CartViewModel2(
                 val message = uiStateHolder.value.promoError?.resolve(context)
 
                 analyticsService.track(
-                    PromoErrorEvent(apiError.correlationId, apiError.copCode, message ?: "")
+                    RewardPromoFailedError(apiError.correlationId, apiError.copCode, message ?: "")
                 )
             }
 
@@ -743,8 +742,8 @@ class CartViewModel2(
         // With several rewards the user is sent to a picker. Otherwise the first eligible reward
         // is applied directly, and a null or empty list yields a null reward, which clears the
         // selection.
-        if (state.rewardsState.bagRewardState == RewardAvailability.MULTIPLE_REWARDS) {
-            EventBus.dispatch(this) { it.navigateExternal { ActionDestination(com.bellavia.ordering.R.id.action_to_my_rewards) } }
+        if (state.rewardsState.bagRewardState == ContentMode.MULTIPLE_REWARDS) {
+            EventBus.dispatch(this) { it.navigateExternal { ActionOnlyNavDirections(com.bellavia.ordering.R.id.action_to_my_rewards) } }
             return
         }
 
@@ -760,11 +759,11 @@ class CartViewModel2(
 
         // Exactly one available reward opens its own screen; zero or several open the list screen.
         if (rewards.size == 1) {
-            EventBus.dispatch(this) { it.navigateExternal { ActionDestination(com.bellavia.ordering.R.id.action_to_rewards_details) } }
+            EventBus.dispatch(this) { it.navigateExternal { ActionOnlyNavDirections(com.bellavia.ordering.R.id.action_to_rewards_details) } }
             return
         }
 
-        EventBus.dispatch(this) { it.navigateExternal { ActionDestination(com.bellavia.ordering.R.id.action_to_rewards_exchange) } }
+        EventBus.dispatch(this) { it.navigateExternal { ActionOnlyNavDirections(com.bellavia.ordering.R.id.action_to_rewards_exchange) } }
     }
 
     // The returned Job lets callers wait for or cancel the fetch.
@@ -776,8 +775,8 @@ class CartViewModel2(
             uiStateHolder.update { it.withProgressShown() }
             val result = cateringRepository(Unit)
             uiStateHolder.update { it.copy(progress = false) }
-            if (result is RequestFailure && result.error !is CancelledError) {
-                uiStateHolder.update { it.withStatus(ScreenLoadState.ERROR_RETRY) }
+            if (result is RequestFailure && result.error !is CancellationError) {
+                uiStateHolder.update { it.withStatus(LoadStatus.ERROR_RETRY) }
             }
         }
 
@@ -809,7 +808,7 @@ class CartViewModel2(
     }
 
     // Messages are cleared each time the screen is created, so old snackbars are not shown again.
-    override fun onCreate2(owner: LifecycleHost) {
+    override fun onCreate2(owner: LifecycleOwner) {
         uiStateHolder.value = uiStateHolder.value.withMessages(emptyList())
     }
 
@@ -969,7 +968,7 @@ class CartViewModel2(
         // The cart view is tracked once per visit; onResume clears the flag so it is tracked again
         // the next time.
         if (!hasShownRewardsPrompt) {
-            val userStatus = userStatusFlow.value as UserStatus?
+            val userStatus = userStatusFlow.value as AuthState?
 
             analyticsService.track(
                 CartViewedEvent(
@@ -1025,16 +1024,16 @@ class CartViewModel2(
                         com.bellavia.ordering.R.string.wait
                     )
                 ),
-                positiveAction = { EventBus.dispatch(this) { it.navigateExternal { ActionDestination(com.bellavia.ordering.R.id.action_to_checkout) } } },
+                positiveAction = { EventBus.dispatch(this) { it.navigateExternal { ActionOnlyNavDirections(com.bellavia.ordering.R.id.action_to_checkout) } } },
             )
 
             dialogEvents.post(disclaimer)
         } else {
-            EventBus.dispatch(this) { it.navigateExternal { ActionDestination(com.bellavia.ordering.R.id.action_to_checkout) } }
+            EventBus.dispatch(this) { it.navigateExternal { ActionOnlyNavDirections(com.bellavia.ordering.R.id.action_to_checkout) } }
         }
     }
 
-    override fun onResume(owner: LifecycleHost) {
+    override fun onResume(owner: LifecycleOwner) {
         // A signed-out user's pending rewards refresh is reset here, before the shared update that
         // follows.
         if (uiStateHolder.value.needsRewardsRefresh && uiStateHolder.value.authState.isAuthenticated != true) {
@@ -1135,13 +1134,13 @@ class CartViewModel2(
     }
 
     // A 404 answer: the order (or group order) the call named no longer exists.
-    private fun isMissingResourceError(error: RequestError): Boolean = (error as? HttpError)?.code == 404
+    private fun isMissingResourceError(error: ErrorCause): Boolean = (error as? HttpError)?.code == 404
 
     // A 401/403 answer: the session's token is missing or no longer valid.
-    private fun isAuthenticationError(error: RequestError): Boolean = error is UnauthorizedError || error is AuthorizationError
+    private fun isAuthenticationError(error: ErrorCause): Boolean = error is UnauthorizedError || error is AuthorizationError
 
     // Whether a signed-out user may still be offered rewards membership (a stored preference).
-    private fun isGuestRewardsEnabled(config: RewardsConfig): Boolean = config.prefs.getBoolean("guest_rewards_enabled", false)
+    private fun isGuestRewardsEnabled(config: PreferencesStore): Boolean = config.prefs.getBoolean("guest_rewards_enabled", false)
 
     // A reward is applied when the order already carries a discount with its code.
     private val Reward.isApplied: Boolean

@@ -1,7 +1,7 @@
 package com.bellavia
 
-import com.bellavia.AuthApiClient as ApiClient
-import com.bellavia.NetworkInjection as AppConfig
+import com.bellavia.AuthApiClient
+import com.bellavia.NetworkInjection
 import com.bellavia.data.network.model.customer.ChangePasswordBody
 
 /**
@@ -9,8 +9,8 @@ import com.bellavia.data.network.model.customer.ChangePasswordBody
  * PasswordChangeLambda calls it as the password screen's UpdatePasswordUseCase.
  */
 class ChangePasswordUseCase(
-    val apiClient: ApiClient,
-    val appConfig: AppConfig,
+    val apiClient: AuthApiClient,
+    val appConfig: NetworkInjection,
 ) {
     /** Sends the current and the new password; a success carries the service's SuccessResponse. */
     suspend fun execute(body: ChangePasswordBody): ApiResult<*> =

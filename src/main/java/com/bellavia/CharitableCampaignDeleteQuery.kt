@@ -1,6 +1,6 @@
 package com.bellavia
 
-import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * DispatchLambda case 15: deletes the stored charitable campaign with the given id. Run through
@@ -8,7 +8,7 @@ import androidx.sqlite.SQLiteConnection as DbConnection
  */
 class CharitableCampaignDeleteQuery(@JvmField val id: String) : (Any?) -> Any? {
     override fun invoke(target: Any?): Any? {
-        val statement = (target as DbConnection).prepare("DELETE FROM `charitable_campaign` WHERE id =?")
+        val statement = (target as SQLiteConnection).prepare("DELETE FROM `charitable_campaign` WHERE id =?")
         try {
             statement.bindText(1, id)
             statement.step()

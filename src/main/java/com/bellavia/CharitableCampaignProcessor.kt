@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.OrderManager as OrderSyncManager
+import com.bellavia.OrderManager
 
 import com.bellavia.data.database.entity.CharitableCampaignEntity
 import com.bellavia.data.network.model.charity.AddCharitableCampaignBody
@@ -10,7 +10,7 @@ import com.bellavia.data.network.model.order.order.Order
 class CharitableCampaignProcessor(
     private val repository: OrderRepository5,
     private val cacheManager: CharityRepository,
-    private val orderService: OrderSyncManager
+    private val orderService: OrderManager
 ) : BaseUseCase<CharitableCampaign, Any?>(
     orderService
 ) {

@@ -1,10 +1,10 @@
 package com.bellavia
 
 import com.bellavia.ordering.R
-import com.bellavia.PaymentFlow as WalletAction2
+import com.bellavia.PaymentFlow
 
 data class ChasePaymentState(
-    val mode: WalletAction2,
+    val mode: PaymentFlow,
     val authorizeAmount: Double?,
     val token: Long?,
     val initialLoading: Boolean,
@@ -19,11 +19,11 @@ data class ChasePaymentState(
      */
     val isLoading = progress || webViewLoading || initialLoading
     /**
-     * The when must cover every WalletAction2 value, so adding one breaks the build until it gets
+     * The when must cover every PaymentFlow value, so adding one breaks the build until it gets
      * a title here.
      */
     val titleRes: Int = when (mode) {
-        WalletAction2.ADD_TO_WALLET, WalletAction2.CHALLENGE_PURCHASE -> R.string.credit_card
-        WalletAction2.ONE_TIME_PAYMENT -> R.string.one_time_payment
+        PaymentFlow.ADD_TO_WALLET, PaymentFlow.CHALLENGE_PURCHASE -> R.string.credit_card
+        PaymentFlow.ONE_TIME_PAYMENT -> R.string.one_time_payment
     }
 }

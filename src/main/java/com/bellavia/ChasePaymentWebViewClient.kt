@@ -2,7 +2,7 @@ package com.bellavia
 
 import android.graphics.Bitmap
 import android.webkit.WebView
-import com.google.accompanist.web.AccompanistWebViewClient as WebViewClientBase
+import com.google.accompanist.web.AccompanistWebViewClient
 
 import androidx.lifecycle.viewModelScope
 
@@ -13,7 +13,7 @@ import com.bellavia.ordering.ui.fragment.chasepayment.ChasePaymentFragment
 import kotlinx.coroutines.launch
 
 /**
- * [WebViewClientBase] subclass that forwards WebView navigation events to the
+ * [AccompanistWebViewClient] subclass that forwards WebView navigation events to the
  * Chase payment fragment's view model.
  *
  * Page start and finish are logged as [WebViewEvent]s with a [LogDestination.CONSOLE]
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
  */
 class ChasePaymentWebViewClient(
     private val fragment: ChasePaymentFragment,
-) : WebViewClientBase() {
+) : AccompanistWebViewClient() {
 
     /**
      * Clears the loading state and, for the "CallbackUK" redirect, starts verification.

@@ -4,7 +4,7 @@ import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.enums.SnackBarType
-import com.bellavia.CancellationError as InvalidStoreCodeError
+import com.bellavia.CancellationError
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
@@ -56,7 +56,7 @@ class CheckoutAction(
             }
         }
         // An invalid store code error is excluded here, so it changes no state.
-        if (result is Failure && result.error !is InvalidStoreCodeError) {
+        if (result is Failure && result.error !is CancellationError) {
             model.showGenericError(false)
             // The failure path asks for a refresh and moves pickup to shelf selection.
             model.pendingRefresh = true
@@ -72,7 +72,7 @@ class CheckoutAction(
         val observer = model.dismissHandler
         val result = observer.dispatch(null, true)
         // Only failures other than an invalid store code show the submit error.
-        if (result is Failure && result.error !is InvalidStoreCodeError) {
+        if (result is Failure && result.error !is CancellationError) {
             model.showStandardSnackBar(R.string.checkout_error_submitting_order)
         }
         if (result is ApiSuccess<*>) {

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.ErrorCode as ErrorReason
+import com.bellavia.ErrorCode
 
 /**
  * Sent only to the FullStory provider, under the "checkout" event name.
@@ -8,7 +8,7 @@ import com.bellavia.ErrorCode as ErrorReason
 data class CheckoutError(
     val correlationId: String,
     val copCode: String,
-    val errorCode: ErrorReason,
+    val errorCode: ErrorCode,
     val errorMessage: String,
 ) : AnalyticsEvent4(
     name = "checkout",

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import androidx.lifecycle.LiveData as ObservableValue
+import androidx.lifecycle.LiveData
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.ImageView
@@ -14,7 +14,7 @@ import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
 import com.bellavia.ordering.ui.view.CurrencyEditText
-import androidx.databinding.ViewDataBinding as DataBindingBase
+import androidx.databinding.ViewDataBinding
 
 /**
  * Binds a form layout whose views come from a fixed slot array, slots 0 through 8 and 10 going to
@@ -53,7 +53,7 @@ ErrorListener {
     /**
      * Fourteen slots cover indices 0 through 13, so any new slot above 13 needs this count raised.
      */
-    constructor(view: View) : this(view, DataBindingBase.mapBindings(null, view, 14, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 14, null, sViewsWithIds))
 
     var focusListener: FieldFocusListener? = null
 
@@ -188,38 +188,38 @@ ErrorListener {
     ): Boolean {
         when (localFieldId) {
             0 -> {
-                return onChangeControllerButtonTextFlow(observable as ObservableValue<*>?, fieldId)
+                return onChangeControllerButtonTextFlow(observable as LiveData<*>?, fieldId)
             }
             1 -> {
-                return onChangeControllerDateHintFlow(observable as ObservableValue<*>?, fieldId)
+                return onChangeControllerDateHintFlow(observable as LiveData<*>?, fieldId)
             }
             2 -> {
-                return onChangeControllerTotalFieldFlow(observable as ObservableValue<*>?, fieldId)
+                return onChangeControllerTotalFieldFlow(observable as LiveData<*>?, fieldId)
             }
             3 -> {
-                return onChangeControllerBackVisibleFlow(observable as ObservableValue<*>?, fieldId)
+                return onChangeControllerBackVisibleFlow(observable as LiveData<*>?, fieldId)
             }
             4 -> {
-                return onChangeControllerNextVisibleFlow(observable as ObservableValue<*>?, fieldId)
+                return onChangeControllerNextVisibleFlow(observable as LiveData<*>?, fieldId)
             }
             5 -> {
-                return onChangeControllerErrorFlow(observable as ObservableValue<*>?, fieldId)
+                return onChangeControllerErrorFlow(observable as LiveData<*>?, fieldId)
             }
             6 -> {
-                return onChangeControllerTotalHintFlow(observable as ObservableValue<*>?, fieldId)
+                return onChangeControllerTotalHintFlow(observable as LiveData<*>?, fieldId)
             }
             7 -> {
-                return onChangeControllerProgressFlow(observable as ObservableValue<*>?, fieldId)
+                return onChangeControllerProgressFlow(observable as LiveData<*>?, fieldId)
             }
             8 -> {
-                return onChangeControllerStepFlow(observable as ObservableValue<*>?, fieldId)
+                return onChangeControllerStepFlow(observable as LiveData<*>?, fieldId)
             }
         }
         return false
     }
 
     private fun onChangeControllerButtonTextFlow(
-        Flow: ObservableValue<*>?,
+        Flow: LiveData<*>?,
         fieldId: Int,
     ): Boolean {
         // Only field id 0, meaning the whole value, counts as a change; other property ids are
@@ -234,7 +234,7 @@ ErrorListener {
     }
 
     private fun onChangeControllerDateHintFlow(
-        Flow: ObservableValue<*>?,
+        Flow: LiveData<*>?,
         fieldId: Int,
     ): Boolean {
         if (fieldId != 0) {
@@ -247,7 +247,7 @@ ErrorListener {
     }
 
     private fun onChangeControllerTotalFieldFlow(
-        Flow: ObservableValue<*>?,
+        Flow: LiveData<*>?,
         fieldId: Int,
     ): Boolean {
         if (fieldId != 0) {
@@ -260,7 +260,7 @@ ErrorListener {
     }
 
     private fun onChangeControllerBackVisibleFlow(
-        Flow: ObservableValue<*>?,
+        Flow: LiveData<*>?,
         fieldId: Int,
     ): Boolean {
         if (fieldId != 0) {
@@ -273,7 +273,7 @@ ErrorListener {
     }
 
     private fun onChangeControllerNextVisibleFlow(
-        Flow: ObservableValue<*>?,
+        Flow: LiveData<*>?,
         fieldId: Int,
     ): Boolean {
         if (fieldId != 0) {
@@ -286,7 +286,7 @@ ErrorListener {
     }
 
     private fun onChangeControllerErrorFlow(
-        Flow: ObservableValue<*>?,
+        Flow: LiveData<*>?,
         fieldId: Int,
     ): Boolean {
         if (fieldId != 0) {
@@ -299,7 +299,7 @@ ErrorListener {
     }
 
     private fun onChangeControllerTotalHintFlow(
-        Flow: ObservableValue<*>?,
+        Flow: LiveData<*>?,
         fieldId: Int,
     ): Boolean {
         if (fieldId != 0) {
@@ -312,7 +312,7 @@ ErrorListener {
     }
 
     private fun onChangeControllerProgressFlow(
-        Flow: ObservableValue<*>?,
+        Flow: LiveData<*>?,
         fieldId: Int,
     ): Boolean {
         if (fieldId != 0) {
@@ -325,7 +325,7 @@ ErrorListener {
     }
 
     private fun onChangeControllerStepFlow(
-        Flow: ObservableValue<*>?,
+        Flow: LiveData<*>?,
         fieldId: Int,
     ): Boolean {
         if (fieldId != 0) {
@@ -513,7 +513,7 @@ ErrorListener {
                 updateLiveDataRegistration(7, anyErrorFlow)
                 // safeUnbox turns a missing or null value into false, which picks the normal title
                 // style.
-                val showError = DataBindingBase.safeUnbox(if (anyErrorFlow != null) anyErrorFlow.value else null)
+                val showError = ViewDataBinding.safeUnbox(if (anyErrorFlow != null) anyErrorFlow.value else null)
                 if (progressDirty != 0L) {
                     if (showError) {
                         flags = flags or 262144L

@@ -1,13 +1,13 @@
 package com.bellavia
 
-import com.bellavia.AnalyticsTracker4 as AnalyticsTracker
+import com.bellavia.AnalyticsTracker4
 
 import com.bellavia.data.network.model.customer.Profile
 
 class CheckoutProfileGate(
     @JvmField val profileRepository: ProfileRepository,
     @JvmField val sessionStore: TokenProvider,
-    @JvmField val analyticsTracker: AnalyticsTracker
+    @JvmField val analyticsTracker: AnalyticsTracker4
 ) : UseCase<Unit, ApiSuccess<Boolean>>() {
 
     // Ready only for a signed-in session whose profile is not a guest profile.

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.LoadStatus as ErrorType2
+import com.bellavia.LoadStatus
 import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
 import com.bellavia.data.network.model.delivery.DeliveryEstimate
 import com.bellavia.data.network.model.order.order.Order
@@ -13,16 +13,16 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
-import com.bellavia.GetRestaurantUseCase as OrderRepository2
-import com.bellavia.EventChannel as SingleLiveEvent
+import com.bellavia.GetRestaurantUseCase
+import com.bellavia.EventChannel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import kotlinx.coroutines.Job as ExceptionHandlingCoroutine
-import com.bellavia.CheckoutDeliveryState as PercentageUiState
-import com.bellavia.DeliveryRestaurantState as CustomTip
-import com.bellavia.OrderDao as OrderSummaryUseCase
-import com.bellavia.GetUnavailableItemsUseCase as ExpirationCalculator
-import com.bellavia.CancellationError as SilentError
+import kotlinx.coroutines.Job
+import com.bellavia.CheckoutDeliveryState
+import com.bellavia.DeliveryRestaurantState
+import com.bellavia.OrderDao
+import com.bellavia.GetUnavailableItemsUseCase
+import com.bellavia.CancellationError
 import com.bellavia.data.model.Fulfilment
 
 class CheckoutViewModel(
@@ -34,28 +34,28 @@ class CheckoutViewModel(
     val orderRepository: AnalyticsTracker4,
     val restaurantRepository: NetworkClient,
     val addressRepository: AddressRepository,
-    val walletRepository: OrderSummaryUseCase,
+    val walletRepository: OrderDao,
     val promoRepository: SubmitOrderUseCase2,
-    val alertRepository: OrderRepository2,
+    val alertRepository: GetRestaurantUseCase,
     val donationOrderUseCase: DonationOrderUseCase,
     val navigationViewModel: NavigationViewModel,
-    val expirationCalculator: ExpirationCalculator,
+    val expirationCalculator: GetUnavailableItemsUseCase,
     val analytics: AnalyticsTracker2
 ) : BaseCheckoutViewModel(appContext, environment, guestInfoPrefillUseCase, orderRepository, loyaltyRepository, preferenceStore) {
-    var submitJob: ExceptionHandlingCoroutine? = null
+    var submitJob: Job? = null
 
-    val formState = ObservableState(PercentageUiState(DeliveryTimesState(true, false, false, false, null), TipState(), CustomTip(), false))
+    val formState = ObservableState(CheckoutDeliveryState(DeliveryTimesState(true, false, false, false, null), TipState(), DeliveryRestaurantState(), false))
     val priceSummary: LiveData<Any?>
     val tipSummary: LiveData<Any?>
     val paymentSummary: LiveData<Any?>
     val submitEnabled: LiveData<Any?>
     val headerTitle: LiveData<Any?>
     val errorState: LiveData<Any?>
-    val deliveryEvents = SingleLiveEvent<Any?>(1)
-    val addressEvents = SingleLiveEvent<Any?>(1)
-    val restaurantEvents = SingleLiveEvent<Any?>(1)
-    val estimateEvents = SingleLiveEvent<Any?>(1)
-    val tipEvents = SingleLiveEvent<Any?>(1)
+    val deliveryEvents = EventChannel<Any?>(1)
+    val addressEvents = EventChannel<Any?>(1)
+    val restaurantEvents = EventChannel<Any?>(1)
+    val estimateEvents = EventChannel<Any?>(1)
+    val tipEvents = EventChannel<Any?>(1)
     val deliveryEstimate: LiveData<Any?>
     /** Retrying fetches the delivery estimate again. */
     val byteFetcher: () -> Unit = { startSubmitJob(false) }
@@ -84,7 +84,7 @@ class CheckoutViewModel(
         // A delivery order shows the estimate of its delivery times; any other order none.
         deliveryEstimate = combined.map { pair ->
             val (state, form) = pair as Pair<*, *>
-            if ((state as CheckoutState).order?.delivery != null) (form as PercentageUiState).deliveryTimesState.deliveryEstimate as Any? else null
+            if ((state as CheckoutState).order?.delivery != null) (form as CheckoutDeliveryState).deliveryTimesState.deliveryEstimate as Any? else null
         }.distinctUntilChanged()
         uiState.update { it.withPickupOrder(false) }
     }
@@ -136,7 +136,7 @@ class CheckoutViewModel(
     suspend fun applyDeliveryFulfilment(restaurant: Restaurant, address: DeliveryAddress) {
         uiState.setValue(uiState.getValue().withProgress(true))
         val result = promoRepository.execute(Fulfilment(restaurant, address))
-        if (result is Failure && result.error !is SilentError) {
+        if (result is Failure && result.error !is CancellationError) {
             showGenericError(false)
         }
         uiState.setValue(uiState.getValue().withProgress(false))
@@ -198,7 +198,7 @@ class CheckoutViewModel(
             }
         }
         // Silent failures skip the error state.
-        if (result is Failure && result.error !is SilentError) {
+        if (result is Failure && result.error !is CancellationError) {
             updateTimes { it.copy(deliveryEstimate = null) }
             updateTimes { it.copy(deliveryUnavailable = true) }
             updateTimes { it.copy(addressUnavailable = true) }
@@ -235,7 +235,7 @@ class CheckoutViewModel(
         }
         if (!canSubmit) {
             showStandardSnackBar(R.string.looks_like_you_are_missing_something)
-            uiState.setValue(uiState.getValue().withStatus(ErrorType2.ERROR))
+            uiState.setValue(uiState.getValue().withStatus(LoadStatus.ERROR))
             return
         }
 
@@ -246,7 +246,7 @@ class CheckoutViewModel(
         // 15.00; a missing total counts as 0.
         val amountToPay = formattedTotal - giftCardAmount
 
-        uiState.setValue(uiState.getValue().withStatus(ErrorType2.READY))
+        uiState.setValue(uiState.getValue().withStatus(LoadStatus.READY))
 
         val estimate: DeliveryEstimate? = formState.getValue().deliveryTimesState.deliveryEstimate
         val estimateId = estimate?.estimateId

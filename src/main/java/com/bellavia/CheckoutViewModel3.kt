@@ -1,43 +1,43 @@
 package com.bellavia
 
 import com.bellavia.ordering.enums.FulfilmentType
-import com.bellavia.RemoveCharitableCampaignUseCase as GroupOrderPaymentUseCase
-import com.bellavia.GetRestaurantUseCase as AlertRepository
-import com.bellavia.ProfileRepository as CrashReporter
-import com.bellavia.GetOnlineOrderingStatusUseCase as AchievementManager
-import com.bellavia.SyncRecentFetchUseCase as FeatureFlags
-import com.bellavia.SessionManager as FulfilmentTriggerUseCase
-import com.bellavia.CardRepository as FindAppContextHolder
+import com.bellavia.RemoveCharitableCampaignUseCase
+import com.bellavia.GetRestaurantUseCase
+import com.bellavia.ProfileRepository
+import com.bellavia.GetOnlineOrderingStatusUseCase
+import com.bellavia.SyncRecentFetchUseCase
+import com.bellavia.SessionManager
+import com.bellavia.CardRepository
 
-import com.bellavia.OrderManager as OrderSyncManager
-import com.squareup.moshi.Moshi as JsonConverter
-import com.bellavia.CheckoutOwner as FulfilmentUseCase
-import com.bellavia.EventChannel as LiveValue
-import com.bellavia.ordering.model.payment.PaymentTypeCode as PaymentType
-import com.bellavia.ErrorCode as CheckoutError
+import com.bellavia.OrderManager
+import com.squareup.moshi.Moshi
+import com.bellavia.CheckoutOwner
+import com.bellavia.EventChannel
+import com.bellavia.ordering.model.payment.PaymentTypeCode
+import com.bellavia.ErrorCode
 import com.bellavia.CheckoutError as CheckoutErrorEvent
 import com.bellavia.DateFormatting.formatDate
 import kotlinx.coroutines.Job as JobHandle
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
-import com.bellavia.IsEnrolledInLoyaltyFlowUseCase as WalletRepository
-import com.bellavia.RefreshPaymentCardsUseCase as SessionRepository
-import com.bellavia.DeliveryAddressSelector as OrderEventUseCase
-import com.bellavia.OrderRequest as OrderEvent
-import com.bellavia.PlaceOrderUseCase as ProfileSuspendSource2
-import com.bellavia.UpdateDeliveryAddressUseCase as OrderRepository
-import com.bellavia.CharitableCampaignProcessor as AccountManager
-import com.bellavia.PreferencesStore as KeyValueStore
-import com.bellavia.AnalyticsTracker4 as AnalyticsClient
-import com.bellavia.IssueError as ErrorLogEvent
-import com.bellavia.Failure as ApiError
-import com.bellavia.UnknownErrorState as UnknownError
-import com.bellavia.CheckoutInput as TriggerEvent
-import com.bellavia.AppError as CheckoutFailure
-import com.bellavia.AnalyticsTracker2 as ErrorLogger
-import com.bellavia.GetCharitableCampaignByIdUseCase as GroupOrderCampaignUseCase
-import com.bellavia.UpdateProfileLastUsedCardTokenIdUseCase as LastPaymentUseCase
-import com.bellavia.GooglePayResponse as GooglePayResult
+import com.bellavia.IsEnrolledInLoyaltyFlowUseCase
+import com.bellavia.RefreshPaymentCardsUseCase
+import com.bellavia.DeliveryAddressSelector
+import com.bellavia.OrderRequest
+import com.bellavia.PlaceOrderUseCase
+import com.bellavia.UpdateDeliveryAddressUseCase
+import com.bellavia.CharitableCampaignProcessor
+import com.bellavia.PreferencesStore
+import com.bellavia.AnalyticsTracker4
+import com.bellavia.IssueError
+import com.bellavia.Failure
+import com.bellavia.UnknownErrorState
+import com.bellavia.CheckoutInput
+import com.bellavia.AppError
+import com.bellavia.AnalyticsTracker2
+import com.bellavia.GetCharitableCampaignByIdUseCase
+import com.bellavia.UpdateProfileLastUsedCardTokenIdUseCase
+import com.bellavia.GooglePayResponse
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.Flow
@@ -46,7 +46,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.update
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
-import androidx.core.os.bundleOf as createBundle
+import androidx.core.os.bundleOf
 
 import android.location.Location
 import android.util.Base64
@@ -66,14 +66,14 @@ import com.bellavia.ordering.ui.fragment.checkout.common.SubmitOrderRequest
 import java.nio.charset.StandardCharsets
 import java.util.Date
 import kotlin.jvm.internal.Ref
-import androidx.lifecycle.LifecycleOwner as LifecycleHost
-import com.bellavia.CheckoutState2 as CheckoutViewState
-import com.bellavia.AuthState as WalletSelectionState
-import com.bellavia.CheckoutPaymentState as PaymentState
-import com.bellavia.CheckoutOrderState as OrderState
-import com.bellavia.CrewTipSettingsCopier as ScheduleState
-import com.bellavia.LoadStatus as LoadState
-import com.bellavia.DeleteCharitableCampaignDataUseCase as ApplyCampaignUseCase
+import androidx.lifecycle.LifecycleOwner
+import com.bellavia.CheckoutState2
+import com.bellavia.AuthState
+import com.bellavia.CheckoutPaymentState
+import com.bellavia.CheckoutOrderState
+import com.bellavia.CrewTipSettingsCopier
+import com.bellavia.LoadStatus
+import com.bellavia.DeleteCharitableCampaignDataUseCase
 
 /**
  * Checkout screen state holder. It builds the payment list for a submit request, maps each
@@ -82,54 +82,54 @@ import com.bellavia.DeleteCharitableCampaignDataUseCase as ApplyCampaignUseCase
  */
 class CheckoutViewModel3(
 	appContext: AppContext,
-	val appContextHolder: FindAppContextHolder,
+	val appContextHolder: CardRepository,
 	val toggleFlow: ToggleFlow,
-	val orderSyncManager: OrderSyncManager,
-	val profileSource: ProfileSuspendSource2,
-	val alertRepository: AlertRepository,
+	val orderSyncManager: OrderManager,
+	val profileSource: PlaceOrderUseCase,
+	val alertRepository: GetRestaurantUseCase,
 	val authRepository: AuthRepository,
 	val brandRepository: BrandRepository,
-	val sessionRepository: SessionRepository,
-	val cardRepository: FindAppContextHolder,
+	val sessionRepository: RefreshPaymentCardsUseCase,
+	val cardRepository: CardRepository,
 	val giftCardUseCase: GiftCardBalanceUseCase,
-	val orderEventUseCase: OrderEventUseCase,
-	val lastPaymentUseCase: LastPaymentUseCase,
+	val orderEventUseCase: DeliveryAddressSelector,
+	val lastPaymentUseCase: UpdateProfileLastUsedCardTokenIdUseCase,
 	val pickupRepository: PickupRepository,
 	val settingsRepository: SettingsRepository,
-	val walletRepository: WalletRepository,
+	val walletRepository: IsEnrolledInLoyaltyFlowUseCase,
 	val orderSummaryUseCase: OrderSummaryUseCase,
 	val guestInfoPrefillUseCase: GuestInfoPrefillUseCase,
 	val notificationSender: NotificationSender,
 	val saveTokenUseCase: SaveCardTokenUseCase,
 	val cardTokenFetcher: CardTokenFetcher,
-	val fulfilmentTriggerUseCase: FulfilmentTriggerUseCase,
-	val fulfilmentUseCase: FulfilmentUseCase,
+	val fulfilmentTriggerUseCase: SessionManager,
+	val fulfilmentUseCase: CheckoutOwner,
 	val preferenceStore: PreferenceStore,
-	val analyticsTracker: ErrorLogger,
-	val orderRepository: OrderRepository,
-	val keyValueStore: KeyValueStore,
-	val achievementManager: AchievementManager,
+	val analyticsTracker: AnalyticsTracker2,
+	val orderRepository: UpdateDeliveryAddressUseCase,
+	val keyValueStore: PreferencesStore,
+	val achievementManager: GetOnlineOrderingStatusUseCase,
 	val fulfilmentFlow: FulfilmentFlowProvider,
 	val charitableCampaignUseCase: CharitableCampaignUseCase,
-	val accountManager: AccountManager,
-	val groupOrderPaymentUseCase: GroupOrderPaymentUseCase,
-	val groupOrderCampaignUseCase: GroupOrderCampaignUseCase,
-	val applyCampaignUseCase: ApplyCampaignUseCase,
-	val jsonConverter: JsonConverter,
+	val accountManager: CharitableCampaignProcessor,
+	val groupOrderPaymentUseCase: RemoveCharitableCampaignUseCase,
+	val groupOrderCampaignUseCase: GetCharitableCampaignByIdUseCase,
+	val applyCampaignUseCase: DeleteCharitableCampaignDataUseCase,
+	val jsonConverter: Moshi,
 	val rewardsRepository: RewardsRepository,
 	val orderPlacedUseCase: OrderPlacedUseCase,
-	val analyticsClient: AnalyticsClient,
-	val featureFlags: FeatureFlags,
-	val crashReporter: CrashReporter,
-	val errorLogger: ErrorLogger
+	val analyticsClient: AnalyticsTracker4,
+	val featureFlags: SyncRecentFetchUseCase,
+	val crashReporter: ProfileRepository,
+	val errorLogger: AnalyticsTracker2
 ) : BaseViewModel() {
 
 	val viewState = MutableStateFlow(
-		CheckoutViewState(
-			appContext, false, false, false, LoadState.INITIAL, 0, null, false, WalletSelectionState(),
-			PaymentState(null, null, null, false, emptyList(), emptyList(), emptyMap(), false, false, false),
-			OrderState(null, null, false, false, false),
-			ScheduleState(null, false, false, true),
+		CheckoutState2(
+			appContext, false, false, false, LoadStatus.INITIAL, 0, null, false, AuthState(),
+			CheckoutPaymentState(null, null, null, false, emptyList(), emptyList(), emptyMap(), false, false, false),
+			CheckoutOrderState(null, null, false, false, false),
+			CrewTipSettingsCopier(null, false, false, true),
 			false, null, false, null, null
 		)
 	)
@@ -149,11 +149,11 @@ class CheckoutViewModel3(
 	val paymentSection = toLiveValue(mapState(viewState) { it.checkoutPaymentState })
 	/** The payment details list (the order's non-food items) shows only when the order has some. */
 	val showPaymentDetails = toLiveValue(mapState(viewState) { !it.order?.nonFoodItems.isNullOrEmpty() })
-	val showPaymentOptionsEvent = LiveValue<Unit>(1)
-	val deliveryUnavailableEvent = LiveValue<Unit>(1)
-	val crewTippingUnavailableEvent = LiveValue<Unit>(1)
-	val outsideDeliveryRangeEvent = LiveValue<Boolean>(1)
-	val openAddCardEvent = LiveValue<Unit>(1)
+	val showPaymentOptionsEvent = EventChannel<Unit>(1)
+	val deliveryUnavailableEvent = EventChannel<Unit>(1)
+	val crewTippingUnavailableEvent = EventChannel<Unit>(1)
+	val outsideDeliveryRangeEvent = EventChannel<Boolean>(1)
+	val openAddCardEvent = EventChannel<Unit>(1)
 
 	init {
 		toLiveValue(mapState(viewState) { it.authState })
@@ -164,21 +164,21 @@ class CheckoutViewModel3(
 	val walletCards = toLiveValue(mapState(viewState) { state -> state.checkoutPaymentState.paymentCards.filter { it.paymentCard?.paymentProviderId !in excludedProviderCodes } })
 	val tipDetails = toLiveValue(mapState(viewState) { it.checkoutOutageState })
 	val totalsDetails = toLiveValue(mapState(viewState) { it.isOutsideDeliveryRange })
-	val googlePayRequestEvent = LiveValue<GooglePayRequest>(1)
-	val selectedIndex = LiveValue<Int>(1)
-	val selectedIndexAlt = LiveValue<Int>(1)
-	val openPaymentMethodsEvent = LiveValue<Unit>(1)
-	val openTipEvent = LiveValue<Unit>(1)
-	val orderSubmittedEvent = LiveValue<Unit>(1)
-	val pickupTimeUnavailableEvent = LiveValue<Unit>(1)
-	val refreshPickupTimesEvent = LiveValue<Unit>(1)
-	val openDeliveryAddressEvent = LiveValue<Unit>(1)
-	val openPickupTimeEvent = LiveValue<Unit>(1)
-	val openContactInfoEvent = LiveValue<Unit>(1)
-	val paymentUnsuccessfulEvent = LiveValue<Unit>(1)
-	val openPromoEvent = LiveValue<Unit>(1)
-	val openGiftCardEvent = LiveValue<Unit>(1)
-	val navigateBackEvent = LiveValue<Unit>(1)
+	val googlePayRequestEvent = EventChannel<GooglePayRequest>(1)
+	val selectedIndex = EventChannel<Int>(1)
+	val selectedIndexAlt = EventChannel<Int>(1)
+	val openPaymentMethodsEvent = EventChannel<Unit>(1)
+	val openTipEvent = EventChannel<Unit>(1)
+	val orderSubmittedEvent = EventChannel<Unit>(1)
+	val pickupTimeUnavailableEvent = EventChannel<Unit>(1)
+	val refreshPickupTimesEvent = EventChannel<Unit>(1)
+	val openDeliveryAddressEvent = EventChannel<Unit>(1)
+	val openPickupTimeEvent = EventChannel<Unit>(1)
+	val openContactInfoEvent = EventChannel<Unit>(1)
+	val paymentUnsuccessfulEvent = EventChannel<Unit>(1)
+	val openPromoEvent = EventChannel<Unit>(1)
+	val openGiftCardEvent = EventChannel<Unit>(1)
+	val navigateBackEvent = EventChannel<Unit>(1)
 
 	val viewStateTag = "ViewState-${CheckoutViewModel3::class.java.simpleName}"
 
@@ -228,13 +228,13 @@ class CheckoutViewModel3(
 	suspend fun handleCheckoutError(
 		orderId: String,
 		request: SubmitOrderRequest,
-		failure: CheckoutFailure,
+		failure: AppError,
 		payments: List<Payment>
 	) {
-		errorLogger.reportError(ErrorLogEvent(failure.copCode, failure.correlationId, ErrorSource.CHECKOUT, failure.message))
+		errorLogger.reportError(IssueError(failure.copCode, failure.correlationId, ErrorSource.CHECKOUT, failure.message))
 		analyticsClient.track(CheckoutErrorEvent(failure.correlationId, failure.copCode, failure.errorCode, failure.message))
 		when (failure.errorCode) {
-			CheckoutError.PAYMENT_UNSUCCESSFUL -> {
+			ErrorCode.PAYMENT_UNSUCCESSFUL -> {
 				// This guard makes repeated payment failures post the event and clear the campaign
 				// only once, until the flag is reset.
 				if (!viewState.value.orderState.didNavigateToOrderStatus) {
@@ -245,12 +245,12 @@ class CheckoutViewModel3(
 			}
 			// A closed order is handled as a completed submission, using the payments that were
 			// sent.
-			CheckoutError.ORDER_IS_CLOSED -> onOrderSubmitted(payments)
-			CheckoutError.DELIVERY_CANCELLATION_FAILED -> {
+			ErrorCode.ORDER_IS_CLOSED -> onOrderSubmitted(payments)
+			ErrorCode.DELIVERY_CANCELLATION_FAILED -> {
 				resetPaymentState()
 				showDeliveryCancellationFailedDialog()
 			}
-			CheckoutError.PAYMENT_METHOD_NOT_APPROVED -> {
+			ErrorCode.PAYMENT_METHOD_NOT_APPROVED -> {
 				resetPaymentState()
 				// The payment state is reset before the guard, so it is cleared even when the
 				// failure was already handled.
@@ -260,11 +260,11 @@ class CheckoutViewModel3(
 					validateGiftCardBalance()
 				}
 			}
-			CheckoutError.PURCHASE_NOT_APPROVED -> {
+			ErrorCode.PURCHASE_NOT_APPROVED -> {
 				resetPaymentState()
 				showDeliveryCancellationFailedDialog()
 			}
-			CheckoutError.SEON_FINGERPRINT_NOT_ESTABLISHED -> {
+			ErrorCode.SEON_FINGERPRINT_NOT_ESTABLISHED -> {
 				dialogEvents.post(
 					DialogState(
 						title = StringResourceHolder(R.string.seon_error_title),
@@ -274,12 +274,12 @@ class CheckoutViewModel3(
 					)
 				)
 			}
-			CheckoutError.PHONE_NUMBER_NOT_SUPPORTED_DELIVERY -> checkPhoneNumberSupport()
-			CheckoutError.SUPPLIED_PAYMENT_AMOUNT_INVALID -> {
+			ErrorCode.PHONE_NUMBER_NOT_SUPPORTED_DELIVERY -> checkPhoneNumberSupport()
+			ErrorCode.SUPPLIED_PAYMENT_AMOUNT_INVALID -> {
 				showInvalidPaymentAmountDialog()
 				refreshCheckout()
 			}
-			CheckoutError.INSUFFICIENT_GIFT_CARD_BALANCE -> {
+			ErrorCode.INSUFFICIENT_GIFT_CARD_BALANCE -> {
 				dialogEvents.post(
 					DialogState(
 						title = StringResourceHolder(R.string.checkout_payment_insufficient_balance_title),
@@ -289,11 +289,11 @@ class CheckoutViewModel3(
 					)
 				)
 			}
-			CheckoutError.MENU_UNAVAILABLE -> {
-				orderEventUseCase(OrderEvent(orderId))
-				finishWithResult(CheckoutError.MENU_UNAVAILABLE)
+			ErrorCode.MENU_UNAVAILABLE -> {
+				orderEventUseCase(OrderRequest(orderId))
+				finishWithResult(ErrorCode.MENU_UNAVAILABLE)
 			}
-			CheckoutError.ONLINE_ORDERS_UNAVAILABLE -> {
+			ErrorCode.ONLINE_ORDERS_UNAVAILABLE -> {
 				dialogEvents.post(
 					DialogState(
 						title = StringResourceHolder(R.string.checkout_location_unavailable_title),
@@ -305,11 +305,11 @@ class CheckoutViewModel3(
 					)
 				)
 			}
-			CheckoutError.ORDER_NOT_SUBMITTED_PAYMENT_COLLECTED -> {
-				orderEventUseCase(OrderEvent(orderId, localOnly = true))
-				finishWithResult(CheckoutError.ORDER_NOT_SUBMITTED_PAYMENT_COLLECTED)
+			ErrorCode.ORDER_NOT_SUBMITTED_PAYMENT_COLLECTED -> {
+				orderEventUseCase(OrderRequest(orderId, localOnly = true))
+				finishWithResult(ErrorCode.ORDER_NOT_SUBMITTED_PAYMENT_COLLECTED)
 			}
-			CheckoutError.PICKUP_TIME_NOT_AVAILABLE -> {
+			ErrorCode.PICKUP_TIME_NOT_AVAILABLE -> {
 				refreshPickupTimesEvent.post(Unit)
 				pickupTimeUnavailableEvent.post(Unit)
 				// A delivery order gets the delivery-time message. Pickup names the chosen time,
@@ -326,16 +326,16 @@ class CheckoutViewModel3(
 					showStandardSnackBar(R.string.checkout_pickup_time_not_available_error_message, listOf(pickupTime))
 				}
 			}
-			CheckoutError.DELIVERY_MINIMUM_NOT_MET -> {
+			ErrorCode.DELIVERY_MINIMUM_NOT_MET -> {
 				showGenericError(false)
 				refreshCheckout()
 			}
-			CheckoutError.DELIVERY_UNAVAILABLE -> {
+			ErrorCode.DELIVERY_UNAVAILABLE -> {
 				deliveryUnavailableEvent.post(Unit)
 				viewState.value = viewState.value.copy(currentPage = 0)
 				resetPaymentState()
 			}
-			CheckoutError.DELIVERY_TIP_CANNOT_EXCEED_250 -> {
+			ErrorCode.DELIVERY_TIP_CANNOT_EXCEED_250 -> {
 				dialogEvents.post(
 					DialogState(
 						title = StringResourceHolder(R.string.tip_too_much_title),
@@ -345,7 +345,7 @@ class CheckoutViewModel3(
 					)
 				)
 			}
-			CheckoutError.UNABLE_TO_VALIDATE_GIFT_CARD_BALANCE -> {
+			ErrorCode.UNABLE_TO_VALIDATE_GIFT_CARD_BALANCE -> {
 				dialogEvents.post(
 					DialogState(
 						title = StringResourceHolder(R.string.checkout_secondary_payment_method_not_approve_title),
@@ -355,7 +355,7 @@ class CheckoutViewModel3(
 					)
 				)
 			}
-			CheckoutError.CREW_TIPPING_NOT_AVAILABLE -> crewTippingUnavailableEvent.post(Unit)
+			ErrorCode.CREW_TIPPING_NOT_AVAILABLE -> crewTippingUnavailableEvent.post(Unit)
 			else -> showGenericError(false)
 		}
 	}
@@ -383,7 +383,7 @@ class CheckoutViewModel3(
 	}
 
 	fun walletGiftCardPayment(card: PaymentCard, amount: Double): Payment {
-		val paymentType = PaymentType.WALLET_GIFT_CARD.value
+		val paymentType = PaymentTypeCode.WALLET_GIFT_CARD.value
 		val providerId = viewState.value.checkoutPaymentState.paymentProvider?.paymentProviderId
 		return Payment(
 			amount, null, card.cardId, null, null, null, null, null, null, null, card.lastFourAccountNumbers, null, null, null,
@@ -391,12 +391,12 @@ class CheckoutViewModel3(
 		)
 	}
 
-	fun googlePayPayment(result: GooglePayResult, amount: Double): Payment {
+	fun googlePayPayment(result: GooglePayResponse, amount: Double): Payment {
 		val token = result.googlePayToken
 		// The signed message is parsed only to read ephemeralPublicKey and tag. The `!!` throws if
 		// the adapter returns null for the JSON.
 		val message = jsonConverter.adapter(GooglePaySignedMessage::class.java).fromJson(token.signedMessage)!!
-		val paymentType = PaymentType.GOOGLE_PAY.value
+		val paymentType = PaymentTypeCode.GOOGLE_PAY.value
 		// The same signed message is also sent whole, as UTF-8 bytes in Base64. NO_WRAP keeps it
 		// on one line with no newlines inside the value.
 		val encodedMessage = Base64.encodeToString(token.signedMessage.toByteArray(StandardCharsets.UTF_8), Base64.NO_WRAP)
@@ -408,7 +408,7 @@ class CheckoutViewModel3(
 	}
 
 	fun oneTimeCardPayment(token: ChipotleCardToken, amount: Double): Payment {
-		val paymentType = PaymentType.ONE_TIME_CREDIT_DEBIT_CARD.value
+		val paymentType = PaymentTypeCode.ONE_TIME_CREDIT_DEBIT_CARD.value
 		val expiration = token.card.expiration
 		val month = expiration?.month
 		// Only the year is shortened, to two characters, before it is joined with the month.
@@ -424,7 +424,7 @@ class CheckoutViewModel3(
 	}
 
 	fun walletCardPayment(card: PaymentCard, amount: Double): Payment {
-		val paymentType = PaymentType.WALLET_CREDIT_DEBIT_CARD.value
+		val paymentType = PaymentTypeCode.WALLET_CREDIT_DEBIT_CARD.value
 		val providerId = viewState.value.checkoutPaymentState.paymentProvider?.paymentProviderId
 		return Payment(
 			amount, card.cardHolderName ?: "", card.cardId, null, null, null, null, null, null, null, card.lastFourAccountNumbers,
@@ -439,7 +439,7 @@ class CheckoutViewModel3(
 			viewState.value = viewState.value.withCharitableCampaign(result.value as CharitableCampaign)
 		}
 		// An UnknownError leaves the current campaign as it is. Other errors clear it.
-		if (result is ApiError && result.error !is UnknownError) {
+		if (result is Failure && result.error !is UnknownErrorState) {
 			viewState.value = viewState.value.withCharitableCampaign(null)
 		}
 	}
@@ -450,7 +450,7 @@ class CheckoutViewModel3(
 			viewState.value = viewState.value.withCharitableCampaign(result.value as CharitableCampaign)
 		}
 		// Same rule as for group orders: only a known error clears the campaign.
-		if (result is ApiError && result.error !is UnknownError) {
+		if (result is Failure && result.error !is UnknownErrorState) {
 			viewState.value = viewState.value.withCharitableCampaign(null)
 		}
 	}
@@ -477,9 +477,9 @@ class CheckoutViewModel3(
 		googlePayRequestEvent.post(GooglePayRequest(amount, providerId))
 	}
 
-	fun finishWithResult(result: CheckoutError?) {
+	fun finishWithResult(result: ErrorCode?) {
 		// The reset-home flag is always set. The error code is added only when a result is given.
-		val bundle = createBundle("result_reset_home_hub" to true)
+		val bundle = bundleOf("result_reset_home_hub" to true)
 		if (result != null) bundle.putString("result_checkout_error", result.value)
 		resultEvents.post(bundle)
 		closeEvents.post(true)
@@ -492,11 +492,11 @@ class CheckoutViewModel3(
 			val payment = payments.firstOrNull()
 			val paymentType = payment?.paymentType
 			// Google Pay has no wallet card of its own, so a fixed id is recorded for it.
-			val walletCardId: Long? = if (paymentType == PaymentType.GOOGLE_PAY.value) {
+			val walletCardId: Long? = if (paymentType == PaymentTypeCode.GOOGLE_PAY.value) {
 				5000L
-			} else if (paymentType == PaymentType.WALLET_CREDIT_DEBIT_CARD.value) {
+			} else if (paymentType == PaymentTypeCode.WALLET_CREDIT_DEBIT_CARD.value) {
 				payment?.chipotleWalletId
-			} else if (paymentType == PaymentType.WALLET_GIFT_CARD.value) {
+			} else if (paymentType == PaymentTypeCode.WALLET_GIFT_CARD.value) {
 				payment?.chipotleWalletId
 			} else {
 				null
@@ -507,7 +507,7 @@ class CheckoutViewModel3(
 			}
 		}
 		notificationSender(Unit)
-		fulfilmentTriggerUseCase(TriggerEvent.SUBMIT_ORDER)
+		fulfilmentTriggerUseCase(CheckoutInput.SUBMIT_ORDER)
 		val current = viewState.value
 		// The submitted flag is cleared before the event is posted, so observers see the updated
 		// state.
@@ -601,10 +601,10 @@ class CheckoutViewModel3(
 					)
 				)
 			}
-			is ApiError -> {
+			is Failure -> {
 				// An UnknownError shows nothing. Other errors run an availability check.
 				when (result.error) {
-					is UnknownError -> {}
+					is UnknownErrorState -> {}
 					else -> showGenericError(false)
 				}
 			}
@@ -696,7 +696,7 @@ class CheckoutViewModel3(
 		outsideDeliveryRangeEvent.post(viewState.value.isOutsideDeliveryRange)
 	}
 
-	override fun onResume(owner: LifecycleHost) {
+	override fun onResume(owner: LifecycleOwner) {
 		// This is keyed by name, so it is launched only once across repeated resumes.
 		launchOnce("checkOrderingStatus", false, CheckoutTasks(this, null, 5))
 		viewModelScope.launch(block = CheckoutTasks(this, null, 6))

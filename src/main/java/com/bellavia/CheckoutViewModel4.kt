@@ -4,11 +4,11 @@ import com.bellavia.domain.enums.CardType
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.domain.model.wallet.Card
 import com.bellavia.ordering.ui.fragment.checkout.common.SubmitOrderRequest
-import com.bellavia.BaseViewModel as DialogViewModel
-import com.bellavia.CheckoutEnvironment as AppSettings
-import com.bellavia.CheckoutPickUpState as CheckoutState
-import com.bellavia.EventChannel as MutableLiveValue
-import com.bellavia.GetSputUseCase as NavigationViewModel
+import com.bellavia.BaseViewModel
+import com.bellavia.CheckoutEnvironment
+import com.bellavia.CheckoutPickUpState
+import com.bellavia.EventChannel
+import com.bellavia.GetSputUseCase
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
@@ -17,13 +17,13 @@ import kotlinx.coroutines.launch
 
 class CheckoutViewModel4(
     appContext: AppContext,
-    settings: AppSettings,
+    settings: CheckoutEnvironment,
     guestInfoPrefill: GuestInfoPrefillUseCase,
     preferences: PreferencesStore,
     repository2: AnalyticsTracker4,
     restaurantRepository: OrderSummaryUseCase,
     cardRepository: OrderSyncProcessor,
-    couponRepository: NavigationViewModel,
+    couponRepository: GetSputUseCase,
     accountRepository: SubmitOrderUseCase2,
     analytics: SuspendWorker,
     loyaltyRepository: LoyaltyRepository,
@@ -47,7 +47,7 @@ class CheckoutViewModel4(
     }
 
     val uiState2 = ObservableState(
-        CheckoutState(
+        CheckoutPickUpState(
             forcePayAtStore = false,
             pickupLocation = FulfilmentMode.SHELF_SELECTION,
             restaurantState = RestaurantState(
@@ -73,13 +73,13 @@ class CheckoutViewModel4(
     val crewTipState = uiState2.map { it.crewTipState }.distinctUntilChanged()
     val footerHidden = uiState2.map { it.forcePayAtStore }.distinctUntilChanged()
 
-    val showLoadingEvent = MutableLiveValue<Any?>(1)
-    val showErrorEvent = MutableLiveValue<Any?>(1)
-    val navigateEvent = MutableLiveValue<Any?>(1)
-    val submitEvent = MutableLiveValue<Any?>(1)
-    val snackEvent = MutableLiveValue<Any?>(1)
-    val dismissEvent = MutableLiveValue<Any?>(1)
-    val retryEvent = MutableLiveValue<Any?>(1)
+    val showLoadingEvent = EventChannel<Any?>(1)
+    val showErrorEvent = EventChannel<Any?>(1)
+    val navigateEvent = EventChannel<Any?>(1)
+    val submitEvent = EventChannel<Any?>(1)
+    val snackEvent = EventChannel<Any?>(1)
+    val dismissEvent = EventChannel<Any?>(1)
+    val retryEvent = EventChannel<Any?>(1)
 
     val orderListener = PickupTimesCallback(this)
     var pendingRefresh = false

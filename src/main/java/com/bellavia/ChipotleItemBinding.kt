@@ -1,7 +1,7 @@
 package com.bellavia
 
 import androidx.databinding.adapters.TextViewBindingAdapter
-import com.bellavia.BindingAdapters2 as ViewBindingAdapters
+import com.bellavia.BindingAdapters2
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
@@ -15,11 +15,11 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.view.ChipotleButtonV2
 import com.bellavia.ordering.ui.view.DietaryTagsRecyclerView
 import com.bellavia.ordering.ui.view.LottieImageLoaderView
-import androidx.databinding.ViewDataBinding as BindingHolder
-import com.bellavia.ItemBinding2 as RewardItem
-import com.bellavia.DietaryTagsSelection as DietaryTagsItem
-import com.bellavia.ChipotleItemData as PromoCardItem
-import com.bellavia.ImageResourceAdapters as ImageBindingAdapters
+import androidx.databinding.ViewDataBinding
+import com.bellavia.ItemBinding2
+import com.bellavia.DietaryTagsSelection
+import com.bellavia.ChipotleItemData
+import com.bellavia.ImageResourceAdapters
 
 /**
  * Data binding shared by three item layouts. The layout type is 1 for a dietary tags
@@ -27,7 +27,7 @@ import com.bellavia.ImageResourceAdapters as ImageBindingAdapters
  */
 class ChipotleItemBinding(
     rootView: View, type: Int
-) : BindingHolder(null, rootView, 0), ClickHandler2, TagSelectionHandler {
+) : ViewDataBinding(null, rootView, 0), ClickHandler2, TagSelectionHandler {
 
     /** Binding variable 52. */
     var position: Int? = null
@@ -69,7 +69,7 @@ class ChipotleItemBinding(
             1 -> {
                 // Type 1 expects five tagged views: index 0 is the root, 1 the title, 2 the label,
                 // 3 the description and 4 the tags list.
-                val bindings = BindingHolder.mapBindings(null, rootView, 5, null, null)
+                val bindings = ViewDataBinding.mapBindings(null, rootView, 5, null, null)
                 this.type = 1
                 primaryView = bindings[4] as DietaryTagsRecyclerView
                 tvAddress = bindings[1] as TextView
@@ -92,7 +92,7 @@ class ChipotleItemBinding(
             2 -> {
                 // Type 2 expects five tagged views: 0 root, 1 image, 2 title, 3 subtitle and 4
                 // button.
-                val bindings = BindingHolder.mapBindings(null, rootView, 5, null, null)
+                val bindings = ViewDataBinding.mapBindings(null, rootView, 5, null, null)
                 this.type = 2
                 primaryView = bindings[4] as ChipotleButtonV2
                 auxView = bindings[1] as ImageView
@@ -113,7 +113,7 @@ class ChipotleItemBinding(
             else -> {
                 // Type 0 expects six tagged views: 0 root, 1 image loader, 2 icon, 3 animation, 4
                 // name and 5 amount.
-                val bindings = BindingHolder.mapBindings(null, rootView, 6, null, null)
+                val bindings = ViewDataBinding.mapBindings(null, rootView, 6, null, null)
                 this.type = 0
                 primaryView = bindings[1] as LottieImageLoaderView
                 tvAddress = bindings[5] as TextView
@@ -142,9 +142,9 @@ class ChipotleItemBinding(
                     // Type 0 keeps its item in itemOrExtraView, while types 1 and 2 use
                     // itemOrAnimation. Reads in onClick and executeBindings must use the same
                     // slot.
-                    0 -> itemOrExtraView = variable as RewardItem?
-                    1 -> itemOrAnimation = variable as DietaryTagsItem?
-                    else -> itemOrAnimation = variable as PromoCardItem?
+                    0 -> itemOrExtraView = variable as ItemBinding2?
+                    1 -> itemOrAnimation = variable as DietaryTagsSelection?
+                    else -> itemOrAnimation = variable as ChipotleItemData?
                 }
                 // Flags are guarded by this lock because setVariable and executeBindings may run
                 // on different threads.
@@ -188,7 +188,7 @@ class ChipotleItemBinding(
         // Type 1 uses a different callback, so every other type is treated as the promo item here.
         when (type) {
             0 -> {
-                val item = itemOrExtraView as RewardItem?
+                val item = itemOrExtraView as ItemBinding2?
                 val event = listener
                 val index = position
                 if (event != null && sourceView != null) {
@@ -200,7 +200,7 @@ class ChipotleItemBinding(
             }
 
             else -> {
-                val item = itemOrAnimation as PromoCardItem?
+                val item = itemOrAnimation as ChipotleItemData?
                 val event = listener
                 val index = position
                 if (event != null && sourceView != null) {
@@ -238,7 +238,7 @@ class ChipotleItemBinding(
         val itemChanged = 9L and dirtyFlags
         when (type) {
             0 -> {
-                val item = itemOrExtraView as RewardItem?
+                val item = itemOrExtraView as ItemBinding2?
                 var imageUrl: String? = null
                 var showIcon = false
                 var showAnimation = false
@@ -261,15 +261,15 @@ class ChipotleItemBinding(
                 }
                 if (itemChanged != 0L) {
                     (primaryView as LottieImageLoaderView).setLoadImage(imageUrl)
-                    ViewBindingAdapters.setVisible(auxView as ImageView, showIcon, null)
-                    ViewBindingAdapters.setVisible(itemOrAnimation as LottieAnimationView, showAnimation, null)
+                    BindingAdapters2.setVisible(auxView as ImageView, showIcon, null)
+                    BindingAdapters2.setVisible(itemOrAnimation as LottieAnimationView, showAnimation, null)
                     TextViewBindingAdapter.setText(tvAddress, amountText)
                     TextViewBindingAdapter.setText(tvAddressSubtitle, name)
                 }
                 // Click listeners are attached only on a full invalidation, since the callback
                 // object never changes.
                 if ((dirtyFlags and 8L) != 0L) {
-                    ViewBindingAdapters.setClickListener(
+                    BindingAdapters2.setClickListener(
                         primaryView as LottieImageLoaderView,
                         clickCallback as ClickListener,
                         null
@@ -278,7 +278,7 @@ class ChipotleItemBinding(
             }
 
             1 -> {
-                val item = itemOrAnimation as DietaryTagsItem?
+                val item = itemOrAnimation as DietaryTagsSelection?
                 val group = if (itemChanged != 0L) item?.group else null
                 val selectedTags = if (itemChanged != 0L) item?.selectedTags else null
                 var title: String? = null
@@ -313,7 +313,7 @@ class ChipotleItemBinding(
                         drawable.setColor(parsedColor ?: context.getColor(R.color.background))
                     }
                     TextViewBindingAdapter.setText(tvAddressSubtitle, description)
-                    ViewBindingAdapters.setVisible(tvAddressSubtitle, hasDescription, null)
+                    BindingAdapters2.setVisible(tvAddressSubtitle, hasDescription, null)
                     TextViewBindingAdapter.setText(itemOrExtraView as TextView, label)
                     (itemOrExtraView as TextView).setTextColor(labelColor)
                 }
@@ -323,7 +323,7 @@ class ChipotleItemBinding(
             }
 
             else -> {
-                val item = itemOrAnimation as PromoCardItem?
+                val item = itemOrAnimation as ChipotleItemData?
                 var title: String? = null
                 var subtitle: StringResourceHolder? = null
                 var imageUrl: String? = null
@@ -334,14 +334,14 @@ class ChipotleItemBinding(
                     title = item.rewardTitle
                 }
                 if ((dirtyFlags and 8L) != 0L) {
-                    ViewBindingAdapters.setClickListener(
+                    BindingAdapters2.setClickListener(
                         primaryView as ChipotleButtonV2,
                         clickCallback as ClickListener,
                         null
                     )
                 }
                 if (itemChanged != 0L) {
-                    ImageBindingAdapters.loadImageInto(auxView as ImageView, imageUrl, false, false, null, null)
+                    ImageResourceAdapters.loadImageInto(auxView as ImageView, imageUrl, false, false, null, null)
                     tvAddress.text = title
                     ErrorTextBinder.setText(tvAddressSubtitle, subtitle)
                 }

@@ -7,23 +7,23 @@ import kotlin.math.roundToInt
 import kotlinx.coroutines.flow.update
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import com.bellavia.BaseViewModel as DialogViewModel
+import com.bellavia.BaseViewModel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import com.bellavia.NumberUtils.orZero
-import com.bellavia.BadgesState as SectionState
-import com.bellavia.Spacing as ContentItem
-import com.bellavia.UHubHeaderItem as HeaderItem
-import com.bellavia.RankResultView as TopRankItem
-import com.bellavia.StudentRankDoubleDigit as RankItem
-import com.bellavia.OrderRankView as RankUnavailableItem
-import com.bellavia.StudentStreakState as StreakItem
-import com.bellavia.PointsTicket as PointsItem
-import com.bellavia.CampusChallengeDetails as ChallengeDetails
-import com.bellavia.CampusChallengeCard as ChallengeCard
-import com.bellavia.LoadingBadgesState as SectionLoading
-import com.bellavia.EmptyBadgesState as SectionEmpty
-import com.bellavia.LoadedBadgesState as SectionItems
+import com.bellavia.BadgesState
+import com.bellavia.Spacing
+import com.bellavia.UHubHeaderItem
+import com.bellavia.RankResultView
+import com.bellavia.StudentRankDoubleDigit
+import com.bellavia.OrderRankView
+import com.bellavia.StudentStreakState
+import com.bellavia.PointsTicket
+import com.bellavia.CampusChallengeDetails
+import com.bellavia.CampusChallengeCard
+import com.bellavia.LoadingBadgesState
+import com.bellavia.EmptyBadgesState
+import com.bellavia.LoadedBadgesState
 
 class ChipotleULandingViewModel(
     val context: AppContext,
@@ -38,7 +38,7 @@ class ChipotleULandingViewModel(
     val locationRepo: RankRepository,
     val challengeRepo: AchievementsLoader,
     val rewardsExchangeAction: RewardsExchangeAction,
-) : DialogViewModel() {
+) : BaseViewModel() {
 
     val uiState = MutableStateFlow(
         ChipotleUState(
@@ -57,7 +57,7 @@ class ChipotleULandingViewModel(
             null,
             null,
             DefaultUHubData.defaultChallengeItem,
-            SectionState(null, null, null, false),
+            BadgesState(null, null, null, false),
             ""
         )
     )
@@ -76,8 +76,8 @@ class ChipotleULandingViewModel(
         this.viewModelScope.launch { with(ScreenStateCollector(0, this@ChipotleULandingViewModel)) { invoke() } }
     }
 
-    fun buildUiItems(jd: ChipotleUState): ArrayList<ContentItem> {
-        val list = ArrayList<ContentItem>()
+    fun buildUiItems(jd: ChipotleUState): ArrayList<Spacing> {
+        val list = ArrayList<Spacing>()
         // A null showErrorContent yields an empty list and leaves the section state and location
         // label as they were.
         val showError = jd.showErrorContent ?: return list
@@ -85,12 +85,12 @@ class ChipotleULandingViewModel(
         // On error the header has no name, every card is an error item, and the section shows
         // loading; the hub is never read.
         if (showError) {
-            list.add(HeaderItem(null))
+            list.add(UHubHeaderItem(null))
             list.add(RankErrorItem)
             list.add(StreakErrorItem)
             list.add(SchoolRankErrorItem)
             list.add(PointsErrorItem)
-            uiState.update { it.copy(badgesState = it.badgesState.copy(badgesContent = SectionLoading)) }
+            uiState.update { it.copy(badgesState = it.badgesState.copy(badgesContent = LoadingBadgesState)) }
             return list
         }
 
@@ -98,7 +98,7 @@ class ChipotleULandingViewModel(
         val favoriteLocation = hub.favoriteLocation
         val points = hub.points
         val campusChallenge = hub.campusChallenge
-        list.add(HeaderItem(hub.currentSemesterName))
+        list.add(UHubHeaderItem(hub.currentSemesterName))
 
         // Single-digit ranks get the top-rank card, ranks of two to five digits the regular one
         val rank = hub.rank.absoluteRank
@@ -109,14 +109,14 @@ class ChipotleULandingViewModel(
         when {
             // A missing percentile becomes 0.0, which rangeLabel maps to "76". The flag is true
             // only for rank 1.
-            rankLength == 1 -> list.add(TopRankItem(rank.toString(), rangeLabel(percentile ?: 0.0), rank == 1))
-            rankLength in 2..5 -> list.add(RankItem(rank.toString(), rangeLabel(percentile ?: 0.0)))
-            else -> list.add(RankUnavailableItem)
+            rankLength == 1 -> list.add(RankResultView(rank.toString(), rangeLabel(percentile ?: 0.0), rank == 1))
+            rankLength in 2..5 -> list.add(StudentRankDoubleDigit(rank.toString(), rangeLabel(percentile ?: 0.0)))
+            else -> list.add(OrderRankView)
         }
 
         val streak = hub.streak
         list.add(
-            StreakItem(
+            StudentStreakState(
                 orZero(streak.currentDaily).toString(),
                 orZero(streak.currentWeekly).toString(),
                 streak.maxDaily?.toString(),
@@ -168,7 +168,7 @@ class ChipotleULandingViewModel(
             } ?: ""
             // The participant count shown is capped at 999
             val participants = challenge?.points ?: 0
-            val details = ChallengeDetails(
+            val details = CampusChallengeDetails(
                 challenge?.campaignId ?: 0L,
                 challenge?.activated ?: false,
                 challenge?.title ?: "",
@@ -179,25 +179,25 @@ class ChipotleULandingViewModel(
                 challenge?.steps ?: 0,
                 if (participants > 999) 999 else challenge?.points ?: 0
             )
-            list.add(ChallengeCardItem(ChallengeCard(completed, target, details, dayOfWeek, isCompleted, cardContent)))
+            list.add(ChallengeCardItem(CampusChallengeCard(completed, target, details, dayOfWeek, isCompleted, cardContent)))
         }
 
-        list.add(PointsItem(orZero(points.basePoints), orZero(points.bonusPoints), orZero(points.extrasPoints)))
+        list.add(PointsTicket(orZero(points.basePoints), orZero(points.bonusPoints), orZero(points.extrasPoints)))
 
         // Items must be non-null whenever available is true, or the !! below throws.
         when (stateHolder.value.badgesState.badgesListState) {
-            null -> uiState.update { it.copy(badgesState = it.badgesState.copy(badgesContent = SectionLoading)) }
+            null -> uiState.update { it.copy(badgesState = it.badgesState.copy(badgesContent = LoadingBadgesState)) }
             false -> uiState.update {
                 it.copy(
                     badgesState = it.badgesState.copy(
-                        badgesContent = SectionEmpty(stateHolder.value.badgesState.hasExtras)
+                        badgesContent = EmptyBadgesState(stateHolder.value.badgesState.hasExtras)
                     )
                 )
             }
             else -> uiState.update {
                 it.copy(
                     badgesState = it.badgesState.copy(
-                        badgesContent = SectionItems(
+                        badgesContent = LoadedBadgesState(
                             stateHolder.value.badgesState.badgesList!!,
                             stateHolder.value.badgesState.hasExtras
                         )

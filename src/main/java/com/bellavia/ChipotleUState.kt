@@ -5,7 +5,7 @@ import com.bellavia.data.network.model.chipotleuhub.CampusChallengeItem
 import com.bellavia.data.network.model.chipotleuhub.ChipotleUHub
 import com.bellavia.data.network.model.chipotleuhub.IndividualRankingDto
 import com.bellavia.data.network.model.chipotleuhub.StreakBottomSheetDto
-import com.bellavia.Spacing as ContentItem
+import com.bellavia.Spacing
 
 /**
  * Screen state for the hub; only toolbarState has a default, so every other field, including the
@@ -15,7 +15,7 @@ data class ChipotleUState(
     val appContext: AppContext,
     val globalState: GlobalState,
     val toolbarState: Float = 0f,
-    val mainContent: List<ContentItem>,
+    val mainContent: List<Spacing>,
     val showErrorContent: Boolean?,
     val chipotleUHub: ChipotleUHub?,
     val streakBottomSheetResponse: StreakBottomSheetDto,

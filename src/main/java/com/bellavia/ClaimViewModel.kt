@@ -1,8 +1,8 @@
 package com.bellavia
 
-import androidx.lifecycle.SavedStateHandle as SavedStateHolder
-import com.bellavia.LocationRepository2 as LocationRepository
-import com.bellavia.MenuService as MenuCache
+import androidx.lifecycle.SavedStateHandle
+import com.bellavia.LocationRepository2
+import com.bellavia.MenuService
 
 /**
  * The claim screen's view model (ViewModelInitializer2's case 1 builds it). Its events
@@ -11,7 +11,7 @@ import com.bellavia.MenuService as MenuCache
  */
 class ClaimViewModel(
     val orderHistoryUseCase: OrderHistoryUseCase,
-    val locationRepository: LocationRepository,
-    val menuCache: MenuCache,
-    val savedStateHolder: SavedStateHolder,
+    val locationRepository: LocationRepository2,
+    val menuCache: MenuService,
+    val savedStateHolder: SavedStateHandle,
 ) : BaseViewModel()

@@ -1,7 +1,7 @@
 package com.bellavia
 
-import com.google.gson.JsonElement as JsonValue
-import com.google.gson.JsonPrimitive as JsonString
+import com.google.gson.JsonElement
+import com.google.gson.JsonPrimitive
 import java.util.NoSuchElementException
 
 /**
@@ -18,8 +18,8 @@ public enum class ClientPlatform(private val jsonValue: String) {
     UNITY("unity"),
     KOTLIN_MULTIPLATFORM("kotlin-multiplatform");
 
-    fun toJson(): JsonValue {
-        return JsonString(this.jsonValue)
+    fun toJson(): JsonElement {
+        return JsonPrimitive(this.jsonValue)
     }
 
     companion object {

@@ -4,9 +4,9 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as CollectFlow
+import kotlinx.coroutines.flow.FlowCollector
 
-internal class CollectContinuation6(private val owner: CollectFlow<Any?>, continuation: Continuation<Any?>?) : ContinuationImpl(continuation) {
+internal class CollectContinuation6(private val owner: FlowCollector<Any?>, continuation: Continuation<Any?>?) : ContinuationImpl(continuation) {
     var result: Any? = null
     var label: Int = 0
 

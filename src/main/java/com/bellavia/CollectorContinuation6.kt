@@ -4,9 +4,9 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as FlowTransformer
+import kotlinx.coroutines.flow.FlowCollector
 
-class CollectorContinuation6(  val flow: FlowTransformer<Any?>,  continuationP: Continuation<Any?>?) : ContinuationImpl(continuationP) {
+class CollectorContinuation6(  val flow: FlowCollector<Any?>,  continuationP: Continuation<Any?>?) : ContinuationImpl(continuationP) {
     var result: Any? = null
     var label = 0
     override fun invokeSuspend(resultP: Result<Any?>): Any? {

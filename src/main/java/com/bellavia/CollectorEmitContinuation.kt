@@ -4,14 +4,14 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as SelectingFlowMapper
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Stores the resumed result for emit to read back. Emit is re-entered with a null value.
  * Flags the continuation as resumed so emit continues from its saved state.
  */
 class CollectorEmitContinuation(
-    val collector: SelectingFlowMapper<Any?>,
+    val collector: FlowCollector<Any?>,
     continuation: Continuation<Any?>?
 ) : ContinuationImpl(continuation) {
     var result: Any? = null

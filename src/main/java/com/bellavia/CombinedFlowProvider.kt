@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.StoreAvailability as PaymentStore
+import com.bellavia.StoreAvailability
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
 
@@ -11,7 +11,7 @@ class CombinedFlowProvider(
     private val primarySource: PickupRepository,
     private val secondarySource: OrderHistoryPipeline,
     private val tertiarySource: CardRepository,
-    val extraSource: PaymentStore,
+    val extraSource: StoreAvailability,
 ) : FlowUseCase<Unit>() {
 
     /**

@@ -1,7 +1,7 @@
 package com.bellavia
 
 import androidx.viewpager2.widget.ViewPager2
-import com.bellavia.AccountCommitmentEvent as CommitmentPageView
+import com.bellavia.AccountCommitmentEvent
 import com.bellavia.ordering.ui.fragment.ourcommitment.OurCommitmentFragment
 
 /**
@@ -19,6 +19,6 @@ class CommitmentPageCallback(
         val vm = fragment.viewModel
         val tracker = vm.resourceProvider
         // Page numbers are 1-based, so position 0 is reported as page 1.
-        tracker.track(CommitmentPageView(1 + position))
+        tracker.track(AccountCommitmentEvent(1 + position))
     }
 }

@@ -1,7 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ordering.model.StringResourceHolder
-import com.bellavia.ResourceProvider2 as CountryRegistry
+import com.bellavia.ResourceProvider2
 
 data class CommitmentState2(
     val appContext: AppContext,
@@ -15,7 +15,7 @@ data class CommitmentState2(
      * not part of equality or toString.
      */
     init {
-        val resourceSet = CountryRegistry.forCountry(appContext.currentRestaurantCountry)
+        val resourceSet = ResourceProvider2.forCountry(appContext.currentRestaurantCountry)
         headline = resourceSet.urls.ourCommitmentUrl
         resources = resourceSet.misc.commitmentMoreLinkText
     }

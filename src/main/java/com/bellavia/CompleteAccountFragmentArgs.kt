@@ -1,7 +1,7 @@
 package com.bellavia
 
-import androidx.navigation.NavArgs as NavigationArgs
-import com.bellavia.ViewUtils2 as ArgsUtil
+import androidx.navigation.NavArgs
+import com.bellavia.ViewUtils2
 
 import android.os.Bundle
 import android.os.Parcelable
@@ -9,7 +9,7 @@ import com.bellavia.ordering.enums.ToolbarType
 import java.io.Serializable
 import kotlin.jvm.JvmStatic
 
-class CompleteAccountFragmentArgs : NavigationArgs {
+class CompleteAccountFragmentArgs : NavArgs {
 
     constructor(resultBundle: Bundle?, toolbarType: ToolbarType) {
         this.resultBundle = resultBundle
@@ -48,7 +48,7 @@ class CompleteAccountFragmentArgs : NavigationArgs {
         @JvmStatic
         fun fromBundle(bundle: Bundle): CompleteAccountFragmentArgs {
             val resultBundle: Bundle?
-            if (ArgsUtil.hasKeyInBundle(bundle, "bundle", CompleteAccountFragmentArgs::class.java, "resultBundle")) {
+            if (ViewUtils2.hasKeyInBundle(bundle, "bundle", CompleteAccountFragmentArgs::class.java, "resultBundle")) {
                 // This check can never fail for Bundle, which is Parcelable, but it stays
                 // consistent with the other argument checks.
                 if (!Parcelable::class.java.isAssignableFrom(Bundle::class.java) &&

@@ -9,14 +9,14 @@ import androidx.compose.ui.Modifier
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.Lambda
-import androidx.compose.animation.ExitTransition as ComposeStyleState
-import androidx.compose.animation.EnterTransition as ComposeLayoutState
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.EnterTransition
 
 class ComposableCallLambda(
     val enabled: Boolean,
     val modifier: Modifier,
-    val colors: ComposeLayoutState,
-    val shape: ComposeStyleState,
+    val colors: EnterTransition,
+    val shape: ExitTransition,
     val label: String,
     val content: Function3<*, *, *, *>,
     val changedFlags: Int,

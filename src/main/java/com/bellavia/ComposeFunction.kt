@@ -1,6 +1,6 @@
 package com.bellavia
 
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector
 
 object ComposeFunction {
 
@@ -8,5 +8,5 @@ object ComposeFunction {
      * The receiver is unbound, so the first argument is the collector and the second is the
      * emitted value.
      */
-    val instance: suspend (FlowCollector2<Any?>, Any?) -> Any? = FlowCollector2<Any?>::emit
+    val instance: suspend (FlowCollector<Any?>, Any?) -> Any? = FlowCollector<Any?>::emit
 }

@@ -1,14 +1,14 @@
 package com.bellavia
 
 import android.os.Build
-import androidx.media3.common.text.Cue as TimeRangeBuilderSource
-import androidx.media3.common.util.Assertions as Checks
+import androidx.media3.common.text.Cue
+import androidx.media3.common.util.Assertions
 import androidx.media3.common.util.Util
-import androidx.media3.extractor.text.Subtitle as CueTimeline
-import androidx.media3.extractor.text.webvtt.WebvttCueInfo as TimeRangeEntry
-import com.bellavia.LogLevel2 as LogSeverity
-import com.bellavia.Logger6 as LogSink
-import com.bellavia.LoggingContext as FlowObserver
+import androidx.media3.extractor.text.Subtitle
+import androidx.media3.extractor.text.webvtt.WebvttCueInfo
+import com.bellavia.LogLevel2
+import com.bellavia.Logger6
+import com.bellavia.LoggingContext
 import java.util.ArrayList
 import java.util.Collections
 
@@ -16,13 +16,13 @@ import java.util.Collections
  * Two unrelated uses share one class: a logger fan-out and a cue timeline; the three fields are
  * typed Any and reinterpreted by whichever constructor ran.
  */
-class CompositeLogger : LogSink, CueTimeline {
+class CompositeLogger : Logger6, Subtitle {
     private val entries: List<*>
     private val bounds: Any?
     private val serverLoggers: Any?
 
     constructor(
-        observer: FlowObserver?,
+        observer: LoggingContext?,
         loggers: List<*>,
         serverLoggers: List<*>
     ) {
@@ -37,7 +37,7 @@ class CompositeLogger : LogSink, CueTimeline {
      * Timeline mode: bounds holds start and end per entry, e.g. entries [0,5) and [3,8) give
      * [0,5,3,8] and sorted event times [0,3,5,8].
      */
-    constructor(a: ArrayList<TimeRangeEntry>) {
+    constructor(a: ArrayList<WebvttCueInfo>) {
         val copy = ArrayList(a)
         this.entries = Collections.unmodifiableList(copy)
         val bounds = LongArray(a.size * 2)
@@ -54,7 +54,7 @@ class CompositeLogger : LogSink, CueTimeline {
     }
 
     override fun log(
-        logLevel: LogSeverity,
+        logLevel: LogLevel2,
         component: String,
         message: String?,
         map: Map<String, Any>,
@@ -70,7 +70,7 @@ class CompositeLogger : LogSink, CueTimeline {
                 "OS" to Build.VERSION.RELEASE,
                 "DEBUG" to false,
                 "PLATFORM" to "android",
-                "USER-ID" to ((this.bounds as FlowObserver).profile?.customerIdHash ?: "guest")
+                "USER-ID" to ((this.bounds as LoggingContext).profile?.customerIdHash ?: "guest")
             )
         } else {
             emptyMap()
@@ -134,16 +134,16 @@ class CompositeLogger : LogSink, CueTimeline {
         return if (index < (this.serverLoggers as LongArray).size) index else -1
     }
 
-    override fun getCues(timeUs: Long): List<TimeRangeBuilderSource> {
-        val result = ArrayList<TimeRangeBuilderSource>()
-        val zeroEntries = ArrayList<TimeRangeEntry>()
+    override fun getCues(timeUs: Long): List<Cue> {
+        val result = ArrayList<Cue>()
+        val zeroEntries = ArrayList<WebvttCueInfo>()
         var i = 0
         while (i < this.entries.size) {
             val bounds = this.bounds as LongArray
             val i2 = i * 2
             // A cue is active on the half-open interval start <= timeUs < end.
             if (bounds[i2] <= timeUs && timeUs < (this.bounds as LongArray)[i2 + 1]) {
-                val entry = this.entries[i] as TimeRangeEntry
+                val entry = this.entries[i] as WebvttCueInfo
                 val source = entry.cue
                 // This value is Float.MIN-of-range, the unset line marker; such cues get lines
                 // assigned below.
@@ -168,8 +168,8 @@ class CompositeLogger : LogSink, CueTimeline {
 
     override fun getEventTime(index: Int): Long {
         // Index must lie within the sorted event times, otherwise checkArgument throws.
-        Checks.checkArgument(index >= 0)
-        Checks.checkArgument(index < (this.serverLoggers as LongArray).size)
+        Assertions.checkArgument(index >= 0)
+        Assertions.checkArgument(index < (this.serverLoggers as LongArray).size)
         return (this.serverLoggers as LongArray)[index]
     }
 

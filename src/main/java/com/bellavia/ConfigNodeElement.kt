@@ -3,12 +3,12 @@ package com.bellavia
 
 import androidx.compose.ui.node.requireLayoutNode
 import androidx.compose.ui.node.ModifierNodeElement
-import androidx.compose.runtime.CompositionLocalMap as ConfigNode
-import androidx.compose.ui.CompositionLocalMapInjectionNode as ConfigNode3
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.ui.CompositionLocalMapInjectionNode
 
 internal class ConfigNodeElement(
-    private val config: ConfigNode
-) : ModifierNodeElement<ConfigNode3>() {
+    private val config: CompositionLocalMap
+) : ModifierNodeElement<CompositionLocalMapInjectionNode>() {
 
     /**
      * Equality rests only on config, so elements with equal configs count as unchanged.
@@ -22,8 +22,8 @@ internal class ConfigNodeElement(
         return config.hashCode()
     }
 
-    override fun create(): ConfigNode3 {
-        val node = ConfigNode3(config)
+    override fun create(): CompositionLocalMapInjectionNode {
+        val node = CompositionLocalMapInjectionNode(config)
         node.map = config
         return node
     }
@@ -31,7 +31,7 @@ internal class ConfigNodeElement(
     /**
      * Writes the config to the node and also pushes it to the node's layout node.
      */
-    override fun update(node: ConfigNode3) {
+    override fun update(node: CompositionLocalMapInjectionNode) {
         val config2 = config
         node.map = config2
         node.requireLayoutNode().compositionLocalMap = config2

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import kotlinx.coroutines.CoroutineDispatcher as CachePolicy
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * FactoryDispatcher index 25 builds it from the result collector and the cache-policy dispatcher
@@ -8,5 +8,5 @@ import kotlinx.coroutines.CoroutineDispatcher as CachePolicy
  */
 class ConfigReader(
     val resultCollector: ResultCollector,
-    val dispatcher: CachePolicy,
+    val dispatcher: CoroutineDispatcher,
 )

@@ -1,17 +1,17 @@
 package com.bellavia
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 // JSON-deserialized remote-config entry: a single name/value pair.
 class ConfigValueEntry {
 
     // Wire name "name" field.
-    @JsonName("name")
+    @SerializedName("name")
     var name: String? = null
         private set
 
     // Wire name "value" field.
-    @JsonName("value")
+    @SerializedName("value")
     var value: Any? = null
         private set
 

@@ -1,7 +1,7 @@
 package com.bellavia
 
 import com.google.gson.JsonElement
-import com.google.gson.JsonPrimitive as JsonString
+import com.google.gson.JsonPrimitive
 
 internal  enum  class ConnectionState
 private constructor(private val jsonValue: String) {
@@ -9,7 +9,7 @@ private constructor(private val jsonValue: String) {
     CONNECTED("connected"), NOT_CONNECTED("not_connected"), MAYBE("maybe");
 
     fun toJson(): JsonElement {
-        return JsonString(jsonValue)
+        return JsonPrimitive(jsonValue)
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package com.bellavia
 
 import java.util.NoSuchElementException
-import com.google.gson.JsonElement as JsonNode
+import com.google.gson.JsonElement
 import com.google.gson.JsonPrimitive as JsonPrimitiveNode
 
 enum class ConnectionState3(private val jsonValue: String) {
@@ -12,7 +12,7 @@ enum class ConnectionState3(private val jsonValue: String) {
     /**
      * Writes the same string fromJson accepts, so values round-trip.
      */
-    fun toJson(): JsonNode {
+    fun toJson(): JsonElement {
         return JsonPrimitiveNode(jsonValue)
     }
 

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.OrderRepository6 as AuthTokenSource
+import com.bellavia.OrderRepository6
 import android.app.Application
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.data.network.model.order.order.Order
@@ -20,7 +20,7 @@ import kotlin.coroutines.suspendCoroutine
 class ConnectivityChecker(
     val application: Application,
     val configProvider: OrderDetailRepository
-) : AuthTokenSource {
+) : OrderRepository6 {
 
     /**
      * Set only by reset() once both managers configure without throwing; until then every SDK call

@@ -1,12 +1,12 @@
 package com.bellavia
 
-import com.bellavia.OrderRepository6 as AuthTokenSource
-import kotlinx.coroutines.CoroutineScope as CoroutineScope2
+import com.bellavia.OrderRepository6
+import kotlinx.coroutines.CoroutineScope
 import android.app.Application
 import com.datadog.android.Datadog
 import com.datadog.android.DatadogSite
 import com.datadog.android.core.configuration.Configuration
-import com.datadog.android.privacy.TrackingConsent as PermissionState
+import com.datadog.android.privacy.TrackingConsent
 import com.datadog.android.rum.Rum
 import com.datadog.android.rum.RumConfiguration
 import com.datadog.android.rum.tracking.MixedViewTrackingStrategy
@@ -18,10 +18,10 @@ import io.opentracing.util.GlobalTracer
 import kotlinx.coroutines.launch
 
 class ConsentInitializer(
-    val scope: CoroutineScope2,
+    val scope: CoroutineScope,
     val application: Application,
     val featureRegistry: AnalyticsTracker4,
-    val configProvider: AuthTokenSource,
+    val configProvider: OrderRepository6,
     repository: OrderDetailRepository,
     val eventProcessor: PickupRepository,
     val telemetryConfig: CatalogRepository
@@ -42,7 +42,7 @@ class ConsentInitializer(
         }
 
         if (isDatadogRegistered()) {
-            val permission = if (isGranted) PermissionState.GRANTED else PermissionState.NOT_GRANTED
+            val permission = if (isGranted) TrackingConsent.GRANTED else TrackingConsent.NOT_GRANTED
             Datadog.setTrackingConsent(permission)
         }
     }
@@ -68,7 +68,7 @@ class ConsentInitializer(
         // Registers the default SDK instance unless one already exists (a second registration
         // under the default name is logged and ignored, leaving the first core in place).
         // Consent is set to granted at once, since this path only runs after the user granted it.
-        val trackingConsent = PermissionState.GRANTED
+        val trackingConsent = TrackingConsent.GRANTED
         Datadog.initialize(application, env, trackingConsent)
 
         val touchProviders = arrayOf<ViewAttributesProvider>()

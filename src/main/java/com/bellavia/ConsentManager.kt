@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.FeatureFlagManager as FeatureFlags
+import com.bellavia.FeatureFlagManager
 import kotlinx.coroutines.flow.first
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.core.logevent.event.FeatureEvent
@@ -8,7 +8,7 @@ import com.bellavia.data.network.model.customer.Profile
 import com.urbanairship.Airship
 import com.urbanairship.PrivacyManager.Feature as FeatureSet
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.CoroutineScope as CoroutineScope2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.firstOrNull
 import androidx.datastore.core.DataStore as ConfigStore2
 import kotlinx.coroutines.Deferred as BaseDeferred
@@ -16,19 +16,19 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.catch
 import java.io.IOException
-import com.google.firebase.crashlytics.FirebaseCrashlytics as AnalyticsCollector
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import kotlinx.coroutines.flow.map
-import com.bellavia.ConsentInitializer as ConsentHandlerImpl
+import com.bellavia.ConsentInitializer
 
 class ConsentManager(
     val dataSource: ConfigStore2<AccountsData>,
     val sessionProvider: TokenProvider,
     val userIdProvider: LocationRepository2,
-    val profileRepository: FeatureFlags,
+    val profileRepository: FeatureFlagManager,
     val eventLogger: ErrorReporter,
     val consentRepository: BaseDeferred<*>,
     val advertisingFeature: ConsentHandler,
-    val scope: CoroutineScope2,
+    val scope: CoroutineScope,
 ) : ConsentSource {
 
     /**
@@ -105,12 +105,12 @@ class ConsentManager(
         val enabled = consent.optIn.enabled
         if (enabled) {
             LogEvent.d("Ketch", FeatureEvent.Enabled("Advertising SDK"))
-            val handler = advertisingFeature as ConsentHandlerImpl
+            val handler = advertisingFeature as ConsentInitializer
             // isEnabled guards the change, so repeated calls with the same consent do not
             // re-register lifecycle callbacks or notify listeners twice.
             if (!handler.isInitialized) {
                 LogEvent.d("Non essential enabled")
-                AnalyticsCollector.getInstance().setCrashlyticsCollectionEnabled(true)
+                FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
                 // The Airship feature changes run only when Airship.h() is true. When it is false,
                 // Airship is left alone on enable.
                 if (Airship.h()) {
@@ -137,10 +137,10 @@ class ConsentManager(
             }
         } else {
             LogEvent.d("Ketch", FeatureEvent.Disabled("Advertising SDK"))
-            val handler = advertisingFeature as ConsentHandlerImpl
+            val handler = advertisingFeature as ConsentInitializer
             if (handler.isInitialized) {
                 LogEvent.d("Non essential disabled")
-                AnalyticsCollector.getInstance().setCrashlyticsCollectionEnabled(false)
+                FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(false)
                 if (Airship.h()) {
                     Airship.k().privacyManager.disable(FeatureSet.ALL)
                     Airship.f().setUserNotificationsEnabled(false)

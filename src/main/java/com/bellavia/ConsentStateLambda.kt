@@ -1,7 +1,7 @@
 package com.bellavia
 
-import com.bellavia.ApiSuccess as Success
-import com.bellavia.UnknownErrorState as Unknown
+import com.bellavia.ApiSuccess
+import com.bellavia.UnknownErrorState
 
 /**
  * Handles two result streams picked by kind: 0 sets scanFabIsAvailable, any other value drives the
@@ -17,12 +17,12 @@ class ConsentStateLambda(
         val formState = owner.state
         when (kind) {
             0 -> {
-                if (updates is Success) {
+                if (updates is ApiSuccess) {
                     formState.value = formState.value.copy(scanFabIsAvailable = updates.data as Boolean)
                 }
             }
             else -> {
-                if (updates is Success) {
+                if (updates is ApiSuccess) {
                     // A null or empty list hides the badge, the same as a failure. Three items
                     // give rewardsBadgeCount "3" and show the badge.
                     val data = updates.data as List<*>?
@@ -35,7 +35,7 @@ class ConsentStateLambda(
                     }
                 }
                 // A Failure carrying Unknown leaves the badge as it was. Other failures clear it.
-                if (updates is Failure && updates.error !is Unknown) {
+                if (updates is Failure && updates.error !is UnknownErrorState) {
                     formState.value = formState.value.copy(rewardsBadgeCount = null)
                     formState.value = formState.value.copy(showRewardsBadgeCount = false)
                 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.Deferred as DataFetcher2
+import kotlinx.coroutines.Deferred
 
 class ConsentViewModel(
   isLoading: Boolean,
@@ -17,7 +17,7 @@ class ConsentViewModel(
   private val repository: KetchRepository,
   private val consentUseCase: ProfileCheckAction,
   private val tokenProvider: ErrorReporter,
-  private val userSession: DataFetcher2<*>,
+  private val userSession: Deferred<*>,
   isPolicyShown: Boolean,
 ) : ViewModel() {
   private val _uiState =

@@ -1,13 +1,13 @@
 package com.bellavia
 
 import androidx.compose.ui.unit.Dp
-import androidx.constraintlayout.compose.ConstrainScope as ConstraintScope
-import androidx.constraintlayout.compose.ConstrainedLayoutReference as ConstrainedReference
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
 // id picks which set of constraints is applied
-class ConstraintBlock(val refs: ConstrainedReference, val id: Int) :
-    Function1<ConstraintScope, Unit> {
-    override fun invoke(p1: ConstraintScope) {
+class ConstraintBlock(val refs: ConstrainedLayoutReference, val id: Int) :
+    Function1<ConstrainScope, Unit> {
+    override fun invoke(p1: ConstrainScope) {
         // Every branch links p1's anchors either to refs or to p1.parent; anchors a branch
         // leaves out stay unconstrained. Ids above 18 all fall through to the last branch.
         when (id) {

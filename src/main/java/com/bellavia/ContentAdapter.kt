@@ -1,10 +1,10 @@
 package com.bellavia
 
-import androidx.databinding.DataBindingUtil as ViewBinderFactory
+import androidx.databinding.DataBindingUtil
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.bellavia.TipPill as TipOption
+import com.bellavia.TipPill
 
 class ContentAdapter(var callbacks: TipCallbacks) :
   RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -16,11 +16,11 @@ class ContentAdapter(var callbacks: TipCallbacks) :
   override fun getItemCount() = items.size
 
   /**
-   * Every item must be a TipOption, or a ClassCastException is thrown; the layout id doubles as
+   * Every item must be a TipPill, or a ClassCastException is thrown; the layout id doubles as
    * the view type.
    */
   override fun getItemViewType(position: Int): Int{
-    val content = items[position] as TipOption
+    val content = items[position] as TipPill
     if(content.isCustom)
       return TipPillStyle.CUSTOM.layoutId
     return TipPillStyle.DEFAULT.layoutId
@@ -31,7 +31,7 @@ class ContentAdapter(var callbacks: TipCallbacks) :
    * class.
    */
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-    val binder = ViewBinderFactory.inflate<androidx.databinding.ViewDataBinding>(
+    val binder = DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(
       LayoutInflater.from(parent.context),
       viewType,
       parent,
@@ -48,7 +48,7 @@ class ContentAdapter(var callbacks: TipCallbacks) :
    */
   override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
     val tipHolder = holder as TipViewHolder
-    val amount = items[position] as TipOption
+    val amount = items[position] as TipPill
     tipHolder.bind(amount)
   }
 }

@@ -3,15 +3,15 @@ package com.bellavia
 import com.bellavia.core.logevent.LogEvent
 import kotlin.collections.toList
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.channels.BufferOverflow as BufferOverflow2
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
-import com.adobe.marketing.mobile.messaging.Surface as ContentScope
+import com.adobe.marketing.mobile.messaging.Surface
 import com.adobe.marketing.mobile.messaging.Proposition as ContentProposition
-import com.adobe.marketing.mobile.messaging.SchemaType as ContentFormat
+import com.adobe.marketing.mobile.messaging.SchemaType
 
 class ContentRepository(
     val service: AdobeAnalyticsTracker,
@@ -19,11 +19,11 @@ class ContentRepository(
     /**
      * Holds one response; a newer one replaces an undelivered older one.
      */
-    val updates: MutableSharedFlow<RemoteContentResponse> = MutableSharedFlow(1, onBufferOverflow = BufferOverflow2.DROP_OLDEST)
+    val updates: MutableSharedFlow<RemoteContentResponse> = MutableSharedFlow(1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
     val json = lazy { Json { ignoreUnknownKeys = true } }
     val updatesFlow = updates
 
-    suspend fun fetchResponses(keys: List<ContentScope>): Map<Any?, Any?> {
+    suspend fun fetchResponses(keys: List<Surface>): Map<Any?, Any?> {
         val initialResult = Ref.ObjectRef<Any?>()
         // The fetch is bounded at 7000 ms; on timeout the result stays null and an empty map is
         // returned.
@@ -37,7 +37,7 @@ class ContentRepository(
         qk: SettingsRequestKey2
     ): Any? {
         // The scope name joins both Adobe names with '#'.
-        val key = ContentScope(false, "${k.getAdobeName()}#${qk.getAdobeName()}")
+        val key = Surface(false, "${k.getAdobeName()}#${qk.getAdobeName()}")
         val response = fetchResponses(listOf(key))[key] as List<ContentProposition>?
         val internalAdobeIds = response?.map { it.items }?.let { it.flatten() }
         if (internalAdobeIds != null) {
@@ -47,7 +47,7 @@ class ContentRepository(
         val allByteChunks = response?.map { proposition ->
             val offers = proposition.items
             (offers.mapNotNull { offer ->
-                if (offer.schema == ContentFormat.JSON_CONTENT) {
+                if (offer.schema == SchemaType.JSON_CONTENT) {
                     offer.jsonContentArrayList
                 } else {
                     null

@@ -1,19 +1,19 @@
 package com.bellavia
 
-import com.bellavia.CurbsideArrivalApi as ArrivalApi
+import com.bellavia.CurbsideArrivalApi
 import com.bellavia.data.network.model.arrival.ArrivalRequest
 import com.bellavia.data.network.model.arrival.VehicleInfo
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
-import kotlinx.coroutines.withContext as switchContext
+import kotlinx.coroutines.withContext
 
 /**
  * The request is sent first, and the vehicle details are saved only after the response is a
  * ApiSuccess.
  */
-class ContinuationOwner2(val api: ArrivalApi, val store: OrderRepository5) : UseCase<Any?, Any?>() {
+class ContinuationOwner2(val api: CurbsideArrivalApi, val store: OrderRepository5) : UseCase<Any?, Any?>() {
 
     suspend fun submitArrival(it: ArrivalInfo): Any? {
         val response = store.executeSuspend {
@@ -37,7 +37,7 @@ class ContinuationOwner2(val api: ArrivalApi, val store: OrderRepository5) : Use
                 val orderId = it.orderId
                 val vehicleInfo = VehicleInfo(it.color, it.make, it.type)
                 // Persist the vehicle details for the order on the repository's dispatcher
-                switchContext(store.dispatcher) {
+                withContext(store.dispatcher) {
                     store.saveOrderVehicleInfo(orderId, vehicleInfo)
                 }
             }

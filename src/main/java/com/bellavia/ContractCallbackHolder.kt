@@ -1,17 +1,17 @@
 package com.bellavia
 
-import androidx.activity.result.ActivityResultCallback as ResultCallback
-import androidx.activity.result.contract.ActivityResultContract as ResultContract
+import androidx.activity.result.ActivityResultCallback
+import androidx.activity.result.contract.ActivityResultContract
 
 /**
  * Pairs a contract with the callback that receives its result.
  */
-public class ContractCallbackHolder(contract: ResultContract<*, *>, callback: ResultCallback<*>) {
+public class ContractCallbackHolder(contract: ActivityResultContract<*, *>, callback: ActivityResultCallback<*>) {
    @JvmField
-   public val callback: ResultCallback<*>
+   public val callback: ActivityResultCallback<*>
 
    @JvmField
-   public val contract: ResultContract<*, *>
+   public val contract: ActivityResultContract<*, *>
 
    init {
       this.contract = contract

@@ -3,7 +3,7 @@ package com.bellavia
 
 import com.bellavia.ProfileRepository as ProfileRepository2
 import kotlinx.coroutines.CoroutineScope as CoroutineScope2
-import kotlinx.coroutines.CoroutineDispatcher as CachePolicy
+import kotlinx.coroutines.CoroutineDispatcher
 import com.squareup.moshi.Moshi as JsonConverter
 import androidx.compose.runtime.updateChangedFlags
 import android.app.Application
@@ -15,7 +15,7 @@ import com.urbanairship.Airship
 import androidx.core.view.WindowInsetsCompat
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import com.bellavia.KoinQualifiers as Campus
+import com.bellavia.KoinQualifiers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.Dispatchers
 
@@ -43,7 +43,7 @@ class CoreDefinitions(
             // rather than a per-feature one.
             val dep1: CoroutineScope2 = scope.get(
                 CoroutineScope2::class,
-                Campus.appScopeQualifier,
+                KoinQualifiers.appScopeQualifier,
                 null,
             ) as CoroutineScope2
             AccountState2(
@@ -159,7 +159,7 @@ class CoreDefinitions(
                 ) as FeatureFlagManager,
                 scope = scope.get(
                     CoroutineScope2::class,
-                    Campus.analyticsScopeQualifier,
+                    KoinQualifiers.analyticsScopeQualifier,
                     null,
                 ) as CoroutineScope2,
                 accountState = scope.get(
@@ -181,7 +181,7 @@ class CoreDefinitions(
                 ) as Application,
                 branchKey = scope.get(
                     String::class,
-                    Campus.branchKeyQualifier,
+                    KoinQualifiers.branchKeyQualifier,
                     null,
                 ) as String,
             )
@@ -192,7 +192,7 @@ class CoreDefinitions(
 
             val dep0: CoroutineScope2 = scope.get(
                 CoroutineScope2::class,
-                Campus.appScopeQualifier,
+                KoinQualifiers.appScopeQualifier,
                 null,
             ) as CoroutineScope2
             val dep1: JsonConverter = scope.get(
@@ -299,7 +299,7 @@ class CoreDefinitions(
                 ) as OrderRepository6,
                 scope = scope.get(
                     CoroutineScope2::class,
-                    Campus.appScopeQualifier,
+                    KoinQualifiers.appScopeQualifier,
                     null,
                 ) as CoroutineScope2,
             )
@@ -319,7 +319,7 @@ class CoreDefinitions(
             // Network routing uses the network scope qualifier, not the app scope.
             val dep0: CoroutineScope2 = scope.get(
                 CoroutineScope2::class,
-                Campus.networkScopeQualifier,
+                KoinQualifiers.networkScopeQualifier,
                 null,
             ) as CoroutineScope2
             val dep1: Application = ResponseUtils.application(scope)
@@ -348,7 +348,7 @@ class CoreDefinitions(
             LoggerService(
                 scope = scope.get(
                     CoroutineScope2::class,
-                    Campus.appScopeQualifier,
+                    KoinQualifiers.appScopeQualifier,
                     null,
                 ) as CoroutineScope2,
             )

@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import _COROUTINE._BOUNDARY as DebugSourceHolder
+import _COROUTINE._BOUNDARY
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl
 
 abstract class CoroutineDebugConfig {
@@ -13,7 +13,7 @@ abstract class CoroutineDebugConfig {
         init {
             // extract from exception at index 0
             val exception = Exception()
-            val serializerClassName = DebugSourceHolder::class.java.simpleName
+            val serializerClassName = _BOUNDARY::class.java.simpleName
             // Index 0 of a freshly created exception is this initializer, giving a real file name
             // and line for the marker frame.
             val element = exception.stackTrace[0]

@@ -2,13 +2,13 @@
 
 package com.bellavia
 
-import androidx.credentials.exceptions.CreateCredentialException as CredentialCreationException
+import androidx.credentials.exceptions.CreateCredentialException
 import androidx.credentials.exceptions.domerrors.DomError
 
 class CreatePublicKeyDomException private constructor(
     type: String,
     errorMessage: String?
-) : CredentialCreationException(type, errorMessage) {
+) : CreateCredentialException(type, errorMessage) {
 
     /**
      * The type string is the credentials DOM-exception prefix followed by domError.type.

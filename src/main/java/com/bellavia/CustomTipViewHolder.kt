@@ -6,10 +6,10 @@ import android.widget.ImageButton
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bellavia.ordering.ui.view.CurrencyEditText
 import java.util.Locale
-import androidx.databinding.ViewDataBinding as BindingHolder
+import androidx.databinding.ViewDataBinding
 
 class CustomTipViewHolder(
-    val state: ContentAdapter, val binding: BindingHolder
+    val state: ContentAdapter, val binding: ViewDataBinding
 ) : BaseViewHolder(binding.root) {
     val editText: CurrencyEditText?
     val clearButton: ImageButton?

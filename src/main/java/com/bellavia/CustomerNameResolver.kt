@@ -1,15 +1,15 @@
 package com.bellavia
 
-import com.bellavia.ProfileRepository as ProfileRepository2
-import com.bellavia.NameDisplaySettings as SessionStore
+import com.bellavia.ProfileRepository
+import com.bellavia.NameDisplaySettings
 
 import kotlin.text.trim
 import com.bellavia.data.network.model.customer.Profile
 import kotlinx.coroutines.flow.first
 
 class CustomerNameResolver(
-    val profileSource: ProfileRepository2,
-    val sessionStore: SessionStore,
+    val profileSource: ProfileRepository,
+    val sessionStore: NameDisplaySettings,
 ) {
     /**
      * When the first value of the settings flow is true, a non-blank first and last name wins;

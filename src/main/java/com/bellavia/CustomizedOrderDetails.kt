@@ -5,8 +5,8 @@ import com.bellavia.data.network.model.order.common.AddEntreeContentBody
 import com.bellavia.data.network.model.order.common.AddMealBody
 import com.bellavia.data.network.model.order.common.AddMealBodyWrapper
 import com.bellavia.data.network.model.order.common.AddMealItem
-import com.bellavia.EntreeContentItem as ContentMenuItem
-import com.bellavia.OrderSide as MenuItemModel
+import com.bellavia.EntreeContentItem
+import com.bellavia.OrderSide
 
 /**
  * Builds the add-meal request body from a customized meal; one entree at most, keyed on the
@@ -18,8 +18,8 @@ data class CustomizedOrderDetails(
     val restaurantId: Int? = null,
     val primaryVariationId: String?,
     val fillings: Collection<FillingItem>,
-    val contents: Collection<ContentMenuItem>,
-    val sides: Collection<MenuItemModel>,
+    val contents: Collection<EntreeContentItem>,
+    val sides: Collection<OrderSide>,
     val drinks: Collection<DrinkMenuItem>
 ) {
     private val separator = "~"
@@ -140,7 +140,7 @@ data class CustomizedOrderDetails(
          * Joins the name and customization name with s, e.g. "Chicken" and "Double" with "~" give
          * "Chicken~Double".
          */
-        fun joinDisplayNames(p: ContentMenuItem, s: String): String {
+        fun joinDisplayNames(p: EntreeContentItem, s: String): String {
             return listOf(
                 p.name,
                 p.asCustomizationName

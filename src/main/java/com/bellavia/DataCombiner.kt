@@ -2,11 +2,11 @@ package com.bellavia
 
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.Flow
-import com.bellavia.ScanFabAvailabilityFlowUseCase as UpdatesFeed
+import com.bellavia.ScanFabAvailabilityFlowUseCase
 
 class DataCombiner(
     @JvmField val firstSource: CardRepository,
-    @JvmField val secondSource: UpdatesFeed,
+    @JvmField val secondSource: ScanFabAvailabilityFlowUseCase,
     @JvmField val thirdSource: OrderHistoryPipeline
 ) : FlowUseCase<Unit>() {
     /**

@@ -2,10 +2,10 @@
 
 package com.bellavia
 
-import com.datadog.android.core.configuration.UploadFrequency as Frequency
+import com.datadog.android.core.configuration.UploadFrequency
 
 data class DataUploadConfiguration(
-    val frequency: Frequency,
+    val frequency: UploadFrequency,
     val maxBatchesPerUploadJob: Int
 ) {
     val baseStepMs = frequency.baseStepMs

@@ -3,7 +3,7 @@ package com.bellavia
 import android.app.Application
 import androidx.room.Room
 import com.bellavia.data.database.ChipotleDatabase
-import org.koin.core.parameter.ParametersHolder as InjectionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as InjectionScope
 
 /**
@@ -17,7 +17,7 @@ class DatabaseDefinitionFactory(private val index: Int) : Function2<Any?, Any?, 
         return when (this.index) {
             0 -> {
                 first as InjectionScope
-                second as InjectionParameters
+                second as ParametersHolder
                 val builder = Room.databaseBuilder(
                     first.get<Any>(Application::class, null, null) as Application,
                     ChipotleDatabase::class.java,
@@ -33,7 +33,7 @@ class DatabaseDefinitionFactory(private val index: Int) : Function2<Any?, Any?, 
             }
             else -> {
                 first as InjectionScope
-                second as InjectionParameters
+                second as ParametersHolder
                 (first.get<Any>(ChipotleDatabase::class, null, null) as ChipotleDatabase).getOrderDao()
             }
         }

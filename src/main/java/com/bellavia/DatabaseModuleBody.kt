@@ -5,10 +5,10 @@ package com.bellavia
 import android.content.SharedPreferences
 import com.bellavia.data.database.ChipotleDatabase
 import org.koin.core.annotation.KoinInternalApi
-import com.bellavia.beanDefinition as DefinitionEntry
-import org.koin.core.definition.Kind as ServiceLifetime
+import com.bellavia.beanDefinition
+import org.koin.core.definition.Kind
 import org.koin.core.module.Module
-import androidx.security.crypto.MasterKey as KeySpecHolder
+import androidx.security.crypto.MasterKey
 
 /**
  * The definitions of the module DatabaseModules holds, the storage module: the encryption key spec,
@@ -24,68 +24,68 @@ class DatabaseModuleBody : (Any?) -> Unit {
         val isEnabled = moduleBuilder.createdAtStart
         val rivrFactory =
             registerSingle(
-                DefinitionEntry(
+                beanDefinition(
                     rootScopeQualifier,
-                    KeySpecHolder::class,
+                    MasterKey::class,
                     null,
                     StorageDefinitionFactory(26),
-                    ServiceLifetime.Singleton,
+                    Kind.Singleton,
                     emptyList()),
                 moduleBuilder)
         if (isEnabled) list.add(rivrFactory)
         val thiFactory =
             registerSingle(
-                DefinitionEntry(
+                beanDefinition(
                     rootScopeQualifier,
                     EncryptedPrefsFactory::class,
                     null,
                     StorageDefinitionFactory(27),
-                    ServiceLifetime.Singleton,
+                    Kind.Singleton,
                     emptyList()),
                 moduleBuilder)
         if (isEnabled) list.add(thiFactory)
         val thiFactoryField =
             registerSingle(
-                DefinitionEntry(
+                beanDefinition(
                     rootScopeQualifier,
                     SharedPreferences::class,
                     null,
                     StorageDefinitionFactory(28),
-                    ServiceLifetime.Singleton,
+                    Kind.Singleton,
                     emptyList()),
                 moduleBuilder)
         if (isEnabled) list.add(thiFactoryField)
         val thiFactoryNext =
             registerSingle(
-                DefinitionEntry(
+                beanDefinition(
                     rootScopeQualifier,
                     PreferencesStore::class,
                     null,
                     StorageDefinitionFactory(29),
-                    ServiceLifetime.Singleton,
+                    Kind.Singleton,
                     emptyList()),
                 moduleBuilder)
         if (isEnabled) list.add(thiFactoryNext)
         // ModuleDefinition indices 0 and 1 select the database and cache definitions respectively.
         val singletonFactory =
             registerSingle(
-                DefinitionEntry(
+                beanDefinition(
                     rootScopeQualifier,
                     ChipotleDatabase::class,
                     null,
                     DatabaseDefinitionFactory(0),
-                    ServiceLifetime.Singleton,
+                    Kind.Singleton,
                     emptyList()),
                 moduleBuilder)
         if (isEnabled) list.add(singletonFactory)
         val singletonFactoryField =
             registerSingle(
-                DefinitionEntry(
+                beanDefinition(
                     rootScopeQualifier,
                     ConnectionProvider::class,
                     null,
                     DatabaseDefinitionFactory(1),
-                    ServiceLifetime.Singleton,
+                    Kind.Singleton,
                     emptyList()),
                 moduleBuilder)
         if (isEnabled) list.add(singletonFactoryField)

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.datadog.android.rum.model.ActionEvent.DdActionTarget as DdTarget
+import com.datadog.android.rum.model.ActionEvent.DdActionTarget
 import com.datadog.android.rum.model.ActionEvent.NameSource as DdNameSource
 import com.datadog.android.rum.model.ActionEvent.Position as DdPosition
 
@@ -9,6 +9,6 @@ import com.datadog.android.rum.model.ActionEvent.Position as DdPosition
  */
 data class DdAction(
     val position: DdPosition?,
-    val target: DdTarget?,
+    val target: DdActionTarget?,
     val nameSource: DdNameSource?,
 )

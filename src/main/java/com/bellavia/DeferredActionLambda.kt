@@ -7,8 +7,8 @@ import android.net.ConnectivityManager
 import android.os.Handler
 import android.os.Looper
 import androidx.compose.ui.window.PopupLayout
-import androidx.compose.ui.window.PopupProperties as PopupOptions
-import androidx.compose.ui.unit.LayoutDirection as PopupStyle
+import androidx.compose.ui.window.PopupProperties
+import androidx.compose.ui.unit.LayoutDirection
 import com.talradex.ComponentContainer
 import com.talradex.ConfigCallback
 import com.talradex.CoreListener
@@ -25,8 +25,8 @@ import com.talradex.SdkDefaults
 import com.talradex.SdkDispatchers
 import com.talradex.SdkExecutor
 import com.talradex.StartupJob
-import com.talradex.Priority as SdkLevel
-import com.bellavia.NativeInstanceHolder as SdkClientHolder
+import com.talradex.Priority
+import com.bellavia.NativeInstanceHolder
 import java.util.concurrent.CountDownLatch
 import retrofit2.Retrofit
 import kotlinx.coroutines.CoroutineScope
@@ -51,7 +51,7 @@ class DeferredActionLambda private constructor(
      */
     constructor(
         application: Application,
-        level: SdkLevel,
+        level: Priority,
         label: String,
         source: ConfigCallback,
         configs: Array<ListConfig>
@@ -64,9 +64,9 @@ class DeferredActionLambda private constructor(
     internal constructor(
         layout: PopupLayout,
         onDismiss: Function0<Unit>?,
-        popupOptions: PopupOptions,
+        popupOptions: PopupProperties,
         label: String,
-        style: PopupStyle
+        style: LayoutDirection
     ) : this(0, label, layout, onDismiss, popupOptions, style)
 
     /**
@@ -85,14 +85,14 @@ class DeferredActionLambda private constructor(
         return when (mode) {
             // Popup mode returns Unit so every branch of invoke yields a value.
             0 -> {
-                (target as PopupLayout).updateParameters(callback as Function0<Unit>?, extra as PopupOptions, label, options as PopupStyle)
+                (target as PopupLayout).updateParameters(callback as Function0<Unit>?, extra as PopupProperties, label, options as LayoutDirection)
                 Unit
             }
             1 -> {
                 val application = target as Application
-                val offlineMode = callback as SdkLevel
+                val offlineMode = callback as Priority
                 // Tear down the previous client before a new one is built.
-                val previous = SdkClientHolder.instance
+                val previous = NativeInstanceHolder.instance
                 if (previous != null) {
                     val previousCore = previous.core as SdkCore
                     val connectivity = previousCore.connectivity
@@ -109,14 +109,14 @@ class DeferredActionLambda private constructor(
                 }
                 // The holder is cleared and the latch replaced before building, so waiters on
                 // ready block until the new client is published.
-                SdkClientHolder.instance = null
-                SdkClientHolder.readyLatch = CountDownLatch(1)
+                NativeInstanceHolder.instance = null
+                NativeInstanceHolder.readyLatch = CountDownLatch(1)
                 val handler = Handler(Looper.getMainLooper())
                 val client = ComponentContainer()
                 client.settings = SdkDefaults.settings
                 // The client starts at LOW and only takes the requested level once its core
                 // exists.
-                client.level = SdkLevel.LOW
+                client.level = Priority.LOW
                 client.secondary = CountDownLatch(1)
                 CoroutineScope(SdkDispatchers.background).launch(block = StartupJob(application, null, 21))
                 val core = SdkCore(application, offlineMode)
@@ -144,8 +144,8 @@ class DeferredActionLambda private constructor(
                 }
                 // The client is published before countDown, so a thread released by the latch sees
                 // the new client.
-                SdkClientHolder.instance = client
-                SdkClientHolder.readyLatch.countDown()
+                NativeInstanceHolder.instance = client
+                NativeInstanceHolder.readyLatch.countDown()
                 val configs = options as Array<ListConfig>
                 // The configs are copied before being handed to the task, so later changes to the
                 // caller's array do not reach it.

@@ -9,14 +9,14 @@ import android.view.ViewGroup
 import com.bellavia.data.database.ChipotleDatabase
 import androidx.core.view.WindowInsetsCompat
 import org.koin.core.scope.Scope
-import com.bellavia.KoinQualifiers as Campus
-import com.bellavia.AnalyticsTracker2 as AnalyticsTracker
+import com.bellavia.KoinQualifiers
+import com.bellavia.AnalyticsTracker2
 import com.bellavia.MenuService as MenuCache
 import okhttp3.Cache as DiskCache
 import androidx.collection.mutableScatterMapOf
 import androidx.compose.runtime.saveable.SaveableStateHolderImpl as ErrorHolder
-import androidx.compose.runtime.saveable.SaveableStateRegistry as StateRegistry
-import com.bellavia.AuthApiClient as ApiClient
+import androidx.compose.runtime.saveable.SaveableStateRegistry
+import com.bellavia.AuthApiClient
 import com.bellavia.HomeScreenBackgroundApi as BackgroundSource
 
 /**
@@ -33,9 +33,9 @@ public class DefinitionAndInsetsLambda public constructor(public val id: Int) : 
         // Campus.announcementsPrimary and Campus.announcementsSecondary swaps the constructor
         // arguments without any type error.
         val announcementsApi: AnnouncementsApi = (p1 as Scope).get<AnnouncementsApi>(AnnouncementsApi::class,
-            Campus.announcementsPrimary, null)
+            KoinQualifiers.announcementsPrimary, null)
         val announcementsApi2: AnnouncementsApi = p1.get<AnnouncementsApi>(AnnouncementsApi::class,
-            Campus.announcementsSecondary, null)
+            KoinQualifiers.announcementsSecondary, null)
         val chipotleDatabase: ChipotleDatabase = p1.get<ChipotleDatabase>(ChipotleDatabase::class,
             null, null)
         return DatabaseIdleWaiter(announcementsApi, announcementsApi2, chipotleDatabase)
@@ -68,7 +68,7 @@ public class DefinitionAndInsetsLambda public constructor(public val id: Int) : 
       }
       5 -> {
         // The client resolves its sign-in service itself, on first use.
-        return ApiClient()
+        return AuthApiClient()
       }
       6 -> {
         val profileLocalSource: ProfileLocalSource = (p1 as Scope).get<ProfileLocalSource>(ProfileLocalSource::class,
@@ -86,18 +86,18 @@ public class DefinitionAndInsetsLambda public constructor(public val id: Int) : 
       }
       8 -> {
         val announcementApi: AnnouncementApi = (p1 as Scope).get<AnnouncementApi>(AnnouncementApi::class,
-            Campus.announcementRequestPrimary, null)
+            KoinQualifiers.announcementRequestPrimary, null)
         val announcementApi2: AnnouncementApi = p1.get<AnnouncementApi>(AnnouncementApi::class,
-            Campus.announcementRequestSecondary, null)
+            KoinQualifiers.announcementRequestSecondary, null)
         val chipotleDatabase: ChipotleDatabase = p1.get<ChipotleDatabase>(ChipotleDatabase::class,
             null, null)
         return AnnouncementRequest(announcementApi, announcementApi2, chipotleDatabase)
       }
       9 -> {
         val backgroundSource: BackgroundSource = (p1 as Scope).get<BackgroundSource>(BackgroundSource::class,
-            Campus.homeScreenPrimary, null)
+            KoinQualifiers.homeScreenPrimary, null)
         val backgroundSource2: BackgroundSource = p1.get<BackgroundSource>(BackgroundSource::class,
-            Campus.homeScreenSecondary, null)
+            KoinQualifiers.homeScreenSecondary, null)
         val chipotleDatabase: ChipotleDatabase = p1.get<ChipotleDatabase>(ChipotleDatabase::class,
             null, null)
         return HomeScreenBackgroundRepository(backgroundSource, backgroundSource2, chipotleDatabase)
@@ -263,7 +263,7 @@ public class DefinitionAndInsetsLambda public constructor(public val id: Int) : 
         val holders = errorHolder.javaClass.getDeclaredField("registryHolders").apply { isAccessible = true }.get(errorHolder) as Map<Any, ErrorHolder.RegistryHolder>
         // 1.7.6 keeps the registries in a plain map of holders; the ones to save go into a scatter
         // map, as the newer holder keeps them.
-        val registries = mutableScatterMapOf<Any, StateRegistry>().apply { holders.forEach { (key, holder) -> if (holder.shouldSave) put(key, holder.registry) } }
+        val registries = mutableScatterMapOf<Any, SaveableStateRegistry>().apply { holders.forEach { (key, holder) -> if (holder.shouldSave) put(key, holder.registry) } }
         val keys = registries.keys
         val values = registries.values
         val metadata: LongArray = registries.metadata
@@ -289,7 +289,7 @@ public class DefinitionAndInsetsLambda public constructor(public val id: Int) : 
                   // Each word covers 8 slots, so word 2, slot 3 maps to position 19.
                   val position: Int = (index shl 3) + slot
                   val key = keys[position] as Any
-                  val saved = (values[position] as StateRegistry).performSave()
+                  val saved = (values[position] as SaveableStateRegistry).performSave()
                   // An empty save result removes the key, so stale state for that key is not kept.
                   if (saved.isEmpty()) {
                     states.remove(key)

@@ -11,7 +11,7 @@ import com.bellavia.core.common.serialization.MoshiDateAdapter
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.core.logevent.event.ResourceEvent
 import com.bellavia.data.enums.CardImagePosition
-import com.squareup.moshi.Moshi as jq9
+import com.squareup.moshi.Moshi
 import com.google.android.libraries.places.api.Places
 import java.security.GeneralSecurityException
 import java.security.KeyStore
@@ -22,22 +22,22 @@ import java.util.Locale
 import java.util.Queue
 import javax.crypto.KeyGenerator
 import retrofit2.converter.moshi.MoshiConverterFactory
-import okhttp3.logging.HttpLoggingInterceptor as bc7
-import okhttp3.logging.HttpLoggingInterceptor.Level as ac7
-import com.bellavia.KoinQualifiers as Campus
+import okhttp3.logging.HttpLoggingInterceptor
+import okhttp3.logging.HttpLoggingInterceptor.Level
+import com.bellavia.KoinQualifiers
 import okhttp3.Cache as DiskCache
-import org.koin.core.scope.Scope as ccd
-import org.koin.core.parameter.ParametersHolder as qza
-import androidx.core.view.WindowInsetsCompat as chg
-import okhttp3.OkHttpClient as GatewaySessionFailure
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
+import androidx.core.view.WindowInsetsCompat
+import okhttp3.OkHttpClient
 import com.squareup.moshi.adapters.EnumJsonAdapter
-import kotlinx.coroutines.Deferred as DataFetcher
-import kotlinx.coroutines.CoroutineDispatcher as CachePolicy
-import com.bellavia.NetworkVariables as OrderMapper
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.CoroutineDispatcher
+import com.bellavia.NetworkVariables
 
 /**
  * One factory shared by many bindings. The index picks which object an invocation builds. Most
- * branches take a resolver scope (ccd) and parameters (qza), while 18, 19, 24 and 25 take a View
+ * branches take a resolver scope (Scope) and parameters (ParametersHolder), while 18, 19, 24 and 25 take a View
  * and insets, and 20 to 23 take a ValueReceiver and a nullable Int.
  */
 class DefinitionFactory(
@@ -46,56 +46,56 @@ class DefinitionFactory(
     override fun invoke(p0: Any?, p1: Any?): Any? {
         return when (index) {
             0 -> {
-                val scope = p0 as ccd
-                val params = p1 as qza
+                val scope = p0 as Scope
+                val params = p1 as ParametersHolder
                 LoyaltyProviderInterceptor(scope.get<Any>(LoyaltyConfig::class, null, null) as LoyaltyConfig)
             }
             1 -> {
-                val scope = p0 as ccd
-                val params = p1 as qza
+                val scope = p0 as Scope
+                val params = p1 as ParametersHolder
                 MoshiDateAdapter(SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault()))
             }
             2 -> {
-                val scope = p0 as ccd
-                val params = p1 as qza
-                MoshiConverterFactory.create(scope.get<Any>(jq9::class, null, null) as jq9)
+                val scope = p0 as Scope
+                val params = p1 as ParametersHolder
+                MoshiConverterFactory.create(scope.get<Any>(Moshi::class, null, null) as Moshi)
             }
             3 -> {
-                val scope = p0 as ccd
-                val params = p1 as qza
+                val scope = p0 as Scope
+                val params = p1 as ParametersHolder
                 // The cache sits in the app cache directory and is capped at 20971520 bytes, which
                 // is 20 × 1024 × 1024, or 20 MiB.
                 DiskCache((scope.get<Any>(Application::class, null, null) as Application).cacheDir, 20971520L)
             }
             4 -> {
-                val scope = p0 as ccd
-                val params = p1 as qza
+                val scope = p0 as Scope
+                val params = p1 as ParametersHolder
                 // Full body logging only when "release" is one of the debug build types
-                bc7().apply {
+                HttpLoggingInterceptor().apply {
                     // The list never contains "release", so this condition is always false and the
                     // logging level always resolves to NONE.
                     level = if (listOf("debug", "qa", "integration", "leakcanary", "releaseDebug", "development")
                             .contains("release")
                     ) {
-                        ac7.BODY
+                        Level.BODY
                     } else {
-                        ac7.NONE
+                        Level.NONE
                     }
                 }
             }
             5 -> {
-                val scope = p0 as ccd
-                val params = p1 as qza
+                val scope = p0 as Scope
+                val params = p1 as ParametersHolder
                 NetworkLoggingInterceptor()
             }
             6 -> {
-                val scope = p0 as ccd
-                val params = p1 as qza
+                val scope = p0 as Scope
+                val params = p1 as ParametersHolder
                 val nullSafeFactory = scope.get<Any>(NullSafeAdapterFactory::class, null, null) as NullSafeAdapterFactory
                 val dateAdapter = scope.get<Any>(MoshiDateAdapter::class, null, null) as MoshiDateAdapter
                 // Adapters are registered in this order: the null-safe factory, then the date
                 // adapter, then the image config factory.
-                val builder = jq9.Builder()
+                val builder = Moshi.Builder()
                 builder.add(nullSafeFactory)
                 builder.add(dateAdapter)
                 // This ImageConfig is built and then discarded, so only the Top/overflow config
@@ -105,61 +105,61 @@ class DefinitionFactory(
                 builder.build()
             }
             7 -> {
-                val scope = p0 as ccd
-                val params = p1 as qza
+                val scope = p0 as Scope
+                val params = p1 as ParametersHolder
                 SessionExpiryInterceptor(
-                    scope.get<Any>(Queue::class, Campus.sessionFailureQueue, null) as Queue<GatewaySessionFailure>
+                    scope.get<Any>(Queue::class, KoinQualifiers.sessionFailureQueue, null) as Queue<OkHttpClient>
                 )
             }
             8 -> {
-                val scope = p0 as ccd
-                val params = p1 as qza
+                val scope = p0 as Scope
+                val params = p1 as ParametersHolder
                 HeaderInterceptor(
-                    scope.get<Any>(String::class, Campus.headerValue, null) as String,
-                    scope.get<Any>(DataFetcher::class, Campus.tokenFetcher, null) as DataFetcher<*>,
-                    scope.get<Any>(CachePolicy::class, null, null) as CachePolicy
+                    scope.get<Any>(String::class, KoinQualifiers.headerValue, null) as String,
+                    scope.get<Any>(Deferred::class, KoinQualifiers.tokenFetcher, null) as Deferred<*>,
+                    scope.get<Any>(CoroutineDispatcher::class, null, null) as CoroutineDispatcher
                 )
             }
             9 -> {
-                val scope = p0 as ccd
-                val params = p1 as qza
+                val scope = p0 as Scope
+                val params = p1 as ParametersHolder
                 CorrelationIdInterceptor()
             }
             10 -> {
-                val scope = p0 as ccd
-                val params = p1 as qza
+                val scope = p0 as Scope
+                val params = p1 as ParametersHolder
                 NetworkStateRepository(scope.get<Any>(TokenProvider::class, null, null) as TokenProvider)
             }
             11 -> {
-                val scope = p0 as ccd
-                val params = p1 as qza
+                val scope = p0 as Scope
+                val params = p1 as ParametersHolder
                 TokenInterceptor2()
             }
             12 -> {
-                val scope = p0 as ccd
-                val params = p1 as qza
+                val scope = p0 as Scope
+                val params = p1 as ParametersHolder
                 ApiAnalyticsTracker()
             }
             13 -> {
-                val scope = p0 as ccd
-                val params = p1 as qza
+                val scope = p0 as Scope
+                val params = p1 as ParametersHolder
                 NoContentInterceptor()
             }
             14 -> {
-                val scope = p0 as ccd
-                val params = p1 as qza
+                val scope = p0 as Scope
+                val params = p1 as ParametersHolder
                 EtagInterceptor(scope.get<Any>(LoyaltyConfig::class, null, null) as LoyaltyConfig)
             }
             15 -> {
-                val scope = p0 as ccd
-                val params = p1 as qza
+                val scope = p0 as Scope
+                val params = p1 as ParametersHolder
                 SeonInitializer(ResponseUtils.applicationOf(scope))
             }
             16 -> {
-                val scope = p0 as ccd
-                val params = p1 as qza
+                val scope = p0 as Scope
+                val params = p1 as ParametersHolder
                 val application: Context = scope.get<Any>(Application::class, null, null) as Application
-                val orderMapper = scope.get<Any>(OrderMapper::class, null, null) as OrderMapper
+                val orderMapper = scope.get<Any>(NetworkVariables::class, null, null) as NetworkVariables
                 val applicationContext = application.applicationContext
                 // Every branch decodes the same encoded string, so the settings index does not
                 // change the key that is passed on.
@@ -180,14 +180,14 @@ class DefinitionFactory(
                 Places.createClient(application.applicationContext)
             }
             17 -> {
-                val scope = p0 as ccd
-                val params = p1 as qza
+                val scope = p0 as Scope
+                val params = p1 as ParametersHolder
                 // A fixed host list, with no use of the scope or params.
                 listOf("company.example", "company-ca.example")
             }
             18 -> {
                 val view = p0 as View
-                val insets = p1 as chg
+                val insets = p1 as WindowInsetsCompat
 
                 // The insets are resolved once with type mask 519. The top inset is then taken
                 // through ViewInsetsUtils, and the bottom margin comes straight from the system
@@ -205,11 +205,11 @@ class DefinitionFactory(
                 view.layoutParams = lp
 
                 // Returns chg.CONSUMED as the listener result, in place of the incoming insets.
-                chg.CONSUMED
+                WindowInsetsCompat.CONSUMED
             }
             19 -> {
                 val view = p0 as View
-                val insets = p1 as chg
+                val insets = p1 as WindowInsetsCompat
 
                 val systemBars = insets.getInsets(519)
                 val top = InsetsUtils.insetFor(insets, systemBars, InsetSide.TOP)
@@ -219,7 +219,7 @@ class DefinitionFactory(
                 lp.bottomMargin = systemBars.bottom
                 view.layoutParams = lp
 
-                chg.CONSUMED
+                WindowInsetsCompat.CONSUMED
             }
             20 -> { (p0 as ValueReceiver).applyValue(p1 as Int?) }
             21 -> { (p0 as ValueReceiver).setValue(p1 as Int?) }
@@ -227,24 +227,24 @@ class DefinitionFactory(
             23 -> { (p0 as ValueReceiver).forValue(p1 as Int?) }
             24 -> {
                 val view = p0 as View
-                val insets = p1 as chg
+                val insets = p1 as WindowInsetsCompat
                 // This variant sets only the top margin and leaves the bottom margin unchanged.
                 val systemBars = insets.getInsets(519)
                 val top = InsetsUtils.insetFor(insets, systemBars, InsetSide.TOP)
                 val lp = view.layoutParams as ViewGroup.MarginLayoutParams
                 lp.topMargin = top
                 view.layoutParams = lp
-                chg.CONSUMED
+                WindowInsetsCompat.CONSUMED
             }
             25 -> {
                 val view = p0 as View
-                val insets = p1 as chg
+                val insets = p1 as WindowInsetsCompat
                 val systemBars = insets.getInsets(519)
                 val top = InsetsUtils.insetFor(insets, systemBars, InsetSide.TOP)
                 val lp = view.layoutParams as ViewGroup.MarginLayoutParams
                 lp.topMargin = top
                 view.layoutParams = lp
-                chg.CONSUMED
+                WindowInsetsCompat.CONSUMED
             }
             // The storage definitions (the master key, the encrypted prefs factory, the shared
             // preferences with their one-time migration, the preferences store) stand in

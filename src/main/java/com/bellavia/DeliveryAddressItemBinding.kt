@@ -7,9 +7,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.util.AddressUtil
-import androidx.databinding.ViewDataBinding as BindingHolder
+import androidx.databinding.ViewDataBinding
 
-class DeliveryAddressItemBinding(view: View) : BindingHolder(null, view, 0), ClickHandler2 {
+class DeliveryAddressItemBinding(view: View) : ViewDataBinding(null, view, 0), ClickHandler2 {
     public val editButton: ChipotleButton
     public val rootLayout: ConstraintLayout
     // Dirty bits: 1 = addressItem, 2 = position, 4 = listener, 8 = full rebind
@@ -25,7 +25,7 @@ class DeliveryAddressItemBinding(view: View) : BindingHolder(null, view, 0), Cli
     val layoutClickListener = ClickListener(this, 1)
 
     init {
-        val os = BindingHolder.mapBindings(null, view, 5, null, null)
+        val os = ViewDataBinding.mapBindings(null, view, 5, null, null)
         editButton = os.get(4) as ChipotleButton
         editButton.setTag(null)
         rootLayout = os.get(0) as ConstraintLayout

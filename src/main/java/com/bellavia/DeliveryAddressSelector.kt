@@ -1,11 +1,11 @@
 package com.bellavia
 
-import com.bellavia.OrderManager as OrderSyncManager
+import com.bellavia.OrderManager
 
 import com.bellavia.data.database.entity.OrderEntity
 import kotlin.NoWhenBranchMatchedException
-import com.bellavia.ErrorCode as ErrorReason
-import com.bellavia.AppError as DeliveryUnavailableError
+import com.bellavia.ErrorCode
+import com.bellavia.AppError
 
 /**
  * Use case that runs an order request, lets the base use case recover from errors,
@@ -15,7 +15,7 @@ class DeliveryAddressSelector(
     val addressSaver: OrderDonationChecker,
     val updateDeliveryOrder: OrderRepository5,
     val preferencesManager: PreferencesStore,
-    defaultDispatcherProvider: OrderSyncManager
+    defaultDispatcherProvider: OrderManager
 ) : BaseUseCase<Any?, Any?>(defaultDispatcherProvider) {
 
     suspend operator fun invoke(params: OrderRequest): Any? {
@@ -46,14 +46,14 @@ class DeliveryAddressSelector(
         // Step 4: Check for a closed or missing order
         val isClosedRestaurant = if (failed) {
             val apiError = ErrorMapper.toDomainError((finalResult as Failure).error)
-            (apiError as? DeliveryUnavailableError)?.errorCode == ErrorReason.ORDER_IS_CLOSED ||
-                (apiError as? ApiError)?.body == ErrorReason.ORDER_IS_CLOSED
+            (apiError as? AppError)?.errorCode == ErrorCode.ORDER_IS_CLOSED ||
+                (apiError as? ApiError)?.body == ErrorCode.ORDER_IS_CLOSED
         } else {
             false
         }
         val isNotFound = if (failed) {
             val apiError = ErrorMapper.toDomainError((finalResult as Failure).error)
-            (apiError as? DeliveryUnavailableError)?.errorCode == ErrorReason.NOT_FOUND
+            (apiError as? AppError)?.errorCode == ErrorCode.NOT_FOUND
         } else {
             false
         }

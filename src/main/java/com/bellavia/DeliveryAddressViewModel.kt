@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.CardRepository as FindAppContextHolder
+import com.bellavia.CardRepository
 
 import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
 import com.bellavia.ordering.R
@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 
-class DeliveryAddressViewModel(val savedStateHandle: FindAppContextHolder) :
+class DeliveryAddressViewModel(val savedStateHandle: CardRepository) :
     BaseViewModel(), AccountActions {
     val addressState = ObservableState(
         AddressListState(false, SavedDeliveryAddressState(), AddressFormatter.DEFAULT_COUNTRY)

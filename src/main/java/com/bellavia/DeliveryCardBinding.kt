@@ -10,14 +10,14 @@ import com.bellavia.core.logevent.LogEvent
 import com.bellavia.ordering.enums.DeliveryFormActionType
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.view.ChipotleButton
-import androidx.databinding.ViewDataBinding as BindingHolder
+import androidx.databinding.ViewDataBinding
 
 /**
  * The views are taken from the seven-slot array built by mapBindings, so each index must match the
  * layout's view order.
  */
 class DeliveryCardBinding private constructor(view: View, os: Array<Any?>) :
-    BindingHolder(null, view, 0),
+    ViewDataBinding(null, view, 0),
     ClickHandler2 {
 
     // Bit 1: model changed, bit 2: listener changed, bit 4: full rebind.
@@ -67,7 +67,7 @@ class DeliveryCardBinding private constructor(view: View, os: Array<Any?>) :
         invalidateAll()
     }
 
-    constructor(view: View) : this(view, BindingHolder.mapBindings(null, view, 7, null, null))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 7, null, null))
 
     override fun setVariable(variableId: Int, variable: Any?): Boolean {
         // Variable id 13 is the model and id 3 is the listener; any other id returns false so the

@@ -3,14 +3,14 @@ package com.bellavia
 import com.bellavia.data.network.model.delivery.DeliveryEstimate
 import com.bellavia.data.network.model.order.order.Order
 import kotlin.NoWhenBranchMatchedException
-import com.bellavia.OrderDeliveryEstimateRequest as DeliveryEstimateRequest
+import com.bellavia.OrderDeliveryEstimateRequest
 
 class DeliveryEstimateLoader(
   private val estimateRepository: NetworkClient,
   private val orderUpdater: OrderRepository5,
-) : UseCase<DeliveryEstimateRequest, BaseResource>() {
+) : UseCase<OrderDeliveryEstimateRequest, BaseResource>() {
 
-  override suspend fun execute(request: DeliveryEstimateRequest): BaseResource {
+  override suspend fun execute(request: OrderDeliveryEstimateRequest): BaseResource {
     val estimateResult = estimateRepository.saveRestaurant(request.deliveryData)
     // Any result that is neither success nor error is treated as impossible and throws; errors
     // pass straight back to the caller.

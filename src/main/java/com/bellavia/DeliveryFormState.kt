@@ -6,7 +6,7 @@ import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.DeliveryFormActionType
 import com.bellavia.ordering.model.StringResourceHolder
-import com.bellavia.ResourceProvider2 as CountryRegistry
+import com.bellavia.ResourceProvider2
 
 data class DeliveryFormState(
     val progress: Boolean,
@@ -68,7 +68,7 @@ data class DeliveryFormState(
      * Helper text, label text and nickname options all follow the delivery address country, so
      * changing that country through copy recomputes them.
      */
-    val validationState = CountryRegistry.forCountry(deliveryAddressCountry)
+    val validationState = ResourceProvider2.forCountry(deliveryAddressCountry)
     val helperText = validationState.address.region
     val labelText = validationState.address.code
 

@@ -10,19 +10,18 @@ import com.bellavia.ordering.enums.DeliveryFormActionType
 import com.bellavia.ordering.model.StringResourceHolder
 import androidx.lifecycle.viewModelScope
 import androidx.core.os.bundleOf
-import com.bellavia.CancellationError as SilentError
-import com.bellavia.data.network.model.customer.delivery.AddEditDeliveryAddressBody as UpdateDeliveryAddressRequest
+import com.bellavia.CancellationError
+import com.bellavia.data.network.model.customer.delivery.AddEditDeliveryAddressBody
 import kotlinx.coroutines.launch as launchJob
-import com.bellavia.CheckoutOwner as FetchFulfilmentUseCase
-import com.bellavia.CheckoutOwner as ConfigRepository
-import com.bellavia.OfferLookupUseCase as GetDeliveryAddressUseCase
-import com.bellavia.HistoryRepository as GetDeliveryAddressesUseCase
-import com.bellavia.ProfileRepository as CustomerRepository
-import com.bellavia.NutritionRepository as BagRepository
+import com.bellavia.CheckoutOwner
+import com.bellavia.OfferLookupUseCase
+import com.bellavia.HistoryRepository
+import com.bellavia.ProfileRepository
+import com.bellavia.NutritionRepository
 import androidx.lifecycle.LifecycleOwner
 import androidx.compose.runtime.snapshotFlow
-import com.bellavia.AppCountry as DeliveryAddressCountry
-import com.bellavia.AddressFormatter as DeliveryCountries
+import com.bellavia.AppCountry
+import com.bellavia.AddressFormatter
 import com.bellavia.UnavailableItemsDialog as UnavailableItemsDialogs
 import androidx.lifecycle.map
 import androidx.lifecycle.distinctUntilChanged
@@ -34,21 +33,21 @@ class DeliveryFormViewModel(
     private val deliveryActionType: DeliveryFormActionType?,
     fromAction: String,
     private val placesRepository: PlacesRepository,
-    private val customerRepository: CustomerRepository,
+    private val customerRepository: ProfileRepository,
     private val saveDeliveryAddressUseCase: SaveDeliveryAddressUseCase,
     private val accountRepository: AccountRepository,
-    private val configRepository: ConfigRepository,
+    private val configRepository: CheckoutOwner,
     private val getRestaurantUseCase: GetRestaurantUseCase,
     private val startDeliveryOrderUseCase: StartDeliveryOrderUseCase,
-    private val getDeliveryAddressesUseCase: GetDeliveryAddressesUseCase,
-    private val fetchFulfilmentUseCase: FetchFulfilmentUseCase,
+    private val getDeliveryAddressesUseCase: HistoryRepository,
+    private val fetchFulfilmentUseCase: CheckoutOwner,
     private val deleteDeliveryAddressUseCase: DeleteDeliveryAddressUseCase,
     private val clearDeliveryAddressUseCase: ClearDeliveryAddressUseCase,
     private val updateDeliveryAddressUseCase: UpdateDeliveryAddressUseCase,
-    private val getDeliveryAddressUseCase: GetDeliveryAddressUseCase,
+    private val getDeliveryAddressUseCase: OfferLookupUseCase,
     private val getGuestDeliveryAddressUseCase: GetGuestDeliveryAddressUseCase,
     private val getUnavailableItemsUseCase: GetUnavailableItemsUseCase,
-    private val bagRepository: BagRepository,
+    private val bagRepository: NutritionRepository,
     private val sessionManager: SessionManager,
     private val analyticsTracker: AnalyticsTracker,
     private val eventBus: AnalyticsTracker4
@@ -139,7 +138,7 @@ class DeliveryFormViewModel(
             }
         }
         // Silent errors are dropped with no dialog, here and in every other result handler.
-        if (result is Failure && result.error !is SilentError) {
+        if (result is Failure && result.error !is CancellationError) {
             showGenericError(false)
         }
     }
@@ -173,7 +172,7 @@ class DeliveryFormViewModel(
                             // A non-silent failure to restart the order returns here with the
                             // loading flag cleared. The finish and error handling below are
                             // skipped, so the user stays on the form with the unavailable dialog.
-                            if (selection is Failure && selection.error !is SilentError) {
+                            if (selection is Failure && selection.error !is CancellationError) {
                                 stateHolder.value = stateHolder.value.withProgress(false)
                                 showDeliveryUnavailableDialog()
                                 return
@@ -195,7 +194,7 @@ class DeliveryFormViewModel(
         }
         if (outcome is Failure) {
             val error = outcome.error
-            if (error !is SilentError) {
+            if (error !is CancellationError) {
                 // An empty-fulfilment error still closes the form as finished, so the user leaves
                 // the screen as on success; any other non-silent error keeps the form open behind
                 // a generic dialog.
@@ -217,7 +216,7 @@ class DeliveryFormViewModel(
         when (actionType) {
             DeliveryActionType.ADD_AUTH_USER -> {
                 if (address != null) {
-                    setCountry(DeliveryCountries.countryForCode(address.countryCode))
+                    setCountry(AddressFormatter.countryForCode(address.countryCode))
                     stateHolder.value = stateHolder.value.withAddressFromLocation(address)
                     // The street goes into the address line's input, whose collection (init) writes it into the state.
                     addressLineState.value = AddressFormatting.formatStreet(address) ?: ""
@@ -232,7 +231,7 @@ class DeliveryFormViewModel(
             }
             DeliveryActionType.ADD_GUEST_USER -> {
                 if (address != null) {
-                    setCountry(DeliveryCountries.countryForCode(address.countryCode))
+                    setCountry(AddressFormatter.countryForCode(address.countryCode))
                     stateHolder.value = stateHolder.value.withAddressFromLocation(address)
                     addressLineState.value = AddressFormatting.formatStreet(address) ?: ""
                 }
@@ -255,7 +254,7 @@ class DeliveryFormViewModel(
         // launching.
         val id = addressId!!
         val state = stateHolder.value
-        val request = UpdateDeliveryAddressRequest(
+        val request = AddEditDeliveryAddressBody(
             id,
             state.city,
             state.companyName,
@@ -299,7 +298,7 @@ class DeliveryFormViewModel(
                             // The unavailable dialog replaces the normal finish here. Loading is
                             // cleared before returning because the shared cleanup at the end is
                             // skipped.
-                            if (selection is Failure && selection.error !is SilentError) {
+                            if (selection is Failure && selection.error !is CancellationError) {
                                 stateHolder.value = stateHolder.value.withProgress(false)
                                 showDeliveryUnavailableDialog()
                                 return
@@ -321,7 +320,7 @@ class DeliveryFormViewModel(
         }
         if (outcome is Failure) {
             val error = outcome.error
-            if (error !is SilentError) {
+            if (error !is CancellationError) {
                 if (error is AppError && error.errorCode == ErrorCode.EMPTY_FULFILMENT) {
                     EventBus.dispatch(this) { it.popBackStack() }
                     stateHolder.value = stateHolder.value.withRefreshDelivery(id, deliveryActionType, false)
@@ -363,7 +362,7 @@ class DeliveryFormViewModel(
             stateHolder.value = stateHolder.value.withRefreshDelivery(addressId, deliveryActionType, false)
         }
         stateHolder.value = stateHolder.value.withProgress(false)
-        if (result is Failure && result.error !is SilentError) {
+        if (result is Failure && result.error !is CancellationError) {
             showGenericError(false)
         }
         return result
@@ -390,7 +389,7 @@ class DeliveryFormViewModel(
             EventBus.dispatch(this) { it.popBackStack() }
             stateHolder.value = stateHolder.value.withRefreshDelivery(addressId, deliveryActionType, false)
         }
-        if (result is Failure && result.error !is SilentError) {
+        if (result is Failure && result.error !is CancellationError) {
             showGenericError(false)
         }
     }
@@ -578,7 +577,7 @@ class DeliveryFormViewModel(
         this.dialogEvents.post(dialog)
     }
 
-    fun setCountry(deliveryAddressCountry: DeliveryAddressCountry) {
+    fun setCountry(deliveryAddressCountry: AppCountry) {
         stateHolder.value = stateHolder.value.copy(deliveryAddressCountry = deliveryAddressCountry)
         // The picked country is also emitted as an event, so observers react even when the value
         // is unchanged.
@@ -611,7 +610,7 @@ class DeliveryFormViewModel(
         }
         if (result is Failure) {
             val error = result.error
-            if (error !is SilentError) {
+            if (error !is CancellationError) {
                 // Bag items missing at this restaurant start the retry flow instead of a generic
                 // dialog. The error data must be a non-empty list of ApiResponseError, because
                 // first() throws on an empty one.

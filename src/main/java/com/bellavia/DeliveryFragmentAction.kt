@@ -4,7 +4,7 @@ import androidx.core.view.doOnLayout
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.lifecycleScope
-import com.bellavia.DeliveryTimesState as DeliveryInfo
+import com.bellavia.DeliveryTimesState
 import com.bellavia.domain.model.wallet.Card
 import com.bellavia.ordering.ui.fragment.checkout.delivery.CheckoutDeliveryFragment
 import kotlinx.coroutines.launch
@@ -24,7 +24,7 @@ class DeliveryFragmentAction(val fragment: CheckoutDeliveryFragment, val kind: I
                 fragment.updateTipsVisibility()
             }
             // The delivery times: the estimate's content or placeholder.
-            16 -> fragment.updateDeliveryEstimate(value as DeliveryInfo?, viewModel.isLoading.value == true)
+            16 -> fragment.updateDeliveryEstimate(value as DeliveryTimesState?, viewModel.isLoading.value == true)
             // A new delivery address: fetch the estimate again.
             15 -> fragment.viewLifecycleOwner.lifecycleScope.launch { viewModel.refreshDeliveryEstimate(false) }
             // Submitting becomes possible or not (no order-total update running): the submit button follows.

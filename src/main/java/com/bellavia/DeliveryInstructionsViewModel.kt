@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.flow as MultiSourceFlow
 import kotlinx.coroutines.CoroutineScope
-import com.bellavia.data.network.model.customer.delivery.AddEditDeliveryAddressBody as DeliveryAddressUpdate
+import com.bellavia.data.network.model.customer.delivery.AddEditDeliveryAddressBody
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -101,7 +101,7 @@ class DeliveryInstructionsViewModel(
         val address = fulfilment.deliveryAddress ?: return null
 
         return updateDeliveryAddress.execute(
-            DeliveryAddressUpdate(
+            AddEditDeliveryAddressBody(
                 id,
                 address.city,
                 address.companyName,

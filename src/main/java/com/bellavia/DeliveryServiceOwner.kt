@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.OrderManager as OrderSyncManager
+import com.bellavia.OrderManager
 
 /**
  * Built by ServiceFactories kind 19 (the use-case module's registration); no caller calls a member of
@@ -8,6 +8,6 @@ import com.bellavia.OrderManager as OrderSyncManager
  */
 class DeliveryServiceOwner(
     orderRepository: OrderRepository5,
-    orderSyncManager: OrderSyncManager,
+    orderSyncManager: OrderManager,
     donationChecker: OrderDonationChecker
 )

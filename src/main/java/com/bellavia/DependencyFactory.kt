@@ -1,20 +1,20 @@
 package com.bellavia
 
-import com.bellavia.MenuLoader2 as MenuRepository3
-import com.bellavia.EpopRepository as Dispatcher
+import com.bellavia.MenuLoader2
+import com.bellavia.EpopRepository
 
 import com.bellavia.ProfileRepository
 import com.bellavia.ProfileRepository as ProfileRepository2
 
-import com.bellavia.OrderManager as OrderSyncManager
-import com.bellavia.ResultAwaiter as LocationStore2
+import com.bellavia.OrderManager
+import com.bellavia.ResultAwaiter
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import com.bellavia.LoadingStateUpdater as MapStore
+import com.bellavia.LoadingStateUpdater
 // The analytics manager (track(AnalyticsEvent4)) and the loyalty manager, as the other holders alias them.
-import com.bellavia.AnalyticsTracker4 as AchievementManager
-import com.bellavia.LoyaltyManager as ActionScheduler
+import com.bellavia.AnalyticsTracker4
+import com.bellavia.LoyaltyManager
 import com.bellavia.data.database.ChipotleDatabase
 
 /**
@@ -59,7 +59,7 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
             }
 
             5 -> {
-                val orderSyncManager = scope.get<OrderSyncManager>(OrderSyncManager::class, null, null)
+                val orderSyncManager = scope.get<OrderManager>(OrderManager::class, null, null)
                 val orderRepository = scope.get<OrderRepository5>(OrderRepository5::class, null, null)
                 // The order history repository (ViewModelCreator's and OrderHistoryCardViewModel's
                 // eventSink): the order manager, the order API, the database and the meals.
@@ -74,12 +74,12 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
             }
 
             6 -> {
-                val menuRepository = scope.get<MenuRepository3>(MenuRepository3::class, null, null)
+                val menuRepository = scope.get<MenuLoader2>(MenuLoader2::class, null, null)
                 MenuItemsUseCase(menuRepository)
             }
 
             7 -> {
-                val actionScheduler = scope.get<ActionScheduler>(ActionScheduler::class, null, null)
+                val actionScheduler = scope.get<LoyaltyManager>(LoyaltyManager::class, null, null)
                 CartUseCase(cartBridge = actionScheduler)
             }
 
@@ -116,7 +116,7 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
 
             11 -> {
                 val orderRepository = scope.get<OrderRepository5>(OrderRepository5::class, null, null)
-                val orderSyncManager = scope.get<OrderSyncManager>(OrderSyncManager::class, null, null)
+                val orderSyncManager = scope.get<OrderManager>(OrderManager::class, null, null)
                 val preferencesStore = scope.get<PreferencesStore>(PreferencesStore::class, null, null)
                 NetworkMonitor(
                     orderSyncManager = orderSyncManager,
@@ -126,7 +126,7 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
             }
 
             12 -> {
-                val orderSyncManager = scope.get<OrderSyncManager>(OrderSyncManager::class, null, null)
+                val orderSyncManager = scope.get<OrderManager>(OrderManager::class, null, null)
                 MenuUseCase(orderSyncManager)
             }
 
@@ -151,13 +151,13 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
             }
 
             16 -> {
-                val orderSyncManager = scope.get<OrderSyncManager>(OrderSyncManager::class, null, null)
+                val orderSyncManager = scope.get<OrderManager>(OrderManager::class, null, null)
                 ProfileRefresher(orderSyncManager)
             }
 
             17 -> {
                 val profileRepository = scope.get<ProfileRepository2>(ProfileRepository2::class, null, null)
-                val locationStore = scope.get<LocationStore2>(LocationStore2::class, null, null)
+                val locationStore = scope.get<ResultAwaiter>(ResultAwaiter::class, null, null)
                 val experienceTracker = scope.get<ExperienceTracker>(ExperienceTracker::class, null, null)
                 // The parameter names do not match the resolved types: LocationStore2 goes into
                 // orderSyncManager and ExperienceTracker into orderRepository.
@@ -170,14 +170,14 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
 
             18 -> {
                 val profileRepository = scope.get<ProfileRepository2>(ProfileRepository2::class, null, null)
-                val mapStore = scope.get<MapStore>(MapStore::class, null, null)
+                val mapStore = scope.get<LoadingStateUpdater>(LoadingStateUpdater::class, null, null)
                 // MapStore (the SMS consent updater) fills smsConsentUpdater.
                 SmsConsentSyncUseCase(profileRepository = profileRepository, smsConsentUpdater = mapStore)
             }
 
             19 -> {
                 val orderRepository = scope.get<OrderRepository5>(OrderRepository5::class, null, null)
-                val orderSyncManager = scope.get<OrderSyncManager>(OrderSyncManager::class, null, null)
+                val orderSyncManager = scope.get<OrderManager>(OrderManager::class, null, null)
                 CardRemoteSource(orderSyncManager = orderSyncManager, orderRepository = orderRepository)
             }
 
@@ -211,7 +211,7 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
             }
 
             23 -> {
-                val orderSyncManager = scope.get<OrderSyncManager>(OrderSyncManager::class, null, null)
+                val orderSyncManager = scope.get<OrderManager>(OrderManager::class, null, null)
                 val orderRepository = scope.get<OrderRepository5>(OrderRepository5::class, null, null)
                 val preferencesStore = scope.get<PreferencesStore>(PreferencesStore::class, null, null)
                 EventSender(orderSyncManager, orderRepository, preferencesStore)
@@ -222,7 +222,7 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
                 val profileAuthRepository = scope.get<ProfileRepository>(ProfileRepository::class, null, null)
                 val orderRepository = scope.get<OrderRepository5>(OrderRepository5::class, null, null)
                 val profileRepository = scope.get<ProfileRepository2>(ProfileRepository2::class, null, null)
-                val achievementManager = scope.get<AchievementManager>(AchievementManager::class, null, null)
+                val achievementManager = scope.get<AnalyticsTracker4>(AnalyticsTracker4::class, null, null)
                 val preferencesStore = scope.get<PreferencesStore>(PreferencesStore::class, null, null)
                 val tokenProvider = scope.get<TokenProvider>(TokenProvider::class, null, null)
                 val session = scope.get<Session3>(Session3::class, null, null)
@@ -260,12 +260,12 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
 
             27 -> {
                 // Kinds 27 and 28 both take Dispatcher as their epopManager.
-                val dispatcher = scope.get<Dispatcher>(Dispatcher::class, null, null)
+                val dispatcher = scope.get<EpopRepository>(EpopRepository::class, null, null)
                 EpopDisplayUseCase(dispatcher = dispatcher)
             }
 
             28 -> {
-                val dispatcher = scope.get<Dispatcher>(Dispatcher::class, null, null)
+                val dispatcher = scope.get<EpopRepository>(EpopRepository::class, null, null)
                 OffersUseCase(epopManager = dispatcher)
             }
 

@@ -1,38 +1,38 @@
 package com.bellavia
 
-import com.bellavia.OrderManager as OrderSyncManager
-import com.bellavia.Network2 as OffersViewObserver
-import com.bellavia.ReportApiClient as ReportApi
-import com.bellavia.IsEnrolledInLoyaltyUseCase as Clock2
-import com.bellavia.LoyaltyManager as CartStore
-import com.bellavia.LoyaltyOrderRepository as OrderRepository
-import com.bellavia.AuthApiClient as PaymentManager
-import com.bellavia.SignInCoordinator as TsaSeatCfg
-import com.bellavia.TokenProvider as ITsaSeatCfg
-import com.bellavia.NetworkClient as EstimateService
-import com.bellavia.NetworkVariables as OrderMapper
-import com.bellavia.ProfileFlowMapper as InvitationFlowCoordinator
-import com.bellavia.CountryMapper as AddressUseCase
-import com.bellavia.ProfileRefresher as ProfileRefresher1
-import com.bellavia.ExtrasRepository as Profile2
-import com.bellavia.PickupPreferenceLoader as RewardsMapper
-import com.bellavia.OrderDonationChecker as DeliveryAddressProvider
-import com.bellavia.FulfilmentRepository as MenuCatalog
-import com.bellavia.MenuLoader2 as CheckoutFlowManager
-import com.bellavia.ApplicationVersion as EnvironmentStore
-import android.content.Context as AppResources
+import com.bellavia.OrderManager
+import com.bellavia.Network2
+import com.bellavia.ReportApiClient
+import com.bellavia.IsEnrolledInLoyaltyUseCase
+import com.bellavia.LoyaltyManager
+import com.bellavia.LoyaltyOrderRepository
+import com.bellavia.AuthApiClient
+import com.bellavia.SignInCoordinator
+import com.bellavia.TokenProvider
+import com.bellavia.NetworkClient
+import com.bellavia.NetworkVariables
+import com.bellavia.ProfileFlowMapper
+import com.bellavia.CountryMapper
+import com.bellavia.ProfileRefresher
+import com.bellavia.ExtrasRepository
+import com.bellavia.PickupPreferenceLoader
+import com.bellavia.OrderDonationChecker
+import com.bellavia.FulfilmentRepository
+import com.bellavia.MenuLoader2
+import com.bellavia.ApplicationVersion
+import android.content.Context
 
 import org.koin.core.scope.Scope
-import org.koin.core.parameter.ParametersHolder as DefinitionParams
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * One factory serves many definitions; factoryId picks which type invoke builds, and the same
  * instance always builds the same type.
  */
-class DependencyFactory2(val factoryId: Int) : Function2<Scope, DefinitionParams, Any> {
+class DependencyFactory2(val factoryId: Int) : Function2<Scope, ParametersHolder, Any> {
     override fun invoke(
         scope: Scope,
-        params: DefinitionParams,
+        params: ParametersHolder,
     ): Any {
         // Every dependency is resolved from scope with no qualifier and no parameters, so each
         // type must have exactly one unqualified definition reachable from scope or resolution
@@ -43,9 +43,9 @@ class DependencyFactory2(val factoryId: Int) : Function2<Scope, DefinitionParams
                 0 -> SimpleService()
                 1 -> {
                     val createOrderUseCase1 =
-                        scope.get<PaymentManager>(PaymentManager::class, null, null)
+                        scope.get<AuthApiClient>(AuthApiClient::class, null, null)
                     val createOrderUseCase2 =
-                        scope.get<TsaSeatCfg>(TsaSeatCfg::class, null, null)
+                        scope.get<SignInCoordinator>(SignInCoordinator::class, null, null)
                     TokenExchangeUseCase(createOrderUseCase1, createOrderUseCase2)
                 }
                 2 -> Limiter()
@@ -58,7 +58,7 @@ class DependencyFactory2(val factoryId: Int) : Function2<Scope, DefinitionParams
                 }
                 4 ->
                     DeliveryEstimateLoader(
-                        scope.get<EstimateService>(EstimateService::class, null, null),
+                        scope.get<NetworkClient>(NetworkClient::class, null, null),
                         scope.get<OrderRepository5>(OrderRepository5::class, null, null),
                     )
                 5 -> {
@@ -73,20 +73,20 @@ class DependencyFactory2(val factoryId: Int) : Function2<Scope, DefinitionParams
                 }
                 6 ->
                     WalletLinkResolver(
-                        scope.get<CartStore>(CartStore::class, null, null),
-                        scope.get<OrderMapper>(OrderMapper::class, null, null),
+                        scope.get<LoyaltyManager>(LoyaltyManager::class, null, null),
+                        scope.get<NetworkVariables>(NetworkVariables::class, null, null),
                     )
                 7 -> {
                     val checkoutOwner =
                         scope.get<CheckoutOwner>(CheckoutOwner::class, null, null)
                     val invitationFlowCoordinator =
-                        scope.get<InvitationFlowCoordinator>(InvitationFlowCoordinator::class, null, null)
+                        scope.get<ProfileFlowMapper>(ProfileFlowMapper::class, null, null)
                     val userAppColorFetcher =
-                        scope.get<AddressUseCase>(AddressUseCase::class, null, null)
+                        scope.get<CountryMapper>(CountryMapper::class, null, null)
                     val vendorWarningDialogBuilder1 =
-                        scope.get<ProfileRefresher1>(ProfileRefresher1::class, null, null)
+                        scope.get<ProfileRefresher>(ProfileRefresher::class, null, null)
                     val getCampaignUseCase =
-                        scope.get<Clock2>(Clock2::class, null, null)
+                        scope.get<IsEnrolledInLoyaltyUseCase>(IsEnrolledInLoyaltyUseCase::class, null, null)
                     OrderSummaryBuilder(
                         checkoutOwner,
                         invitationFlowCoordinator,
@@ -97,18 +97,18 @@ class DependencyFactory2(val factoryId: Int) : Function2<Scope, DefinitionParams
                 }
                 8 ->
                     NotificationBridge(
-                        scope.get<Clock2>(Clock2::class, null, null),
-                        scope.get<CartStore>(CartStore::class, null, null),
+                        scope.get<IsEnrolledInLoyaltyUseCase>(IsEnrolledInLoyaltyUseCase::class, null, null),
+                        scope.get<LoyaltyManager>(LoyaltyManager::class, null, null),
                     )
                 9 ->
-                    OrderRepository(
-                        scope.get<Clock2>(Clock2::class, null, null),
-                        scope.get<CartStore>(CartStore::class, null, null),
+                    LoyaltyOrderRepository(
+                        scope.get<IsEnrolledInLoyaltyUseCase>(IsEnrolledInLoyaltyUseCase::class, null, null),
+                        scope.get<LoyaltyManager>(LoyaltyManager::class, null, null),
                     )
                 10 ->
                     RewardsExchangeWorker(
-                        scope.get<Profile2>(Profile2::class, null, null),
-                        scope.get<Profile2>(Profile2::class, null, null),
+                        scope.get<ExtrasRepository>(ExtrasRepository::class, null, null),
+                        scope.get<ExtrasRepository>(ExtrasRepository::class, null, null),
                         scope.get<ProfileCheckAction>(ProfileCheckAction::class, null, null),
                     )
                 11 ->
@@ -124,10 +124,10 @@ class DependencyFactory2(val factoryId: Int) : Function2<Scope, DefinitionParams
                 // definition.
                 13 ->
                     SignUpUseCase(
-                        scope.get<PaymentManager>(PaymentManager::class, null, null),
-                        scope.get<ITsaSeatCfg>(ITsaSeatCfg::class, null, null),
-                        scope.get<Clock2>(Clock2::class, null, null),
-                        scope.get<TsaSeatCfg>(TsaSeatCfg::class, null, null),
+                        scope.get<AuthApiClient>(AuthApiClient::class, null, null),
+                        scope.get<TokenProvider>(TokenProvider::class, null, null),
+                        scope.get<IsEnrolledInLoyaltyUseCase>(IsEnrolledInLoyaltyUseCase::class, null, null),
+                        scope.get<SignInCoordinator>(SignInCoordinator::class, null, null),
                         scope.get<PreferencesStore>(PreferencesStore::class, null, null),
                     )
                 // The OrderRepository5 lookup still runs, so this case fails like the others when
@@ -139,10 +139,10 @@ class DependencyFactory2(val factoryId: Int) : Function2<Scope, DefinitionParams
                 }
                 15 ->
                     DeliveryAddressSelector(
-                        scope.get<DeliveryAddressProvider>(DeliveryAddressProvider::class, null, null),
+                        scope.get<OrderDonationChecker>(OrderDonationChecker::class, null, null),
                         scope.get<OrderRepository5>(OrderRepository5::class, null, null),
                         scope.get<PreferencesStore>(PreferencesStore::class, null, null),
-                        scope.get<OrderSyncManager>(OrderSyncManager::class, null, null),
+                        scope.get<OrderManager>(OrderManager::class, null, null),
                     )
                 16 ->
                     CartRepository(
@@ -151,7 +151,7 @@ class DependencyFactory2(val factoryId: Int) : Function2<Scope, DefinitionParams
                     )
                 17 ->
                     ScheduledCallRunner(
-                        scope.get<Profile2>(Profile2::class, null, null),
+                        scope.get<ExtrasRepository>(ExtrasRepository::class, null, null),
                     )
                 // The fetched CachedStatusFetcher is not passed to the constructor, but resolving
                 // it still forces its creation and its failure if undefined.
@@ -162,27 +162,27 @@ class DependencyFactory2(val factoryId: Int) : Function2<Scope, DefinitionParams
                 }
                 19 ->
                     OrderViewModel3(
-                        scope.get<CartStore>(CartStore::class, null, null),
+                        scope.get<LoyaltyManager>(LoyaltyManager::class, null, null),
                         scope.get<Cache2>(Cache2::class, null, null),
                     )
                 20 ->
                     AuthTokenFetcher(
-                        scope.get<OffersViewObserver>(OffersViewObserver::class, null, null),
+                        scope.get<Network2>(Network2::class, null, null),
                         scope.get<PreferenceStore>(PreferenceStore::class, null, null),
                     )
                 21 ->
                     MenuItemResolver(
-                        scope.get<MenuCatalog>(MenuCatalog::class, null, null),
-                        scope.get<CheckoutFlowManager>(CheckoutFlowManager::class, null, null),
+                        scope.get<FulfilmentRepository>(FulfilmentRepository::class, null, null),
+                        scope.get<MenuLoader2>(MenuLoader2::class, null, null),
                     )
                 22 ->
                     ResourceProvider(
-                        scope.get<AppResources>(AppResources::class, null, null),
+                        scope.get<Context>(Context::class, null, null),
                     )
                 23 ->
                     ReportViewModel(
                         scope.get<AppSession>(AppSession::class, null, null),
-                        scope.get<ReportApi>(ReportApi::class, null, null),
+                        scope.get<ReportApiClient>(ReportApiClient::class, null, null),
                     )
                 // Touching the companion first ensures it is initialized before the constructor
                 // runs.
@@ -197,13 +197,13 @@ class DependencyFactory2(val factoryId: Int) : Function2<Scope, DefinitionParams
                 }
                 25 ->
                     RewardsSync(
-                        scope.get<Profile2>(Profile2::class, null, null),
+                        scope.get<ExtrasRepository>(ExtrasRepository::class, null, null),
                         scope.get<ProfileRepository>(ProfileRepository::class, null, null),
-                        scope.get<RewardsMapper>(RewardsMapper::class, null, null),
+                        scope.get<PickupPreferenceLoader>(PickupPreferenceLoader::class, null, null),
                     )
                 26 ->
                     ActionRunner2(
-                        scope.get<CartStore>(CartStore::class, null, null),
+                        scope.get<LoyaltyManager>(LoyaltyManager::class, null, null),
                     )
                 27 ->
                     AnalyticsHelper(
@@ -211,13 +211,13 @@ class DependencyFactory2(val factoryId: Int) : Function2<Scope, DefinitionParams
                     )
                 28 ->
                     OffersTypesViewModel(
-                        scope.get<Profile2>(Profile2::class, null, null),
+                        scope.get<ExtrasRepository>(ExtrasRepository::class, null, null),
                         scope.get<OffersRepository>(OffersRepository::class, null, null),
-                        scope.get<RewardsMapper>(RewardsMapper::class, null, null),
+                        scope.get<PickupPreferenceLoader>(PickupPreferenceLoader::class, null, null),
                     )
                 else ->
                     EnvironmentViewModel(
-                        scope.get<EnvironmentStore>(EnvironmentStore::class, null, null),
+                        scope.get<ApplicationVersion>(ApplicationVersion::class, null, null),
                         scope.get<NetworkMonitor>(NetworkMonitor::class, null, null),
                     )
             }

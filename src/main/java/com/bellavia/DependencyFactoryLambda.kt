@@ -4,10 +4,10 @@ import com.bellavia.OrderRepository5
 import com.bellavia.OrderRepository5 as FetchRepository
 import com.bellavia.MenuLoader2
 import com.bellavia.MenuLoader2 as MenuRepository3
-import com.bellavia.OrderRepository6 as AuthTokenSource
+import com.bellavia.OrderRepository6
 
-import com.bellavia.FeatureFlagManager as FeatureFlags
-import kotlinx.coroutines.CoroutineScope as CoroutineScope2
+import com.bellavia.FeatureFlagManager
+import kotlinx.coroutines.CoroutineScope
 import android.app.Application
 import android.view.View
 import android.view.ViewGroup
@@ -16,25 +16,25 @@ import androidx.core.view.WindowInsetsCompat
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import com.bellavia.PickupPreferenceLoader as FlowCollector3
-import com.bellavia.LoadingStateUpdater as CartUseCase
-import com.bellavia.KoinQualifiers as CoreQualifiers
-import com.bellavia.CheckoutOwner as ConfigRepository
-import com.bellavia.FetchPlaceUseCase as LoginRepository
-import com.bellavia.GetSputUseCase as NotificationRepository
-import com.bellavia.OrderDonationChecker as OrderSyncService
+import com.bellavia.LoadingStateUpdater
+import com.bellavia.KoinQualifiers
+import com.bellavia.CheckoutOwner
+import com.bellavia.FetchPlaceUseCase
+import com.bellavia.GetSputUseCase
+import com.bellavia.OrderDonationChecker
 import com.bellavia.ProfileRepository
 import com.bellavia.ProfileRepository as CrashReporter
-import com.bellavia.DeliveryAddressLoader as ExperimentFlags
+import com.bellavia.DeliveryAddressLoader
 import com.bellavia.Session3
 import com.bellavia.Session3 as Navigator2
 import com.bellavia.SubmitOrderUseCase2 as ExchangeSource
-import com.bellavia.FulfilmentFlowProvider as MenuRepository
+import com.bellavia.FulfilmentFlowProvider
 import com.bellavia.AnalyticsTracker4
 import com.bellavia.AnalyticsTracker4 as AchievementManager
 import com.bellavia.FulfilmentRepository
 import com.bellavia.PickupPreferenceLoader
 import com.bellavia.FulfilmentRepository as DeliveryAddressRepository2
-import androidx.datastore.core.DataStore as ConfigStore2
+import androidx.datastore.core.DataStore
 import kotlinx.coroutines.Deferred as BaseDeferred
 import org.koin.android.ext.koin.androidApplication
 
@@ -62,7 +62,7 @@ class DependencyFactoryLambda(
                 val scope = receiver as Scope
                 @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
                 val deliveryAddressRepository = scope.get<DeliveryAddressRepository2>(null, null)
-                ConfigRepository(deliveryAddressRepository)
+                CheckoutOwner(deliveryAddressRepository)
             }
             2 -> {
                 val scope = receiver as Scope
@@ -75,7 +75,7 @@ class DependencyFactoryLambda(
             3 -> {
                 val scope = receiver as Scope
                 @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
-                val configRepository = scope.get<ConfigRepository>(null, null)
+                val configRepository = scope.get<CheckoutOwner>(null, null)
                 val menuRepository = scope.get<MenuRepository3>(null, null)
                 PaymentRepository(menuRepository, configRepository)
             }
@@ -91,11 +91,11 @@ class DependencyFactoryLambda(
                 @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
                 // The menu scope qualifier picks a CoroutineScope2 different from the app-wide one
                 // used by kinds 25 and 27; dropping it would resolve another binding.
-                val coroutineScope = scope.get<CoroutineScope2>(CoreQualifiers.menuScopeQualifier, null)
+                val coroutineScope = scope.get<CoroutineScope>(KoinQualifiers.menuScopeQualifier, null)
                 val deliveryAddressRepository = scope.get<DeliveryAddressRepository2>(null, null)
                 val analyticsTracker = scope.get<AnalyticsTracker2>(null, null)
                 val achievementManager = scope.get<AchievementManager>(null, null)
-                MenuRepository(coroutineScope, deliveryAddressRepository, analyticsTracker, achievementManager)
+                FulfilmentFlowProvider(coroutineScope, deliveryAddressRepository, analyticsTracker, achievementManager)
             }
             6 -> {
                 val scope = receiver as Scope
@@ -126,7 +126,7 @@ class DependencyFactoryLambda(
                 @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
                 val crashReporter = scope.get<CrashReporter>(null, null)
                 val flowCollector = scope.get<FlowCollector3>(null, null)
-                CartUseCase(crashReporter, flowCollector)
+                LoadingStateUpdater(crashReporter, flowCollector)
             }
             8 -> {
                 val scope = receiver as Scope
@@ -138,7 +138,7 @@ class DependencyFactoryLambda(
                 val scope = receiver as Scope
                 @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
                 val crashReporter = scope.get<CrashReporter>(null, null)
-                ExperimentFlags(crashReporter)
+                DeliveryAddressLoader(crashReporter)
             }
             10 -> {
                 val scope = receiver as Scope
@@ -150,7 +150,7 @@ class DependencyFactoryLambda(
                 val scope = receiver as Scope
                 @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
                 val geocodingService = scope.get<GeocodingService>(null, null)
-                LoginRepository(geocodingService)
+                FetchPlaceUseCase(geocodingService)
             }
             12 -> {
                 val scope = receiver as Scope
@@ -231,7 +231,7 @@ class DependencyFactoryLambda(
                 val scope = receiver as Scope
                 @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
                 val modelHolder = scope.get<ModelHolder>(null, null)
-                NotificationRepository(modelHolder)
+                GetSputUseCase(modelHolder)
             }
             24 -> {
                 val scope = receiver as Scope
@@ -241,7 +241,7 @@ class DependencyFactoryLambda(
                 val orderProgress = scope.get<AnalyticsTracker3>(null, null)
                 val analyticsTracker = scope.get<DiscountLoader>(null, null)
                 val notificationSender = scope.get<NotificationSender>(null, null)
-                val orderSyncService = scope.get<OrderSyncService>(null, null)
+                val orderSyncService = scope.get<OrderDonationChecker>(null, null)
                 val fetchRepository = scope.get<FetchRepository>(null, null)
                 val deliveryAddressRepository = scope.get<DeliveryAddressRepository2>(null, null)
                 val orderManager = scope.get<OrderManager>(null, null)
@@ -266,12 +266,12 @@ class DependencyFactoryLambda(
             25 -> {
                 val scope = receiver as Scope
                 @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
-                val coroutineScope = scope.get<CoroutineScope2>(CoreQualifiers.appScopeQualifier, null)
+                val coroutineScope = scope.get<CoroutineScope>(KoinQualifiers.appScopeQualifier, null)
                 // The Application comes from the scope itself, not from a get call, so it needs no
                 // binding of its own.
                 val application: Application = scope.androidApplication()
                 val analyticsTracker = scope.get<AnalyticsTracker4>(null, null)
-                val authTokenSource = scope.get<AuthTokenSource>(null, null)
+                val authTokenSource = scope.get<OrderRepository6>(null, null)
                 val orderDetailRepository = scope.get<OrderDetailRepository>(null, null)
                 val pickupRepository = scope.get<PickupRepository>(null, null)
                 val catalogRepository = scope.get<CatalogRepository>(null, null)
@@ -290,23 +290,23 @@ class DependencyFactoryLambda(
                 @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
                 // Kinds 26 and 27 both ask for ConfigStore2 but under different qualifiers, so
                 // each gets its own instance.
-                val configStore2 = scope.get<ConfigStore2<*>>(CoreQualifiers.analyticsConfigQualifier, null)
+                val configStore2 = scope.get<DataStore<*>>(KoinQualifiers.analyticsConfigQualifier, null)
                 AnalyticsModule(configStore2)
             }
             27 -> {
                 val scope = receiver as Scope
                 @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
-                val configStore2 = scope.get<ConfigStore2<AccountsData>>(CoreQualifiers.sessionConfigQualifier, null)
-                val featureFlags = scope.get<FeatureFlags>(null, null)
+                val configStore2 = scope.get<DataStore<AccountsData>>(KoinQualifiers.sessionConfigQualifier, null)
+                val featureFlags = scope.get<FeatureFlagManager>(null, null)
                 val locationRepository2 = scope.get<LocationRepository2>(null, null)
                 val tokenProvider = scope.get<TokenProvider>(null, null)
                 val errorReporter = scope.get<ErrorReporter>(null, null)
                 // Without deferredQualifier this lookup would target the unqualified BaseDeferred
                 // binding instead.
-                val baseDeferred = scope.get<BaseDeferred<*>>(CoreQualifiers.deferredQualifier, null)
+                val baseDeferred = scope.get<BaseDeferred<*>>(KoinQualifiers.deferredQualifier, null)
                 // The consent handler is registered under its class (UseCaseDefinitions).
                 val consentHandler = scope.get<ConsentInitializer>(null, null)
-                val coroutineScope = scope.get<CoroutineScope2>(CoreQualifiers.appScopeQualifier, null)
+                val coroutineScope = scope.get<CoroutineScope>(KoinQualifiers.appScopeQualifier, null)
                 ConsentManager(
                     dataSource = configStore2,
                     sessionProvider = tokenProvider,

@@ -3,168 +3,164 @@
 
 package com.bellavia
 
-import com.bellavia.ViewModelCreator as o7g
-import com.bellavia.ViewModelFactoryLambda as t7g
-import com.bellavia.ViewModelInitializer2 as r7g
-import com.bellavia.ViewModelFactory3 as p7g
-import com.bellavia.ViewModelFactory4 as q7g
-import com.bellavia.ViewModelFactory5 as s7g
-import com.bellavia.FillingViewModel as zc9
-import com.bellavia.MealBuilderWidgetViewModel as dd9
-import com.bellavia.ordering.ui.fragment.error.FullScreenErrorViewModel as ek6
-import com.bellavia.ordering.ui.fragment.feedback.FeedbackConfirmationViewModel as tm5
-import com.bellavia.ordering.ui.fragment.developer.components.error.ErrorComponentViewModel as w65
-import com.bellavia.ordering.ui.fragment.extras.termsandconditions.ExtrasTermsAndConditionsViewModel as ui5
-import com.bellavia.ordering.ui.fragment.checkout.CheckoutViewModel as j72
-import com.bellavia.CheckoutViewModel3 as e52
-import com.bellavia.CheckoutViewModel4 as m62
-import com.bellavia.ArrivalViewModel as asa
-import com.bellavia.ProfileSettingsViewModel as ovd
-import com.bellavia.DeliveryFormViewModel as ug4
-import com.bellavia.DeliveryInstructionsViewModel as ph4
-import com.bellavia.PointsRequestViewModel as yhb
-import com.bellavia.PaymentCardsViewModel as f5b
-import com.bellavia.ViewModelHolder as hdg
-import com.bellavia.MinVersionObserver as v59
-import com.bellavia.CommitmentSource as rsa
-import com.bellavia.ordering.ui.fragment.ourcommitment.commitment.CommitmentViewModel as jm2
-import com.bellavia.ProfileEditViewModel as mbb
-import com.bellavia.NameValidationViewModel as fnf
-import com.bellavia.EmailFormViewModel as kmf
-import com.bellavia.PhoneNumberViewModel as pof
-import com.bellavia.OrderViewModel2 as ulf
-import com.bellavia.ordering.ui.fragment.orderhistory.details.OrderDetailsViewModel as jad
-import com.bellavia.BirthdayViewModel as glf
-import com.bellavia.RewardsExchangeViewModel2 as joc
-import com.bellavia.SubscriptionViewModel as uie
-import com.bellavia.ordering.ui.fragment.foodprint.FoodprintViewModel as x56
-import com.bellavia.ordering.ui.fragment.verify.UpdateVerificationPhoneNumberViewModel as iqf
-import com.bellavia.AccountVerificationViewModel2 as mxf
-import com.bellavia.ordering.ui.fragment.extras.details.achievement.AchievementDetailsViewModel as sb
-import com.bellavia.ActivateViewModel as x1c
-import com.bellavia.AddPaymentViewModel as in0
-import com.bellavia.AddressViewModel as at5
-import com.bellavia.AuthViewModel as ao2
-import com.bellavia.ordering.ui.fragment.developer.components.buttons.ButtonsViewModel as yr1
-import com.bellavia.ABTestsViewModel as e0
-import com.bellavia.ordering.ui.fragment.chasepayment.ChasePaymentViewModel as h42
+import com.bellavia.ViewModelCreator
+import com.bellavia.ViewModelFactoryLambda
+import com.bellavia.ViewModelInitializer2
+import com.bellavia.ViewModelFactory3
+import com.bellavia.ViewModelFactory4
+import com.bellavia.ViewModelFactory5
+import com.bellavia.FillingViewModel
+import com.bellavia.MealBuilderWidgetViewModel
+import com.bellavia.ordering.ui.fragment.error.FullScreenErrorViewModel
+import com.bellavia.ordering.ui.fragment.feedback.FeedbackConfirmationViewModel
+import com.bellavia.ordering.ui.fragment.developer.components.error.ErrorComponentViewModel
+import com.bellavia.ordering.ui.fragment.extras.termsandconditions.ExtrasTermsAndConditionsViewModel
+import com.bellavia.ordering.ui.fragment.checkout.CheckoutViewModel
+import com.bellavia.CheckoutViewModel3
+import com.bellavia.CheckoutViewModel4
+import com.bellavia.ArrivalViewModel
+import com.bellavia.ProfileSettingsViewModel
+import com.bellavia.DeliveryFormViewModel
+import com.bellavia.DeliveryInstructionsViewModel
+import com.bellavia.PointsRequestViewModel
+import com.bellavia.PaymentCardsViewModel
+import com.bellavia.ViewModelHolder
+import com.bellavia.MinVersionObserver
+import com.bellavia.CommitmentSource
+import com.bellavia.ordering.ui.fragment.ourcommitment.commitment.CommitmentViewModel
+import com.bellavia.ProfileEditViewModel
+import com.bellavia.NameValidationViewModel
+import com.bellavia.EmailFormViewModel
+import com.bellavia.PhoneNumberViewModel
+import com.bellavia.OrderViewModel2
+import com.bellavia.ordering.ui.fragment.orderhistory.details.OrderDetailsViewModel
+import com.bellavia.BirthdayViewModel
+import com.bellavia.RewardsExchangeViewModel2
+import com.bellavia.SubscriptionViewModel
+import com.bellavia.ordering.ui.fragment.foodprint.FoodprintViewModel
+import com.bellavia.ordering.ui.fragment.verify.UpdateVerificationPhoneNumberViewModel
+import com.bellavia.AccountVerificationViewModel2
+import com.bellavia.ordering.ui.fragment.extras.details.achievement.AchievementDetailsViewModel
+import com.bellavia.ActivateViewModel
+import com.bellavia.AddPaymentViewModel
+import com.bellavia.AddressViewModel
+import com.bellavia.AuthViewModel
+import com.bellavia.ordering.ui.fragment.developer.components.buttons.ButtonsViewModel
+import com.bellavia.ABTestsViewModel
+import com.bellavia.ordering.ui.fragment.chasepayment.ChasePaymentViewModel
 import com.bellavia.CheckoutViewModel as gm
-import com.bellavia.ClaimViewModel as irc
-import com.bellavia.CouponViewModel as lp0
-import com.bellavia.DefaultViewModel as cl4
-import com.bellavia.BaseViewModel as td1
-import com.bellavia.EmptyTaskException as k71
-import com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel as fs5
-import com.bellavia.EtaViewModel as iye
-import com.bellavia.ExperimentViewModel as dh1
-import com.bellavia.FeedbackViewModel as ao5
-import com.bellavia.GiftCardViewModel as nj1
-import com.bellavia.HealthViewModel as n27
-import com.bellavia.ScreenViewModelHolder as ehf
-import com.bellavia.ListAdapter as hua
-import com.bellavia.LeaderboardActivateViewModel as di8
-import com.bellavia.LoyaltyViewModel as yqc
-import com.bellavia.MenuFilterViewModel as w1b
-import com.bellavia.ordering.ui.fragment.nestedgroup.NestedGroupMealSelectorViewModel as t5a
-import com.bellavia.MenuItemViewModel2 as xif
-import com.bellavia.OfferCodeViewModel as po
-import com.bellavia.OrderHistoryCardViewModel as n0g
-import com.bellavia.ordering.ui.fragment.orderhistory.details.OrderDetailsViewModel as qna
+import com.bellavia.ClaimViewModel
+import com.bellavia.CouponViewModel
+import com.bellavia.DefaultViewModel
+import com.bellavia.BaseViewModel
+import com.bellavia.EmptyTaskException
+import com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel
+import com.bellavia.EtaViewModel
+import com.bellavia.ExperimentViewModel
+import com.bellavia.FeedbackViewModel
+import com.bellavia.GiftCardViewModel
+import com.bellavia.HealthViewModel
+import com.bellavia.ScreenViewModelHolder
+import com.bellavia.ListAdapter
+import com.bellavia.LeaderboardActivateViewModel
+import com.bellavia.LoyaltyViewModel
+import com.bellavia.MenuFilterViewModel
+import com.bellavia.ordering.ui.fragment.nestedgroup.NestedGroupMealSelectorViewModel
+import com.bellavia.MenuItemViewModel2
+import com.bellavia.OfferCodeViewModel
+import com.bellavia.OrderHistoryCardViewModel
 import com.bellavia.OrderHistoryViewModel as b05
-import com.bellavia.OrderListViewModel as w55
-import com.bellavia.OrderStatusViewModel as x6b
-import com.bellavia.ParticipantOrderClosureViewModel as m1b
-import com.bellavia.NutritionViewModel as ifa
-import com.bellavia.PaymentMethodsViewModel as am5
-import com.bellavia.SessionDebugViewModel as tld
-import com.bellavia.ProfileCheckViewModel as bj9
-import com.bellavia.ProfileViewModel as ad2
-import com.bellavia.PromoViewModel as cc2
-import com.bellavia.RadioGroupsViewModel as ezb
-import com.bellavia.ReadyStateViewModel as p3e
-import com.bellavia.RewardsExtrasViewModel as w1c
-import com.bellavia.RewardViewModel as aj1
-import com.bellavia.RestaurantViewModel as erb
-import com.bellavia.RewardsExchangeViewModel as bh5
-import com.bellavia.PromoRewardsViewModel as id2
-import com.bellavia.RewardsViewModel4 as mx9
-import com.bellavia.ScanViewModel as ocb
-import com.bellavia.ScrollableOwner as ayf
-import com.bellavia.SignUpViewModel as nvd
-import com.bellavia.StartupViewModel as qq7
-import com.bellavia.StateHolderViewModel as vk4
-import com.bellavia.SustainabilityViewModel as w56
-import com.bellavia.TargetViewController as rr1
-import com.bellavia.ordering.ui.fragment.developer.components.textinputs.TextInputsViewModel as bye
-import com.bellavia.ordering.ui.fragment.developer.components.toolbar.ToolbarViewModel as h5f
-import com.bellavia.ordering.ui.fragment.upgrade.UpgradeViewModel as uqf
-import com.bellavia.ViewStateModel as dq2
-import com.bellavia.ordering.ui.fragment.wallet.WalletViewModel as cd3
-import com.bellavia.ordering.ui.fragment.addgiftcard.AddGiftCardViewModel as ck
-import com.bellavia.AchievementsViewModel as jb
-import com.bellavia.ordering.ui.fragment.extras.celebration.SingleAchievementCelebrationViewModel as twd
-import com.bellavia.RewardsExchangeViewModel3 as lo4
-import com.bellavia.RewardsViewModel2 as ij5
-import com.bellavia.DeliveryAddressViewModel as vh4
-import com.bellavia.ordering.ui.fragment.homenav.HomeNavViewModel as i77
-import com.bellavia.ChipotleUPointsViewModel as x67
-import com.bellavia.MenuItemDetailViewModel as v7f
-import com.bellavia.AccountViewModel as ab
-import com.bellavia.BottomNavViewModel as v6f
-import com.bellavia.ActivityScopedViewModel as hsd
-import com.bellavia.FulfilmentViewModel2 as c97
-import com.bellavia.CartViewModel2 as x91
-import com.bellavia.MarkerViewModel as m29
-import com.bellavia.QuickRewardsHostViewModel as nxb
-import com.bellavia.QuickRewardsConsolidatedViewModel as exb
-import com.bellavia.OrderViewModel as jyb
-import com.bellavia.LeaderboardViewModel as xi8
-import com.bellavia.ChipotleULandingViewModel as ud2
-import com.bellavia.EmailEntryViewModel as d76
-import com.bellavia.UserEmailViewModel as n66
-import com.bellavia.SessionViewModel as u66
-import com.bellavia.DefaultViewModel as aof
-import com.bellavia.ProfileViewModel3 as hqc
-import com.bellavia.ExplainerViewModel as cpc
-import com.bellavia.ordering.ui.fragment.generalonboarding.explainerwelcome.RewardsExplainerWelcomeViewModel as gpc
-import com.bellavia.PasswordChangeViewModel as lof
-import com.bellavia.LoginViewModel as py8
-import com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel as u15
-import com.bellavia.LeaveRewardsViewModel as sj8
-import com.bellavia.LifecycleLaunchObserver as fmd
-import com.bellavia.TermsViewModel as qnc
-import com.bellavia.RewardsHistoryViewModel as qpc
-import com.bellavia.ordering.ui.fragment.participant.orderstatus.ParticipantOrderStatusViewModel as s1b
-import com.bellavia.PaymentViewModel as x8a
-import com.bellavia.ScanCardViewModel as xad
-import com.bellavia.RedeemState as p9d
-import com.bellavia.ordering.ui.fragment.rewards.SelectBagRewardViewModel as ggd
-import com.bellavia.OffersViewModel2 as d97
-import com.bellavia.StoreViewModel as i5f
-import com.bellavia.SettingsViewModel as eq2
+import com.bellavia.OrderListViewModel
+import com.bellavia.OrderStatusViewModel
+import com.bellavia.ParticipantOrderClosureViewModel
+import com.bellavia.NutritionViewModel
+import com.bellavia.PaymentMethodsViewModel
+import com.bellavia.SessionDebugViewModel
+import com.bellavia.ProfileCheckViewModel
+import com.bellavia.ProfileViewModel
+import com.bellavia.PromoViewModel
+import com.bellavia.RadioGroupsViewModel
+import com.bellavia.ReadyStateViewModel
+import com.bellavia.RewardsExtrasViewModel
+import com.bellavia.RewardViewModel
+import com.bellavia.RestaurantViewModel
+import com.bellavia.RewardsExchangeViewModel
+import com.bellavia.PromoRewardsViewModel
+import com.bellavia.RewardsViewModel4
+import com.bellavia.ScanViewModel
+import com.bellavia.ScrollableOwner
+import com.bellavia.SignUpViewModel
+import com.bellavia.StartupViewModel
+import com.bellavia.StateHolderViewModel
+import com.bellavia.SustainabilityViewModel
+import com.bellavia.TargetViewController
+import com.bellavia.ordering.ui.fragment.developer.components.textinputs.TextInputsViewModel
+import com.bellavia.ordering.ui.fragment.developer.components.toolbar.ToolbarViewModel
+import com.bellavia.ordering.ui.fragment.upgrade.UpgradeViewModel
+import com.bellavia.ViewStateModel
+import com.bellavia.ordering.ui.fragment.wallet.WalletViewModel
+import com.bellavia.ordering.ui.fragment.addgiftcard.AddGiftCardViewModel
+import com.bellavia.AchievementsViewModel
+import com.bellavia.ordering.ui.fragment.extras.celebration.SingleAchievementCelebrationViewModel
+import com.bellavia.RewardsExchangeViewModel3
+import com.bellavia.RewardsViewModel2
+import com.bellavia.DeliveryAddressViewModel
+import com.bellavia.ordering.ui.fragment.homenav.HomeNavViewModel
+import com.bellavia.ChipotleUPointsViewModel
+import com.bellavia.MenuItemDetailViewModel
+import com.bellavia.AccountViewModel
+import com.bellavia.BottomNavViewModel
+import com.bellavia.ActivityScopedViewModel
+import com.bellavia.FulfilmentViewModel2
+import com.bellavia.CartViewModel2
+import com.bellavia.MarkerViewModel
+import com.bellavia.QuickRewardsHostViewModel
+import com.bellavia.QuickRewardsConsolidatedViewModel
+import com.bellavia.OrderViewModel
+import com.bellavia.LeaderboardViewModel
+import com.bellavia.ChipotleULandingViewModel
+import com.bellavia.EmailEntryViewModel
+import com.bellavia.UserEmailViewModel
+import com.bellavia.SessionViewModel
+import com.bellavia.ProfileViewModel3
+import com.bellavia.ExplainerViewModel
+import com.bellavia.ordering.ui.fragment.generalonboarding.explainerwelcome.RewardsExplainerWelcomeViewModel
+import com.bellavia.PasswordChangeViewModel
+import com.bellavia.LoginViewModel
+import com.bellavia.LeaveRewardsViewModel
+import com.bellavia.LifecycleLaunchObserver
+import com.bellavia.TermsViewModel
+import com.bellavia.RewardsHistoryViewModel
+import com.bellavia.ordering.ui.fragment.participant.orderstatus.ParticipantOrderStatusViewModel
+import com.bellavia.PaymentViewModel
+import com.bellavia.ScanCardViewModel
+import com.bellavia.RedeemState
+import com.bellavia.ordering.ui.fragment.rewards.SelectBagRewardViewModel
+import com.bellavia.OffersViewModel2
+import com.bellavia.StoreViewModel
+import com.bellavia.SettingsViewModel
 import com.bellavia.ordering.ui.activity.developer.compose.screens.health.HealthViewModel as o27
-import com.bellavia.DealsViewModel as zr1
-import com.bellavia.ProfilePreferencesViewModel as bm5
-import com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel as mze
-import com.bellavia.ordering.ui.fragment.extras.history.AchievementHistoryViewModel as gc
-import com.bellavia.ScreenState as bi5
-import com.bellavia.ordering.ui.fragment.fac.pickup.options.PickUpOptionsInfoViewModel as vcb
-import com.bellavia.OrderItemModel as jkc
-import com.bellavia.RewardsViewModel5 as pw9
-import com.bellavia.DeliveryAddressViewModel2 as lz6
-import com.bellavia.ConsentViewModel as a68
-import com.bellavia.HomeViewModel as o67
-import com.bellavia.MenuItemViewModel as qk
-import com.bellavia.FulfilmentViewModel as bo0
-import com.bellavia.CartRepository3 as qh0
-import com.bellavia.RestaurantViewModel2 as sg
-import com.bellavia.FeatureFlagViewModel as jud
-import com.bellavia.MenuEntry as koc
-import com.bellavia.RewardsViewModel as flc
+import com.bellavia.DealsViewModel
+import com.bellavia.ProfilePreferencesViewModel
+import com.bellavia.ordering.ui.fragment.extras.history.AchievementHistoryViewModel
+import com.bellavia.ScreenState
+import com.bellavia.ordering.ui.fragment.fac.pickup.options.PickUpOptionsInfoViewModel
+import com.bellavia.OrderItemModel
+import com.bellavia.RewardsViewModel5
+import com.bellavia.DeliveryAddressViewModel2
+import com.bellavia.ConsentViewModel
+import com.bellavia.HomeViewModel
+import com.bellavia.MenuItemViewModel
+import com.bellavia.FulfilmentViewModel
+import com.bellavia.CartRepository3
+import com.bellavia.RestaurantViewModel2
+import com.bellavia.FeatureFlagViewModel
+import com.bellavia.MenuEntry
+import com.bellavia.RewardsViewModel
 import org.koin.core.annotation.KoinInternalApi
-import org.koin.core.definition.BeanDefinition as dg1
-import org.koin.core.definition.Kind as k98
-import org.koin.core.instance.FactoryInstanceFactory as sj5
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.module.Module as np9
 import org.koin.core.registry.ScopeRegistry
 
@@ -178,7 +174,7 @@ public val module: np9 = np9(false).apply { defineModule() }
 public fun np9.defineModule(): Unit {
   // This one value is passed to all 159 entries, so every entry gets the same kind. To give a
   // single entry a different kind, change that line's argument rather than this local.
-  val kind = k98.Factory
+  val kind = Kind.Factory
   val rootQualifier = ScopeRegistry.rootScopeQualifier
   // Every entry has the same shape: class literal, null, a numbered o7g/p7g/q7g/r7g/s7g/t7g
   // object, kind and emptyList(). Because the null third argument never changes, two entries can
@@ -187,175 +183,175 @@ public fun np9.defineModule(): Unit {
   // number already listed would create a second entry that matches an existing one.
   // The start's view models (IntroActivity's, MainActivity's, the home tab's) are registered with
   // their own *Definition objects instead; their old numbered cases call the same objects.
-  indexPrimaryType(sj5(dg1(rootQualifier, td1::class, null, o7g(0), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, h42::class, null, r7g(25), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, jb::class, null, s7g(7), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, twd::class, null, s7g(19), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, bh5::class, null, t7g(1), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, sb::class, null, o7g(10), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, k71::class, null, o7g(23), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, ui5::class, null, p7g(5), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, v59::class, null, MinVersionObserverDefinition, kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, x56::class, null, p7g(29), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, w56::class, null, o7g(22), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, lo4::class, null, q7g(8), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, ij5::class, null, q7g(20), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, BaseViewModel::class, null, ViewModelCreator(0), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ChasePaymentViewModel::class, null, ViewModelInitializer2(25), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, AchievementsViewModel::class, null, ViewModelFactory5(7), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, SingleAchievementCelebrationViewModel::class, null, ViewModelFactory5(19), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, RewardsExchangeViewModel::class, null, ViewModelFactoryLambda(1), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, AchievementDetailsViewModel::class, null, ViewModelCreator(10), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, EmptyTaskException::class, null, ViewModelCreator(23), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ExtrasTermsAndConditionsViewModel::class, null, ViewModelFactory3(5), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, MinVersionObserver::class, null, MinVersionObserverDefinition, kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, FoodprintViewModel::class, null, ViewModelFactory3(29), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, SustainabilityViewModel::class, null, ViewModelCreator(22), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, RewardsExchangeViewModel3::class, null, ViewModelFactory4(8), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, RewardsViewModel2::class, null, ViewModelFactory4(20), kind, emptyList())))
   // dh1 is registered here with r7g(2) and again below with r7g(20), and both use the same null
   // third argument. What happens to the earlier entry depends on how b and np9 treat a repeated
   // class. If that handling keeps the last entry, moving either line changes which one it keeps.
-  indexPrimaryType(sj5(dg1(rootQualifier, dh1::class, null, r7g(2), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, x6b::class, null, r7g(14), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ExperimentViewModel::class, null, ViewModelInitializer2(2), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, OrderStatusViewModel::class, null, ViewModelInitializer2(14), kind, emptyList())))
   // This is the second dh1 entry. Its position after the r7g(2) entry matters whenever b or np9
   // depend on the order of repeated classes.
-  indexPrimaryType(sj5(dg1(rootQualifier, dh1::class, null, r7g(20), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, w55::class, null, r7g(21), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, ifa::class, null, r7g(22), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, w1b::class, null, r7g(23), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, lp0::class, null, r7g(24), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, bj9::class, null, r7g(26), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, at5::class, null, r7g(27), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, fs5::class, null, r7g(28), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, ocb::class, null, r7g(29), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, vh4::class, null, s7g(1), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, i77::class, null, s7g(2), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, x67::class, null, ChipotleUPointsViewModelDefinition, kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, v7f::class, null, s7g(4), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, ab::class, null, s7g(5), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, v6f::class, null, BottomNavViewModelDefinition, kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, hsd::class, null, ActivityScopedViewModelDefinition, kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, c97::class, null, FulfilmentViewModel2Definition, kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, x91::class, null, s7g(10), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, m29::class, null, s7g(12), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, nxb::class, null, s7g(13), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, exb::class, null, s7g(14), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, jyb::class, null, s7g(15), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, xi8::class, null, s7g(16), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, ud2::class, null, s7g(17), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, d76::class, null, s7g(18), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, n66::class, null, s7g(20), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, u66::class, null, s7g(21), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, aof::class, null, s7g(23), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, hqc::class, null, s7g(24), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, cpc::class, null, s7g(25), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, gpc::class, null, s7g(26), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, lof::class, null, s7g(27), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, py8::class, null, s7g(28), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, u15::class, null, s7g(29), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, h5f::class, null, t7g(0), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, ezb::class, null, t7g(2), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, yr1::class, null, o7g(1), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, rr1::class, null, o7g(2), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, dq2::class, null, o7g(3), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, iye::class, null, o7g(4), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, n27::class, null, o7g(5), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, am5::class, null, o7g(6), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, vk4::class, null, o7g(7), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, cl4::class, null, o7g(8), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, qq7::class, null, StartupViewModelDefinition, kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, uqf::class, null, o7g(12), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, p3e::class, null, o7g(13), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, bye::class, null, o7g(14), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, mx9::class, null, o7g(15), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, po::class, null, o7g(16), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, ayf::class, null, o7g(17), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, iqf::class, null, o7g(18), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, mxf::class, null, o7g(19), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, ao2::class, null, o7g(20), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, nvd::class, null, o7g(21), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ExperimentViewModel::class, null, ViewModelInitializer2(20), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, OrderListViewModel::class, null, ViewModelInitializer2(21), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, NutritionViewModel::class, null, ViewModelInitializer2(22), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, MenuFilterViewModel::class, null, ViewModelInitializer2(23), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, CouponViewModel::class, null, ViewModelInitializer2(24), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ProfileCheckViewModel::class, null, ViewModelInitializer2(26), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, AddressViewModel::class, null, ViewModelInitializer2(27), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, EmptyViewModel::class, null, ViewModelInitializer2(28), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ScanViewModel::class, null, ViewModelInitializer2(29), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, DeliveryAddressViewModel::class, null, ViewModelFactory5(1), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, HomeNavViewModel::class, null, ViewModelFactory5(2), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ChipotleUPointsViewModel::class, null, ChipotleUPointsViewModelDefinition, kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, MenuItemDetailViewModel::class, null, ViewModelFactory5(4), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, AccountViewModel::class, null, ViewModelFactory5(5), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, BottomNavViewModel::class, null, BottomNavViewModelDefinition, kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ActivityScopedViewModel::class, null, ActivityScopedViewModelDefinition, kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, FulfilmentViewModel2::class, null, FulfilmentViewModel2Definition, kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, CartViewModel2::class, null, ViewModelFactory5(10), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, MarkerViewModel::class, null, ViewModelFactory5(12), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, QuickRewardsHostViewModel::class, null, ViewModelFactory5(13), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, QuickRewardsConsolidatedViewModel::class, null, ViewModelFactory5(14), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, OrderViewModel::class, null, ViewModelFactory5(15), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, LeaderboardViewModel::class, null, ViewModelFactory5(16), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ChipotleULandingViewModel::class, null, ViewModelFactory5(17), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, EmailEntryViewModel::class, null, ViewModelFactory5(18), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, UserEmailViewModel::class, null, ViewModelFactory5(20), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, SessionViewModel::class, null, ViewModelFactory5(21), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, DefaultViewModel::class, null, ViewModelFactory5(23), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ProfileViewModel3::class, null, ViewModelFactory5(24), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ExplainerViewModel::class, null, ViewModelFactory5(25), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, RewardsExplainerWelcomeViewModel::class, null, ViewModelFactory5(26), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, PasswordChangeViewModel::class, null, ViewModelFactory5(27), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, LoginViewModel::class, null, ViewModelFactory5(28), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, EmptyViewModel::class, null, ViewModelFactory5(29), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ToolbarViewModel::class, null, ViewModelFactoryLambda(0), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, RadioGroupsViewModel::class, null, ViewModelFactoryLambda(2), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ButtonsViewModel::class, null, ViewModelCreator(1), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, TargetViewController::class, null, ViewModelCreator(2), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ViewStateModel::class, null, ViewModelCreator(3), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, EtaViewModel::class, null, ViewModelCreator(4), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, HealthViewModel::class, null, ViewModelCreator(5), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, PaymentMethodsViewModel::class, null, ViewModelCreator(6), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, StateHolderViewModel::class, null, ViewModelCreator(7), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, DefaultViewModel::class, null, ViewModelCreator(8), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, StartupViewModel::class, null, StartupViewModelDefinition, kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, UpgradeViewModel::class, null, ViewModelCreator(12), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ReadyStateViewModel::class, null, ViewModelCreator(13), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, TextInputsViewModel::class, null, ViewModelCreator(14), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, RewardsViewModel4::class, null, ViewModelCreator(15), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, OfferCodeViewModel::class, null, ViewModelCreator(16), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ScrollableOwner::class, null, ViewModelCreator(17), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, UpdateVerificationPhoneNumberViewModel::class, null, ViewModelCreator(18), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, AccountVerificationViewModel2::class, null, ViewModelCreator(19), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, AuthViewModel::class, null, ViewModelCreator(20), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, SignUpViewModel::class, null, ViewModelCreator(21), kind, emptyList())))
   // The class is written with its full package path instead of an import. Shortening it means
   // adding an import that does not clash with other imports in this file.
-  indexPrimaryType(sj5(dg1(rootQualifier, com.bellavia.ordering.ui.fragment.orderhistory.OrderHistoryViewModel::class, null, o7g(24), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, qna::class, null, o7g(25), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, n0g::class, null, o7g(26), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, com.bellavia.ordering.ui.fragment.orderhistory.OrderHistoryViewModel::class, null, ViewModelCreator(24), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, OrderDetailsViewModel::class, null, ViewModelCreator(25), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, OrderHistoryCardViewModel::class, null, ViewModelCreator(26), kind, emptyList())))
   // The alias is in0: `in` is a Kotlin keyword, and a backticked keyword alias does not resolve.
-  indexPrimaryType(sj5(dg1(rootQualifier, in0::class, null, o7g(27), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, hua::class, null, o7g(28), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, t5a::class, null, o7g(29), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, zc9::class, null, p7g(0), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, dd9::class, null, p7g(1), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, ek6::class, null, p7g(2), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, w65::class, null, p7g(4), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, j72::class, null, p7g(6), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, e52::class, null, p7g(7), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, m62::class, null, p7g(8), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, asa::class, null, p7g(9), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, ovd::class, null, p7g(10), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, ug4::class, null, p7g(11), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, ph4::class, null, p7g(12), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, ck::class, null, p7g(13), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, f5b::class, null, p7g(15), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, hdg::class, null, p7g(16), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, rsa::class, null, p7g(18), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, jm2::class, null, p7g(19), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, mbb::class, null, p7g(20), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, fnf::class, null, p7g(21), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, kmf::class, null, p7g(22), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, pof::class, null, p7g(23), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, ulf::class, null, p7g(24), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, glf::class, null, p7g(26), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, joc::class, null, p7g(27), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, uie::class, null, p7g(28), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, sj8::class, null, q7g(5), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, fmd::class, null, q7g(16), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, qnc::class, null, q7g(27), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, yqc::class, null, r7g(8), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, b05::class, null, r7g(19), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, qpc::class, null, s7g(0), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, s1b::class, null, s7g(11), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, x8a::class, null, s7g(22), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, AddPaymentViewModel::class, null, ViewModelCreator(27), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ListAdapter::class, null, ViewModelCreator(28), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, NestedGroupMealSelectorViewModel::class, null, ViewModelCreator(29), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, FillingViewModel::class, null, ViewModelFactory3(0), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, MealBuilderWidgetViewModel::class, null, ViewModelFactory3(1), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, FullScreenErrorViewModel::class, null, ViewModelFactory3(2), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ErrorComponentViewModel::class, null, ViewModelFactory3(4), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, CheckoutViewModel::class, null, ViewModelFactory3(6), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, CheckoutViewModel3::class, null, ViewModelFactory3(7), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, CheckoutViewModel4::class, null, ViewModelFactory3(8), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ArrivalViewModel::class, null, ViewModelFactory3(9), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ProfileSettingsViewModel::class, null, ViewModelFactory3(10), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, DeliveryFormViewModel::class, null, ViewModelFactory3(11), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, DeliveryInstructionsViewModel::class, null, ViewModelFactory3(12), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, AddGiftCardViewModel::class, null, ViewModelFactory3(13), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, PaymentCardsViewModel::class, null, ViewModelFactory3(15), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ViewModelHolder::class, null, ViewModelFactory3(16), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, CommitmentSource::class, null, ViewModelFactory3(18), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, CommitmentViewModel::class, null, ViewModelFactory3(19), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ProfileEditViewModel::class, null, ViewModelFactory3(20), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, NameValidationViewModel::class, null, ViewModelFactory3(21), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, EmailFormViewModel::class, null, ViewModelFactory3(22), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, PhoneNumberViewModel::class, null, ViewModelFactory3(23), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, OrderViewModel2::class, null, ViewModelFactory3(24), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, BirthdayViewModel::class, null, ViewModelFactory3(26), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, RewardsExchangeViewModel2::class, null, ViewModelFactory3(27), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, SubscriptionViewModel::class, null, ViewModelFactory3(28), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, LeaveRewardsViewModel::class, null, ViewModelFactory4(5), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, LifecycleLaunchObserver::class, null, ViewModelFactory4(16), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, TermsViewModel::class, null, ViewModelFactory4(27), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, LoyaltyViewModel::class, null, ViewModelInitializer2(8), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, b05::class, null, ViewModelInitializer2(19), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, RewardsHistoryViewModel::class, null, ViewModelFactory5(0), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ParticipantOrderStatusViewModel::class, null, ViewModelFactory5(11), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, PaymentViewModel::class, null, ViewModelFactory5(22), kind, emptyList())))
   // t7g(3) is the highest t7g number before the home tab's three at the end. The other five wrappers use every number from 0 to
   // 29.
-  indexPrimaryType(sj5(dg1(rootQualifier, m1b::class, null, t7g(3), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, ao5::class, null, o7g(11), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, tm5::class, null, p7g(3), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, yhb::class, null, p7g(14), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, jad::class, null, p7g(25), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, xad::class, null, q7g(0), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, p9d::class, null, q7g(1), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, ggd::class, null, q7g(2), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, d97::class, null, q7g(3), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, i5f::class, null, q7g(4), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, eq2::class, null, q7g(6), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, o27::class, null, q7g(7), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, zr1::class, null, q7g(9), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, bm5::class, null, q7g(10), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, mze::class, null, q7g(11), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, gc::class, null, q7g(12), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, bi5::class, null, q7g(13), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, vcb::class, null, q7g(14), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, jkc::class, null, q7g(15), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, pw9::class, null, q7g(17), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, lz6::class, null, q7g(18), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, a68::class, null, q7g(19), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, o67::class, null, HomeViewModelDefinition, kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, qk::class, null, q7g(22), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, bo0::class, null, q7g(23), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, qh0::class, null, q7g(24), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, sg::class, null, q7g(25), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, jud::class, null, q7g(26), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, koc::class, null, q7g(28), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, flc::class, null, q7g(29), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, gm::class, null, r7g(0), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, irc::class, null, r7g(1), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, cc2::class, null, r7g(3), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, id2::class, null, r7g(4), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, ad2::class, null, r7g(5), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, w1c::class, null, r7g(6), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, x1c::class, null, r7g(7), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, di8::class, null, r7g(9), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, erb::class, null, r7g(10), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, xif::class, null, r7g(11), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, nj1::class, null, r7g(12), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, aj1::class, null, r7g(13), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, cd3::class, null, r7g(15), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, tld::class, null, r7g(16), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, e0::class, null, r7g(17), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, ehf::class, null, r7g(18), kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, HomeCartViewModel::class, null, HomeCartViewModelDefinition, kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, com.bellavia.ordering.ui.fragment.rewards.PointsViewModel::class, null, PointsViewModelDefinition, kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, ConsolidatedExtrasViewModel::class, null, ConsolidatedExtrasViewModelDefinition, kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, ConsolidatedRewardsExchangeViewModel::class, null, ConsolidatedRewardsExchangeViewModelDefinition, kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, FPSSparkleViewModel::class, null, FPSSparkleViewModelDefinition, kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, BasketController::class, null, BasketControllerDefinition, kind, emptyList())))
-  indexPrimaryType(sj5(dg1(rootQualifier, com.bellavia.ordering.ui.activity.developer.DeveloperViewModel::class, null, DeveloperViewModelDefinition, kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ParticipantOrderClosureViewModel::class, null, ViewModelFactoryLambda(3), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, FeedbackViewModel::class, null, ViewModelCreator(11), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, FeedbackConfirmationViewModel::class, null, ViewModelFactory3(3), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, PointsRequestViewModel::class, null, ViewModelFactory3(14), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, OrderDetailsViewModel::class, null, ViewModelFactory3(25), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ScanCardViewModel::class, null, ViewModelFactory4(0), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, RedeemState::class, null, ViewModelFactory4(1), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, SelectBagRewardViewModel::class, null, ViewModelFactory4(2), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, OffersViewModel2::class, null, ViewModelFactory4(3), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, StoreViewModel::class, null, ViewModelFactory4(4), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, SettingsViewModel::class, null, ViewModelFactory4(6), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, o27::class, null, ViewModelFactory4(7), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, DealsViewModel::class, null, ViewModelFactory4(9), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ProfilePreferencesViewModel::class, null, ViewModelFactory4(10), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, EmptyViewModel::class, null, ViewModelFactory4(11), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, AchievementHistoryViewModel::class, null, ViewModelFactory4(12), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ScreenState::class, null, ViewModelFactory4(13), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, PickUpOptionsInfoViewModel::class, null, ViewModelFactory4(14), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, OrderItemModel::class, null, ViewModelFactory4(15), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, RewardsViewModel5::class, null, ViewModelFactory4(17), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, DeliveryAddressViewModel2::class, null, ViewModelFactory4(18), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ConsentViewModel::class, null, ViewModelFactory4(19), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, HomeViewModel::class, null, HomeViewModelDefinition, kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, MenuItemViewModel::class, null, ViewModelFactory4(22), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, FulfilmentViewModel::class, null, ViewModelFactory4(23), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, CartRepository3::class, null, ViewModelFactory4(24), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, RestaurantViewModel2::class, null, ViewModelFactory4(25), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, FeatureFlagViewModel::class, null, ViewModelFactory4(26), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, MenuEntry::class, null, ViewModelFactory4(28), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, RewardsViewModel::class, null, ViewModelFactory4(29), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, gm::class, null, ViewModelInitializer2(0), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ClaimViewModel::class, null, ViewModelInitializer2(1), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, PromoViewModel::class, null, ViewModelInitializer2(3), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, PromoRewardsViewModel::class, null, ViewModelInitializer2(4), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ProfileViewModel::class, null, ViewModelInitializer2(5), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, RewardsExtrasViewModel::class, null, ViewModelInitializer2(6), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ActivateViewModel::class, null, ViewModelInitializer2(7), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, LeaderboardActivateViewModel::class, null, ViewModelInitializer2(9), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, RestaurantViewModel::class, null, ViewModelInitializer2(10), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, MenuItemViewModel2::class, null, ViewModelInitializer2(11), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, GiftCardViewModel::class, null, ViewModelInitializer2(12), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, RewardViewModel::class, null, ViewModelInitializer2(13), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, WalletViewModel::class, null, ViewModelInitializer2(15), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, SessionDebugViewModel::class, null, ViewModelInitializer2(16), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ABTestsViewModel::class, null, ViewModelInitializer2(17), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ScreenViewModelHolder::class, null, ViewModelInitializer2(18), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, HomeCartViewModel::class, null, HomeCartViewModelDefinition, kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, com.bellavia.ordering.ui.fragment.rewards.PointsViewModel::class, null, PointsViewModelDefinition, kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ConsolidatedExtrasViewModel::class, null, ConsolidatedExtrasViewModelDefinition, kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ConsolidatedRewardsExchangeViewModel::class, null, ConsolidatedRewardsExchangeViewModelDefinition, kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, FPSSparkleViewModel::class, null, FPSSparkleViewModelDefinition, kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, BasketController::class, null, BasketControllerDefinition, kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, com.bellavia.ordering.ui.activity.developer.DeveloperViewModel::class, null, DeveloperViewModelDefinition, kind, emptyList())))
 }

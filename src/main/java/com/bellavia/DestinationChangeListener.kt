@@ -8,13 +8,13 @@ import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.activity.developer.compose.DeveloperV2Activity
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.TopLevelHomeFragment
 import androidx.navigation.NavDestination
-import androidx.navigation.NavController.OnDestinationChangedListener as DestinationListener
-import androidx.navigation.NavController as NavController2
+import androidx.navigation.NavController.OnDestinationChangedListener
+import androidx.navigation.NavController
 
-class DestinationChangeListener(val target: Any, val kind: Int) : DestinationListener {
+class DestinationChangeListener(val target: Any, val kind: Int) : OnDestinationChangedListener {
 
     override fun onDestinationChanged(
-        controller: NavController2,
+        controller: NavController,
         destination: NavDestination,
         arguments: Bundle?
     ) {

@@ -1,7 +1,7 @@
 package com.bellavia
 
-import com.google.gson.JsonElement as JSONElement
-import com.google.gson.JsonPrimitive as JSONString
+import com.google.gson.JsonElement
+import com.google.gson.JsonPrimitive
 
 import java.util.NoSuchElementException
 
@@ -18,8 +18,8 @@ enum class DeviceType(private val jsonValue: String) {
      * The JSON form is the lowercase jsonValue, not the enum name; fromJson must use the same
      * strings to round-trip.
      */
-    fun toJson(): JSONElement {
-        return JSONString(jsonValue)
+    fun toJson(): JsonElement {
+        return JsonPrimitive(jsonValue)
     }
 
     companion object {

@@ -1,7 +1,7 @@
 package com.bellavia
 
 import com.google.gson.JsonElement as JsonValue
-import com.google.gson.JsonPrimitive as JsonString
+import com.google.gson.JsonPrimitive
 
 enum class DeviceType2(private val jsonValue: String) {
     MOBILE("mobile"),
@@ -13,7 +13,7 @@ enum class DeviceType2(private val jsonValue: String) {
     OTHER("other"),
     ;
 
-    fun toJson(): JsonValue = JsonString(jsonValue)
+    fun toJson(): JsonValue = JsonPrimitive(jsonValue)
 
     companion object {
         @JvmStatic

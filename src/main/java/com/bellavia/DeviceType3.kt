@@ -1,7 +1,7 @@
 package com.bellavia
 
-import com.google.gson.JsonElement as mx7
-import com.google.gson.JsonPrimitive as JsonString
+import com.google.gson.JsonElement
+import com.google.gson.JsonPrimitive
 import java.util.NoSuchElementException
 
 enum class DeviceType3(
@@ -15,8 +15,8 @@ enum class DeviceType3(
     BOT("bot"),
     OTHER("other");
 
-    fun toJson(): mx7 {
-        return JsonString(this.jsonValue)
+    fun toJson(): JsonElement {
+        return JsonPrimitive(this.jsonValue)
     }
 
     companion object {

@@ -4,8 +4,8 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.fullstory.FS
-import androidx.lifecycle.LifecycleOwner as LifecycleHost
-import androidx.lifecycle.Observer as ChangeListener
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 
 /**
  * Kind 0 moves a DialogFragment's view into its dialog when a lifecycle owner arrives. Any other
@@ -14,12 +14,12 @@ import androidx.lifecycle.Observer as ChangeListener
 class DialogContentObserver(
     val target: Any,
     val kind: Int
-) : ChangeListener<Any?> {
+) : Observer<Any?> {
 
     override fun onChanged(value: Any?) {
         when (kind) {
             0 -> {
-                val owner = value as LifecycleHost?
+                val owner = value as LifecycleOwner?
                 val dialogFragment = target as DialogFragment
 
                 // A null owner, or a fragment not showing as a dialog, leaves the view where it

@@ -1,7 +1,7 @@
 package com.bellavia
 
-import androidx.navigation.NavArgs as NavigationArgs
-import com.bellavia.ViewUtils2 as ArgsUtil
+import androidx.navigation.NavArgs
+import com.bellavia.ViewUtils2
 
 import android.os.Bundle
 import android.os.Parcelable
@@ -9,7 +9,7 @@ import com.bellavia.ordering.enums.ToolbarType
 import java.io.Serializable
 import kotlin.jvm.JvmStatic
 
-class DietaryFragmentArgs : NavigationArgs {
+class DietaryFragmentArgs : NavArgs {
 
     constructor(toolbarType: ToolbarType, launchForPreferences: Boolean) {
         this.launchForPreferences = launchForPreferences
@@ -56,7 +56,7 @@ class DietaryFragmentArgs : NavigationArgs {
         fun fromBundle(bundle: Bundle): DietaryFragmentArgs {
             // launchForPreferences has no default, so a missing key throws instead of reading
             // false.
-            if (!ArgsUtil.hasKeyInBundle(bundle, "bundle", DietaryFragmentArgs::class.java, "launchForPreferences")) {
+            if (!ViewUtils2.hasKeyInBundle(bundle, "bundle", DietaryFragmentArgs::class.java, "launchForPreferences")) {
                 throw IllegalArgumentException("Required argument \"launchForPreferences\" is missing and does not have an android:defaultValue")
             }
             // Safe to read as a primitive, because the key's presence was checked above.

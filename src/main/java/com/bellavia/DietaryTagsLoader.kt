@@ -2,7 +2,7 @@ package com.bellavia
 
 import com.bellavia.data.network.model.customer.Profile
 import com.squareup.moshi.Types as JsonTypes
-import com.squareup.moshi.internal.Util as JsonAnnotations
+import com.squareup.moshi.internal.Util
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -31,7 +31,7 @@ class DietaryTagsLoader(
                 ApiSuccess(listOf())
             } else {
                 val type = JsonTypes.newParameterizedType(List::class.java, String::class.java)
-                val tags = (JsonAdapters.factory().adapter<Any?>(type, JsonAnnotations.NO_ANNOTATIONS, null).fromJson(json) as List<String>?)
+                val tags = (JsonAdapters.factory().adapter<Any?>(type, Util.NO_ANNOTATIONS, null).fromJson(json) as List<String>?)
                     ?: listOf()
                 // The analytics event is published only when at least one tag is stored.
                 if (tags.isNotEmpty()) {

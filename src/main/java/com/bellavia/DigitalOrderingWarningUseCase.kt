@@ -1,13 +1,13 @@
 package com.bellavia
 
 import com.bellavia.data.model.Fulfilment
-import com.bellavia.CheckoutOwner as ConfigRepository
+import com.bellavia.CheckoutOwner
 
 /**
  * Determines whether we should show a warning that digital ordering is off
  */
 class DigitalOrderingWarningUseCase(
-    private val fulfilmentRepository: ConfigRepository,
+    private val fulfilmentRepository: CheckoutOwner,
     private val preferencesStore: PreferencesStore
 ) : UseCase<Unit, ApiResult<DigitalOrderingWarningPromptState>>() {
 

@@ -1,7 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ordering.model.StringResourceHolder
-import com.bellavia.HashUtils as HashHelper
+import com.bellavia.HashUtils
 
 /**
  * Equality and hashing cover all three fields; toString labels the state ForgotPasswordState.
@@ -24,7 +24,7 @@ class DisclaimerState(
 
     override fun hashCode(): Int {
         // Order is progress, email, then emailError, with a null error adding 0.
-        val result = HashHelper.combine(progress.hashCode() * 31, 31, email)
+        val result = HashUtils.combine(progress.hashCode() * 31, 31, email)
         val error = emailError
         return result + (error?.hashCode() ?: 0)
     }

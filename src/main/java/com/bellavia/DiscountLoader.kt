@@ -1,28 +1,28 @@
 package com.bellavia
 
-import com.bellavia.ApiResult as Result
-import com.bellavia.ApiSuccess as Success
-import com.bellavia.Failure as ErrorState
-import com.bellavia.OrderManager as OrderSyncManager
-import com.bellavia.OrderRepository5 as DiscountRepository
+import com.bellavia.ApiResult
+import com.bellavia.ApiSuccess
+import com.bellavia.Failure
+import com.bellavia.OrderManager
+import com.bellavia.OrderRepository5
 
 import com.bellavia.data.network.model.order.order.Order
 
 class DiscountLoader(
-    private val orderRepository: OrderSyncManager,
-    private val discountRepository: DiscountRepository
-) : BaseUseCase<Unit, Result<Unit>>(orderRepository) {
+    private val orderRepository: OrderManager,
+    private val discountRepository: OrderRepository5
+) : BaseUseCase<Unit, ApiResult<Unit>>(orderRepository) {
 
-    override suspend fun execute(params: Unit): Result<Unit> {
+    override suspend fun execute(params: Unit): ApiResult<Unit> {
         var discountsResult = fetchDiscounts()
-        if (discountsResult is ErrorState) {
+        if (discountsResult is Failure) {
             // Failures go through the shared error handler, which gets the load to run again
             discountsResult = handleError(discountsResult.error) { fetchDiscounts() }
         }
         // Callers learn only success or failure; the returned orders are dropped here.
         val result = when (discountsResult) {
-            is Success -> Success(Unit)
-            is ErrorState -> discountsResult
+            is ApiSuccess -> ApiSuccess(Unit)
+            is Failure -> discountsResult
         }
         return result
     }
@@ -31,9 +31,9 @@ class DiscountLoader(
      * Applies every discount code on the fetched order, sending a missing code as an empty string;
      * one failed application fails the combined result.
      */
-    suspend fun fetchDiscounts(): Result<List<Order>?> {
+    suspend fun fetchDiscounts(): ApiResult<List<Order>?> {
         val discountsResult = when (val result = orderRepository.refreshOrderStatus(false)) {
-            is Success -> {
+            is ApiSuccess -> {
                 val order = result.data
                 order.discounts
                     .map { discount ->
@@ -41,10 +41,10 @@ class DiscountLoader(
                     }
                     .combineResults()
             }
-            is ErrorState -> result
+            is Failure -> result
         }
         when (discountsResult) {
-            is Success -> {
+            is ApiSuccess -> {
                 val orders = discountsResult.data
                 // An order without discounts leaves nothing to save. Only the last returned order
                 // is saved, and the result is returned unchanged.
@@ -54,7 +54,7 @@ class DiscountLoader(
                 }
                 return discountsResult
             }
-            is ErrorState -> return discountsResult
+            is Failure -> return discountsResult
         }
     }
 }

@@ -1,9 +1,9 @@
 package com.bellavia
 
 import com.bellavia.ordering.R
-import com.bellavia.ViewType as ListItemType
+import com.bellavia.ViewType
 
-class DiscountRowModel(val model: OfferItem) : ListItemType {
+class DiscountRowModel(val model: OfferItem) : ViewType {
 
     /**
      * Equality and hash depend only on the wrapped model, so list diffing treats rows with equal

@@ -7,7 +7,7 @@ import android.graphics.drawable.Drawable
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.datepicker.MaterialCalendar
-import com.google.android.material.datepicker.YearGridAdapter as k
+import com.google.android.material.datepicker.YearGridAdapter
 import java.util.Calendar as CalendarFactory
 import java.util.TimeZone
 import androidx.recyclerview.widget.RecyclerView.ItemDecoration
@@ -68,8 +68,8 @@ class DividerDecoration : ItemDecoration {
             1 -> {
                 // Only a k adapter with a grid layout manager takes this branch; any other setup
                 // draws nothing.
-                if (recyclerView.adapter is k && recyclerView.layoutManager is GridLayoutManager) {
-                    val adapter = recyclerView.adapter as k
+                if (recyclerView.adapter is YearGridAdapter && recyclerView.layoutManager is GridLayoutManager) {
+                    val adapter = recyclerView.adapter as YearGridAdapter
                     val layoutManager = recyclerView.layoutManager as GridLayoutManager
                     target as MaterialCalendar<*>
                     throw NullPointerException()

@@ -4,8 +4,8 @@ package com.bellavia
 
 import android.content.res.Resources
 import org.koin.core.annotation.KoinInternalApi
-import com.bellavia.beanDefinition as DefinitionEntry
-import org.koin.core.definition.Kind as ServiceLifetime
+import com.bellavia.beanDefinition
+import org.koin.core.definition.Kind
 import org.koin.core.module.Module
 import org.koin.core.instance.FactoryInstanceFactory
 
@@ -17,12 +17,12 @@ class DomainModuleBody : (Any?) -> Unit {
     override fun invoke(p1: Any?) {
         p1 as Module
         val listeners = p1.eagerInstances
-        val definition = DefinitionEntry(
+        val definition = beanDefinition(
             rootScopeQualifier,
             OrderManager::class,
             null,
             ServiceKoinDefinitions(23),
-            ServiceLifetime.Singleton,
+            Kind.Singleton,
             emptyList()
         )
         val instance = registerSingle(definition, p1)
@@ -30,32 +30,32 @@ class DomainModuleBody : (Any?) -> Unit {
         // With eager init on, the singleton instances are also added to listeners; the
         // factory is never added.
         if (eager) listeners.add(instance)
-        val definition2 = DefinitionEntry(
+        val definition2 = beanDefinition(
             rootScopeQualifier,
             MenuItemBuilder::class,
             null,
             ServiceKoinDefinitions(24),
-            ServiceLifetime.Singleton,
+            Kind.Singleton,
             emptyList()
         )
         val instance2 = registerSingle(definition2, p1)
         if (eager) listeners.add(instance2)
-        val definition3 = DefinitionEntry(
+        val definition3 = beanDefinition(
             rootScopeQualifier,
             Resources::class,
             null,
             ServiceKoinDefinitions(25),
-            ServiceLifetime.Factory,
+            Kind.Factory,
             emptyList()
         )
         // A factory is registered directly, with no shared instance created.
         p1.indexPrimaryType(FactoryInstanceFactory(definition3))
-        val definition4 = DefinitionEntry(
+        val definition4 = beanDefinition(
             rootScopeQualifier,
             LanguageRepository::class,
             null,
             ServiceKoinDefinitions(26),
-            ServiceLifetime.Singleton,
+            Kind.Singleton,
             emptyList()
         )
         val instance3 = registerSingle(definition4, p1)

@@ -1,7 +1,7 @@
 package com.bellavia
 
-import com.bellavia.OrderManager as OrderSyncManager
-import com.bellavia.OrderDonationChecker as OrderSyncService
+import com.bellavia.OrderManager
+import com.bellavia.OrderDonationChecker
 
 import com.bellavia.data.network.model.order.order.Order
 
@@ -11,8 +11,8 @@ import com.bellavia.data.network.model.order.order.Order
  */
 class DonationOrderUseCase(
     val orderRepository: OrderRepository5,
-    val orderStore: OrderSyncManager,
-    val donationRepository: OrderSyncService
+    val orderStore: OrderManager,
+    val donationRepository: OrderDonationChecker
 ) : BaseUseCase<Double, ApiResult<Unit>>(orderStore) {
 
     override suspend fun execute(amount: Double): ApiResult<Unit> {

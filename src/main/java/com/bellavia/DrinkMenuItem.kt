@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.MenuItemOption as PropertyListRowData3
+import com.bellavia.MenuItemOption
 
 /**
  * equals, copy and componentN come from these constructor properties only; the fields that
@@ -18,7 +18,7 @@ data class DrinkMenuItem(
     override val sortOrder: Int,
     override val thumbnailUrl: String?,
     override val groupName: String?,
-    override val customizations: List<PropertyListRowData3>,
+    override val customizations: List<MenuItemOption>,
     val sizeContents: List<Any>,
     override val nutrition: List<Any>,
     override val tags: List<Any>,

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.view.ChipotleButton
-import androidx.databinding.ViewDataBinding as BindingHolder
+import androidx.databinding.ViewDataBinding
 
 class EmailConfirmationBinding private constructor(view: View, bindings: Array<Any?>) : FragmentForgotPasswordConfirmationBinding(
     null,
@@ -53,7 +53,7 @@ class EmailConfirmationBinding private constructor(view: View, bindings: Array<A
     /**
      * Seven views are mapped from the layout; indexes 4 to 6 come from viewsWithIds.
      */
-    constructor(view: View) : this(view, BindingHolder.mapBindings(null, view, 7, null, viewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 7, null, viewsWithIds))
 
     override fun setVariable(variableId: Int, value: Any?): Boolean {
         // Bit 2 records a new view model so the email text is reloaded on the next rebind.

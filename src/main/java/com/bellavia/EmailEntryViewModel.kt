@@ -1,17 +1,17 @@
 package com.bellavia
 
 import com.bellavia.ordering.enums.ToolbarType
-import com.bellavia.BaseViewModel as DialogViewModel
-import com.bellavia.AppError as DeliveryUnavailableError
-import com.bellavia.StateHolder3 as EventChannel
+import com.bellavia.BaseViewModel
+import com.bellavia.AppError
+import com.bellavia.StateHolder3
 import androidx.lifecycle.asLiveData
 import kotlinx.coroutines.flow.distinctUntilChanged
 
 class EmailEntryViewModel(
     private val authRepository: RequestSender
-) : DialogViewModel() {
+) : BaseViewModel() {
 
-    val stateHolder: EventChannel<DisclaimerState> = EventChannel(DisclaimerState(null, "", false))
+    val stateHolder: StateHolder3<DisclaimerState> = StateHolder3(DisclaimerState(null, "", false))
     private val state get() = stateHolder.stateFlow
 
     val navigator = StateMapFlow(state, state, 13).distinctUntilChanged()
@@ -35,7 +35,7 @@ class EmailEntryViewModel(
                     is UnknownError -> {
                     }
 
-                    is DeliveryUnavailableError -> when (error.errorCode) {
+                    is AppError -> when (error.errorCode) {
                         // These three codes still close the toolbar like a success, so the screen
                         // gives no hint whether the email is registered.
                         ErrorCode.UNREGISTERED_EMAIL,

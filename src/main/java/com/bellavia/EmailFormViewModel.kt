@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.CardRepository as FindAppContextHolder
+import com.bellavia.CardRepository
 
 import android.view.View
 import android.widget.EditText
@@ -12,19 +12,19 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
-import com.bellavia.BaseViewModel as DialogViewModel
-import com.bellavia.AnalyticsTracker4 as AnalyticsTracker
-import com.bellavia.EventChannel as LiveEvent
+import com.bellavia.BaseViewModel
+import com.bellavia.AnalyticsTracker4
+import com.bellavia.EventChannel
 
 class EmailFormViewModel(
     savedStateHandle: AppContext,
-    val profileLoader: FindAppContextHolder,
+    val profileLoader: CardRepository,
     val preferenceStore: ProfileLoader,
     val formValidator: FormValidator,
-    val analyticsTracker: AnalyticsTracker,
+    val analyticsTracker: AnalyticsTracker4,
     val navManager: Navigator,
     val logoutUseCase: LogoutUseCase
-) : DialogViewModel(),
+) : BaseViewModel(),
     ErrorTypeProvider,
     FocusChangedListener {
 
@@ -60,10 +60,10 @@ class EmailFormViewModel(
             "preferences" to ViewModelAction(this, 8)
         )
 
-    val eventSubject = LiveEvent<Unit>(1)
+    val eventSubject = EventChannel<Unit>(1)
 
     /** Fired when the typed address is invalid: the screen puts the focus back on the field. */
-    val focusEvent = LiveEvent<Unit>(1)
+    val focusEvent = EventChannel<Unit>(1)
 
     init {
         // Two independent startup tasks run concurrently in the view model scope.

@@ -4,10 +4,10 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as IndexingCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class EmitContinuation103(
-    val owner: IndexingCollector<Any?>,
+    val owner: FlowCollector<Any?>,
     continuation: Continuation<Any?>?,
 ) : ContinuationImpl(continuation) {
     override fun invokeSuspend(result: Result<Any?>): Any? {

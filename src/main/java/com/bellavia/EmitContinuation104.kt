@@ -4,10 +4,10 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as SelectingFlowMapper
+import kotlinx.coroutines.flow.FlowCollector
 
 public class EmitContinuation104(
-  @JvmField val `this$0`: SelectingFlowMapper<Any?>,
+  @JvmField val `this$0`: FlowCollector<Any?>,
   fn: Continuation<Any?>?
 ) : ContinuationImpl(fn) {
   @JvmField

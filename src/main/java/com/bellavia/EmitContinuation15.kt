@@ -4,13 +4,13 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector5
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Holds the suspended state of FlowCollector5.emit; on resume emit is called again with this
+ * Holds the suspended state of FlowCollector.emit; on resume emit is called again with this
  * object, and a null value, so it can pick up where it stopped.
  */
-class EmitContinuation15(val owner: FlowCollector5<Any?>, continuation: Continuation<Any?>?) : ContinuationImpl(continuation) {
+class EmitContinuation15(val owner: FlowCollector<Any?>, continuation: Continuation<Any?>?) : ContinuationImpl(continuation) {
     /**
      * The low bits hold the resume label; the sign bit is set by invokeSuspend.
      */

@@ -4,13 +4,13 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as FlowTransformer
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Carries the resume label and result for FlowTransformer.emit across suspensions.
+ * Carries the resume label and result for FlowCollector.emit across suspensions.
  */
 internal class EmitContinuation18(
-  val owner: FlowTransformer<Any?>,
+  val owner: FlowCollector<Any?>,
   completion: Continuation<Any?>?
 ) :
   ContinuationImpl(completion) {

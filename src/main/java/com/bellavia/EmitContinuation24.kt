@@ -4,14 +4,14 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Continuation for a suspended emit; resuming re-enters collector.emit with this object so the
  * call picks up at label.
  */
 class EmitContinuation24(
-    val collector: FlowCollector3<Any?>, completion: Continuation<Any?>?
+    val collector: FlowCollector<Any?>, completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
     var result: Any? = null
     var label: Int = 0

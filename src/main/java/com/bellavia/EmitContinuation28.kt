@@ -4,7 +4,7 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as FlowEmitter
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Holds state that emit keeps across a suspension and uses again when resumed.
@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector as FlowEmitter
  * continuation.
  */
 final class EmitContinuation28(
-    val owner: FlowEmitter<Any?>,
+    val owner: FlowCollector<Any?>,
     continuation: Continuation<Any?>?
 ) : ContinuationImpl(continuation) {
     var item: Any? = null

@@ -4,10 +4,10 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as SelectingFlowMapper
+import kotlinx.coroutines.flow.FlowCollector
 
 class EmitContinuation29(
-    @JvmField val collector: SelectingFlowMapper<Any?>,
+    @JvmField val collector: FlowCollector<Any?>,
     continuation: Continuation<Any?>?
 ) : ContinuationImpl(continuation) {
 
@@ -25,7 +25,7 @@ class EmitContinuation29(
         this.label = this.label or Int.MIN_VALUE
         // The null value is ignored on resume; emit reads its progress from this continuation.
         @Suppress("UNCHECKED_CAST")
-        return (SelectingFlowMapper<Any?>::emit as Function3<SelectingFlowMapper<Any?>, Any?, Continuation<Any?>, Any?>)
+        return (FlowCollector<Any?>::emit as Function3<FlowCollector<Any?>, Any?, Continuation<Any?>, Any?>)
             .invoke(this.collector, null, this)
 
     }

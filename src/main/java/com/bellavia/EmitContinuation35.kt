@@ -4,10 +4,10 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as FlowTransformer
+import kotlinx.coroutines.flow.FlowCollector
 
 class EmitContinuation35(
-    val collector: FlowTransformer<Any?>,
+    val collector: FlowCollector<Any?>,
     completion: Continuation<Any?>?
 ) :
     ContinuationImpl(completion) {

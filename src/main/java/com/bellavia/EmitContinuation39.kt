@@ -4,13 +4,13 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as FlowTransformer
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Saved state for resuming transformer.emit after it suspends.
  */
 internal class EmitContinuation39(
-  public val transformer: FlowTransformer<Any?>,
+  public val transformer: FlowCollector<Any?>,
   completion: Continuation<Any?>?,
 ) : ContinuationImpl(completion) {
   // Raw value the suspended call is resumed with; null until then

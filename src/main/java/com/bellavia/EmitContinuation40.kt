@@ -4,10 +4,10 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as FlowTransformer
+import kotlinx.coroutines.flow.FlowCollector
 
 class EmitContinuation40(
-    val transformer: FlowTransformer<Any?>,
+    val transformer: FlowCollector<Any?>,
     completion: Continuation<Any?>?,
 ) : ContinuationImpl(completion) {
     @JvmField
@@ -19,7 +19,7 @@ class EmitContinuation40(
         this.result = `$result`.value
         // Marks the continuation as resumed before re-entering emit
         this.label = this.label or Integer.MIN_VALUE
-        return (FlowTransformer<Any?>::emit as Function3<FlowTransformer<Any?>, Any?, Continuation<Any?>, Any?>)
+        return (FlowCollector<Any?>::emit as Function3<FlowCollector<Any?>, Any?, Continuation<Any?>, Any?>)
             .invoke(this.transformer, null, this)
     }
 }

@@ -4,14 +4,14 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as EmitCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * State holder for a suspended emit call. It stores the resumed result and re-enters emit with
  * this continuation.
  */
 class EmitContinuation41(
-    val flow: EmitCollector<Any?>,
+    val flow: FlowCollector<Any?>,
     flow2: Continuation<Any?>?
 ) : ContinuationImpl(flow2) {
 

@@ -4,15 +4,15 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as EmittingCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Continuation that resumes [EmittingCollector.emit] after a suspension.
+ * Continuation that resumes [FlowCollector.emit] after a suspension.
  * Setting the sign bit marks this as a resumption, so emit continues from label rather than
  * starting anew.
  */
 class EmitContinuation44(
-    @JvmField val owner: EmittingCollector<Any?>,
+    @JvmField val owner: FlowCollector<Any?>,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
     @JvmField

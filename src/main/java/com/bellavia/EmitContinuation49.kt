@@ -4,14 +4,14 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as FlowTransformer
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Holds the suspended state of owner.emit; the high bit set on label tells emit it is resuming,
  * not starting fresh.
  */
 class EmitContinuation49(
-    val owner: FlowTransformer<Any?>,
+    val owner: FlowCollector<Any?>,
     continuation: Continuation<Any?>?,
 ) : ContinuationImpl(continuation) {
     var result: Any? = null

@@ -4,11 +4,11 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as FlowTransformer
+import kotlinx.coroutines.flow.FlowCollector
 
-/** Continuation state for [FlowTransformer.emit]. */
+/** Continuation state for [FlowCollector.emit]. */
 class EmitContinuation50(
-    private val collector: FlowTransformer<Any?>,
+    private val collector: FlowCollector<Any?>,
     completion: Continuation<Any?>?
 ) :
     ContinuationImpl(completion) {

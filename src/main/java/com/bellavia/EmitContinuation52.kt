@@ -4,14 +4,14 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as FlowTransformer
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Resume frame for FlowTransformer.emit; it keeps the step label and the last result between
+ * Resume frame for FlowCollector.emit; it keeps the step label and the last result between
  * suspensions.
  */
 class EmitContinuation52(
-    private val owner: FlowTransformer<Any?>,
+    private val owner: FlowCollector<Any?>,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
     var label: Int = 0

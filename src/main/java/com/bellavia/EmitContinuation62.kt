@@ -4,13 +4,13 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector6
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Continuation that resumes a suspended emit call on owner.
  */
 internal class EmitContinuation62(
-    owner: FlowCollector6<Any?>,
+    owner: FlowCollector<Any?>,
     continuation: Continuation<Any?>
 ) : ContinuationImpl(continuation) {
     var result: Any? = null

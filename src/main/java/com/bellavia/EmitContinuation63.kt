@@ -3,13 +3,13 @@
 package com.bellavia
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector5
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Continuation for [FlowCollector5.emit].
+ * Continuation for [FlowCollector.emit].
  */
 class EmitContinuation63(
-    val collector: FlowCollector5<Any?>,
+    val collector: FlowCollector<Any?>,
     completion: kotlin.coroutines.Continuation<Any?>?,
 ) : ContinuationImpl(completion) {
     var result: Result<Any?> = Result.success(null)

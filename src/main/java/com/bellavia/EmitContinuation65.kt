@@ -4,11 +4,11 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as SelectingFlowMapper
+import kotlinx.coroutines.flow.FlowCollector
 
 // Continuation wrapper for SelectingFlowMapper.emit (only capture field is the outer flow)
 class EmitContinuation65(
-    val flow: SelectingFlowMapper<Any?>,
+    val flow: FlowCollector<Any?>,
     continuation: Continuation<Any?>?
 ) : ContinuationImpl(continuation) {
 

@@ -5,13 +5,13 @@ package com.bellavia
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.jvm.internal.Ref
-import kotlinx.coroutines.flow.FlowCollector as EmitFlow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Continuation of [EmitFlow.emit].
+ * Continuation of [FlowCollector.emit].
  */
 internal class EmitContinuation67(
-    private val owner: EmitFlow<Any?>,
+    private val owner: FlowCollector<Any?>,
     continuation: Continuation<Any?>?
 ) : ContinuationImpl(continuation) {
     var result: Any? = null
@@ -19,7 +19,7 @@ internal class EmitContinuation67(
     /**
      * These fields keep emit's locals alive across a suspension point.
      */
-    var collector: EmitFlow<Any?>? = null
+    var collector: FlowCollector<Any?>? = null
     var holder: Ref.ObjectRef<Any?>? = null
 
     override fun invokeSuspend(result: Result<Any?>): Any? {

@@ -4,13 +4,13 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as SelectingFlowMapper
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Continuation for emit: it stores the resumed result, then calls emit again to continue from
  * stateLabel.
  */
-class EmitContinuation69(val flow: SelectingFlowMapper<Any?>, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
+class EmitContinuation69(val flow: FlowCollector<Any?>, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
 
     var stateLabel: Int = 0
 

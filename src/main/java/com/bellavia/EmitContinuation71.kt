@@ -4,10 +4,10 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as SelectingFlowMapper
+import kotlinx.coroutines.flow.FlowCollector
 
 class EmitContinuation71(
-    val flow: SelectingFlowMapper<Any?>,
+    val flow: FlowCollector<Any?>,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
     var result: Result<Any?> = Result.success(null)

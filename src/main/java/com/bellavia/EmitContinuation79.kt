@@ -2,11 +2,11 @@
 
 package com.bellavia
 
-import com.bellavia.FlowSink as ValueCollector
+import com.bellavia.FlowSink
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-class EmitContinuation79(val outer: ValueCollector, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
+class EmitContinuation79(val outer: FlowSink, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
     var result: Any? = null
     var flags = 0
     /**

@@ -4,17 +4,16 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
-import kotlinx.coroutines.flow.FlowCollector as EventCollector2
+import kotlinx.coroutines.flow.FlowCollector
 
 class EmitContinuation88(
-    val collector: EventCollector2<Any?>,
+    val collector: FlowCollector<Any?>,
     continuation: Continuation<Any?>?
 ) : ContinuationImpl(continuation) {
     /**
      * Values kept across suspension points so that emit can resume.
      */
-    var state: FlowCollector2<Any?>? = null
+    var state: FlowCollector<Any?>? = null
     var index: Int = 0
 
     var result: Any? = null

@@ -4,13 +4,13 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as FlowTransformer
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Continuation that resumes [FlowTransformer.emit].
+ * Continuation that resumes [FlowCollector.emit].
  */
 @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
-public class EmitContinuation93(public val collector: FlowTransformer<Any?>, continuation: Continuation<Any?>?) :
+public class EmitContinuation93(public val collector: FlowCollector<Any?>, continuation: Continuation<Any?>?) :
     ContinuationImpl(continuation) {
 
   public var result: Result<Any?> = Result.success(null)
@@ -26,7 +26,7 @@ public class EmitContinuation93(public val collector: FlowTransformer<Any?>, con
     this.result = result
     label = label or Int.MIN_VALUE
     // The null value is ignored on resume; emit continues from state held in this continuation.
-    return (FlowTransformer<Any?>::emit as Function3<FlowTransformer<Any?>, Any?, Continuation<Unit>, Any?>)
+    return (FlowCollector<Any?>::emit as Function3<FlowCollector<Any?>, Any?, Continuation<Unit>, Any?>)
         .invoke(collector, null, this as Continuation<Unit>)
   }
 }

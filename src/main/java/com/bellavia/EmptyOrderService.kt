@@ -1,13 +1,13 @@
 package com.bellavia
 
-import com.bellavia.OrderRepository6 as AuthTokenSource
+import com.bellavia.OrderRepository6
 import com.bellavia.data.network.model.order.order.Order
 
 /**
  * A do-nothing source: actions have no effect, fetches succeed with Unit, and queries always
  * return false.
  */
-class EmptyOrderService : AuthTokenSource {
+class EmptyOrderService : OrderRepository6 {
     override fun applyOptions(options: Map<String, String>) = Unit
 
     override fun clearCart() = Unit

@@ -8,10 +8,10 @@ import java.io.File
 import java.io.IOException
 import java.security.GeneralSecurityException
 import java.security.KeyStore
-import com.bellavia.LogLevel2 as LogLevel
+import com.bellavia.LogLevel2
 import androidx.security.crypto.EncryptedSharedPreferences as EncryptedPrefs
-import androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme as KeyEncryptionScheme
-import androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme as ValueEncryptionScheme
+import androidx.security.crypto.EncryptedSharedPreferences.PrefKeyEncryptionScheme
+import androidx.security.crypto.EncryptedSharedPreferences.PrefValueEncryptionScheme
 import androidx.security.crypto.MasterKey as KeySpecHolder
 
 @Suppress("SwallowedException")
@@ -64,7 +64,7 @@ class EncryptedPrefsFactory(
                 if (deleted) {
                     LogEvent(
                         component = LOG_TAG,
-                        logLevel = LogLevel.DEBUG,
+                        logLevel = LogLevel2.DEBUG,
                         eventType = deleteEvent
                     ).apply {
                         success()
@@ -104,8 +104,8 @@ class EncryptedPrefsFactory(
         val context = context
         val name = prefsName
         val spec = keySpec
-        val keyEncryptionScheme = KeyEncryptionScheme.AES256_SIV
-        val valueEncryptionScheme = ValueEncryptionScheme.AES256_GCM
+        val keyEncryptionScheme = PrefKeyEncryptionScheme.AES256_SIV
+        val valueEncryptionScheme = PrefValueEncryptionScheme.AES256_GCM
 
         // EncryptedSharedPreferences.create registers the Tink key managers, builds both keysets
         // (the deterministic one for keys, the GCM one for values) in the prefs file under the

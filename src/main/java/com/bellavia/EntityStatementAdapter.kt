@@ -1,16 +1,16 @@
 package com.bellavia
 
-import androidx.room.RoomDatabase as Database
-import androidx.room.SharedSQLiteStatement as SharedStatement
-import androidx.sqlite.db.SupportSQLiteStatement as SqlStatement
+import androidx.room.RoomDatabase
+import androidx.room.SharedSQLiteStatement
+import androidx.sqlite.db.SupportSQLiteStatement
 
 abstract class EntityStatementAdapter(
-    database: Database
-) : SharedStatement(database) {
+    database: RoomDatabase
+) : SharedSQLiteStatement(database) {
 
-    constructor(database: Database, marker: Int) : this(database)
+    constructor(database: RoomDatabase, marker: Int) : this(database)
 
-    abstract fun bind(statement: SqlStatement, entity: Any?)
+    abstract fun bind(statement: SupportSQLiteStatement, entity: Any?)
 
     /**
      * One pooled statement is bound and executed for the entity and is released even when bind or

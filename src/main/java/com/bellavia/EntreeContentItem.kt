@@ -1,8 +1,8 @@
 package com.bellavia
 
-import com.bellavia.MenuItemOption as Customization
-import com.bellavia.MenuItem2 as ContentItem
-import com.bellavia.data.network.model.menu.metadata.Nutrition as Nutrient
+import com.bellavia.MenuItemOption
+import com.bellavia.MenuItem2
+import com.bellavia.data.network.model.menu.metadata.Nutrition
 import com.bellavia.data.network.model.menu.metadata.Tag as ContentTag
 import com.bellavia.data.network.model.menu.metadata.Calories
 import java.util.Objects
@@ -12,10 +12,10 @@ import java.util.Objects
  * ones. imgGrabberContentDescription defaults from name and reads "null imgGrabber" when name is
  * null.
  */
-class EntreeContentItem(override val id: String, override val type: String?, override val name: String?, override val unitPrice: Double?, override val unitDeliveryPrice: Double?, val unitCount: Int?, override val eligibleForDelivery: Boolean, override val isAvailable: Boolean, override val sortOrder: Int = Integer.MAX_VALUE, override val thumbnailUrl: String? = null, override val groupName: String? = null, override val groupDisplayName: String? = null, override val customizations: List<Customization> = emptyList(), val sizeContents: List<ContentItem> = emptyList(), val defaultCalories: Calories? = null, override val nutrition: List<Nutrient>, override val tags: List<ContentTag> = emptyList(), override val asCustomizationName: String? = null, override val dietaryBadges: List<DietaryBadge> = emptyList(), override val imgGrabberContentDescription: String = "$name imgGrabber", val pricingReferenceItemId: String? = null, val countTowardsCustomizationMax: Double = 0.0, val countTowardsSideCustomizationMax: Double = 0.0, val countTowardsContentMax: Double = 0.0, val contentGroupName: String? = null, val defaultContent: Boolean = false, val selectionType: SelectionType, override val description: String?) : ContentItem {
+class EntreeContentItem(override val id: String, override val type: String?, override val name: String?, override val unitPrice: Double?, override val unitDeliveryPrice: Double?, val unitCount: Int?, override val eligibleForDelivery: Boolean, override val isAvailable: Boolean, override val sortOrder: Int = Integer.MAX_VALUE, override val thumbnailUrl: String? = null, override val groupName: String? = null, override val groupDisplayName: String? = null, override val customizations: List<MenuItemOption> = emptyList(), val sizeContents: List<MenuItem2> = emptyList(), val defaultCalories: Calories? = null, override val nutrition: List<Nutrition>, override val tags: List<ContentTag> = emptyList(), override val asCustomizationName: String? = null, override val dietaryBadges: List<DietaryBadge> = emptyList(), override val imgGrabberContentDescription: String = "$name imgGrabber", val pricingReferenceItemId: String? = null, val countTowardsCustomizationMax: Double = 0.0, val countTowardsSideCustomizationMax: Double = 0.0, val countTowardsContentMax: Double = 0.0, val contentGroupName: String? = null, val defaultContent: Boolean = false, val selectionType: SelectionType, override val description: String?) : MenuItem2 {
 
     /** Copies this item, replacing only the sort order, customizations and selection type. **/
-    fun copy(sortOrder: Int = this.sortOrder, customizations: List<Customization> = this.customizations, selectionType: SelectionType = this.selectionType): EntreeContentItem {
+    fun copy(sortOrder: Int = this.sortOrder, customizations: List<MenuItemOption> = this.customizations, selectionType: SelectionType = this.selectionType): EntreeContentItem {
         // All other fields are passed through unchanged. The lists are shared with the copy, not
         // duplicated.
         return EntreeContentItem(id, type, name, unitPrice, unitDeliveryPrice, unitCount, eligibleForDelivery, isAvailable, sortOrder, thumbnailUrl, groupName, groupDisplayName, customizations, sizeContents, defaultCalories, nutrition, tags, asCustomizationName, dietaryBadges, imgGrabberContentDescription, pricingReferenceItemId, countTowardsCustomizationMax, countTowardsSideCustomizationMax, countTowardsContentMax, contentGroupName, defaultContent, selectionType, description)

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import androidx.navigation.NavArgs as NavigationArgs
+import androidx.navigation.NavArgs
 import android.os.Bundle
 import android.os.Parcelable
 import com.bellavia.data.network.model.epop.EpopMessage
@@ -8,7 +8,7 @@ import com.bellavia.ordering.enums.ToolbarType
 import java.io.Serializable
 
 /** Navigation arguments of the epop fragment. */
-data class EpopFragmentArgs(val messages: Array<EpopMessage>, val toolbarType: ToolbarType) : NavigationArgs {
+data class EpopFragmentArgs(val messages: Array<EpopMessage>, val toolbarType: ToolbarType) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): EpopFragmentArgs {

@@ -1,7 +1,7 @@
 package com.bellavia
 
 import org.koin.core.scope.Scope
-import com.bellavia.AnalyticsTracker2 as AnalyticsTracker
+import com.bellavia.AnalyticsTracker2
 
 /**
  * The definitions of the rewards module (RewardsModuleBody): the list of error reporters (the
@@ -16,12 +16,12 @@ class ErrorReporterDefinition(val id: Int) : Function2<Any?, Any?, Any?> {
         p1 as Scope
         // The tracker is built without list arguments and passed through wrap, while id 26 builds
         // one from a List taken from the scope.
-        return listOf(AnalyticsTracker())
+        return listOf(AnalyticsTracker2())
       }
       26 -> {
         val list: List<*> = (p1 as Scope).get<List<*>>(List::class,
             null, null)
-        return AnalyticsTracker(list)
+        return AnalyticsTracker2(list)
       }
       else -> throw IllegalArgumentException("No error-reporter definition $id")
     }

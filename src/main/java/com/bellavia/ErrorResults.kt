@@ -6,12 +6,12 @@ import com.bellavia.core.common.model.ApiVerificationError
 import com.bellavia.core.common.serialization.MoshiDateAdapter
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.core.logevent.extension.LOG_TAG
-import com.squareup.moshi.Moshi as jq9
+import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.Util as kuf
+import com.squareup.moshi.internal.Util
 import java.text.SimpleDateFormat
 import java.util.Locale
-import com.bellavia.AppError as DeliveryUnavailableError
+import com.bellavia.AppError
 
 /**
  * Any parse failure is logged and turned into null, so callers see only "no verification data",
@@ -28,7 +28,7 @@ fun parseVerificationError(errorBody: String?): ApiVerificationError? =
  */
 fun parseValidationErrors(responseBodyJson: String): ApiResponseError? {
     val type = Types.newParameterizedType(List::class.java, ApiValidationListErrors::class.java)
-    val adapter = createMoshi().adapter<List<ApiValidationListErrors>>(type, kuf.NO_ANNOTATIONS, null)
+    val adapter = createMoshi().adapter<List<ApiValidationListErrors>>(type, Util.NO_ANNOTATIONS, null)
     val result = adapter.fromJson(responseBodyJson)?.firstOrNull()
     if (result != null) {
         // The string template turns a null first field into the text "null" rather than keeping it
@@ -48,7 +48,7 @@ fun buildErrorResult(
     errorCode: ErrorCode,
     responseHeaders: Map<String, String>
 ) =
-    DeliveryUnavailableError(
+    AppError(
         errorCode = errorCode,
         message = error?.description ?: "",
         data = error?.cause,
@@ -247,7 +247,7 @@ fun mapErrorCode(
         // The list type has to be built at runtime, because a plain List class loses the element
         // type and the adapter could not produce ApiResponseError items.
         val type = Types.newParameterizedType(List::class.java, ApiResponseError::class.java)
-        val jsonAdapter = createMoshi().adapter<List<ApiResponseError>>(type, kuf.NO_ANNOTATIONS, null)
+        val jsonAdapter = createMoshi().adapter<List<ApiResponseError>>(type, Util.NO_ANNOTATIONS, null)
         return AppErrorWithData(
             errorCode = ErrorCode.BAG_ITEMS_NOT_AVAILABLE_AT_LOCATION,
             data = jsonAdapter.fromJson(responseBodyJson) ?: emptyList<ApiResponseError>(),
@@ -698,9 +698,9 @@ fun mapErrorCode(
 }
 
 // Builds the JSON parser used for error bodies, with the adapter factory and the date adapter.
-fun createMoshi(): jq9 {
+fun createMoshi(): Moshi {
     // A new parser is built on every call, so nothing is shared between calls.
-    val builder = jq9.Builder()
+    val builder = Moshi.Builder()
     // The null-safe factory is added before the date adapter, so it is in place for every type the
     // parser builds.
     builder.add(NullSafeAdapterFactory())
@@ -724,5 +724,5 @@ fun <T> Result<T>.logFailure(message: String): T? {
 
 // True when either error shape carries ORDER_IS_CLOSED.
 fun ErrorCause.isOrderClosed(): Boolean =
-    (this as? DeliveryUnavailableError)?.errorCode == ErrorCode.ORDER_IS_CLOSED ||
+    (this as? AppError)?.errorCode == ErrorCode.ORDER_IS_CLOSED ||
             (this as? ApiError)?.body == ErrorCode.ORDER_IS_CLOSED

@@ -35,8 +35,8 @@ import android.view.inputmethod.SelectGesture
 import android.view.inputmethod.SelectRangeGesture
 import android.widget.TextView
 import androidx.compose.ui.geometry.Rect
-import androidx.compose.ui.text.TextLayoutResult as DrawState
-import androidx.core.content.res.ResourcesCompat as FontLoader
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.core.content.res.ResourcesCompat
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.fullstory.FS
@@ -69,7 +69,7 @@ object ErrorTextBinder {
         for (annotation in annotations) {
             // Only the key is checked, so any "type" annotation gets the font, whatever its value.
             if (annotation.key == "type") {
-                val typeface = FontLoader.getFont(view.context, fontResId)
+                val typeface = ResourcesCompat.getFont(view.context, fontResId)
                 spannableBuilder.setSpan(
                     CustomTypefaceSpan(typeface, 0),
                     spannableBuilder.getSpanStart(annotation),
@@ -123,7 +123,7 @@ object ErrorTextBinder {
     @JvmStatic
     fun addVisibleTextLines(
         builder: CursorAnchorInfo.Builder,
-        data: DrawState,
+        data: TextLayoutResult,
         rect: Rect,
     ) {
         if (rect.isEmpty) return
@@ -148,7 +148,7 @@ object ErrorTextBinder {
     }
 
         @JvmStatic
-        fun addVisibleTextLinesInRect(builder: CursorAnchorInfo.Builder, data: DrawState, rect: Rect) {
+        fun addVisibleTextLinesInRect(builder: CursorAnchorInfo.Builder, data: TextLayoutResult, rect: Rect) {
             if (rect.isEmpty) return
 
             val lines = data.multiParagraph
@@ -333,7 +333,7 @@ object ErrorTextBinder {
             // is "bold" gets only the font, without color or click.
             when {
                 annotation.value == "bold" -> {
-                    val boldTypeface = FontLoader.getFont(view.context, R.font.gothamhft_medium)
+                    val boldTypeface = ResourcesCompat.getFont(view.context, R.font.gothamhft_medium)
                     spannableBuilder.setSpan(
                         CustomTypefaceSpan(boldTypeface, 0),
                         spannableBuilder.getSpanStart(annotation),
@@ -351,7 +351,7 @@ object ErrorTextBinder {
                         0
                     )
 
-                    val typeTypeface = FontLoader.getFont(view.context, R.font.gothamhft_medium)
+                    val typeTypeface = ResourcesCompat.getFont(view.context, R.font.gothamhft_medium)
                     spannableBuilder.setSpan(
                         CustomTypefaceSpan(typeTypeface, 0),
                         spannableBuilder.getSpanStart(annotation),

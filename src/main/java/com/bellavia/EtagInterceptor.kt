@@ -2,9 +2,9 @@ package com.bellavia
 
 import okhttp3.Interceptor
 import okhttp3.Response
-import com.bellavia.LoyaltyConfig as StorageSource
+import com.bellavia.LoyaltyConfig
 
-class EtagInterceptor(private val etagStore: StorageSource): Interceptor {
+class EtagInterceptor(private val etagStore: LoyaltyConfig): Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val localStore = etagStore.preferences

@@ -9,12 +9,12 @@ import com.bellavia.domain.analytics.model.WebInteraction
 import com.bellavia.domain.analytics.model.WebPageDetails
 import com.bellavia.domain.analytics.model.Commerce
 import com.bellavia.UpsellImpression as UpsellImpressionEvent
-import com.bellavia.RewardsExtrasViewEvent as RewardsExtrasEvent
-import com.bellavia.ScreenViewEvent as PageViewEvent
-import com.bellavia.RewardsPathEvent as RewardNameState
-import com.bellavia.RewardsTypeDestination as RewardTypeState
-import com.bellavia.RewardsIdEvent as RewardIdState
-import com.bellavia.RetrievalTypeEvent as RetrievalTypeState
+import com.bellavia.RewardsExtrasViewEvent
+import com.bellavia.ScreenViewEvent
+import com.bellavia.RewardsPathEvent
+import com.bellavia.RewardsTypeDestination
+import com.bellavia.RewardsIdEvent
+import com.bellavia.RetrievalTypeEvent
 
 /**
  * The XDM of the Adobe tracker's action events, by kind (0-14); [captured] is the event.
@@ -74,9 +74,9 @@ class EventActionConfigurer(
                 builder.eventType = "cmg_rewards"
                 val store = builder.stateStore
                 val rewardInfo = event.rewardInfo
-                store.onEvent(RewardNameState(rewardInfo.rewardPath))
-                store.onEvent(RewardTypeState(rewardInfo.rewardType))
-                store.onEvent(RewardIdState(rewardInfo.rewardCode))
+                store.onEvent(RewardsPathEvent(rewardInfo.rewardPath))
+                store.onEvent(RewardsTypeDestination(rewardInfo.rewardType))
+                store.onEvent(RewardsIdEvent(rewardInfo.rewardCode))
                 store.onEvent(RewardsEvent.ADDED_TO_BAG)
                 val url = builder.currentScreen()
                 val language = store.buildAccount().siteRegion
@@ -118,9 +118,9 @@ class EventActionConfigurer(
                 builder.applyRewardContext("rewards", event.screenName)
                 val store = builder.stateStore
                 val rewardInfo = event.rewardInfo
-                store.onEvent(RewardNameState(rewardInfo.rewardPath))
-                store.onEvent(RewardTypeState(rewardInfo.rewardType))
-                store.onEvent(RewardIdState(rewardInfo.rewardCode))
+                store.onEvent(RewardsPathEvent(rewardInfo.rewardPath))
+                store.onEvent(RewardsTypeDestination(rewardInfo.rewardType))
+                store.onEvent(RewardsIdEvent(rewardInfo.rewardCode))
                 store.onEvent(RewardsEvent.ADDED_TO_BAG)
                 val url = builder.currentScreen()
                 val language = store.buildAccount().siteRegion
@@ -141,7 +141,7 @@ class EventActionConfigurer(
                 return
             }
             8 -> {
-                val event = captured as RewardsExtrasEvent
+                val event = captured as RewardsExtrasViewEvent
                 val builder = o
                 // Without an extra, the web data carries page details only, with no interaction.
                 val interaction: WebInteraction? = if (event.extra != null) {
@@ -160,7 +160,7 @@ class EventActionConfigurer(
                 return
             }
             9 -> {
-                val event = captured as PageViewEvent
+                val event = captured as ScreenViewEvent
                 val builder = o
                 builder.applyPageDetails(event.navigationStack.lastOrNull() as PageInfo?)
                 return
@@ -197,7 +197,7 @@ class EventActionConfigurer(
                 // later events see it.
                 val retrievalType = if (event.isDelivery()) RetrievalType.DELIVERY else RetrievalType.PICKUP
                 builder.put(retrievalType.getType(), "retrievalType")
-                builder.stateStore.onEvent(RetrievalTypeState(retrievalType))
+                builder.stateStore.onEvent(RetrievalTypeEvent(retrievalType))
                 // Only events that carry items add products; the no-items subtype adds nothing,
                 // and any other subtype throws.
                 if (event is CheckoutWithItemsEvent) {

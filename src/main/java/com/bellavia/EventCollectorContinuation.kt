@@ -4,10 +4,10 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector5
+import kotlinx.coroutines.flow.FlowCollector
 
 class EventCollectorContinuation(
-    @JvmField val sink: FlowCollector5<Any?>,
+    @JvmField val sink: FlowCollector<Any?>,
     completion: Continuation<Any?>?,
 ) : ContinuationImpl(
     completion,
@@ -19,7 +19,7 @@ class EventCollectorContinuation(
         // Sign bit signals resumption, so emit restores its state from this frame rather than
         // using the null value.
         this.label = label or Int.MIN_VALUE
-        return (FlowCollector5<Any?>::emit as Function3<FlowCollector5<Any?>, Any?, Continuation<Any?>, Any?>)
+        return (FlowCollector<Any?>::emit as Function3<FlowCollector<Any?>, Any?, Continuation<Any?>, Any?>)
             .invoke(sink, null, this)
     }
 }

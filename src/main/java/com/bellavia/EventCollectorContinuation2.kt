@@ -4,11 +4,11 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as EventCollector2
+import kotlinx.coroutines.flow.FlowCollector
 
 // ContinuationImpl is internal to the standard library.
 class EventCollectorContinuation2(
-    val collector: EventCollector2<Any?>,
+    val collector: FlowCollector<Any?>,
     continuation: Continuation<Any?>?,
 ) : ContinuationImpl(continuation) {
     var result: Result<Any?> = Result.success(null)

@@ -1,7 +1,7 @@
 package com.bellavia
 
-import com.bellavia.AddDeliveryAddressEvent.addDeliveryAddress as AddAddressDetailsEvent
-import com.bellavia.PeekRestaurantEvent as LocationSelectedEvent
+import com.bellavia.AddDeliveryAddressEvent.addDeliveryAddress
+import com.bellavia.PeekRestaurantEvent
 import com.bellavia.domain.analytics.model.HomeCardOfferData
 import com.bellavia.domain.analytics.model.InteractionCount
 import com.bellavia.domain.analytics.model.Web
@@ -203,12 +203,12 @@ class EventDetailsConfigurer(
                 // Events that hold data are matched by type and also record an attribute; data-free
                 // ones are matched by equality.
                 when {
-                    event == AddAddressDetailsEvent -> builder.trackEvent("addAddressDetails", null)
+                    event == addDeliveryAddress -> builder.trackEvent("addAddressDetails", null)
                     event == DeliveryAddressSubmittedEvent -> builder.trackEvent("deliveryAddressSubmitted", null)
                     event == DeliveryAddressLookupEvent -> builder.trackEvent("deliveryAddressLookup", null)
                     event == PickupLocationEvent -> builder.trackEvent("pickupLocation", null)
                     event == RestaurantFavoritedEvent -> builder.trackEvent("restaurantFavorited", null)
-                    event is LocationSelectedEvent -> {
+                    event is PeekRestaurantEvent -> {
                         builder.trackEvent("locationSelected", null)
                         // The store id is recorded after the event name, in the same callback.
                         builder.put(event.storeId, "storeID")

@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import com.bellavia.ViewUtils2 as ArgsUtil
+import com.bellavia.ViewUtils2
 import com.bugsnag.android.ErrorType
 import com.bugsnag.android.serializeErrorTypeHeader
 
@@ -28,7 +28,7 @@ internal data class EventFilenameInfo(
         strBldr.append('_')
         strBldr.append(uuid)
         strBldr.append('_')
-        return ArgsUtil.appendPairAndGet(suffix, ".json", strBldr)
+        return ViewUtils2.appendPairAndGet(suffix, ".json", strBldr)
     }
 
 }

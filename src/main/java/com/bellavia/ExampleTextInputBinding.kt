@@ -8,8 +8,8 @@ import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
 import com.bellavia.ordering.ui.fragment.developer.components.textinputs.TextInputsViewModel
 import androidx.databinding.ViewDataBinding
-import androidx.lifecycle.LiveData as DialogChannel
-import com.bellavia.TextChangeCallback as ClickCallback2
+import androidx.lifecycle.LiveData
+import com.bellavia.TextChangeCallback
 
 // binding implementation for the example text input layout
 class ExampleTextInputBinding private constructor(
@@ -22,7 +22,7 @@ class ExampleTextInputBinding private constructor(
 	 */
 	private var dirtyFlags: Long = -1L
 	private val textView1: ChipotleTextInputEditText
-	private val callback: ClickCallback2
+	private val callback: TextChangeCallback
 	val exampleTextInput: ChipotleTextInput = bindings[1] as ChipotleTextInput
 	var viewModel: TextInputsViewModel? = null
 
@@ -39,7 +39,7 @@ class ExampleTextInputBinding private constructor(
 		textView1.tag = null
 		setRootTag(rootView)
 		// Remove the tags before setRootTag so the binding takes ownership of these views.
-		callback = ClickCallback2(this, 1, 18)
+		callback = TextChangeCallback(this, 1, 18)
 		invalidateAll()
 	}
 
@@ -74,7 +74,7 @@ class ExampleTextInputBinding private constructor(
 		// Field 0 is validationStatus; a change marks bit 0x1 so it is read again on the next
 		// execute.
 		if (localFieldId == 0) {
-			variable as DialogChannel<*>?
+			variable as LiveData<*>?
 			if (bindingId == 0) {
 				synchronized(this) {
 					dirtyFlags = dirtyFlags or 0x1L
@@ -102,7 +102,7 @@ class ExampleTextInputBinding private constructor(
 		// Any of the bits 0x1, 0x2 or 0x4 means the validation status must be reread and observed
 		// again.
 		if ((7L and flags) != 0L) {
-			val validationStatusRefObj: DialogChannel<*>? = viewModel?.validationStatus
+			val validationStatusRefObj: LiveData<*>? = viewModel?.validationStatus
 			updateLiveDataRegistration(0, validationStatusRefObj)
 			if (validationStatusRefObj != null) {
 				// read viewModel.validationStatus.value

@@ -1,10 +1,10 @@
 package com.bellavia
 
-import com.bellavia.FeatureEntry as EntryResolver
-import com.bellavia.FeatureOverride as Entry
+import com.bellavia.FeatureEntry
+import com.bellavia.FeatureOverride
 import kotlin.enums.EnumEntries
 
-internal class ExperimentFactory : EntryResolver {
+internal class ExperimentFactory : FeatureEntry {
 
     override fun getSource(): Treatment =
         ControlKind.CONTROL
@@ -16,7 +16,7 @@ internal class ExperimentFactory : EntryResolver {
      * Each assignment gets a fresh ExperimentEnableable bound to this factory, whose source is
      * ControlKind.CONTROL.
      */
-    override fun resolve(assignment: ExperimentAssignment): Entry {
+    override fun resolve(assignment: ExperimentAssignment): FeatureOverride {
         return ExperimentEnableable(this, assignment)
     }
 

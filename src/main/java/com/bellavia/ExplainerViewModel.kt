@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.CardRepository as FindAppContextHolder
+import com.bellavia.CardRepository
 
 import android.content.Intent
 import android.net.Uri
@@ -19,7 +19,7 @@ class ExplainerViewModel(
     userType: UserType,
     appContext: AppContext,
     private val repository: Cache2,
-    private val tracker: FindAppContextHolder,
+    private val tracker: CardRepository,
     private val resources: ResourceProvider,
 ) : BaseViewModel() {
     /**

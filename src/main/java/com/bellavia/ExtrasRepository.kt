@@ -8,8 +8,8 @@ import com.bellavia.data.network.model.rewardsexchange.RewardsExtra
 import com.bellavia.data.network.model.rewardsexchange.RewardsExtras
 import com.bellavia.data.network.model.rewardsexchange.extras.OptIntoExtraResponse
 import kotlin.NoWhenBranchMatchedException
-import com.bellavia.ApiSuccess as Success
-import com.bellavia.UnexpectedError as ExceptionError
+import com.bellavia.ApiSuccess
+import com.bellavia.UnexpectedError
 import com.bellavia.data.network.model.rewardsexchange.RewardsExtra.Companion.withOptedIn
 
 /** The extras repository's other name in the view models and definitions. */
@@ -25,7 +25,7 @@ class ExtrasRepository(
         // On success the campaigns go into extrasState; a failure is returned with the state left
         // unchanged.
         val result = executeSuspend(MultiStepSuspendLambda2(3, this))
-        if (result is Success) {
+        if (result is ApiSuccess) {
             val rewardsExtras = result.data as RewardsExtras
             // Retries compareAndSet until no other writer changed the value in between; the old
             // value is thrown away.
@@ -49,13 +49,13 @@ class ExtrasRepository(
     suspend fun findExtra(rewardId: Long, useCache: Boolean): ApiResult<*> {
         val result: ApiResult<*> = executeSuspend { remoteSource.optIntoExtra(rewardId.toString()) }
         // Returned when the remote call worked but no matching extra is stored locally.
-        val failure = Failure(ExceptionError(Exception("Failed to get locally mapped extra")))
-        if (result is Success) {
+        val failure = Failure(UnexpectedError(Exception("Failed to get locally mapped extra")))
+        if (result is ApiSuccess) {
             val optIntoExtraResponse = result.data as OptIntoExtraResponse
             // useCache is passed as isPending, so it chooses between the group and top-level
             // campaign lists.
             val updateLocalExtra = updateLocalExtra(rewardId, optIntoExtraResponse.rewarded, useCache)
-            return if (updateLocalExtra != null) Success(updateLocalExtra) else failure
+            return if (updateLocalExtra != null) ApiSuccess(updateLocalExtra) else failure
         }
         if (result !is Failure) {
             throw NoWhenBranchMatchedException()

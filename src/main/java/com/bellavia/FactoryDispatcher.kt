@@ -1,16 +1,16 @@
 package com.bellavia
 
-import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
-import com.bellavia.CardRepository as FindAppContextHolder
+import com.bellavia.GetOnlineOrderingStatusUseCase
+import com.bellavia.CardRepository
 import com.bellavia.ProfileRepository
 import com.bellavia.ProfileRepository as ProfileRepository2
-import com.bellavia.IsEnrolledInLoyaltyUseCase as Clock2
-import com.bellavia.BirthdayRewardsRepository as Repository
+import com.bellavia.IsEnrolledInLoyaltyUseCase
+import com.bellavia.BirthdayRewardsRepository
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import com.bellavia.KoinQualifiers as CoreQualifiers
-import kotlinx.coroutines.CoroutineDispatcher as CachePolicy
+import com.bellavia.KoinQualifiers
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Each index builds one fixed type; the dependency lists below must match that type's constructor
@@ -24,12 +24,12 @@ class FactoryDispatcher(val index: Int) : Function2<Scope, ParametersHolder, Any
         1 -> ReceiptDataSource(scope.get(DatabaseIdleWaiter::class, null, null) as DatabaseIdleWaiter)
         2 -> CardCoordinator(
             scope.get(AppContext::class, null, null) as AppContext,
-            scope.get(FindAppContextHolder::class, null, null) as FindAppContextHolder,
+            scope.get(CardRepository::class, null, null) as CardRepository,
             scope.get(DatabaseIdleWaiter::class, null, null) as DatabaseIdleWaiter
         )
         3 -> AnnouncementCoordinator(
             scope.get(AppContext::class, null, null) as AppContext,
-            scope.get(FindAppContextHolder::class, null, null) as FindAppContextHolder,
+            scope.get(CardRepository::class, null, null) as CardRepository,
             scope.get(AnnouncementRequest::class, null, null) as AnnouncementRequest
         )
         4 -> ItemRepository(
@@ -42,7 +42,7 @@ class FactoryDispatcher(val index: Int) : Function2<Scope, ParametersHolder, Any
         )
         6 -> CardDataSource(scope.get(DataSource::class, null, null) as DataSource)
         7 -> MenuExclusionFilter(scope.get(MenuLoader2::class, null, null) as MenuLoader2)
-        8 -> ScreenTracker(
+        8 -> GetOnlineOrderingStatusUseCase(
             scope.get(CachedStatusFetcher::class, null, null) as CachedStatusFetcher,
             scope.get(AnalyticsTracker3::class, null, null) as AnalyticsTracker3,
             scope.get(AnalyticsTracker4::class, null, null) as AnalyticsTracker4,
@@ -61,7 +61,7 @@ class FactoryDispatcher(val index: Int) : Function2<Scope, ParametersHolder, Any
         )
         // CachePolicy is always fetched with CoreQualifiers.cachePolicyQualifier; without it the
         // lookup would target an unqualified binding.
-        13 -> Repository(
+        13 -> BirthdayRewardsRepository(
             scope.get(ProfileRepository::class, null, null) as ProfileRepository,
             scope.get(ExtrasRepository::class, null, null) as ExtrasRepository
         )
@@ -106,19 +106,19 @@ class FactoryDispatcher(val index: Int) : Function2<Scope, ParametersHolder, Any
         24 -> HistoryRepository(scope.get(ProfileRepository::class, null, null) as ProfileRepository)
         25 -> ConfigReader(
             scope.get(ResultCollector::class, null, null) as ResultCollector,
-            scope.get(CachePolicy::class, CoreQualifiers.cachePolicyQualifier, null) as CachePolicy
+            scope.get(CoroutineDispatcher::class, KoinQualifiers.cachePolicyQualifier, null) as CoroutineDispatcher
         )
         26 -> TokenRefresher(
             scope.get(ResultCollector::class, null, null) as ResultCollector,
-            scope.get(CachePolicy::class, CoreQualifiers.cachePolicyQualifier, null) as CachePolicy
+            scope.get(CoroutineDispatcher::class, KoinQualifiers.cachePolicyQualifier, null) as CoroutineDispatcher
         )
         27 -> PromoRepository(
             scope.get(LocalizedContentHolder::class, null, null) as LocalizedContentHolder,
-            scope.get(CachePolicy::class, CoreQualifiers.cachePolicyQualifier, null) as CachePolicy
+            scope.get(CoroutineDispatcher::class, KoinQualifiers.cachePolicyQualifier, null) as CoroutineDispatcher
         )
         28 -> LocalizedPromoStore(
             scope.get(LocalizedContentHolder::class, null, null) as LocalizedContentHolder,
-            scope.get(CachePolicy::class, CoreQualifiers.cachePolicyQualifier, null) as CachePolicy
+            scope.get(CoroutineDispatcher::class, KoinQualifiers.cachePolicyQualifier, null) as CoroutineDispatcher
         )
         else -> {
             // The dependencies are fetched in the reverse of constructor order; BagMenuLoader

@@ -1,14 +1,14 @@
 package com.bellavia
 
-import androidx.compose.animation.core.FiniteAnimationSpec as BoundedAnimationSpec
+import androidx.compose.animation.core.FiniteAnimationSpec
 
-class FadeTransitionData(animationSpec: BoundedAnimationSpec<Float>) {
+class FadeTransitionData(animationSpec: FiniteAnimationSpec<Float>) {
 
     /**
      * Animation spec used for the fade.
      */
     @JvmField
-    val animationSpec: BoundedAnimationSpec<Float>
+    val animationSpec: FiniteAnimationSpec<Float>
 
     init {
         this.animationSpec = animationSpec

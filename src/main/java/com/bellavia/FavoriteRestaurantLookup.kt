@@ -2,12 +2,12 @@
 
 package com.bellavia
 
-import com.bellavia.ProfileRepository as ProfileRepository2
+import com.bellavia.ProfileRepository
 
 import com.bellavia.data.network.model.customer.FavoriteRestaurant
 import com.bellavia.data.network.model.customer.Profile
 
-public class FavoriteRestaurantLookup(public final val profileRepository: ProfileRepository2) : UseCase<Any?, ApiResult<*>>() {
+public class FavoriteRestaurantLookup(public final val profileRepository: ProfileRepository) : UseCase<Any?, ApiResult<*>>() {
 
     /**
      * Returns the name of the first favourite whose restaurantNumber matches; a missing profile,

@@ -1,14 +1,14 @@
 package com.bellavia
 
 import java.util.Date
-import com.bellavia.PreferencesStore as PreferenceStore
-import com.bellavia.FavoriteSyncResponse as OrderCountResult
+import com.bellavia.PreferencesStore
+import com.bellavia.FavoriteSyncResponse
 
 class FavoriteSyncAction(
     val enabledSource: ProfileCheckAction,
     val orderSource: OrderCountSuspendLambda,
     val favoriteSource: FavoriteSource,
-    val preferences: PreferenceStore,
+    val preferences: PreferencesStore,
 ) : UseCase<Boolean, Any>() {
 
     override suspend fun execute(params: Boolean): Any {
@@ -23,7 +23,7 @@ class FavoriteSyncAction(
         if (!isProfileResultEmpty) return ApiSuccess(Unit)
 
         // Get order count
-        val orderCountResult = ResponseUtils.valueOrNull(orderSource.execute(Unit)) as OrderCountResult?
+        val orderCountResult = ResponseUtils.valueOrNull(orderSource.execute(Unit)) as FavoriteSyncResponse?
         orderCountResult?.count?.let { perk ->
             updateFavorites(enabled, perk.toInt())
         }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
-import com.bellavia.FeatureFlag as Feature
+import com.bellavia.FeatureFlag
 
 /**
  * Holds one observable enabled state per feature; every state starts false and is recomputed from
@@ -18,15 +18,15 @@ class FeatureFlagManager(
     val store: LanguageRepository,
     val evaluator: EnablementEvaluator,
     val flagRepository: LanguageProvider,
-    features: EnumEntries<Feature>,
+    features: EnumEntries<FeatureFlag>,
 ) {
-    val features: List<Feature> = features
+    val features: List<FeatureFlag> = features
 
     /**
      * Insertion order follows the given feature entries, so iteration matches their declaration
      * order.
      */
-    val featureStates: LinkedHashMap<Feature, MutableStateFlow<Boolean>> =
+    val featureStates: LinkedHashMap<FeatureFlag, MutableStateFlow<Boolean>> =
         features.associateWithTo(LinkedHashMap()) {
             MutableStateFlow(false)
         }
@@ -54,13 +54,13 @@ class FeatureFlagManager(
     /**
      * Throws if the feature was not among the entries this manager was built with.
      */
-    fun isEnabled(feature: Feature): Boolean = requireNotNull(featureStates[feature]).value
+    fun isEnabled(feature: FeatureFlag): Boolean = requireNotNull(featureStates[feature]).value
 
     /** The feature's enabled state as a flow that always has a value (same throw as [isEnabled]). */
-    fun isFeatureOn(feature: Feature): StateFlow<Boolean> = requireNotNull(featureStates[feature])
+    fun isFeatureOn(feature: FeatureFlag): StateFlow<Boolean> = requireNotNull(featureStates[feature])
 
     // A feature is enabled only when every one of its enablement rules holds
-    suspend fun refreshEnablement(feature: Feature) {
+    suspend fun refreshEnablement(feature: FeatureFlag) {
         // Every rule is evaluated, even after one has already returned false.
         val results = feature.enablement
             .map { enablement ->

@@ -1,11 +1,11 @@
 package com.bellavia
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * One named Boolean feature flag read from JSON.
  */
 data class FeatureFlagsItem(
-    @JsonName("name") val name: String,
-    @JsonName("value") val value: Boolean
+    @SerializedName("name") val name: String,
+    @SerializedName("value") val value: Boolean
 )

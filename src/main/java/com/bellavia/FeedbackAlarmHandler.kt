@@ -1,7 +1,7 @@
 package com.bellavia
 
-import com.bellavia.OrderManager as OrderSyncManager
-import com.bellavia.IsActiveOrderRatedUseCaseData as FeedbackStatus
+import com.bellavia.OrderManager
+import com.bellavia.IsActiveOrderRatedUseCaseData
 
 import android.content.Context
 import android.content.Intent
@@ -69,7 +69,7 @@ class FeedbackAlarmHandler(
         val feedbackFragment = currentFragment() as? FeedbackFragment
         // A feedback screen already showing suppresses the notification to avoid asking twice.
         val feedbackVisible = feedbackFragment != null && feedbackFragment.isVisible
-        val orderRepo = receiver.settingsStore.value as OrderSyncManager
+        val orderRepo = receiver.settingsStore.value as OrderManager
         // This sync runs even when feedback is disabled, since it precedes the early return.
         val needsRefresh = orderRepo.isCacheStale()
         // Any one of these skips the notification: feedback disabled, orders needing a refresh, or
@@ -80,7 +80,7 @@ class FeedbackAlarmHandler(
         val feedbackTimestamp = receiver.alarmManager.value as Router
         val orderRepository = feedbackTimestamp.execute(orderId)
         if (orderRepository is ApiSuccess<*>) {
-            val feedbackStatus = orderRepository.data as FeedbackStatus
+            val feedbackStatus = orderRepository.data as IsActiveOrderRatedUseCaseData
             val preferenceStore = receiver.orderRepo.value as PreferenceStore
             val sharedPreferences = preferenceStore.prefs
             // The user preference defaults to true, so notifications show until it is explicitly

@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit
 import androidx.core.os.bundleOf
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
-import androidx.navigation.NavDeepLinkBuilder as MessagingOptions
+import androidx.navigation.NavDeepLinkBuilder
 
 object FeedbackAlarmHelper {
 
@@ -97,7 +97,7 @@ object FeedbackAlarmHelper {
      * Shows the order feedback notification.
      */
     fun showFeedbackNotification(context: Context, orderId: String, requestCode: Int?) {
-        val main = MessagingOptions(context).apply {
+        val main = NavDeepLinkBuilder(context).apply {
             setComponentName(
                 ComponentName(
                     context,

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.OrderRepository5 as FetchRepository
+import com.bellavia.OrderRepository5
 
 import com.bellavia.data.network.model.feedback.FeedbackResponse
 import com.bellavia.data.database.entity.OrderEntity
@@ -10,7 +10,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class FeedbackCheckLambda(
-    val orderRepository: FetchRepository,
+    val orderRepository: OrderRepository5,
     val feedbackSource: Keystore,
 ) : suspend (Any?) -> Any? {
     /**

@@ -1,7 +1,7 @@
 package com.bellavia
 
-import androidx.navigation.NavArgs as NavigationArgs
-import com.bellavia.ViewUtils2 as ArgsUtil
+import androidx.navigation.NavArgs
+import com.bellavia.ViewUtils2
 
 import android.os.Bundle
 import android.os.Parcelable
@@ -17,7 +17,7 @@ data class FeedbackConfirmationFragmentArgs(
     val toolbarType: ToolbarType,
     val feedbackRating: FeedbackRatingType,
     val contactRequired: Boolean
-) : NavigationArgs {
+) : NavArgs {
 
     override fun toString(): String {
         return "FeedbackConfirmationFragmentArgs" +
@@ -32,7 +32,7 @@ data class FeedbackConfirmationFragmentArgs(
             // Presence of toolbarType is checked through ArgsUtil; when it is absent the value
             // defaults to CLOSE.
             val resolvedToolbarType: ToolbarType = if (
-                ArgsUtil.hasKeyInBundle(
+                ViewUtils2.hasKeyInBundle(
                     bundle, "bundle",
                     FeedbackConfirmationFragmentArgs::class.java, "toolbarType"
                 )

@@ -5,7 +5,7 @@ import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.FeedbackRatingType
 import com.bellavia.ordering.model.StringResourceHolder
-import com.bellavia.IssuePill as OrderFeedbackIssueData
+import com.bellavia.IssuePill
 
 /**
  * Screen state for rating an order; every change goes through copy, so each instance stays
@@ -30,8 +30,8 @@ data class FeedbackState(
     val profile: Profile?,
     val ratingType: FeedbackRatingType?,
     val order: Order?,
-    val feedbackIssueList: List<OrderFeedbackIssueData?>,
-    val selectedIssueList: List<OrderFeedbackIssueData?>
+    val feedbackIssueList: List<IssuePill?>,
+    val selectedIssueList: List<IssuePill?>
 ) : AchievementState {
 
     /**
@@ -58,7 +58,7 @@ data class FeedbackState(
     /**
      * Replaces the whole issue list; the selected issues are left as they are.
      */
-    fun withFeedbackIssues(feedbackIssues: ArrayList<OrderFeedbackIssueData?>): FeedbackState {
+    fun withFeedbackIssues(feedbackIssues: ArrayList<IssuePill?>): FeedbackState {
         return copy(feedbackIssueList = feedbackIssues)
     }
 

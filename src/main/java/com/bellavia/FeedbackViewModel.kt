@@ -9,14 +9,14 @@ import androidx.lifecycle.LiveData
 import androidx.navigation.NavDirections
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
-import com.bellavia.BaseViewModel as DialogViewModel
-import com.bellavia.ObservableState as StateStore
-import com.bellavia.ViewModelEventListener as ISelector
-import com.bellavia.EventChannel as LiveEvent
+import com.bellavia.BaseViewModel
+import com.bellavia.ObservableState
+import com.bellavia.ViewModelEventListener
+import com.bellavia.EventChannel
 import com.bellavia.FeedbackCategory as SortOption
-import com.bellavia.LoyaltySubscriptionFlowUseCase as EmptyFlowMapper
-import com.bellavia.VendorDeliveryInfoUseCase as Broker
-import com.bellavia.GetRestaurantUseCase as OrderRepository2
+import com.bellavia.LoyaltySubscriptionFlowUseCase
+import com.bellavia.VendorDeliveryInfoUseCase
+import com.bellavia.GetRestaurantUseCase
 import com.bellavia.data.network.model.feedback.Feedback
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.ordering.enums.ToolbarType
@@ -29,15 +29,15 @@ class FeedbackViewModel(
     val preferencesManager: Network3,
     val navigationEventDispatcher: FeedbackSubmitter,
     val savedStateHandle: ProfileFlowMapper,
-    val analyticsManager: EmptyFlowMapper,
-    val resourceProvider: Broker,
-    val userTypeProvider: OrderRepository2
-) : DialogViewModel(), ISelector<Any?>, IssuePillListener, FeedbackListener {
+    val analyticsManager: LoyaltySubscriptionFlowUseCase,
+    val resourceProvider: VendorDeliveryInfoUseCase,
+    val userTypeProvider: GetRestaurantUseCase
+) : BaseViewModel(), ViewModelEventListener<Any?>, IssuePillListener, FeedbackListener {
 
     /**
      * Order id and app context first, nine false flags, seven null fields, then two empty lists.
      */
-    val state = StateStore(
+    val state = ObservableState(
             FeedbackState(
                 orderId,
                 apiService,
@@ -103,11 +103,11 @@ class FeedbackViewModel(
         feedbackCommentHint = stateFlow.map { it.commentHint }.distinctUntilChanged()
     }
 
-    val actionSelectorChanged = LiveEvent<Int>(1)
+    val actionSelectorChanged = EventChannel<Int>(1)
 
-    val actionSubmitFeedback = LiveEvent<NavDirections>(1)
+    val actionSubmitFeedback = EventChannel<NavDirections>(1)
 
-    val actionIssuesSelected = LiveEvent<List<IssuePill?>>(1)
+    val actionIssuesSelected = EventChannel<List<IssuePill?>>(1)
 
     init {
         val scope = this.viewModelScope

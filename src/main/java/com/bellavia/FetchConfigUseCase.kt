@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.AddGiftCardEvent as ValuelinkEvent
+import com.bellavia.AddGiftCardEvent
 import com.bellavia.data.network.model.payments.NewPaymentCardBody
 import com.bellavia.data.network.model.payments.PaymentCard
 import androidx.room.util.performSuspending
@@ -76,7 +76,7 @@ class FetchConfigUseCase(
 
             // Analytics fire only after both requests succeed; the event depends on whether the
             // payment method is exactly "Valuelink".
-            val event = if (paymentAccountData.paymentMethod == "Valuelink") ValuelinkEvent.INSTANCE else DefaultEvent.ADD_CREDIT_CARD
+            val event = if (paymentAccountData.paymentMethod == "Valuelink") AddGiftCardEvent.INSTANCE else DefaultEvent.ADD_CREDIT_CARD
             analytics.track(event)
             // The provider list is replaced with Unit so callers see only success, not the data.
             addPaymentCard = ApiSuccess(Unit)

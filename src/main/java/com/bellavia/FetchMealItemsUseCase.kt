@@ -1,11 +1,11 @@
 package com.bellavia
 
-import com.bellavia.OrderManager as OrderSyncManager
+import com.bellavia.OrderManager
 import com.bellavia.data.network.model.order.common.AddMealNameBody
 
 class FetchMealItemsUseCase
     (
-    private val orderApi: OrderSyncManager,
+    private val orderApi: OrderManager,
     private val orderDao: OrderRepository5,
     ) : BaseUseCase<AddOrUpdateMealInput, ApiResult<Any?>>(orderApi) {
     // On an order error, handleOrderError is given a retry that runs the whole fetch once more;

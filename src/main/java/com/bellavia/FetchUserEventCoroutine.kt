@@ -3,7 +3,7 @@ package com.bellavia
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.core.logevent.event.AsyncEvent
 import java.util.NoSuchElementException
-import com.bellavia.LogLevel2 as LogLevel
+import com.bellavia.LogLevel2
 
 class FetchUserEventCoroutine(
     private val userId: String,
@@ -13,7 +13,7 @@ class FetchUserEventCoroutine(
         val logEvent =
             LogEvent(
                 "Ketch",
-                LogLevel.DEBUG,
+                LogLevel2.DEBUG,
                 AsyncEvent.Run("Fetch user for id: $userId"),
             )
         try {

@@ -1,13 +1,12 @@
 package com.bellavia
 
-import okio.Path as CanonicalFile
-import okio.Path as FileRecordData
+import okio.Path
 
 /**
  * A -1 value means unset for the numeric fields; the nullable fields use null instead.
  */
 class FileRecord(
-    val canonicalPath: CanonicalFile,
+    val canonicalPath: Path,
     val directory: Boolean,
     val comment: String = "",
     val createdTime: Long = -1,
@@ -28,5 +27,5 @@ class FileRecord(
     /**
      * Extra data is appended after construction and is not a constructor parameter.
      */
-    val extras = mutableListOf<FileRecordData>()
+    val extras = mutableListOf<Path>()
 }

@@ -1,9 +1,8 @@
 package com.bellavia
 
-import com.bellavia.MenuItemOption as MenuItemCustom
-import com.bellavia.DietaryBadge as DIETARY_BADGES
-import com.bellavia.EntreeContentItem as ContentItem
-import com.bellavia.EntreeContentItem as ContentMenuItem
+import com.bellavia.MenuItemOption
+import com.bellavia.DietaryBadge
+import com.bellavia.EntreeContentItem
 import com.bellavia.data.network.model.menu.ContentGroup
 import com.bellavia.data.network.model.menu.metadata.Nutrition
 
@@ -23,18 +22,18 @@ data class FillingItem(
     override val sortOrder: Int,
     override val thumbnailUrl: String?,
     override val groupName: String?,
-    override val customizations: List<MenuItemCustom>,
+    override val customizations: List<MenuItemOption>,
     val sizeContents: List<MenuItem2?>,
     override val nutrition: List<Nutrition?>,
     override val tags: List<String?>,
     override val asCustomizationName: String?,
-    override val dietaryBadges: List<DIETARY_BADGES?>,
+    override val dietaryBadges: List<DietaryBadge?>,
     override val imgGrabberContentDescription: String,
     val primaryFillingName: String?,
     val contentGroups: List<ContentGroup?>,
-    val contents: List<ContentItem?>,
-    val extraPortionItem: ContentMenuItem?,
-    val halfPortionItem: ContentMenuItem?,
+    val contents: List<EntreeContentItem?>,
+    val extraPortionItem: EntreeContentItem?,
+    val halfPortionItem: EntreeContentItem?,
     val maxQuantity: Double?,
     val category: String?,
     val selectionType: SelectionType,

@@ -1,13 +1,13 @@
 package com.bellavia
 
-import com.bellavia.AnalyticsTracker4 as AchievementManager
-import com.bellavia.MealBuilderState as FillingState
-import com.bellavia.MenuStateSelector as FillingStateMappers
-import com.bellavia.ShowAddToCartWarningUseCase as ItemsUseCase
-import com.bellavia.MealFlowTracker as Navigator
-import com.bellavia.ScreenViewEvent as ScreenViewedEvent
-import com.bellavia.CatalogRepository as ExperimentProvider
-import com.bellavia.ExperimentKey as Experiment
+import com.bellavia.AnalyticsTracker4
+import com.bellavia.MealBuilderState
+import com.bellavia.MenuStateSelector
+import com.bellavia.ShowAddToCartWarningUseCase
+import com.bellavia.MealFlowTracker
+import com.bellavia.ScreenViewEvent
+import com.bellavia.CatalogRepository
+import com.bellavia.ExperimentKey
 import android.os.Bundle
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.data.network.model.menu.metadata.MetadataGroup
@@ -20,7 +20,7 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.fragment.mealbuilder.PCMealInfo
 import com.bellavia.ordering.ui.fragment.mealbuilder.model.PreSelectedContent
 import java.util.Locale
-import androidx.navigation.NavController as NavController2
+import androidx.navigation.NavController
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.asFlow
@@ -30,10 +30,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LifecycleOwner
-import com.bellavia.CancellationError as SilentError
-import com.bellavia.CustomizedOrderDetails as MealRequest
-import com.bellavia.CustomizationItem as SwapTile
-import com.bellavia.MealBuilderHeaderErrorViewType as SectionFooterViewType
+import com.bellavia.CancellationError
+import com.bellavia.CustomizedOrderDetails
+import com.bellavia.CustomizationItem
+import com.bellavia.MealBuilderHeaderErrorViewType
 
 class FillingViewModel(
     val selectedMenuItem: TopLevelMenuItem,
@@ -63,13 +63,13 @@ class FillingViewModel(
     val ctx: DeepLinkHandler,
     val accountRepository: DietaryTagsLoader,
     val firebaseMessaging: PreferenceStore,
-    val debugNoise: AchievementManager,
-    val execution: Navigator,
-    val isLoadEnabled: ItemsUseCase,
+    val debugNoise: AnalyticsTracker4,
+    val execution: MealFlowTracker,
+    val isLoadEnabled: ShowAddToCartWarningUseCase,
     val preferencesStore: GetRecentAvailableEntreesUseCase,
     val googleAuthAction: MenuItemsUseCase,
     val mealBuilderConfig: MenuSectionLoader,
-    experiments: ExperimentProvider,
+    experiments: CatalogRepository,
 ) : BaseViewModel(), AccountActions, ErrorHandler2 {
 
     var pendingFetch: MealBuilderRefreshJob? = null
@@ -79,8 +79,8 @@ class FillingViewModel(
     val errorHolder = ErrorTypeHolder(4)
 
     val mealState = StateLiveData(
-        FillingState(
-            experiments.treatmentFor(Experiment.MEAL_BUILDER_TEST),
+        MealBuilderState(
+            experiments.treatmentFor(ExperimentKey.MEAL_BUILDER_TEST),
             selectedMenuItem,
             preSelections,
             !(menuItemId == null || menuItemId.length == 0),
@@ -110,29 +110,29 @@ class FillingViewModel(
             0,
         )
     )
-    val dialogFlow = mealState.map(FillingStateMappers(17)).distinctUntilChanged()
-    val snackBarFlow = mealState.map(FillingStateMappers(10)).distinctUntilChanged()
-    val anchoredNavTabFlow = mealState.map(FillingStateMappers(12)).distinctUntilChanged()
-    val coordinatedStateFlow = mealState.map(FillingStateMappers(13)).distinctUntilChanged()
-    val analyticsFlow = mealState.map(FillingStateMappers(14)).distinctUntilChanged()
-    val closeFlow = mealState.map(FillingStateMappers(15)).distinctUntilChanged()
-    val resetFlow = mealState.map(FillingStateMappers(16)).distinctUntilChanged()
-    val viewTypesFlow = mealState.map(FillingStateMappers(this, 18)).distinctUntilChanged()
+    val dialogFlow = mealState.map(MenuStateSelector(17)).distinctUntilChanged()
+    val snackBarFlow = mealState.map(MenuStateSelector(10)).distinctUntilChanged()
+    val anchoredNavTabFlow = mealState.map(MenuStateSelector(12)).distinctUntilChanged()
+    val coordinatedStateFlow = mealState.map(MenuStateSelector(13)).distinctUntilChanged()
+    val analyticsFlow = mealState.map(MenuStateSelector(14)).distinctUntilChanged()
+    val closeFlow = mealState.map(MenuStateSelector(15)).distinctUntilChanged()
+    val resetFlow = mealState.map(MenuStateSelector(16)).distinctUntilChanged()
+    val viewTypesFlow = mealState.map(MenuStateSelector(this, 18)).distinctUntilChanged()
     // A pre-configured meal never enables add to bag, and not while a save runs.
     val refreshFlow = mealState.map { state -> !state.progress && pcMealInfo == null }.distinctUntilChanged()
-    val menuFlow = mealState.map(FillingStateMappers(19)).distinctUntilChanged()
-    val headerFlow = mealState.map(FillingStateMappers(23)).distinctUntilChanged()
-    val subtitleFlow = mealState.map(FillingStateMappers(24)).distinctUntilChanged()
-    val titleFlow = mealState.map(FillingStateMappers(25)).distinctUntilChanged()
-    val buttonFlow = mealState.map(FillingStateMappers(26)).distinctUntilChanged()
-    val footerFlow = mealState.map(FillingStateMappers(27)).distinctUntilChanged()
-    val bannerFlow = mealState.map(FillingStateMappers(28)).distinctUntilChanged()
-    val progressFlow = mealState.map(FillingStateMappers(this, 29)).distinctUntilChanged()
+    val menuFlow = mealState.map(MenuStateSelector(19)).distinctUntilChanged()
+    val headerFlow = mealState.map(MenuStateSelector(23)).distinctUntilChanged()
+    val subtitleFlow = mealState.map(MenuStateSelector(24)).distinctUntilChanged()
+    val titleFlow = mealState.map(MenuStateSelector(25)).distinctUntilChanged()
+    val buttonFlow = mealState.map(MenuStateSelector(26)).distinctUntilChanged()
+    val footerFlow = mealState.map(MenuStateSelector(27)).distinctUntilChanged()
+    val bannerFlow = mealState.map(MenuStateSelector(28)).distinctUntilChanged()
+    val progressFlow = mealState.map(MenuStateSelector(this, 29)).distinctUntilChanged()
     val contentFlow = mealState.map { state -> state.selections }.distinctUntilChanged()
-    val selectionFlow = mealState.map(FillingStateMappers(8)).distinctUntilChanged()
+    val selectionFlow = mealState.map(MenuStateSelector(8)).distinctUntilChanged()
 
     init {
-        mealState.map(FillingStateMappers(9)).distinctUntilChanged()
+        mealState.map(MenuStateSelector(9)).distinctUntilChanged()
     }
 
     // The state's meal name, else the name the screen was opened with.
@@ -142,7 +142,7 @@ class FillingViewModel(
     val resetSignal = EventChannel<Unit>(1)
     // The edit result for the bag screen: its request key and bundle.
     val fragmentResult = EventChannel<Pair<String, Bundle>>()
-    val summaryFlow = mealState.map(FillingStateMappers(11)).distinctUntilChanged()
+    val summaryFlow = mealState.map(MenuStateSelector(11)).distinctUntilChanged()
     val itemsFlow = MutableLiveData<Any?>()
     val hasItemsFlow = MutableLiveData(false)
 
@@ -172,7 +172,7 @@ class FillingViewModel(
         viewModelScope.launch { OrderFlowLambda(3, this@FillingViewModel)() }
     }
 
-    fun attach(navController: NavController2) {
+    fun attach(navController: NavController) {
         errorHolder.attach(navController)
     }
 
@@ -194,7 +194,7 @@ class FillingViewModel(
             showCoachingMessage(R.string.coaching_not_available)
         } else if (data is FillingItem) {
             mealState.setValue(mealState.value.withSelectedItem(data))
-        } else if (!isMenuItem && data !is SwapTile) {
+        } else if (!isMenuItem && data !is CustomizationItem) {
             if (data is MealBuilderCoordinatedState) {
                 mealState.setValue(mealState.value.withCoordinatedState(data))
             } else {
@@ -247,7 +247,7 @@ class FillingViewModel(
         viewModelScope.launch { OrderFlowLambda(2, this@FillingViewModel)() }
         val tracker = execution
         val history = tracker.screenHistory.currentScreen()
-        tracker.track(ScreenViewedEvent(history))
+        tracker.track(ScreenViewEvent(history))
     }
 
     companion object {
@@ -257,12 +257,12 @@ class FillingViewModel(
             is VariantPicker -> listOf(VariantPickerViewType(view))
             // The list rows show no customizations; the drawer's row does.
             is MenuItem2 -> listOf(MenuItemViewType(view, false))
-            is SwapTile -> listOf(SwapTileViewType(view))
+            is CustomizationItem -> listOf(SwapTileViewType(view))
             is SectionHeader -> {
                 val header = SectionHeaderViewType(StringResourceHolder(view.title))
                 // A required section the selections don't cover yet gets its error row.
                 if (payload.missingRequiredSection.contains(view.sectionName)) {
-                    listOf(header, SectionFooterViewType(index))
+                    listOf(header, MealBuilderHeaderErrorViewType(index))
                 } else {
                     listOf(header)
                 }
@@ -289,14 +289,14 @@ class FillingViewModel(
         saveMeal()
     }
 
-    private suspend fun buildSummary(): MealRequest {
+    private suspend fun buildSummary(): CustomizedOrderDetails {
         val fulfilmentResult = sessionManager.execute(Unit)
         val selections = mealState.value.selections.withSingleQuantities()
         val restaurantId = (fulfilmentResult.getOrNull() as Fulfilment?)?.restaurant?.restaurantNumber
         // A meal without a name is sent with an empty string.
         val time = mealState.value.mealName ?: ""
         val variationId = mealState.value.variationId
-        return MealRequest(
+        return CustomizedOrderDetails(
             mealName = time,
             restaurantId = restaurantId,
             primaryVariationId = variationId,
@@ -331,16 +331,16 @@ class FillingViewModel(
                 rows.add(VariantPicker(sectionName, variants, preselect) { id -> mealState.setValue(mealState.value.retargetSection(sectionName, id)) })
             } else {
                 // Swap items are shown only as swap tiles, not in the grid.
-                rows.addAll(items.filter { item -> !SwapTile.KNOWN_ERROR_CODES.contains(item.id) })
+                rows.addAll(items.filter { item -> !CustomizationItem.KNOWN_ERROR_CODES.contains(item.id) })
                 // Standalone swap sections always get a tile, even without a swap item. Other
                 // sections get one only when a swap item is present.
                 if (!section.hasSelectNoneOption) {
-                    val swapItem = items.firstOrNull { candidate -> SwapTile.KNOWN_ERROR_CODES.any { it == candidate.id } }
+                    val swapItem = items.firstOrNull { candidate -> CustomizationItem.KNOWN_ERROR_CODES.any { it == candidate.id } }
                     if (swapItem != null) {
-                        rows.add(SwapTile(section.name, sectionId ?: "", menuItem = swapItem))
+                        rows.add(CustomizationItem(section.name, sectionId ?: "", menuItem = swapItem))
                     }
                 } else {
-                    rows.add(SwapTile(section.name, sectionId ?: ""))
+                    rows.add(CustomizationItem(section.name, sectionId ?: ""))
                 }
             }
             rows
@@ -386,7 +386,7 @@ class FillingViewModel(
         if (!wasLoaded) {
             val selections = mealState.value.selections
             val restaurantId = fulfilment.restaurant.restaurantNumber
-            val request = MealRequest(
+            val request = CustomizedOrderDetails(
                 mealName = mealState.value.mealName ?: "",
                 restaurantId = restaurantId,
                 primaryVariationId = mealState.value.variationId,
@@ -424,7 +424,7 @@ class FillingViewModel(
         } else {
             4
         }
-        val firstItemsString = payload.take(takeNumber).joinToString("<br></br>", transform = { item -> FillingStateMappers(21)(item) as CharSequence })
+        val firstItemsString = payload.take(takeNumber).joinToString("<br></br>", transform = { item -> MenuStateSelector(21)(item) as CharSequence })
         val missingItemsMessage = if (otherItems > 0) {
             StringResourceHolder(R.string.one_tap_reorder_missing_plus_more, listOf(otherItems + 1))
         } else {
@@ -448,7 +448,7 @@ class FillingViewModel(
             saveMeal()
         }
         // Silent errors leave the loading flag as it is. Only visible failures clear it here.
-        if (result is Failure && result.error !is SilentError) {
+        if (result is Failure && result.error !is CancellationError) {
             showGenericError(true)
             mealState.setValue(mealState.value.withProgress(false))
         }
@@ -625,7 +625,7 @@ class FillingViewModel(
         // When the items check does not succeed, the save ends here and the loading flag is
         // cleared.
         if (itemsResult !is ApiSuccess<*>) {
-            if ((itemsResult as? Failure)?.error !is SilentError) {
+            if ((itemsResult as? Failure)?.error !is CancellationError) {
                 showGenericError(true)
             }
             mealState.setValue(mealState.value.withProgress(false))
@@ -646,7 +646,7 @@ class FillingViewModel(
                 val response = if (menuItemId == null) {
                     val selections = mealState.value.selections.withSingleQuantities()
                     val restaurantId = fulfilment.restaurant.restaurantNumber
-                    val request = MealRequest(
+                    val request = CustomizedOrderDetails(
                         mealName = mealState.value.mealName ?: "",
                         restaurantId = restaurantId,
                         primaryVariationId = mealState.value.variationId,
@@ -658,7 +658,7 @@ class FillingViewModel(
                     customToken.execute(request)
                 } else {
                     val selections = mealState.value.selections.withSingleQuantities()
-                    val request = MealRequest(
+                    val request = CustomizedOrderDetails(
                         mealName = mealName ?: "",
                         mealId = menuItemId,
                         primaryVariationId = mealState.value.variationId,
@@ -681,14 +681,14 @@ class FillingViewModel(
         // signal.
         if (outcome is ApiSuccess<*>) {
             if (menuItemId != null) {
-                EventBus.dispatch(this, FillingStateMappers(22))
+                EventBus.dispatch(this, MenuStateSelector(22))
             } else {
                 refreshSignal.post(Unit)
             }
         }
         if (outcome is Failure) {
             val error = outcome.error
-            if (error !is SilentError) {
+            if (error !is CancellationError) {
                 // Closed-order, not-found and missing-id errors are treated specially only in a
                 // group order. The entree and BYOC limits apply in every order.
                 val isGroupOrder = mealState.value.groupOrderParticipantInfoState.isParticipant
@@ -744,7 +744,7 @@ class FillingViewModel(
         }
         if (result is Failure) {
             val error = result.error
-            if (error !is SilentError) {
+            if (error !is CancellationError) {
                 // NOT_FOUND here closes the order, a missing group order id closes the screen, and
                 // any other visible error shows a generic error.
                 when ((error as? AppError)?.errorCode) {

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import androidx.navigation.NavArgs as NavigationArgs
+import androidx.navigation.NavArgs
 import android.os.Bundle
 import android.os.Parcelable
 import com.bellavia.ordering.enums.FulfilmentType
@@ -13,7 +13,7 @@ data class FindRestaurantFragmentArgs(
     val fromAction: String = "",
     val fromDeepLink: Boolean = false
 ) :
-    NavigationArgs {
+    NavArgs {
 
     /** The arguments as a bundle, under the keys fromBundle reads; enums go in as Serializable. */
     fun toBundle(): Bundle {

@@ -4,13 +4,13 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Continuation that resumes [FlowCollector3.emit].
+ * Continuation that resumes [FlowCollector.emit].
  */
 class FlowCollectContinuation(
-    val flow: FlowCollector3<Any?>,
+    val flow: FlowCollector<Any?>,
     continuation: Continuation<Any?>?
 ) : ContinuationImpl(continuation) {
     /**

@@ -4,13 +4,13 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Continuation for [FlowCollector2.emit].
+ * Continuation for [FlowCollector.emit].
  */
 class FlowCollectContinuation3(
-    val collector: FlowCollector2<Any?>,
+    val collector: FlowCollector<Any?>,
     completion: Continuation<Any?>?,
 ) : ContinuationImpl(completion) {
     @JvmField

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import kotlinx.coroutines.CoroutineScope as CoroutineScope2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlin.Unit
 
@@ -12,8 +12,8 @@ import kotlin.Unit
 class FlowCollectLambda2(
     private val caseId: Int,
     private val viewModel: PaymentViewModel,
-) : suspend (CoroutineScope2) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope2) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         when (caseId) {
             0 -> {
                 val paymentRepo = viewModel.repository.observe(Unit)

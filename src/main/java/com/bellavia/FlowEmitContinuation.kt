@@ -2,11 +2,11 @@
 
 package com.bellavia
 
-import com.bellavia.FlowSink as ValueCollector
+import com.bellavia.FlowSink
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-internal class FlowEmitContinuation(val flow: ValueCollector, completion: Continuation<Any?>?)
+internal class FlowEmitContinuation(val flow: FlowSink, completion: Continuation<Any?>?)
     : ContinuationImpl(completion) {
     var result: Any? = null
     var label = 0

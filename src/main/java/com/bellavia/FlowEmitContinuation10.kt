@@ -4,14 +4,14 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Continuation for a suspended collector emit call; it keeps the label and last result so that
  * emit can resume at the right step.
  */
 internal class FlowEmitContinuation10(
-    val collector: FlowCollector3<Any?>,
+    val collector: FlowCollector<Any?>,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
     var result: Result<Any?>? = null

@@ -4,13 +4,13 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Saved state for resuming collector.emit after it suspends.
  */
 internal class FlowEmitContinuation13(
-  public val collector: FlowCollector3<Any?>,
+  public val collector: FlowCollector<Any?>,
   completion: Continuation<Any?>?,
 ) : ContinuationImpl(completion) {
   // Raw value the suspended call is resumed with; null until then

@@ -4,13 +4,13 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as EmitCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Holds the suspended state of one emit call on the collector.
  */
 internal class FlowEmitContinuation14(
-    val collector: EmitCollector<Any?>,
+    val collector: FlowCollector<Any?>,
     completion: Continuation<Any?>?,
 ) : ContinuationImpl(completion) {
     var result: Any? = null

@@ -4,10 +4,10 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as EmittingCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class FlowEmitContinuation15(
-    val flow: EmittingCollector<Any?>,
+    val flow: FlowCollector<Any?>,
     completion: Continuation<Any?>?,
 ) : ContinuationImpl(completion) {
     var result: Result<Any?> = Result.success(null)

@@ -4,10 +4,10 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector5
+import kotlinx.coroutines.flow.FlowCollector
 
 class FlowEmitContinuation17(
-    val flow: FlowCollector5<Any?>,
+    val flow: FlowCollector<Any?>,
     p1: Continuation<Any?>,
 ) : ContinuationImpl(p1) {
     var result: Any? = null

@@ -4,10 +4,10 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as IndexedEmitter
+import kotlinx.coroutines.flow.FlowCollector
 
 class FlowEmitContinuation21(
-    private val owner: IndexedEmitter<Any?>,
+    private val owner: FlowCollector<Any?>,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
 

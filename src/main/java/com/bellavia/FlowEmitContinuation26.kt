@@ -4,9 +4,9 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
+import kotlinx.coroutines.flow.FlowCollector
 
-class FlowEmitContinuation26(val collector: FlowCollector3<Any?>, completion: Continuation<Any?>?) :
+class FlowEmitContinuation26(val collector: FlowCollector<Any?>, completion: Continuation<Any?>?) :
     ContinuationImpl(completion) {
     var result: Result<Any?> = Result.success(null)
     var label: Int = 0

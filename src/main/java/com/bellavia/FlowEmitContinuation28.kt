@@ -4,14 +4,14 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Continuation for a suspended emit call; the framework resumes it through invokeSuspend, which
  * re-enters emit.
  */
 class FlowEmitContinuation28(
-    @JvmField val collector: FlowCollector2<Any?>,
+    @JvmField val collector: FlowCollector<Any?>,
     continuation: Continuation<Any?>?
 ) : ContinuationImpl(continuation) {
 

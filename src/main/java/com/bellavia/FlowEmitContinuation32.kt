@@ -4,14 +4,14 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector5
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Holds the state of a suspended emit so that emit can resume where it stopped.
  */
 @Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 class FlowEmitContinuation32(
-    val collector: FlowCollector5<Any?>,
+    val collector: FlowCollector<Any?>,
     completion: Continuation<Any?>,
 ) : ContinuationImpl(completion) {
     var result: Any? = null

@@ -4,13 +4,13 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Resumable frame for collector.emit, holding the result and label across suspension.
  */
 class FlowEmitContinuation34(
-    val collector: FlowCollector2<Any?>,
+    val collector: FlowCollector<Any?>,
     completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
     var result: Result<Any?> = Result.success(null)

@@ -4,10 +4,10 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector6
+import kotlinx.coroutines.flow.FlowCollector
 
 class FlowEmitContinuation6(
-    @JvmField val collector: FlowCollector6<Any?>,
+    @JvmField val collector: FlowCollector<Any?>,
     completion: Continuation<Any?>,
 ) : ContinuationImpl(completion) {
     @JvmField

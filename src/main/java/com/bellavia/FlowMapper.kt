@@ -1,13 +1,13 @@
 package com.bellavia
 
-import com.bellavia.ProfileRepository as ProfileRepository2
+import com.bellavia.ProfileRepository
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
 /**
  * Maps the profile stream; the input is Unit, so every flow created is the same mapping.
  */
-class FlowMapper(@JvmField val source: ProfileRepository2) : FlowUseCase<Unit>() {
+class FlowMapper(@JvmField val source: ProfileRepository) : FlowUseCase<Unit>() {
     /**
      * A new flow is built on each call; each stored profile (or none) comes out as a success, the
      * result its callers read (ChipotleApplication's login refresh takes the first).

@@ -4,9 +4,9 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as SelectingFlowMapper
+import kotlinx.coroutines.flow.FlowCollector
 
-class FlowResultContinuation(val flow: SelectingFlowMapper<Any?>, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
+class FlowResultContinuation(val flow: FlowCollector<Any?>, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
   var result: Any? = null
 
   var label: Int = 0

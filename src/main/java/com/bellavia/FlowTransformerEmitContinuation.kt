@@ -4,16 +4,16 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as FlowTransformer
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Saved state of a suspended FlowTransformer.emit. On resume, emit runs again with null and reads
+ * Saved state of a suspended FlowCollector.emit. On resume, emit runs again with null and reads
  * the outcome from result.
  * The sign bit set here tells emit it is resuming, with result holding the suspended call's
  * outcome.
  * Emits null to the collector and returns whatever emit returns.
  */
-class FlowTransformerEmitContinuation(val owner: FlowTransformer<Any?>, completion: Continuation<Any?>?)
+class FlowTransformerEmitContinuation(val owner: FlowCollector<Any?>, completion: Continuation<Any?>?)
     : ContinuationImpl(completion) {
     var result: Any? = null
     var label = 0

@@ -1,11 +1,11 @@
 package com.bellavia
 
-import androidx.lifecycle.MutableLiveData as ObservableField
+import androidx.lifecycle.MutableLiveData
 
 /**
  * Holds a non-null value from construction, so getValue can assert non-null.
  */
-class ObservableState<T : Any>(initialState: T) : ObservableField<T>() {
+class ObservableState<T : Any>(initialState: T) : MutableLiveData<T>() {
   init {
     super.setValue(initialState)
   }

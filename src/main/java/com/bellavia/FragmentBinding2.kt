@@ -13,15 +13,14 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.view.ChipotleMenuBuilderSelection
 import com.bellavia.ordering.ui.view.DietaryBadgesRecyclerView
 import com.bellavia.ordering.ui.view.LottieImageLoaderView
-import androidx.databinding.ViewDataBinding as DataBindingBase
-import androidx.databinding.ViewDataBinding as BindingUtils
-import androidx.databinding.adapters.TextViewBindingAdapter as TextAdapters
-import com.bellavia.ErrorTextBinder as StringResourceAdapters
-import com.bellavia.EntreeContentItem as ContentMenuItem
-import com.bellavia.MealBuilderSelections as MealSelections
-import com.bellavia.MealBuilderRestrictions as MenuRestrictions
-import com.bellavia.AppCountry as RestaurantCountry
-import com.bellavia.CoachingStatus as SwipeAlertState
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.adapters.TextViewBindingAdapter
+import com.bellavia.ErrorTextBinder
+import com.bellavia.EntreeContentItem
+import com.bellavia.MealBuilderSelections
+import com.bellavia.MealBuilderRestrictions
+import com.bellavia.AppCountry
+import com.bellavia.CoachingStatus
 import com.bellavia.data.network.model.menu.metadata.Tag
 
 /**
@@ -52,7 +51,7 @@ class FragmentBinding2 private constructor(
 ), ClickHandler2 {
 
     // The bound views are looked up once and shared with the superclass constructor
-    constructor(view: View) : this(view, BindingUtils.mapBindings(null, view, 18, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 18, null, sViewsWithIds))
 
     /**
      * Bit mask of pending rebinds; starts at -1 so every bit is set before the first binding pass.
@@ -200,7 +199,7 @@ class FragmentBinding2 private constructor(
                 val pos = this.position
                 if (actions != null) {
                     val viewModelOrThis = MenuItemExtensions.resolveSelection(menuItemValue)
-                    actions.onItemClick(BindingUtils.safeUnbox(pos), viewModelOrThis)
+                    actions.onItemClick(ViewDataBinding.safeUnbox(pos), viewModelOrThis)
                 }
             }
             2 -> {
@@ -220,7 +219,7 @@ class FragmentBinding2 private constructor(
     fun onQuantityCallback(sourceId: Int) {
         val menuItemValue = this.menuItem ?: return
         val actions = this.accountActions ?: return
-        val pos = BindingUtils.safeUnbox(this.position)
+        val pos = ViewDataBinding.safeUnbox(this.position)
         val event = if (sourceId == 3 || sourceId == 5) DecrementCounterClicked(pos, menuItemValue) else IncrementCounterClicked(pos, menuItemValue)
         actions.onItemClick(pos, event)
     }
@@ -244,8 +243,8 @@ class FragmentBinding2 private constructor(
 
         // 0x101 is the isSelected bit or the full-invalidate bit; the same pattern of own bit plus
         // 0x100 guards each single-variable section below.
-        val detailsVisible = if ((dirtyFlags and 0x101L) != 0L) BindingUtils.safeUnbox(isSelectedValue) else false
-        val secondaryVisible = if ((dirtyFlags and 0x102L) != 0L) BindingUtils.safeUnbox(isEnabledValue) else false
+        val detailsVisible = if ((dirtyFlags and 0x101L) != 0L) ViewDataBinding.safeUnbox(isSelectedValue) else false
+        val secondaryVisible = if ((dirtyFlags and 0x102L) != 0L) ViewDataBinding.safeUnbox(isEnabledValue) else false
 
         var showSwipeAlert = false
         var showSelector = false
@@ -276,7 +275,7 @@ class FragmentBinding2 private constructor(
         var contentName: String? = null
         var contentDescription: String? = null
         var nameColor = 0
-        var selections: MealSelections? = null
+        var selections: MealBuilderSelections? = null
         var selectionType: SelectionType = SelectionType.UNSELECTED
         var hasTagline = false
 
@@ -295,14 +294,14 @@ class FragmentBinding2 private constructor(
             // menuItem is non-null here; while it is unset this block is skipped and the row keeps
             // its default, empty values.
             val menuItemTags = menuItemValue.tags.filterIsInstance<Tag>()
-            var restrictions: MenuRestrictions? = null
-            var restaurantCountry: RestaurantCountry? = null
+            var restrictions: MealBuilderRestrictions? = null
+            var restaurantCountry: AppCountry? = null
             // Without a coordinated state the coaching text, error, delivery mode, restrictions
             // and selections keep their defaults, so availability is judged as not delivery.
             if (coordinatedStateValue != null) {
                 coachingHolder = if (isFilling) {
                     StringResourceHolder(Integer.valueOf(R.string.coaching_swipe_for_extra))
-                } else if (menuItemValue is ContentMenuItem) {
+                } else if (menuItemValue is EntreeContentItem) {
                     StringResourceHolder(Integer.valueOf(R.string.coaching_swipe_to_customize))
                 } else if (menuItemValue is DrinkMenuItem) {
                     StringResourceHolder(Integer.valueOf(R.string.coaching_swipe_for_size_options))
@@ -313,7 +312,7 @@ class FragmentBinding2 private constructor(
                 isDelivery = coordinatedStateValue.isDelivery
                 restrictions = coordinatedStateValue.restrictions
                 errorHolder = coordinatedStateValue.getError(menuItemValue)
-                val swipeAlert = coordinatedStateValue.swipeAlert[MealBuilderCoordinatedState.getCoachingKey(menuItemValue)] as SwipeAlertState?
+                val swipeAlert = coordinatedStateValue.swipeAlert[MealBuilderCoordinatedState.getCoachingKey(menuItemValue)] as CoachingStatus?
                 showSwipeAlert = swipeAlert != null && swipeAlert.key == menuItemValue.id &&
                     !swipeAlert.dismissed && coordinatedStateValue.activeItem == menuItemValue.id
                 restaurantCountry = coordinatedStateValue.selectedRestaurantCountry
@@ -340,7 +339,7 @@ class FragmentBinding2 private constructor(
                     val splitAllowed: Boolean? = selections?.findFilling(filling.itemId)?.isSplitAllowed
                     showSelector = BoolUtils.isTrue(splitAllowed)
                 }
-            } else if (menuItemValue !is ContentMenuItem) {
+            } else if (menuItemValue !is EntreeContentItem) {
                 showSelector = false
             } else {
                 val groupItems = if (selections != null) {
@@ -389,9 +388,9 @@ class FragmentBinding2 private constructor(
             // Unavailable items use a lighter name colour and half alpha on image, rewards and
             // promo, so they stay visible but dimmed.
             nameColor = if (isAvailable) {
-                BindingUtils.getColorFromResource(this.txtName, R.color.text_color_default)
+                ViewDataBinding.getColorFromResource(this.txtName, R.color.text_color_default)
             } else {
-                BindingUtils.getColorFromResource(this.txtName, R.color.text_color_light)
+                ViewDataBinding.getColorFromResource(this.txtName, R.color.text_color_light)
             }
             availableAlpha = if (isAvailable) 1.0f else 0.5f
             unavailableVisible = !isAvailable
@@ -434,7 +433,7 @@ class FragmentBinding2 private constructor(
         val highlightFlags = dirtyFlags and 0x154L
         var isHighlightedUnboxed = false
         if (highlightFlags != 0L) {
-            isHighlightedUnboxed = BindingUtils.safeUnbox(isHighlightedValue)
+            isHighlightedUnboxed = ViewDataBinding.safeUnbox(isHighlightedValue)
             if (highlightFlags != 0L) {
                 dirtyFlags = dirtyFlags or if (isHighlightedUnboxed) 68719476736L else 34359738368L
             }
@@ -446,7 +445,7 @@ class FragmentBinding2 private constructor(
         if ((dirtyFlags and 0x5024040400L) != 0L) {
             val contentFlags = dirtyFlags and 0x20000000L
             if (contentFlags != 0L) {
-                isContentItem = menuItemValue is ContentMenuItem
+                isContentItem = menuItemValue is EntreeContentItem
                 if (contentFlags != 0L) {
                     dirtyFlags = dirtyFlags or if (isContentItem) 0x10000L else 0x8000L
                 }
@@ -539,9 +538,9 @@ class FragmentBinding2 private constructor(
                 if (coordinatedStateValue != null) {
                     selections = coordinatedStateValue.selections
                 }
-                val singleContent: ContentMenuItem? = if (menuItemValue == null) {
+                val singleContent: EntreeContentItem? = if (menuItemValue == null) {
                     null
-                } else if (menuItemValue is ContentMenuItem) {
+                } else if (menuItemValue is EntreeContentItem) {
                     val groupItems = if (selections != null) {
                         selections.contents.values.filter { it.contentGroupName == menuItemValue.contentGroupName }
                     } else {
@@ -587,26 +586,26 @@ class FragmentBinding2 private constructor(
         // controls use INVISIBLE so the row keeps its layout, while text lines use GONE.
         val selectionVisible = if (applyFlags != 0L && showSelection) isAvailable else false
         if (applyFlags != 0L) {
-            StringResourceAdapters.setText(this.txtError, errorHolder)
+            ErrorTextBinder.setText(this.txtError, errorHolder)
             BindingAdapters2.setVisibility(this.txtError, errorVisible, gone)
             BindingAdapters2.setAlpha(this.imgItem, availableAlpha)
             BindingAdapters2.setVisibility(this.container, containerVisible, null)
             this.selectionOption.setLabel(selectionHolder)
             BindingAdapters2.setVisibility(this.selectionOption, selectionVisible, invisible)
             BindingAdapters2.setVisibility(this.quantitySelection, quantityVisible, invisible)
-            StringResourceAdapters.setText(this.txtCoaching, coachingHolder)
+            ErrorTextBinder.setText(this.txtCoaching, coachingHolder)
             BindingAdapters2.setVisibility(this.txtCoaching, coachingVisible, gone)
             BindingAdapters2.setAlpha(this.txtRewards, availableAlpha)
-            StringResourceAdapters.setText(this.txtUnavailable, unavailableHolder)
+            ErrorTextBinder.setText(this.txtUnavailable, unavailableHolder)
             BindingAdapters2.setVisibility(this.txtUnavailable, unavailableVisible, gone)
-            StringResourceAdapters.setText(this.txtDetails, detailHolder)
+            ErrorTextBinder.setText(this.txtDetails, detailHolder)
             this.txtName.setTextColor(nameColor)
             BindingAdapters2.setAlpha(this.txtPromo, availableAlpha)
             BindingAdapters2.setVisibility(this.txtTagline, taglineVisible, gone)
         }
         if ((dirtyFlags and 0x104L) != 0L) {
             // contentDescription needs API 4, and the guard is kept for that reason.
-            if (BindingUtils.getBuildSdkInt() >= 4) {
+            if (ViewDataBinding.getBuildSdkInt() >= 4) {
                 this.imgGrabber.contentDescription = contentDescription
                 this.rootLayout.contentDescription = contentName
             }
@@ -616,12 +615,12 @@ class FragmentBinding2 private constructor(
             this.dietaryBadges.setDietaryBadges(badges as List<DietaryBadge>?)
             this.quantitySelection.setQuantity(quantityValue)
             this.quantitySelection.setType(selectionType)
-            StringResourceAdapters.setText(this.txtSecondary, secondaryHolder)
-            StringResourceAdapters.setText(this.txtInfo, infoHolder)
+            ErrorTextBinder.setText(this.txtSecondary, secondaryHolder)
+            ErrorTextBinder.setText(this.txtInfo, infoHolder)
             BindingAdapters2.setVisibility(this.txtInfo, infoVisible, gone)
-            TextAdapters.setText(this.txtRewards, rewardsText)
+            TextViewBindingAdapter.setText(this.txtRewards, rewardsText)
             BindingAdapters2.setVisibility(this.txtRewards, hasRewards, null)
-            TextAdapters.setText(this.txtName, nameText)
+            TextViewBindingAdapter.setText(this.txtName, nameText)
             this.txtPromo.text = promoText
             BindingAdapters2.setVisibility(this.txtPromo, promoVisible, gone)
             this.txtTagline.text = taglineText

@@ -14,12 +14,12 @@ import com.bellavia.data.network.model.delivery.DeliveryEstimate
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.view.ChipotleButton
-import com.bellavia.BaseCheckoutViewModel as DeliveryEstimatesViewModel
-import com.bellavia.DeliveryTimesState as DeliveryEstimateState
-import com.bellavia.ErrorTextBinder as StringResourceBindingAdapters
-import com.bellavia.ViewCheckoutDeliveryTimesBinding as DeliveryEstimatesBinding
+import com.bellavia.BaseCheckoutViewModel
+import com.bellavia.DeliveryTimesState
+import com.bellavia.ErrorTextBinder
+import com.bellavia.ViewCheckoutDeliveryTimesBinding
 
-class FragmentDeliveryEstimatesBinding : DeliveryEstimatesBinding, ClickHandler2 {
+class FragmentDeliveryEstimatesBinding : ViewCheckoutDeliveryTimesBinding, ClickHandler2 {
     /**
      * Starts with every bit set so the first executeBindings pass binds every view.
      */
@@ -70,7 +70,7 @@ class FragmentDeliveryEstimatesBinding : DeliveryEstimatesBinding, ClickHandler2
         requestRebind()
     }
 
-    override fun setDeliveryEstimate(value: DeliveryEstimateState?) {
+    override fun setDeliveryEstimate(value: DeliveryTimesState?) {
         deliveryEstimate = value
         synchronized(this@FragmentDeliveryEstimatesBinding) {
             // Bit 1 marks deliveryEstimate; executeBindings checks it through masks 0x11 and 0x13.
@@ -80,7 +80,7 @@ class FragmentDeliveryEstimatesBinding : DeliveryEstimatesBinding, ClickHandler2
         requestRebind()
     }
 
-    override fun setViewModel(value: DeliveryEstimatesViewModel?) {
+    override fun setViewModel(value: BaseCheckoutViewModel?) {
         viewModel = value
         synchronized(this@FragmentDeliveryEstimatesBinding) {
             // Bit 8 marks viewModel; no view is refreshed from it directly, since onClick reads it
@@ -252,7 +252,7 @@ class FragmentDeliveryEstimatesBinding : DeliveryEstimatesBinding, ClickHandler2
         val showSwitch = if (switchBits != 0L && canSwitch) hasEstimate else false
         if ((dirty and 0x12L) != 0L) {
             TextViewBindingAdapter.setText(switchButton, switchText)
-            StringResourceBindingAdapters.setTextResource(switchMessageText, message)
+            ErrorTextBinder.setTextResource(switchMessageText, message)
         }
         if (switchBits != 0L) {
             BindingAdapters2.setVisibleIf(switchButton, showSwitch, null)
@@ -306,7 +306,7 @@ class FragmentDeliveryEstimatesBinding : DeliveryEstimatesBinding, ClickHandler2
         // Variable ids 74, 59, 83 and 82 match the ids passed to notifyPropertyChanged in each setter.
         var variable = 74
         if (variable == variableId) {
-            setDeliveryEstimate(variableValue as DeliveryEstimateState?)
+            setDeliveryEstimate(variableValue as DeliveryTimesState?)
             return true
         } else {
             variable = 59
@@ -321,7 +321,7 @@ class FragmentDeliveryEstimatesBinding : DeliveryEstimatesBinding, ClickHandler2
                 } else {
                     variable = 82
                     if (variable == variableId) {
-                        setViewModel(variableValue as DeliveryEstimatesViewModel?)
+                        setViewModel(variableValue as BaseCheckoutViewModel?)
                         return true
                     } else {
                         return false

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.BindingAdapters2 as ViewBindingAdapters
+import com.bellavia.BindingAdapters2
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.SparseIntArray
@@ -18,14 +18,14 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
-import androidx.databinding.ViewDataBinding as DataBindingBase
-import com.bellavia.DeliveryFormFocusListener as FocusChangeHandler
-import com.bellavia.ErrorListener as TextChangeHandler
-import com.bellavia.TextChangeCallback as TextChangedAdapter
-import com.bellavia.ClickHandler4 as SubmitHandler
-import com.bellavia.DoneActionCallback as SubmitActionAdapter
-import com.bellavia.ErrorTextBinder as TextViewBindingAdapters
-import androidx.appcompat.content.res.AppCompatResources as DrawableUtils
+import androidx.databinding.ViewDataBinding
+import com.bellavia.DeliveryFormFocusListener
+import com.bellavia.ErrorListener
+import com.bellavia.TextChangeCallback
+import com.bellavia.ClickHandler4
+import com.bellavia.DoneActionCallback
+import com.bellavia.ErrorTextBinder
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.databinding.adapters.AdapterViewBindingAdapter
 
 /**
@@ -64,17 +64,17 @@ class FragmentDeliveryFormBinding private constructor(
     bindings[7] as Spinner,
     bindings[20] as ChipotleButton,
     bindings[6] as TextView
-), ClickHandler2, TextChangeHandler,
-    SubmitHandler {
+), ClickHandler2, ErrorListener,
+    ClickHandler4 {
 
     /**
      * The 29 is the number of binding slots, 0 through 28. It has to cover every index read in the
      * primary constructor and every value put in sViewIds, or a cast reads a slot that was never
      * filled.
      */
-    constructor(root: View) : this(root, DataBindingBase.mapBindings(null, root, 29, null, sViewIds))
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 29, null, sViewIds))
 
-    private var mFocusHandler: FocusChangeHandler? = null
+    private var mFocusHandler: DeliveryFormFocusListener? = null
     /**
      * A bitmask of pending rebinds. Bits 0 to 22 match live-data field ids 0 to 22, bit 23 is
      * setState, bit 24 is viewModel, and bit 25 (0x2000000) is the full-rebind bit set by
@@ -82,22 +82,22 @@ class FragmentDeliveryFormBinding private constructor(
      * starts at -1 so a binding is pending before invalidateAll runs.
      */
     private var mDirtyFlags: Long = -1
-    private val mNicknameEditListener: TextChangedAdapter
+    private val mNicknameEditListener: TextChangeCallback
     private val mRemoveClickListener: ClickListener
     private val mSaveClickListener: ClickListener
-    private val mStreetEditListener: TextChangedAdapter
-    private val mZipEditListener: TextChangedAdapter
+    private val mStreetEditListener: TextChangeCallback
+    private val mZipEditListener: TextChangeCallback
     private val mWorkClickListener: ClickListener
-    private val mSubmitAction: SubmitActionAdapter
+    private val mSubmitAction: DoneActionCallback
     private val mNextClickListener: ClickListener
     private val mSpinnerItemListener: AdapterViewBindingAdapter.OnItemSelected
-    private val mPhoneEditListener: TextChangedAdapter
+    private val mPhoneEditListener: TextChangeCallback
     private val mHomeClickListener: ClickListener
-    private val mAptEditListener: TextChangedAdapter
+    private val mAptEditListener: TextChangeCallback
     private val mContinueClickListener: ClickListener
-    private val mCompanyEditListener: TextChangedAdapter
-    private val mCityEditListener: TextChangedAdapter
-    private val mCustomerNameEditListener: TextChangedAdapter
+    private val mCompanyEditListener: TextChangeCallback
+    private val mCityEditListener: TextChangeCallback
+    private val mCustomerNameEditListener: TextChangeCallback
 
     /**
      * The tags are cleared so no view keeps its layout tag after binding. setRootTag links the
@@ -131,13 +131,13 @@ class FragmentDeliveryFormBinding private constructor(
         // The second argument is the source id that the shared callbacks switch on in handleClick
         // and onTextChanged, so these numbers must match the when branches below. The 18 given to
         // every text adapter is the same for all of them and is not read by onTextChanged.
-        mNicknameEditListener = TextChangedAdapter(this, 12, 18)
+        mNicknameEditListener = TextChangeCallback(this, 12, 18)
         mRemoveClickListener = ClickListener(this, 16)
         mSaveClickListener = ClickListener(this, 13)
-        mStreetEditListener = TextChangedAdapter(this, 1, 18)
-        mZipEditListener = TextChangedAdapter(this, 5, 18)
+        mStreetEditListener = TextChangeCallback(this, 1, 18)
+        mZipEditListener = TextChangeCallback(this, 5, 18)
         mWorkClickListener = ClickListener(this, 10)
-        mSubmitAction = SubmitActionAdapter(this, 11)
+        mSubmitAction = DoneActionCallback(this, 11)
         mNextClickListener = ClickListener(this, 15)
         // The state spinner's selection (source 22) becomes the form's selected state.
         mSpinnerItemListener = AdapterViewBindingAdapter.OnItemSelected { parent, _, position, _ ->
@@ -146,13 +146,13 @@ class FragmentDeliveryFormBinding private constructor(
                 ug.stateHolder.value = ug.stateHolder.value.copy(selectedState = parent.getItemAtPosition(position).toString())
             }
         }
-        mPhoneEditListener = TextChangedAdapter(this, 8, 18)
+        mPhoneEditListener = TextChangeCallback(this, 8, 18)
         mHomeClickListener = ClickListener(this, 9)
-        mAptEditListener = TextChangedAdapter(this, 2, 18)
+        mAptEditListener = TextChangeCallback(this, 2, 18)
         mContinueClickListener = ClickListener(this, 14)
-        mCompanyEditListener = TextChangedAdapter(this, 6, 18)
-        mCityEditListener = TextChangedAdapter(this, 3, 18)
-        mCustomerNameEditListener = TextChangedAdapter(this, 7, 18)
+        mCompanyEditListener = TextChangeCallback(this, 6, 18)
+        mCityEditListener = TextChangeCallback(this, 3, 18)
+        mCustomerNameEditListener = TextChangeCallback(this, 7, 18)
         // Sets only the full-rebind bit and schedules executeBindings. This is how click handlers,
         // text watchers and the spinner listener get attached on the first pass.
         invalidateAll()
@@ -567,7 +567,7 @@ class FragmentDeliveryFormBinding private constructor(
         var zipText: String?
         var addressValidationStatus: ValidationStatus?
         var nicknameText: String?
-        var focusHandler: FocusChangeHandler?
+        var focusHandler: DeliveryFormFocusListener?
         var cityValidationStatus: ValidationStatus?
         var addressText: String?
         var formMode: DeliveryActionType?
@@ -587,7 +587,7 @@ class FragmentDeliveryFormBinding private constructor(
             if (removeFlags != 0L) {
                 val canRemoveData = ug?.canRemoveAddress
                 updateLiveDataRegistration(0, canRemoveData)
-                val isRemovable = DataBindingBase.safeUnbox(canRemoveData?.value)
+                val isRemovable = ViewDataBinding.safeUnbox(canRemoveData?.value)
                 if (removeFlags != 0L) {
                     // These high bits exist only in the local mask. They record which branch was
                     // taken, and nothing later in this method reads them.
@@ -610,7 +610,7 @@ class FragmentDeliveryFormBinding private constructor(
             if (addressInvalidFlags != 0L) {
                 val addressInvalidData = ug?.isAddressInvalid
                 updateLiveDataRegistration(2, addressInvalidData)
-                val isAddressInvalid = DataBindingBase.safeUnbox(addressInvalidData?.value)
+                val isAddressInvalid = ViewDataBinding.safeUnbox(addressInvalidData?.value)
                 if (addressInvalidFlags != 0L) {
                     dirtyFlags = dirtyFlags or (if (isAddressInvalid) 562949953421312L else 281474976710656L)
                 }
@@ -630,7 +630,7 @@ class FragmentDeliveryFormBinding private constructor(
             if ((dirtyFlags and 0x3000000L) != 0L && ug != null) {
                 var handler = mFocusHandler
                 if (handler == null) {
-                    handler = FocusChangeHandler(0)
+                    handler = DeliveryFormFocusListener(0)
                     mFocusHandler = handler
                 }
                 handler.target = ug
@@ -642,7 +642,7 @@ class FragmentDeliveryFormBinding private constructor(
             if (cityInvalidFlags != 0L) {
                 val cityInvalidData = ug?.isCityInvalid
                 updateLiveDataRegistration(4, cityInvalidData)
-                val isCityInvalid = DataBindingBase.safeUnbox(cityInvalidData?.value)
+                val isCityInvalid = ViewDataBinding.safeUnbox(cityInvalidData?.value)
                 if (cityInvalidFlags != 0L) {
                     dirtyFlags = dirtyFlags or (if (isCityInvalid) 2251799813685248L else 1125899906842624L)
                 }
@@ -739,11 +739,11 @@ class FragmentDeliveryFormBinding private constructor(
                 }
                 val context = workButton.context
                 if (isWork) {
-                    workBackground = DrawableUtils.getDrawable(context, R.drawable.bg_button_primary)
+                    workBackground = AppCompatResources.getDrawable(context, R.drawable.bg_button_primary)
                 } else {
-                    workBackground = DrawableUtils.getDrawable(context, R.drawable.bg_button_inverse)
+                    workBackground = AppCompatResources.getDrawable(context, R.drawable.bg_button_inverse)
                 }
-                workTextColor = DataBindingBase.getColorFromResource(
+                workTextColor = ViewDataBinding.getColorFromResource(
                     workButton,
                     if (!isWork) R.color.btn_segment_unselected else R.color.btn_segment_selected
                 )
@@ -756,11 +756,11 @@ class FragmentDeliveryFormBinding private constructor(
                     homeContext = homeButton.context
                     homeBackgroundRes = R.drawable.bg_button_inverse
                 }
-                homeBackground = DrawableUtils.getDrawable(homeContext, homeBackgroundRes)
+                homeBackground = AppCompatResources.getDrawable(homeContext, homeBackgroundRes)
                 if (isHome) {
-                    homeTextColor = DataBindingBase.getColorFromResource(homeButton, R.color.btn_segment_selected)
+                    homeTextColor = ViewDataBinding.getColorFromResource(homeButton, R.color.btn_segment_selected)
                 } else {
-                    homeTextColor = DataBindingBase.getColorFromResource(homeButton, R.color.btn_segment_unselected)
+                    homeTextColor = ViewDataBinding.getColorFromResource(homeButton, R.color.btn_segment_unselected)
                 }
             } else {
                 homeTextColor = 0
@@ -813,7 +813,7 @@ class FragmentDeliveryFormBinding private constructor(
             if ((dirtyFlags and 0x3010000L) != 0L) {
                 val canRemoveData = ug?.canRemoveAddress
                 updateLiveDataRegistration(16, canRemoveData)
-                canRemoveAddress = DataBindingBase.safeUnbox(canRemoveData?.value)
+                canRemoveAddress = ViewDataBinding.safeUnbox(canRemoveData?.value)
             } else {
                 canRemoveAddress = false
             }
@@ -918,22 +918,22 @@ class FragmentDeliveryFormBinding private constructor(
             isEditMode = false
         }
         if ((dirtyFlags and 0x3200000L) != 0L) {
-            TextViewBindingAdapters.bindText(saveButton, saveButtonText)
+            ErrorTextBinder.bindText(saveButton, saveButtonText)
         }
         if (formModeFlags != 0L) {
-            ViewBindingAdapters.setVisible(saveButton, isAddMode, null)
-            ViewBindingAdapters.setVisible(nextButton, isEditMode, null)
-            ViewBindingAdapters.setVisible(removeButton, isEditMode, null)
-            ViewBindingAdapters.setVisible(continueButton, isAddAuthUser, null)
+            BindingAdapters2.setVisible(saveButton, isAddMode, null)
+            BindingAdapters2.setVisible(nextButton, isEditMode, null)
+            BindingAdapters2.setVisible(removeButton, isEditMode, null)
+            BindingAdapters2.setVisible(continueButton, isAddAuthUser, null)
         }
         // Bit 25 is set only by invalidateAll, so the listeners, the text watchers and the editor
         // action are attached once per full rebind and are not touched on ordinary updates.
         if ((dirtyFlags and 0x2000000L) != 0L) {
-            ViewBindingAdapters.setClickCallback(saveButton, mSaveClickListener, null)
-            ViewBindingAdapters.setClickCallback(nextButton, mNextClickListener, null)
-            ViewBindingAdapters.setClickCallback(homeButton, mHomeClickListener, null)
-            ViewBindingAdapters.setClickCallback(removeButton, mRemoveClickListener, null)
-            ViewBindingAdapters.setClickCallback(workButton, mWorkClickListener, null)
+            BindingAdapters2.setClickCallback(saveButton, mSaveClickListener, null)
+            BindingAdapters2.setClickCallback(nextButton, mNextClickListener, null)
+            BindingAdapters2.setClickCallback(homeButton, mHomeClickListener, null)
+            BindingAdapters2.setClickCallback(removeButton, mRemoveClickListener, null)
+            BindingAdapters2.setClickCallback(workButton, mWorkClickListener, null)
             addTextChangeListener(addressEditText, mStreetEditListener)
             addTextChangeListener(aptOrSuiteEditText, mAptEditListener)
             addTextChangeListener(cityEditText, mCityEditListener)
@@ -960,7 +960,7 @@ class FragmentDeliveryFormBinding private constructor(
             } else {
                 spinner.onItemSelectedListener = AdapterViewBindingAdapter.OnItemSelectedComponentListener(itemListener, null, null)
             }
-            ViewBindingAdapters.setClickCallback(continueButton, mContinueClickListener, null)
+            BindingAdapters2.setClickCallback(continueButton, mContinueClickListener, null)
         }
         if ((dirtyFlags and 0x3000800L) != 0L) {
             homeButton.background = homeBackground
@@ -1060,7 +1060,7 @@ class FragmentDeliveryFormBinding private constructor(
             }
         }
         if ((dirtyFlags and 0x3080000L) != 0L) {
-            TextViewBindingAdapters.bindText(stateLabelTextView, stateLabel)
+            ErrorTextBinder.bindText(stateLabelTextView, stateLabel)
         }
     }
 

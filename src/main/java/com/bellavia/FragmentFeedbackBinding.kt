@@ -16,9 +16,9 @@ import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
 import com.bellavia.ordering.ui.view.FeedbackRatingBar
 import kotlinx.coroutines.launch
-import androidx.databinding.ViewDataBinding as BindingHolder
-import androidx.lifecycle.LiveData as BindableValue
-import com.bellavia.BindingAdapters2 as ViewBindingAdapter
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LiveData
+import com.bellavia.BindingAdapters2
 
 /**
  * Each bindings index is a view slot filled by mapBindings. These indices must match the slot
@@ -60,7 +60,7 @@ public class FragmentFeedbackBinding private constructor(
     /**
      * The slot count is 23 so that it covers the highest slot index, 22.
      */
-    public constructor(root: View) : this(root, BindingHolder.mapBindings(null, root, 23, null, sViewsWithIds))
+    public constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 23, null, sViewsWithIds))
 
     /**
      * Tags are cleared on the bound views after mapping. invalidateAll comes last so the first
@@ -138,31 +138,31 @@ public class FragmentFeedbackBinding private constructor(
      */
     public override fun onFieldChange(localFieldId: Int, objObj: Any?, fieldId: Int): Boolean  {
         when (localFieldId) {
-            0 -> return onChangeFeedbackSelectedRating(objObj as BindableValue<*>?, fieldId)
-            1 -> return onChangeFeedbackRevealRecyclerView(objObj as BindableValue<*>?,
+            0 -> return onChangeFeedbackSelectedRating(objObj as LiveData<*>?, fieldId)
+            1 -> return onChangeFeedbackRevealRecyclerView(objObj as LiveData<*>?,
                     fieldId)
-            2 -> return onChangeFeedbackRatingSubtitle(objObj as BindableValue<*>?,
+            2 -> return onChangeFeedbackRatingSubtitle(objObj as LiveData<*>?,
                     fieldId)
-            3 -> return onChangeFeedbackRatingSubmissionError1(objObj as BindableValue<*>?,
+            3 -> return onChangeFeedbackRatingSubmissionError1(objObj as LiveData<*>?,
                     fieldId)
-            4 -> return onChangeFeedbackWillShowError(objObj as BindableValue<*>?,
+            4 -> return onChangeFeedbackWillShowError(objObj as LiveData<*>?,
                     fieldId)
-            5 -> return onChangeFeedbackRatingSubmissionErrorSubtitle(objObj as BindableValue<*>?,
+            5 -> return onChangeFeedbackRatingSubmissionErrorSubtitle(objObj as LiveData<*>?,
                     fieldId)
-            6 -> return onChangeFeedbackCommentSubmissionError1(objObj as BindableValue<*>?,
+            6 -> return onChangeFeedbackCommentSubmissionError1(objObj as LiveData<*>?,
                     fieldId)
-            7 -> return onChangeFeedbackRatingHeader(objObj as BindableValue<*>?,
+            7 -> return onChangeFeedbackRatingHeader(objObj as LiveData<*>?,
                     fieldId)
-            8 -> return onChangeFeedbackRatingSubmissionErrorTitle(objObj as BindableValue<*>?,
+            8 -> return onChangeFeedbackRatingSubmissionErrorTitle(objObj as LiveData<*>?,
                     fieldId)
-            9 -> return onChangeFeedbackCommentHint(objObj as BindableValue<*>?,
+            9 -> return onChangeFeedbackCommentHint(objObj as LiveData<*>?,
                     fieldId)
         }
         return false
     }
 
     private fun onChangeFeedbackSelectedRating(
-        feedbackSelectedRating: BindableValue<*>?,
+        feedbackSelectedRating: LiveData<*>?,
         fieldId: Int
     ): Boolean {
         // Only fieldId 0, a whole-value change, marks the binding dirty. Any other fieldId returns
@@ -177,7 +177,7 @@ public class FragmentFeedbackBinding private constructor(
     }
 
     private fun onChangeFeedbackRevealRecyclerView(
-        feedbackRevealRecyclerView: BindableValue<*>?,
+        feedbackRevealRecyclerView: LiveData<*>?,
         fieldId: Int
     ): Boolean {
         if (fieldId == 0) {
@@ -190,7 +190,7 @@ public class FragmentFeedbackBinding private constructor(
     }
 
     private fun onChangeFeedbackRatingSubtitle(
-        feedbackRatingSubtitle: BindableValue<*>?,
+        feedbackRatingSubtitle: LiveData<*>?,
         fieldId: Int
     ): Boolean {
         if (fieldId == 0) {
@@ -203,7 +203,7 @@ public class FragmentFeedbackBinding private constructor(
     }
 
     private fun onChangeFeedbackRatingSubmissionError1(
-        feedbackRatingSubmissionError1: BindableValue<*>?,
+        feedbackRatingSubmissionError1: LiveData<*>?,
         fieldId: Int
     ): Boolean {
         if (fieldId == 0) {
@@ -216,7 +216,7 @@ public class FragmentFeedbackBinding private constructor(
     }
 
     private fun onChangeFeedbackWillShowError(
-        feedbackWillShowError: BindableValue<*>?,
+        feedbackWillShowError: LiveData<*>?,
         fieldId: Int
     ): Boolean {
         if (fieldId == 0) {
@@ -229,7 +229,7 @@ public class FragmentFeedbackBinding private constructor(
     }
 
     private fun onChangeFeedbackRatingSubmissionErrorSubtitle(
-        feedbackRatingSubmissionErrorSubtitle: BindableValue<*>?,
+        feedbackRatingSubmissionErrorSubtitle: LiveData<*>?,
         fieldId: Int
     ): Boolean {
         if (fieldId == 0) {
@@ -242,7 +242,7 @@ public class FragmentFeedbackBinding private constructor(
     }
 
     private fun onChangeFeedbackCommentSubmissionError1(
-        feedbackCommentSubmissionError1: BindableValue<*>?,
+        feedbackCommentSubmissionError1: LiveData<*>?,
         fieldId: Int
     ): Boolean {
         if (fieldId == 0) {
@@ -255,7 +255,7 @@ public class FragmentFeedbackBinding private constructor(
     }
 
     private fun onChangeFeedbackRatingHeader(
-        feedbackRatingHeader: BindableValue<*>?,
+        feedbackRatingHeader: LiveData<*>?,
         fieldId: Int
     ): Boolean {
         if (fieldId == 0) {
@@ -268,7 +268,7 @@ public class FragmentFeedbackBinding private constructor(
     }
 
     private fun onChangeFeedbackRatingSubmissionErrorTitle(
-        feedbackRatingSubmissionErrorTitle: BindableValue<*>?,
+        feedbackRatingSubmissionErrorTitle: LiveData<*>?,
         fieldId: Int
     ): Boolean {
         if (fieldId == 0) {
@@ -281,7 +281,7 @@ public class FragmentFeedbackBinding private constructor(
     }
 
     private fun onChangeFeedbackCommentHint(
-        feedbackCommentHint: BindableValue<*>?,
+        feedbackCommentHint: LiveData<*>?,
         fieldId: Int
     ): Boolean {
         if (fieldId == 0) {
@@ -305,7 +305,7 @@ public class FragmentFeedbackBinding private constructor(
         val viewModel = this.feedback
         var ratingSelected = false
         var ratingNotSelected = false
-        var revealSource: BindableValue<*>? = null
+        var revealSource: LiveData<*>? = null
         var revealValue: Boolean? = null
         var revealed = false
         var ratingSubtitle: StringResourceHolder? = null
@@ -328,7 +328,7 @@ public class FragmentFeedbackBinding private constructor(
             if (flags and 0xc03L != 0L) {
                 val selectedRating = viewModel?.feedbackSelectedRating
                 updateLiveDataRegistration(0, selectedRating)
-                ratingSelected = BindingHolder.safeUnbox(selectedRating?.getValue() as Boolean?)
+                ratingSelected = ViewDataBinding.safeUnbox(selectedRating?.getValue() as Boolean?)
                 ratingNotSelected = !ratingSelected
                 // 0x8000 marks "no rating selected". It forces the reveal value to be read below
                 // even when only the rating changed.
@@ -343,7 +343,7 @@ public class FragmentFeedbackBinding private constructor(
                 revealSource = viewModel?.feedbackRevealRecyclerView
                 updateLiveDataRegistration(1, revealSource)
                 revealValue = revealSource?.getValue() as Boolean?
-                revealed = BindingHolder.safeUnbox(revealValue)
+                revealed = ViewDataBinding.safeUnbox(revealValue)
             }
             if (flags and 0xc04L != 0L) {
                 val source = viewModel?.feedbackRatingSubtitle
@@ -358,7 +358,7 @@ public class FragmentFeedbackBinding private constructor(
             if (flags and 0xc10L != 0L) {
                 val source = viewModel?.feedbackWillShowError
                 updateLiveDataRegistration(4, source)
-                willShowError = BindingHolder.safeUnbox(source?.getValue() as Boolean?)
+                willShowError = ViewDataBinding.safeUnbox(source?.getValue() as Boolean?)
                 // One value drives four outputs together: the comment header style, the comment
                 // background, the hint colour and the comment-error visibility.
                 flags = if (willShowError) {
@@ -387,7 +387,7 @@ public class FragmentFeedbackBinding private constructor(
             if (flags and 0xc20L != 0L) {
                 val source = viewModel?.feedbackRatingSubmissionErrorSubtitle
                 updateLiveDataRegistration(5, source)
-                errorSubtitleVisible = BindingHolder.safeUnbox(source?.getValue() as Boolean?)
+                errorSubtitleVisible = ViewDataBinding.safeUnbox(source?.getValue() as Boolean?)
                 flags = if (errorSubtitleVisible) {
                         flags or 2097152L
                     }
@@ -402,7 +402,7 @@ public class FragmentFeedbackBinding private constructor(
             if (flags and 0xc40L != 0L) {
                 val source = viewModel?.feedbackCommentSubmissionError1
                 updateLiveDataRegistration(6, source)
-                commentSubmissionErrorVisible = BindingHolder.safeUnbox(source?.getValue() as Boolean?)
+                commentSubmissionErrorVisible = ViewDataBinding.safeUnbox(source?.getValue() as Boolean?)
                 flags = if (commentSubmissionErrorVisible) {
                         flags or 8192L
                     }
@@ -437,7 +437,7 @@ public class FragmentFeedbackBinding private constructor(
                 revealSource = viewModel.feedbackRevealRecyclerView
             }
             updateLiveDataRegistration(1, revealSource)
-            revealed = BindingHolder.safeUnbox(
+            revealed = ViewDataBinding.safeUnbox(
                 if (revealSource != null) revealSource.getValue() as Boolean? else revealValue
             )
         }
@@ -453,7 +453,7 @@ public class FragmentFeedbackBinding private constructor(
         // Listeners are attached only on a full invalidation, not when the view model changes, so
         // a view-model swap does not add a second text watcher.
         if (flags and 0x800L != 0L) {
-            ViewBindingAdapter.setOnClick(buttonSubmit, mCallback7, null)
+            BindingAdapters2.setOnClick(buttonSubmit, mCallback7, null)
             addTextChangeListener(etComment, mCallback6)
         }
         if (flags and 0xc10L != 0L) {
@@ -462,7 +462,7 @@ public class FragmentFeedbackBinding private constructor(
             // 0xc10.
             etComment.setHintTextColor(ColorStateList.valueOf(etComment.getContext().getColor(commentHintColor)))
             ErrorTextBinder.setTextAppearanceFromRes(tvCommentHeader, commentHeaderAppearance)
-            ViewBindingAdapter.setVisible(tvCommentError, willShowError, null)
+            BindingAdapters2.setVisible(tvCommentError, willShowError, null)
         }
         if (flags and 0xe00L != 0L) {
             setHintText(etComment, commentHint)
@@ -473,11 +473,11 @@ public class FragmentFeedbackBinding private constructor(
             setText(etComment, commentText)
         }
         if (flags and 0xc02L != 0L)  {
-            ViewBindingAdapter.setVisible(groupReveal, revealed, null)
+            BindingAdapters2.setVisible(groupReveal, revealed, null)
         }
         if (flags and 0xc01L != 0L) {
-            ViewBindingAdapter.setVisible(rvFeedbackIssues, ratingSelected, null)
-            ViewBindingAdapter.setVisible(tvRatingSubtitle, ratingSelected, null)
+            BindingAdapters2.setVisible(rvFeedbackIssues, ratingSelected, null)
+            BindingAdapters2.setVisible(tvRatingSubtitle, ratingSelected, null)
         }
         if (flags and 0xc80L != 0L) {
             ErrorTextBinder.setResourceText(tvCommentHeader, ratingHeader)
@@ -489,10 +489,10 @@ public class FragmentFeedbackBinding private constructor(
         // of the submission-error label.
         if (flags and 0xc40L != 0L) {
             ErrorTextBinder.setTextAppearanceFromRes(tvRatingSubtitle, ratingSubtitleAppearance)
-            ViewBindingAdapter.setVisible(tvCommentSubmissionError, commentSubmissionErrorVisible, null)
+            BindingAdapters2.setVisible(tvCommentSubmissionError, commentSubmissionErrorVisible, null)
         }
         if (ratingDirty) {
-            ViewBindingAdapter.setVisible(tvRevealPrompt, revealPromptVisible, null)
+            BindingAdapters2.setVisible(tvRevealPrompt, revealPromptVisible, null)
         }
         if (flags and 0xd00L != 0L) {
             ErrorTextBinder.setResourceText(tvErrorTitle, errorTitle)
@@ -501,7 +501,7 @@ public class FragmentFeedbackBinding private constructor(
         // visibility of the error subtitle.
         if (flags and 0xc20L != 0L) {
             ErrorTextBinder.setTextAppearanceFromRes(tvRatingLabel, ratingLabelAppearance)
-            ViewBindingAdapter.setVisible(tvErrorSubtitle, errorSubtitleVisible, null)
+            BindingAdapters2.setVisible(tvErrorSubtitle, errorSubtitleVisible, null)
         }
     }
 

@@ -8,12 +8,12 @@ import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
-import androidx.databinding.ViewDataBinding as BindingUtils
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import com.bellavia.FocusChangeForwarder as FocusChangeHandler
-import com.bellavia.ErrorListener as BindingCallbackListener
-import com.bellavia.TextChangeCallback as ClickCallback2
+import com.bellavia.FocusChangeForwarder
+import com.bellavia.ErrorListener
+import com.bellavia.TextChangeCallback
 
 /**
  * Data binding for the forgot password screen. Dirty bits: 1 the emailValid field, 2 the viewModel
@@ -30,10 +30,10 @@ class FragmentForgotPasswordBinding private constructor(root: View, bindings: Ar
         bindings[0] as ChipotleMotionLayout,
     ),
     ClickHandler2,
-    BindingCallbackListener {
+    ErrorListener {
 
     @JvmField
-    var focusListener: FocusChangeHandler? = null
+    var focusListener: FocusChangeForwarder? = null
 
     @JvmField
     var dirtyFlags: Long = -1L
@@ -42,7 +42,7 @@ class FragmentForgotPasswordBinding private constructor(root: View, bindings: Ar
     val focusCallback: ClickListener
 
     @JvmField
-    val textCallback: ClickCallback2
+    val textCallback: TextChangeCallback
 
     init {
         submitButton.setTag(null)
@@ -51,7 +51,7 @@ class FragmentForgotPasswordBinding private constructor(root: View, bindings: Ar
         motionLayout.setTag(null)
         setRootTag(root)
         this.focusCallback = ClickListener(this, 2)
-        this.textCallback = ClickCallback2(this, 1, 18)
+        this.textCallback = TextChangeCallback(this, 1, 18)
         invalidateAll()
     }
 
@@ -59,7 +59,7 @@ class FragmentForgotPasswordBinding private constructor(root: View, bindings: Ar
      * Eight views are mapped; indices 0 to 3 are the bound views and 4 to 7 come from
      * sViewsWithIds.
      */
-    constructor(root: View) : this(root, BindingUtils.mapBindings(null, root, 8, null, sViewsWithIds))
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 8, null, sViewsWithIds))
 
     /**
      * Only variable id 82 is accepted; any other id returns false so the caller can report it.
@@ -116,7 +116,7 @@ class FragmentForgotPasswordBinding private constructor(root: View, bindings: Ar
         }
         val model = this.viewModel
         val changed = dirty and 7L
-        val focusChangeHandler: FocusChangeHandler?
+        val focusChangeHandler: FocusChangeForwarder?
         val errorText: StringResourceHolder?
         val validationStatus: ValidationStatus?
         if (changed != 0L) {
@@ -125,7 +125,7 @@ class FragmentForgotPasswordBinding private constructor(root: View, bindings: Ar
             if ((dirty and 6L) != 0L && model != null) {
                 var handler = this.focusListener
                 if (handler == null) {
-                    handler = FocusChangeHandler(1)
+                    handler = FocusChangeForwarder(1)
                     this.focusListener = handler
                 }
                 handler.target = model

@@ -9,12 +9,12 @@ import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
 import com.bellavia.ordering.ui.view.PasswordHelperView
-import androidx.databinding.ViewDataBinding as DataBindingBase
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import com.bellavia.TextChangeCallback as BindingTextWatcher
+import com.bellavia.TextChangeCallback
 import com.bellavia.ClickListener as BindingClickListener
-import com.bellavia.DoneActionCallback as BindingEditorActionListener
+import com.bellavia.DoneActionCallback
 
 /**
  * The bound views come from fixed slots: 0 root, 1 input, 2 edit text, 3 helper, 4 submit button.
@@ -40,15 +40,15 @@ class FragmentForgotPasswordSetNewPasswordBinding private constructor(
     var dirtyFlags: Long = -1L
 
     @JvmField
-    val textWatcher: BindingTextWatcher
+    val textWatcher: TextChangeCallback
 
     @JvmField
     val clickListener: BindingClickListener
 
     @JvmField
-    val editorActionListener: BindingEditorActionListener
+    val editorActionListener: DoneActionCallback
 
-    constructor(view: View) : this(view, DataBindingBase.mapBindings(null, view, 10, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 10, null, sViewsWithIds))
 
     init {
         (submitButton as ChipotleButton).setTag(null)
@@ -57,9 +57,9 @@ class FragmentForgotPasswordSetNewPasswordBinding private constructor(
         (passwordInput as ChipotleTextInput).setTag(null)
         (rootLayout as ConstraintLayout).setTag(null)
         setRootTag(view)
-        textWatcher = BindingTextWatcher(this, 1, 18)
+        textWatcher = TextChangeCallback(this, 1, 18)
         clickListener = BindingClickListener(this, 3)
-        editorActionListener = BindingEditorActionListener(this, 2)
+        editorActionListener = DoneActionCallback(this, 2)
         invalidateAll()
     }
 

@@ -10,12 +10,12 @@ import com.bellavia.ordering.ui.view.ChipotleButtonV2
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
-import androidx.databinding.ViewDataBinding as BindingUtils
-import com.bellavia.FocusChangeForwarder as FocusChangeHandler
+import androidx.databinding.ViewDataBinding
+import com.bellavia.FocusChangeForwarder
 import com.bellavia.ClickListener as ClickListenerAdapter
-import com.bellavia.ErrorListener as OnClickListener
-import com.bellavia.TextChangeCallback as TextChangeAdapter
-import com.bellavia.UpdateEmailState as UpdateFormState
+import com.bellavia.ErrorListener
+import com.bellavia.TextChangeCallback
+import com.bellavia.UpdateEmailState
 
 class FragmentUpdateEmailBinding2 private constructor(
     root: View,
@@ -32,15 +32,15 @@ class FragmentUpdateEmailBinding2 private constructor(
     bindings[3] as TextView,
     bindings[7] as PersonalUpdateFooterView,
     bindings[12] as View
-), ClickHandler2, OnClickListener {
+), ClickHandler2, ErrorListener {
     /**
      * Maps 15 views: indices 0–7 are tagged views passed to the parent constructor, and 8–14 come
      * from sViewsWithIds.
      */
-    constructor(root: View) : this(root, BindingUtils.mapBindings(null, root, 15, null, sViewsWithIds))
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 15, null, sViewsWithIds))
 
     @JvmField
-    var focusChangeHandler: FocusChangeHandler? = null
+    var focusChangeHandler: FocusChangeForwarder? = null
 
     @JvmField
     var viewModel: EmailFormViewModel? = null
@@ -55,7 +55,7 @@ class FragmentUpdateEmailBinding2 private constructor(
     val clickListener: ClickListenerAdapter
 
     @JvmField
-    val textChangeListener: TextChangeAdapter
+    val textChangeListener: TextChangeCallback
 
     init {
         actionButton.setTag(null)
@@ -68,7 +68,7 @@ class FragmentUpdateEmailBinding2 private constructor(
         footerView.setTag(null)
         setRootTag(root)
         clickListener = ClickListenerAdapter(this, 2)
-        textChangeListener = TextChangeAdapter(this, 1, 18)
+        textChangeListener = TextChangeCallback(this, 1, 18)
         // Only bit 32 is set, and every mask in executeBindings includes it, so the first pass
         // binds everything.
         invalidateAll()
@@ -136,7 +136,7 @@ class FragmentUpdateEmailBinding2 private constructor(
         if (model != null) {
             val formState = model.state
             // Writes the email back as a copy of the current form state, keeping its other fields.
-            formState.value = (formState.value as UpdateFormState).copy(email = email)
+            formState.value = (formState.value as UpdateEmailState).copy(email = email)
         }
     }
 
@@ -151,7 +151,7 @@ class FragmentUpdateEmailBinding2 private constructor(
         val model: EmailFormViewModel? = viewModel
         var emailText: String? = null
         var infoMessage: StringResourceHolder? = null
-        var focusHandler: FocusChangeHandler? = null
+        var focusHandler: FocusChangeForwarder? = null
         var infoLinks: List<*>? = null
         var errorText: StringResourceHolder? = null
         var helperText: StringResourceHolder? = null
@@ -193,7 +193,7 @@ class FragmentUpdateEmailBinding2 private constructor(
                 // The focus handler is created once and reused; only its target moves to the
                 // current model.
                 if (handler == null) {
-                    handler = FocusChangeHandler(6)
+                    handler = FocusChangeForwarder(6)
                     focusChangeHandler = handler
                 }
                 handler.target = model

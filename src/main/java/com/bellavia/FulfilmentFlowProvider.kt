@@ -1,25 +1,25 @@
 package com.bellavia
 
-import com.bellavia.AnalyticsTracker4 as AchievementManager
+import com.bellavia.AnalyticsTracker4
 import androidx.room.coroutines.createFlow
-import kotlinx.coroutines.CoroutineScope as CoroutineScope2
-import kotlinx.coroutines.flow.SharedFlow as SharedDataFlow
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
-import com.bellavia.FulfilmentRepository as DeliveryAddressRepository2
+import com.bellavia.FulfilmentRepository
 
 /**
  * Shares a flow built on the fulfilment table.
  */
 class FulfilmentFlowProvider(
-    scope: CoroutineScope2,
-    repository: DeliveryAddressRepository2,
+    scope: CoroutineScope,
+    repository: FulfilmentRepository,
     tracker: AnalyticsTracker2,
-    achievements: AchievementManager,
+    achievements: AnalyticsTracker4,
 ) : FlowUseCase<Unit>() {
-    val fulfilmentFlow: SharedDataFlow<Any?>
+    val fulfilmentFlow: SharedFlow<Any?>
 
     init {
         val dao = repository.database.getFulfilmentDao()
@@ -41,5 +41,5 @@ class FulfilmentFlowProvider(
     /**
      * Every input gets the same shared flow, so no new query is started per collector.
      */
-    override fun createFlow(data: Unit): SharedDataFlow<Any?> = fulfilmentFlow
+    override fun createFlow(data: Unit): SharedFlow<Any?> = fulfilmentFlow
 }

@@ -2,25 +2,25 @@ package com.bellavia
 
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.data.network.model.menu.metadata.MetadataGroup
-import kotlinx.coroutines.CoroutineScope as TaskScope
-import kotlinx.coroutines.Job as ResultListener
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
-import com.bellavia.CancellationError as SilentError
+import com.bellavia.CancellationError
 
 /**
  * Loads fulfilment, menu sections and metadata for one screen, then clears the loading flag and
  * the view model's pending load whether or not the load succeeded.
  */
 class FulfilmentLoadLambda(
-    private val previousLoad: ResultListener?,
+    private val previousLoad: Job?,
     private val viewModel: FillingViewModel,
     private val menuGroupId: String?,
     private val sectionId: String?,
     private val forceRefresh: Boolean
 ) {
 
-    suspend operator fun invoke(scope: TaskScope) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         val formState = viewModel.mealState
         // Waiting for the earlier load first keeps two loads from pushing form state out of order.
         if (previousLoad != null) {
@@ -75,7 +75,7 @@ class FulfilmentLoadLambda(
 
         // Silent errors skip the error status and notification, but loading is still switched off
         // below.
-        if (loadResult is Failure && loadResult.error !is SilentError) {
+        if (loadResult is Failure && loadResult.error !is CancellationError) {
             checkErrors(formState)
         }
         formState.setValue(formState.value.withProgress(false))

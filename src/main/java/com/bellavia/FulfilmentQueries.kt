@@ -17,7 +17,7 @@ import com.bellavia.data.network.model.restaurant.Sustainability
 import com.bellavia.data.network.model.restaurant.TimeZone
 import com.squareup.moshi.Types
 import java.util.Date
-import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteConnection
 
 // The fulfilment table's statements, moved out of the grab-bags whose cases call them:
 // FulfilmentQueryHandler cases 5 and 6 and DaoInsertBlock case 7 (DataTaskContinuation case 10 is
@@ -28,7 +28,7 @@ import androidx.sqlite.SQLiteConnection as DbConnection
  */
 class FulfilmentReadQuery : (Any?) -> Any? {
     override fun invoke(_connection: Any?): FulfilmentEntity? {
-        val _conn = _connection as DbConnection
+        val _conn = _connection as SQLiteConnection
         // LIMIT 1 means at most one row is mapped even if the table holds several; which row comes
         // back is left to the database, since there is no ORDER BY.
         val _stmt = _conn.prepare("SELECT * from fulfilment LIMIT 1")
@@ -375,7 +375,7 @@ class FulfilmentReadQuery : (Any?) -> Any? {
  */
 class FulfilmentClearQuery : (Any?) -> Any? {
     override fun invoke(_receiver: Any?): Any? {
-        val _connection = _receiver as DbConnection
+        val _connection = _receiver as SQLiteConnection
         // Removes every row from fulfilment, with no WHERE clause. A later read of the table
         // then returns null.
         val _stmt = _connection.prepare("DELETE FROM fulfilment")
@@ -442,7 +442,7 @@ class FulfilmentInsertAdapter : EntityInsertAdapter<FulfilmentEntity>() {
  */
 class FulfilmentInsertBlock(val fulfilmentDao: OrderHistoryModule, val entity: FulfilmentEntity) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {
-        fulfilmentDao.insertAdapter.insert(arg as DbConnection, entity)
+        fulfilmentDao.insertAdapter.insert(arg as SQLiteConnection, entity)
         return Unit
     }
 }

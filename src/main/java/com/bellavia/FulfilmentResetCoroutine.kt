@@ -1,13 +1,13 @@
 package com.bellavia
 
-import com.bellavia.MenuFilterViewModel as GroupOrderState
+import com.bellavia.MenuFilterViewModel
 import com.bellavia.data.network.model.order.order.Order
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
 class FulfilmentResetCoroutine(
-    val groupOrderState: GroupOrderState,
+    val groupOrderState: MenuFilterViewModel,
     @Suppress("UNUSED_PARAMETER") completion: Continuation<*>?,
     val kind: Int
 ) : suspend (CoroutineScope) -> Unit {

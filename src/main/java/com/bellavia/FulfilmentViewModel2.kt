@@ -1,24 +1,23 @@
 package com.bellavia
 
-import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
+import com.bellavia.GetOnlineOrderingStatusUseCase
 import com.bellavia.CardRepository as FindAppContextHolder
-import com.bellavia.EventChannel as SignalEvent
-import com.bellavia.MenuLoader2 as MenuRepository3
-import com.bellavia.SessionManager as FulfilmentTriggerUseCase
-import com.bellavia.ProfileCheckAction as EnabledSource
-import com.bellavia.ProfileCheckAction as ResourceProvider3
-import com.bellavia.SelectedStoreLookup as FragmentManagerHost
-import com.bellavia.FulfilmentShortNameFlow as CheckoutViewModel5
+import com.bellavia.EventChannel
+import com.bellavia.MenuLoader2
+import com.bellavia.SessionManager
+import com.bellavia.ProfileCheckAction
+import com.bellavia.SelectedStoreLookup
+import com.bellavia.FulfilmentShortNameFlow
 import com.bellavia.LocationUpdatesFlow as Cache2
 import com.bellavia.AuthStatusFlowUseCase as AppPreferences
-import com.bellavia.ordering.enums.ErrorType as FulfilmentResult
+import com.bellavia.ordering.enums.ErrorType
 
 import android.location.Location
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.ordering.enums.FulfilmentType
 import com.google.android.gms.maps.model.LatLng
-import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.map
 import androidx.lifecycle.distinctUntilChanged
@@ -28,12 +27,12 @@ import kotlinx.coroutines.delay
 
 class FulfilmentViewModel2(
     appContext: AppContext,
-    val fulfilmentRepository: ScreenTracker,
+    val fulfilmentRepository: GetOnlineOrderingStatusUseCase,
     val menuRepository: FulfilmentFlowProvider,
     val cartRepository: FavoriteRestaurantLookup,
     val locationProvider: Cache2,
-    val geocoder: ResourceProvider3,
-    val storeLocator: EnabledSource,
+    val geocoder: ProfileCheckAction,
+    val storeLocator: ProfileCheckAction,
     val addressRepository: AddressRepository,
     val rewardsRepository: OrderStateFetcher,
     val orderRepository: OrderRepository7,
@@ -47,16 +46,16 @@ class FulfilmentViewModel2(
     val mealSyncUseCase: NetworkMonitor,
     val userRepository: LoadDeliveredOrderNumbersSuspend,
     val permissionChecker: OrderIdUpdater,
-    val storeRepository: FragmentManagerHost,
-    val timeProvider: MenuRepository3,
-    val fulfilmentResetter: FulfilmentTriggerUseCase,
+    val storeRepository: SelectedStoreLookup,
+    val timeProvider: MenuLoader2,
+    val fulfilmentResetter: SessionManager,
     val eventLogger: AnalyticsTracker4,
     val featureFlags: PreferencesStore,
     val networkMonitor: DigitalOrderingWarningUseCase,
     val connectivity: DataCombiner,
     val cartStateStore: Prefs,
     val locationUpdater: OrderStatusResolver,
-    val fulfilmentDataStore: CheckoutViewModel5,
+    val fulfilmentDataStore: FulfilmentShortNameFlow,
     val deepLinkHandler: ReportViewModel,
     val snackbarController: AdobeAnalyticsTracker,
     val crashReporter: AnalyticsModule,
@@ -99,25 +98,25 @@ class FulfilmentViewModel2(
         fulfilment?.menu
     }.distinctUntilChanged()
 
-    val refreshSignal = SignalEvent<Unit>(1)
-    val announcementSignal = SignalEvent<Unit>(1)
-    val locationSignal = SignalEvent<Unit>(1)
-    val reloadSignal = SignalEvent<Unit>(1)
-    val discountSignal = SignalEvent<Unit>(1)
-    val deliveryFeeSignal = SignalEvent<Unit>(1)
+    val refreshSignal = EventChannel<Unit>(1)
+    val announcementSignal = EventChannel<Unit>(1)
+    val locationSignal = EventChannel<Unit>(1)
+    val reloadSignal = EventChannel<Unit>(1)
+    val discountSignal = EventChannel<Unit>(1)
+    val deliveryFeeSignal = EventChannel<Unit>(1)
     /** The open orders' states (OrderStateRefreshLambda), each scheduled a notification (HomeFragmentAction 13). */
-    val errorSignal = SignalEvent<List<*>?>(1)
+    val errorSignal = EventChannel<List<*>?>(1)
     /** A delivered order's id (OrderStateRefreshLambda), notified at once (HomeFragmentAction 14). */
-    val loadingSignal = SignalEvent<String>(1)
-    val cartSignal = SignalEvent<Unit>(1)
-    val rewardSignal = SignalEvent<Unit>(1)
-    val resetSignal = SignalEvent<Fulfilment?>(1)
+    val loadingSignal = EventChannel<String>(1)
+    val cartSignal = EventChannel<Unit>(1)
+    val rewardSignal = EventChannel<Unit>(1)
+    val resetSignal = EventChannel<Fulfilment?>(1)
     /** A fulfilment result for the screen's result dialog (HomeErrorObserver hands it to HomeFragmentAction 17). */
-    val errorEvent = SignalEvent<FulfilmentResult>(1)
+    val errorEvent = EventChannel<ErrorType>(1)
     /** The store picked while no order was active, held for the store change that follows. */
-    val pendingStoreSelection = SignalEvent<String>(1)
+    val pendingStoreSelection = EventChannel<String>(1)
     /** The cart was cleared before a store change. */
-    val cartClearedEvent = SignalEvent<Unit>(1)
+    val cartClearedEvent = EventChannel<Unit>(1)
 
     var isFirstLoad = true
 
@@ -208,7 +207,7 @@ class FulfilmentViewModel2(
         if (currentFulfilment != null && isFarAway) resetSignal.post(currentFulfilment)
     }
 
-    override fun onPause(owner: LifecycleHost) {
+    override fun onPause(owner: LifecycleOwner) {
         val stateScope = this.viewModelScope
         stateScope.launch { PepperStateLambda(11, this@FulfilmentViewModel2)() }
         val refreshScope = this.viewModelScope

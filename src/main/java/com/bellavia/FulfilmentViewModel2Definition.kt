@@ -1,13 +1,12 @@
 package com.bellavia
 
-import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
-import com.bellavia.MenuLoader2 as MenuRepository3
-import com.bellavia.ProfileCheckAction as EnabledSource
-import com.bellavia.ProfileCheckAction as ResourceProvider3
-import com.bellavia.SelectedStoreLookup as FragmentManagerHost
-import com.bellavia.FulfilmentShortNameFlow as CheckoutViewModel5
-import com.bellavia.LocationUpdatesFlow as Cache2
-import com.bellavia.AuthStatusFlowUseCase as AppPreferences
+import com.bellavia.GetOnlineOrderingStatusUseCase
+import com.bellavia.MenuLoader2
+import com.bellavia.ProfileCheckAction
+import com.bellavia.SelectedStoreLookup
+import com.bellavia.FulfilmentShortNameFlow
+import com.bellavia.LocationUpdatesFlow
+import com.bellavia.AuthStatusFlowUseCase
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -19,12 +18,12 @@ object FulfilmentViewModel2Definition : (Scope, ParametersHolder) -> FulfilmentV
     override fun invoke(scope: Scope, params: ParametersHolder): FulfilmentViewModel2 =
         FulfilmentViewModel2(
             scope.get<AppContext>(),
-            scope.get<ScreenTracker>(),
+            scope.get<GetOnlineOrderingStatusUseCase>(),
             scope.get<FulfilmentFlowProvider>(),
             scope.get<FavoriteRestaurantLookup>(),
-            scope.get<Cache2>(),
-            scope.get<ResourceProvider3>(),
-            scope.get<EnabledSource>(),
+            scope.get<LocationUpdatesFlow>(),
+            scope.get<ProfileCheckAction>(),
+            scope.get<ProfileCheckAction>(),
             scope.get<AddressRepository>(),
             scope.get<OrderStateFetcher>(),
             scope.get<OrderRepository7>(),
@@ -34,12 +33,12 @@ object FulfilmentViewModel2Definition : (Scope, ParametersHolder) -> FulfilmentV
             scope.get<AnnouncementsSyncer>(),
             scope.get<DispatcherProvider>(),
             scope.get<OrderCheckUseCase>(),
-            scope.get<AppPreferences>(),
+            scope.get<AuthStatusFlowUseCase>(),
             scope.get<NetworkMonitor>(),
             scope.get<LoadDeliveredOrderNumbersSuspend>(),
             scope.get<OrderIdUpdater>(),
-            scope.get<FragmentManagerHost>(),
-            scope.get<MenuRepository3>(),
+            scope.get<SelectedStoreLookup>(),
+            scope.get<MenuLoader2>(),
             scope.get<SessionManager>(),
             scope.get<AnalyticsTracker4>(),
             scope.get<PreferencesStore>(),
@@ -47,7 +46,7 @@ object FulfilmentViewModel2Definition : (Scope, ParametersHolder) -> FulfilmentV
             scope.get<DataCombiner>(),
             scope.get<Prefs>(),
             scope.get<OrderStatusResolver>(),
-            scope.get<CheckoutViewModel5>(),
+            scope.get<FulfilmentShortNameFlow>(),
             scope.get<ReportViewModel>(),
             scope.get<AdobeAnalyticsTracker>(),
             scope.get<AnalyticsModule>(),

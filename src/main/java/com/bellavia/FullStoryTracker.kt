@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.NamedPageViewEvent as PageViewEvent
+import com.bellavia.NamedPageViewEvent
 import com.bellavia.domain.analytics.model.Account
 import com.bellavia.domain.analytics.model.AnalyticsRewardInfo
 import com.bellavia.domain.analytics.model.InteractionCount
@@ -131,7 +131,7 @@ class FullStoryTracker(val accountState: AccountState2): Tracker {
                 listOf(name to pairs)
             }
 
-            is PageViewEvent -> {
+            is NamedPageViewEvent -> {
                 val pairs = mapOf(
                     "page" to event.pageName,
                     "web.webPageDetails.language" to "en-us",
@@ -414,7 +414,7 @@ class FullStoryTracker(val accountState: AccountState2): Tracker {
                 // These events are recorded as FullStory pages, not events. The page is started
                 // and ended at once, so it marks a single view with no duration. Unlike the
                 // fallback branch, null values are not filtered out here.
-                event is ScreenViewEvent || event is PageViewEvent || event is RewardsExtrasViewEvent || event is RewardsSummerExtrasViewEvent || event is RewardsHubEvent || event is RewardsHubWebEvent -> {
+                event is ScreenViewEvent || event is NamedPageViewEvent || event is RewardsExtrasViewEvent || event is RewardsSummerExtrasViewEvent || event is RewardsHubEvent || event is RewardsHubWebEvent -> {
                     val page = FS.page(eventName, pairs)
                     page.start()
                     page.end()

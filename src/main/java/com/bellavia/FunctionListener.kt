@@ -1,10 +1,10 @@
 package com.bellavia
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
-import androidx.compose.ui.Modifier.Node as ModifierNode3
-import androidx.compose.ui.node.SemanticsModifierNode as SemanticsScopeNode
+import androidx.compose.ui.Modifier.Node
+import androidx.compose.ui.node.SemanticsModifierNode
 class FunctionListener(val function: (SemanticsScope) -> Unit) :
-    ModifierNode3(), SemanticsScopeNode {
+    Node(), SemanticsModifierNode {
     /**
      * Each semantics pass calls the stored function with the scope.
      */

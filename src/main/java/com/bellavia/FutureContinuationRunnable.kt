@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.google.common.util.concurrent.Uninterruptibles as FutureResultExtractor
+import com.google.common.util.concurrent.Uninterruptibles
 
 import java.util.concurrent.ExecutionException
 
@@ -33,7 +33,7 @@ class FutureContinuationRunnable(
         } else try {
             // The future is read without being interrupted, so a thread interrupt cannot turn a
             // completed result into a failure.
-            continuation.resumeWith(Result.success(FutureResultExtractor.getUninterruptibly(future)))
+            continuation.resumeWith(Result.success(Uninterruptibles.getUninterruptibly(future)))
         } catch (exception: ExecutionException) {
             // The continuation receives the original cause rather than the ExecutionException
             // wrapper; a missing cause throws here.

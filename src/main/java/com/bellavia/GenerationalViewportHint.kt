@@ -2,9 +2,9 @@
 
 package com.bellavia
 
-import androidx.paging.ViewportHint as TransformedItem
+import androidx.paging.ViewportHint
 
-internal class GenerationalViewportHint(@JvmField val generationId: Int, @JvmField val hint: TransformedItem) {
+internal class GenerationalViewportHint(@JvmField val generationId: Int, @JvmField val hint: ViewportHint) {
 
     @Override
     override fun equals(other: Any?): Boolean {

@@ -7,10 +7,10 @@ import com.google.android.libraries.places.api.net.PlacesClient
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.suspendCancellableCoroutine
 import java.util.Locale
-import com.bellavia.ApiSuccess as SuccessResult
+import com.bellavia.ApiSuccess
 import com.bellavia.Failure as FailureResult
-import com.bellavia.ApiError as MessageError
-import com.bellavia.UnexpectedError as ExceptionError
+import com.bellavia.ApiError
+import com.bellavia.UnexpectedError
 
 class GeocodingService(
     private val application: Application,
@@ -25,10 +25,10 @@ class GeocodingService(
             if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 val addressList = geocoder.getFromLocationName(addressName, GEOCODING_MAX_RESULTS)
                 if (addressList != null && addressList.isNotEmpty()) {
-                    return SuccessResult(addressList.first())
+                    return ApiSuccess(addressList.first())
                 }
                 // Both null and an empty list are reported as the same failure, with code 0.
-                return FailureResult(MessageError("No Address Found", 0))
+                return FailureResult(ApiError("No Address Found", 0))
             }
             // From API 33 the lookup is asynchronous and reports through a listener
             return suspendCancellableCoroutine<ApiResult<*>> { continuation ->
@@ -41,7 +41,7 @@ class GeocodingService(
         } catch (e: CancellationException) {
             throw e
         } catch (e: Exception) {
-            return FailureResult(ExceptionError(e))
+            return FailureResult(UnexpectedError(e))
         }
     }
 

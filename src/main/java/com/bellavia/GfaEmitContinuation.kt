@@ -2,15 +2,15 @@
 
 package com.bellavia
 
-import com.bellavia.FlowSink as ValueCollector
+import com.bellavia.FlowSink
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
- * Resumption state for ValueCollector.emit.
+ * Resumption state for FlowSink.emit.
  */
 class GfaEmitContinuation(
-    @JvmField val collector: ValueCollector,
+    @JvmField val collector: FlowSink,
     completion: Continuation<Any?>,
 ) : ContinuationImpl(completion) {
 

@@ -2,15 +2,15 @@ package com.bellavia
 
 import com.bellavia.data.network.model.payments.GiftCardBalance
 import kotlin.NoWhenBranchMatchedException
-import com.bellavia.ApiSuccess as Success
+import com.bellavia.ApiSuccess
 
 class GiftCardBalanceUseCase(val gateway: PaymentCardsLoader) : UseCase<Any?, Any?>() {
 	suspend fun execute(cardId: String): Any? {
 		val response: ApiResult<*> = this.gateway.executeSuspend(ProviderCallSuspendLambda(gateway, cardId, 0)) as ApiResult<*>
 		val mapped: ApiResult<*>
 		// On success only the balance is kept; failures pass through unchanged.
-		if (response is Success) {
-			mapped = Success((response.data as GiftCardBalance).balance)
+		if (response is ApiSuccess) {
+			mapped = ApiSuccess((response.data as GiftCardBalance).balance)
 		} else {
 			if (response !is Failure) {
 				// ApiResult is expected to be only Success or Failure; anything else is rejected.

@@ -7,7 +7,7 @@ import java.util.Locale
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import com.bellavia.GlobalState.Idle as EmptyStateValue
+import com.bellavia.GlobalState.Idle
 
 class GiftCardViewModel(
     val profileRepository: PaymentService,
@@ -16,7 +16,7 @@ class GiftCardViewModel(
 
     val uiState: StateHolder3<BirthdayRewardSelectionState> = StateHolder3(
         BirthdayRewardSelectionState(
-            EmptyStateValue, null, null, null, false
+            Idle, null, null, null, false
         )
     )
 

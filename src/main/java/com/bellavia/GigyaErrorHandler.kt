@@ -5,12 +5,12 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ErrorType
 import com.bellavia.ordering.enums.ToolbarType
 import androidx.core.os.bundleOf
-import androidx.navigation.NavController as ViewModelInstance
+import androidx.navigation.NavController
 
 import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.cancel
-import com.bellavia.AppError as DeliveryUnavailableError
+import com.bellavia.AppError
 
 class GigyaErrorHandler: ErrorHandler2 {
     override val errorType: ErrorType = ErrorType.GIGYA_OFFLINE
@@ -19,7 +19,7 @@ class GigyaErrorHandler: ErrorHandler2 {
      * Never returns: it cancels the current coroutine and suspends until that cancellation lands,
      * so callers after it do not run.
      */
-    suspend fun handleGigyaError(instance: ViewModelInstance?): Nothing {
+    suspend fun handleGigyaError(instance: NavController?): Nothing {
         // The offline error screen shows this handler's error type.
         instance?.navigate(R.id.action_to_fullscreen_error, bundleOf("errorState" to errorType, "toolbarType" to ToolbarType.NONE))
         LogEvent.e(
@@ -34,7 +34,7 @@ class GigyaErrorHandler: ErrorHandler2 {
      * Either shape of the offline error ends the coroutine; any other result, success or failure,
      * is returned unchanged.
      */
-    suspend fun handle(result: Any?, instance: ViewModelInstance?): Any? {
+    suspend fun handle(result: Any?, instance: NavController?): Any? {
         if(result is Failure) {
             val error = result.error
             if(error is AppErrorWithData && error.data.contains<Any?>(ErrorCode.GIGYA_OFFLINE)) {
@@ -43,7 +43,7 @@ class GigyaErrorHandler: ErrorHandler2 {
         }
         if(result is Failure) {
             val error = result.error
-            if(error is DeliveryUnavailableError && error.errorCode == ErrorCode.GIGYA_OFFLINE) {
+            if(error is AppError && error.errorCode == ErrorCode.GIGYA_OFFLINE) {
                 handleGigyaError(instance)
             }
         }

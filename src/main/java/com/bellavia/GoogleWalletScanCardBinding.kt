@@ -14,7 +14,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.google.android.material.card.MaterialCardView
 import androidx.lifecycle.LiveData as ObservableData
-import com.bellavia.ImageResourceAdapters as BackgroundModifiers
+import com.bellavia.ImageResourceAdapters
 
 /**
  * Each index into os is the slot mapBindings filled for one view; the order must match the base
@@ -281,7 +281,7 @@ class GoogleWalletScanCardBinding private constructor(view: View, os: Array<Any?
             BindingAdapters2.setVisibility(this.walletContainer, hasWalletUri, 4)
         }
         if (data3 and 0x1C0 != 0L) {
-            BackgroundModifiers.loadImageInto(this.cardImage, str)
+            ImageResourceAdapters.loadImageInto(this.cardImage, str)
         }
         if (data3 and 0x184 != 0L) {
             BindingAdapters2.setVisibility(this.statusIcon, statusVisible, null)

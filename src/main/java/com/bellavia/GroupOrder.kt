@@ -1,12 +1,12 @@
 package com.bellavia
 
-import com.bellavia.OfferCard2 as HomeCardOffer
-import com.bellavia.SimpleCardDisplayData as HomeCardData
+import com.bellavia.OfferCard2
+import com.bellavia.SimpleCardDisplayData
 
 data class GroupOrder(
-    override val homeCardData: HomeCardData,
+    override val homeCardData: SimpleCardDisplayData,
     override val offerType: String
-) : HomeCardOffer() {
+) : OfferCard2() {
     /**
      * The string lists both fields, homeCardData first.
      */

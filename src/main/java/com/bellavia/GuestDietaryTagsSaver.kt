@@ -5,7 +5,7 @@ import com.squareup.moshi.internal.Util as JsonUtil
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import com.bellavia.AnalyticsEvents as AnalyticsEvent
+import com.bellavia.AnalyticsEvents
 import com.bellavia.data.network.model.customer.UpdateProfileBody
 
 class GuestDietaryTagsSaver(
@@ -28,7 +28,7 @@ class GuestDietaryTagsSaver(
             val date = SimpleDateFormat("dd/M/yyyy", Locale.US).format(Date())
             preferences.putString("guest_dietary_tags-${date}", jsonString)
 
-            eventTracker.track(AnalyticsEvent.DIETARY_TAGS_SAVED)
+            eventTracker.track(AnalyticsEvents.DIETARY_TAGS_SAVED)
             return ApiSuccess(Unit)
         }
 
@@ -38,7 +38,7 @@ class GuestDietaryTagsSaver(
                 // The reload and the event happen only on success. Any other response passes
                 // through as an outcome.
                 tagsSubmitter.loadProfile(Unit)
-                eventTracker.track(AnalyticsEvent.DIETARY_TAGS_SAVED)
+                eventTracker.track(AnalyticsEvents.DIETARY_TAGS_SAVED)
                 ApiSuccess(Unit)
             }
 

@@ -5,14 +5,14 @@ import okhttp3.Response
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineExceptionHandler
-import kotlinx.coroutines.CoroutineDispatcher as ConfigStore
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Deferred as BaseDeferred
 
 /**
 * [HeaderInterceptor] adds JSON content headers and a User-Agent
 * built from [appName] and [authToken] to every request
 */
-class HeaderInterceptor(val appName: String, fetcher: BaseDeferred<*>, config: ConfigStore) : Interceptor  {
+class HeaderInterceptor(val appName: String, fetcher: BaseDeferred<*>, config: CoroutineDispatcher) : Interceptor  {
 
     /**
      * This stays empty until the launched task sets it; requests sent earlier carry "appName/"

@@ -3,7 +3,7 @@
 package com.bellavia
 
 import androidx.fragment.app.Fragment
-import androidx.sqlite.db.SupportSQLiteDatabase as StatementExecutor
+import androidx.sqlite.db.SupportSQLiteDatabase
 import com.google.firebase.perf.util.Timer
 import java.util.Locale
 import kotlin.jvm.internal.Intrinsics
@@ -160,7 +160,7 @@ fun propertyReference(owner: Class<*>, name: String?, signature: String?, flags:
     return factory.property1(PropertyReference1Impl(owner, name, signature, flags))
 }
 
-fun executeAll(executor: StatementExecutor?, parameterName: String?, first: String, second: String, third: String) {
+fun executeAll(executor: SupportSQLiteDatabase?, parameterName: String?, first: String, second: String, third: String) {
     // The executor is checked before any statement runs; the three statements then run in the
     // given order.
     Intrinsics.checkNotNullParameter(executor, parameterName)

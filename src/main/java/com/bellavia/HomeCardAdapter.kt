@@ -3,12 +3,12 @@ package com.bellavia
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import androidx.databinding.DataBindingUtil as py3
-import com.bellavia.ItemAdapterBridge as BindingViewHolder
+import androidx.databinding.DataBindingUtil
+import com.bellavia.ItemAdapterBridge
 
 class HomeCardAdapter(
   private val listener: AddressItemListener,
-) : RecyclerView.Adapter<BindingViewHolder>() {
+) : RecyclerView.Adapter<ItemAdapterBridge>() {
   private val items = mutableListOf<ViewType>()
   private val stableIds = true
   var selectedItem: FoodprintValue? = null
@@ -33,7 +33,7 @@ class HomeCardAdapter(
    */
   override fun getItemViewType(position: Int): Int = items[position].viewType
 
-  override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
+  override fun onBindViewHolder(holder: ItemAdapterBridge, position: Int) {
     val data = items[position]
     // pass item, position, listener, selection and loading state to the layout's binding variables
     val binding = holder.binding
@@ -56,15 +56,15 @@ class HomeCardAdapter(
   override fun onCreateViewHolder(
     parent: ViewGroup,
     viewType: Int,
-  ): BindingViewHolder {
+  ): ItemAdapterBridge {
     val layoutInflater = LayoutInflater.from(parent.context)
     val binding =
-      py3.inflate<androidx.databinding.ViewDataBinding>(
+      DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(
         layoutInflater,
         viewType,
         parent,
         false,
       )
-    return BindingViewHolder(binding)
+    return ItemAdapterBridge(binding)
   }
 }

@@ -6,16 +6,16 @@ import androidx.lifecycle.viewModelScope
 import com.bellavia.ordering.ui.fragment.homenav.HomeNavState
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
-import com.bellavia.EventChannel as SingleEventLiveData
-import com.bellavia.AnalyticsTracker4 as Api
-import com.bellavia.FeatureFlagManager as NavigationRepository
-import com.bellavia.ObservableState as ViewState
-import com.bellavia.RewardsCelebrationUseCase as GetOfferUseCase
-import com.bellavia.ProfileCheckAction as CustomizationOwner
-import com.bellavia.CheckoutOwner as RockCheckRepository
-import com.bellavia.MenuRepository2 as ConfigV3Repository
-import com.bellavia.OrderCardModel as OrderItem
-import com.bellavia.Prefs as FeatureFlagsRepository
+import com.bellavia.EventChannel
+import com.bellavia.AnalyticsTracker4
+import com.bellavia.FeatureFlagManager
+import com.bellavia.ObservableState
+import com.bellavia.RewardsCelebrationUseCase
+import com.bellavia.ProfileCheckAction
+import com.bellavia.CheckoutOwner
+import com.bellavia.MenuRepository2
+import com.bellavia.OrderCardModel
+import com.bellavia.Prefs
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.navigation.ActionOnlyNavDirections
@@ -27,22 +27,22 @@ import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 class HomeCartViewModel(
     val isLoyaltyMember: IsEnrolledInLoyaltyUseCase
     ,
-    val orderSource: GetOfferUseCase
+    val orderSource: RewardsCelebrationUseCase
     ,
-    val selectionSource: CustomizationOwner
+    val selectionSource: ProfileCheckAction
     ,
-    val analytics: Api
+    val analytics: AnalyticsTracker4
 
     ,
     val cartSource: CartRepository
     ,
-    val userSource: RockCheckRepository
+    val userSource: CheckoutOwner
     ,
-    val configSource: ConfigV3Repository
+    val configSource: MenuRepository2
     ,
-    val featureFlags: FeatureFlagsRepository
+    val featureFlags: Prefs
     ,
-    val navigationSource: NavigationRepository
+    val navigationSource: FeatureFlagManager
     ,
     val preferencesStore: PreferencesStore
     ,
@@ -50,68 +50,68 @@ class HomeCartViewModel(
     /** Tag used for logging/debugging. */
     val viewStateTag: String =
         "ViewState-${HomeCartViewModel::class.java.simpleName}"
-    val navState: ViewState<HomeNavState> =
-        ViewState(HomeNavState(null, null, null, false, false, false, false))
+    val navState: ObservableState<HomeNavState> =
+        ObservableState(HomeNavState(null, null, null, false, false, false, false))
 
     /** Mapped view of [navState] that only changes when the mapped value changes. */
     val homeNavState =
         navState.map { state -> state }.distinctUntilChanged()
 
-    val addOrderHistoryEvent: SingleEventLiveData<Any?> =
-        SingleEventLiveData(1)
-    val selectCategoryEvent: SingleEventLiveData<Any?> =
-        SingleEventLiveData(1)
-    val restaurantEvent: SingleEventLiveData<Any?> =
-        SingleEventLiveData(1)
-    val menuEvent: SingleEventLiveData<Any?> =
-        SingleEventLiveData(1)
-    val checkoutEvent: SingleEventLiveData<Any?> =
-        SingleEventLiveData(1)
-    val bagEvent: SingleEventLiveData<Any?> =
-        SingleEventLiveData(1)
-    val errorEvent: SingleEventLiveData<Any?> =
-        SingleEventLiveData(1)
-    val loadingEvent: SingleEventLiveData<Any?> =
-        SingleEventLiveData(1)
-    val refreshEvent: SingleEventLiveData<Any?> =
-        SingleEventLiveData(1)
-    val dismissEvent: SingleEventLiveData<Any?> =
-        SingleEventLiveData(1)
-    val openEvent: SingleEventLiveData<Any?> =
-        SingleEventLiveData(1)
-    val closeEvent: SingleEventLiveData<Any?> =
-        SingleEventLiveData(1)
-    val visibleEvent: SingleEventLiveData<Any?> =
-        SingleEventLiveData(1)
-    val tabEvent: SingleEventLiveData<Any?> =
-        SingleEventLiveData(1)
-    val screenVisibleEvent: SingleEventLiveData<Any?> =
-        SingleEventLiveData(1)
+    val addOrderHistoryEvent: EventChannel<Any?> =
+        EventChannel(1)
+    val selectCategoryEvent: EventChannel<Any?> =
+        EventChannel(1)
+    val restaurantEvent: EventChannel<Any?> =
+        EventChannel(1)
+    val menuEvent: EventChannel<Any?> =
+        EventChannel(1)
+    val checkoutEvent: EventChannel<Any?> =
+        EventChannel(1)
+    val bagEvent: EventChannel<Any?> =
+        EventChannel(1)
+    val errorEvent: EventChannel<Any?> =
+        EventChannel(1)
+    val loadingEvent: EventChannel<Any?> =
+        EventChannel(1)
+    val refreshEvent: EventChannel<Any?> =
+        EventChannel(1)
+    val dismissEvent: EventChannel<Any?> =
+        EventChannel(1)
+    val openEvent: EventChannel<Any?> =
+        EventChannel(1)
+    val closeEvent: EventChannel<Any?> =
+        EventChannel(1)
+    val visibleEvent: EventChannel<Any?> =
+        EventChannel(1)
+    val tabEvent: EventChannel<Any?> =
+        EventChannel(1)
+    val screenVisibleEvent: EventChannel<Any?> =
+        EventChannel(1)
     /** Reorder */
-    val reorderEvent: SingleEventLiveData<Any?> =
-        SingleEventLiveData(1)
-    val promoEvent: SingleEventLiveData<Any?> =
-        SingleEventLiveData(1)
-    val navigateEvent: SingleEventLiveData<Any?> =
-        SingleEventLiveData(1)
-    val resetEvent: SingleEventLiveData<Any?> =
-        SingleEventLiveData(1)
+    val reorderEvent: EventChannel<Any?> =
+        EventChannel(1)
+    val promoEvent: EventChannel<Any?> =
+        EventChannel(1)
+    val navigateEvent: EventChannel<Any?> =
+        EventChannel(1)
+    val resetEvent: EventChannel<Any?> =
+        EventChannel(1)
     /** Home hub reload (SelectTabCoroutine case 3), observed by the home screen. */
-    val navStateFlow: SingleEventLiveData<Any?> =
-        SingleEventLiveData(1)
+    val navStateFlow: EventChannel<Any?> =
+        EventChannel(1)
     /** The loyalty screen, for an enrolled customer (LoyaltyScanCoroutine). */
-    val openLoyaltyEvent: SingleEventLiveData<Any?> =
-        SingleEventLiveData(1)
+    val openLoyaltyEvent: EventChannel<Any?> =
+        EventChannel(1)
     /** A result bundle handed back to the top-level home screen (LoyaltyScanCoroutine). */
-    val resultEvent: SingleEventLiveData<Any?> =
-        SingleEventLiveData(1)
+    val resultEvent: EventChannel<Any?> =
+        EventChannel(1)
 
     // set from the fragment result; decides which event a matching order fires
     var fromAddOrderHistory: Boolean = false
 
     var fromReorderFromHome: Boolean = false
 
-    var pendingOrderHistory: List<OrderItem>? = null
+    var pendingOrderHistory: List<OrderCardModel>? = null
 
 
     /**
@@ -221,7 +221,7 @@ class HomeCartViewModel(
         screenVisibleEvent.setValue(false)
     }
 
-    fun handleOrderHistory(orders: List<OrderItem>) {
+    fun handleOrderHistory(orders: List<OrderCardModel>) {
         val appliedOrder: String? = navState.getValue().addToBagOrderHistoryOrderId
         // Acts only when a fragment result has set one of the flags and an order is selected;
         // otherwise the list is held in pendingOrderHistory for onFragmentResult to replay.
@@ -272,7 +272,7 @@ class HomeCartViewModel(
 
         // A list that arrived before this result is replayed now, but only when a flag is set and
         // the list is not empty; otherwise it stays pending.
-        val orders: List<OrderItem>? = pendingOrderHistory
+        val orders: List<OrderCardModel>? = pendingOrderHistory
         if ((null != orders) && (fromReorderFromHome || fromAddOrderHistory)) {
             if (orders.isNotEmpty()) {
                 // Cleared before the replay, so the same list is never handled twice.

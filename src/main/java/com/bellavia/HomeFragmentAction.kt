@@ -15,19 +15,18 @@ import com.bellavia.ordering.ui.widget.LoyaltyRewardsWidget
 
 import java.util.Calendar
 import java.util.Date
-import com.bellavia.RewardsTrackerInfo as RewardsState2
+import com.bellavia.RewardsTrackerInfo
 import com.bellavia.HomeNavigationLambda
 import com.bellavia.HomeNavigationLambda as AccountNavigationLambda
 import com.bellavia.HomeNavigationLambda as StoreNavigationLambda
 import com.bellavia.HomeNavigationLambda as BundleNavigationLambda
 import com.bellavia.ordering.util.DateUtil
-import com.bellavia.ordering.enums.ErrorType as FulfilmentResult
+import com.bellavia.ordering.enums.ErrorType
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import com.bellavia.FulfilmentViewModelCoroutine as ViewModelCoroutine
-import com.bellavia.HomeCartCoroutine as SharedRefreshCoroutine
-import com.bellavia.HomeCartCoroutine as SharedLoadCoroutine
+import com.bellavia.FulfilmentViewModelCoroutine
+import com.bellavia.HomeCartCoroutine
 
 /**
  * One callback object per fragment action, selected by actionId; each branch casts the argument to
@@ -101,7 +100,7 @@ class HomeFragmentAction(
                 }
             5 ->
                 {
-                    p1 as RewardsState2
+                    p1 as RewardsTrackerInfo
                     // Only a redemption shows the full-screen celebration; other reward updates go
                     // to the inline rewards view.
                     if (p1.redeemPoints) {
@@ -171,7 +170,7 @@ class HomeFragmentAction(
                     p1 as Unit
                     val sharedViewModel = fragment.cartViewModel
                     sharedViewModel.viewModelScope.launch(
-                        block = SharedRefreshCoroutine(sharedViewModel, null, 4) as suspend CoroutineScope.() -> Unit,
+                        block = HomeCartCoroutine(sharedViewModel, null, 4) as suspend CoroutineScope.() -> Unit,
                     )
                 }
             9 ->
@@ -197,7 +196,7 @@ class HomeFragmentAction(
                     p1 as Unit
                     val sharedViewModel = fragment.cartViewModel
                     sharedViewModel.viewModelScope.launch(
-                        block = SharedLoadCoroutine(sharedViewModel, null, 1) as suspend CoroutineScope.() -> Unit,
+                        block = HomeCartCoroutine(sharedViewModel, null, 1) as suspend CoroutineScope.() -> Unit,
                     )
                 }
             13 ->
@@ -250,7 +249,7 @@ class HomeFragmentAction(
                 fragment.cartViewModel.setSelectedOrder(p1 as String)
             17 ->
                 {
-                    p1 as FulfilmentResult
+                    p1 as ErrorType
                     val content = composableContentOf(ResultDialogLambda(11, p1, fragment))
                     showDialog(fragment, DialogLambda(content, 17))
                 }
@@ -279,7 +278,7 @@ class HomeFragmentAction(
                     p1 as Unit
                     val viewModel = fragment.viewModel
                     viewModel.viewModelScope.launch(
-                        block = ViewModelCoroutine(viewModel, null, 16) as suspend CoroutineScope.() -> Unit,
+                        block = FulfilmentViewModelCoroutine(viewModel, null, 16) as suspend CoroutineScope.() -> Unit,
                     )
                 }
             22 ->

@@ -5,7 +5,7 @@ import com.bellavia.ordering.ui.fragment.home.HomeFragment
 
 import kotlin.Unit
 import kotlin.jvm.functions.Function0
-import com.bellavia.HomeNavigationLambda as NavigationAction
+import com.bellavia.HomeNavigationLambda
 
 /**
  * One callback class serves several actions, selected by index: 0, 1, 2, and any other value.
@@ -43,7 +43,7 @@ class HomeFragmentCallback(val fragment: HomeFragment, val index: Int) : Functio
                 val viewModel = fragment.viewModel
                 // Signed-in users go to navigation action 19; signed-out users go to sign-in.
                 if (viewModel.uiState.value.isLoggedIn) {
-                    EventBus.post(viewModel, NavigationAction(19))
+                    EventBus.post(viewModel, HomeNavigationLambda(19))
                 } else {
                     TabNavigation.navigateToSignIn(viewModel)
                 }

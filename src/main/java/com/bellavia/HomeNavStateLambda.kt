@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.SignUpState as SignUpFormState
+import com.bellavia.SignUpState
 import androidx.navigation.ActionOnlyNavDirections
 import com.bellavia.ordering.R
 
@@ -9,56 +9,56 @@ import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 // Several small lambdas merged into one class; caseIndex selects which one runs.
 class HomeNavStateLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
     /**
-     * Most cases read one field of SignUpFormState; cases 21 to 23 perform navigation instead.
+     * Most cases read one field of SignUpState; cases 21 to 23 perform navigation instead.
      */
     override fun invoke(any: Any?): Any? = when (caseIndex) {
-        0 -> (any as SignUpFormState).isCanada
+        0 -> (any as SignUpState).isCanada
 
-        1 -> (any as SignUpFormState).needsLoyaltyOption
+        1 -> (any as SignUpState).needsLoyaltyOption
 
-        2 -> (any as SignUpFormState).needsEmailOption
+        2 -> (any as SignUpState).needsEmailOption
 
         // Returns the same field as case 1.
-        3 -> (any as SignUpFormState).needsLoyaltyOption
+        3 -> (any as SignUpState).needsLoyaltyOption
 
-        4 -> (any as SignUpFormState).firstNameError
+        4 -> (any as SignUpState).firstNameError
 
-        5 -> (any as SignUpFormState).lastNameError
+        5 -> (any as SignUpState).lastNameError
 
-        6 -> (any as SignUpFormState).emailError
+        6 -> (any as SignUpState).emailError
 
-        7 -> (any as SignUpFormState).passwordRequirementState
+        7 -> (any as SignUpState).passwordRequirementState
 
-        8 -> (any as SignUpFormState).countryHint
+        8 -> (any as SignUpState).countryHint
 
-        9 -> (any as SignUpFormState).phone
+        9 -> (any as SignUpState).phone
 
-        10 -> (any as SignUpFormState).selectedCountry
+        10 -> (any as SignUpState).selectedCountry
 
-        11 -> (any as SignUpFormState).phoneNumberError
+        11 -> (any as SignUpState).phoneNumberError
 
-        12 -> (any as SignUpFormState).isCanada
+        12 -> (any as SignUpState).isCanada
 
         // True only when there is more than one country to choose from.
-        13 -> (any as SignUpFormState).countryOptions.size > 1
+        13 -> (any as SignUpState).countryOptions.size > 1
 
-        14 -> (any as SignUpFormState).countryLabel
+        14 -> (any as SignUpState).countryLabel
 
-        15 -> (any as SignUpFormState).birthdayError
+        15 -> (any as SignUpState).birthdayError
 
-        16 -> (any as SignUpFormState).countryOptions
+        16 -> (any as SignUpState).countryOptions
 
-        17 -> (any as SignUpFormState).selectedTextOption.toString()
+        17 -> (any as SignUpState).selectedTextOption.toString()
 
-        18 -> (any as SignUpFormState).selectedTextOption
+        18 -> (any as SignUpState).selectedTextOption
 
         19 -> {
-            any as SignUpFormState
+            any as SignUpState
             // Checks the type, then always yields null.
             null
         }
 
-        20 -> (any as SignUpFormState).emailOptions
+        20 -> (any as SignUpState).emailOptions
 
         21 -> {
             // Both cases go to the HOME tab; only the NavOptionsLambda case index differs, 4 here
@@ -77,17 +77,17 @@ class HomeNavStateLambda(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             Unit
         }
 
-        24 -> (any as SignUpFormState).selectedEmailOption.toString()
+        24 -> (any as SignUpState).selectedEmailOption.toString()
 
-        25 -> (any as SignUpFormState).selectedEmailOption
+        25 -> (any as SignUpState).selectedEmailOption
 
-        26 -> (any as SignUpFormState).launchForGroupOrder
+        26 -> (any as SignUpState).launchForGroupOrder
 
         // Same value as case 9.
-        27 -> (any as SignUpFormState).phone
+        27 -> (any as SignUpState).phone
 
-        28 -> (any as SignUpFormState).selectedLoyaltyOption.toString()
+        28 -> (any as SignUpState).selectedLoyaltyOption.toString()
 
-        else -> (any as SignUpFormState).phoneNumberError
+        else -> (any as SignUpState).phoneNumberError
     }
 }

@@ -1,9 +1,9 @@
 package com.bellavia
 
-import com.bellavia.HomeListItem as HomeFeedItem
-import com.bellavia.OfferCard2 as HomeOffer
+import com.bellavia.HomeListItem
+import com.bellavia.OfferCard2
 
-data class HomeOfferItem(val homeOffer: HomeOffer) : HomeFeedItem() {
+data class HomeOfferItem(val homeOffer: OfferCard2) : HomeListItem() {
     /**
      * Prints the offer under the label Offer rather than the class name.
      */

@@ -1,8 +1,8 @@
 package com.bellavia
 
-import com.bellavia.HomeBottomSheetPageLoad as AnalyticsEvent
-import com.bellavia.ResponseUtils.getOrDefault as outcomeOrDefault
-import com.bellavia.SummerOfExtrasData as RewardsStoreOffer
+import com.bellavia.HomeBottomSheetPageLoad
+import com.bellavia.ResponseUtils.getOrDefault
+import com.bellavia.SummerOfExtrasData
 import com.bellavia.domain.analytics.model.HomeCardOfferData
 import com.bellavia.domain.analytics.model.InteractionCount
 import com.bellavia.domain.analytics.model.RewardStore
@@ -28,11 +28,11 @@ class HomeOfferSheetTracker(
     val loggedInResult = vm.isLoggedInUseCase.execute(Unit)
     // Falls back to guest when the logged-in check does not succeed, so the page name becomes
     // "home:guest".
-    val isLoggedIn = outcomeOrDefault(loggedInResult as ApiResult<*>, false) as Boolean
+    val isLoggedIn = getOrDefault(loggedInResult as ApiResult<*>, false) as Boolean
     val fields = offerAnalyticsFields(offer, null)
     val offerName = fields.offerName
-    val event: AnalyticsEvent
-    if (offer is RewardsStoreOffer) {
+    val event: HomeBottomSheetPageLoad
+    if (offer is SummerOfExtrasData) {
       val keyVal = "Bottom sheet page load $offerName"
       val title = fields.title
       val linkText = fields.linkText
@@ -68,7 +68,7 @@ class HomeOfferSheetTracker(
               "rewardsStore",
               store)
       event =
-          AnalyticsEvent(
+          HomeBottomSheetPageLoad(
               keyVal,
               title,
               linkText,
@@ -91,7 +91,7 @@ class HomeOfferSheetTracker(
       val layerType = fields.layerType
       val pageName = if (isLoggedIn) "home:logged-in" else "home:guest"
       event =
-          AnalyticsEvent(
+          HomeBottomSheetPageLoad(
               keyVal,
               title,
               linkText,
@@ -111,7 +111,7 @@ class HomeOfferSheetTracker(
     val attributes =
         attributeBuilder.build(CommonActionEventType, "commerce", EventAttributeBlock(event, 9))
     client.track(
-        AnalyticsEvent(
+        HomeBottomSheetPageLoad(
             event.keyVal,
             event.title,
             event.trackingToken,

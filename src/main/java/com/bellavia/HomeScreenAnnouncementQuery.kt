@@ -1,7 +1,7 @@
 package com.bellavia
 
 import androidx.room.util.getColumnIndex
-import androidx.sqlite.SQLiteConnection as DatabaseConnection
+import androidx.sqlite.SQLiteConnection
 import com.bellavia.data.database.entity.HomeScreenAnnouncementEntity
 import com.bellavia.data.network.model.homescreenannouncement.HomeScreenAnnouncement
 
@@ -9,8 +9,8 @@ import com.bellavia.data.network.model.homescreenannouncement.HomeScreenAnnounce
  * Every stored home screen announcement (HomeScreenQueryHandler's id 27, moved here): the rows of
  * home_screen_announcement; an empty table yields an empty list.
  */
-class HomeScreenAnnouncementQuery : (DatabaseConnection) -> List<HomeScreenAnnouncementEntity> {
-	override fun invoke(connection: DatabaseConnection): List<HomeScreenAnnouncementEntity> {
+class HomeScreenAnnouncementQuery : (SQLiteConnection) -> List<HomeScreenAnnouncementEntity> {
+	override fun invoke(connection: SQLiteConnection): List<HomeScreenAnnouncementEntity> {
 		val _connection = connection
 		val _sql: String = "SELECT * FROM home_screen_announcement"
 		val _stmt = _connection.prepare(_sql)

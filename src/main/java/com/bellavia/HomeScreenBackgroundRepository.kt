@@ -5,11 +5,11 @@ import com.bellavia.data.network.model.homescreenbackground.HomeScreenBackground
 import com.bellavia.data.network.model.homescreenbackground.HomeScreenBackgroundResponse
 import java.util.Locale
 import androidx.room.coroutines.createFlow
-import com.bellavia.HomeScreenBackgroundApi as HomeScreenBackgroundSource
+import com.bellavia.HomeScreenBackgroundApi
 
 class HomeScreenBackgroundRepository(
-	val primarySource: HomeScreenBackgroundSource,
-	val secondarySource: HomeScreenBackgroundSource,
+	val primarySource: HomeScreenBackgroundApi,
+	val secondarySource: HomeScreenBackgroundApi,
 	val database: ChipotleDatabase
 ) : ApiCallWrapper() {
 

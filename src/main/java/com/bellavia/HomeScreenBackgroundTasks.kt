@@ -6,7 +6,7 @@ import com.bellavia.data.database.entity.HomeScreenBackgroundEntity
 import com.bellavia.data.network.model.homescreenbackground.HomeScreenBackgroundDto
 import com.bellavia.data.network.model.homescreenbackground.HomeScreenBackgroundImageDto
 import java.util.Locale
-import androidx.sqlite.SQLiteConnection as DatabaseConnection
+import androidx.sqlite.SQLiteConnection
 
 // The home_screen_background table's query and HomeScreenBackgroundRepository's two tasks, moved
 // out of the grab-bags whose cases call them: HomeScreenQueryHandler case 28 and
@@ -18,7 +18,7 @@ import androidx.sqlite.SQLiteConnection as DatabaseConnection
 class HomeScreenBackgroundQuery : (Any?) -> Any? {
 	override fun invoke(arg: Any?): List<HomeScreenBackgroundEntity> {
 		// Reads every background row; an empty table yields an empty list.
-		val _connection = arg as DatabaseConnection
+		val _connection = arg as SQLiteConnection
 		val _sql: String = "SELECT * FROM home_screen_background"
 		val _stmt = _connection.prepare(_sql)
 		return try {
@@ -137,7 +137,7 @@ class HomeScreenBackgroundStore(
 	override suspend fun invoke(): Any? {
 		val db = repository.database.getHomeScreenDao().db
 		// Any background stored under this country is replaced, not duplicated.
-		performSuspending(db, false, true) { connection: DatabaseConnection ->
+		performSuspending(db, false, true) { connection: SQLiteConnection ->
 			val stmt = connection.prepare("DELETE FROM home_screen_background WHERE country = ?")
 			try {
 				stmt.bindText(1, country)
@@ -147,7 +147,7 @@ class HomeScreenBackgroundStore(
 			}
 		}
 		val entity = HomeScreenBackgroundEntity(background, 0, country)
-		performSuspending(db, false, true) { connection: DatabaseConnection ->
+		performSuspending(db, false, true) { connection: SQLiteConnection ->
 			val stmt = connection.prepare("INSERT OR REPLACE INTO `home_screen_background` (`key`,`country`,`subTitle`,`titleLine1`,`titleLine2`,`cta`,`ctaDestinationMobile`,`image`,`linkCategory`) VALUES (?,?,?,?,?,?,?,?,?)")
 			try {
 				val bg = entity.homeScreenBackground

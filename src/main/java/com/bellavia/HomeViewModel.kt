@@ -6,8 +6,8 @@ import com.bellavia.ordering.ui.fragment.home.model.HomeCardDestination
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Deferred as DataFetcher2
-import com.bellavia.LocationRepository2 as LocationRepository
+import kotlinx.coroutines.Deferred
+import com.bellavia.LocationRepository2
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -18,13 +18,13 @@ class HomeViewModel(
     @JvmField val offersTracker: OffersTracker,
     val offerAnalytics: HomeCardEventFactory,
     val orderRepository: OrderRepository7,
-    val locationRepository: LocationRepository,
+    val locationRepository: LocationRepository2,
     val isLoggedInUseCase: ProfileCheckAction,
     @JvmField val offersRefresher: FetchLatestPropositionsUseCase,
     val configRepository: ConsentSource,
     val homeTriggers: ProfileFlowMapper,
     val sessionStore: ErrorReporter,
-    val dispatcher: DataFetcher2<*>,
+    val dispatcher: Deferred<*>,
 ) : BaseViewModel() {
     val homeCardsState: StateFlowHolder
     val uiState: StateFlow<Any?>

@@ -1,9 +1,9 @@
 package com.bellavia
 
 import android.app.Application
-import kotlinx.coroutines.Deferred as DataFetcher2
-import com.bellavia.LocationRepository2 as LocationRepository
-import com.bellavia.KoinQualifiers as Campus
+import kotlinx.coroutines.Deferred
+import com.bellavia.LocationRepository2
+import com.bellavia.KoinQualifiers
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
@@ -20,14 +20,14 @@ object HomeViewModelDefinition : (Scope, ParametersHolder) -> HomeViewModel {
         val profileCheckAction = scope.get<ProfileCheckAction>()
         val profileFlowMapper = scope.get<ProfileFlowMapper>()
         val errorReporter = scope.get<ErrorReporter>()
-        val dataFetcher = scope.get<DataFetcher2<*>>(Campus.dataFetcherQualifier)
+        val dataFetcher = scope.get<Deferred<*>>(KoinQualifiers.dataFetcherQualifier)
         return HomeViewModel(
             application,
             homeDataSource,
             scope.get<OffersTracker>(),
             homeCardEventFactory,
             orderRepository,
-            scope.get<LocationRepository>(),
+            scope.get<LocationRepository2>(),
             profileCheckAction,
             scope.get<FetchLatestPropositionsUseCase>(),
             scope.get(),

@@ -4,7 +4,7 @@
 package com.bellavia
 
 import kotlinx.serialization.InternalSerializationApi
-import kotlinx.serialization.KSerializer as KSerializer2
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -29,9 +29,9 @@ public object HowExtrasWorkSerializer : GeneratedSerializer<HowExtrasWork> {
         descriptor = generated
     }
 
-    public override fun childSerializers(): Array<KSerializer2<*>> {
+    public override fun childSerializers(): Array<KSerializer<*>> {
         // The order must match the element indices, so cardPosition stays first.
-        return arrayOf<KSerializer2<*>>(Int.serializer())
+        return arrayOf<KSerializer<*>>(Int.serializer())
     }
 
     public override fun serialize(encoder: Encoder, value: HowExtrasWork) {

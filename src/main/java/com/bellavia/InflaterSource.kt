@@ -3,8 +3,8 @@
 package com.bellavia
 
 import okio.Buffer
-import okio.RealBufferedSource as BufferedByteSource
-import okio.SegmentPool as SegmentRecycler
+import okio.RealBufferedSource
+import okio.SegmentPool
 import okio.Source as ByteSource
 import okio.Timeout
 import java.io.EOFException
@@ -13,7 +13,7 @@ import java.util.zip.DataFormatException
 import java.util.zip.Inflater
 
 internal class InflaterSource(
-    @JvmField val source: BufferedByteSource,
+    @JvmField val source: RealBufferedSource,
     @JvmField val inflater: Inflater
 ) : ByteSource {
     // bytes of the source's head segment currently handed to the inflater
@@ -71,7 +71,7 @@ internal class InflaterSource(
                             // An empty segment is unlinked and recycled so the sink holds no empty
                             // segments.
                             sink.head = writableSegment.pop()
-                            SegmentRecycler.recycle(writableSegment)
+                            SegmentPool.recycle(writableSegment)
                         }
                         0L
                     }

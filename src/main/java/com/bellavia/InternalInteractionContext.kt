@@ -1,10 +1,10 @@
 package com.bellavia
 
-import com.datadog.android.rum.RumActionType as ActionType
+import com.datadog.android.rum.RumActionType
 
 /** Metadata captured when an interaction begins. */
 data class InternalInteractionContext(
     val viewId: String,
-    val actionType: ActionType,
+    val actionType: RumActionType,
     val eventCreatedAtNanos: Long,
 )

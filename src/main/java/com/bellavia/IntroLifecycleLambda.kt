@@ -4,10 +4,10 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.activity.intro.IntroActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
-import kotlinx.coroutines.CoroutineScope as LaunchScope
+import kotlinx.coroutines.CoroutineScope
 
-class IntroLifecycleLambda(val activity: IntroActivity, val caseIndex: Int) : suspend (LaunchScope) -> Unit {
-    override suspend fun invoke(scope: LaunchScope) {
+class IntroLifecycleLambda(val activity: IntroActivity, val caseIndex: Int) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Case 0 collects the view model's events; any other index re-enters with case 0 under the
         // STARTED lifecycle state, so collection runs only while started.
         when (caseIndex) {

@@ -1,12 +1,12 @@
 package com.bellavia
 
-import com.bellavia.ErrorSource as IssueSource
+import com.bellavia.ErrorSource
 
 /** An error reported for an issue, with its origin. */
 data class IssueError(
     @JvmField val issueId: String,
     @JvmField val type: String,
-    @JvmField val source: IssueSource,
+    @JvmField val source: ErrorSource,
     @JvmField val message: String,
 ) {
     /**

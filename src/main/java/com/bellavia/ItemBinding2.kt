@@ -1,10 +1,10 @@
 package com.bellavia
 
-import com.bellavia.AppCountry as Country
+import com.bellavia.AppCountry
 
 data class ItemBinding2(
     val upsellMenuItem: UpsellMenuItem,
-    val selectedCountry: Country,
+    val selectedCountry: AppCountry,
 ) {
     /**
      * The output shows the name DisplayUpsellItem, not the class name.

@@ -4,7 +4,7 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
+import kotlinx.coroutines.flow.FlowCollector
 
 // Holds the state that the collector's emit keeps across suspension points.
 class ItemEmitContinuation(val collector: OnboardingGateFlow, completion: Continuation<Any?>?) :
@@ -17,7 +17,7 @@ class ItemEmitContinuation(val collector: OnboardingGateFlow, completion: Contin
     var label: Int = 0
     var isChecked: Boolean = false
     var isCompleted: Boolean = false
-    var selectedItem: FlowCollector2<Any?>? = null
+    var selectedItem: FlowCollector<Any?>? = null
     var index: Int = 0
     var count: Int = 0
 

@@ -4,10 +4,10 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as FlowSource2
+import kotlinx.coroutines.flow.FlowCollector
 
 class ItemListEmitContinuation(
-    val collector: FlowSource2<Any?>, continuation: Continuation<Any?>?
+    val collector: FlowCollector<Any?>, continuation: Continuation<Any?>?
 ) : ContinuationImpl(continuation) {
     var result: Any? = null
     var label: Int = 0

@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import com.bellavia.MenuLoader2 as MenuRepository3
+import com.bellavia.MenuLoader2
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
  * Holds the current step, iterator and index of runSteps' loop; a resume calls runSteps again.
  */
 internal class IteratorContinuation2(
-    val repository: MenuRepository3,
+    val repository: MenuLoader2,
     completion: ContinuationImpl
 ) : ContinuationImpl(completion) {
     var step: (suspend (BaseResource) -> Unit)? = null
@@ -25,6 +25,6 @@ internal class IteratorContinuation2(
         // The sign bit tells the suspending call that it is being resumed.
         label = label or Int.MIN_VALUE
         // runSteps is called again with no entry; its result goes to this continuation.
-        return (MenuRepository3.Companion::runSteps as Function3<MenuRepository3, IteratorItem?, Continuation<Any?>, Any?>).invoke(repository, null, this)
+        return (MenuLoader2.Companion::runSteps as Function3<MenuLoader2, IteratorItem?, Continuation<Any?>, Any?>).invoke(repository, null, this)
     }
 }

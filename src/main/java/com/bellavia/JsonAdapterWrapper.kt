@@ -1,16 +1,16 @@
 package com.bellavia
 
-import com.squareup.moshi.JsonAdapter as dw7
-import com.squareup.moshi.JsonReader as n18
-import com.squareup.moshi.JsonWriter as u38
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import java.io.IOException
 import java.util.LinkedHashMap
 
 class JsonAdapterWrapper(
-    val delegate: dw7<Any?>,
+    val delegate: JsonAdapter<Any?>,
     val mode: Int,
-) : dw7<Any?>() {
-    override fun fromJson(reader: n18): Any? {
+) : JsonAdapter<Any?>() {
+    override fun fromJson(reader: JsonReader): Any? {
         return when (mode) {
             0 -> {
                 // Mode 0 reads the whole value first so null map entries can be dropped before the
@@ -57,7 +57,7 @@ class JsonAdapterWrapper(
 
     @Throws(IOException::class)
     override fun toJson(
-        writer: u38,
+        writer: JsonWriter,
         value: Any?,
     ) {
         when (mode) {

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.SessionType as SourceType2
+import com.bellavia.SessionType
 
 object JsonEnumLookup8 {
 
@@ -10,9 +10,9 @@ object JsonEnumLookup8 {
      * @throws NoSuchElementException if no enum value matches the provided JSON string
      */
     @JvmStatic
-    fun fromJsonValue(jsonString: String): SourceType2 {
+    fun fromJsonValue(jsonString: String): SessionType {
         // The match is exact. If two constants shared a jsonValue, the first one declared would
         // win.
-        return SourceType2.values().first { it.jsonValue == jsonString }
+        return SessionType.values().first { it.jsonValue == jsonString }
     }
 }

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import android.webkit.JavascriptInterface
 import com.google.gson.Gson
-import com.google.gson.JsonSyntaxException as ConsentParseException
+import com.google.gson.JsonSyntaxException
 
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.ordering.ui.activity.ketch.Consent
@@ -56,7 +56,7 @@ class KetchJsBridge(val webView: KetchWebView) {
             // Logging happens after the post, so the update is queued even when this log line is
             // slow.
             LogEvent.d("Ketch", "consent: $consent")
-        } catch (exception: ConsentParseException) {
+        } catch (exception: JsonSyntaxException) {
             LogEvent.e("Ketch", exception)
         }
     }

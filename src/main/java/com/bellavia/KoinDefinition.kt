@@ -1,14 +1,14 @@
 package com.bellavia
 
-import org.koin.core.instance.InstanceFactory as SingletonProvider
-import org.koin.core.module.Module as MappingRegistry
+import org.koin.core.instance.InstanceFactory
+import org.koin.core.module.Module
 
 /**
  * Equality and hash use both module and factory, so equal pairs match in sets.
  */
 class KoinDefinition(
-    val module: MappingRegistry,
-    val factory: SingletonProvider<*>
+    val module: Module,
+    val factory: InstanceFactory<*>
 ) {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.OrderRepository5 as FetchRepository
+import com.bellavia.OrderRepository5
 
 import com.bellavia.data.database.entity.OrderEntity
 
@@ -9,7 +9,7 @@ import com.bellavia.data.database.entity.OrderEntity
  * stored order with the same order number.
  */
 class LatestOrderLambda(
-    private val repository: FetchRepository,
+    private val repository: OrderRepository5,
     private val entity: OrderEntity,
     private val caseIndex: Int,
 ) {

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.CardRepository as FindAppContextHolder
+import com.bellavia.CardRepository
 
 import com.bellavia.ordering.ui.fragment.leaderboards.activate.LeaderboardActivateFrom
 import androidx.lifecycle.viewModelScope
@@ -21,7 +21,7 @@ class LeaderboardActivateViewModel(
     val activateFrom: LeaderboardActivateFrom,
     val leaderboardId2: Int,
     val offersViewModel: OffersViewModel,
-    val analyticsTracker: FindAppContextHolder,
+    val analyticsTracker: CardRepository,
     val eventLogger: AnalyticsTracker4,
     extrasRepository: ExtrasRepository,
 ) : BaseViewModel() {

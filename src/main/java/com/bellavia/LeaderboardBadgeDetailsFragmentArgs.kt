@@ -3,7 +3,7 @@ package com.bellavia
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import com.bellavia.ViewUtils2 as ArgsUtil
+import com.bellavia.ViewUtils2
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.fragment.leaderboards.landing.LeaderBoardDestination
 import java.io.Serializable
@@ -22,7 +22,7 @@ internal class LeaderboardBadgeDetailsFragmentArgs(
         fun fromBundle(bundle: Bundle): LeaderboardBadgeDetailsFragmentArgs {
             // destination is required and must be non-null. toolbarType may be absent, which gives
             // TRANSPARENT_CLOSE, but if present it must be non-null.
-            if (!ArgsUtil.hasArgument(bundle, "bundle", LeaderboardBadgeDetailsFragmentArgs::class.java, "destination")) {
+            if (!ViewUtils2.hasArgument(bundle, "bundle", LeaderboardBadgeDetailsFragmentArgs::class.java, "destination")) {
                 throw IllegalArgumentException("Required argument \"destination\" is missing and does not have an android:defaultValue")
             } else if (!Parcelable::class.java.isAssignableFrom(LeaderBoardDestination::class.java) && !Serializable::class.java.isAssignableFrom(
                     LeaderBoardDestination::class.java

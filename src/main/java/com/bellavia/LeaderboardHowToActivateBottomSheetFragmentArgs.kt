@@ -1,6 +1,6 @@
 package com.bellavia
 
-import androidx.navigation.NavArgs as NavigationArgs
+import androidx.navigation.NavArgs
 import android.os.Bundle
 
 import com.bellavia.ordering.ui.fragment.leaderboards.activate.LeaderboardHowToActivateDestination
@@ -10,7 +10,7 @@ import com.bellavia.ordering.ui.fragment.leaderboards.activate.LeaderboardHowToA
  */
 data class LeaderboardHowToActivateBottomSheetFragmentArgs(
     val destination: LeaderboardHowToActivateDestination
-) : NavigationArgs {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): LeaderboardHowToActivateBottomSheetFragmentArgs {

@@ -13,21 +13,21 @@ import java.time.Month
 import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
-import com.bellavia.BaseViewModel as DialogViewModel
-import com.bellavia.AppContext as LeaderboardExtra
-import com.bellavia.GlobalState.Idle as DefaultGlobalState
-import com.bellavia.MilestonesChallengeList as SummerCampaignCard
-import com.bellavia.MonthlyChallengeCompletedCard as NextMonthChallengeCard
-import com.bellavia.FavoriteAndLocationsCard as FavoriteEntreeCard
+import com.bellavia.BaseViewModel
+import com.bellavia.AppContext
+import com.bellavia.GlobalState.Idle
+import com.bellavia.MilestonesChallengeList
+import com.bellavia.MonthlyChallengeCompletedCard
+import com.bellavia.FavoriteAndLocationsCard
 
 class LeaderboardViewModel(
     id: Long,
-    leaderboardExtra: LeaderboardExtra,
+    leaderboardExtra: AppContext,
     useCase: LeaderboardUseCase,
     val repository: LeaderboardRepository,
     val tokenRefresher: TokenRefresher,
     val analytics: AnalyticsTracker4,
-) : DialogViewModel() {
+) : BaseViewModel() {
     /**
      * The initial state starts in the default global state with nothing loaded and -1 as the
      * sentinel index.
@@ -36,7 +36,7 @@ class LeaderboardViewModel(
         MutableStateFlow(
             LeaderBoardState(
                 leaderboardExtra,
-                DefaultGlobalState,
+                Idle,
                 0.0f,
                 null,
                 emptyList(),
@@ -300,7 +300,7 @@ class LeaderboardViewModel(
                     // when there are orders it is added at the end instead, so it appears exactly
                     // once either way.
                     if (totalOrders == 0) {
-                        list.add(SummerCampaignCard(data = summerCampaign))
+                        list.add(MilestonesChallengeList(data = summerCampaign))
                     }
                 } else {
                     // This reads the live flow value, not the state passed in, so the topic can
@@ -335,7 +335,7 @@ class LeaderboardViewModel(
                         visitsToUnlockMilestone = missionsRemaining,
                         numberOfOrders = missionCount
                     )
-                    list.add(NextMonthChallengeCard(data = cardData))
+                    list.add(MonthlyChallengeCompletedCard(data = cardData))
                 }
 
 
@@ -369,7 +369,7 @@ class LeaderboardViewModel(
                         val favoriteEntreeImg = statistics.favoriteEntreeImageUrl
 
                         list.add(
-                            FavoriteEntreeCard(
+                            FavoriteAndLocationsCard(
                                 locationsAmount = restaurantsVisited,
                                 favoriteEntree = favoriteEntree,
                                 favoriteEntreeImageUrl = favoriteEntreeImg,
@@ -389,7 +389,7 @@ class LeaderboardViewModel(
                     }
 
                     list.add(
-                        SummerCampaignCard(
+                        MilestonesChallengeList(
                             data = summerCampaign
                         )
                     )

@@ -1,21 +1,21 @@
 package com.bellavia
 
-import com.bellavia.CheckoutInput as FulfilmentTrigger
-import com.bellavia.SessionManager as FulfilmentTriggerUseCase
-import com.bellavia.CardRepository as FindAppContextHolder
-import com.bellavia.PCMState as PcmState
-import com.bellavia.PCMeal as PcMeal
-import com.bellavia.EventChannel as ObservableValue
-import com.bellavia.ResponseUtils as ResourceUtils
-import com.bellavia.DigitalOrderingWarningPromptState as DigitalOrderingWarning
-import com.bellavia.InactiveIgnored as NoDigitalOrderingWarning
-import com.bellavia.InactiveShowWarning as ShowDigitalOrderingWarning
-import com.bellavia.HighProteinDiet as HighProteinOption
-import kotlinx.coroutines.Job as ExceptionHandlingCoroutine
-import com.bellavia.Failure as ApiError
-import com.bellavia.FeaturedMenuItemEvent as ScreenSourceEvent
-import com.bellavia.MealFlowTracker as AnalyticsTracker4
-import com.bellavia.AppCountry as Country
+import com.bellavia.CheckoutInput
+import com.bellavia.SessionManager
+import com.bellavia.CardRepository
+import com.bellavia.PCMState
+import com.bellavia.PCMeal
+import com.bellavia.EventChannel
+import com.bellavia.ResponseUtils
+import com.bellavia.DigitalOrderingWarningPromptState
+import com.bellavia.InactiveIgnored
+import com.bellavia.InactiveShowWarning
+import com.bellavia.HighProteinDiet
+import kotlinx.coroutines.Job
+import com.bellavia.Failure
+import com.bellavia.FeaturedMenuItemEvent
+import com.bellavia.MealFlowTracker
+import com.bellavia.AppCountry
 
 import com.bellavia.data.network.model.menu.pcm.PCEntree
 import com.bellavia.domain.enums.PcmType
@@ -23,7 +23,7 @@ import com.bellavia.domain.model.menu.TopLevelMenuItem
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ParticipantOrderClosureType
 import com.bellavia.ordering.model.StringResourceHolder
-import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import androidx.lifecycle.distinctUntilChanged
@@ -37,7 +37,7 @@ class ListAdapter(
     parentGroup: PcmCategory,
     appContext: AppContext,
     val itemRepository: ItemRepository,
-    val findAppContextHolder: FindAppContextHolder,
+    val findAppContextHolder: CardRepository,
     val topLevelMenuItemLoader: TopLevelMenuItemLoader,
     val fulfilmentFlowProvider: FulfilmentFlowProvider,
     val menuService: MenuService,
@@ -48,9 +48,9 @@ class ListAdapter(
     val epopDisplayUseCase: EpopDisplayUseCase,
     val deepLinkHandler: DeepLinkHandler,
     val networkMonitor: NetworkMonitor,
-    val fulfilmentTriggerUseCase: FulfilmentTriggerUseCase,
+    val fulfilmentTriggerUseCase: SessionManager,
     val dietaryTagsLoader: DietaryTagsLoader,
-    val analyticsTracker4: AnalyticsTracker4,
+    val analyticsTracker4: MealFlowTracker,
     val fragmentRegistry: FragmentRegistry,
     val digitalOrderingWarningUseCase: DigitalOrderingWarningUseCase,
     val orderProcessor: OrderProcessor
@@ -58,7 +58,7 @@ class ListAdapter(
 
     // This single object holds the entire state of the UI.
     val formState = ObservableState(
-        PcmState(
+        PCMState(
             parentGroup, appContext, false, false, LoadStatus.INITIAL, false, null, null, false, null,
             emptyList(), null, false, false, false, GroupOrderParticipantInfoState(), false, null
         )
@@ -89,8 +89,8 @@ class ListAdapter(
         formState.map(PcmStateSelector(16)).distinctUntilChanged()
     }
 
-    val isStateSelection = ObservableValue<Any?>(1)
-    val restrictedAddressFlow = ObservableValue<Any?>(1)
+    val isStateSelection = EventChannel<Any?>(1)
+    val restrictedAddressFlow = EventChannel<Any?>(1)
 
     init {
         formState.map(PcmStateSelector(17)).distinctUntilChanged()
@@ -109,9 +109,9 @@ class ListAdapter(
         val warningResult = digitalOrderingWarningUseCase.execute(Unit) as ApiResult<*>
         val mealResult: ApiResult<*> = when (warningResult) {
             is ApiSuccess<*> -> {
-                when (val warning = warningResult.data as DigitalOrderingWarning) {
-                    is NoDigitalOrderingWarning -> Unit
-                    is ShowDigitalOrderingWarning -> {
+                when (val warning = warningResult.data as DigitalOrderingWarningPromptState) {
+                    is InactiveIgnored -> Unit
+                    is InactiveShowWarning -> {
                         // The "not accepting digital orders" dialog (as BindingAdapters' createNotAcceptingOrdersDialog).
                         val restaurant = warning.fulfilment.restaurant
                         val dialog = DialogState(
@@ -134,7 +134,7 @@ class ListAdapter(
                     PcmType.BUILD_YOUR_OWN -> ByocOption.INSTANCE
                     PcmType.FEATURED -> FeaturedOption
                     PcmType.LIFESTYLE -> LifestyleOption
-                    PcmType.HIGH_PROTEIN -> HighProteinOption.INSTANCE
+                    PcmType.HIGH_PROTEIN -> HighProteinDiet.INSTANCE
                     PcmType.KIDS_MEAL -> KidsMealOption
                 }
 
@@ -144,11 +144,11 @@ class ListAdapter(
                 // then unwrapped below to return the result of the add itself.
                 ApiSuccess(addToOrderInteractor.execute(payload) as BaseResource)
             }
-            is ApiError -> warningResult
+            is Failure -> warningResult
         }
         return when (mealResult) {
             is ApiSuccess<*> -> mealResult.data as BaseResource
-            is ApiError -> mealResult
+            is Failure -> mealResult
         }
     }
 
@@ -156,7 +156,7 @@ class ListAdapter(
      * Shows progress only while the top level item loads. Any error except UnknownError cancels
      * the timing and navigates away, and success navigates with the loaded item.
      */
-    suspend fun loadMenuItem(meal: PcMeal) {
+    suspend fun loadMenuItem(meal: PCMeal) {
         val tracker = analyticsTracker4
         tracker.start()
 
@@ -169,7 +169,7 @@ class ListAdapter(
 
         formState.setValue((formState.getValue()).withProgress(false))
 
-        if (resource is ApiError && resource.error !is UnknownError) {
+        if (resource is Failure && resource.error !is UnknownError) {
             tracker.cancel()
             showGenericError(false)
         }
@@ -208,7 +208,7 @@ class ListAdapter(
         // cleared before the lifestyle reset and the closure navigation are sent.
         formState.setValue((formState.getValue()).withParticipantInfo(true))
         networkMonitor.execute(Unit)
-        fulfilmentTriggerUseCase.execute(FulfilmentTrigger.RESET_FULFILMENT)
+        fulfilmentTriggerUseCase.execute(CheckoutInput.RESET_FULFILMENT)
         formState.setValue((formState.getValue()).withParticipantInfo(false))
         clearLifestyle()
         EventBus.send(this, OrderClosureAction(type, orderId, 1))
@@ -218,7 +218,7 @@ class ListAdapter(
         val isOrderSubmitted = deepLinkHandler.execute(Unit)
         // A null or failed result counts as not submitted, so the order is treated as closed and
         // no order id is passed.
-        if (BooleanUtils.isTrue(ResourceUtils.dataOrNull(isOrderSubmitted as BaseResource) as Boolean?)) {
+        if (BooleanUtils.isTrue(ResponseUtils.dataOrNull(isOrderSubmitted as BaseResource) as Boolean?)) {
             val orderId = (formState.getValue()).groupOrderParticipantInfoState.captainName
             resetFulfilment(ParticipantOrderClosureType.ORDER_SUBMITTED, orderId)
         } else {
@@ -241,7 +241,7 @@ class ListAdapter(
     override fun onItemClick(position: Int, item: Any?) {}
 
     override fun onItemClick(item: Any?, viewId: Int) {
-        val selectedMeal = item as PcMeal
+        val selectedMeal = item as PCMeal
         when (viewId) {
             R.id.btn_add_to_bag -> {
                 // The tapped meal is stored in the state before the add job starts, so the job
@@ -278,7 +278,7 @@ class ListAdapter(
 
     override fun onItemClick(item: Any?) {}
 
-    override fun onResume(owner: LifecycleHost) {
+    override fun onResume(owner: LifecycleOwner) {
         // Restarts a state job on every resume, then logs the screen view, and also the source
         // position when one is known.
         this.viewModelScope.launch(block = PcmStateJob(this, null, 3))
@@ -289,11 +289,11 @@ class ListAdapter(
 
         val menuPosition = (formState.getValue()).position
         if (menuPosition != null) {
-            tracker.track(ScreenSourceEvent(menuPosition))
+            tracker.track(FeaturedMenuItemEvent(menuPosition))
         }
     }
 
-    fun launchForRestaurant(restaurantId: Int, function: suspend () -> Unit): ExceptionHandlingCoroutine {
+    fun launchForRestaurant(restaurantId: Int, function: suspend () -> Unit): Job {
         return this.viewModelScope.launch { function() }
     }
 
@@ -301,7 +301,7 @@ class ListAdapter(
      * Without a restaurant id nothing is loaded: status goes to ERROR_ACTION and progress is
      * cleared at once.
      */
-    fun loadMenu(restaurantId: Int?, country: Country?, isDelivery: Boolean) {
+    fun loadMenu(restaurantId: Int?, country: AppCountry?, isDelivery: Boolean) {
         if (restaurantId == null) {
             val state = formState
             state.setValue(state.getValue().withStatus(LoadStatus.ERROR_ACTION))

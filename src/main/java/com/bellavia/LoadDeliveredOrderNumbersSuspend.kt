@@ -2,13 +2,13 @@
 
 package com.bellavia
 
-import com.bellavia.OrderRepository5 as FetchRepository
+import com.bellavia.OrderRepository5
 
 import kotlin.collections.collectionSizeOrDefault
 
 import com.bellavia.data.database.entity.OrderEntity
 
-final class LoadDeliveredOrderNumbersSuspend(val orderRepository: FetchRepository) :
+final class LoadDeliveredOrderNumbersSuspend(val orderRepository: OrderRepository5) :
     UseCase<Unit, Any?>() {
 
     suspend fun loadDeliveredOrderNumbers(unit: Unit): Any? {

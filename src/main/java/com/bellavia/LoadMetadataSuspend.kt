@@ -1,7 +1,7 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.menu.metadata.Metadata
-import com.bellavia.ApiSuccess as Success
+import com.bellavia.ApiSuccess
 
 final class LoadMetadataSuspend(val dataSource: DataSource) : UseCase<Unit, Any?>() {
 
@@ -10,9 +10,9 @@ final class LoadMetadataSuspend(val dataSource: DataSource) : UseCase<Unit, Any?
         // through unchanged before mapping to a resource.
         val result = dataSource.request(SuspendCallbackLambda(dataSource, 0)) as ApiResult<*>
         val apiResult = when (result) {
-            is Success -> {
+            is ApiSuccess -> {
                 val data = (result.data as Metadata).dietaryTagGroups
-                Success(data)
+                ApiSuccess(data)
             }
             is Failure -> result
         }

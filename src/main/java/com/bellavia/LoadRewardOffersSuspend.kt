@@ -1,13 +1,13 @@
 package com.bellavia
 
-import com.bellavia.LoyaltyApi as PointsService
-import com.bellavia.ApiSuccess as Success
+import com.bellavia.LoyaltyApi
+import com.bellavia.ApiSuccess
 import com.bellavia.data.network.model.loyalty.PointsResponse
 import com.bellavia.data.network.model.rewardsexchange.RewardStoreOffersResponse
 
 final class LoadRewardOffersSuspend(
     val repository: ClockProvider,
-    val pointsService: PointsService,
+    val pointsService: LoyaltyApi,
 ) : UseCase<List<*>, Any?>() {
 
     suspend fun loadRewardOffers(
@@ -20,16 +20,16 @@ final class LoadRewardOffersSuspend(
         // Without points or offers the remote request is skipped and an empty success is returned,
         // so it never fails here.
         if (points <= 0 || offers.isEmpty()) {
-            return Success(emptyList<Any?>())
+            return ApiSuccess(emptyList<Any?>())
         }
 
         // Only the rewardStoreOffers list of a successful response is kept; failures pass through.
         val result = repository.executeSuspend { FetchTimeSlotAction(repository, points, offers).invoke() }
         val listResult = when (result) {
-            is Success -> {
+            is ApiSuccess -> {
                 val data = (result.data as RewardStoreOffersResponse)
                     .rewardStoreOffers
-                Success(data)
+                ApiSuccess(data)
             }
             is Failure -> result
         }

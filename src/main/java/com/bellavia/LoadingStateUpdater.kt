@@ -1,12 +1,12 @@
 package com.bellavia
 
-import com.bellavia.ProfileRepository as CrashReporter
-import com.bellavia.PickupPreferenceLoader as FlowCollector3
+import com.bellavia.ProfileRepository
+import com.bellavia.PickupPreferenceLoader
 import com.bellavia.Failure as ApiFailure
 
 class LoadingStateUpdater(
-    private val repository: CrashReporter,
-    private val emitter: FlowCollector3
+    private val repository: ProfileRepository,
+    private val emitter: PickupPreferenceLoader
 ) : UseCase<Boolean, Any?>() {
     suspend fun updateLoading(isLoading: Boolean): Any? {
         // The flag is the SMS consent (SmsConsentSyncUseCase's updater): true subscribes the SMS

@@ -3,16 +3,16 @@ package com.bellavia
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.flow
-import com.bellavia.CampusHubApi as ChipotleUHubApi
+import com.bellavia.CampusHubApi
 
 /**
  * The localized content of the campus-programme service that DefinitionAndInsetsLambda's case 12
- * builds (a single) from its content source and ChipotleUHubApi. [updates] streams the content it
+ * builds (a single) from its content source and CampusHubApi. [updates] streams the content it
  * holds; nothing is held (null) until content is loaded.
  */
 class LocalizedContentHolder(
     val localizedContentSource: LocalizedContentSource,
-    val chipotleUHubApi: ChipotleUHubApi,
+    val chipotleUHubApi: CampusHubApi,
 ) {
     val content: StateFlowHolder = MutableStateFlow(null)
 

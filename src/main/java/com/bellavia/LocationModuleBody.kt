@@ -1,13 +1,13 @@
 package com.bellavia
 
 import org.koin.core.module.Module
-import com.bellavia.NetworkVariables as CoreComponent
-import com.bellavia.ViewStateHolder2 as CoreStore
-import com.bellavia.LocationRepository2 as CoreSource
+import com.bellavia.NetworkVariables
+import com.bellavia.ViewStateHolder2
+import com.bellavia.LocationRepository2
 
 /**
  * The definitions of the module LocationModules holds, the core-component module: the four singles
- * CoreComponent, CoreProvider, CoreStore and CoreSource (MappingFunction mode 26). Moved out of
+ * NetworkVariables, CoreProvider, ViewStateHolder2 and LocationRepository2 (MappingFunction mode 26). Moved out of
  * MappingFunction case 26, which calls it.
  */
 class LocationModuleBody : (Any?) -> Unit {
@@ -17,10 +17,10 @@ class LocationModuleBody : (Any?) -> Unit {
         // 28, and returns Unit. The modes are LocationDefinitions' (ModuleDefinition's 25 to 28;
         // the repository module registers the same four under the same types); each type is
         // the class its mode builds.
-        module.single<CoreComponent> { LocationDefinitions(25).invoke(this, it) as CoreComponent }
+        module.single<NetworkVariables> { LocationDefinitions(25).invoke(this, it) as NetworkVariables }
         module.single<CoreProvider> { LocationDefinitions(26).invoke(this, it) as CoreProvider }
-        module.single<CoreStore> { LocationDefinitions(27).invoke(this, it) as CoreStore }
-        module.single<CoreSource> { LocationDefinitions(28).invoke(this, it) as CoreSource }
+        module.single<ViewStateHolder2> { LocationDefinitions(27).invoke(this, it) as ViewStateHolder2 }
+        module.single<LocationRepository2> { LocationDefinitions(28).invoke(this, it) as LocationRepository2 }
         Unit
     }
 }

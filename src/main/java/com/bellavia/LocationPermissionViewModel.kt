@@ -1,9 +1,9 @@
 package com.bellavia
 
-import com.bellavia.AnalyticsTracker4 as Navigator
-import com.bellavia.EventChannel as StateEmitter
-import com.bellavia.OrderRepository6 as ResourceRepository
-import com.bellavia.PreferencesStore as SharedViewModel
+import com.bellavia.AnalyticsTracker4
+import com.bellavia.EventChannel
+import com.bellavia.OrderRepository6
+import com.bellavia.PreferencesStore
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 
@@ -11,14 +11,14 @@ import com.bellavia.ordering.model.StringResourceHolder
  * Routes location permission results and shows the dialog that sends users to settings.
  */
 abstract class LocationPermissionViewModel(
-    val preferences: SharedViewModel,
-    val analytics: Navigator,
-    val pickupArrival: ResourceRepository
+    val preferences: PreferencesStore,
+    val analytics: AnalyticsTracker4,
+    val pickupArrival: OrderRepository6
 ) : BaseViewModel() {
 
-    val eventState: StateEmitter<Unit> = StateEmitter(1)
-    val loadingState: StateEmitter<Unit> = StateEmitter(1)
-    val successState: StateEmitter<Boolean> = StateEmitter(1)
+    val eventState: EventChannel<Unit> = EventChannel(1)
+    val loadingState: EventChannel<Unit> = EventChannel(1)
+    val successState: EventChannel<Boolean> = EventChannel(1)
 
     fun onPermissionStatusChanged(permissionStatus: PermissionStatus) {
         // Any status other than GRANTED, including undetermined ones, is treated as denied.

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.ApiSuccess as NetworkSuccess
+import com.bellavia.ApiSuccess
 import com.bellavia.Failure as NetworkFailure
 import com.bellavia.data.database.entity.OrderEntity
 
@@ -16,12 +16,12 @@ class LocationStore(
             return ResponseUtils.success(o)
         }
         val response = when (val result = orderRepository.fetchOrder(orderId)) {
-            is NetworkSuccess -> NetworkSuccess(result.data.order)
+            is ApiSuccess -> ApiSuccess(result.data.order)
             is NetworkFailure -> result
         }
         // Only a successful fetch is saved locally; a failure is returned without being stored.
         when (response) {
-            is NetworkSuccess -> orderRepository.saveOrder(response.data)
+            is ApiSuccess -> orderRepository.saveOrder(response.data)
             is NetworkFailure -> {}
         }
         return response

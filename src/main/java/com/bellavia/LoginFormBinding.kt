@@ -10,13 +10,13 @@ import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
-import com.bellavia.FocusChangeForwarder as FocusChangeHandler
-import com.bellavia.ErrorListener as BindingCallbackListener
+import com.bellavia.FocusChangeForwarder
+import com.bellavia.ErrorListener
 import com.bellavia.TextChangeCallback as ClickCallback2
 import com.bellavia.DoneActionCallback as CallbackOne
-import com.bellavia.ValidationStatus2 as ItemsHolder
-import com.bellavia.LoginState as LoginUiState
-import com.bellavia.BindingAdapters2 as ClickBindingAdapters
+import com.bellavia.ValidationStatus2
+import com.bellavia.LoginState
+import com.bellavia.BindingAdapters2
 import com.bellavia.ordering.enums.ToolbarType
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LiveData
@@ -38,9 +38,9 @@ class LoginFormBinding private constructor(view: View, os: Array<Any?>) : LoginF
     os[4] as ChipotleTextInput?,
     os[1] as TextView?,
     os[9] as TextView?
-), BindingCallbackListener, ClickHandler2,
+), ErrorListener, ClickHandler2,
     ClickHandler4 {
-    var focusListener: FocusChangeHandler? = null
+    var focusListener: FocusChangeForwarder? = null
     /**
      * Starts with every bit set so the first pass treats all bindings as dirty.
      */
@@ -123,13 +123,13 @@ class LoginFormBinding private constructor(view: View, os: Array<Any?>) : LoginF
         }
         val viewModel: LoginViewModel? = this.viewModel
         var isLoading = false
-        var onFocusChangeListener: FocusChangeHandler? = null
-        var passwordStatus: ItemsHolder? = null
+        var onFocusChangeListener: FocusChangeForwarder? = null
+        var passwordStatus: ValidationStatus2? = null
         var promptText: StringResourceHolder? = null
         var list: List<*>? = null
         var errorText: StringResourceHolder? = null
         var str: String? = null
-        var emailStatus: ItemsHolder? = null
+        var emailStatus: ValidationStatus2? = null
         // 0x1ff covers bits 0-8; bits 9 and above are only set inside this pass.
         if (0x1ffL and j != 0L) {
             if (j and 0x181L != 0L) {
@@ -143,7 +143,7 @@ class LoginFormBinding private constructor(view: View, os: Array<Any?>) : LoginF
                 onFocusChangeListener = focusListener
                 // The focus handler is created once and reused, only its target is updated.
                 if (onFocusChangeListener == null) {
-                    onFocusChangeListener = FocusChangeHandler(2)
+                    onFocusChangeListener = FocusChangeForwarder(2)
                     focusListener = onFocusChangeListener
                 }
                 onFocusChangeListener.target = viewModel
@@ -158,7 +158,7 @@ class LoginFormBinding private constructor(view: View, os: Array<Any?>) : LoginF
                     // reads them.
                     j = j or if (y0) 4096L else 2048L
                 }
-                passwordStatus = if (y0) ItemsHolder.ERROR else ItemsHolder.INITIAL
+                passwordStatus = if (y0) ValidationStatus2.ERROR else ValidationStatus2.INITIAL
             }
             // 0x18c covers both prompt and fields, since the title is formatted from the two
             // together.
@@ -196,15 +196,15 @@ class LoginFormBinding private constructor(view: View, os: Array<Any?>) : LoginF
                 if (loginDirty != 0L) {
                     j = j or if (y03) 1024L else 512L
                 }
-                emailStatus = if (y03) ItemsHolder.ERROR else ItemsHolder.INITIAL
+                emailStatus = if (y03) ValidationStatus2.ERROR else ValidationStatus2.INITIAL
             }
         }
         // Click and text listeners are attached only on a full invalidation, not on every field
         // change.
         if (j and 0x100L != 0L) {
-            ClickBindingAdapters.setOnClick(actionButton, passwordFocusCallback, null)
-            ClickBindingAdapters.setOnClick(loginButton, passwordTextCallback, null)
-            ClickBindingAdapters.setOnClick(signUpButton, signUpCallback, null)
+            BindingAdapters2.setOnClick(actionButton, passwordFocusCallback, null)
+            BindingAdapters2.setOnClick(loginButton, passwordTextCallback, null)
+            BindingAdapters2.setOnClick(signUpButton, signUpCallback, null)
             addTextChangeListener(emailEditText, emailTextCallback)
             setOnDoneAction(passwordEditText, submitCallback)
             addTextChangeListener(passwordEditText, emailFocusCallback)
@@ -250,7 +250,7 @@ class LoginFormBinding private constructor(view: View, os: Array<Any?>) : LoginF
         if (viewModel != null) {
             val m6d = viewModel.formState
             // Casts assume uiState always holds a LoginUiState.
-            m6d.value = (m6d.value as LoginUiState).copy(email = str)
+            m6d.value = (m6d.value as LoginState).copy(email = str)
         }
     }
 
@@ -258,7 +258,7 @@ class LoginFormBinding private constructor(view: View, os: Array<Any?>) : LoginF
         val viewModel: LoginViewModel? = viewModel
         if (viewModel != null) {
             val m6d = viewModel.formState
-            val state = m6d.value as LoginUiState
+            val state = m6d.value as LoginState
             // The password is passed through its own update rather than replaced.
             m6d.value = state.copy(passwordRequirementState = state.passwordRequirementState.withNewPassword(str))
         }

@@ -1,7 +1,7 @@
 package com.bellavia
 
-import androidx.navigation.NavArgs as NavigationArgs
-import com.bellavia.ViewUtils2 as ArgsUtil
+import androidx.navigation.NavArgs
+import com.bellavia.ViewUtils2
 
 import android.os.Bundle
 import android.os.Parcelable
@@ -18,7 +18,7 @@ class LoginFragmentArgs(
     val launchForGroupOrder: Boolean,
     val navigateHomeOnLogin: Boolean,
     val resultBundle: Bundle?
-) : NavigationArgs {
+) : NavArgs {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is LoginFragmentArgs) return false
@@ -76,7 +76,7 @@ class LoginFragmentArgs(
             val launchForGroupOrder: Boolean
             val navigateHomeOnLogin: Boolean
             val resultBundle: Bundle?
-            if (ArgsUtil.hasKeyInBundle(
+            if (ViewUtils2.hasKeyInBundle(
                     bundle,
                     "bundle",
                     LoginFragmentArgs::class.java,

@@ -1,5 +1,5 @@
 package com.bellavia
-import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore
+import com.bellavia.IsEnrolledInLoyaltyUseCase
 
 import android.content.Intent
 import android.net.Uri
@@ -12,10 +12,10 @@ import com.bellavia.ordering.enums.ErrorType
 import com.bellavia.ordering.enums.UserType
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import com.bellavia.EventChannel as SingleLiveEvent
-import com.bellavia.LoginState as LoginUiState
+import com.bellavia.EventChannel
+import com.bellavia.LoginState
 import androidx.lifecycle.map
-import androidx.lifecycle.distinctUntilChanged as flatten
+import androidx.lifecycle.distinctUntilChanged
 
 class LoginViewModel(
     appContext: AppContext,
@@ -24,7 +24,7 @@ class LoginViewModel(
     private val fromAction: String,
     private val requestBundle: Bundle?,
     private val tokenExchangeUseCase: TokenExchangeUseCase,
-    private val cartStore: CartStore,
+    private val cartStore: IsEnrolledInLoyaltyUseCase,
     private val flowHandler: FlowHandler,
     private val profileFlow: ProfileLoader,
     private val databaseIdleWaiter: DatabaseIdleWaiter,
@@ -42,7 +42,7 @@ class LoginViewModel(
      */
     val formState =
         ObservableState(
-            LoginUiState(
+            LoginState(
                 isLoading,
                 false,
                 null,
@@ -55,17 +55,17 @@ class LoginViewModel(
             )
         )
 
-    val isLoading = formState.map { it.launchForGroupOrder }.flatten()
-    val emailError = formState.map { it.showEmailError }.flatten()
-    val emailErrorMessage = formState.map { it.emailError }.flatten()
-    val passwordError = formState.map { it.passwordRequirementState }.flatten()
-    val emergingDesignEnabled = formState.map { it.isLoggingIn }.flatten()
-    private val isSignupEnabled = formState.map { it.isLoginSuccess }.flatten()
-    val termsConditionCopy = formState.map { it.countryEmailError }.flatten()
-    private val configMessageCatalog = formState.map { it.countryConfig }.flatten()
-    val shouldSubmit = SingleLiveEvent<Unit>()
+    val isLoading = formState.map { it.launchForGroupOrder }.distinctUntilChanged()
+    val emailError = formState.map { it.showEmailError }.distinctUntilChanged()
+    val emailErrorMessage = formState.map { it.emailError }.distinctUntilChanged()
+    val passwordError = formState.map { it.passwordRequirementState }.distinctUntilChanged()
+    val emergingDesignEnabled = formState.map { it.isLoggingIn }.distinctUntilChanged()
+    private val isSignupEnabled = formState.map { it.isLoginSuccess }.distinctUntilChanged()
+    val termsConditionCopy = formState.map { it.countryEmailError }.distinctUntilChanged()
+    private val configMessageCatalog = formState.map { it.countryConfig }.distinctUntilChanged()
+    val shouldSubmit = EventChannel<Unit>()
     /** The request bundle handed back to the screen that opened login, with its request key. */
-    val requestEvents = SingleLiveEvent<Pair<String, Bundle>>()
+    val requestEvents = EventChannel<Pair<String, Bundle>>()
     /**
      * Replay of one lets a collector that subscribes late still receive the most recent error
      * intent.

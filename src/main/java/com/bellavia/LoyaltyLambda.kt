@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlinx.coroutines.CoroutineScope as CoroutineScope2
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import com.bellavia.data.network.model.loyalty.ActivitiesResponse
 import com.bellavia.data.network.model.loyalty.PointsResponse
@@ -14,7 +14,7 @@ class LoyaltyLambda(
     private val viewModel: RewardsHistoryViewModel,
     completion: Continuation<Any?>?,
     private val mode: Int
-) : suspend (CoroutineScope2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     var label: Int = 0
     fun create(value: Any?, completion: Continuation<*>): LoyaltyLambda {
         // Only the mode carries over; the scope value is not stored.
@@ -31,7 +31,7 @@ class LoyaltyLambda(
         }
     }
 
-    override suspend fun invoke(p1: CoroutineScope2) {
+    override suspend fun invoke(p1: CoroutineScope) {
         when (mode) {
             // Each mode runs its own body once.
             0 -> invokeSuspend(Unit)

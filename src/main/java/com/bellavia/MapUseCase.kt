@@ -1,8 +1,8 @@
 package com.bellavia
 
-import com.bellavia.LocationRepository2 as LocationRepository
+import com.bellavia.LocationRepository2
 
 /** Built only by AppModule's definition of this type; nothing calls a member of it. */
 class MapUseCase(
-    locationRepository: LocationRepository
+    locationRepository: LocationRepository2
 )

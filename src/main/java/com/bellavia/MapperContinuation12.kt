@@ -4,14 +4,14 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as SelectingFlowMapper
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Suspended state of [SelectingFlowMapper.emit]; resuming re-enters emit()
+ * Suspended state of [FlowCollector.emit]; resuming re-enters emit()
  * with this continuation.
  */
 class MapperContinuation12(
-    val owner: SelectingFlowMapper<Any?>,
+    val owner: FlowCollector<Any?>,
     completion: Continuation<Any?>,
 ) : ContinuationImpl(completion) {
     var result: Any? = null

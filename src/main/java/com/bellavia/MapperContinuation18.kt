@@ -4,9 +4,9 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as MapperCollector
+import kotlinx.coroutines.flow.FlowCollector
 
-class MapperContinuation18(val collector: MapperCollector<Any?>, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
+class MapperContinuation18(val collector: FlowCollector<Any?>, completion: Continuation<Any?>?) : ContinuationImpl(completion) {
     var result: Any? = null
     var state: Int = 0
 

@@ -4,12 +4,12 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as SelectingFlowMapper
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Holds emit's suspend state; value keeps the resume result so emit can read it when re-entered.
  */
-class MapperContinuation24(val collector: SelectingFlowMapper<Any?>, completion: Continuation<Any?>?) :
+class MapperContinuation24(val collector: FlowCollector<Any?>, completion: Continuation<Any?>?) :
     ContinuationImpl(completion) {
     var label: Int = 0
     var value: Any? = null

@@ -4,11 +4,11 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as SelectingFlowMapper
+import kotlinx.coroutines.flow.FlowCollector
 
-/** Continuation for [SelectingFlowMapper.emit]. */
+/** Continuation for [FlowCollector.emit]. */
 class MapperContinuation27(
-    val collector: SelectingFlowMapper<Any?>,
+    val collector: FlowCollector<Any?>,
     completion: Continuation<Any?>?,
 ) : ContinuationImpl(completion) {
     var result: Any? = null

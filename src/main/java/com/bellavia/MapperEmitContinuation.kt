@@ -4,13 +4,13 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as SelectingFlowMapper
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Carries the resume label and result for SelectingFlowMapper.emit across suspensions.
+ * Carries the resume label and result for FlowCollector.emit across suspensions.
  */
 internal class MapperEmitContinuation(
-  val owner: SelectingFlowMapper<Any?>,
+  val owner: FlowCollector<Any?>,
   completion: Continuation<Any?>?
 ) : ContinuationImpl(completion) {
   var result: Any? = null

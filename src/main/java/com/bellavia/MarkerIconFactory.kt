@@ -5,10 +5,10 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.LayoutInflater
 import android.view.View
-import androidx.databinding.DataBindingUtil as BindingUtils
-import androidx.core.content.ContextCompat as ResourceUtils
+import androidx.databinding.DataBindingUtil
+import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
-import com.bellavia.AbstractIconTextBinding as ViewPickupMapMarkerBinding
+import com.bellavia.AbstractIconTextBinding
 import com.bellavia.TagMetaData as MarkerTagMetaData
 import com.bellavia.ordering.R
 import com.google.android.gms.maps.model.BitmapDescriptorFactory
@@ -39,12 +39,12 @@ object MarkerIconFactory {
             MapMarkerType.RESTAURANT_MARKER -> {
                 // The marker layout is drawn to a bitmap because map markers take images, not live
                 // views.
-                val markerBinding = BindingUtils.inflate(
+                val markerBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(context),
                     R.layout.view_pickup_map_marker,
                     null,
                     false
-                ) as ViewPickupMapMarkerBinding
+                ) as AbstractIconTextBinding
 
                 val item = metaData.data as RestaurantItem
                 val restaurant = item.restaurant
@@ -100,7 +100,7 @@ object MarkerIconFactory {
             }
 
             MapMarkerType.SAVED_DELIVERY_MARKER, MapMarkerType.SEARCH_DELIVERY_MARKER -> {
-                val icon = ResourceUtils.getDrawable(
+                val icon = ContextCompat.getDrawable(
                     context,
                     if (metaData.selected) R.drawable.ic_marker_delivery_selected
                     else R.drawable.ic_marker_delivery_normal
@@ -111,7 +111,7 @@ object MarkerIconFactory {
             }
 
             MapMarkerType.SEARCH_LOCATION_MARKER -> {
-                val icon = ResourceUtils.getDrawable(context, R.drawable.ic_marker_searched_location)
+                val icon = ContextCompat.getDrawable(context, R.drawable.ic_marker_searched_location)
                     ?.let { it.toBitmap() }
                 marker.setIcon(icon?.let { BitmapDescriptorFactory.fromBitmap(it) })
             }

@@ -1,23 +1,23 @@
 package com.bellavia
 
-import com.bellavia.EntreeContentItem as ContentMenuItem
-import com.bellavia.CoachingStatus as SwipeAlertState
-import com.bellavia.FillingItem as FillingMenuItem
-import com.bellavia.MealBuilderRestrictions as MealRestrictions
-import com.bellavia.MealBuilderSelections as MealSelections
-import com.bellavia.MenuItem2 as MealMenuItem
-import com.bellavia.NumberFormatUtils as UnwrapOrExtensions
+import com.bellavia.EntreeContentItem
+import com.bellavia.CoachingStatus
+import com.bellavia.FillingItem
+import com.bellavia.MealBuilderRestrictions
+import com.bellavia.MealBuilderSelections
+import com.bellavia.MenuItem2
+import com.bellavia.NumberFormatUtils
 import com.bellavia.ordering.model.StringResourceHolder
 
 data class MealBuilderCoordinatedState(
    val activeItem: String? = null,
-   val primaryVariation: FillingMenuItem? = null,
-   val selections: MealSelections? = null,
-   val restrictions: MealRestrictions? = null,
+   val primaryVariation: FillingItem? = null,
+   val selections: MealBuilderSelections? = null,
+   val restrictions: MealBuilderRestrictions? = null,
    val hasCustomizableFilling: Boolean = false,
    val isVariationSplittable: Boolean = false,
    val isEntreeSplittable: Boolean = false,
-   val swipeAlert: Map<String, SwipeAlertState> = emptyMap(),
+   val swipeAlert: Map<String, CoachingStatus> = emptyMap(),
    val errors: Map<String, ItemError> = emptyMap(),
    val missingRequiredSection: List<Any> = emptyList(),
    val isDelivery: Boolean = false,
@@ -27,14 +27,14 @@ data class MealBuilderCoordinatedState(
     * Priced as a single selection only when exactly one filling is chosen and maxHalfs is above
     * zero; a null maxHalfs counts as zero, so it is false.
     */
-   val isSingleSelectionPriced = selections?.fillings?.size == 1 && UnwrapOrExtensions.unwrapOrZero(this.restrictions?.maxHalfs) > 0.0
+   val isSingleSelectionPriced = selections?.fillings?.size == 1 && NumberFormatUtils.unwrapOrZero(this.restrictions?.maxHalfs) > 0.0
 
    // Switching the active item drops all recorded errors
    fun withActiveItem(itemId: String): MealBuilderCoordinatedState {
       return copy(itemId, primaryVariation, selections, restrictions, hasCustomizableFilling, isVariationSplittable, isEntreeSplittable, swipeAlert, emptyMap(), missingRequiredSection, isDelivery, selectedRestaurantCountry)
    }
 
-   fun withError(item: MealMenuItem, error: StringResourceHolder?): MealBuilderCoordinatedState {
+   fun withError(item: MenuItem2, error: StringResourceHolder?): MealBuilderCoordinatedState {
       val map = errors.toMutableMap()
       // Errors are keyed by coaching content key, not item id, so a later error for another item
       // in the same group replaces this one.
@@ -42,19 +42,19 @@ data class MealBuilderCoordinatedState(
       return copy(activeItem, primaryVariation, selections, restrictions, hasCustomizableFilling, isVariationSplittable, isEntreeSplittable, swipeAlert, map, missingRequiredSection, isDelivery, selectedRestaurantCountry)
    }
 
-   fun withPrimaryVariation(primaryItem: FillingMenuItem?): MealBuilderCoordinatedState {
+   fun withPrimaryVariation(primaryItem: FillingItem?): MealBuilderCoordinatedState {
       return copy(activeItem, primaryItem, selections, restrictions, hasCustomizableFilling, isVariationSplittable, isEntreeSplittable, swipeAlert, errors, missingRequiredSection, isDelivery, selectedRestaurantCountry)
    }
 
-   fun withRestrictions(restrictions: MealRestrictions?): MealBuilderCoordinatedState {
+   fun withRestrictions(restrictions: MealBuilderRestrictions?): MealBuilderCoordinatedState {
       return copy(activeItem, primaryVariation, selections, restrictions, hasCustomizableFilling, isVariationSplittable, isEntreeSplittable, swipeAlert, errors, missingRequiredSection, isDelivery, selectedRestaurantCountry)
    }
 
-   fun withSelections(selections: MealSelections?): MealBuilderCoordinatedState {
+   fun withSelections(selections: MealBuilderSelections?): MealBuilderCoordinatedState {
       return copy(activeItem, primaryVariation, selections, restrictions, hasCustomizableFilling, isVariationSplittable, isEntreeSplittable, swipeAlert, errors, missingRequiredSection, isDelivery, selectedRestaurantCountry)
    }
 
-   fun withSwipeAlertEntry(item: MealMenuItem?, status: SwipeAlertState): MealBuilderCoordinatedState {
+   fun withSwipeAlertEntry(item: MenuItem2?, status: CoachingStatus): MealBuilderCoordinatedState {
       if (item == null) {
          return this
       } else {
@@ -65,19 +65,19 @@ data class MealBuilderCoordinatedState(
       }
    }
 
-   fun withSwipeAlertFor(item: MealMenuItem): MealBuilderCoordinatedState {
+   fun withSwipeAlertFor(item: MenuItem2): MealBuilderCoordinatedState {
       val alert = swipeAlert[getCoachingKey(item)]
       val hasAlert = alert != null
       // A dismissed alert always has an entry, so the hasAlert check alone already blocks it.
       val dismissed = alert != null && alert.dismissed
       // A customized item gets a fresh swipe alert only if none is recorded yet
       if (item.customizations.any { (it as MenuItemOption).isSelected } && !dismissed && !hasAlert) {
-         return withSwipeAlertEntry(item, SwipeAlertState(item.id, false, false))
+         return withSwipeAlertEntry(item, CoachingStatus(item.id, false, false))
       }
       return this
    }
 
-   fun getError(item: MealMenuItem?): StringResourceHolder? {
+   fun getError(item: MenuItem2?): StringResourceHolder? {
       if (item == null) {
          return null
       }
@@ -87,7 +87,7 @@ data class MealBuilderCoordinatedState(
    }
 
    // True when the item has a recorded error and is also the active item
-   fun isErrorActive(item: MealMenuItem?): Boolean {
+   fun isErrorActive(item: MenuItem2?): Boolean {
       if (item != null) {
          val error = errors[getCoachingContentKey(item)]
          if (error != null && error.itemId == item.id && activeItem == item.id) {
@@ -102,11 +102,11 @@ data class MealBuilderCoordinatedState(
        * Content items with a non-empty group name get their own key; other content items share the
        * generic content key. Drinks fall into the content case here, unlike in getCoachingKey.
        */
-      fun getCoachingContentKey(item: MealMenuItem): String {
-         if (item is FillingMenuItem) {
+      fun getCoachingContentKey(item: MenuItem2): String {
+         if (item is FillingItem) {
             return "SWIPE_COACHING_FILLING"
          } else {
-            if (item is ContentMenuItem) {
+            if (item is EntreeContentItem) {
                val groupName = item.contentGroupName
                if (!groupName.isNullOrEmpty()) {
                   return groupName
@@ -121,8 +121,8 @@ data class MealBuilderCoordinatedState(
        * Coarser than getCoachingContentKey: content groups are not split, but drinks get a
        * separate key.
        */
-      fun getCoachingKey(item: MealMenuItem): String {
-         if (item is FillingMenuItem) {
+      fun getCoachingKey(item: MenuItem2): String {
+         if (item is FillingItem) {
             return "SWIPE_COACHING_FILLING"
          } else {
             return if (item is DrinkMenuItem) "SWIPE_COACHING_DRINKS" else "SWIPE_COACHING_CONTENT"

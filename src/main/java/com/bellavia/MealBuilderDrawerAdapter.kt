@@ -1,17 +1,17 @@
 package com.bellavia
 
-import com.bellavia.ItemAdapterBridge as MealBuilderViewHolder
+import com.bellavia.ItemAdapterBridge
 import com.bellavia.ordering.ui.fragment.mealbuilder.view.DrawerLayoutManager
 import com.bellavia.ordering.ui.fragment.mealbuilder.view.MealBuilderDrawerRecyclerView
 
 /**
- * Recycled holders are assumed to be MealBuilderViewHolder; any other holder type throws
+ * Recycled holders are assumed to be ItemAdapterBridge; any other holder type throws
  * ClassCastException here.
  */
 class MealBuilderDrawerAdapter(listener: Any?, viewModel: FillingViewModel?, stableIdMode: Int = 0) : MenuAdapter(listener, viewModel, stableIdMode) {
 
-    override fun onViewRecycled(holder: MealBuilderViewHolder) {
-        val ad = holder as MealBuilderViewHolder
+    override fun onViewRecycled(holder: ItemAdapterBridge) {
+        val ad = holder as ItemAdapterBridge
         super.onViewRecycled(ad)
         // reset the nested drawer's layout manager before the holder is reused
         with(ad.binding.root) {

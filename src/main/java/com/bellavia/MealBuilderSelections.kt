@@ -1,14 +1,14 @@
 package com.bellavia
 
-import com.bellavia.EntreeContentItem as ContentMenuItem
-import com.bellavia.OrderSide as MenuItemModel
+import com.bellavia.EntreeContentItem
+import com.bellavia.OrderSide
 import kotlin.collections.emptyMap
 import kotlin.collections.emptySet
 
 data class MealBuilderSelections(
     val fillings: Map<String, FillingItem> = emptyMap(),
-    val contents: Map<String, ContentMenuItem> = emptyMap(),
-    val sides: Map<String, MenuItemModel> = emptyMap(),
+    val contents: Map<String, EntreeContentItem> = emptyMap(),
+    val sides: Map<String, OrderSide> = emptyMap(),
     val drinks: Map<String, DrinkMenuItem> = emptyMap(),
     val none: Map<String, MenuItem2?> = emptyMap(),
     val unselectedDefaults: Set<String> = emptySet()
@@ -26,11 +26,11 @@ data class MealBuilderSelections(
      */
     fun withItem(item: MenuItem2): MealBuilderSelections = when (item) {
         is FillingItem -> copy(fillings = fillings + (item.itemId to item))
-        is ContentMenuItem -> copy(
+        is EntreeContentItem -> copy(
             contents = contents + (item.id to item),
             none = none - item.contentGroupName.orEmpty()
         )
-        is MenuItemModel -> copy(sides = sides + (item.id to item))
+        is OrderSide -> copy(sides = sides + (item.id to item))
         is DrinkMenuItem -> copy(drinks = drinks + (item.id to item))
         else -> this
     }
@@ -56,8 +56,8 @@ data class MealBuilderSelections(
                     } else {
                         val cleared = when (e) {
                             is FillingItem -> acc.copy(fillings = acc.fillings - e.itemId)
-                            is ContentMenuItem -> acc.copy(contents = acc.contents - e.id)
-                            is MenuItemModel -> acc.copy(sides = acc.sides - e.id)
+                            is EntreeContentItem -> acc.copy(contents = acc.contents - e.id)
+                            is OrderSide -> acc.copy(sides = acc.sides - e.id)
                             is DrinkMenuItem -> acc.copy(drinks = acc.drinks - e.id)
                             else -> acc
                         }
@@ -77,7 +77,7 @@ data class MealBuilderSelections(
     }
 
     /** Contents that belong to the given group. */
-    fun contentsForGroup(groupName: String?): LinkedHashMap<String, ContentMenuItem> = LinkedHashMap<String, ContentMenuItem>().apply {
+    fun contentsForGroup(groupName: String?): LinkedHashMap<String, EntreeContentItem> = LinkedHashMap<String, EntreeContentItem>().apply {
         // The filter keeps the iteration order of [contents], and put keeps it in the returned
         // LinkedHashMap.
         contents.entries.filter { it.value.contentGroupName == groupName }.forEach { put(it.key, it.value) }
@@ -93,7 +93,7 @@ data class MealBuilderSelections(
             if (entry != null) {
                 val updated = when (entry) {
                     is FillingItem -> entry.copy(selectionType = SelectionType.SINGLE)
-                    is ContentMenuItem -> entry.copy(selectionType = SelectionType.SINGLE)
+                    is EntreeContentItem -> entry.copy(selectionType = SelectionType.SINGLE)
                     else -> entry
                 }
                 // Each entry is added through withItem, so a content entry also drops the "none"
@@ -107,6 +107,6 @@ data class MealBuilderSelections(
 
     companion object {
         /** Id of a default content item; an empty string for any other item. */
-        fun itemIdOf(item: MenuItem2): String = (item as? ContentMenuItem)?.takeIf { it.defaultContent }?.id ?: ""
+        fun itemIdOf(item: MenuItem2): String = (item as? EntreeContentItem)?.takeIf { it.defaultContent }?.id ?: ""
     }
 }

@@ -1,9 +1,9 @@
 package com.bellavia
 
-import com.bellavia.EntreeContentItem as ContentMenuItem
-import com.bellavia.FillingPortion as CustomizationLevel
-import com.bellavia.MealItemPortions as Types
-import com.bellavia.VariantPicker as SectionItem
+import com.bellavia.EntreeContentItem
+import com.bellavia.FillingPortion
+import com.bellavia.MealItemPortions
+import com.bellavia.VariantPicker
 import com.bellavia.data.network.model.menu.metadata.MetadataGroup
 import com.bellavia.domain.model.menu.TopLevelMenuItem
 import com.bellavia.ordering.R
@@ -56,7 +56,7 @@ data class MealBuilderState(
         val customizations = filling.customizations
         val existing = currentSelections.findFilling(itemId)
         val keepsCurrentSelection = when {
-            Types.isContentItem(filling) && filling.halfPortionItem == null -> true
+            MealItemPortions.isContentItem(filling) && filling.halfPortionItem == null -> true
             BooleanUtils.isFalse(existing?.isSplitAllowed) -> false
             else -> true
         }
@@ -66,7 +66,7 @@ data class MealBuilderState(
         val fillingGroup = restrictions.contentGroups["Filling"]
         // Deselecting a filling that was never selected is only applied when the filling group is
         // optional.
-        if (!Types.isContentItem(filling) && existing == null) {
+        if (!MealItemPortions.isContentItem(filling) && existing == null) {
             if (fillingGroup != null && !ViewModelScopes.isRequired(fillingGroup)) {
                 list[index] = filling
             }
@@ -74,17 +74,17 @@ data class MealBuilderState(
         }
         // Deselecting a selected filling also rewrites the previous entry: it keeps its extra
         // portion if it can split, and otherwise becomes unsplit.
-        if (!Types.isContentItem(filling) && existing != null) {
+        if (!MealItemPortions.isContentItem(filling) && existing != null) {
             list[index] = filling
             val existingIndex = indexOfItem(existing)
-            if (Types.canSplit(existing)) {
-                list[existingIndex] = Types.withPortion(existing, existing.extraPortionItem?.id ?: "")
+            if (MealItemPortions.canSplit(existing)) {
+                list[existingIndex] = MealItemPortions.withPortion(existing, existing.extraPortionItem?.id ?: "")
             } else {
-                list[existingIndex] = Types.asUnsplit(existing)
+                list[existingIndex] = MealItemPortions.asUnsplit(existing)
             }
             return
         }
-        if (Types.isContentItem(filling)) {
+        if (MealItemPortions.isContentItem(filling)) {
             if (customizations == null || customizations.isNotEmpty()) {
                 if (customizations?.any { it.isSelected } == true) {
                     // When no more fillings fit and the new one has a selected customization,
@@ -93,19 +93,19 @@ data class MealBuilderState(
                         for (other in fillings.values) {
                             val otherIndex = indexOfItem(other)
                             val current = list[otherIndex]
-                            list[otherIndex] = Types.asWhole(current as FillingItem)
+                            list[otherIndex] = MealItemPortions.asWhole(current as FillingItem)
                         }
-                        list[index] = Types.asUnsplit(filling)
+                        list[index] = MealItemPortions.asUnsplit(filling)
                         return
                     }
                 }
             }
         }
-        if (Types.isContentItem(filling) && canAddEntree(filling) && existing == null) {
-            list[index] = Types.asUnsplit(filling)
+        if (MealItemPortions.isContentItem(filling) && canAddEntree(filling) && existing == null) {
+            list[index] = MealItemPortions.asUnsplit(filling)
             return
         }
-        if (Types.isContentItem(filling) && canAddEntree(filling) && existing != null) {
+        if (MealItemPortions.isContentItem(filling) && canAddEntree(filling) && existing != null) {
             val existingExtraPortion = existing.extraPortionItem
             val existingType = existing.selectionType
             val existingIndex = indexOfItem(existing)
@@ -117,32 +117,32 @@ data class MealBuilderState(
             when {
                 !containsKey && containsAll -> {
                     list[index] = filling
-                    list[existingIndex] = Types.asWhole(existing)
+                    list[existingIndex] = MealItemPortions.asWhole(existing)
                     return
                 }
-                !containsKey && Types.canSplit(filling) -> {
-                    list[index] = Types.withPortion(filling.copy(selectionType = SelectionType.SPLIT), extraPortion?.id ?: "")
-                    list[existingIndex] = Types.withPortion(existing.copy(selectionType = SelectionType.SPLIT), existingExtraPortion?.id ?: "")
+                !containsKey && MealItemPortions.canSplit(filling) -> {
+                    list[index] = MealItemPortions.withPortion(filling.copy(selectionType = SelectionType.SPLIT), extraPortion?.id ?: "")
+                    list[existingIndex] = MealItemPortions.withPortion(existing.copy(selectionType = SelectionType.SPLIT), existingExtraPortion?.id ?: "")
                     return
                 }
                 containsKey && containsAll && existingType == SelectionType.SINGLE_1X -> {
-                    list[index] = Types.asUnsplit(filling)
-                    list[existingIndex] = Types.asWhole(existing)
+                    list[index] = MealItemPortions.asUnsplit(filling)
+                    list[existingIndex] = MealItemPortions.asWhole(existing)
                     return
                 }
-                (containsKey && Types.canSplit(filling)) || (Types.isDoubleQuantity(filling) && existingType == SelectionType.DOUBLE) -> {
-                    list[index] = Types.withPortion(filling.copy(selectionType = SelectionType.SPLIT), extraPortion?.id ?: "")
-                    list[existingIndex] = Types.withPortion(existing.copy(selectionType = SelectionType.SPLIT), existingExtraPortion?.id ?: "")
+                (containsKey && MealItemPortions.canSplit(filling)) || (MealItemPortions.isDoubleQuantity(filling) && existingType == SelectionType.DOUBLE) -> {
+                    list[index] = MealItemPortions.withPortion(filling.copy(selectionType = SelectionType.SPLIT), extraPortion?.id ?: "")
+                    list[existingIndex] = MealItemPortions.withPortion(existing.copy(selectionType = SelectionType.SPLIT), existingExtraPortion?.id ?: "")
                     return
                 }
                 containsAll && existingType == SelectionType.SPLIT -> {
-                    list[index] = Types.asUnsplit(filling)
-                    list[existingIndex] = Types.asWhole(existing)
+                    list[index] = MealItemPortions.asUnsplit(filling)
+                    list[existingIndex] = MealItemPortions.asWhole(existing)
                     return
                 }
                 else -> {
-                    list[index] = Types.asSplit(filling.copy(selectionType = SelectionType.SPLIT))
-                    list[existingIndex] = Types.asSplit(existing.copy(selectionType = SelectionType.SPLIT))
+                    list[index] = MealItemPortions.asSplit(filling.copy(selectionType = SelectionType.SPLIT))
+                    list[existingIndex] = MealItemPortions.asSplit(existing.copy(selectionType = SelectionType.SPLIT))
                     return
                 }
             }
@@ -171,8 +171,8 @@ data class MealBuilderState(
                     if (selectedItem.selectionType != SelectionType.UNSELECTED) {
                         val groupName = selectedItem.key
                         items.withIndex()
-                            .filter { (_, item) -> item is ContentMenuItem && item.contentGroupName == groupName }
-                            .forEach { (i, item) -> list[i] = Types.asWhole(item as MenuItem2) }
+                            .filter { (_, item) -> item is EntreeContentItem && item.contentGroupName == groupName }
+                            .forEach { (i, item) -> list[i] = MealItemPortions.asWhole(item as MenuItem2) }
                     }
                 }
                 // A filling with a half-portion item, or one that is the current variation, goes
@@ -193,32 +193,32 @@ data class MealBuilderState(
                     val firstFilling: FillingItem? = firstIndex?.let { list[it] as FillingItem }
                     val fillingGroup = contentGroups["Filling"]
                     when {
-                        !Types.isContentItem(selectedItem) -> {
+                        !MealItemPortions.isContentItem(selectedItem) -> {
                             if (fillingGroup != null && !ViewModelScopes.isRequired(fillingGroup)) {
                                 list[itemIndex] = selectedItem
                             }
                         }
                         // With two fillings already selected, another content filling is ignored
                         // here. The coaching state then explains the limit.
-                        Types.isContentItem(selectedItem) && fillings.size == 2 -> {}
+                        MealItemPortions.isContentItem(selectedItem) && fillings.size == 2 -> {}
                         // If the first selected filling has a half portion and this one allows
                         // splitting, both are marked SPLIT.
-                        Types.isContentItem(selectedItem) && selectedItem.isSplitAllowed && firstFilling?.halfPortionItem != null -> {
-                            list[itemIndex] = Types.asSplit(selectedItem.copy(selectionType = SelectionType.SPLIT))
-                            list[firstIndex!!] = Types.asSplit(firstFilling.copy(selectionType = SelectionType.SPLIT))
+                        MealItemPortions.isContentItem(selectedItem) && selectedItem.isSplitAllowed && firstFilling?.halfPortionItem != null -> {
+                            list[itemIndex] = MealItemPortions.asSplit(selectedItem.copy(selectionType = SelectionType.SPLIT))
+                            list[firstIndex!!] = MealItemPortions.asSplit(firstFilling.copy(selectionType = SelectionType.SPLIT))
                         }
-                        Types.isContentItem(selectedItem) && splittable && hasExisting -> {}
+                        MealItemPortions.isContentItem(selectedItem) && splittable && hasExisting -> {}
                         // Otherwise the new filling replaces the rest: all existing fillings go
                         // back to whole, and this one is selected unsplit.
-                        Types.isContentItem(selectedItem) -> {
+                        MealItemPortions.isContentItem(selectedItem) -> {
                             fillings.values.forEach { other ->
-                                list[indexOfItem(other)] = Types.asWhole(other)
+                                list[indexOfItem(other)] = MealItemPortions.asWhole(other)
                             }
-                            list[itemIndex] = Types.asUnsplit(selectedItem)
+                            list[itemIndex] = MealItemPortions.asUnsplit(selectedItem)
                         }
                     }
                 }
-                selectedItem is ContentMenuItem -> {
+                selectedItem is EntreeContentItem -> {
                     val itemIndex = indexOfItem(selectedItem)
                     val maxSide = restrictions.maxSideCustomizations
                     val maxCustomizations = restrictions.maxCustomizations
@@ -227,7 +227,7 @@ data class MealBuilderState(
                     // restrictions or a global customization limit is set.
                     val isRestricted = contentGroups.containsKey(groupName) || maxCustomizations > 0 || maxSide > 0
                     when {
-                        Types.isContentItem(selectedItem) && isRestricted -> {
+                        MealItemPortions.isContentItem(selectedItem) && isRestricted -> {
                             val allContents = currentSelections.contents.values.map { it }
                             val groupContents = currentSelections.contentsForGroup(groupName).values.toList()
                             val tally = getPriceBounds(selectedItem, groupContents)
@@ -243,7 +243,7 @@ data class MealBuilderState(
                             val ownCost = calculateCostTotal(selectedItem)
                             val ownCalories = calculateCalorieTotal(selectedItem)
                             val hasSelectedOption = selectedItem.selectionType != SelectionType.SPLIT &&
-                                    Types.findSelectedOption(selectedItem) != null
+                                    MealItemPortions.findSelectedOption(selectedItem) != null
                             // Applies the selector to the other items of the same content group.
                             val applyToGroup = { selector: (MenuItem2) -> MenuItem2 ->
                                 for (content in groupContents) {
@@ -263,31 +263,31 @@ data class MealBuilderState(
                                 // fallback applies to the whole group. If none of these fits, the
                                 // list is left unchanged.
                                 !hasSelectedOption && singleTally <= maxQuantity -> {
-                                    list[itemIndex] = Types.asUnsplit(selectedItem)
+                                    list[itemIndex] = MealItemPortions.asUnsplit(selectedItem)
                                 }
                                 hasSelectedOption && singleTally <= maxQuantity && withinCustomizations && withinSides -> {
                                     list[itemIndex] = selectedItem
                                 }
                                 splitTally <= maxQuantity && !hasSelectedOption -> {
-                                    applyToGroup { Types.withPortion(it, "4") }
-                                    list[itemIndex] = Types.withPortion(selectedItem, "4")
+                                    applyToGroup { MealItemPortions.withPortion(it, "4") }
+                                    list[itemIndex] = MealItemPortions.withPortion(selectedItem, "4")
                                 }
                                 // Only for metadata groups listed in SpecialMetadataGroups with a
                                 // group max of exactly 1 is the rest of the group rewritten and
                                 // the selected item kept as passed.
                                 metadataGroup?.id in SpecialMetadataGroups.ids &&
                                         NumberFormatUtils.unwrapOrZero(contentGroups[groupName]?.maxQuantity) == 1.0 -> {
-                                    applyToGroup { Types.asWhole(it) }
+                                    applyToGroup { MealItemPortions.asWhole(it) }
                                     list[itemIndex] = selectedItem
                                 }
                                 else -> {}
                             }
                         }
-                        Types.isContentItem(selectedItem) && (selectedItem.customizations.isNullOrEmpty() ||
+                        MealItemPortions.isContentItem(selectedItem) && (selectedItem.customizations.isNullOrEmpty() ||
                                 !selectedItem.customizations.any { it.isSelected }) -> {
-                            list[itemIndex] = Types.asUnsplit(selectedItem)
+                            list[itemIndex] = MealItemPortions.asUnsplit(selectedItem)
                         }
-                        !Types.isContentItem(selectedItem) && groupName != null -> {
+                        !MealItemPortions.isContentItem(selectedItem) && groupName != null -> {
                             val group = contentGroups[groupName]
                             // A group that is both required and optional is only written when the
                             // group lookup is null. Otherwise the list stays as it was.
@@ -297,17 +297,17 @@ data class MealBuilderState(
                                 }
                             } else {
                                 for ((i, item) in list.withIndex()) {
-                                    if (item is ContentMenuItem) {
-                                        val isContent = Types.isContentItem(item)
+                                    if (item is EntreeContentItem) {
+                                        val isContent = MealItemPortions.isContentItem(item)
                                         val sameGroup = item.contentGroupName == groupName
                                         val sameItem = item.id == selectedItem.id
-                                        val option = Types.findSelectedOption(item)
+                                        val option = MealItemPortions.findSelectedOption(item)
                                         val isPortioned = option?.id == "4"
                                         // Other content items in the same group whose selected
                                         // option id is "4" are returned to unsplit before this
                                         // item is stored.
                                         if (isContent && sameGroup && isPortioned && !sameItem) {
-                                            list[i] = Types.asUnsplit(item)
+                                            list[i] = MealItemPortions.asUnsplit(item)
                                         }
                                     }
                                 }
@@ -339,7 +339,7 @@ data class MealBuilderState(
         var newVariationId: String? = currentVariationId
         if (selectedItem is FillingItem) {
             val match = updatedSelections.findFilling(selectedItem.itemId)
-            val isContent = Types.isContentItem(selectedItem)
+            val isContent = MealItemPortions.isContentItem(selectedItem)
             val covered = isCustomizationCovered(selectedItem, list)
             val fillingGroup = contentGroups["Filling"]
             // The order of these checks matters. A non-content filling adopts the matched
@@ -372,7 +372,7 @@ data class MealBuilderState(
         // An item that is absent from mealBuilderItems is never covered.
         if (index > -1) {
             val current = list[index]
-            if (current is MenuItem2 && Types.isContentItem(current)) {
+            if (current is MenuItem2 && MealItemPortions.isContentItem(current)) {
                 val selected = item as? MenuItem2
                 val selectedCost = (selected?.customizations ?: emptyList()).filterIsInstance<MenuItemOption>().filter { it.isSelected }.sumOf { it.countTowardsCustomizationMax }
                 val currentCost = current.customizations.filterIsInstance<MenuItemOption>().filter { it.isSelected }.sumOf { it.countTowardsCustomizationMax }
@@ -393,8 +393,8 @@ data class MealBuilderState(
 
     /** Returns the single and split content tallies of the item's group and the group's maximum quantity. */
     fun getPriceBounds(
-        item: ContentMenuItem,
-        list: List<ContentMenuItem>,
+        item: EntreeContentItem,
+        list: List<EntreeContentItem>,
     ): ContentGroupTally {
         val groupName = item.contentGroupName
         val itemId = item.id
@@ -431,8 +431,8 @@ data class MealBuilderState(
 
     /** Returns the customization total of the other items and the customization limit. */
     fun getCostBounds(
-        item: ContentMenuItem,
-        list: List<ContentMenuItem>,
+        item: EntreeContentItem,
+        list: List<EntreeContentItem>,
     ): TotalsAndLimit {
         val others = list.filter { it.id != item.id }
         val otherTotals = others.map { calculateCostTotal(it) }
@@ -443,8 +443,8 @@ data class MealBuilderState(
 
     /** Returns the side customization total of the other items and the side customization limit. */
     fun getCalorieBounds(
-        item: ContentMenuItem,
-        list: List<ContentMenuItem>,
+        item: EntreeContentItem,
+        list: List<EntreeContentItem>,
     ): TotalsAndLimit {
         val others = list.filter { it.id != item.id }
         val otherTotals = others.map { calculateCalorieTotal(it) }
@@ -461,7 +461,7 @@ data class MealBuilderState(
             val matches = when {
                 candidate is MenuItem2 && item is MenuItem2 -> candidate.id == item.id
                 candidate is CustomizationItem && item is CustomizationItem -> candidate.key == item.key
-                candidate is SectionItem && item is SectionItem -> candidate.key == item.key
+                candidate is VariantPicker && item is VariantPicker -> candidate.key == item.key
                 else -> false
             }
             if (matches) return i
@@ -471,7 +471,7 @@ data class MealBuilderState(
 
     /** Resets all menu items to whole portions and clears the selections. */
     fun withFormattedItems(): MealBuilderState = copy(
-        mealBuilderItems = mealBuilderItems.map { (if (it is MenuItem2) Types.asWhole(it) else it) },
+        mealBuilderItems = mealBuilderItems.map { (if (it is MenuItem2) MealItemPortions.asWhole(it) else it) },
         selections = MealBuilderSelections(),
         variationId = null,
         initialLoadProcessed = true,
@@ -518,8 +518,8 @@ data class MealBuilderState(
         if (subCategoryId == targetSubCategoryId) return this
         val list = mealBuilderItems.map { item ->
             val inheritedItem: Any? = when {
-                item is SectionItem && item.key == sectionId -> item.copy(subCategoryId = targetSubCategoryId)
-                item is MenuItem2 -> Types.asWhole(item)
+                item is VariantPicker && item.key == sectionId -> item.copy(subCategoryId = targetSubCategoryId)
+                item is MenuItem2 -> MealItemPortions.asWhole(item)
                 else -> null
             }
             inheritedItem ?: item
@@ -596,7 +596,7 @@ data class MealBuilderState(
                         groupName == id || name == id || MenuItemCodes.itemCodes[name.lowercase()] == id ||
                                 MenuItemCodes.itemCodes[groupName.lowercase()] == id
                     }
-                    is SectionItem -> item.key == id
+                    is VariantPicker -> item.key == id
                     else -> false
                 }
             }
@@ -606,20 +606,20 @@ data class MealBuilderState(
             val toSelect: List<Any> = when (item) {
                 is CustomizationItem -> listOf(item.copy(selectionType = SelectionType.SINGLE))
                 is FillingItem -> {
-                    val selectedCount = fillings.count { it.primaryCustomization != CustomizationLevel.NONE }
+                    val selectedCount = fillings.count { it.primaryCustomization != FillingPortion.NONE }
                     val fillingIds = fillings.map { it.menuItemId }
                     // With two fillings chosen in the reorder, every matching filling is selected
                     // along with this item, so the pair can be split.
                     if (selectedCount == 2) {
                         val matchingFillings = items.filterIsInstance<FillingItem>().filter {
                             it.itemId in fillingIds || it.extraPortionItem?.id in fillingIds || it.halfPortionItem?.id in fillingIds
-                        }.map { Types.toMenuItem(it) }
-                        matchingFillings + Types.toMenuItem(item)
+                        }.map { MealItemPortions.toMenuItem(it) }
+                        matchingFillings + MealItemPortions.toMenuItem(item)
                     } else if (fillings.size == 1) {
                         val fillingId = fillings.firstOrNull()?.menuItemId.orEmpty()
-                        listOf(Types.withPortion(Types.asUnsplit(item), fillingId))
+                        listOf(MealItemPortions.withPortion(MealItemPortions.asUnsplit(item), fillingId))
                     } else {
-                        listOf(Types.asUnsplit(item))
+                        listOf(MealItemPortions.asUnsplit(item))
                     }
                 }
                 is MenuItem2 -> {
@@ -635,8 +635,8 @@ data class MealBuilderState(
                         item.customizations.filterIsInstance<MenuItemOption>().firstOrNull { it.selectionType == type }
                     }
                     listOf(
-                        if (option != null) Types.withPortion(Types.asUnsplit(item), option.id)
-                        else Types.asUnsplit(item)
+                        if (option != null) MealItemPortions.withPortion(MealItemPortions.asUnsplit(item), option.id)
+                        else MealItemPortions.asUnsplit(item)
                     )
                 }
                 else -> listOf(item)
@@ -660,7 +660,7 @@ data class MealBuilderState(
         val current = coordinatedState
         return when {
             // A required, double-quantity, non-content filling reports that it is always included.
-            item is FillingItem && !Types.isContentItem(item) && Types.isDoubleQuantity(item) && BooleanUtils.isTrue(
+            item is FillingItem && !MealItemPortions.isContentItem(item) && MealItemPortions.isDoubleQuantity(item) && BooleanUtils.isTrue(
                 contentGroups["Filling"]?.let { group -> ViewModelScopes.isRequired(group) }
             ) -> {
                 current.withActiveItem(item.itemId)
@@ -669,7 +669,7 @@ data class MealBuilderState(
                     .withError(item, StringResourceHolder(alwaysIncluded))
                     .withPrimaryVariation(primaryVariation)
             }
-            item is FillingItem && Types.isContentItem(item) && !covered -> {
+            item is FillingItem && MealItemPortions.isContentItem(item) && !covered -> {
                 when {
                     // When two fillings are already held and this one can split, the quantity
                     // message uses a count of 2.
@@ -699,7 +699,7 @@ data class MealBuilderState(
                     }
                 }
             }
-            item is ContentMenuItem && Types.isContentItem(item) && !covered -> {
+            item is EntreeContentItem && MealItemPortions.isContentItem(item) && !covered -> {
                 run {
                     val costBounds = getCostBounds(item, contents.values.toList())
                     val costLimit = costBounds.limit
@@ -745,7 +745,7 @@ data class MealBuilderState(
                     }
                 }
             }
-            item is ContentMenuItem && !Types.isContentItem(item) -> {
+            item is EntreeContentItem && !MealItemPortions.isContentItem(item) -> {
                 run {
                     val itemId = item.id
                     val group = contentGroups[item.contentGroupName]
@@ -769,14 +769,14 @@ data class MealBuilderState(
             // A covered content item with customizations gets a swipe alert. A covered filling
             // gets one only when it has default contents and the restrictions allow a customizable
             // filling.
-            item is MenuItem2 && Types.isContentItem(item) && covered && item.customizations.isNotEmpty() -> {
+            item is MenuItem2 && MealItemPortions.isContentItem(item) && covered && item.customizations.isNotEmpty() -> {
                 current.withActiveItem(item.id)
                     .withSwipeAlertFor(item)
                     .withPrimaryVariation(primaryVariation)
                     .withSelections(currentSelections)
                     .withRestrictions(currentRestrictions)
             }
-            item is FillingItem && Types.isContentItem(item) && covered &&
+            item is FillingItem && MealItemPortions.isContentItem(item) && covered &&
                     item.contents.any { it?.defaultContent == true } && currentRestrictions.hasCustomizableFilling -> {
                 current.withActiveItem(item.itemId)
                     .withSwipeAlertFor(item)
@@ -784,7 +784,7 @@ data class MealBuilderState(
                     .withSelections(currentSelections)
                     .withRestrictions(currentRestrictions)
             }
-            item is FillingItem && Types.isContentItem(item) && covered -> {
+            item is FillingItem && MealItemPortions.isContentItem(item) && covered -> {
                 current.withActiveItem(item.itemId)
                     .withPrimaryVariation(primaryVariation)
                     .withSelections(currentSelections)
@@ -811,7 +811,7 @@ data class MealBuilderState(
     }
 
     companion object {
-        fun calculatePriceTotal(item: ContentMenuItem): Double {
+        fun calculatePriceTotal(item: EntreeContentItem): Double {
             val customizations = item.customizations
             val selected = customizations.filter { it.isSelected }
             val total = selected.sumOf { it.countTowardsContentMax }
@@ -826,7 +826,7 @@ data class MealBuilderState(
             }
         }
 
-        fun calculateCostTotal(item: ContentMenuItem): Double {
+        fun calculateCostTotal(item: EntreeContentItem): Double {
             val customizations = item.customizations
             val selected = customizations.filter { it.isSelected }
             val total = selected.sumOf { it.countTowardsCustomizationMax }
@@ -840,7 +840,7 @@ data class MealBuilderState(
             }
         }
 
-        fun calculateCalorieTotal(item: ContentMenuItem): Double {
+        fun calculateCalorieTotal(item: EntreeContentItem): Double {
             val customizations = item.customizations
             val selected = customizations.filter { it.isSelected }
             val total = selected.sumOf { it.countTowardsSideCustomizationMax }

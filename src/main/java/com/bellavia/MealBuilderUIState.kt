@@ -1,13 +1,13 @@
 package com.bellavia
 
-import com.bellavia.AppCountry as Country
+import com.bellavia.AppCountry
 import com.bellavia.domain.model.menu.TopLevelMenuItem
 
 class MealBuilderUIState(
     val mealBuilderItems: List<*>,
     val topLevelMenuItem: TopLevelMenuItem,
     val isDelivery: Boolean,
-    val selectedRestaurantCountry: Country
+    val selectedRestaurantCountry: AppCountry
 ) {
     /**
      * Defaults to pickup (isDelivery false) and the default country.

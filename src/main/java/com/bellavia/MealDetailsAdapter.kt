@@ -1,10 +1,10 @@
 package com.bellavia
 
-import androidx.databinding.DataBindingUtil as BindingInflater
+import androidx.databinding.DataBindingUtil
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.bellavia.ItemAdapterBridge as MealDetailsViewHolder
+import com.bellavia.ItemAdapterBridge
 import com.bellavia.ordering.R
 
 class MealDetailsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -35,7 +35,7 @@ class MealDetailsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         holder: RecyclerView.ViewHolder,
         position: Int
     ) {
-        val mealHolder = holder as MealDetailsViewHolder
+        val mealHolder = holder as ItemAdapterBridge
         val rowBinding = mealHolder.binding
         // These numbers are binding variable ids; each must match a variable the row layout
         // declares.
@@ -50,8 +50,8 @@ class MealDetailsAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val rowBinding = BindingInflater.inflate<androidx.databinding.ViewDataBinding>(inflater, viewType, parent, false)
-        return MealDetailsViewHolder(rowBinding)
+        val rowBinding = DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(inflater, viewType, parent, false)
+        return ItemAdapterBridge(rowBinding)
     }
 
     /**

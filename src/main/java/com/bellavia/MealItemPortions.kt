@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.EntreeContentItem as ContentMenuItem
+import com.bellavia.EntreeContentItem
 
 /**
  * The meal builder's portion helpers on one item (a filling or a content item): whether it is
@@ -12,14 +12,14 @@ object MealItemPortions {
     /** Whether the item is chosen: its selection type is not UNSELECTED. */
     fun isContentItem(item: MenuItem2): Boolean = when (item) {
         is FillingItem -> item.selectionType != SelectionType.UNSELECTED
-        is ContentMenuItem -> item.selectionType != SelectionType.UNSELECTED
+        is EntreeContentItem -> item.selectionType != SelectionType.UNSELECTED
         else -> false
     }
 
     /** The item back to its whole, unchosen portion: no option selected. */
     fun asWhole(item: MenuItem2): MenuItem2 = when (item) {
         is FillingItem -> item.copy(customizations = item.customizations.map { it.copy(isSelected = false) }, selectionType = SelectionType.UNSELECTED)
-        is ContentMenuItem -> item.copy(customizations = item.customizations.map { it.copy(isSelected = false) }, selectionType = SelectionType.UNSELECTED)
+        is EntreeContentItem -> item.copy(customizations = item.customizations.map { it.copy(isSelected = false) }, selectionType = SelectionType.UNSELECTED)
         else -> item
     }
 
@@ -39,7 +39,7 @@ object MealItemPortions {
             }
             item.copy(customizations = options, selectionType = if (hasExtra) SelectionType.DOUBLE else SelectionType.SINGLE)
         }
-        is ContentMenuItem -> item.copy(
+        is EntreeContentItem -> item.copy(
             customizations = item.customizations.map { it.copy(isSelected = it.selectionType == SelectionType.SINGLE) },
             selectionType = SelectionType.SINGLE,
         )
@@ -49,7 +49,7 @@ object MealItemPortions {
     /** The item chosen as one half of a split: SPLIT, with no whole-portion option selected. */
     fun asSplit(item: MenuItem2): MenuItem2 = when (item) {
         is FillingItem -> item.copy(customizations = item.customizations.map { it.copy(isSelected = false) }, selectionType = SelectionType.SPLIT)
-        is ContentMenuItem -> item.copy(customizations = item.customizations.map { it.copy(isSelected = false) }, selectionType = SelectionType.SPLIT)
+        is EntreeContentItem -> item.copy(customizations = item.customizations.map { it.copy(isSelected = false) }, selectionType = SelectionType.SPLIT)
         else -> item
     }
 
@@ -73,7 +73,7 @@ object MealItemPortions {
             }
             item.copy(customizations = options, selectionType = type)
         }
-        is ContentMenuItem -> {
+        is EntreeContentItem -> {
             val options = item.customizations.map { it.copy(isSelected = it.id == optionId) }
             item.copy(customizations = options, selectionType = options.firstOrNull { it.isSelected }?.selectionType ?: SelectionType.SINGLE)
         }

@@ -1,12 +1,12 @@
 package com.bellavia
 
-import com.bellavia.AuthApiClient as ApiClient
+import com.bellavia.AuthApiClient
 
 /**
  * The measured tokens' source (ServiceFactory2 15): through [apiClient], kept in [tokenStorage].
  * Only ServiceFactory2 names it and no caller calls a member yet, so it has its constructor only.
  */
 class MeasuredTokenRepository(
-    val apiClient: ApiClient,
+    val apiClient: AuthApiClient,
     val tokenStorage: TokenStorage,
 )

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import androidx.databinding.DataBindingUtil as ViewBinderFactory
+import androidx.databinding.DataBindingUtil
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
@@ -90,5 +90,5 @@ open class MenuAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): MealBuilderViewHolder =
-        MealBuilderViewHolder(ViewBinderFactory.inflate<androidx.databinding.ViewDataBinding>(LayoutInflater.from(parent.context), viewType, parent, false))
+        MealBuilderViewHolder(DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(LayoutInflater.from(parent.context), viewType, parent, false))
 }

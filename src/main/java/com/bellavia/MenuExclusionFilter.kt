@@ -1,12 +1,12 @@
 package com.bellavia
 
-import com.bellavia.MenuLoader2 as MenuRepository3
+import com.bellavia.MenuLoader2
 
 import com.bellavia.data.network.model.menu.ContentItem
 import com.bellavia.data.network.model.menu.Menu
 
 class MenuExclusionFilter(
-    val menuRepository: MenuRepository3,
+    val menuRepository: MenuLoader2,
 ) : UseCase<MenuOptions, BaseResource>() {
 
     override suspend fun execute(params: MenuOptions): BaseResource = filterMenuItems(params)

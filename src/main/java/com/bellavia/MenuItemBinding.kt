@@ -13,11 +13,10 @@ import com.bellavia.data.network.model.menu.pcm.PCEntree
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.view.ChipotleButtonV2
 import com.bellavia.ordering.ui.view.LottieImageLoaderView
-import androidx.databinding.ViewDataBinding as BindingBase
-import androidx.databinding.ViewDataBinding as ViewBindingHelper
-import androidx.lifecycle.ViewModel as ItemHolder
-import com.bellavia.BindingAdapters2 as ItemViews
-import com.bellavia.PCMeal as MenuOption
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.ViewModel
+import com.bellavia.BindingAdapters2
+import com.bellavia.PCMeal
 import com.bellavia.data.network.model.menu.pcm.MealTagType
 
 /**
@@ -59,7 +58,7 @@ class MenuItemBinding private constructor(os: Array<Any?>, view: View) : MenuIte
      * Fifteen slots cover indexes 0 to 14; sViewsWithIds adds the one view that is looked up by id
      * rather than by tag.
      */
-    constructor(view: View) : this(ViewBindingHelper.mapBindings(null, view, 15, null, sViewsWithIds), view)
+    constructor(view: View) : this(ViewDataBinding.mapBindings(null, view, 15, null, sViewsWithIds), view)
 
     /**
      * Each tagged view has its tag cleared after lookup so the layout's binding tags are not left
@@ -96,7 +95,7 @@ class MenuItemBinding private constructor(os: Array<Any?>, view: View) : MenuIte
         // Variable id 82 is accepted but its value is dropped and no dirty bit is set, so changing
         // it never triggers a rebind.
         if (40 == variableId) {
-            menuOption = value as MenuOption?
+            menuOption = value as PCMeal?
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 1L
             }
@@ -120,7 +119,7 @@ class MenuItemBinding private constructor(os: Array<Any?>, view: View) : MenuIte
             requestRebind()
             return true
         } else return if (82 == variableId) {
-            val variableCopy = value as ItemHolder?
+            val variableCopy = value as ViewModel?
             true
         } else {
             false
@@ -134,7 +133,7 @@ class MenuItemBinding private constructor(os: Array<Any?>, view: View) : MenuIte
     override fun onClick(view: View, id: Int) {
         when (id) {
             1 -> {
-                val menuOption = menuOption as MenuOption?
+                val menuOption = menuOption as PCMeal?
                 val addressItemListener = addressItemListener
                 val position = position
                 if (addressItemListener != null) {
@@ -142,7 +141,7 @@ class MenuItemBinding private constructor(os: Array<Any?>, view: View) : MenuIte
                 }
             }
             2 -> {
-                val menuOption = menuOption as MenuOption?
+                val menuOption = menuOption as PCMeal?
                 val addressItemListener = addressItemListener
                 val position = position
                 if (addressItemListener != null) {
@@ -160,7 +159,7 @@ class MenuItemBinding private constructor(os: Array<Any?>, view: View) : MenuIte
             flags = dirtyFlags
             dirtyFlags = 0L
         }
-        val menuOption = menuOption as MenuOption?
+        val menuOption = menuOption as PCMeal?
         val optionFlags = flags and 0x11L
         var hasWithItem: Boolean
         var hasSecondaryImage: Boolean
@@ -246,7 +245,7 @@ class MenuItemBinding private constructor(os: Array<Any?>, view: View) : MenuIte
             // A null withItemName produces the literal text "null" here; the with line is then
             // hidden by the check further down.
             withString = (withText as TextView).resources.getString(R.string.with) + " " + withItemName
-            val buildYourOwnValue = ViewBindingHelper.safeUnbox(buildYourOwn)
+            val buildYourOwnValue = ViewDataBinding.safeUnbox(buildYourOwn)
             hasMealTag = mealTag != null
             hasSecondaryImage = secondaryImageUrl != null
             isMealOption = !isSideOnly
@@ -319,32 +318,32 @@ class MenuItemBinding private constructor(os: Array<Any?>, view: View) : MenuIte
         if (bindFlags != 0L) {
             (addToBagButton as ChipotleButtonV2).setLoading(isGetMealNameInProgress)
             (makeMyOwnButton as ChipotleButtonV2).setText(makeMyOwnTextRes)
-            ItemViews.setVisibility(makeMyOwnButton as ChipotleButtonV2, hasEntree, null)
+            BindingAdapters2.setVisibility(makeMyOwnButton as ChipotleButtonV2, hasEntree, null)
             (rootLayout as ConstraintLayout).setTag(rootTag)
             ImageResourceAdapters.loadImageInto(secondaryImage, secondaryImageUrl, true, true, null, null)
-            ItemViews.setVisibility(secondaryImage, hasSecondaryImage, null)
+            BindingAdapters2.setVisibility(secondaryImage, hasSecondaryImage, null)
             bannerImage.setLoadImage(primaryImageUrl)
             TextViewBindingAdapter.setText(caloriesText, caloriesString)
             TextViewBindingAdapter.setText(mealTagText, mealTagValue)
-            ItemViews.setVisibility(mealTagText, mealTagTextVisible, null)
+            BindingAdapters2.setVisibility(mealTagText, mealTagTextVisible, null)
             TextViewBindingAdapter.setText(dietaryText, dietaryString)
             // Unlike the other visibility calls, this one passes 8, the View.GONE value, so a
             // hidden dietary row takes no space.
-            ItemViews.setVisibility(dietaryText, hasDietaryTags, 8)
+            BindingAdapters2.setVisibility(dietaryText, hasDietaryTags, 8)
             TextViewBindingAdapter.setText(descriptionText as TextView, description)
             TextViewBindingAdapter.setText(rewardsTagText as TextView, mealTagValue)
-            ItemViews.setVisibility(rewardsTagText as TextView, isRewardsTag, null)
+            BindingAdapters2.setVisibility(rewardsTagText as TextView, isRewardsTag, null)
             TextViewBindingAdapter.setText(withText as TextView, withString)
-            ItemViews.setVisibility(withText as TextView, withTextVisible, null)
+            BindingAdapters2.setVisibility(withText as TextView, withTextVisible, null)
             TextViewBindingAdapter.setText(priceText as TextView, unitPrice)
             TextViewBindingAdapter.setText(mealNameText as TextView, mealName)
-            ItemViews.setVisibility(mealTagContainer as FrameLayout, hasMealTag, null)
+            BindingAdapters2.setVisibility(mealTagContainer as FrameLayout, hasMealTag, null)
         }
         // Listeners are attached only on a full invalidation, since they are fixed objects and do
         // not depend on any variable.
         if ((flags and 0x10L) != 0L) {
-            ItemViews.setClickListener(addToBagButton as ChipotleButtonV2, addToBagListener, null)
-            ItemViews.setClickListener(makeMyOwnButton as ChipotleButtonV2, makeMyOwnListener, null)
+            BindingAdapters2.setClickListener(addToBagButton as ChipotleButtonV2, addToBagListener, null)
+            BindingAdapters2.setClickListener(makeMyOwnButton as ChipotleButtonV2, makeMyOwnListener, null)
         }
     }
 

@@ -5,12 +5,12 @@ import com.bellavia.data.network.model.menu.VariationMenuItem
 import com.bellavia.data.network.model.menu.metadata.Metadata
 import com.bellavia.data.network.model.menu.metadata.SectionMetadata
 import com.bellavia.data.network.model.order.order.Entree
-import com.bellavia.FillingPortion as PortionType
+import com.bellavia.FillingPortion
 
 class MenuItemBuilder {
     fun buildItems(
         list: List<String>,
-        portionType: PortionType? = null,
+        portionType: FillingPortion? = null,
         price: Double? = null,
         secondaryCustomization: String? = null,
         menuItemId: String? = null
@@ -66,7 +66,7 @@ class MenuItemBuilder {
                     val alias = section.alias
                     val displayName = alias ?: (section.name ?: "")
                     val list = listOf(displayName)
-                    result.addAll(buildItems(list, PortionType.NONE))
+                    result.addAll(buildItems(list, FillingPortion.NONE))
                 } else {
                     result.addAll(built)
                 }
@@ -106,7 +106,7 @@ class MenuItemBuilder {
                         val secondary = portionSource ?: ""
                         buildItems(
                             list = listOf(*arrayOf(defaultFilling, secondary)),
-                            portionType = PortionType.HALF,
+                            portionType = FillingPortion.HALF,
                             menuItemId = match?.itemId
                         )
                     } else if (itemCategory == "ExtraPortion") {
@@ -116,7 +116,7 @@ class MenuItemBuilder {
                         if (isDoubled) {
                             buildItems(
                                 list = listOf(defaultFilling),
-                                portionType = PortionType.DOUBLE_FILLING,
+                                portionType = FillingPortion.DOUBLE_FILLING,
                                 price = price,
                                 menuItemId = match?.itemId
                             )
@@ -125,7 +125,7 @@ class MenuItemBuilder {
                             val extraName = portionSource ?: ""
                             buildItems(
                                 list = listOf(*arrayOf(defaultFilling, extraName)),
-                                portionType = PortionType.EXTRA_FILLING,
+                                portionType = FillingPortion.EXTRA_FILLING,
                                 price = price,
                                 menuItemId = match?.itemId
                             )
@@ -175,7 +175,7 @@ class MenuItemBuilder {
             val itemsForContent = when {
                 // A NONE type is priced, using the delivery price when customizeForDelivery is
                 // true, but carries no portion type.
-                typeId != null && typeId == PortionType.NONE.id -> {
+                typeId != null && typeId == FillingPortion.NONE.id -> {
                     val valueName = entreeMatch?.menuItemName ?: ""
                     buildItems(
                         list = listOf(valueName),
@@ -184,11 +184,11 @@ class MenuItemBuilder {
                     )
                 }
                 // A half portion is never priced here.
-                typeId != null && typeId == PortionType.HALF.id -> {
+                typeId != null && typeId == FillingPortion.HALF.id -> {
                     val valueName = entreeMatch?.menuItemName ?: ""
                     buildItems(
                         list = listOf(valueName),
-                        portionType = PortionType.HALF,
+                        portionType = FillingPortion.HALF,
                         menuItemId = entreeMatch?.menuItemId
                     )
                 }

@@ -1,18 +1,18 @@
 package com.bellavia
 
-import com.bellavia.LocationRepository2 as LocationProvider
-import com.bellavia.AppContext as TopLevelMenuItemRepositoryMapper
+import com.bellavia.LocationRepository2
+import com.bellavia.AppContext
 import com.bellavia.TopLevelMenuUseCase as MenuNavigationController
-import com.bellavia.AuthStatusFlowUseCase as FeatureFlagsUseCase
-import com.bellavia.PreferencesStore as ToastBus
-import com.bellavia.AnalyticsTracker4 as ErrorBannerFactory
-import com.bellavia.OrderRepository6 as ChatInterop
-import com.bellavia.BaseViewModel as BaseResource
-import com.bellavia.ViewModelEventListener as ItemClickListener
-import com.bellavia.TopLevelMenuState as MenuState
-import com.bellavia.OptionSource as MenuItemType
-import com.bellavia.NavigateToMenuItem as OpenMenuItemEvent
-import com.bellavia.ErrorTypeProvider as ErrorStateOwner
+import com.bellavia.AuthStatusFlowUseCase
+import com.bellavia.PreferencesStore
+import com.bellavia.AnalyticsTracker4
+import com.bellavia.OrderRepository6
+import com.bellavia.BaseViewModel
+import com.bellavia.ViewModelEventListener
+import com.bellavia.TopLevelMenuState
+import com.bellavia.OptionSource
+import com.bellavia.NavigateToMenuItem
+import com.bellavia.ErrorTypeProvider
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.bellavia.core.logevent.LogEvent
@@ -26,28 +26,28 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import com.bellavia.StateHolder3 as StateStore
-import com.bellavia.MenuItemCartUseCase as CartUseCase
-import com.bellavia.TopLevelMenuLoader as MenuLoader
+import com.bellavia.StateHolder3
+import com.bellavia.MenuItemCartUseCase
+import com.bellavia.TopLevelMenuLoader
 
 /**
  * Top-level menu screen: loads the menu, exposes its state as streams, and sends item clicks to
  * cart or detail screens.
  */
 class MenuItemDetailViewModel(
-    menuMapper: TopLevelMenuItemRepositoryMapper,
+    menuMapper: AppContext,
     private val navigationController: MenuNavigationController,
-    private val featureFlags: FeatureFlagsUseCase,
+    private val featureFlags: AuthStatusFlowUseCase,
     private val analyticsTracker: AnalyticsTracker,
-    private val locationProvider: LocationProvider,
-    private val menuLoader: MenuLoader,
-    private val cartUseCase: CartUseCase,
-    showToastBus: ToastBus,
-    errorBannerFactory: ErrorBannerFactory,
-    chatInterop: ChatInterop,
-) : BaseResource(),
-    ItemClickListener<TopLevelMenuItem>,
-    ErrorStateOwner {
+    private val locationProvider: LocationRepository2,
+    private val menuLoader: TopLevelMenuLoader,
+    private val cartUseCase: MenuItemCartUseCase,
+    showToastBus: PreferencesStore,
+    errorBannerFactory: AnalyticsTracker4,
+    chatInterop: OrderRepository6,
+) : BaseViewModel(),
+    ViewModelEventListener<TopLevelMenuItem>,
+    ErrorTypeProvider {
 
     var cacheJob: Job? = null
     var refreshJob: Job? = null
@@ -55,8 +55,8 @@ class MenuItemDetailViewModel(
     /**
      * Starting state: INITIAL load state, no restaurant, no items and no pending item.
      */
-    private val menuState = StateStore(
-        MenuState(
+    private val menuState = StateHolder3(
+        TopLevelMenuState(
             menuMapper, false, LoadStatus.INITIAL, false, null, null, false, null, false,
             emptyList(), false, null, null, null
         )
@@ -104,11 +104,11 @@ class MenuItemDetailViewModel(
         // A click with a restaurant clears any parked item so it is not replayed later.
         menuState.update { it.copy(navigateMenuCategoryId = null) }
         when (data.type) {
-            MenuItemType.DEFAULT, MenuItemType.QUANTITY -> {
+            OptionSource.DEFAULT, OptionSource.QUANTITY -> {
                 viewModelScope.launch { cartUseCase.addItem(restaurantId, data) }
             }
 
-            MenuItemType.PRECONFIGURED -> {
+            OptionSource.PRECONFIGURED -> {
                 // Unknown group ids are only logged; the click then does nothing.
                 val pcmType = PcmType.fromMetadataGroupId(data.groupId)
                 when (pcmType) {
@@ -119,13 +119,13 @@ class MenuItemDetailViewModel(
 
                     // Kids meals open through the item screen with the position, not the
                     // preconfigured path.
-                    PcmType.KIDS_MEAL -> EventBus.post(this, OpenMenuItemEvent(data, this, position))
+                    PcmType.KIDS_MEAL -> EventBus.post(this, NavigateToMenuItem(data, this, position))
                     else -> EventBus.post(this, OpenPreconfiguredItemEvent(data, pcmType))
                 }
             }
 
-            MenuItemType.NESTED -> {
-                EventBus.post(this, OpenMenuItemEvent(data, restaurantId, this))
+            OptionSource.NESTED -> {
+                EventBus.post(this, NavigateToMenuItem(data, restaurantId, this))
             }
         }
     }

@@ -1,12 +1,12 @@
 package com.bellavia
 
-import com.bellavia.ResultsPair as ResultPair
+import com.bellavia.ResultsPair
 
 /** Built only by AppModule's definition of this type; nothing calls a member of it. */
 class MenuItemDetailsProvider(
     menuItemResolver: MenuItemResolver,
     customizationUseCase: CustomizationUseCase,
-    resultPair: ResultPair,
+    resultPair: ResultsPair,
     dataCombiner: DataCombiner,
     joiner: Joiner,
     sharedFlowEmitter: SharedFlowEmitter,

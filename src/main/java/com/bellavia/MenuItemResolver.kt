@@ -1,15 +1,15 @@
 package com.bellavia
 
-import com.bellavia.MenuLoader2 as MenuRepository3
+import com.bellavia.MenuLoader2
 
 import com.bellavia.data.network.model.menu.Menu
 import com.bellavia.data.network.model.menu.metadata.ItemMetadata
 import com.bellavia.data.network.model.menu.metadata.Metadata
-import com.bellavia.AppError as DeliveryUnavailableError
+import com.bellavia.AppError
 
 class MenuItemResolver(
     val fulfilmentRepository: FulfilmentRepository,
-    val menuRepository: MenuRepository3,
+    val menuRepository: MenuLoader2,
 ) {
     /**
      * Without a selected restaurant it returns an EMPTY_FULFILMENT failure.
@@ -45,7 +45,7 @@ class MenuItemResolver(
                     }
                 menuitemAndMetadata?.let { ResponseUtils.success(it) } ?: Failure(MenuItemNotFound)
             } ?: ResponseUtils.failure(
-            DeliveryUnavailableError(
+            AppError(
                 ErrorCode.EMPTY_FULFILMENT,
                 message = "Fulfilment not selected",
                 data = null,

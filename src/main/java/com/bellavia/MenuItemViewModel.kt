@@ -1,6 +1,6 @@
 package com.bellavia
 
-import androidx.lifecycle.SavedStateHandle as SavedStateHolder
+import androidx.lifecycle.SavedStateHandle
 
 /**
  * The view model that ViewModelFactory4's case 22 builds from these seven dependencies.
@@ -12,5 +12,5 @@ class MenuItemViewModel(
     val resourceProvider: ResourceProvider,
     val checkoutOwner: CheckoutOwner,
     val homeCardEventFactory: HomeCardEventFactory,
-    val savedStateHolder: SavedStateHolder,
+    val savedStateHolder: SavedStateHandle,
 ) : BaseViewModel()

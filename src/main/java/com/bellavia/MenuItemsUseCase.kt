@@ -1,7 +1,7 @@
 package com.bellavia
 
-import com.bellavia.MenuLoader2 as MenuRepository
-import com.bellavia.ApiSuccess as Success
+import com.bellavia.MenuLoader2
+import com.bellavia.ApiSuccess
 import com.bellavia.data.network.model.common.SortItem
 import com.bellavia.data.network.model.menu.Menu
 import com.bellavia.data.network.model.menu.VariationMenuItem
@@ -10,7 +10,7 @@ import com.bellavia.data.network.model.menu.metadata.SectionMetadata
 import com.bellavia.data.network.model.order.order.Meal
 
 class MenuItemsUseCase(
-    private val menuRepository: MenuRepository
+    private val menuRepository: MenuLoader2
 ) : UseCase<Options, ApiResult<List<UnavailableMenuItem>>>() {
 
     /**
@@ -23,7 +23,7 @@ class MenuItemsUseCase(
         // The second argument is passed as false on every call. A Failure is returned unchanged,
         // with no partial list.
         return when (val result = menuRepository.loadDefaultMenuForced(options.restaurantId, false) as ApiResult<*>) {
-            is Success<*> -> {
+            is ApiSuccess<*> -> {
                 // The pair is cast unchecked, so a pair of other types throws ClassCastException
                 // here instead of returning Failure.
                 val menu: Menu = (result.data as Pair<*, *>).first as Menu
@@ -85,7 +85,7 @@ class MenuItemsUseCase(
                 // Entrees and contents are merged, then ordered by section sort order first and
                 // position within the section second. Anything with no matching metadata gets
                 // Int.MAX_VALUE and sinks to the end instead of failing.
-                Success(
+                ApiSuccess(
                     data = (unavailableEntrees + unavailableContents)
                         .sortedWith(
                             compareBy<UnavailableMenuItem>(

@@ -1,10 +1,10 @@
 package com.bellavia
 
-import com.bellavia.MenuLoader2 as MenuRepository3
-import com.bellavia.LastRequest as ApiRequestState
-import com.bellavia.AppError as ServiceError
+import com.bellavia.MenuLoader2
+import com.bellavia.LastRequest
+import com.bellavia.AppError
 import com.bellavia.ErrorCode as ServiceErrorCode
-import com.bellavia.Failure as ApiError
+import com.bellavia.Failure
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
@@ -15,7 +15,7 @@ import kotlinx.coroutines.sync.withLock
  * under restaurantName and emits it.
  */
 class MenuLoader(
-    private val menuRepository: MenuRepository3,
+    private val menuRepository: MenuLoader2,
     private val storeId: Int?,
     private val restaurantName: String
 ) {
@@ -23,8 +23,8 @@ class MenuLoader(
         // Holding the repository mutex keeps lastRequest and the cache write from interleaving
         // with another load.
         return menuRepository.mutex.withLock {
-            menuRepository.lastRequest = ApiRequestState(storeId, true, restaurantName)
-            val cacheKey = MenuRepository3.cacheKey(storeId)
+            menuRepository.lastRequest = LastRequest(storeId, true, restaurantName)
+            val cacheKey = MenuLoader2.cacheKey(storeId)
             // Menu data and metadata are started together, so both requests run while the location
             // and restaurant info loaders execute.
             val menuData = scope.async {
@@ -40,16 +40,16 @@ class MenuLoader(
             // A failed metadata request is replaced by a generic "metadata unavailable" error
             val metadataResult = when (val result = menuMetadata.await()) {
                 is ApiSuccess<*> -> result
-                is ApiError -> ApiError(ServiceError(ServiceErrorCode.MENU_METADATA_UNAVAILABLE, ""))
+                is Failure -> Failure(AppError(ServiceErrorCode.MENU_METADATA_UNAVAILABLE, ""))
             }
             // Without a store id the universal menu was requested
             val menuResult = when (val result = menuData.await()) {
                 is ApiSuccess<*> -> result
-                is ApiError -> ApiError(
+                is Failure -> Failure(
                     if (storeId == null) {
-                        ServiceError(ServiceErrorCode.UNIVERSAL_MENU_DATA_UNAVAILABLE, "")
+                        AppError(ServiceErrorCode.UNIVERSAL_MENU_DATA_UNAVAILABLE, "")
                     } else {
-                        ServiceError(ServiceErrorCode.MENU_DATA_UNAVAILABLE, "")
+                        AppError(ServiceErrorCode.MENU_DATA_UNAVAILABLE, "")
                     }
                 )
             }
@@ -61,13 +61,13 @@ class MenuLoader(
                     cache[restaurantName] =
                         IteratorItem(cacheKey, result)
                     emitEntry(cache[restaurantName])
-                } else if (result is ApiError && result.error !is CancellationError) {
+                } else if (result is Failure && result.error !is CancellationError) {
                     cache[restaurantName] =
-                        IteratorItem(cacheKey, ApiError(result.error))
+                        IteratorItem(cacheKey, Failure(result.error))
                     emitEntry(cache[restaurantName])
                 }
                 // Reset on success and on error alike; a thrown exception skips this reset.
-                lastRequest = ApiRequestState(null, false, null)
+                lastRequest = LastRequest(null, false, null)
             }
             result
         }

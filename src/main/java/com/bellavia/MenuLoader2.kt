@@ -1,17 +1,17 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.common.SortGroup
-import kotlinx.coroutines.sync.Mutex as Awaiter
-import kotlinx.coroutines.coroutineScope as withScope
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.coroutineScope
 import com.bellavia.data.network.model.menu.Menu
 import com.bellavia.data.network.model.menu.metadata.Metadata
 import com.bellavia.data.network.model.menu.metadata.Tag
-import com.bellavia.PreferenceStore as UserPreferences
+import com.bellavia.PreferenceStore
 
 class MenuLoader2(
     val scope: DataSource,
     val menuService: MenuService,
-    val preferences: UserPreferences
+    val preferences: PreferenceStore
 ) {
     val steps = ArrayList<suspend (BaseResource) -> Unit>()
 
@@ -109,7 +109,7 @@ class MenuLoader2(
     }
 
     val cache = LinkedHashMap<String, IteratorItem>()
-    val mutex = Awaiter(false)
+    val mutex = Mutex(false)
 
     var lastRequest = LastRequest(null, false, null)
 
@@ -118,7 +118,7 @@ class MenuLoader2(
         val sameRequest = lastRequest.storeNumber == storeNumber && lastRequest.menuKey == key
         // Only wait for the cache while the same request is already loading.
         if (!isLocked || !sameRequest) {
-            return withScope(MenuFetchLambda(this, storeNumber, key))
+            return coroutineScope(MenuFetchLambda(this, storeNumber, key))
         }
         // Waiting on the lock lets the running load finish before the cache is read.
         mutex.lock()
@@ -132,7 +132,7 @@ class MenuLoader2(
         if (cached != null) {
             return cached
         }
-        return withScope(MenuFetchLambda(this, storeNumber, key))
+        return coroutineScope(MenuFetchLambda(this, storeNumber, key))
     }
 
     /** The restaurant's online menu for [storeNumber], the universal menu when there is none (MenuLoader's menu request). */

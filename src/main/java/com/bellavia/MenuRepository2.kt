@@ -1,16 +1,16 @@
 package com.bellavia
 
-import com.bellavia.MenuLoader2 as MenuRepository3
-import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
+import com.bellavia.MenuLoader2
+import com.bellavia.IsEnrolledInLoyaltyUseCase
 
 import com.bellavia.data.network.model.menu.Menu
 import com.bellavia.data.network.model.menu.metadata.Metadata
 import com.bellavia.domain.model.menu.TopLevelMenuItem
 
 class MenuRepository2(
-    val menuRepository: MenuRepository3,
+    val menuRepository: MenuLoader2,
     val menuSource: FlowHandler,
-    val refreshSignal: CartStore2,
+    val refreshSignal: IsEnrolledInLoyaltyUseCase,
 ) : MenuGroupValidator<Int?, BaseResource>() {
     /**
      * Builds the top-level menu entries from the metadata groups, ordered by each group

@@ -1,10 +1,10 @@
 package com.bellavia
 
-import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
-import com.bellavia.OrderSide as MenuItemVariant
-import com.bellavia.DrinkMenuItem as ComboItem
-import com.bellavia.MenuItemOption as MenuCategory
-import com.bellavia.SelectionType as OptionType
+import com.bellavia.IsEnrolledInLoyaltyUseCase
+import com.bellavia.OrderSide
+import com.bellavia.DrinkMenuItem
+import com.bellavia.MenuItemOption
+import com.bellavia.SelectionType
 import com.bellavia.data.network.model.common.SortGroup
 import com.bellavia.data.network.model.menu.ContentItem
 import com.bellavia.data.network.model.menu.Menu
@@ -19,7 +19,7 @@ import com.bellavia.data.network.model.menu.metadata.SectionMetadata
 class MenuSectionLoader(
     val menuProvider: MenuLoader2,
     val dietaryFilterSource: FlowHandler,
-    val sectionTagSource: CartStore2,
+    val sectionTagSource: IsEnrolledInLoyaltyUseCase,
     val itemDetailsSource: DietaryTagsLoader,
     val proteinSource: ListFetcher,
     val fillingSource: ProfileCheckAction
@@ -235,7 +235,7 @@ class MenuSectionLoader(
                     }.map { menuItem ->
                         val sortIndex = indexOfTag(sectionMetadataByTag[builderItemSection.name], menuItem.itemId)
                         val metaForItemFromSection = metaItems[menuItem.itemId]
-                        MenuItemVariant(
+                        OrderSide(
                             id = menuItem.itemId,
                             category = menuItem.itemCategory,
                             name = menuItem.itemName,
@@ -265,7 +265,7 @@ class MenuSectionLoader(
                     }.map { menuItem ->
                         val sortIndex = indexOfTag(sectionMetadataByTag[builderItemSection.name], menuItem.itemId)
                         val metaForItem = metaItems[menuItem.itemId]
-                        ComboItem(
+                        DrinkMenuItem(
                             id = menuItem.itemId,
                             category = menuItem.itemCategory,
                             name = menuItem.itemName,
@@ -331,7 +331,7 @@ class MenuSectionLoader(
                         // folded into one entry whose customizations list each of them, ordered by
                         // unitCount. For example, defaults with unitCount 2 and 1 appear as sizes
                         // 1 then 2.
-                        val collapsedSelection = if (qualifiedSelection is ComboItem && defaultSelectedOptions.size > 1) {
+                        val collapsedSelection = if (qualifiedSelection is DrinkMenuItem && defaultSelectedOptions.size > 1) {
                             val combo = qualifiedSelection
                             val displayName = optionMeta?.displayName ?: qualifiedSelection.name
                             combo.copy(name = displayName, customizations = defaultSelectedOptions.map { item ->
@@ -340,18 +340,18 @@ class MenuSectionLoader(
                                 val nutritionPortion = meta?.nutrition?.firstOrNull { it.name == "Portion" }
                                 // The size label joins the "Portion" nutrition value and unit with
                                 // a space. With no such entry it is a single space.
-                                MenuCategory(
+                                MenuItemOption(
                                     id = item.id,
-                                    selectionType = OptionType.QUANTITY,
+                                    selectionType = SelectionType.QUANTITY,
                                     label = (nutritionPortion?.value ?: "") + " " + (nutritionPortion?.unit ?: ""),
-                                    sortOrder = (item as? ComboItem)?.unitCount ?: 0,
+                                    sortOrder = (item as? DrinkMenuItem)?.unitCount ?: 0,
                                     price = item.unitPrice ?: 0.0,
                                     deliveryPrice = item.unitDeliveryPrice ?: 0.0,
                                     calories = nutrition?.value,
                                     isSelected = false, isEnabled = item.isAvailable, isHidden = false
                                 )
                             }.sortedBy { it.sortOrder })
-                        } else if (qualifiedSelection is ComboItem) {
+                        } else if (qualifiedSelection is DrinkMenuItem) {
                             val combo = qualifiedSelection
                             val displayName = optionMeta?.displayName ?: qualifiedSelection.name
                             combo.copy(name = displayName)
@@ -396,10 +396,10 @@ class MenuSectionLoader(
                             val countTowardsPricingMax = contentItem.countTowardsCustomizationMax
                             // number 2 sorts this paid entry after the base entry, which has
                             // number 0, under the number-then-price ordering applied below.
-                            val defaultOption = MenuCategory(
+                            val defaultOption = MenuItemOption(
                                 sortOrder = 2,
                                 id = parentItemId,
-                                selectionType = OptionType.PAID,
+                                selectionType = SelectionType.PAID,
                                 countTowardsCustomizationMax = countTowardsPricingMax,
                                 countTowardsContentMax = maxQuantityForSelection,
                                 label = asCustomizationName,
@@ -413,17 +413,17 @@ class MenuSectionLoader(
                             // listed alongside the plain choice.
                             val afterSizeList = secondGroupDefault.customizations.ifEmpty { // Check if there are any modifiers embedded into the default content
                                 listOf(
-                                    MenuCategory(
+                                    MenuItemOption(
                                         sortOrder = 0,
                                         id = secondGroupDefault.id,
-                                        selectionType = OptionType.SINGLE,
+                                        selectionType = SelectionType.SINGLE,
                                         label = secondGroupDefault.name, isSelected = false, isEnabled = secondGroupDefault.isAvailable, isHidden = false, price = 0.0, deliveryPrice = 0.0, calories = null
                                     )
                                 )
                             } + defaultOption
 
                             val defaultWithMods = secondGroupDefault.copy(
-                                customizations = afterSizeList.sortedWith(compareBy<MenuCategory>({ it.sortOrder }, { it.price }))
+                                customizations = afterSizeList.sortedWith(compareBy<MenuItemOption>({ it.sortOrder }, { it.price }))
                             )
 
                             // Any earlier entry with the same id is removed before adding, so each
@@ -531,7 +531,7 @@ class MenuSectionLoader(
             countTowardsCustomizationMax = content.countTowardsCustomizationMax ?: 0.0,
             countTowardsContentMax = content.countTowardsContentMax ?: 0.0,
             contentGroupName = content.contentGroupName, defaultContent = content.defaultContent ?: false,
-            selectionType = OptionType.UNSELECTED, description = meta?.description
+            selectionType = SelectionType.UNSELECTED, description = meta?.description
         )
     }
 
@@ -545,8 +545,8 @@ class MenuSectionLoader(
         val extra = universalFillings.firstOrNull { it.itemType == "ExtraPortion" }?.let { buildContentItem(it, dietaryList, metadata) }
         val calories = meta?.extractNutrition()?.value
         val options = listOfNotNull(
-            MenuCategory(variation.itemId, variation.itemName, OptionType.SINGLE, false, variation.isItemAvailable, false, variation.unitPrice ?: 0.0, variation.unitDeliveryPrice ?: 0.0, calories, 0),
-            extra?.let { MenuCategory(it.id, it.asCustomizationName ?: it.name, OptionType.DOUBLE, false, it.isAvailable, false, it.unitPrice ?: 0.0, it.unitDeliveryPrice ?: 0.0, calories, 1) }
+            MenuItemOption(variation.itemId, variation.itemName, SelectionType.SINGLE, false, variation.isItemAvailable, false, variation.unitPrice ?: 0.0, variation.unitDeliveryPrice ?: 0.0, calories, 0),
+            extra?.let { MenuItemOption(it.id, it.asCustomizationName ?: it.name, SelectionType.DOUBLE, false, it.isAvailable, false, it.unitPrice ?: 0.0, it.unitDeliveryPrice ?: 0.0, calories, 1) }
         )
         return FillingItem(
             itemId = variation.itemId, type = variation.itemType, name = variation.itemName,
@@ -561,7 +561,7 @@ class MenuSectionLoader(
             primaryFillingName = variation.primaryFillingName, contentGroups = variation.contentGroups,
             contents = variation.contents.map { buildContentItem(it, dietaryList, metadata) },
             extraPortionItem = extra, halfPortionItem = half, maxQuantity = variation.maxQuantity,
-            category = variation.itemCategory, selectionType = OptionType.UNSELECTED,
+            category = variation.itemCategory, selectionType = SelectionType.UNSELECTED,
             isSplitAllowed = half != null, description = meta?.description
         )
     }

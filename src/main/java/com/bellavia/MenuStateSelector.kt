@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.MealBuilderState as FillingState
+import com.bellavia.MealBuilderState
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 
@@ -36,32 +36,32 @@ class MenuStateSelector(val tag: Int) : Function1<Any?, Any?> {
         4 -> (state as MenuItemOption).id
         5 -> MealItemPortions.withPortion(state as MenuItem2, "4")
         6 -> MealItemPortions.asWhole(state as MenuItem2)
-        7 -> (state as FillingState).clearSelections()
-        8 -> (state as FillingState).hasOneTapReorderUnresolved
-        9 -> (state as FillingState).groupOrderParticipantInfoState
-        10 -> (state as FillingState).anchoredNavData
-        11 -> (state as FillingState).bottomSheetMode
-        12 -> (state as FillingState).selectedAnchoredNavTab
-        13 -> (state as FillingState).coordinatedState
+        7 -> (state as MealBuilderState).clearSelections()
+        8 -> (state as MealBuilderState).hasOneTapReorderUnresolved
+        9 -> (state as MealBuilderState).groupOrderParticipantInfoState
+        10 -> (state as MealBuilderState).anchoredNavData
+        11 -> (state as MealBuilderState).bottomSheetMode
+        12 -> (state as MealBuilderState).selectedAnchoredNavTab
+        13 -> (state as MealBuilderState).coordinatedState
         14 -> {
-            val state = state as FillingState
+            val state = state as MealBuilderState
             // The metadata group overrides the menu group's text when present; tag 15 does the
             // same for the image.
             state.metadataGroup?.displayName ?: state.selectedMenuItem.text
         }
         15 -> {
-            val state = state as FillingState
+            val state = state as MealBuilderState
             state.metadataGroup?.bannerImageUrl ?: state.selectedMenuItem.image
         }
         16 -> {
-            val state = state as FillingState
+            val state = state as MealBuilderState
             // True for any treatment other than the control.
             state.treatment != ControlKind.CONTROL
         }
 
-        17 -> (state as FillingState).headerInfo
+        17 -> (state as MealBuilderState).headerInfo
         18 -> {
-            val state = state as FillingState
+            val state = state as MealBuilderState
             val views = state.mealBuilderItems
             val result = ArrayList<Any?>()
             for ((s, item) in views.withIndex()) {
@@ -72,7 +72,7 @@ class MenuStateSelector(val tag: Int) : Function1<Any?, Any?> {
             SpacerViewType.withSpacers(result, R.dimen.footer_height_menu_tabs, R.dimen.btn_text_size_large)
         }
 
-        19 -> (state as FillingState).progress
+        19 -> (state as MealBuilderState).progress
         20 -> {
             // SwitchSupplier 23's direction.
             (state as NavigationBuilder).navigateExternal { ActionToDietary2(ToolbarType.TRANSPARENT_UP) }
@@ -85,19 +85,19 @@ class MenuStateSelector(val tag: Int) : Function1<Any?, Any?> {
             Unit
         }
 
-        23 -> (state as FillingState).run { Triple(subCategoryId, variationId, status == LoadStatus.LOADING) }
+        23 -> (state as MealBuilderState).run { Triple(subCategoryId, variationId, status == LoadStatus.LOADING) }
         24 -> {
-            val state = state as FillingState
+            val state = state as MealBuilderState
             val itemStates = state.coordinatedState.swipeAlert
             // Keys of the items that are not hidden, in the map's iteration order.
             itemStates.filterValues { !it.dismissed }.keys
         }
-        25 -> (state as FillingState).coordinatedState.errors.keys
-        26 -> (state as FillingState).isEditMode
-        27 -> (state as FillingState).hasDietaryFilters
-        28 -> (state as FillingState).showDietaryCoaching
+        25 -> (state as MealBuilderState).coordinatedState.errors.keys
+        26 -> (state as MealBuilderState).isEditMode
+        27 -> (state as MealBuilderState).hasDietaryFilters
+        28 -> (state as MealBuilderState).showDietaryCoaching
         else -> {
-            val state = state as FillingState
+            val state = state as MealBuilderState
             val meals = state.oneTapReorderMeals
             meals.map { MenuItemWrapper(it) }
         }

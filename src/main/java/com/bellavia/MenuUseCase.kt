@@ -1,7 +1,7 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.order.order.Order
-import com.bellavia.ApiSuccess as Success
+import com.bellavia.ApiSuccess
 
 class MenuUseCase(val orderRepository: OrderManager) : UseCase<Unit, Any?>() {
 
@@ -11,10 +11,10 @@ class MenuUseCase(val orderRepository: OrderManager) : UseCase<Unit, Any?>() {
      */
     override suspend fun execute(params: Unit): Any? = (
         when (val result = orderRepository.refreshOrderStatus(false)) {
-            is Success -> {
+            is ApiSuccess -> {
                 val orderCopy = result.data.copy(meals = emptyList())
                 orderRepository.saveOrderEntityFromOrder(orderCopy)
-                Success(Unit)
+                ApiSuccess(Unit)
             }
             is Failure -> result
         }

@@ -1,17 +1,17 @@
 package com.bellavia
 
-import com.bellavia.OrderManager as OrderSyncManager
+import com.bellavia.OrderManager
 
 import kotlinx.coroutines.flow.asStateFlow
 import com.bellavia.data.network.model.minimumversions.VersionUpgradeInfo
-import androidx.lifecycle.LifecycleOwner as LifecycleHost
-import com.bellavia.BaseViewModel as DialogViewModel
+import androidx.lifecycle.LifecycleOwner
+import com.bellavia.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.map
-import com.bellavia.EventBus as ViewModelEvents
+import com.bellavia.EventBus
 import com.bellavia.ordering.util.StringUtils
 
 class MinVersionObserver(
@@ -23,8 +23,8 @@ class MinVersionObserver(
     val analytics: Network3,
     val dispatcher: SessionManager,
     val timestampStore: PreferencesStore,
-    val navigator: OrderSyncManager
-) : DialogViewModel() {
+    val navigator: OrderManager
+) : BaseViewModel() {
 
     val state = MainState(
         false,
@@ -47,13 +47,13 @@ class MinVersionObserver(
      */
     val eventQueue = Channel<UiResultEvent<*>>()
 
-    override fun onDestroy(owner: LifecycleHost) {
+    override fun onDestroy(owner: LifecycleOwner) {
 
         // Writes -1 under this key when the owner is destroyed.
         timestampStore.putLong("too_far_popup_timestamp", -1L)
     }
 
-    override fun onStart(owner: LifecycleHost) {
+    override fun onStart(owner: LifecycleOwner) {
 
         // Orders sync, with the progress shown, each time the owner starts (the decompiled
         // MinVersionCoroutine(this, null, 1) is ViewModelRefreshCoroutine kind 1; the version
@@ -61,7 +61,7 @@ class MinVersionObserver(
         viewModelScope.launch { ViewModelRefreshCoroutine(this@MinVersionObserver, 1).invoke(this) }
     }
 
-    override fun onPause(owner: LifecycleHost) {
+    override fun onPause(owner: LifecycleOwner) {
 
         viewModelScope.launch { PauseCoroutine(this@MinVersionObserver).invoke(this) }
     }
@@ -86,7 +86,7 @@ class MinVersionObserver(
                         StringUtils.getVersionNumberComparator().compare("11.16.0", min) < 0
 
                     if (needsUpgrade) {
-                        ViewModelEvents.post(this, MultiLambda3(info, 21))
+                        EventBus.post(this, MultiLambda3(info, 21))
                     }
                 }
             }

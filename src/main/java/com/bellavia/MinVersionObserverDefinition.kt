@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.OrderManager as OrderSyncManager
+import com.bellavia.OrderManager
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -20,6 +20,6 @@ object MinVersionObserverDefinition : (Scope, ParametersHolder) -> MinVersionObs
             p1.get(Network3::class, null, null),
             p1.get(SessionManager::class, null, null),
             p1.get(PreferencesStore::class, null, null),
-            p1.get(OrderSyncManager::class, null, null)
+            p1.get(OrderManager::class, null, null)
         )
 }

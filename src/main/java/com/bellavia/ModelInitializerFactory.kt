@@ -2,22 +2,22 @@
 
 package com.bellavia
 
-import androidx.lifecycle.ViewModel as ScopedModel
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider.Factory as ModelFactory
-import androidx.lifecycle.viewmodel.CreationExtras as CreationArgs
-import androidx.lifecycle.viewmodel.ViewModelInitializer as ModelInitializer
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.ViewModelInitializer
 
-class ModelInitializerFactory(vararg initializers: ModelInitializer<*>) :
+class ModelInitializerFactory(vararg initializers: ViewModelInitializer<*>) :
     ModelFactory {
     @JvmField
-    val initializers: Array<out ModelInitializer<*>>
+    val initializers: Array<out ViewModelInitializer<*>>
 
     init {
         this.initializers = initializers
     }
 
     /**
-     * Creates an instance of [viewModelClass] with the [ModelInitializer] registered
+     * Creates an instance of [viewModelClass] with the [ViewModelInitializer] registered
      * for its class in the constructor.
      *
      * @param viewModelClass a `Class` whose instance is requested
@@ -26,7 +26,7 @@ class ModelInitializerFactory(vararg initializers: ModelInitializer<*>) :
      * @throws IllegalArgumentException if no initializer has been found for the given class.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ScopedModel> create(viewModelClass: Class<T>, extras: CreationArgs): T {
+    override fun <T : ViewModel> create(viewModelClass: Class<T>, extras: CreationExtras): T {
         val instance = viewModelClass.kotlin
         // Matching is by exact class and the first registered entry wins, so later duplicates are
         // never used.

@@ -3,7 +3,7 @@
 package com.bellavia
 
 import androidx.core.graphics.Insets as InsetValues
-import androidx.core.view.WindowInsetsCompat as ViewInsets
+import androidx.core.view.WindowInsetsCompat
 import androidx.room.Room
 import androidx.compose.runtime.updateChangedFlags
 
@@ -18,23 +18,23 @@ import com.google.android.libraries.places.api.net.PlacesClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import org.koin.core.parameter.ParametersHolder as InjectionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as InjectionScope
-import com.bellavia.ModelHolder as RrfDeliveryManager
-import com.bellavia.WrappedUpsellApi as UpsellManager
-import com.bellavia.ViewStateHolder2 as AnalyticsDataContainer
-import com.bellavia.TokenProvider as OrderingRepositorySource
-import com.bellavia.OrderRepository3 as OrderNotifier
-import com.bellavia.GeocodingService as LastOrderLocationPro
-import com.bellavia.OrderRepository5 as OrderDataRepository
-import com.bellavia.Keystore as DiskSource
-import com.bellavia.Metrics as HeaderProvider
-import com.bellavia.LocationRepository2 as LocationRepository
-import com.bellavia.NetworkVariables as EnvironmentManager
-import com.bellavia.ServiceEnvironment as EnvironmentSource
-import com.bellavia.MinimumVersionsApi as MinimumVersionApi
-import com.bellavia.EmptyBodyInterceptor as AnalyticsTracker
-import com.bellavia.FulfilmentRepository as OrderingRepository
+import com.bellavia.ModelHolder
+import com.bellavia.WrappedUpsellApi
+import com.bellavia.ViewStateHolder2
+import com.bellavia.TokenProvider
+import com.bellavia.OrderRepository3
+import com.bellavia.GeocodingService
+import com.bellavia.OrderRepository5
+import com.bellavia.Keystore
+import com.bellavia.Metrics
+import com.bellavia.LocationRepository2
+import com.bellavia.NetworkVariables
+import com.bellavia.ServiceEnvironment
+import com.bellavia.MinimumVersionsApi
+import com.bellavia.EmptyBodyInterceptor
+import com.bellavia.FulfilmentRepository
 
 /**
  * The index chooses which single factory this instance runs; marker is accepted but never read.
@@ -55,7 +55,7 @@ class ModuleDefinition(private val index: Int, marker: Byte) : Function2<Any?, A
             0, 1 -> DatabaseDefinitionFactory(index).invoke(first, second)
             2 -> {
                 first as View
-                val insets = second as ViewInsets
+                val insets = second as WindowInsetsCompat
                 // The mask 519 is passed as given to pick which inset types are read.
                 val systemInsets: InsetValues = insets.getInsets(519)
                 // The top margin comes from the resolver, while the bottom margin takes the raw
@@ -68,19 +68,19 @@ class ModuleDefinition(private val index: Int, marker: Byte) : Function2<Any?, A
                 first.layoutParams = mlp
                 // Returning CONSUMED stops these insets reaching child views; index 4 returns them
                 // unchanged instead.
-                ViewInsets.CONSUMED
+                WindowInsetsCompat.CONSUMED
             }
             3 -> {
                 first as View
-                val insets = second as ViewInsets
+                val insets = second as WindowInsetsCompat
                 val systemInsets: InsetValues = insets.getInsets(519)
                 // Only top padding changes; left, right and bottom keep their current values.
                 first.setPadding(first.getPaddingLeft(), systemInsets.top, first.getPaddingRight(), first.getPaddingBottom())
-                ViewInsets.CONSUMED
+                WindowInsetsCompat.CONSUMED
             }
             4 -> {
                 first as View
-                val insets = second as ViewInsets
+                val insets = second as WindowInsetsCompat
                 val systemInsets: InsetValues = insets.getInsets(519)
                 val margin = InsetsUtils.insetFor(insets, systemInsets, InsetSide.TOP)
                 val mlp = first.layoutParams as ViewGroup.MarginLayoutParams
@@ -105,38 +105,38 @@ class ModuleDefinition(private val index: Int, marker: Byte) : Function2<Any?, A
             }
             9 -> {
                 first as InjectionScope
-                second as InjectionParameters
+                second as ParametersHolder
                 StatelessWidgetProvider(
                     first.get<Any>(NotificationSender::class, null, null) as NotificationSender,
                     first.get<Any>(PreferencesStore::class, null, null) as PreferencesStore
                 )
             }
             10 -> {
-                first as InjectionScope; second as InjectionParameters
-                RrfDeliveryManager(first.get<Any>(OrderingApi::class, null, null) as OrderingApi)
+                first as InjectionScope; second as ParametersHolder
+                ModelHolder(first.get<Any>(OrderingApi::class, null, null) as OrderingApi)
             }
             11 -> {
                 first as InjectionScope
-                second as InjectionParameters
-                OrderNotifier(
+                second as ParametersHolder
+                OrderRepository3(
                     first.get<Any>(OrderApi::class, null, null) as OrderApi,
                     first.get<Any>(ChipotleDatabase::class, null, null) as ChipotleDatabase
                 )
             }
             12 -> {
-                first as InjectionScope; second as InjectionParameters
-                DiskSource(first.get<Any>(FeedbackApi::class, null, null) as FeedbackApi)
+                first as InjectionScope; second as ParametersHolder
+                Keystore(first.get<Any>(FeedbackApi::class, null, null) as FeedbackApi)
             }
             13 -> {
-                first as InjectionScope; second as InjectionParameters
-                HeaderProvider(first.get<Any>(DeliveryApi::class, null, null) as DeliveryApi)
+                first as InjectionScope; second as ParametersHolder
+                Metrics(first.get<Any>(DeliveryApi::class, null, null) as DeliveryApi)
             }
             14 -> {
-                first as InjectionScope; second as InjectionParameters
-                OrderingRepository(first.get<Any>(ChipotleDatabase::class, null, null) as ChipotleDatabase)
+                first as InjectionScope; second as ParametersHolder
+                FulfilmentRepository(first.get<Any>(ChipotleDatabase::class, null, null) as ChipotleDatabase)
             }
             15 -> {
-                first as InjectionScope; second as InjectionParameters
+                first as InjectionScope; second as ParametersHolder
                 val loyaltyApi = first.get<Any>(LoyaltyApi::class, null, null) as LoyaltyApi
                 val database = first.get<Any>(ChipotleDatabase::class, null, null) as ChipotleDatabase
                 val loyaltyConfig = first.get<Any>(LoyaltyConfig::class, null, null) as LoyaltyConfig
@@ -145,39 +145,39 @@ class ModuleDefinition(private val index: Int, marker: Byte) : Function2<Any?, A
                 LoyaltyManager(loyaltyConfig, loyaltyApi, database)
             }
             16 -> {
-                first as InjectionScope; second as InjectionParameters
+                first as InjectionScope; second as ParametersHolder
                 AppConfigRepository(first.get<Any>(SettingsApi::class, null, null) as SettingsApi)
             }
             17 -> {
-                first as InjectionScope; second as InjectionParameters
-                UpsellManager(first.get<Any>(UpsellApi::class, null, null) as UpsellApi)
+                first as InjectionScope; second as ParametersHolder
+                WrappedUpsellApi(first.get<Any>(UpsellApi::class, null, null) as UpsellApi)
             }
             18 -> {
-                first as InjectionScope; second as InjectionParameters
-                MinimumVersionService(first.get<Any>(MinimumVersionApi::class, null, null) as MinimumVersionApi)
+                first as InjectionScope; second as ParametersHolder
+                MinimumVersionService(first.get<Any>(MinimumVersionsApi::class, null, null) as MinimumVersionsApi)
             }
             19 -> {
-                first as InjectionScope; second as InjectionParameters
+                first as InjectionScope; second as ParametersHolder
                 MenuStore(first.get<Any>(ChipotleDatabase::class, null, null) as ChipotleDatabase)
             }
             20 -> {
-                first as InjectionScope; second as InjectionParameters
-                LastOrderLocationPro(
+                first as InjectionScope; second as ParametersHolder
+                GeocodingService(
                     first.get<Any>(Application::class, null, null) as Application,
                     first.get<Any>(PlacesClient::class, null, null) as PlacesClient
                 )
             }
             21 -> {
-                first as InjectionScope; second as InjectionParameters
-                AnalyticsTracker(first.get<Any>(PreferencesStore::class, null, null) as PreferencesStore)
+                first as InjectionScope; second as ParametersHolder
+                EmptyBodyInterceptor(first.get<Any>(PreferencesStore::class, null, null) as PreferencesStore)
             }
             22 -> {
-                first as InjectionScope; second as InjectionParameters
-                OrderingRepositorySource(first.get<Any>(PreferencesStore::class, null, null) as PreferencesStore)
+                first as InjectionScope; second as ParametersHolder
+                TokenProvider(first.get<Any>(PreferencesStore::class, null, null) as PreferencesStore)
             }
             23 -> {
-                first as InjectionScope; second as InjectionParameters
-                OrderDataRepository(
+                first as InjectionScope; second as ParametersHolder
+                OrderRepository5(
                     first.get<Any>(ApiService::class, null, null) as ApiService,
                     first.get<Any>(LocalOrderSource::class, null, null) as LocalOrderSource,
                     first.get<Any>(ChipotleDatabase::class, null, null) as ChipotleDatabase,
@@ -185,14 +185,14 @@ class ModuleDefinition(private val index: Int, marker: Byte) : Function2<Any?, A
                 )
             }
             24 -> {
-                first as InjectionScope; second as InjectionParameters
+                first as InjectionScope; second as ParametersHolder
                 Session2(first.get<Any>(SessionSource::class, null, null) as SessionSource)
             }
             // The core-component singles (the location module's) stand in LocationDefinitions,
             // which that module also calls directly.
             25, 26, 27, 28 -> LocationDefinitions(index).invoke(first, second)
             else -> {
-                first as InjectionScope; second as InjectionParameters
+                first as InjectionScope; second as ParametersHolder
                 // The last single (29) is the rewards repository over its API and the database.
                 RewardsRepository(
                     first.get<Any>(RewardsApi::class, null, null) as RewardsApi,

@@ -4,7 +4,7 @@ import androidx.paging.PagingData
 import androidx.paging.TerminalSeparatorType
 import androidx.paging.insertSeparators
 import androidx.paging.map
-import com.bellavia.RewardHistoryHeaderViewType as RewardHistoryThrottledViewType
+import com.bellavia.RewardHistoryHeaderViewType
 import com.bellavia.data.database.entity.LoyaltyActivityEntity
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -23,7 +23,7 @@ internal suspend inline fun monthRangeLabel(
     viewType != null && viewType2 == null && value -> PreviousHistoryUnavailableViewType(Unit)
     // At the top of the list the header names the month of the first item.
     viewType == null && viewType2 != null -> {
-        RewardHistoryThrottledViewType(
+        RewardHistoryHeaderViewType(
             viewType2.model.activityDate?.formatPattern(
                 "MMMM",
                 null

@@ -6,14 +6,14 @@ import com.bellavia.core.logevent.LogEvent
 import com.bellavia.core.logevent.event.NavigationEvent
 import com.bellavia.ordering.ui.activity.ketch.KetchFragment
 import com.bellavia.ordering.ui.activity.main.MainActivity
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
-import androidx.navigation.NavDeepLinkRequest as DeepLinkRequest
-import androidx.navigation.NavGraph as NavigationGraph
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.navigation.NavDeepLinkRequest
+import androidx.navigation.NavGraph
 import androidx.navigation.NavGraph.Companion.findStartDestination
 
 class NavigationEventHandler(
     val activity: MainActivity
-) : FlowCollector2<Any?> {
+) : FlowCollector<Any?> {
     /**
      * Every command is logged before it is handled. Commands that match no branch are ignored.
      */
@@ -108,7 +108,7 @@ class NavigationEventHandler(
                     val hostActivity = activity
                     // Up from the last destination on the back stack has to rebuild a task; with
                     // more entries it is a plain pop.
-                    if (navigationController.currentBackStack.value.count { it.destination !is NavigationGraph } == 1) {
+                    if (navigationController.currentBackStack.value.count { it.destination !is NavGraph } == 1) {
                         val extras = hostActivity?.intent?.extras
                         // No deep link ids in the intent means the app was not opened through the
                         // navigation deep-link path.
@@ -138,7 +138,7 @@ class NavigationEventHandler(
                                         // against the top graph so that its arguments carry over
                                         // to the rebuilt task.
                                         val match = topGraph.matchDeepLink(
-                                            DeepLinkRequest(
+                                            NavDeepLinkRequest(
                                                 launchIntent.data,
                                                 launchIntent.action,
                                                 launchIntent.type
@@ -197,7 +197,7 @@ class NavigationEventHandler(
                                 // A nested graph as the leaf resolves to the last node in its
                                 // start-destination chain, which is what currentDestination will
                                 // actually be.
-                                if (node is NavigationGraph) {
+                                if (node is NavGraph) {
                                     leafDestination =
                                         node.findStartDestination().id
                                 }

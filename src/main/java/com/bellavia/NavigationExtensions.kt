@@ -4,8 +4,8 @@ import com.bellavia.core.logevent.LogEvent
 import com.bellavia.core.logevent.event.NavigationEvent
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
-import androidx.navigation.NavDirections as NavigationDirection
-import com.bellavia.LogLevel2 as LogLevel
+import androidx.navigation.NavDirections
+import com.bellavia.LogLevel2
 
 // --- Top-Level Function Implementations ---
 public fun NavigationBuilder.navigateUp() {
@@ -21,7 +21,7 @@ public fun NavigationBuilder.navigateUp() {
 public fun NavigationBuilder.popBackStack() {
     LogEvent(
         "Navigation",
-        LogLevel.DEBUG,
+        LogLevel2.DEBUG,
         NavigationEvent.PopBackstack
     ).log()
     entries.add(NavigationCommand.PopBackStack)
@@ -47,7 +47,7 @@ public fun NavigationBuilder.navigateBackTo(
 }
 
 public fun NavigationBuilder.navigateExternal(
-    lambda: () -> NavigationDirection
+    lambda: () -> NavDirections
 ) {
     // The lambda runs twice: once for the log and once for the queued command.
     LogEvent.d(
@@ -61,7 +61,7 @@ public fun NavigationBuilder.navigateExternal(
 }
 
 public fun NavigationBuilder.navigateFullScreenError(
-    lambda: () -> NavigationDirection
+    lambda: () -> NavDirections
 ) {
     // The logged text is the Pair's toString, which holds the lambda object itself, not the
     // direction it returns.
@@ -82,7 +82,7 @@ public fun NavigationBuilder.navigateFullScreenError(
 
 public fun NavigationBuilder.navigateHome(
     tab: BottomNavTab,
-    lambda: () -> NavigationDirection
+    lambda: () -> NavDirections
 ) {
     // The lambda runs once, and the same HomeDestination is both logged and queued.
     val event = HomeDestination(tab, lambda())

@@ -4,14 +4,14 @@ import com.bellavia.core.logevent.LogEvent
 import com.bellavia.core.logevent.event.NavigationEvent
 
 import kotlin.Unit
-import com.bellavia.NavigationBuilder as NavigationScope
+import com.bellavia.NavigationBuilder
 import com.bellavia.KetchPrivacyPreferences as NavRoute
 
 /**
  * Each call builds a new route from the two flags, logs it, and queues it on the scope's commands.
  */
-class NavigationLambda3(val singleTop: Boolean, val restoreState: Boolean) : Function1<NavigationScope, Unit> {
-    override fun invoke(navigationScope: NavigationScope) {
+class NavigationLambda3(val singleTop: Boolean, val restoreState: Boolean) : Function1<NavigationBuilder, Unit> {
+    override fun invoke(navigationScope: NavigationBuilder) {
         val route: NavRoute = NavRoute(singleTop, restoreState)
 
         LogEvent.d(

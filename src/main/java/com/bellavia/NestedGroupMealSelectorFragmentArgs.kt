@@ -1,13 +1,13 @@
 package com.bellavia
 
-import androidx.navigation.NavArgs as NavigationArgs
+import androidx.navigation.NavArgs
 import android.os.Bundle
 import android.os.Parcelable
 import com.bellavia.domain.model.menu.TopLevelMenuItem
 import com.bellavia.ordering.enums.ToolbarType
 import java.io.Serializable
 
-data class NestedGroupMealSelectorFragmentArgs(val selectedCategory: TopLevelMenuItem, val selectedRestaurant: Int, val isDelivery: Boolean, val toolbarType: ToolbarType) : NavigationArgs {
+data class NestedGroupMealSelectorFragmentArgs(val selectedCategory: TopLevelMenuItem, val selectedRestaurant: Int, val isDelivery: Boolean, val toolbarType: ToolbarType) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): NestedGroupMealSelectorFragmentArgs {

@@ -2,9 +2,9 @@ package com.bellavia
 
 import com.bellavia.domain.model.menu.TopLevelMenuItem
 import com.bellavia.ordering.R
-import com.bellavia.ViewType as ListItemType
+import com.bellavia.ViewType
 
-class NestedGroupMenuItem(private val model: TopLevelMenuItem) : ListItemType {
+class NestedGroupMenuItem(private val model: TopLevelMenuItem) : ViewType {
     override fun getViewType(): Int = R.layout.row_menu_nested_group
 
     override fun getPayload(): Any = model

@@ -1,7 +1,7 @@
 package com.bellavia
 
-import com.bellavia.CampusHubApi as ChipotleUHubApi
-import com.bellavia.OrderServiceApi as OrderService
+import com.bellavia.CampusHubApi
+import com.bellavia.OrderServiceApi
 import android.view.View
 import android.view.ViewGroup
 import com.fullstory.FS
@@ -14,19 +14,19 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 import org.koin.core.scope.Scope
-import com.bellavia.NetworkInjection as AppConfig
-import org.koin.core.parameter.ParametersHolder as DefinitionParams
-import com.bellavia.KoinQualifiers as Campus
+import com.bellavia.NetworkInjection
+import org.koin.core.parameter.ParametersHolder
+import com.bellavia.KoinQualifiers
 import okhttp3.Cache as DiskCache
 import com.bellavia.ReflectionAndParcelHelpers.addInterceptorAndQueue
 import com.bellavia.ReflectionAndParcelHelpers.createServiceClient
-import com.bellavia.SiteClientConfigurator.configure as setupInterceptors
+import com.bellavia.SiteClientConfigurator.configure
 import kotlinx.coroutines.Deferred as BaseDeferred
-import com.bellavia.EmptyBodyInterceptor as AnalyticsTracker
-import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptorBuilder
-import com.datadog.android.okhttp.DatadogInterceptor as DatadogRequestInterceptor
-import com.datadog.android.okhttp.trace.TracingInterceptor as TracingConfig
-import com.datadog.android.okhttp.DatadogEventListener.Factory as DatadogEventListenerProvider
+import com.bellavia.EmptyBodyInterceptor
+import okhttp3.logging.HttpLoggingInterceptor
+import com.datadog.android.okhttp.DatadogInterceptor
+import com.datadog.android.okhttp.trace.TracingInterceptor
+import com.datadog.android.okhttp.DatadogEventListener.Factory
 
 /**
  * The network module's service-client definitions (KoinDefinitionLambda kinds 11-28 and its else
@@ -39,12 +39,12 @@ class NetworkClientDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
         when (kind) {
             11 -> {
                 val scope = obj as Scope
-                val definitionParams = obj2 as DefinitionParams
-                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
-                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val definitionParams = obj2 as ParametersHolder
+                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(NetworkInjection::class.java), null, null) as NetworkInjection
+                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), KoinQualifiers.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
-                setupInterceptors(builder, appConfig)
+                configure(builder, appConfig)
                 val httpClient2 = builder.build()
                 okHttpClientQueue.add(httpClient2)
                 val createServiceClient = createServiceClient(
@@ -59,9 +59,9 @@ class NetworkClientDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
 
             12 -> {
                 val scope = obj as Scope
-                val definitionParams = obj2 as DefinitionParams
-                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
-                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val definitionParams = obj2 as ParametersHolder
+                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(NetworkInjection::class.java), null, null) as NetworkInjection
+                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), KoinQualifiers.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 // Every resolution of this definition creates a fresh builder and appends one more
                 // ManagedHttpClient to the shared OK_HTTP_CLIENTS queue. Nothing here removes
                 // entries.
@@ -69,7 +69,7 @@ class NetworkClientDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
                 // This runs on the empty builder before any other interceptor is added, so
                 // whatever it registers comes ahead of the app's own interceptors in the chain.
                 FS.okhttp_addInterceptors(builder)
-                setupInterceptors(builder, appConfig)
+                configure(builder, appConfig)
                 val httpClient = builder.build()
                 okHttpClientQueue.add(httpClient)
                 // The base URL is the environment's own setting for this host.
@@ -83,15 +83,15 @@ class NetworkClientDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
 
             13 -> {
                 val scope = obj as Scope
-                val definitionParams = obj2 as DefinitionParams
-                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val definitionParams = obj2 as ParametersHolder
+                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(NetworkInjection::class.java), null, null) as NetworkInjection
                 // environment is read once and used for both the marketplace id and the base URL.
                 // The subscription key and the host therefore always come from the same
                 // environment.
                 val environment = appConfig.networkVariables.environment
                 val marketplaceId = environment.getMarketplaceId()
                 val subscriptionKeyInterceptor = SubscriptionKeyInterceptor(marketplaceId)
-                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), KoinQualifiers.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.readTimeout(20L, TimeUnit.SECONDS)
@@ -132,12 +132,12 @@ class NetworkClientDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
 
             14 -> {
                 val scope = obj as Scope
-                val definitionParams = obj2 as DefinitionParams
-                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val definitionParams = obj2 as ParametersHolder
+                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(NetworkInjection::class.java), null, null) as NetworkInjection
                 val environment = appConfig.networkVariables.environment
                 val marketplaceId = environment.getMarketplaceId()
                 val subscriptionKeyInterceptor = SubscriptionKeyInterceptor(marketplaceId)
-                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), KoinQualifiers.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.readTimeout(20L, TimeUnit.SECONDS)
@@ -172,42 +172,42 @@ class NetworkClientDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
 
             15 -> {
                 val scope = obj as Scope
-                val definitionParams = obj2 as DefinitionParams
+                val definitionParams = obj2 as ParametersHolder
                 // Every field is resolved from the scope. String, BaseDeferred and ArrayList are
                 // looked up by qualifier (USER_AGENT, INSTALLATION_ID, ADDITIONAL_HEADERS), so
                 // definitions must exist under exactly those qualifiers. The ADDITIONAL_HEADERS
                 // list becomes additionalInterceptors, and every client builder above casts each
                 // of its elements to Interceptor.
-                return AppConfig(
+                return NetworkInjection(
                     scope.get<Any>(Reflection.getOrCreateKotlinClass(NetworkVariables::class.java), null, null) as NetworkVariables,
                     scope.get<Any>(Reflection.getOrCreateKotlinClass(DiskCache::class.java), null, null) as DiskCache,
                     scope.get<Any>(Reflection.getOrCreateKotlinClass(HeaderInterceptor::class.java), null, null) as HeaderInterceptor,
                     scope.get<Any>(Reflection.getOrCreateKotlinClass(CorrelationIdInterceptor::class.java), null, null) as CorrelationIdInterceptor,
                     scope.get<Any>(Reflection.getOrCreateKotlinClass(NetworkStateRepository::class.java), null, null) as NetworkStateRepository,
-                    scope.get<Any>(Reflection.getOrCreateKotlinClass(LoggingInterceptorBuilder::class.java), null, null) as LoggingInterceptorBuilder,
+                    scope.get<Any>(Reflection.getOrCreateKotlinClass(HttpLoggingInterceptor::class.java), null, null) as HttpLoggingInterceptor,
                     scope.get<Any>(Reflection.getOrCreateKotlinClass(NetworkLoggingInterceptor::class.java), null, null) as NetworkLoggingInterceptor,
-                    scope.get<Any>(Reflection.getOrCreateKotlinClass(AnalyticsTracker::class.java), null, null) as AnalyticsTracker,
+                    scope.get<Any>(Reflection.getOrCreateKotlinClass(EmptyBodyInterceptor::class.java), null, null) as EmptyBodyInterceptor,
                     scope.get<Any>(Reflection.getOrCreateKotlinClass(SessionExpiryInterceptor::class.java), null, null) as SessionExpiryInterceptor,
                     scope.get<Any>(Reflection.getOrCreateKotlinClass(EtagInterceptor::class.java), null, null) as EtagInterceptor,
                     scope.get<Any>(Reflection.getOrCreateKotlinClass(NoContentInterceptor::class.java), null, null) as NoContentInterceptor,
                     scope.get<Any>(Reflection.getOrCreateKotlinClass(MoshiConverterFactory::class.java), null, null) as MoshiConverterFactory,
-                    scope.get<Any>(Reflection.getOrCreateKotlinClass(DatadogRequestInterceptor::class.java), null, null) as DatadogRequestInterceptor,
-                    scope.get<Any>(Reflection.getOrCreateKotlinClass(TracingConfig::class.java), null, null) as TracingConfig,
-                    scope.get<Any>(Reflection.getOrCreateKotlinClass(DatadogEventListenerProvider::class.java), null, null) as DatadogEventListenerProvider,
-                    scope.get<Any>(Reflection.getOrCreateKotlinClass(String::class.java), Campus.USER_AGENT, null) as String,
-                    scope.get<Any>(Reflection.getOrCreateKotlinClass(BaseDeferred::class.java), Campus.INSTALLATION_ID, null) as BaseDeferred<*>,
-                    scope.get<Any>(Reflection.getOrCreateKotlinClass(ArrayList::class.java), Campus.ADDITIONAL_HEADERS, null) as ArrayList<Interceptor>
+                    scope.get<Any>(Reflection.getOrCreateKotlinClass(DatadogInterceptor::class.java), null, null) as DatadogInterceptor,
+                    scope.get<Any>(Reflection.getOrCreateKotlinClass(TracingInterceptor::class.java), null, null) as TracingInterceptor,
+                    scope.get<Any>(Reflection.getOrCreateKotlinClass(Factory::class.java), null, null) as Factory,
+                    scope.get<Any>(Reflection.getOrCreateKotlinClass(String::class.java), KoinQualifiers.USER_AGENT, null) as String,
+                    scope.get<Any>(Reflection.getOrCreateKotlinClass(BaseDeferred::class.java), KoinQualifiers.INSTALLATION_ID, null) as BaseDeferred<*>,
+                    scope.get<Any>(Reflection.getOrCreateKotlinClass(ArrayList::class.java), KoinQualifiers.ADDITIONAL_HEADERS, null) as ArrayList<Interceptor>
                 )
             }
 
             16 -> {
                 val scope = obj as Scope
-                val definitionParams = obj2 as DefinitionParams
-                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val definitionParams = obj2 as ParametersHolder
+                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(NetworkInjection::class.java), null, null) as NetworkInjection
                 val environment = appConfig.networkVariables.environment
                 val marketplaceId = environment.getMarketplaceId()
                 val subscriptionKeyInterceptor = SubscriptionKeyInterceptor(marketplaceId)
-                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), KoinQualifiers.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.readTimeout(20L, TimeUnit.SECONDS)
@@ -239,12 +239,12 @@ class NetworkClientDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
 
             17 -> {
                 val scope = obj as Scope
-                val definitionParams = obj2 as DefinitionParams
-                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val definitionParams = obj2 as ParametersHolder
+                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(NetworkInjection::class.java), null, null) as NetworkInjection
                 val environment = appConfig.networkVariables.environment
                 val marketplaceId = environment.getMarketplaceId()
                 val subscriptionKeyInterceptor = SubscriptionKeyInterceptor(marketplaceId)
-                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), KoinQualifiers.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.readTimeout(20L, TimeUnit.SECONDS)
@@ -269,39 +269,39 @@ class NetworkClientDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
                     builder = Retrofit.Builder().baseUrl(environment.getServicesUrl()),
                     moshiConverterFactory = appConfig.moshiConverterFactory,
                     httpClient = addInterceptorAndQueue,
-                    serviceClass = OrderService::class.java
+                    serviceClass = OrderServiceApi::class.java
                 )
             }
 
             18 -> {
                 val scope = obj as Scope
-                val definitionParams = obj2 as DefinitionParams
-                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val definitionParams = obj2 as ParametersHolder
+                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(NetworkInjection::class.java), null, null) as NetworkInjection
                 // The base URL comes from getComSiteUrl and the chain from setupInterceptors. No
                 // SubscriptionKeyInterceptor is built for this client.
                 val comSiteUrl = appConfig.networkVariables.environment.getComSiteUrl()
-                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), KoinQualifiers.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
-                setupInterceptors(builder, appConfig)
+                configure(builder, appConfig)
                 val httpClient2 = builder.build()
                 okHttpClientQueue.add(httpClient2)
                 return createServiceClient(
                     builder = Retrofit.Builder().baseUrl(comSiteUrl),
                     moshiConverterFactory = appConfig.moshiConverterFactory,
                     httpClient = httpClient2,
-                    serviceClass = ChipotleUHubApi::class.java
+                    serviceClass = CampusHubApi::class.java
                 )
             }
 
             19 -> {
                 val scope = obj as Scope
-                val definitionParams = obj2 as DefinitionParams
-                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val definitionParams = obj2 as ParametersHolder
+                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(NetworkInjection::class.java), null, null) as NetworkInjection
                 val environment = appConfig.networkVariables.environment
                 val marketplaceId = environment.getMarketplaceId()
                 val subscriptionKeyInterceptor = SubscriptionKeyInterceptor(marketplaceId)
-                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), KoinQualifiers.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.readTimeout(20L, TimeUnit.SECONDS)
@@ -332,12 +332,12 @@ class NetworkClientDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
 
             20 -> {
                 val scope = obj as Scope
-                val definitionParams = obj2 as DefinitionParams
-                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val definitionParams = obj2 as ParametersHolder
+                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(NetworkInjection::class.java), null, null) as NetworkInjection
                 val environment = appConfig.networkVariables.environment
                 val marketplaceId = environment.getMarketplaceId()
                 val subscriptionKeyInterceptor = SubscriptionKeyInterceptor(marketplaceId)
-                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), KoinQualifiers.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.readTimeout(20L, TimeUnit.SECONDS)
@@ -368,12 +368,12 @@ class NetworkClientDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
 
             21 -> {
                 val scope = obj as Scope
-                val definitionParams = obj2 as DefinitionParams
-                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val definitionParams = obj2 as ParametersHolder
+                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(NetworkInjection::class.java), null, null) as NetworkInjection
                 val environment = appConfig.networkVariables.environment
                 val marketplaceId = environment.getMarketplaceId()
                 val subscriptionKeyInterceptor = SubscriptionKeyInterceptor(marketplaceId)
-                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), KoinQualifiers.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.readTimeout(20L, TimeUnit.SECONDS)
@@ -404,12 +404,12 @@ class NetworkClientDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
 
             22 -> {
                 val scope = obj as Scope
-                val definitionParams = obj2 as DefinitionParams
-                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val definitionParams = obj2 as ParametersHolder
+                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(NetworkInjection::class.java), null, null) as NetworkInjection
                 val environment = appConfig.networkVariables.environment
                 val marketplaceId = environment.getMarketplaceId()
                 val subscriptionKeyInterceptor = SubscriptionKeyInterceptor(marketplaceId)
-                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), KoinQualifiers.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.readTimeout(20L, TimeUnit.SECONDS)
@@ -445,12 +445,12 @@ class NetworkClientDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
 
             23 -> {
                 val scope = obj as Scope
-                val definitionParams = obj2 as DefinitionParams
-                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val definitionParams = obj2 as ParametersHolder
+                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(NetworkInjection::class.java), null, null) as NetworkInjection
                 val environment = appConfig.networkVariables.environment
                 val marketplaceId = environment.getMarketplaceId()
                 val subscriptionKeyInterceptor = SubscriptionKeyInterceptor(marketplaceId)
-                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), KoinQualifiers.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.readTimeout(20L, TimeUnit.SECONDS)
@@ -483,12 +483,12 @@ class NetworkClientDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
 
             24 -> {
                 val scope = obj as Scope
-                val definitionParams = obj2 as DefinitionParams
-                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val definitionParams = obj2 as ParametersHolder
+                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(NetworkInjection::class.java), null, null) as NetworkInjection
                 val environment = appConfig.networkVariables.environment
                 val marketplaceId = environment.getMarketplaceId()
                 val subscriptionKeyInterceptor = SubscriptionKeyInterceptor(marketplaceId)
-                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), KoinQualifiers.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.readTimeout(20L, TimeUnit.SECONDS)
@@ -530,12 +530,12 @@ class NetworkClientDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
 
             25 -> {
                 val scope = obj as Scope
-                val definitionParams = obj2 as DefinitionParams
-                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val definitionParams = obj2 as ParametersHolder
+                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(NetworkInjection::class.java), null, null) as NetworkInjection
                 val environment = appConfig.networkVariables.environment
                 val marketplaceId = environment.getMarketplaceId()
                 val subscriptionKeyInterceptor = SubscriptionKeyInterceptor(marketplaceId)
-                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), KoinQualifiers.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.readTimeout(20L, TimeUnit.SECONDS)
@@ -574,12 +574,12 @@ class NetworkClientDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
 
             26 -> {
                 val scope = obj as Scope
-                val definitionParams = obj2 as DefinitionParams
-                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val definitionParams = obj2 as ParametersHolder
+                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(NetworkInjection::class.java), null, null) as NetworkInjection
                 val environment = appConfig.networkVariables.environment
                 val marketplaceId = environment.getMarketplaceId()
                 val subscriptionKeyInterceptor = SubscriptionKeyInterceptor(marketplaceId)
-                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), KoinQualifiers.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.readTimeout(20L, TimeUnit.SECONDS)
@@ -610,12 +610,12 @@ class NetworkClientDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
 
             27 -> {
                 val scope = obj as Scope
-                val definitionParams = obj2 as DefinitionParams
-                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val definitionParams = obj2 as ParametersHolder
+                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(NetworkInjection::class.java), null, null) as NetworkInjection
                 val environment = appConfig.networkVariables.environment
                 val marketplaceId = environment.getMarketplaceId()
                 val subscriptionKeyInterceptor = SubscriptionKeyInterceptor(marketplaceId)
-                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), KoinQualifiers.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.readTimeout(20L, TimeUnit.SECONDS)
@@ -648,15 +648,15 @@ class NetworkClientDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
 
             28 -> {
                 val scope = obj as Scope
-                val definitionParams = obj2 as DefinitionParams
-                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val definitionParams = obj2 as ParametersHolder
+                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(NetworkInjection::class.java), null, null) as NetworkInjection
                 // This is the same AnnouncementsApi service as the else branch, but against
                 // getComSiteUrl; the else branch uses getCaSiteUrl.
                 val comSiteUrl = appConfig.networkVariables.environment.getComSiteUrl()
-                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), KoinQualifiers.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
-                setupInterceptors(builder, appConfig)
+                configure(builder, appConfig)
                 val httpClient2 = builder.build()
                 okHttpClientQueue.add(httpClient2)
                 return createServiceClient(
@@ -672,13 +672,13 @@ class NetworkClientDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
                 // on getCaSiteUrl rather than raising an error, and adds one more client to the
                 // shared queue.
                 val scope = obj as Scope
-                val definitionParams = obj2 as DefinitionParams
-                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(AppConfig::class.java), null, null) as AppConfig
+                val definitionParams = obj2 as ParametersHolder
+                val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(NetworkInjection::class.java), null, null) as NetworkInjection
                 val caSiteUrl = appConfig.networkVariables.environment.getCaSiteUrl()
-                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), Campus.OK_HTTP_CLIENTS, null) as Queue<Any?>
+                val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), KoinQualifiers.OK_HTTP_CLIENTS, null) as Queue<Any?>
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
-                setupInterceptors(builder, appConfig)
+                configure(builder, appConfig)
                 val httpClient2 = builder.build()
                 okHttpClientQueue.add(httpClient2)
                 return createServiceClient(

@@ -2,15 +2,15 @@ package com.bellavia
 
 import java.util.ArrayList
 import kotlinx.coroutines.Deferred as BaseDeferred
-import com.datadog.android.okhttp.DatadogInterceptor as DatadogRequestInterceptor
-import com.datadog.android.okhttp.trace.TracingInterceptor as TracingConfig
-import com.datadog.android.okhttp.DatadogEventListener.Factory as DatadogEventListenerProvider
+import com.datadog.android.okhttp.DatadogInterceptor
+import com.datadog.android.okhttp.trace.TracingInterceptor
+import com.datadog.android.okhttp.DatadogEventListener.Factory
 import okhttp3.Interceptor
-import okhttp3.logging.HttpLoggingInterceptor as LoggingInterceptorBuilder
+import okhttp3.logging.HttpLoggingInterceptor
 
 import retrofit2.converter.moshi.MoshiConverterFactory
 import okhttp3.Cache as DiskCache
-import com.bellavia.EmptyBodyInterceptor as AnalyticsTracker
+import com.bellavia.EmptyBodyInterceptor
 
 /**
  * Holds the network dependencies together. additionalInterceptors adds extra entries to the
@@ -22,16 +22,16 @@ data class NetworkInjection(
     val baseHeaderInterceptor: HeaderInterceptor,
     val correlationIdHeaderInterceptor: CorrelationIdInterceptor,
     val authenticationHeaderInterceptor: NetworkStateRepository,
-    val loggingInterceptor: LoggingInterceptorBuilder,
+    val loggingInterceptor: HttpLoggingInterceptor,
     val okHttpLoggingInterceptor: NetworkLoggingInterceptor,
-    val emptyBodyInterceptor: AnalyticsTracker,
+    val emptyBodyInterceptor: EmptyBodyInterceptor,
     val unauthorizedInterceptor: SessionExpiryInterceptor,
     val orderEtagHeaderInterceptor: EtagInterceptor,
     val emptyOrderHeaderInterceptor: NoContentInterceptor,
     val moshiConverterFactory: MoshiConverterFactory,
-    val datadogInterceptor: DatadogRequestInterceptor,
-    val datadogTracingInterceptor: TracingConfig,
-    val datadogEventListener: DatadogEventListenerProvider,
+    val datadogInterceptor: DatadogInterceptor,
+    val datadogTracingInterceptor: TracingInterceptor,
+    val datadogEventListener: Factory,
     val userAgent: String,
     val installationId: BaseDeferred<*>,
     val additionalInterceptors: ArrayList<Interceptor>

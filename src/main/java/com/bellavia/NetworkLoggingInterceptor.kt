@@ -7,7 +7,7 @@ import java.net.URLDecoder
 import java.nio.charset.StandardCharsets
 import okhttp3.Interceptor
 import okhttp3.Response
-import com.bellavia.LogLevel2 as LogLevel
+import com.bellavia.LogLevel2
 
 class NetworkLoggingInterceptor : Interceptor {
 
@@ -20,7 +20,7 @@ class NetworkLoggingInterceptor : Interceptor {
         val endpoint = URLDecoder.decode(url.toString(), StandardCharsets.UTF_8.toString())
         val logEvent = LogEvent(
             component = "Network",
-            logLevel = LogLevel.DEBUG,
+            logLevel = LogLevel2.DEBUG,
             eventType = NetworkEvent.fromMethod(
                 method = request.method,
                 url = endpoint

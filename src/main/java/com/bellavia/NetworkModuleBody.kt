@@ -2,19 +2,19 @@
 
 package com.bellavia
 
-import com.bellavia.CampusHubApi as ChipotleUHubApi
-import com.bellavia.OrderServiceApi as OrderService
+import com.bellavia.CampusHubApi
+import com.bellavia.OrderServiceApi
 import com.bellavia.OrderApi
 import com.bellavia.OrderApi as OrderLogger
 import java.util.ArrayList
 import java.util.Queue
 import kotlin.reflect.KClass
 import org.koin.core.annotation.KoinInternalApi
-import com.bellavia.beanDefinition as SingleDefinitionBuilder
+import com.bellavia.beanDefinition
 import org.koin.core.definition.Kind as ScopeKind
 import org.koin.core.module.Module
-import com.bellavia.KoinQualifiers as CoreQualifiers
-import com.bellavia.NetworkInjection as AppConfig
+import com.bellavia.KoinQualifiers
+import com.bellavia.NetworkInjection
 
 /**
  * The network module's definitions (TaggedFunction1 case 25's body, which case 25 calls; JsonMapper
@@ -28,12 +28,12 @@ class NetworkModuleBody : Function1<Module, Unit> {
         // only while mb.createdAtStart is true at that moment.
         val list = mb.eagerInstances
 
-        val scopeDefinition = CoreQualifiers.queueQualifier
+        val scopeDefinition = KoinQualifiers.queueQualifier
         // All definitions share this empty list, so none is bound under any extra type.
         val secondaryTypes = emptyList<KClass<*>>()
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
                 Queue::class,
                 scopeDefinition,
@@ -47,9 +47,9 @@ class NetworkModuleBody : Function1<Module, Unit> {
         }
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
-                AppConfig::class,
+                NetworkInjection::class,
                 null,
                 NetworkClientDefinitions(15),
                 ScopeKind.Singleton,
@@ -61,7 +61,7 @@ class NetworkModuleBody : Function1<Module, Unit> {
         }
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
                 OrderApi::class,
                 null,
@@ -75,7 +75,7 @@ class NetworkModuleBody : Function1<Module, Unit> {
         }
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
                 DonationApi::class,
                 null,
@@ -89,7 +89,7 @@ class NetworkModuleBody : Function1<Module, Unit> {
         }
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
                 LoyaltyApi::class,
                 null,
@@ -103,7 +103,7 @@ class NetworkModuleBody : Function1<Module, Unit> {
         }
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
                 RewardStoreService::class,
                 null,
@@ -117,7 +117,7 @@ class NetworkModuleBody : Function1<Module, Unit> {
         }
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
                 PlatformApi::class,
                 null,
@@ -131,7 +131,7 @@ class NetworkModuleBody : Function1<Module, Unit> {
         }
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
                 OnlineOrderingApi::class,
                 null,
@@ -145,7 +145,7 @@ class NetworkModuleBody : Function1<Module, Unit> {
         }
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
                 ProfileLocalSource::class,
                 null,
@@ -159,7 +159,7 @@ class NetworkModuleBody : Function1<Module, Unit> {
         }
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
                 MenuApi::class,
                 null,
@@ -173,7 +173,7 @@ class NetworkModuleBody : Function1<Module, Unit> {
         }
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
                 ServicesApi::class,
                 null,
@@ -187,7 +187,7 @@ class NetworkModuleBody : Function1<Module, Unit> {
         }
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
                 SessionApi::class,
                 null,
@@ -201,7 +201,7 @@ class NetworkModuleBody : Function1<Module, Unit> {
         }
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
                 RestaurantApi::class,
                 null,
@@ -215,7 +215,7 @@ class NetworkModuleBody : Function1<Module, Unit> {
         }
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
                 ContentApi::class,
                 null,
@@ -229,7 +229,7 @@ class NetworkModuleBody : Function1<Module, Unit> {
         }
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
                 OrderingApi::class,
                 null,
@@ -243,7 +243,7 @@ class NetworkModuleBody : Function1<Module, Unit> {
         }
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
                 FeedbackApi::class,
                 null,
@@ -257,7 +257,7 @@ class NetworkModuleBody : Function1<Module, Unit> {
         }
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
                 ImsAuthService::class,
                 null,
@@ -271,7 +271,7 @@ class NetworkModuleBody : Function1<Module, Unit> {
         }
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
                 GraffiasService::class,
                 null,
@@ -285,7 +285,7 @@ class NetworkModuleBody : Function1<Module, Unit> {
         }
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
                 DeliveryApi::class,
                 null,
@@ -299,7 +299,7 @@ class NetworkModuleBody : Function1<Module, Unit> {
         }
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
                 LoyaltyApi::class,
                 null,
@@ -313,7 +313,7 @@ class NetworkModuleBody : Function1<Module, Unit> {
         }
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
                 MenuService::class,
                 null,
@@ -327,9 +327,9 @@ class NetworkModuleBody : Function1<Module, Unit> {
         }
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
-                OrderService::class,
+                OrderServiceApi::class,
                 null,
                 NetworkClientDefinitions(17),
                 ScopeKind.Singleton,
@@ -341,9 +341,9 @@ class NetworkModuleBody : Function1<Module, Unit> {
         }
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
-                ChipotleUHubApi::class,
+                CampusHubApi::class,
                 null,
                 NetworkClientDefinitions(18),
                 ScopeKind.Singleton,
@@ -355,7 +355,7 @@ class NetworkModuleBody : Function1<Module, Unit> {
         }
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
                 CurbsideArrivalApi::class,
                 null,
@@ -369,7 +369,7 @@ class NetworkModuleBody : Function1<Module, Unit> {
         }
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
                 RewardsService::class,
                 null,
@@ -383,7 +383,7 @@ class NetworkModuleBody : Function1<Module, Unit> {
         }
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
                 CheckoutService::class,
                 null,
@@ -397,7 +397,7 @@ class NetworkModuleBody : Function1<Module, Unit> {
         }
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
                 ProfileApi::class,
                 null,
@@ -411,7 +411,7 @@ class NetworkModuleBody : Function1<Module, Unit> {
         }
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
                 SignUpService::class,
                 null,
@@ -425,7 +425,7 @@ class NetworkModuleBody : Function1<Module, Unit> {
         }
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
                 LocationService::class,
                 null,
@@ -439,7 +439,7 @@ class NetworkModuleBody : Function1<Module, Unit> {
         }
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
                 PaymentApi::class,
                 null,
@@ -453,7 +453,7 @@ class NetworkModuleBody : Function1<Module, Unit> {
         }
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
                 ReceiptService::class,
                 null,
@@ -468,10 +468,10 @@ class NetworkModuleBody : Function1<Module, Unit> {
 
         // AnnouncementsApi is registered twice, and the two qualifiers keep the second
         // definition from clashing with the first.
-        val qualifier = CoreQualifiers.firstAnnouncementsQualifier
+        val qualifier = KoinQualifiers.firstAnnouncementsQualifier
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
                 AnnouncementsApi::class,
                 qualifier,
@@ -484,10 +484,10 @@ class NetworkModuleBody : Function1<Module, Unit> {
             }
         }
 
-        val qualifier1 = CoreQualifiers.secondAnnouncementsQualifier
+        val qualifier1 = KoinQualifiers.secondAnnouncementsQualifier
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
                 AnnouncementsApi::class,
                 qualifier1,
@@ -502,10 +502,10 @@ class NetworkModuleBody : Function1<Module, Unit> {
 
         // AnnouncementApi also has two definitions, told apart only by qualifier2 and
         // qualifier3.
-        val qualifier2 = CoreQualifiers.firstAnnouncementQualifier
+        val qualifier2 = KoinQualifiers.firstAnnouncementQualifier
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
                 AnnouncementApi::class,
                 qualifier2,
@@ -518,10 +518,10 @@ class NetworkModuleBody : Function1<Module, Unit> {
             }
         }
 
-        val qualifier3 = CoreQualifiers.secondAnnouncementQualifier
+        val qualifier3 = KoinQualifiers.secondAnnouncementQualifier
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
                 AnnouncementApi::class,
                 qualifier3,
@@ -536,10 +536,10 @@ class NetworkModuleBody : Function1<Module, Unit> {
 
         // NotificationApi likewise has two definitions, and these two qualifiers are what
         // separate them.
-        val qualifier4 = CoreQualifiers.firstNotificationQualifier
+        val qualifier4 = KoinQualifiers.firstNotificationQualifier
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
                 HomeScreenBackgroundApi::class,
                 qualifier4,
@@ -552,10 +552,10 @@ class NetworkModuleBody : Function1<Module, Unit> {
             }
         }
 
-        val qualifier5 = CoreQualifiers.secondNotificationQualifier
+        val qualifier5 = KoinQualifiers.secondNotificationQualifier
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
                 HomeScreenBackgroundApi::class,
                 qualifier5,
@@ -569,7 +569,7 @@ class NetworkModuleBody : Function1<Module, Unit> {
         }
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
                 SiteServicesApi::class,
                 null,
@@ -583,7 +583,7 @@ class NetworkModuleBody : Function1<Module, Unit> {
         }
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
                 UpsellApi::class,
                 null,
@@ -597,7 +597,7 @@ class NetworkModuleBody : Function1<Module, Unit> {
         }
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
                 ApiService::class,
                 null,
@@ -611,7 +611,7 @@ class NetworkModuleBody : Function1<Module, Unit> {
         }
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
                 OrderLogger::class,
                 null,
@@ -625,7 +625,7 @@ class NetworkModuleBody : Function1<Module, Unit> {
         }
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
                 LocalOrderSource::class,
                 null,
@@ -639,7 +639,7 @@ class NetworkModuleBody : Function1<Module, Unit> {
         }
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
                 CustomerSource::class,
                 null,
@@ -654,10 +654,10 @@ class NetworkModuleBody : Function1<Module, Unit> {
 
         // ArrayList is registered under its own qualifier, so a lookup has to pass qualifier6
         // to get this instance.
-        val qualifier6 = CoreQualifiers.listQualifier
+        val qualifier6 = KoinQualifiers.listQualifier
 
         registerSingle(
-            SingleDefinitionBuilder(
+            beanDefinition(
                 rootScopeQualifier,
                 ArrayList::class,
                 qualifier6,

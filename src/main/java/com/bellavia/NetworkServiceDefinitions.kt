@@ -15,8 +15,8 @@ import retrofit2.Retrofit
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import okhttp3.OkHttpClient as HttpClient
-import com.bellavia.KoinQualifiers as CoreQualifiers
-import com.bellavia.ReflectionAndParcelHelpers as ServiceClients
+import com.bellavia.KoinQualifiers
+import com.bellavia.ReflectionAndParcelHelpers
 
 /**
  * The network module's service definitions (ServiceDefinitionFactory ids 0-24, which those ids
@@ -34,7 +34,7 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
                 val koinHandle = p2 as ParametersHolder
                 val networkInjection = factory.get<NetworkInjection>(NetworkInjection::class, null, null)
                 val siteUrl = networkInjection.networkVariables.environment.comSiteUrl
-                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, CoreQualifiers.OK_HTTP_CLIENTS, null)
+                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, KoinQualifiers.OK_HTTP_CLIENTS, null)
                 val builder = OkHttpClient.Builder()
                 // This runs before any other call on the new builder, so anything it registers
                 // comes ahead of SiteClientConfigurator's additions in interceptor order.
@@ -48,7 +48,7 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
                 // Retrofit rejects a base URL whose path does not end in '/' with
                 // IllegalArgumentException. The URL is fixed once the service is built, so later
                 // changes to the environment do not reach this instance.
-                return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(siteUrl), networkInjection.moshiConverterFactory, client, AnnouncementApi::class.java)
+                return ReflectionAndParcelHelpers.createServiceClient(Retrofit.Builder().baseUrl(siteUrl), networkInjection.moshiConverterFactory, client, AnnouncementApi::class.java)
             }
             1 -> {
                 val factory = p1 as Scope
@@ -57,65 +57,65 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
                 // Branches 0 and 1, and likewise 2 and 3, build the same service type and differ
                 // only in which site URL they use: comSiteUrl here versus caSiteUrl.
                 val siteUrl = networkInjection.networkVariables.environment.caSiteUrl
-                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, CoreQualifiers.OK_HTTP_CLIENTS, null)
+                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, KoinQualifiers.OK_HTTP_CLIENTS, null)
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 SiteClientConfigurator.configure(builder, networkInjection)
                 val client = builder.build()
                 okHttpClients.add(client)
-                return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(siteUrl), networkInjection.moshiConverterFactory, client, AnnouncementApi::class.java)
+                return ReflectionAndParcelHelpers.createServiceClient(Retrofit.Builder().baseUrl(siteUrl), networkInjection.moshiConverterFactory, client, AnnouncementApi::class.java)
             }
             2 -> {
                 val factory = p1 as Scope
                 val koinHandle = p2 as ParametersHolder
                 val networkInjection = factory.get<NetworkInjection>(NetworkInjection::class, null, null)
                 val siteUrl = networkInjection.networkVariables.environment.comSiteUrl
-                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, CoreQualifiers.OK_HTTP_CLIENTS, null)
+                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, KoinQualifiers.OK_HTTP_CLIENTS, null)
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 SiteClientConfigurator.configure(builder, networkInjection)
                 val client = builder.build()
                 okHttpClients.add(client)
-                return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(siteUrl), networkInjection.moshiConverterFactory, client, HomeScreenBackgroundApi::class.java)
+                return ReflectionAndParcelHelpers.createServiceClient(Retrofit.Builder().baseUrl(siteUrl), networkInjection.moshiConverterFactory, client, HomeScreenBackgroundApi::class.java)
             }
             3 -> {
                 val factory = p1 as Scope
                 val koinHandle = p2 as ParametersHolder
                 val networkInjection = factory.get<NetworkInjection>(NetworkInjection::class, null, null)
                 val siteUrl = networkInjection.networkVariables.environment.caSiteUrl
-                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, CoreQualifiers.OK_HTTP_CLIENTS, null)
+                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, KoinQualifiers.OK_HTTP_CLIENTS, null)
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 SiteClientConfigurator.configure(builder, networkInjection)
                 val client = builder.build()
                 okHttpClients.add(client)
-                return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(siteUrl), networkInjection.moshiConverterFactory, client, HomeScreenBackgroundApi::class.java)
+                return ReflectionAndParcelHelpers.createServiceClient(Retrofit.Builder().baseUrl(siteUrl), networkInjection.moshiConverterFactory, client, HomeScreenBackgroundApi::class.java)
             }
             4 -> {
                 val factory = p1 as Scope
                 val koinHandle = p2 as ParametersHolder
                 val networkInjection = factory.get<NetworkInjection>(NetworkInjection::class, null, null)
                 val siteUrl = networkInjection.networkVariables.environment.comSiteUrl
-                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, CoreQualifiers.OK_HTTP_CLIENTS, null)
+                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, KoinQualifiers.OK_HTTP_CLIENTS, null)
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 SiteClientConfigurator.configure(builder, networkInjection)
                 val client = builder.build()
                 okHttpClients.add(client)
-                return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(siteUrl), networkInjection.moshiConverterFactory, client, SiteServicesApi::class.java)
+                return ReflectionAndParcelHelpers.createServiceClient(Retrofit.Builder().baseUrl(siteUrl), networkInjection.moshiConverterFactory, client, SiteServicesApi::class.java)
             }
             5 -> {
                 val factory = p1 as Scope
                 val koinHandle = p2 as ParametersHolder
                 val networkInjection = factory.get<NetworkInjection>(NetworkInjection::class, null, null)
                 val siteUrl = networkInjection.networkVariables.environment.comSiteUrl
-                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, CoreQualifiers.OK_HTTP_CLIENTS, null)
+                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, KoinQualifiers.OK_HTTP_CLIENTS, null)
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 SiteClientConfigurator.configure(builder, networkInjection)
                 val client = builder.build()
                 okHttpClients.add(client)
-                return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(siteUrl), networkInjection.moshiConverterFactory, client, UpsellApi::class.java)
+                return ReflectionAndParcelHelpers.createServiceClient(Retrofit.Builder().baseUrl(siteUrl), networkInjection.moshiConverterFactory, client, UpsellApi::class.java)
             }
             6 -> {
                 val factory = p1 as Scope
@@ -131,7 +131,7 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
                 // keeps whatever value the environment held at that moment.
                 val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(it.marketplaceId)
 
-                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, CoreQualifiers.OK_HTTP_CLIENTS, null)
+                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, KoinQualifiers.OK_HTTP_CLIENTS, null)
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 // The site clients in branches 0 to 5 never make this call. Only the clients built
@@ -173,8 +173,8 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
                 // registered, which puts it last in the application chain. The helper also
                 // receives the shared queue, whereas branches 9, 13 and 14 build the client and
                 // queue it inline.
-                val client = ServiceClients.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
-                return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, ApiService::class.java)
+                val client = ReflectionAndParcelHelpers.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
+                return ReflectionAndParcelHelpers.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, ApiService::class.java)
             }
             7 -> {
                 val factory = p1 as Scope
@@ -188,7 +188,7 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
 
                 val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(it.marketplaceId)
 
-                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, CoreQualifiers.OK_HTTP_CLIENTS, null)
+                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, KoinQualifiers.OK_HTTP_CLIENTS, null)
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.readTimeout(20L, TimeUnit.SECONDS)
@@ -207,8 +207,8 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
                 builder.addInterceptor(networkInjection.loggingInterceptor)
                 builder.addInterceptor(networkInjection.okHttpLoggingInterceptor)
                 builder.addInterceptor(networkInjection.emptyBodyInterceptor)
-                val client = ServiceClients.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
-                return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, DonationApi::class.java)
+                val client = ReflectionAndParcelHelpers.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
+                return ReflectionAndParcelHelpers.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, DonationApi::class.java)
             }
             8 -> {
                 val factory = p1 as Scope
@@ -222,7 +222,7 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
 
                 val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(it.marketplaceId)
 
-                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, CoreQualifiers.OK_HTTP_CLIENTS, null)
+                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, KoinQualifiers.OK_HTTP_CLIENTS, null)
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.readTimeout(20L, TimeUnit.SECONDS)
@@ -245,8 +245,8 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
                 builder.addInterceptor(networkInjection.okHttpLoggingInterceptor)
                 builder.addInterceptor(networkInjection.emptyBodyInterceptor)
                 builder.addInterceptor(networkInjection.orderEtagHeaderInterceptor)
-                val client = ServiceClients.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
-                return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, OrderApi::class.java)
+                val client = ReflectionAndParcelHelpers.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
+                return ReflectionAndParcelHelpers.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, OrderApi::class.java)
             }
             9 -> {
                 val factory = p1 as Scope
@@ -260,7 +260,7 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
 
                 val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(it.marketplaceId)
 
-                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, CoreQualifiers.OK_HTTP_CLIENTS, null)
+                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, KoinQualifiers.OK_HTTP_CLIENTS, null)
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.readTimeout(20L, TimeUnit.SECONDS)
@@ -289,7 +289,7 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
                 // to 5 use.
                 val client = builder.build()
                 okHttpClients.add(client)
-                return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, LocalOrderSource::class.java)
+                return ReflectionAndParcelHelpers.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, LocalOrderSource::class.java)
             }
             10 -> {
                 val factory = p1 as Scope
@@ -303,7 +303,7 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
 
                 val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(it.marketplaceId)
 
-                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, CoreQualifiers.OK_HTTP_CLIENTS, null)
+                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, KoinQualifiers.OK_HTTP_CLIENTS, null)
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.readTimeout(20L, TimeUnit.SECONDS)
@@ -322,8 +322,8 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
                 builder.addInterceptor(networkInjection.loggingInterceptor)
                 builder.addInterceptor(networkInjection.okHttpLoggingInterceptor)
                 builder.addInterceptor(networkInjection.emptyBodyInterceptor)
-                val client = ServiceClients.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
-                return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, CustomerSource::class.java)
+                val client = ReflectionAndParcelHelpers.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
+                return ReflectionAndParcelHelpers.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, CustomerSource::class.java)
             }
             11 -> {
                 val scope = p1 as Scope
@@ -351,7 +351,7 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
 
                 val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(it.marketplaceId)
 
-                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, CoreQualifiers.OK_HTTP_CLIENTS, null)
+                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, KoinQualifiers.OK_HTTP_CLIENTS, null)
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.readTimeout(20L, TimeUnit.SECONDS)
@@ -377,7 +377,7 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
                 builder.addInterceptor(factory.get<LoyaltyProviderInterceptor>(LoyaltyProviderInterceptor::class, null, null))
                 val client = builder.build()
                 okHttpClients.add(client)
-                return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, LoyaltyApi::class.java)
+                return ReflectionAndParcelHelpers.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, LoyaltyApi::class.java)
             }
             14 -> {
                 val factory = p1 as Scope
@@ -391,7 +391,7 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
 
                 val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(it.marketplaceId)
 
-                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, CoreQualifiers.OK_HTTP_CLIENTS, null)
+                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, KoinQualifiers.OK_HTTP_CLIENTS, null)
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.readTimeout(20L, TimeUnit.SECONDS)
@@ -414,7 +414,7 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
                 builder.addInterceptor(factory.get<LoyaltyProviderInterceptor>(LoyaltyProviderInterceptor::class, null, null))
                 val client = builder.build()
                 okHttpClients.add(client)
-                return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, RewardStoreService::class.java)
+                return ReflectionAndParcelHelpers.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, RewardStoreService::class.java)
             }
             15 -> {
                 val factory = p1 as Scope
@@ -428,7 +428,7 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
 
                 val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(it.marketplaceId)
 
-                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, CoreQualifiers.OK_HTTP_CLIENTS, null)
+                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, KoinQualifiers.OK_HTTP_CLIENTS, null)
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.readTimeout(20L, TimeUnit.SECONDS)
@@ -447,8 +447,8 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
                 builder.addInterceptor(networkInjection.loggingInterceptor)
                 builder.addInterceptor(networkInjection.okHttpLoggingInterceptor)
                 builder.addInterceptor(networkInjection.emptyBodyInterceptor)
-                val client = ServiceClients.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
-                return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, PlatformApi::class.java)
+                val client = ReflectionAndParcelHelpers.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
+                return ReflectionAndParcelHelpers.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, PlatformApi::class.java)
             }
             16 -> {
                 val factory = p1 as Scope
@@ -462,7 +462,7 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
 
                 val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(it.marketplaceId)
 
-                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, CoreQualifiers.OK_HTTP_CLIENTS, null)
+                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, KoinQualifiers.OK_HTTP_CLIENTS, null)
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.readTimeout(20L, TimeUnit.SECONDS)
@@ -481,8 +481,8 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
                 builder.addInterceptor(networkInjection.loggingInterceptor)
                 builder.addInterceptor(networkInjection.okHttpLoggingInterceptor)
                 builder.addInterceptor(networkInjection.emptyBodyInterceptor)
-                val client = ServiceClients.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
-                return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, OnlineOrderingApi::class.java)
+                val client = ReflectionAndParcelHelpers.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
+                return ReflectionAndParcelHelpers.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, OnlineOrderingApi::class.java)
             }
             17 -> {
                 val factory = p1 as Scope
@@ -496,7 +496,7 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
 
                 val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(it.marketplaceId)
 
-                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, CoreQualifiers.OK_HTTP_CLIENTS, null)
+                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, KoinQualifiers.OK_HTTP_CLIENTS, null)
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.readTimeout(20L, TimeUnit.SECONDS)
@@ -515,8 +515,8 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
                 builder.addInterceptor(networkInjection.loggingInterceptor)
                 builder.addInterceptor(networkInjection.okHttpLoggingInterceptor)
                 builder.addInterceptor(networkInjection.emptyBodyInterceptor)
-                val client = ServiceClients.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
-                return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, ProfileLocalSource::class.java)
+                val client = ReflectionAndParcelHelpers.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
+                return ReflectionAndParcelHelpers.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, ProfileLocalSource::class.java)
             }
             18 -> {
                 val factory = p1 as Scope
@@ -530,7 +530,7 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
 
                 val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(it.marketplaceId)
 
-                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, CoreQualifiers.OK_HTTP_CLIENTS, null)
+                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, KoinQualifiers.OK_HTTP_CLIENTS, null)
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.readTimeout(20L, TimeUnit.SECONDS)
@@ -549,8 +549,8 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
                 builder.addInterceptor(networkInjection.loggingInterceptor)
                 builder.addInterceptor(networkInjection.okHttpLoggingInterceptor)
                 builder.addInterceptor(networkInjection.emptyBodyInterceptor)
-                val client = ServiceClients.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
-                return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, MenuApi::class.java)
+                val client = ReflectionAndParcelHelpers.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
+                return ReflectionAndParcelHelpers.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, MenuApi::class.java)
             }
             19 -> {
                 val factory = p1 as Scope
@@ -564,7 +564,7 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
 
                 val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(it.marketplaceId)
 
-                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, CoreQualifiers.OK_HTTP_CLIENTS, null)
+                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, KoinQualifiers.OK_HTTP_CLIENTS, null)
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.readTimeout(20L, TimeUnit.SECONDS)
@@ -583,8 +583,8 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
                 builder.addInterceptor(networkInjection.loggingInterceptor)
                 builder.addInterceptor(networkInjection.okHttpLoggingInterceptor)
                 builder.addInterceptor(networkInjection.emptyBodyInterceptor)
-                val client = ServiceClients.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
-                return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, ServicesApi::class.java)
+                val client = ReflectionAndParcelHelpers.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
+                return ReflectionAndParcelHelpers.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, ServicesApi::class.java)
             }
             20 -> {
                 val factory = p1 as Scope
@@ -598,7 +598,7 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
 
                 val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(it.marketplaceId)
 
-                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, CoreQualifiers.OK_HTTP_CLIENTS, null)
+                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, KoinQualifiers.OK_HTTP_CLIENTS, null)
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.readTimeout(20L, TimeUnit.SECONDS)
@@ -617,8 +617,8 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
                 builder.addInterceptor(networkInjection.loggingInterceptor)
                 builder.addInterceptor(networkInjection.okHttpLoggingInterceptor)
                 builder.addInterceptor(networkInjection.emptyBodyInterceptor)
-                val client = ServiceClients.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
-                return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, SessionApi::class.java)
+                val client = ReflectionAndParcelHelpers.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
+                return ReflectionAndParcelHelpers.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, SessionApi::class.java)
             }
             21 -> {
                 val factory = p1 as Scope
@@ -632,7 +632,7 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
 
                 val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(it.marketplaceId)
 
-                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, CoreQualifiers.OK_HTTP_CLIENTS, null)
+                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, KoinQualifiers.OK_HTTP_CLIENTS, null)
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.readTimeout(20L, TimeUnit.SECONDS)
@@ -651,8 +651,8 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
                 builder.addInterceptor(networkInjection.loggingInterceptor)
                 builder.addInterceptor(networkInjection.okHttpLoggingInterceptor)
                 builder.addInterceptor(networkInjection.emptyBodyInterceptor)
-                val client = ServiceClients.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
-                return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, RestaurantApi::class.java)
+                val client = ReflectionAndParcelHelpers.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
+                return ReflectionAndParcelHelpers.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, RestaurantApi::class.java)
             }
             22 -> {
                 val factory = p1 as Scope
@@ -666,7 +666,7 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
 
                 val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(it.marketplaceId)
 
-                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, CoreQualifiers.OK_HTTP_CLIENTS, null)
+                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, KoinQualifiers.OK_HTTP_CLIENTS, null)
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.readTimeout(20L, TimeUnit.SECONDS)
@@ -685,8 +685,8 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
                 builder.addInterceptor(networkInjection.loggingInterceptor)
                 builder.addInterceptor(networkInjection.okHttpLoggingInterceptor)
                 builder.addInterceptor(networkInjection.emptyBodyInterceptor)
-                val client = ServiceClients.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
-                return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, ContentApi::class.java)
+                val client = ReflectionAndParcelHelpers.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
+                return ReflectionAndParcelHelpers.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, ContentApi::class.java)
             }
             23 -> {
                 val factory = p1 as Scope
@@ -700,7 +700,7 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
 
                 val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(it.marketplaceId)
 
-                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, CoreQualifiers.OK_HTTP_CLIENTS, null)
+                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, KoinQualifiers.OK_HTTP_CLIENTS, null)
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.readTimeout(20L, TimeUnit.SECONDS)
@@ -719,8 +719,8 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
                 builder.addInterceptor(networkInjection.loggingInterceptor)
                 builder.addInterceptor(networkInjection.okHttpLoggingInterceptor)
                 builder.addInterceptor(networkInjection.emptyBodyInterceptor)
-                val client = ServiceClients.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
-                return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, OrderingApi::class.java)
+                val client = ReflectionAndParcelHelpers.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
+                return ReflectionAndParcelHelpers.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, OrderingApi::class.java)
             }
             24 -> {
                 val factory = p1 as Scope
@@ -734,7 +734,7 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
 
                 val apiEnvironmentInterceptor = SubscriptionKeyInterceptor(it.marketplaceId)
 
-                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, CoreQualifiers.OK_HTTP_CLIENTS, null)
+                val okHttpClients = factory.get<Queue<HttpClient>>(Queue::class, KoinQualifiers.OK_HTTP_CLIENTS, null)
                 val builder = OkHttpClient.Builder()
                 FS.okhttp_addInterceptors(builder)
                 builder.readTimeout(20L, TimeUnit.SECONDS)
@@ -753,8 +753,8 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
                 builder.addInterceptor(networkInjection.loggingInterceptor)
                 builder.addInterceptor(networkInjection.okHttpLoggingInterceptor)
                 builder.addInterceptor(networkInjection.emptyBodyInterceptor)
-                val client = ServiceClients.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
-                return ServiceClients.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, FeedbackApi::class.java)
+                val client = ReflectionAndParcelHelpers.addInterceptorAndQueue(builder, networkInjection.unauthorizedInterceptor, builder, okHttpClients)
+                return ReflectionAndParcelHelpers.createServiceClient(Retrofit.Builder().baseUrl(it.baseUrl()), networkInjection.moshiConverterFactory, client, FeedbackApi::class.java)
             }
             else -> throw IllegalArgumentException("not a network service definition: $definitionId")
         }

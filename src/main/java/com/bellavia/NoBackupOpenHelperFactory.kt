@@ -3,17 +3,17 @@
 package com.bellavia
 
 import android.content.Context
-import androidx.sqlite.db.SupportSQLiteOpenHelper as OpenHelper
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as ListenerHolder
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration
 import androidx.sqlite.db.SupportSQLiteOpenHelper.Factory as OpenHelperFactory
-import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper as NoBackupOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
 
 /**
  * Builds database open helpers that keep the database in the no-backup directory.
  */
 class NoBackupOpenHelperFactory(private val context: Context) : OpenHelperFactory {
 
-    override fun create(configuration: ListenerHolder): OpenHelper {
+    override fun create(configuration: Configuration): SupportSQLiteOpenHelper {
         val name = configuration.name
         val callback = configuration.callback
 
@@ -25,6 +25,6 @@ class NoBackupOpenHelperFactory(private val context: Context) : OpenHelperFactor
             )
         }
 
-        return NoBackupOpenHelper(context, name, callback, true, true)
+        return FrameworkSQLiteOpenHelper(context, name, callback, true, true)
     }
 }

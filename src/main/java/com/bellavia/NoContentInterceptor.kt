@@ -6,16 +6,16 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.Interceptor
 import okhttp3.Response
 import org.koin.core.Koin as AppConfig
-import org.koin.core.component.KoinComponent as StateProvider
+import org.koin.core.component.KoinComponent
 import org.koin.core.context.GlobalContext
-import com.bellavia.OrderRepository5 as RecentOrdersInstance
+import com.bellavia.OrderRepository5
 
-class NoContentInterceptor : Interceptor, StateProvider {
+class NoContentInterceptor : Interceptor, KoinComponent {
     /**
      * Resolved once, on first use, under a lock, so concurrent calls share one instance.
      */
     val recentOrders = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        getKoin().get<RecentOrdersInstance>()
+        getKoin().get<OrderRepository5>()
     }
 
     override fun getKoin(): AppConfig =

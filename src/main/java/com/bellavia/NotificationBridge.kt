@@ -1,17 +1,17 @@
 package com.bellavia
 
-import com.bellavia.IsEnrolledInLoyaltyUseCase as Clock2
-import com.bellavia.LoyaltyManager as ActionDispatcher
+import com.bellavia.IsEnrolledInLoyaltyUseCase
+import com.bellavia.LoyaltyManager
 
 /**
  * Asks [gate] first. When it answers true the work is handed to [worker]; when it answers
  * false the result is a success without running it; a failure from [gate] is returned as is.
- * (The gate is the loyalty enrolment, as ServiceFactory and OrderSummaryBuilder alias Clock2; the
+ * (The gate is the loyalty enrolment, as ServiceFactory and OrderSummaryBuilder alias IsEnrolledInLoyaltyUseCase; the
  * worker is the loyalty repository, DependencyFactory2 8's CartStore.)
  */
 class NotificationBridge(
-    @JvmField val gate: Clock2,
-    @JvmField val worker: ActionDispatcher
+    @JvmField val gate: IsEnrolledInLoyaltyUseCase,
+    @JvmField val worker: LoyaltyManager
 ) : UseCase<Unit, ApiResult<*>>() {
 
     /**

@@ -3,13 +3,13 @@ package com.bellavia
 import java.io.IOException
 import kotlin.jvm.internal.Lambda
 import kotlin.jvm.internal.Ref
-import okio.BufferedSource as ByteSource
+import okio.BufferedSource
 
 /**
  * Reads the three timestamps of the NTFS extra field (tag 0x0001).
  */
 class NtfsTimestampReader(
-    val reader: ByteSource,
+    val reader: BufferedSource,
     val mtime: Ref.ObjectRef<Long?>,
     val atime: Ref.ObjectRef<Long?>,
     val ctime: Ref.ObjectRef<Long?>

@@ -5,17 +5,17 @@ package com.bellavia
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.encoding.Decoder
-import kotlinx.serialization.KSerializer as KSerializer2
-import kotlinx.serialization.internal.SerialDescriptorForNullable as NullableSerialDescriptor
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.internal.SerialDescriptorForNullable
 
 /**
  * Writes null as an explicit null mark and reads it back through decodeNotNullMark. Non-null
  * values go to the wrapped serializer.
  */
 class NullableSerializer<T : Any>(
-        val serializer: KSerializer2<T>
-) : KSerializer2<T?> {
-    override val descriptor: SerialDescriptor = NullableSerialDescriptor(serializer.descriptor)
+        val serializer: KSerializer<T>
+) : KSerializer<T?> {
+    override val descriptor: SerialDescriptor = SerialDescriptorForNullable(serializer.descriptor)
 
     override fun serialize(encoder: Encoder, value: T?) =
             if (value != null) encoder.encodeSerializableValue(serializer, value)

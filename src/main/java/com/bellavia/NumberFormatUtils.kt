@@ -3,9 +3,9 @@ package com.bellavia
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Locale
-import com.bellavia.AppCountry as Country
-import com.bellavia.CanadaRegionSettings as AlternateCountry
-import com.bellavia.PickupType as HomeCountry
+import com.bellavia.AppCountry
+import com.bellavia.CanadaRegionSettings
+import com.bellavia.PickupType
 
 /**
  * Formats are created lazily on first use and shared by every caller.
@@ -28,7 +28,7 @@ object NumberFormatUtils {
 
     // Every non-zero amount gets a leading minus sign.
     @JvmStatic
-    fun formatSigned(value: Double, country: Country): String {
+    fun formatSigned(value: Double, country: AppCountry): String {
         // A zero amount is never given a minus sign, so it never shows as "-0".
         var formatted = formatNumber(value, country)
         if (value != 0.0) {
@@ -38,11 +38,11 @@ object NumberFormatUtils {
     }
 
     @JvmStatic
-    fun formatNumber(value: Double?, country: Country?): String {
+    fun formatNumber(value: Double?, country: AppCountry?): String {
         if (value != null) {
             val format = when (country) {
-                AlternateCountry -> compactNumberFormat.value as NumberFormat
-                HomeCountry -> numberFormat.value as NumberFormat
+                CanadaRegionSettings -> compactNumberFormat.value as NumberFormat
+                PickupType -> numberFormat.value as NumberFormat
                 else -> numberFormat.value as NumberFormat
             }
             // A null value or a null format result yields the empty string.
@@ -55,10 +55,10 @@ object NumberFormatUtils {
     }
 
     @JvmStatic
-    fun formatFixedTwoDecimals(value: Double, country: Country): String {
+    fun formatFixedTwoDecimals(value: Double, country: AppCountry): String {
         val format = when (country) {
-            AlternateCountry -> fixedPlainNumberFormat.value as NumberFormat
-            HomeCountry -> fixedNumberFormat.value as NumberFormat
+            CanadaRegionSettings -> fixedPlainNumberFormat.value as NumberFormat
+            PickupType -> fixedNumberFormat.value as NumberFormat
             else -> fixedNumberFormat.value as NumberFormat
         }
         // The shared format instance is mutated on every call to force exactly two decimals, e.g.

@@ -5,11 +5,11 @@ import androidx.lifecycle.viewModelScope
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import kotlinx.coroutines.launch
-import com.bellavia.ErrorCode as ErrorReason
-import com.bellavia.AppError as DeliveryUnavailableError
-import com.bellavia.Failure as ApiError
-import com.bellavia.ErrorCause as CancellationBase
-import com.bellavia.UnknownErrorState as UnknownError
+import com.bellavia.ErrorCode
+import com.bellavia.AppError
+import com.bellavia.Failure
+import com.bellavia.ErrorCause
+import com.bellavia.UnknownErrorState
 
 class OfferCodeViewModel(
     private val showSuccessDialog: Boolean,
@@ -64,8 +64,8 @@ class OfferCodeViewModel(
             }
         }
 
-        (result as? ApiError)?.error?.let { error ->
-            if (error !is UnknownError) {
+        (result as? Failure)?.error?.let { error ->
+            if (error !is UnknownErrorState) {
                 handleError(error)
             }
         }
@@ -104,8 +104,8 @@ class OfferCodeViewModel(
             }
         }
 
-        (result as? ApiError)?.error?.let { error ->
-            if (error !is UnknownError) {
+        (result as? Failure)?.error?.let { error ->
+            if (error !is UnknownErrorState) {
                 handleError(error)
             }
         }
@@ -113,10 +113,10 @@ class OfferCodeViewModel(
         stateHolder.value = stateHolder.value.withLoading(false)
     }
 
-    private fun handleError(error: CancellationBase) {
+    private fun handleError(error: ErrorCause) {
         // Only an invalid-promo-code unavailable error or a conflict becomes an inline error;
         // anything else shows the generic error.
-        if (error is DeliveryUnavailableError && error.errorCode == ErrorReason.INVALID_PROMO_CODE) {
+        if (error is AppError && error.errorCode == ErrorCode.INVALID_PROMO_CODE) {
             stateHolder.value = stateHolder.value.copy(isError = true, errorType = PromoErrorType.INVALID)
             return
         }

@@ -1,17 +1,17 @@
 package com.bellavia
 
-import com.bellavia.ProfileRepository as CrashReporter
-import com.bellavia.ApiResult as Result
-import com.bellavia.data.network.model.customer.delivery.DeliveryAddress as Offer
+import com.bellavia.ProfileRepository
+import com.bellavia.ApiResult
+import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
 
 class OfferLookupUseCase(
-    private val lookupRepository: CrashReporter,
-) : UseCase<String, Result<Offer>>() {
+    private val lookupRepository: ProfileRepository,
+) : UseCase<String, ApiResult<DeliveryAddress>>() {
 
     /**
-     * Passes the code unchanged and wraps the lookup in a Result.
+     * Passes the code unchanged and wraps the lookup in a ApiResult.
      */
-    override suspend fun execute(code: String): Result<Offer> {
-        return lookupRepository.executeSuspend { lookupRepository.api.getDeliveryAddresses().firstOrNull { it.addressId == code } } as Result<Offer>
+    override suspend fun execute(code: String): ApiResult<DeliveryAddress> {
+        return lookupRepository.executeSuspend { lookupRepository.api.getDeliveryAddresses().firstOrNull { it.addressId == code } } as ApiResult<DeliveryAddress>
     }
 }

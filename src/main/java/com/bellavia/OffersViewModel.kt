@@ -3,11 +3,11 @@ package com.bellavia
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flow
-import com.bellavia.PointsRefreshCoroutine as PaymentMethodRepository
-import com.bellavia.StoredCartUseCase as CartUseCase
-import com.bellavia.HomeCardEventFactory as AnnouncementQueue
+import com.bellavia.PointsRefreshCoroutine
+import com.bellavia.StoredCartUseCase
+import com.bellavia.HomeCardEventFactory
 
-import com.bellavia.FeatureFlagManager as ErrorReporter
+import com.bellavia.FeatureFlagManager
 import com.bellavia.ordering.enums.UserType
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import androidx.lifecycle.viewModelScope
@@ -23,11 +23,11 @@ class OffersViewModel(
     val userSession: SettingsRepository,
     val navigator: Navigator,
     val resources: CombinedFlowProvider,
-    val pointsRepository: PaymentMethodRepository,
-    val dispatcher: CartUseCase,
+    val pointsRepository: PointsRefreshCoroutine,
+    val dispatcher: StoredCartUseCase,
     val configProvider: FavoritesRepository,
-    val userType: ErrorReporter,
-    val analyticsTracker: AnnouncementQueue
+    val userType: FeatureFlagManager,
+    val analyticsTracker: HomeCardEventFactory
 ) : BaseViewModel() {
     /**
      * Starts with the given card position and the flags false, false, true; isSignedIn is read

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import androidx.compose.animation.core.AnimationVector as AnimationValue
+import androidx.compose.animation.core.AnimationVector
 
 // Delays the wrapped provider by [offset].
 public class OffsetKwf(
@@ -21,17 +21,17 @@ public class OffsetKwf(
    * The key is shifted by offset, e.g. inner 300 with offset 100 gives 400.
    */
   override fun computeKey(
-    start: AnimationValue,
-    end: AnimationValue,
-    distance: AnimationValue
+    start: AnimationVector,
+    end: AnimationVector,
+    distance: AnimationVector
   ): Long = inner.computeKey(start, end, distance) + offset
 
   override fun createShader(
     time: Long,
-    start: AnimationValue,
-    end: AnimationValue,
-    distance: AnimationValue
-  ): AnimationValue {
+    start: AnimationVector,
+    end: AnimationVector,
+    distance: AnimationVector
+  ): AnimationVector {
     // Before offset, distance is returned unchanged; afterwards inner sees shifted time, e.g. time
     // 150, offset 100 gives 50.
     return if (time < offset) {
@@ -43,10 +43,10 @@ public class OffsetKwf(
 
   override fun createShaderWithFlags(
     time: Long,
-    start: AnimationValue,
-    end: AnimationValue,
-    distance: AnimationValue
-  ): AnimationValue {
+    start: AnimationVector,
+    end: AnimationVector,
+    distance: AnimationVector
+  ): AnimationVector {
     // Unlike createShader, the value held before offset is start, not distance.
     return if (time < offset) {
       start

@@ -1,16 +1,16 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.customer.Profile
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector2
-import com.bellavia.ExperienceType as OnboardingType
+import kotlinx.coroutines.flow.FlowCollector
+import com.bellavia.ExperienceType
 
 // Maps upstream values to whether an onboarding prompt should be shown;
 // `kind` selects which prompt is being gated.
 class OnboardingGateFlow(
-    val downstream: FlowCollector2<Any?>,
+    val downstream: FlowCollector<Any?>,
     val owner: BottomNavViewModel,
     val kind: Int
-) : FlowCollector2<Any?> {
+) : FlowCollector<Any?> {
 
     /**
      * Every kind forwards exactly one Boolean downstream for each upstream value, so the prompt is
@@ -20,7 +20,7 @@ class OnboardingGateFlow(
         when (kind) {
             0 -> {
                 val v = value as Boolean
-                val s = owner.pushNotifier.isSeen(OnboardingType.UNIVERSITY_ONBOARDING)
+                val s = owner.pushNotifier.isSeen(ExperienceType.UNIVERSITY_ONBOARDING)
                 // Once the university prompt is marked seen, it is suppressed whatever upstream
                 // says.
                 downstream.emit(if (s) false else v)
@@ -55,7 +55,7 @@ class OnboardingGateFlow(
                     downstream.emit(false)
                     return
                 }
-                if (owner.pushNotifier.isSeen(OnboardingType.REWARDS_ONBOARDING)) {
+                if (owner.pushNotifier.isSeen(ExperienceType.REWARDS_ONBOARDING)) {
                     downstream.emit(false)
                     return
                 }

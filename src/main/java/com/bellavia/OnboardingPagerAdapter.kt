@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.fragment.ourcommitment.commitment.CommitmentFragment
-import com.bellavia.ordering.ui.fragment.generalonboarding.extras.OnBoardingFragment.Companion as OnBoardingFragmentFactory
+import com.bellavia.ordering.ui.fragment.generalonboarding.extras.OnBoardingFragment
 
 /**
  * Pages are CommitmentDialogContent items in list mode (0) or OnBoardingStep values in builder
@@ -43,9 +43,9 @@ class OnboardingPagerAdapter : FragmentStateAdapter {
             else -> {
                 val onBoardingStep = pages[position] as OnBoardingStep
                 when (onBoardingStep) {
-                    OnBoardingStep.EXTRAS_OVERVIEW -> OnBoardingFragmentFactory.newInstance(R.layout.on_boarding_extras_overview)
-                    OnBoardingStep.ACHIEVEMENTS -> OnBoardingFragmentFactory.newInstance(R.layout.on_boarding_extras_achievements)
-                    OnBoardingStep.MILESTONES_OVERVIEW -> OnBoardingFragmentFactory.newInstance(R.layout.on_boarding_extras_milestone)
+                    OnBoardingStep.EXTRAS_OVERVIEW -> OnBoardingFragment.newInstance(R.layout.on_boarding_extras_overview)
+                    OnBoardingStep.ACHIEVEMENTS -> OnBoardingFragment.newInstance(R.layout.on_boarding_extras_achievements)
+                    OnBoardingStep.MILESTONES_OVERVIEW -> OnBoardingFragment.newInstance(R.layout.on_boarding_extras_milestone)
                     else -> throw NoWhenBranchMatchedException()
                 }
             }

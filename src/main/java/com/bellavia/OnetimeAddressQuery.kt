@@ -1,7 +1,7 @@
 package com.bellavia
 
 import androidx.room.util.getColumnIndexOrThrow
-import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteConnection
 import java.util.Date
 import com.bellavia.data.database.entity.OneTimeAddressEntity
 import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
@@ -10,8 +10,8 @@ import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
  * OrderCacheQuery case 7, moved out: the one-time delivery address stored in onetime_address (its
  * first row), or null when none is stored.
  */
-class OnetimeAddressQuery : (DbConnection) -> OneTimeAddressEntity? {
-    override fun invoke(p1: DbConnection): OneTimeAddressEntity? {
+class OnetimeAddressQuery : (SQLiteConnection) -> OneTimeAddressEntity? {
+    override fun invoke(p1: SQLiteConnection): OneTimeAddressEntity? {
         val cr = p1
         // Reads the first row only. The table is treated as holding a single one-time
         // address.

@@ -1,12 +1,12 @@
 package com.bellavia
 
-import com.bellavia.CancellationError as IgnoredError
-import com.bellavia.SessionManager as FulfilmentTriggerUseCase
-import com.bellavia.ProfileRepository as ProfileRepository2
+import com.bellavia.CancellationError
+import com.bellavia.SessionManager
+import com.bellavia.ProfileRepository
 
-import com.bellavia.OrderManager as OrderSyncManager
-import com.bellavia.GetRestaurantUseCase as OrderRepository2
-import com.bellavia.data.model.Fulfilment as AddressSelection
+import com.bellavia.OrderManager
+import com.bellavia.GetRestaurantUseCase
+import com.bellavia.data.model.Fulfilment
 
 import com.bellavia.ResponseUtils
 import com.bellavia.ResponseUtils as ResultUtils
@@ -22,11 +22,11 @@ class OrderCheckUseCase(
     val cartRepository: ProfileCheckAction,
     val addressRepository: AddressRepository,
     val profileRepository: SubmitOrderUseCase2,
-    val orderRepository: OrderRepository2,
-    val restaurantRepository: OrderSyncManager,
-    val deliveryRepository: FulfilmentTriggerUseCase,
+    val orderRepository: GetRestaurantUseCase,
+    val restaurantRepository: OrderManager,
+    val deliveryRepository: SessionManager,
     val configRepository: OfferLookupUseCase,
-    val locationRepository: ProfileRepository2
+    val locationRepository: ProfileRepository
 ) : UseCase<CheckoutInput, Any?>() {
 
     override suspend fun execute(o: CheckoutInput) = checkOrderEligibility(o)
@@ -35,7 +35,7 @@ class OrderCheckUseCase(
         var x: ApiResult<*> = restaurantRepository.refreshOrderStatus(true)
         // Every failure that is not an IgnoredError also triggers the fulfilment trigger before
         // the result is folded.
-        if (x is Failure && x.error !is IgnoredError) {
+        if (x is Failure && x.error !is CancellationError) {
             deliveryRepository.execute(a)
         }
         x = when (x) {
@@ -74,7 +74,7 @@ class OrderCheckUseCase(
         }
         // Success and ignored errors return directly; only a real error goes on to the retry
         // check.
-        if (x !is Failure || x.error is IgnoredError) {
+        if (x !is Failure || x.error is CancellationError) {
             return x
         }
         // If the retry flag cannot be read, it counts as false, so the fulfilment trigger runs and
@@ -90,7 +90,7 @@ class OrderCheckUseCase(
             is ApiSuccess<*> -> iter(restaurant.data as Restaurant, null)
             is Failure -> restaurant
         }
-        if (fallback is Failure && fallback.error !is IgnoredError) {
+        if (fallback is Failure && fallback.error !is CancellationError) {
             deliveryRepository.execute(a)
         }
         return x
@@ -111,12 +111,12 @@ class OrderCheckUseCase(
         // With no drop-off address, the restaurant's own country must match the profile; a given
         // address must match instead, whatever the restaurant's country.
         if (b == null && restaurantMatches) {
-            return profileRepository.execute(AddressSelection(a, null)) as ApiResult<*>
+            return profileRepository.execute(Fulfilment(a, null)) as ApiResult<*>
         }
         if (b == null || !addressMatches) {
             return ResultUtils.failure(MissingDeliveryAddressError)
         }
-        return profileRepository.execute(AddressSelection(a, b)) as ApiResult<*>
+        return profileRepository.execute(Fulfilment(a, b)) as ApiResult<*>
     }
 
     suspend fun resolveRestaurantAddress(a: LastOrderedDeliveryAddress): ApiResult<*> {

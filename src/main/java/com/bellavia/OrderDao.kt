@@ -1,22 +1,22 @@
 package com.bellavia
 
-import com.bellavia.MenuLoader2 as MenuRepository3
-import com.bellavia.ProfileCheckAction as EnabledSource
-import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
-import com.bellavia.OrderAndMenuInfo as RestaurantInfo
-import com.bellavia.Limiter as PriceStep
+import com.bellavia.MenuLoader2
+import com.bellavia.ProfileCheckAction
+import com.bellavia.IsEnrolledInLoyaltyUseCase
+import com.bellavia.OrderAndMenuInfo
+import com.bellavia.Limiter
 
 import com.bellavia.data.network.model.menu.Menu
 import com.bellavia.data.network.model.order.order.Order
 
 class OrderDao(
-    val menuRepository: MenuRepository3,
-    val paymentStep: EnabledSource,
-    val loyaltyStep: CartStore2,
-    val priceStep: PriceStep
+    val menuRepository: MenuLoader2,
+    val paymentStep: ProfileCheckAction,
+    val loyaltyStep: IsEnrolledInLoyaltyUseCase,
+    val priceStep: Limiter
 ) : UseCase<Order, BaseResource>() {
     /**
-     * Loads the menu and customer data for [order] and combines them into a [RestaurantInfo].
+     * Loads the menu and customer data for [order] and combines them into a [OrderAndMenuInfo].
      *
      * @param order the current [Order]
      */
@@ -63,7 +63,7 @@ class OrderDao(
                 // Loyalty takes precedence over options: loyalty gives LOYALTY, otherwise options
                 // enabled gives NON_LOYALTY, and both false gives GUEST.
                 ApiSuccess(
-                    RestaurantInfo(
+                    OrderAndMenuInfo(
                         order,
                         menuPair.first as Menu,
                         if (isLoyalty)

@@ -1,7 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ordering.ui.fragment.orderhistory.view.OrderHistoryCardType
-import com.bellavia.OrderCardModel as OrderItem
+import com.bellavia.OrderCardModel
 
 data class OrderDetailsState(
     val appContext: AppContext,
@@ -11,7 +11,7 @@ data class OrderDetailsState(
     val lastOrderRestaurantId: Int?,
     val favoriteAnimationMap: Map<Int, Boolean>,
     val progress: Boolean,
-    val order: OrderItem?,
+    val order: OrderCardModel?,
     val favoriteName: String?,
     val selectedRestaurantId: Int?,
     val loyaltyStatus: Boolean?

@@ -1,7 +1,7 @@
 package com.bellavia
 
-import com.bellavia.OrderRepository5 as FetchRepository
-import com.bellavia.CharityRepository as LocalStore
+import com.bellavia.OrderRepository5
+import com.bellavia.CharityRepository
 
 import com.bellavia.data.database.entity.OrderEntity
 import com.bellavia.data.network.model.order.order.Donation
@@ -10,8 +10,8 @@ import kotlin.collections.firstOrNull
 import androidx.room.util.performSuspending
 
 class OrderDonationChecker(
-    val orderRepository: FetchRepository,
-    val appComponent: LocalStore
+    val orderRepository: OrderRepository5,
+    val appComponent: CharityRepository
 ) : UseCase<String?, Any?>() {
 
     /**

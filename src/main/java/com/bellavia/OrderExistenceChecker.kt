@@ -1,11 +1,11 @@
 package com.bellavia
 
-import com.bellavia.OrderRepository5 as FetchRepository
+import com.bellavia.OrderRepository5
 
 /**
  * Determines whether a given order id is among the orders fetched from a repository.
  */
-class OrderExistenceChecker(private val orderRepository: FetchRepository) : UseCase<String, Any?>() {
+class OrderExistenceChecker(private val orderRepository: OrderRepository5) : UseCase<String, Any?>() {
     /**
      * Checks if the given order id matches one of the orders fetched from the repository.
      *

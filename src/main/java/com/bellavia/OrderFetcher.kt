@@ -1,13 +1,13 @@
 package com.bellavia
 
 import com.bellavia.UseCase as BaseUseCase
-import com.bellavia.OrderRepository5 as OrderRepository
+import com.bellavia.OrderRepository5
 
-import com.bellavia.ResponseUtils as ResultUtils
+import com.bellavia.ResponseUtils
 
 import com.bellavia.data.network.model.order.common.OrderResponse
 
-class OrderFetcher(val service: OrderRepository) : BaseUseCase<Any?, Any?>() {
+class OrderFetcher(val service: OrderRepository5) : BaseUseCase<Any?, Any?>() {
     override suspend fun execute(o: Any?): Any? {
         // Throws ClassCastException unless the argument is a String order id.
         return fetchOrder(o as String)

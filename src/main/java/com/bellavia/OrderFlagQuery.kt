@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.UseCase as ReadyGate
+import com.bellavia.UseCase
 
 /**
  * Checks whether the order with the given id, looked up among the first two stored orders,
@@ -9,7 +9,7 @@ import com.bellavia.UseCase as ReadyGate
  * @param repository the order repository
  */
 class OrderFlagQuery(val repository: OrderRepository5) :
-    ReadyGate<String, Boolean>() {
+    UseCase<String, Boolean>() {
 
     override suspend fun execute(orderId: String): Boolean {
         // Only the first two stored orders are searched; a match later in the list, an empty list

@@ -3,7 +3,7 @@ package com.bellavia
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.data.network.model.order.order.Order
 import kotlinx.coroutines.delay
-import com.bellavia.MealBuilderState as FillingState
+import com.bellavia.MealBuilderState
 
 class OrderFlowLambda(
     private val type: Int,
@@ -18,13 +18,13 @@ class OrderFlowLambda(
             0 -> {
                 // Each app context the app works out is written to the state.
                 viewModel.achievementManager.observe(Unit).collect { context ->
-                    viewModel.mealState.value = (viewModel.mealState.value as FillingState).copy(appContext = context)
+                    viewModel.mealState.value = (viewModel.mealState.value as MealBuilderState).copy(appContext = context)
                 }
             }
             1 -> {
                 // The restaurant's country goes to the coordinated state (its prices and limits).
                 viewModel.networkMonitor.observe(Unit).collect { context ->
-                    val state = viewModel.mealState.value as FillingState
+                    val state = viewModel.mealState.value as MealBuilderState
                     viewModel.mealState.value = state.withCoordinatedState(
                         state.coordinatedState.copy(selectedRestaurantCountry = context.currentRestaurantCountry)
                     )
@@ -42,7 +42,7 @@ class OrderFlowLambda(
                 // Any result other than ApiSuccess leaves the current meals list untouched.
                 if (mealsResult is ApiSuccess<*>) {
                     val meals = mealsResult.data as List<ReorderEntree>
-                    viewModel.mealState.value = (viewModel.mealState.value as FillingState).copy(oneTapReorderMeals = meals)
+                    viewModel.mealState.value = (viewModel.mealState.value as MealBuilderState).copy(oneTapReorderMeals = meals)
                 }
             }
             3 -> {
@@ -50,7 +50,7 @@ class OrderFlowLambda(
                 viewModel.localMenuRepository.observe(Unit).collect { result ->
                     if (result is ApiSuccess<*>) {
                         val (order, isParticipant) = result.data as Pair<*, *>
-                        viewModel.mealState.value = (viewModel.mealState.value as FillingState)
+                        viewModel.mealState.value = (viewModel.mealState.value as MealBuilderState)
                             .withGroupOrderEnabled(isParticipant as Boolean)
                             .withGroupOrderCode((order as Order).groupOrderId)
                     }
@@ -65,13 +65,13 @@ class OrderFlowLambda(
 
                 preferenceStore.prefs.edit().putBoolean("has_seen_dietary_filtering", true).apply()
                 // Show coaching immediately
-                stateHolder.value = (stateHolder.value as FillingState)
+                stateHolder.value = (stateHolder.value as MealBuilderState)
                     .withShowDietaryCoaching(true)
 
                 // Auto-dismiss after 3 seconds
                 delay(3000L)
                 // State is read again after the wait, so changes made in the meantime are kept.
-                stateHolder.value = (stateHolder.value as FillingState)
+                stateHolder.value = (stateHolder.value as MealBuilderState)
                     .withShowDietaryCoaching(false)
             }
             5 -> {
@@ -80,7 +80,7 @@ class OrderFlowLambda(
                     val meals = dietaryResult.data as List<*>
                     // An empty list counts as having no dietary filters.
                     viewModel.mealState.value =
-                        (viewModel.mealState.value as FillingState).withHasDietaryFilters(meals.isNotEmpty())
+                        (viewModel.mealState.value as MealBuilderState).withHasDietaryFilters(meals.isNotEmpty())
                 }
                 // Most failures mark the dietary filters as unavailable
                 if (dietaryResult is Failure) {
@@ -88,7 +88,7 @@ class OrderFlowLambda(
                     // A silent (cancelled) error leaves the current flag as it was.
                     if (error !is CancellationError) {
                         viewModel.mealState.value =
-                            (viewModel.mealState.value as FillingState).withHasDietaryFilters(false)
+                            (viewModel.mealState.value as MealBuilderState).withHasDietaryFilters(false)
                     }
                 }
             }

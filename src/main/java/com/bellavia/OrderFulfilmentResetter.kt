@@ -1,8 +1,8 @@
 package com.bellavia
 
-import com.bellavia.ProfileCheckAction as EnabledSource
-import com.bellavia.DeliveryAddressSelector as TokenStore
-import com.bellavia.OrderCheckUseCase as DeliveryAddressRepository
+import com.bellavia.ProfileCheckAction
+import com.bellavia.DeliveryAddressSelector
+import com.bellavia.OrderCheckUseCase
 import com.bellavia.data.network.model.order.order.Order
 import kotlinx.coroutines.flow.firstOrNull
 
@@ -12,10 +12,10 @@ import kotlinx.coroutines.flow.firstOrNull
  */
 class OrderFulfilmentResetter(
     val orderFlow: CurrentOrderFlowUseCase,
-    val confirmationChannel: EnabledSource,
-    val requestSender: TokenStore,
+    val confirmationChannel: ProfileCheckAction,
+    val requestSender: DeliveryAddressSelector,
     val fulfilmentResetter: SessionManager,
-    val secondaryResetter: DeliveryAddressRepository,
+    val secondaryResetter: OrderCheckUseCase,
 ) {
     /** Returns ApiSuccess(Unit) for a found order, the failure as is, or null when there is none. */
     suspend fun resetFulfilmentIfNeeded(): ApiResult<*>? {

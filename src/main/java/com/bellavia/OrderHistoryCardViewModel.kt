@@ -14,22 +14,21 @@ import androidx.lifecycle.distinctUntilChanged
 import kotlinx.coroutines.flow.firstOrNull
 import androidx.lifecycle.map
 import kotlinx.coroutines.launch
-import com.bellavia.ErrorCode as ErrorReason
-import com.bellavia.AppError as DeliveryUnavailableError
-import com.bellavia.ObservableState as StateStore
-import com.bellavia.ObservableState as MutableLiveValue
+import com.bellavia.ErrorCode
+import com.bellavia.AppError
+import com.bellavia.ObservableState
 import com.bellavia.GlobalState.Idle as IdleStatus
-import com.bellavia.LiveState as ObservableValue
-import com.bellavia.EpopDisplayUseCase as BannerUseCase
-import com.bellavia.OrderCardModel as OrderHistoryUiState
-import com.bellavia.DisplayMeal as OrderMeal
-import com.bellavia.MealsOrderInfo as MealRequest
+import com.bellavia.LiveState
+import com.bellavia.EpopDisplayUseCase
+import com.bellavia.OrderCardModel
+import com.bellavia.DisplayMeal
+import com.bellavia.MealsOrderInfo
 import com.bellavia.Failure as ApiFailure
-import com.bellavia.CancellationError as Unknown
-import com.bellavia.FulfilmentFlowProvider as MenuRepository
-import com.bellavia.GetOrderHistoryByIdUseCase as CardRepository
-import com.bellavia.FeatureFlagManager as FeatureFlagsSourceType
-import com.bellavia.OrderHistoryRepository as EventSink
+import com.bellavia.CancellationError
+import com.bellavia.FulfilmentFlowProvider
+import com.bellavia.GetOrderHistoryByIdUseCase
+import com.bellavia.FeatureFlagManager
+import com.bellavia.OrderHistoryRepository
 
 /**
  * Card view model for order history: keeps meal limit, menu availability and fetched orders in one
@@ -38,18 +37,18 @@ import com.bellavia.OrderHistoryRepository as EventSink
 class OrderHistoryCardViewModel(
     type: OrderHistoryCardType,
     apiService: ApiService,
-    private val repository: CardRepository,
+    private val repository: GetOrderHistoryByIdUseCase,
     private val orderRepository: OrderService,
     mealAvailabilityChecker: MealAvailabilityChecker,
     private val navigator: Navigator,
-    private val eventSink: EventSink,
-    private val bannerUseCase: BannerUseCase,
+    private val eventSink: OrderHistoryRepository,
+    private val bannerUseCase: EpopDisplayUseCase,
     private val addressBook: AddressBook,
     private val favoritesProvider: FavoritesOrderHistoryProvider,
-    private val menuRepository: MenuRepository,
+    private val menuRepository: FulfilmentFlowProvider,
     private val analyticsTracker: AnalyticsTracker,
     private val menuSource: MenuSource,
-    featureFlagsSource: FeatureFlagsSourceType,
+    featureFlagsSource: FeatureFlagManager,
     accountStateCombiner: AccountStateCombiner,
     private val rewardsSource: RewardsSource,
 ) : BaseViewModel() {
@@ -58,11 +57,11 @@ class OrderHistoryCardViewModel(
      * Starts at INITIAL with no orders and no meal limit, so the limit falls back to 1 until
      * fulfilment info arrives.
      */
-    val state: StateStore<OrderHistoryCardState> = StateStore(
+    val state: ObservableState<OrderHistoryCardState> = ObservableState(
         OrderHistoryCardState(apiService, type, LoadStatus.INITIAL, false, emptyList(), null, false)
     )
 
-    private val cardStatus = MutableLiveValue<GlobalState>(IdleStatus)
+    private val cardStatus = ObservableState<GlobalState>(IdleStatus)
 
     /**
      * Busy whenever the card status is anything but idle; repeats of the same value are dropped.
@@ -75,20 +74,20 @@ class OrderHistoryCardViewModel(
 
     val isMenuUnavailable = state.map { it.isMenuUnavailable }.distinctUntilChanged()
 
-    val openOrderEvent = ObservableValue<OrderHistoryUiState>(1)
+    val openOrderEvent = LiveState<OrderCardModel>(1)
 
-    val addOrderEvent = ObservableValue<Unit>(1)
+    val addOrderEvent = LiveState<Unit>(1)
 
-    val errorEvent = ObservableValue<Unit>(1)
+    val errorEvent = LiveState<Unit>(1)
 
-    val loadingEvent = ObservableValue<Unit>(1)
+    val loadingEvent = LiveState<Unit>(1)
 
-    val dismissEvent = ObservableValue<Unit>(1)
+    val dismissEvent = LiveState<Unit>(1)
 
     init {
-        ObservableValue<Unit>(1)
-        ObservableValue<Unit>(1)
-        ObservableValue<Unit>(1)
+        LiveState<Unit>(1)
+        LiveState<Unit>(1)
+        LiveState<Unit>(1)
     }
 
     val accountUpdates = combine(
@@ -132,7 +131,7 @@ class OrderHistoryCardViewModel(
         navController.navigateUp()
     }
 
-    private suspend fun buildOrderUiState(order: OrderWrapper, canAddOrder: Boolean): OrderHistoryUiState {
+    private suspend fun buildOrderUiState(order: OrderWrapper, canAddOrder: Boolean): OrderCardModel {
         val meals = fetchOrderData(order.order)
         val hasGroupMeal = meals.firstOrNull()?.isRewardExclusive ?: false
         val title = order.favoriteName
@@ -144,7 +143,7 @@ class OrderHistoryCardViewModel(
         val isReorderDisabled =
             !((!hasGroupMeal || canAddOrder) && placedOrder.isOrderAvailable && meals.isNotEmpty())
 
-        return OrderHistoryUiState(
+        return OrderCardModel(
             meals,
             title,
             isReorderDisabled,
@@ -157,16 +156,16 @@ class OrderHistoryCardViewModel(
         )
     }
 
-    private suspend fun fetchOrderData(order: Order): List<OrderMeal> {
+    private suspend fun fetchOrderData(order: Order): List<DisplayMeal> {
         // A missing limit falls back to 1 meal.
         val mealLimit = state.value.mealLimit ?: 1
-        val orderData = orderRepository.execute(MealRequest(order, mealLimit))
+        val orderData = orderRepository.execute(MealsOrderInfo(order, mealLimit))
         if (orderData is ApiFailure) {
             val error = orderData.error
             // Only the two menu-data delivery errors flag the menu as unavailable; any other
             // failure just yields no meals.
-            if (error !is Unknown
-                && error is DeliveryUnavailableError && error.errorCode in listOf(ErrorReason.MENU_DATA_UNAVAILABLE, ErrorReason.MENU_METADATA_UNAVAILABLE)) {
+            if (error !is CancellationError
+                && error is AppError && error.errorCode in listOf(ErrorCode.MENU_DATA_UNAVAILABLE, ErrorCode.MENU_METADATA_UNAVAILABLE)) {
                 state.update { it.copy(isMenuUnavailable = true) }
             }
         }

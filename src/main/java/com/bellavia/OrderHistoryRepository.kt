@@ -4,17 +4,17 @@ import com.bellavia.data.enums.OrderHistoryMode
 import com.bellavia.data.network.model.order.common.AddToOrderResponse
 import com.bellavia.data.network.model.order.order.Meal
 import com.bellavia.data.network.model.order.order.Order
-import com.bellavia.ApiSuccess as Success
-import com.bellavia.data.database.ChipotleDatabase as OrderDatabase
+import com.bellavia.ApiSuccess
+import com.bellavia.data.database.ChipotleDatabase
 import androidx.room.util.performSuspending
-import com.bellavia.OrderRepository5 as OrderApi
-import com.bellavia.OrderUpdateSource.REORDER as ReorderSource
+import com.bellavia.OrderRepository5
+import com.bellavia.OrderUpdateSource.REORDER
 import com.bellavia.OrderUpdateSource.FAVORITES as FavoritesSource
 
 class OrderHistoryRepository(
     val orderService: OrderManager,
-    val orderApi: OrderApi,
-    val database: OrderDatabase,
+    val orderApi: OrderRepository5,
+    val database: ChipotleDatabase,
     val mealRepository: MealRepository,
 ) : BaseUseCase<HistoryRequest, Any?>(orderService) {
 
@@ -24,16 +24,16 @@ class OrderHistoryRepository(
 
     /**
      * A failed build gets one retry through handleError. Any success is then reduced to
-     * Success(Unit), so callers never see the built outcome.
+     * ApiSuccess(Unit), so callers never see the built outcome.
      */
     override suspend fun execute(params: HistoryRequest) = when (val result = buildHistory(params)) {
-        is Success<*> -> result
+        is ApiSuccess<*> -> result
         is Failure -> handleError(result.error) {
             buildHistory(params)
         }
     }.let {
         when (it) {
-            is Success<*> -> Success(Unit)
+            is ApiSuccess<*> -> ApiSuccess(Unit)
             is Failure -> it
         }
     }
@@ -42,7 +42,7 @@ class OrderHistoryRepository(
         val orderEntity = performSuspending(database, true, false, OrderWrapperByIdQuery(params.userId))
         val latestOrder = orderService.refreshOrderStatus(true)
         val mealResults = when (latestOrder) {
-            is Success<*> -> {
+            is ApiSuccess<*> -> {
                 val order = latestOrder.data as Order
                 val addIndividually = orderService.isParticipant()
                 // A missing entity, wrapper or order type counts as not a group order.
@@ -78,28 +78,28 @@ class OrderHistoryRepository(
                     // failure.
                     fetchOrderHistory(params.userId, order.orderId, addIndividually)
                 }
-                Success(ResponseUtils.combine(results))
+                ApiSuccess(ResponseUtils.combine(results))
             }
             is Failure -> latestOrder
         }.let {
             when (it) {
-                is Success<*> -> it.data as ApiResult<*>
+                is ApiSuccess<*> -> it.data as ApiResult<*>
                 is Failure -> it
             }
         }
 
         val updateResult = when (mealResults) {
-            is Success<*> -> {
+            is ApiSuccess<*> -> {
                 val added = mealResults.data as List<*>
                 // An empty list of added meals skips the order refresh and is returned as an
                 // outcome; any added meal triggers orderService.refreshOrderDetails(), whose outcome
                 // becomes the result.
-                Success(if (added.isEmpty()) Success(added) else orderService.refreshOrderDetails())
+                ApiSuccess(if (added.isEmpty()) ApiSuccess(added) else orderService.refreshOrderDetails())
             }
             is Failure -> mealResults
         }.let {
             when (it) {
-                is Success<*> -> it.data as ApiResult<*>
+                is ApiSuccess<*> -> it.data as ApiResult<*>
                 is Failure -> it
             }
         }
@@ -111,7 +111,7 @@ class OrderHistoryRepository(
         // The order as refreshed after the meals were added (refreshOrderDetails stored it, and
         // updateOrder stores what it is given); with no meal added, latestOrder, which can only be a
         // Success here: a Failure would have made updateResult a Failure and returned above.
-        val order = (updateResult as? Success<*>)?.data as? Order ?: latestOrder.getOrNull() as Order
+        val order = (updateResult as? ApiSuccess<*>)?.data as? Order ?: latestOrder.getOrNull() as Order
         val mode = orderEntity.orderHistoryMode
         val isReorder = params.isReorder
         orderService.updateOrder(
@@ -119,7 +119,7 @@ class OrderHistoryRepository(
             isFavorite = mode == OrderHistoryMode.FAVORITES,
             isRecent = mode == OrderHistoryMode.RECENTS,
             isReorder = isReorder,
-            source = if (isReorder) ReorderSource else FavoritesSource
+            source = if (isReorder) REORDER else FavoritesSource
         )
         return updateResult
     }
@@ -138,7 +138,7 @@ class OrderHistoryRepository(
         )
         when (result) {
             is Failure -> return result
-            is Success<*> -> {
+            is ApiSuccess<*> -> {
                 val response = result.data as AddToOrderResponse
                 orderService.updateOrder(
                     order = response.order,
@@ -166,7 +166,7 @@ class OrderHistoryRepository(
         )
         when (result) {
             is Failure -> return result
-            is Success<*> -> {
+            is ApiSuccess<*> -> {
                 val response = result.data as AddToOrderResponse
                 // Only the new meal id is reported here; addMealToOrder passes the whole returned
                 // order to updateOrder instead.

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.FeatureFlagManager as FeatureFlags
+import com.bellavia.FeatureFlagManager
 import com.bellavia.data.network.model.epop.EpopMessage
 import com.bellavia.data.network.model.order.common.OrderWrapper
 import com.bellavia.data.network.model.order.order.Order
@@ -13,52 +13,52 @@ import androidx.core.os.bundleOf
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.combine
 // The order-details roles, as its twin ordering/ui/fragment/orderhistory/details/OrderDetailsViewModel takes them (same 17 positions)
-import com.bellavia.AppContext as OrderHistoryConfig
-import com.bellavia.AppContextFlowUseCase as AccountRepository
-import com.bellavia.OrderService as OrderMealsUseCase
-import com.bellavia.MealsOrderInfo as MealRequest
-import com.bellavia.DisplayMeal as SelectedMeal
-import com.bellavia.GetFulfilmentFlowUseCase as CartRepository
-import com.bellavia.GetLastOrderRestaurantIdUseCase as MenuRepository
-import com.bellavia.ShowAddToCartWarningUseCase as RestaurantRepository
-import com.bellavia.OrderHistoryRepository as OrderRepository
-import com.bellavia.EpopDisplayUseCase as EpopMessagesUseCase
-import com.bellavia.ItemAvailabilityRequest as EpopMessagesRequest
-import com.bellavia.GetOrderHistoryByIdUseCase as OrderDetailsUseCase
-import com.bellavia.AddOrderToFavoritesUseCase as AnalyticsTracker
-import com.bellavia.DeleteOrderFromFavoritesUseCase as FavoritesRepository
-import com.bellavia.IsEnrolledInLoyaltyFlowUseCase as OrderFlowSource
-import com.bellavia.IsEligibleForLoyaltyFlowUseCase as StatusFlowUseCase
-import com.bellavia.OrderCardModel as OrderItem
-import com.bellavia.CancellationError as CancelledError
-import com.bellavia.AppError as ServiceError
+import com.bellavia.AppContext
+import com.bellavia.AppContextFlowUseCase
+import com.bellavia.OrderService
+import com.bellavia.MealsOrderInfo
+import com.bellavia.DisplayMeal
+import com.bellavia.GetFulfilmentFlowUseCase
+import com.bellavia.GetLastOrderRestaurantIdUseCase
+import com.bellavia.ShowAddToCartWarningUseCase
+import com.bellavia.OrderHistoryRepository
+import com.bellavia.EpopDisplayUseCase
+import com.bellavia.ItemAvailabilityRequest
+import com.bellavia.GetOrderHistoryByIdUseCase
+import com.bellavia.AddOrderToFavoritesUseCase
+import com.bellavia.DeleteOrderFromFavoritesUseCase
+import com.bellavia.IsEnrolledInLoyaltyFlowUseCase
+import com.bellavia.IsEligibleForLoyaltyFlowUseCase
+import com.bellavia.OrderCardModel
+import com.bellavia.CancellationError
+import com.bellavia.AppError
 import com.bellavia.GlobalState.Loading as LoadingInProgress
-import com.bellavia.GlobalState.Idle as LoadingDone
-import com.bellavia.ErrorCode as ErrorReason
-import com.bellavia.ObservableState as StateStore
-import com.bellavia.LiveState as ObservableValue
+import com.bellavia.GlobalState.Idle
+import com.bellavia.ErrorCode
+import com.bellavia.ObservableState
+import com.bellavia.LiveState
 
 class OrderHistoryViewModel(
     val orderId: String,
     favoriteName: String,
     val cardType: OrderHistoryCardType,
-    config: OrderHistoryConfig,
-    val accountRepository: AccountRepository,
-    val orderMealsUseCase: OrderMealsUseCase,
-    featureFlags: FeatureFlags,
-    val cartRepository: CartRepository,
-    val menuRepository: MenuRepository,
-    val restaurantRepository: RestaurantRepository,
-    val orderRepository: OrderRepository,
-    val epopMessagesUseCase: EpopMessagesUseCase,
-    val orderDetailsUseCase: OrderDetailsUseCase,
-    val analyticsTracker: AnalyticsTracker,
-    val favoritesRepository: FavoritesRepository,
-    orderFlowSource: OrderFlowSource,
-    statusFlowUseCase: StatusFlowUseCase
+    config: AppContext,
+    val accountRepository: AppContextFlowUseCase,
+    val orderMealsUseCase: OrderService,
+    featureFlags: FeatureFlagManager,
+    val cartRepository: GetFulfilmentFlowUseCase,
+    val menuRepository: GetLastOrderRestaurantIdUseCase,
+    val restaurantRepository: ShowAddToCartWarningUseCase,
+    val orderRepository: OrderHistoryRepository,
+    val epopMessagesUseCase: EpopDisplayUseCase,
+    val orderDetailsUseCase: GetOrderHistoryByIdUseCase,
+    val analyticsTracker: AddOrderToFavoritesUseCase,
+    val favoritesRepository: DeleteOrderFromFavoritesUseCase,
+    orderFlowSource: IsEnrolledInLoyaltyFlowUseCase,
+    statusFlowUseCase: IsEligibleForLoyaltyFlowUseCase
 ) : BaseViewModel() {
 
-    val stateStore = StateStore(
+    val stateStore = ObservableState(
         OrderDetailsState(
             config,
             LoadStatus.INITIAL,
@@ -80,17 +80,17 @@ class OrderHistoryViewModel(
     val detailsFlow = stateStore.map { it.progress }.distinctUntilChanged()
     val itemsFlow = stateStore.map { it.order }.distinctUntilChanged()
 
-    val errorEvent = ObservableValue<Unit>(1)
-    val messageEvent = ObservableValue<Unit>(1)
-    val pendingOrderIdEvent = ObservableValue<String>(1)
-    val addToOrderEvent = ObservableValue<Unit>(1)
-    val completionEvent = ObservableValue<android.os.Bundle>(1)
+    val errorEvent = LiveState<Unit>(1)
+    val messageEvent = LiveState<Unit>(1)
+    val pendingOrderIdEvent = LiveState<String>(1)
+    val addToOrderEvent = LiveState<Unit>(1)
+    val completionEvent = LiveState<android.os.Bundle>(1)
 
     init {
         // Event holders that are created but not kept
-        ObservableValue<Unit>(1)
-        ObservableValue<Unit>(1)
-        ObservableValue<Unit>(1)
+        LiveState<Unit>(1)
+        LiveState<Unit>(1)
+        LiveState<Unit>(1)
     }
 
     // True only for customers eligible for loyalty but not yet enrolled.
@@ -107,7 +107,7 @@ class OrderHistoryViewModel(
     }
 
     suspend fun pollEpopMessages(id: Int, onLoaded: Action) {
-        val result = epopMessagesUseCase.execute(EpopMessagesRequest(id, false))
+        val result = epopMessagesUseCase.execute(ItemAvailabilityRequest(id, false))
 
         // onLoaded runs and the 300 ms delay happens whether the request succeeded or failed.
         onLoaded.run()
@@ -131,20 +131,20 @@ class OrderHistoryViewModel(
             val hasReference = stateStore.value.loyaltyStatus.orFalse()
             val uiState = buildUiState(wrapper, hasReference)
             stateStore.update { it.copy(order = uiState) }
-            loadingState.setValue(LoadingDone)
+            loadingState.setValue(Idle)
         }
 
         // A cancelled failure leaves loading in progress; any other failure ends loading without
         // updating the order state.
-        if (result is Failure && result.error !is CancelledError) {
-            loadingState.setValue(LoadingDone)
+        if (result is Failure && result.error !is CancellationError) {
+            loadingState.setValue(Idle)
         }
     }
 
     suspend fun buildUiState(
         wrapper: OrderWrapper,
         hasReference: Boolean
-    ): OrderItem {
+    ): OrderCardModel {
         val meals = fetchItemsForOrder(wrapper.order)
         val flagged = meals.firstOrNull()?.isRewardExclusive ?: false
         val orderNumber = wrapper.orderId
@@ -156,7 +156,7 @@ class OrderHistoryViewModel(
         val showFallback = if ((!flagged || hasReference) && order.isOrderAvailable && meals.isNotEmpty()) false else true
         val favoriteName = stateStore.value.favoriteName
 
-        return OrderItem(
+        return OrderCardModel(
             meals,
             favoriteName,
             showFallback,
@@ -169,20 +169,20 @@ class OrderHistoryViewModel(
         )
     }
 
-    suspend fun fetchItemsForOrder(order: Order): List<SelectedMeal> {
+    suspend fun fetchItemsForOrder(order: Order): List<DisplayMeal> {
         // A null itemCount falls back to the number of items, never below 1. For example, an empty
         // item map gives 1.
         val count = stateStore.value.selectedRestaurantId
             ?: Integer.max(stateStore.value.lastOrderRestaurantId.orZero(), 1)
 
-        val result = orderMealsUseCase.execute(MealRequest(order, count))
+        val result = orderMealsUseCase.execute(MealsOrderInfo(order, count))
 
         if (result is Failure) {
             val error = result.error
-            if (error !is CancelledError && error is ServiceError) {
+            if (error !is CancellationError && error is AppError) {
                 val reasons = listOf(
-                    ErrorReason.MENU_DATA_UNAVAILABLE,
-                    ErrorReason.MENU_METADATA_UNAVAILABLE
+                    ErrorCode.MENU_DATA_UNAVAILABLE,
+                    ErrorCode.MENU_METADATA_UNAVAILABLE
                 )
                 // Only menu data or metadata being unavailable updates the state; other service
                 // errors just yield no meals.
@@ -193,7 +193,7 @@ class OrderHistoryViewModel(
         }
 
         // Any failure returns an empty list, which shows the fallback in buildUiState.
-        return result.getOrDefault(emptyList<SelectedMeal>())
+        return result.getOrDefault(emptyList<DisplayMeal>())
     }
 
     fun onOrderCardClicked(orderId: String) {

@@ -1,7 +1,7 @@
 package com.bellavia
 
 import androidx.room.util.performSuspending
-import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteConnection
 import com.bellavia.data.enums.OrderHistoryMode
 import com.bellavia.data.network.model.order.common.OrderWrapper
 import com.bellavia.data.network.model.order.order.Order
@@ -18,7 +18,7 @@ class OrderHistoryWriter(
 ) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
         performSuspending(dao.db, false, true, OrderWrapperDaoBlock(dao, mode, 1))
-        performSuspending(dao.db, false, true) { conn: DbConnection ->
+        performSuspending(dao.db, false, true) { conn: SQLiteConnection ->
             val orderAdapter = JsonAdapters.factory().adapter(Order::class.java)
             conn.prepare("INSERT OR REPLACE INTO `order_wrapper` (`id`,`orderHistoryMode`,`favoriteName`,`orderId`,`order`) VALUES (nullif(?, 0),?,?,?,?)").use { stmt ->
                 for (item in wrappers) {

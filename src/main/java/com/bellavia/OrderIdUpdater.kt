@@ -1,9 +1,9 @@
 package com.bellavia
 
-import com.bellavia.OrderRepository5 as FetchRepository
+import com.bellavia.OrderRepository5
 
 class OrderIdUpdater(
-    private val repository: FetchRepository
+    private val repository: OrderRepository5
 ) : UseCase<Any?, Any?>() {
 
     /**

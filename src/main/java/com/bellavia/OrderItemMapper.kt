@@ -11,7 +11,7 @@ import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.data.network.model.order.order.Side
 import com.bellavia.domain.analytics.model.MerchantVariables
 import com.bellavia.domain.analytics.model.ProductItem
-import com.bellavia.CheckoutPageViewEvent as ItemAddEvent
+import com.bellavia.CheckoutPageViewEvent
 
 /**
  * Builds one flat list of analytics product items for every meal in the order, in meal order.
@@ -183,7 +183,7 @@ fun buildMealItems(
             quantity = it.quantity ?: 1,
             sku = it.menuItemId.orEmpty(),
             upsellAddToBag = if (event is ItemUpsellEvent && !(isUpsellShown || isUpsellAdded)) 1 else null,
-            upsellCheckout = if (event is ItemAddEvent) 1 else null,
+            upsellCheckout = if (event is CheckoutPageViewEvent) 1 else null,
             upsellOrder = if (event is OrderConfirmationEvent) 1 else null,
             upsellAmount = if (event is OrderConfirmationEvent && it.isUpSell)
                 it.itemSubTotalAmount else null,
@@ -210,7 +210,7 @@ fun buildMealItems(
             quantity = it.quantity ?: 1,
             sku = it.menuItemId.orEmpty(),
             upsellAddToBag = if (event is ItemUpsellEvent && !(isUpsellShown || isUpsellAdded)) 1 else null,
-            upsellCheckout = if (event is ItemAddEvent) 1 else null,
+            upsellCheckout = if (event is CheckoutPageViewEvent) 1 else null,
             upsellOrder = if (event is OrderConfirmationEvent) 1 else null,
             upsellAmount = if (event is OrderConfirmationEvent && it.isUpSell)
                 it.itemSubTotalAmount else null,

@@ -1,12 +1,12 @@
 package com.bellavia
 
-import com.bellavia.data.network.model.epop.EpopMessage as DisplayMessage
+import com.bellavia.data.network.model.epop.EpopMessage
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 
-class OrderListViewModel(epopMessages: List<DisplayMessage>) : BaseViewModel() {
+class OrderListViewModel(epopMessages: List<EpopMessage>) : BaseViewModel() {
 
   val messages = run {
     val state = MutableStateFlow(

@@ -1,12 +1,11 @@
 package com.bellavia
 
-import com.bellavia.OrderRepository5 as FetchRepository
+import com.bellavia.OrderRepository5
 
-import com.bellavia.ResponseUtils as ResultUtils
-import com.bellavia.ApiSuccess as Success
-import com.bellavia.ApiSuccess as SuccessResource
-import com.bellavia.OrderDao as OrderSummaryUseCase
-import com.bellavia.OrderAndMenuInfo as OrderSummary
+import com.bellavia.ResponseUtils
+import com.bellavia.ApiSuccess
+import com.bellavia.OrderDao
+import com.bellavia.OrderAndMenuInfo
 
 import android.text.format.DateUtils
 import com.bellavia.data.database.entity.OrderEntity
@@ -17,12 +16,12 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 class OrderManager(
-    val orderDao: FetchRepository,
+    val orderDao: OrderRepository5,
     val fulfilmentRepository: FulfilmentRepository,
     val restaurantRepository: RestaurantRepository,
     val preferencesStore: PreferencesStore,
     val analyticsTracker: AnalyticsTracker4,
-    val orderSummaryUseCase: OrderSummaryUseCase,
+    val orderSummaryUseCase: OrderDao,
     val profileCheckAction: ProfileCheckAction,
     val adobeAnalyticsTracker: AdobeAnalyticsTracker
 )
@@ -66,7 +65,7 @@ class OrderManager(
 
     suspend fun refreshOrderDetails(): ApiResult<Order> {
         val cachedEntity = orderDao.getLatestOrderEntity()
-            ?: return ResultUtils.error(FlowUtils.orderNotFound)
+            ?: return ResponseUtils.error(FlowUtils.orderNotFound)
 
         var participant = false
         var order: Order? = null
@@ -106,24 +105,24 @@ class OrderManager(
         val isInProcess = isInProgress(cachedEntity)
         return when {
             isInProcess -> {
-                ResultUtils.success(cachedEntity!!.order)
+                ResponseUtils.success(cachedEntity!!.order)
             }
             !isInProcess && hasRestaurantSet ->{
                 val orderResult: ApiResult<Order> =
                     when (val wrapperResult = orderDao.fetchCurrentOrder(restaurantNumber)) {
-                        is Success -> updateDeliveryDetails(wrapperResult.data)
+                        is ApiSuccess -> updateDeliveryDetails(wrapperResult.data)
                         is Failure -> wrapperResult
                     }
 
                 // Only a successful result is saved, so a failed fetch leaves the cached entity
                 // untouched.
-                if (orderResult is Success) {
+                if (orderResult is ApiSuccess) {
                     saveOrderEntityFromOrder(orderResult.data)
                 }
 
                 // Re-read the stored entity so the returned order reflects what was saved
                 val entityResult: ApiResult<OrderEntity> = when (orderResult) {
-                    is Success -> orderDao.getLatestOrderEntity()?.let { Success(it) }
+                    is ApiSuccess -> orderDao.getLatestOrderEntity()?.let { ApiSuccess(it) }
                         ?: Failure(FlowUtils.orderNotFound)
                     is Failure -> orderResult
                 }
@@ -131,7 +130,7 @@ class OrderManager(
                 entityResult.safeMap { it.order }
             }
             else -> {
-                ResultUtils.error(FlowUtils.noActiveOrder)
+                ResponseUtils.error(FlowUtils.noActiveOrder)
             }
         }
     }
@@ -144,16 +143,16 @@ class OrderManager(
             it.order
         }
 
-        if (order is Success) {
+        if (order is ApiSuccess) {
             updateParticipants(cachedEntity, order.data)
         }
 
         // A success carrying a null order is turned into orderNotFound, so callers never receive a
         // null order.
         return when (order) {
-            is Success -> {
+            is ApiSuccess -> {
                 order.data?.let { orderData ->
-                    Success(orderData)
+                    ApiSuccess(orderData)
                 } ?: Failure(FlowUtils.orderNotFound)
             }
 
@@ -211,7 +210,7 @@ class OrderManager(
 
                 val result = restaurantRepository.getRestaurant(restaurantNumber)
 
-                if (result is Success) {
+                if (result is ApiSuccess) {
                     result.data?.let { restaurant ->
                         preferencesStore.remove(
                             "recent_time_stamp"
@@ -239,7 +238,7 @@ class OrderManager(
      */
     suspend fun fetchAndSaveOrder(orderId: String): ApiResult<Order> {
         return orderDao.fetchOrder(orderId).also {
-            if (it is Success) {
+            if (it is ApiSuccess) {
                 orderDao.saveOrder(it.data.order)
             }
         }.safeMap {
@@ -268,7 +267,7 @@ class OrderManager(
             )
         }
         // With no delivery address the fetched order passes through unchanged.
-        return ResultUtils.success(orderWrapper.order)
+        return ResponseUtils.success(orderWrapper.order)
     }
 
     suspend fun isParticipant(): Boolean {
@@ -309,7 +308,7 @@ class OrderManager(
                 val result = restaurantRepository.getRestaurant(fulfilmentEntity.restaurant!!.restaurantNumber)
                 // The fulfilment and analytics are left unchanged when the restaurant lookup
                 // fails.
-                if(result is Success) {
+                if(result is ApiSuccess) {
                     fulfilmentRepository.saveFulfilment(
                         result.data, fulfilmentEntity.deliveryAddress
                     )
@@ -385,9 +384,9 @@ class OrderManager(
 
             val orderSummaryResponse = orderSummaryUseCase.execute(it)
 
-            if (orderSummaryResponse !is SuccessResource<*>) return
+            if (orderSummaryResponse !is ApiSuccess<*>) return
 
-            val orderSummary = orderSummaryResponse.data as OrderSummary
+            val orderSummary = orderSummaryResponse.data as OrderAndMenuInfo
 
             val isAppUser = profileCheckAction.execute(Unit).getOrDefault(false)
 
@@ -422,6 +421,6 @@ class OrderManager(
 
 /** Maps a success's data with transform; a failure passes through unchanged. */
 fun <T, R> ApiResult<T>.safeMap(transform: (T) -> R): ApiResult<R> = when (this) {
-    is Success -> Success(transform(data))
+    is ApiSuccess -> ApiSuccess(transform(data))
     is Failure -> this
 }

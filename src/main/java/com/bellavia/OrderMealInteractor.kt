@@ -1,13 +1,13 @@
 package com.bellavia
 
-import com.bellavia.OrderManager as OrderSyncManager
+import com.bellavia.OrderManager
 
-import com.bellavia.ResponseUtils as ResultUtils
+import com.bellavia.ResponseUtils
 
 import com.bellavia.data.network.model.order.common.AddToOrderResponse
 import com.bellavia.data.network.model.order.order.Order
 
-class OrderMealInteractor(private val dataSource: OrderSyncManager, private val repository: OrderRepository5) :
+class OrderMealInteractor(private val dataSource: OrderManager, private val repository: OrderRepository5) :
     BaseUseCase<AddOrUpdateMealInput, ApiResult<Unit>>(dataSource) {
 
     /**
@@ -55,7 +55,7 @@ class OrderMealInteractor(private val dataSource: OrderSyncManager, private val 
                         }
                     }
                 mealRequest
-            } ?: ResultUtils.errorResult(FlowUtils.mealNotFound)
+            } ?: ResponseUtils.errorResult(FlowUtils.mealNotFound)
 
             if (result1 is ApiSuccess<*>) {
                 // Reloads by the meal id from the response, before the returned order is saved.

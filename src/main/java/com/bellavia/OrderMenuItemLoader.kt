@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.ApiSuccess as Success
+import com.bellavia.ApiSuccess
 import com.bellavia.data.network.model.menu.metadata.Metadata
 import com.bellavia.domain.model.menu.TopLevelMenuItem
 
@@ -21,7 +21,7 @@ class OrderMenuItemLoader(
             ?.firstOrNull()
         // The menu is loaded even when no order exists, with a null restaurant id.
         return when (val result = menuRepository.loadDefaultMenuForced(order?.restaurantId, false) as ApiResult<*>) {
-            is Success<*> -> {
+            is ApiSuccess<*> -> {
                 val metaDataMenuResponse: Metadata = (result.data as Pair<*, *>).second as Metadata
                 val (matchedGroup, matchedChoiceGroup) = if (targetMenuItems != null) {
                     // When no group holds the entree, the item is reported as not found.
@@ -61,7 +61,7 @@ class OrderMenuItemLoader(
                     } ?: return Failure(MenuItemNotFound)
                     TargetGroup(group, null)
                 }
-                Success(
+                ApiSuccess(
                     TopLevelMenuItem(
                         groupId = matchedGroup.id,
                         text = matchedGroup.displayName ?: "",

@@ -1,7 +1,7 @@
 package com.bellavia
 
 import androidx.room.util.getColumnIndexOrThrow
-import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.bellavia.data.database.entity.OrderEntity
 import com.bellavia.data.enums.OrderStatus
@@ -20,8 +20,8 @@ import java.util.Date
  * DatabaseRequestFunction case 18: the ACTIVE orders whose notification is not shown yet and
  * whose last seen delivery status is [argument].
  */
-class DeliveredOrdersQuery(val argument: String?) : (DbConnection) -> List<OrderEntity> {
-    override fun invoke(p1: DbConnection): List<OrderEntity> {
+class DeliveredOrdersQuery(val argument: String?) : (SQLiteConnection) -> List<OrderEntity> {
+    override fun invoke(p1: SQLiteConnection): List<OrderEntity> {
         val cr = p1
         // Only rows with status 0 are returned, newest orderDateTimeLocal first. In
         // SQLite, NULL sorts below every value, so with DESC, rows without an order time
@@ -590,8 +590,8 @@ class DeliveredOrdersQuery(val argument: String?) : (DbConnection) -> List<Order
  * DatabaseRequestFunction case 16: sets isNotificationShown to 1 for the order [argument], which
  * removes that order from DeliveredOrdersQuery.
  */
-class NotificationShownUpdate(val argument: String?) : (DbConnection) -> Unit {
-    override fun invoke(p1: DbConnection) {
+class NotificationShownUpdate(val argument: String?) : (SQLiteConnection) -> Unit {
+    override fun invoke(p1: SQLiteConnection) {
         val _tmp_7: SQLiteStatement = p1.prepare("UPDATE `order` SET isNotificationShown=? WHERE id = ?")
         try {
             var _argIndex: Int = 1

@@ -1,10 +1,10 @@
 package com.bellavia
 
-import com.bellavia.ProfileRepository as ProfileRepository2
+import com.bellavia.ProfileRepository
 
-import com.bellavia.OrderManager as OrderSyncManager
-import com.bellavia.OrderService as BuildMealsUseCase
-import com.bellavia.MealsOrderInfo as MealRequest
+import com.bellavia.OrderManager
+import com.bellavia.OrderService
+import com.bellavia.MealsOrderInfo
 
 import com.bellavia.data.network.model.order.common.OrderWrapper
 import com.bellavia.data.network.model.order.order.Order
@@ -16,10 +16,10 @@ class OrderRepository7(
     private val cartSource: FulfilmentFlowProvider,
     private val pricingSource: PricingProvider,
     private val sizeSource: AccountStateCombiner,
-    private val orderRepository: BuildMealsUseCase,
+    private val orderRepository: OrderService,
     private val stockRepository: MealAvailabilityChecker,
-    private val stockChecker: OrderSyncManager,
-    val restaurantNumberSource: ProfileRepository2
+    private val stockChecker: OrderManager,
+    val restaurantNumberSource: ProfileRepository
 ) : FlowUseCase<Unit>() {
     /**
      * A missing sync skips the checker call entirely, and a failed or empty response also counts
@@ -29,13 +29,13 @@ class OrderRepository7(
         if (stockChecker.isCacheStale()) {
             return false
         }
-        val request = MealRequest(order, storeId)
+        val request = MealsOrderInfo(order, storeId)
         val success = ResponseUtils.valueOrDefault(stockRepository.invoke(request), false)
         return success
     }
 
     suspend fun fetchOrderItems(order: OrderWrapper, storeId: Int): List<DisplayMeal> {
-        val request = MealRequest(order.order, storeId)
+        val request = MealsOrderInfo(order.order, storeId)
         val result = orderRepository.invoke(request)
         // A failed response yields an empty list instead of propagating an error.
         return ResponseUtils.valueOrDefault(result, emptyList())

@@ -6,8 +6,8 @@ import java.net.HttpURLConnection
 import okhttp3.MediaType
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
-import com.bellavia.ApiResult as NetworkResult
-import com.bellavia.ApiSuccess as NetworkSuccess
+import com.bellavia.ApiResult
+import com.bellavia.ApiSuccess
 
 internal class OrderResponseBuilder(
     private val serviceHolder: NoContentInterceptor,
@@ -21,12 +21,12 @@ internal class OrderResponseBuilder(
      */
     suspend fun build(): Response {
         val orderService = serviceHolder.recentOrders.value
-        val apiResponse: NetworkResult<OrderResponse> = orderService.fetchOrder(orderId)
+        val apiResponse: ApiResult<OrderResponse> = orderService.fetchOrder(orderId)
 
         val builder = response.newBuilder()
             .code(HttpURLConnection.HTTP_OK)
 
-        if (apiResponse is NetworkSuccess) {
+        if (apiResponse is ApiSuccess) {
             val order = apiResponse.data.order
             val body = JsonAdapters.get().adapter(Order::class.java).toJson(order)
             // Requires the original response to have a body; the new body reuses its content type.

@@ -16,7 +16,7 @@ import com.bellavia.ordering.ui.view.DeliveryAddressDetailCard
 import com.bellavia.ordering.ui.view.PotentialDeliveryCard
 import com.bellavia.ordering.ui.view.RestaurantDetailCard
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import androidx.databinding.ViewDataBinding as DataBindingBase
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
@@ -59,7 +59,7 @@ class OrderSearchBinding private constructor(view: View, objArr: Array<Any?>) : 
   @JvmField
   val clickCallback19: ClickListener
 
-  constructor(view: View) : this(view, DataBindingBase.mapBindings(null, view, 21, null, sViewsWithIds))
+  constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 21, null, sViewsWithIds))
 
   init {
     this.btnAction.setTag(null)

@@ -2,12 +2,12 @@ package com.bellavia
 
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.data.network.model.order.common.OrderWrapper
-import com.bellavia.ReorderCardOrderWrapper as PendingOrder
+import com.bellavia.ReorderCardOrderWrapper
 import java.text.SimpleDateFormat
 import java.util.Locale
 
 /**
- * Returns a PendingOrder built from the most recent order, or a generic-error failure when no
+ * Returns a ReorderCardOrderWrapper built from the most recent order, or a generic-error failure when no
  * store number can be found or that order does not qualify.
  */
 internal suspend fun OrderRepository7.selectOrders(
@@ -55,7 +55,7 @@ internal suspend fun OrderRepository7.selectOrders(
 
     val (orderWrapper, selectedMeals) = selectedOrder
     return ResponseUtils.success(
-        PendingOrder(
+        ReorderCardOrderWrapper(
             orderId = orderWrapper.orderId,
             favoriteName = orderWrapper.favoriteName,
             mealsData = selectedMeals,

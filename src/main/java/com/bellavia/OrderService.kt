@@ -4,24 +4,24 @@ import com.bellavia.data.network.model.menu.Menu
 import com.bellavia.data.network.model.menu.metadata.Metadata
 import com.bellavia.data.network.model.order.order.Meal
 import com.bellavia.data.network.model.order.order.Order
-import com.bellavia.ApiResult as ResponseWrapper
-import com.bellavia.ApiSuccess as Success
-import com.bellavia.GetRestaurantUseCase as OrderRepository2
-import com.bellavia.AppContextUseCase as AnalyticsTracker3
+import com.bellavia.ApiResult
+import com.bellavia.ApiSuccess
+import com.bellavia.GetRestaurantUseCase
+import com.bellavia.AppContextUseCase
 import com.bellavia.data.network.model.menu.pcm.MealTagType
 import com.bellavia.data.network.model.menu.pcm.PCMealItem
 
 class OrderService(
-    private val locationRepository: AnalyticsTracker3,
+    private val locationRepository: AppContextUseCase,
     private val menuRepository: MenuLoader2,
     private val itemRepository: ItemRepository,
-    private val restaurantRepository: OrderRepository2,
+    private val restaurantRepository: GetRestaurantUseCase,
     private val mealMapper: MenuItemBuilder,
     private val orderDao: OrderRepository5,
-) : UseCase<MealsOrderInfo, ResponseWrapper<List<DisplayMeal>>>() {
+) : UseCase<MealsOrderInfo, ApiResult<List<DisplayMeal>>>() {
     override suspend fun execute(
         info: MealsOrderInfo,
-    ): ResponseWrapper<List<DisplayMeal>> =
+    ): ApiResult<List<DisplayMeal>> =
         buildMeals(
             order = info.order,
             fallbackRestaurantId = info.lastOrderRestaurantId,
@@ -35,14 +35,14 @@ class OrderService(
         order: Order,
         fallbackRestaurantId: Int?,
         scope: String,
-    ): ResponseWrapper<List<DisplayMeal>> {
+    ): ApiResult<List<DisplayMeal>> {
         // A null order restaurant falls back to the last order's restaurant; the menu is loaded
         // for whichever id results, possibly still null.
         val restaurantId = order.restaurantId ?: fallbackRestaurantId
         val menuResponse = loadMenuForMeals(scope, restaurantId)
         // A menu failure is passed back unchanged, so no meals are built without a menu.
         if (menuResponse is Failure) return menuResponse
-        val (menu, metadata) = (menuResponse as Success<Pair<Menu, Metadata>>).data
+        val (menu, metadata) = (menuResponse as ApiSuccess<Pair<Menu, Metadata>>).data
 
         // Country uses only the order's own restaurant id, not the fallback, and may end up null.
         val country = resolveLocation(order.restaurantId)
@@ -136,24 +136,24 @@ class OrderService(
                 )
             }
 
-        return Success(builtMeals)
+        return ApiSuccess(builtMeals)
     }
 
     // Reuses the cached menu only when it was loaded for the same restaurant and did not fail.
     private suspend fun loadMenuForMeals(
         scope: String,
         restaurantId: Int?,
-    ): ResponseWrapper<Pair<Menu, Metadata>> {
+    ): ApiResult<Pair<Menu, Metadata>> {
         // The cache entry is keyed by scope, and its key records which restaurant it was loaded
         // for.
         val cacheEntry = menuRepository.cache[scope]
         return when {
             // A cached failure is never reused, even for the same restaurant.
-            cacheEntry?.result is Failure -> menuRepository.loadMenu(scope, restaurantId) as ResponseWrapper<Pair<Menu, Metadata>>
+            cacheEntry?.result is Failure -> menuRepository.loadMenu(scope, restaurantId) as ApiResult<Pair<Menu, Metadata>>
             // A cached menu for another restaurant triggers a fresh load through the fallback
             // branch.
-            cacheEntry != null && cacheEntry.timeKey == MenuLoader2.cacheKey(restaurantId) -> cacheEntry.result as ResponseWrapper<Pair<Menu, Metadata>>
-            else -> menuRepository.loadMenu(scope, restaurantId) as ResponseWrapper<Pair<Menu, Metadata>>
+            cacheEntry != null && cacheEntry.timeKey == MenuLoader2.cacheKey(restaurantId) -> cacheEntry.result as ApiResult<Pair<Menu, Metadata>>
+            else -> menuRepository.loadMenu(scope, restaurantId) as ApiResult<Pair<Menu, Metadata>>
         }
     }
 
@@ -192,7 +192,7 @@ class OrderService(
         // mealIds is null, so the result is taken as the restaurant's full list and matched
         // locally.
         return when (val result = itemRepository.execute(PcmData(restaurantId = restaurantId, mealIds = null))) {
-            is Success<*> -> {
+            is ApiSuccess<*> -> {
                 val exclusiveMealIds =
                     (result.data as List<PCMealItem>).filter { meal -> meal.mealTags.any { MealTagType.from(it.type).isRewardsOnly } }.map { it.mealId }
                 // True as soon as one meal id matches an exclusive id.

@@ -1,9 +1,9 @@
 package com.bellavia
 
 import com.bellavia.domain.model.order.OrderState
-import kotlinx.coroutines.CoroutineScope as LaunchScope
-import com.bellavia.ResponseUtils as OutcomeExt
-import com.bellavia.HomeUiState as FulfilmentUiState
+import kotlinx.coroutines.CoroutineScope
+import com.bellavia.ResponseUtils
+import com.bellavia.HomeUiState
 
 /**
  * Loads the order states into the fulfilment UI state.
@@ -11,18 +11,18 @@ import com.bellavia.HomeUiState as FulfilmentUiState
 class OrderStateRefreshLambda(
     private val viewModel: FulfilmentViewModel2,
     private val orderId: String?
-) : suspend (LaunchScope) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: LaunchScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val withDefaultOrderType = viewModel.uiState
         val isOrderStateLoaded =
-            OutcomeExt.getOrDefault(viewModel.geocoder.execute(Unit) as ApiResult<*>, false) as Boolean
-        val isRefreshing = (withDefaultOrderType.value as FulfilmentUiState).progress
+            ResponseUtils.getOrDefault(viewModel.geocoder.execute(Unit) as ApiResult<*>, false) as Boolean
+        val isRefreshing = (withDefaultOrderType.value as HomeUiState).progress
         when {
             // When the check fails or a refresh is running, both order states are cleared and no
             // request is sent.
             !isOrderStateLoaded || isRefreshing -> {
-                withDefaultOrderType.value = (withDefaultOrderType.value as FulfilmentUiState)
+                withDefaultOrderType.value = (withDefaultOrderType.value as HomeUiState)
                     .copy(firstActiveOrder = null, secondActiveOrder = null)
             }
             else -> {
@@ -33,13 +33,13 @@ class OrderStateRefreshLambda(
                         // A cancellation leaves the current state in place; every other failure
                         // clears both order states.
                         if (result.error !is CancellationError) {
-                            withDefaultOrderType.value = (withDefaultOrderType.value as FulfilmentUiState)
+                            withDefaultOrderType.value = (withDefaultOrderType.value as HomeUiState)
                                 .copy(firstActiveOrder = null, secondActiveOrder = null)
                         }
                     }
                     is ApiSuccess<*> -> {
                         val orderStates = result.data as List<*>?
-                        withDefaultOrderType.value = (withDefaultOrderType.value as FulfilmentUiState).copy(
+                        withDefaultOrderType.value = (withDefaultOrderType.value as HomeUiState).copy(
                             firstActiveOrder = if (orderStates != null) {
                                 orderStates.firstOrNull() as OrderState?
                             } else {
@@ -57,7 +57,7 @@ class OrderStateRefreshLambda(
                         // the next request flagged.
                         viewModel.isFirstLoad = false
                         viewModel.errorSignal.post(orderStates)
-                        val viewIds = OutcomeExt.getOrNull(
+                        val viewIds = ResponseUtils.getOrNull(
                             viewModel.userRepository.execute(Unit) as ApiResult<*>
                         ) as List<*>? ?: return
                         for (viewId in viewIds) {

@@ -1,12 +1,12 @@
 package com.bellavia
 
 import androidx.compose.ui.semantics.testTag
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver as SemanticsScope
-import com.bellavia.OrderCardModel as OrderItem
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import com.bellavia.OrderCardModel
 
 /** Puts [order] into an order details state (kind 0) or tags the favorite button for semantics (otherwise). */
 class OrderStateUpdater(
-    @JvmField val order: OrderItem,
+    @JvmField val order: OrderCardModel,
     @JvmField val kind: Int,
 ) : Function1<Any?, Any?> {
 
@@ -18,7 +18,7 @@ class OrderStateUpdater(
                 return state.copy(progress = false, order = order)
             }
             else -> {
-                val semantics = p0 as SemanticsScope
+                val semantics = p0 as SemanticsPropertyReceiver
                 semantics.testTag =
                     if (order.favoriteIcon()) "filledFavoriteButton" else "unfilledFavoriteButton"
                 return Unit

@@ -2,14 +2,14 @@ package com.bellavia
 
 import android.os.Bundle
 import com.bellavia.ordering.enums.ToolbarType
-import androidx.navigation.NavArgs as fz9
+import androidx.navigation.NavArgs
 
 data class OrderStatusFragmentArgs(
     val orderId: String,
     val navigateToVehicleInfo: Boolean,
     val toolbarType: ToolbarType,
     val fromAction: String
-) : fz9 {
+) : NavArgs {
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): OrderStatusFragmentArgs {

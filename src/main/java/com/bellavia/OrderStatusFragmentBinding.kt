@@ -1,7 +1,7 @@
 package com.bellavia
 
-import com.bellavia.ViewRewardsMemberBinding as RewardsMemberBinding
-import com.bellavia.BindingAdapters2 as ViewBindingAdapters
+import com.bellavia.ViewRewardsMemberBinding
+import com.bellavia.BindingAdapters2
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.FrameLayout
@@ -24,25 +24,25 @@ import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.ChipotleButtonV2
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import com.bellavia.ordering.ui.view.HorizontalTitleSubTitleView
-import androidx.databinding.ViewDataBinding as BindingBase
+import androidx.databinding.ViewDataBinding
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.update
 import androidx.lifecycle.viewModelScope
-import androidx.databinding.adapters.TextViewBindingAdapter as TextViewAdapters
+import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.LifecycleOwner as ScreenLifecycleOwner
-import com.bellavia.OrderStatusBindingBase as LocationPromptRowBinding
-import com.bellavia.BaseCharitableCampaignBinding as CharitableCampaignDetailsBinding
-import com.bellavia.ErrorViewBinding as ErrorWithRetryBinding
-import com.bellavia.OrderSummaryBinding as PaymentSummaryBinding
-import com.bellavia.ViewPricingFieldsBinding as PricingFieldsBinding
-import com.bellavia.OrderStatusBinding2 as RewardsNonMemberBinding
-import com.bellavia.ViewRewardsEnrolledSuccessBinding as RewardsEnrolledSuccessBinding
-import com.bellavia.FulfilmentMode as PaymentSelection
-import androidx.lifecycle.LiveData as LiveValue
-import com.bellavia.AppCountry as CurrencyFormat
-import com.bellavia.RestaurantItem as RestaurantInfo
-import com.bellavia.ImageResourceAdapters as DisplayUtils
-import com.bellavia.InputRequest as DialogInputField
+import com.bellavia.OrderStatusBindingBase
+import com.bellavia.BaseCharitableCampaignBinding
+import com.bellavia.ErrorViewBinding
+import com.bellavia.OrderSummaryBinding
+import com.bellavia.ViewPricingFieldsBinding
+import com.bellavia.OrderStatusBinding2
+import com.bellavia.ViewRewardsEnrolledSuccessBinding
+import com.bellavia.FulfilmentMode
+import androidx.lifecycle.LiveData
+import com.bellavia.AppCountry
+import com.bellavia.RestaurantItem
+import com.bellavia.ImageResourceAdapters
+import com.bellavia.InputRequest
 import com.bellavia.ordering.util.AddressUtil
 
 /**
@@ -63,9 +63,9 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
         bindings[18] as Group?,
         bindings[13] as ImageView?,
         bindings[33] as ImageView?,
-        bindings[38] as LocationPromptRowBinding?,
+        bindings[38] as OrderStatusBindingBase?,
         bindings[63] as View?,
-        bindings[44] as PaymentSummaryBinding?,
+        bindings[44] as OrderSummaryBinding?,
         bindings[28] as ConstraintLayout?,
         bindings[58] as RecyclerView?,
         bindings[65] as RecyclerView?,
@@ -92,8 +92,8 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
         bindings[53] as View?,
         bindings[35] as HorizontalTitleSubTitleView?,
         bindings[36] as HorizontalTitleSubTitleView?,
-        bindings[43] as CharitableCampaignDetailsBinding?,
-        bindings[45] as ErrorWithRetryBinding?,
+        bindings[43] as BaseCharitableCampaignBinding?,
+        bindings[45] as ErrorViewBinding?,
         bindings[10] as FrameLayout?,
         bindings[55] as View?,
         bindings[4] as ConstraintLayout?,
@@ -101,7 +101,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
         bindings[64] as ConstraintLayout?,
         bindings[59] as View?,
         bindings[60] as View?,
-        bindings[42] as PricingFieldsBinding?,
+        bindings[42] as ViewPricingFieldsBinding?,
         bindings[66] as ConstraintLayout?,
         bindings[9] as View?,
         bindings[27] as View?,
@@ -111,15 +111,15 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
 
     // The layout is mapped into 68 slots. The sizes of INCLUDES and VIEWS_BY_ID must cover every
     // slot index used here.
-    constructor(view: View) : this(view, BindingBase.mapBindings(null, view, 68, INCLUDES, VIEWS_BY_ID))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 68, INCLUDES, VIEWS_BY_ID))
 
     // Each bit marks one part of the screen to refresh. Bits 0 to 26 are live values, bit 27 is
     // the view model and bit 28 is a full refresh. Bits above 32 are set only inside
     // executeBindings, to record which branch a derived value took.
     private var dirtyFlags = -1L
-    private val rewardsMember: RewardsMemberBinding?
-    private val rewardsNonMember: RewardsNonMemberBinding?
-    private val rewardsEnrolledSuccess: RewardsEnrolledSuccessBinding?
+    private val rewardsMember: ViewRewardsMemberBinding?
+    private val rewardsNonMember: OrderStatusBinding2?
+    private val rewardsEnrolledSuccess: ViewRewardsEnrolledSuccessBinding?
     private val nicknameClickListener: ClickListener
     private val orderActionClickListener: ClickListener
     private val restaurantClickListener: ClickListener
@@ -142,15 +142,15 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
         setContainedBinding(locationPromptRow)
         // The rewards bindings are dereferenced with !! elsewhere, so the layout must always
         // supply slots 39 to 41.
-        rewardsMember = bindings[39] as RewardsMemberBinding?
+        rewardsMember = bindings[39] as ViewRewardsMemberBinding?
         if (rewardsMember != null) {
             setContainedBinding(rewardsMember)
         }
-        rewardsNonMember = bindings[40] as RewardsNonMemberBinding?
+        rewardsNonMember = bindings[40] as OrderStatusBinding2?
         if (rewardsNonMember != null) {
             setContainedBinding(rewardsNonMember)
         }
-        rewardsEnrolledSuccess = bindings[41] as RewardsEnrolledSuccessBinding?
+        rewardsEnrolledSuccess = bindings[41] as ViewRewardsEnrolledSuccessBinding?
         if (rewardsEnrolledSuccess != null) {
             setContainedBinding(rewardsEnrolledSuccess)
         }
@@ -240,7 +240,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
                         val cancelLabel = StringResourceHolder(R.string.cancel)
                         // The validation keeps the text it last checked: the save takes that name.
                         var nickname = ""
-                        val input = DialogInputField(
+                        val input = InputRequest(
                             StringResourceHolder(R.string.nickname), null, null, StringResourceHolder(R.string.name_required_error),
                             { text: String -> nickname = text; if (text.isBlank()) StringResourceHolder(R.string.name_required_error) else null }
                         )
@@ -342,8 +342,8 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
         var addressLabel: String? = null
         var showLocationPrompt: Boolean? = null
         var hasStatusImage = false
-        var actionModeData: LiveValue<*>? = null
-        var isDeliveryData: LiveValue<*>? = null
+        var actionModeData: LiveData<*>? = null
+        var isDeliveryData: LiveData<*>? = null
         var statusImage: Int? = null
         var timeTitle: String? = null
         var confirmationTitle: String? = null
@@ -359,7 +359,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
                 updateLiveDataRegistration(0, showTrackerData)
                 // safeUnbox turns a missing or null value into false, so a view model without this
                 // value hides the tracker.
-                showTracker = BindingBase.safeUnbox(showTrackerData?.value as Boolean?)
+                showTracker = ViewDataBinding.safeUnbox(showTrackerData?.value as Boolean?)
             }
             if ((flags and 0x18000002L) != 0L) {
                 val deliveryAddressData = viewModel?.deliveryAddress
@@ -391,7 +391,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
             if ((flags and 0x18000020L) != 0L) {
                 val showTotalData = viewModel?.showTotal
                 updateLiveDataRegistration(5, showTotalData)
-                showTotal = BindingBase.safeUnbox(showTotalData?.value as Boolean?)
+                showTotal = ViewDataBinding.safeUnbox(showTotalData?.value as Boolean?)
             }
             if ((flags and 0x18000040L) != 0L) {
                 val showLocationPromptData = viewModel?.showLocationPrompt
@@ -401,18 +401,18 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
             if ((flags and 0x18000080L) != 0L) {
                 val showStatusFrameData = viewModel?.showStatusFrame
                 updateLiveDataRegistration(7, showStatusFrameData)
-                showStatusFrame = BindingBase.safeUnbox(showStatusFrameData?.value as Boolean?)
+                showStatusFrame = ViewDataBinding.safeUnbox(showStatusFrameData?.value as Boolean?)
                 hideStatusFrame = !showStatusFrame
             }
             // The currency format comes from the restaurant info. It stays null when that block is
             // skipped, so the price texts below are formatted with a null format.
-            var currencyFormat: CurrencyFormat? = null
+            var currencyFormat: AppCountry? = null
             if ((flags and 0x19800100L) != 0L) {
                 val restaurantInfoData = viewModel?.restaurantInfo
                 updateLiveDataRegistration(8, restaurantInfoData)
                 // The restaurant info feeds two groups: the restaurant texts, and the currency for
                 // the prices. That is why its outer mask also includes the order bit, 23.
-                val restaurantInfo = restaurantInfoData?.value as RestaurantInfo?
+                val restaurantInfo = restaurantInfoData?.value as RestaurantItem?
                 val restaurantFlags = flags and 0x19000100L
                 if (restaurantFlags != 0L) {
                     var restaurant: Restaurant? = null
@@ -456,12 +456,12 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
             if ((flags and 0x18000200L) != 0L) {
                 val showStatusGroupData = viewModel?.showStatusGroup
                 updateLiveDataRegistration(9, showStatusGroupData)
-                showStatusGroup = BindingBase.safeUnbox(showStatusGroupData?.value as Boolean?)
+                showStatusGroup = ViewDataBinding.safeUnbox(showStatusGroupData?.value as Boolean?)
             }
             if ((flags and 0x18000400L) != 0L) {
                 val showNotificationData = viewModel?.showNotification
                 updateLiveDataRegistration(10, showNotificationData)
-                showNotification = BindingBase.safeUnbox(showNotificationData?.value as Boolean?)
+                showNotification = ViewDataBinding.safeUnbox(showNotificationData?.value as Boolean?)
             }
             if ((flags and 0x18000800L) != 0L) {
                 val headlineData = viewModel?.headline
@@ -485,7 +485,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
             if ((flags and 0x18002000L) != 0L) {
                 val showContentData = viewModel?.showContent
                 updateLiveDataRegistration(13, showContentData)
-                showContent = BindingBase.safeUnbox(showContentData?.value as Boolean?)
+                showContent = ViewDataBinding.safeUnbox(showContentData?.value as Boolean?)
             }
             if ((flags and 0x18004000L) != 0L) {
                 val discountAmountData = viewModel?.discountAmount
@@ -503,7 +503,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
                 actionModeData = viewModel?.actionMode
                 updateLiveDataRegistration(19, actionModeData)
                 isActionModeValue = actionModeData?.value as Boolean?
-                isActionMode = BindingBase.safeUnbox(isActionModeValue)
+                isActionMode = ViewDataBinding.safeUnbox(isActionModeValue)
                 // The fragment container is shown only outside action mode.
                 hideFragment = !isActionMode
             }
@@ -544,7 +544,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
                     // or an empty string if there is none.
                     totalLabel = if (OrderDisplay.isFree(order)) {
                         StringResourceHolder(R.string.yup_free)
-                    } else if (order != null && order.bagPickupLocationId == PaymentSelection.PAY_IN_STORE_SELECTION.value) {
+                    } else if (order != null && order.bagPickupLocationId == FulfilmentMode.PAY_IN_STORE_SELECTION.value) {
                         StringResourceHolder(
                             R.string.plus_tax, listOf(PriceFormatter.format(order.orderSubTotalAmount, currencyFormat))
                         )
@@ -601,7 +601,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
                 isDeliveryData = viewModel?.isDelivery
                 updateLiveDataRegistration(24, isDeliveryData)
                 isDeliveryValue = isDeliveryData?.value as Boolean?
-                val isDelivery = BindingBase.safeUnbox(isDeliveryValue)
+                val isDelivery = ViewDataBinding.safeUnbox(isDeliveryValue)
                 if (deliveryFlags != 0L) {
                     // Each choice sets two bits at once, one for each place that depends on
                     // delivery versus pickup.
@@ -634,7 +634,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
         if ((flags and 0x40000000000L) != 0L) {
             val showOrderActionData = viewModel?.showOrderAction
             updateLiveDataRegistration(17, showOrderActionData)
-            showOrderAction = BindingBase.safeUnbox(showOrderActionData?.value as Boolean?)
+            showOrderAction = ViewDataBinding.safeUnbox(showOrderActionData?.value as Boolean?)
         }
         // Values that the flags added above now depend on are read again here
         if ((flags and 0x100000000L) != 0L) {
@@ -642,7 +642,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
                 actionModeData = viewModel.actionMode
             }
             updateLiveDataRegistration(19, actionModeData)
-            isActionMode = BindingBase.safeUnbox(
+            isActionMode = ViewDataBinding.safeUnbox(
                 if (actionModeData != null) actionModeData.value as Boolean? else isActionModeValue
             )
         }
@@ -653,7 +653,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
                 isDeliveryData = viewModel.isDelivery
             }
             updateLiveDataRegistration(24, isDeliveryData)
-            val isDelivery = BindingBase.safeUnbox(
+            val isDelivery = ViewDataBinding.safeUnbox(
                 if (isDeliveryData != null) isDeliveryData.value as Boolean? else isDeliveryValue
             )
             isPickup = !isDelivery
@@ -683,52 +683,52 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
             showOrderActionButton = if (!isActionable) false else showOrderAction
         }
         if (statusNoteFlags != 0L) {
-            ViewBindingAdapters.setVisible(actionButton, showActionButton, null)
+            BindingAdapters2.setVisible(actionButton, showActionButton, null)
         }
         // The listeners, link style and error texts are set only on a full refresh, bit 28.
         // Setting the view model alone does not attach them again.
         if ((flags and 0x10000000L) != 0L) {
-            ViewBindingAdapters.setOnClick(actionButton, actionClickListener, null)
-            ViewBindingAdapters.setOnClick(nicknameButton, nicknameClickListener, null)
-            ViewBindingAdapters.setOnClick(orderActionButton, orderActionClickListener, null)
-            ViewBindingAdapters.setOnClick(toggleIcon, toggleClickListener, null)
+            BindingAdapters2.setOnClick(actionButton, actionClickListener, null)
+            BindingAdapters2.setOnClick(nicknameButton, nicknameClickListener, null)
+            BindingAdapters2.setOnClick(orderActionButton, orderActionClickListener, null)
+            BindingAdapters2.setOnClick(toggleIcon, toggleClickListener, null)
             ErrorTextBinder.setUnderlined(restaurantAddressText, true)
-            ViewBindingAdapters.setOnClick(restaurantAddressText, restaurantClickListener, null)
+            BindingAdapters2.setOnClick(restaurantAddressText, restaurantClickListener, null)
             errorWithRetry.bindState(retryCallback)
-            ViewBindingAdapters.setAnimationRes(errorWithRetry.animation, R.raw.sadacado, false)
+            BindingAdapters2.setAnimationRes(errorWithRetry.animation, R.raw.sadacado, false)
             errorWithRetry.setBody(root.resources.getString(R.string.error_fetch_order_status_message))
             errorWithRetry.setTitle(root.resources.getString(R.string.error_fetch_order_title))
         }
         if (restaurantFlags != 0L) {
-            ViewBindingAdapters.setVisible(nicknameButton, showNicknameButton, null)
-            ViewBindingAdapters.setVisible(restaurantLabelText, showLabel, null)
-            ViewBindingAdapters.setVisible(restaurantNearText, showNearText, null)
+            BindingAdapters2.setVisible(nicknameButton, showNicknameButton, null)
+            BindingAdapters2.setVisible(restaurantLabelText, showLabel, null)
+            BindingAdapters2.setVisible(restaurantNearText, showNearText, null)
         }
         if (orderActionFlags != 0L) {
-            ViewBindingAdapters.setVisible(orderActionButton, showOrderActionButton, null)
+            BindingAdapters2.setVisible(orderActionButton, showOrderActionButton, null)
         }
         if ((flags and 0x18000200L) != 0L) {
-            ViewBindingAdapters.setVisible(statusGroup, showStatusGroup, null)
+            BindingAdapters2.setVisible(statusGroup, showStatusGroup, null)
         }
         if ((flags and 0x18800000L) != 0L) {
             // The group is shown from isActionable alone. The button inside it also needs
             // showOrderAction.
-            ViewBindingAdapters.setVisible(orderActionGroup, isActionable, null)
+            BindingAdapters2.setVisible(orderActionGroup, isActionable, null)
             paymentSummary.setLabelHolder(paymentMethodLabel)
             paymentSummary.setTitleHolder(secondPaymentLabel)
-            TextViewAdapters.setText(deliveryInstructionsText, instructions)
-            ViewBindingAdapters.setVisible(deliveryInstructionsText, hasInstructions, null)
-            TextViewAdapters.setText(orderDateText, orderDate)
-            ViewBindingAdapters.setVisible(feeRow, showFeeRow, null)
+            TextViewBindingAdapter.setText(deliveryInstructionsText, instructions)
+            BindingAdapters2.setVisible(deliveryInstructionsText, hasInstructions, null)
+            TextViewBindingAdapter.setText(orderDateText, orderDate)
+            BindingAdapters2.setVisible(feeRow, showFeeRow, null)
         }
         if ((flags and 0x19000000L) != 0L) {
-            ViewBindingAdapters.setVisible(pickupGroup, showPickupGroup, null)
-            TextViewAdapters.setText(confirmationTitleText, confirmationTitle)
-            TextViewAdapters.setText(timeTitleText, timeTitle)
+            BindingAdapters2.setVisible(pickupGroup, showPickupGroup, null)
+            TextViewBindingAdapter.setText(confirmationTitleText, confirmationTitle)
+            TextViewBindingAdapter.setText(timeTitleText, timeTitle)
         }
         if ((flags and 0x18008000L) != 0L) {
-            DisplayUtils.setImageResourceIfPresent(statusImageView, statusImage)
-            ViewBindingAdapters.setVisible(statusImageView, hasStatusImage, null)
+            ImageResourceAdapters.setImageResourceIfPresent(statusImageView, statusImage)
+            BindingAdapters2.setVisible(statusImageView, hasStatusImage, null)
         }
         // Every included binding gets the same view model whenever it or a full refresh changes.
         if ((flags and 0x18000000L) != 0L) {
@@ -752,66 +752,66 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
             subtotalRow.setRightLabelText(subtotalText)
         }
         if ((flags and 0x18000001L) != 0L) {
-            ViewBindingAdapters.setVisible(trackerContainer, showTracker, null)
-            ViewBindingAdapters.setVisible(trackerDivider, showTracker, null)
+            BindingAdapters2.setVisible(trackerContainer, showTracker, null)
+            BindingAdapters2.setVisible(trackerDivider, showTracker, null)
         }
         if ((flags and 0x18080000L) != 0L) {
             // Both the container and its divider follow hideFragment, so they are visible only
             // outside action mode.
-            ViewBindingAdapters.setVisible(fragmentContainer, hideFragment, null)
-            ViewBindingAdapters.setVisible(fragmentDivider, hideFragment, null)
+            BindingAdapters2.setVisible(fragmentContainer, hideFragment, null)
+            BindingAdapters2.setVisible(fragmentDivider, hideFragment, null)
         }
         if ((flags and 0x18200000L) != 0L) {
             ErrorTextBinder.setText(statusMessageText, statusMessage)
         }
         if ((flags and 0x18001000L) != 0L) {
-            TextViewAdapters.setText(statusNoteText, statusNote)
-            ViewBindingAdapters.setVisible(statusNoteText, hasStatusNote, null)
+            TextViewBindingAdapter.setText(statusNoteText, statusNote)
+            BindingAdapters2.setVisible(statusNoteText, hasStatusNote, null)
         }
         if ((flags and 0x18100000L) != 0L) {
-            TextViewAdapters.setText(subheadlineText, subheadline)
+            TextViewBindingAdapter.setText(subheadlineText, subheadline)
         }
         if ((flags and 0x18000002L) != 0L) {
-            TextViewAdapters.setText(addressLinesText, addressLines)
-            TextViewAdapters.setText(cityLineText, cityLine)
-            TextViewAdapters.setText(addressLabelText, addressLabel)
-            ViewBindingAdapters.setVisible(addressLabelText, hasAddressLabel, null)
+            TextViewBindingAdapter.setText(addressLinesText, addressLines)
+            TextViewBindingAdapter.setText(cityLineText, cityLine)
+            TextViewBindingAdapter.setText(addressLabelText, addressLabel)
+            BindingAdapters2.setVisible(addressLabelText, hasAddressLabel, null)
         }
         if ((flags and 0x18000800L) != 0L) {
-            TextViewAdapters.setText(headlineText, headline)
+            TextViewBindingAdapter.setText(headlineText, headline)
         }
         if ((flags and 0x18002000L) != 0L) {
-            ViewBindingAdapters.setVisible(confirmationTitleText, showContent, null)
-            ViewBindingAdapters.setVisible(scrollView, showContent, null)
+            BindingAdapters2.setVisible(confirmationTitleText, showContent, null)
+            BindingAdapters2.setVisible(scrollView, showContent, null)
         }
         if ((flags and 0x18000100L) != 0L) {
-            TextViewAdapters.setText(restaurantLabelText, restaurantLabel)
-            TextViewAdapters.setText(restaurantTitleText, restaurantTitle)
-            TextViewAdapters.setText(restaurantNearText, nearText)
-            TextViewAdapters.setText(restaurantAddressText, restaurantAddress)
+            TextViewBindingAdapter.setText(restaurantLabelText, restaurantLabel)
+            TextViewBindingAdapter.setText(restaurantTitleText, restaurantTitle)
+            TextViewBindingAdapter.setText(restaurantNearText, nearText)
+            TextViewBindingAdapter.setText(restaurantAddressText, restaurantAddress)
         }
         if ((flags and 0x18000008L) != 0L) {
             ErrorTextBinder.setText(notificationText, notificationMessage)
         }
         if ((flags and 0x18000400L) != 0L) {
-            ViewBindingAdapters.setVisible(notificationText, showNotification, null)
+            BindingAdapters2.setVisible(notificationText, showNotification, null)
         }
         if ((flags and 0x18000020L) != 0L) {
-            ViewBindingAdapters.setVisible(totalRow, showTotal, null)
+            BindingAdapters2.setVisible(totalRow, showTotal, null)
         }
         if ((flags and 0x18004000L) != 0L) {
-            ViewBindingAdapters.setVisible(discountRow, hasDiscount, null)
+            BindingAdapters2.setVisible(discountRow, hasDiscount, null)
         }
         if ((flags and 0x1a000000L) != 0L) {
             charitableCampaignDetails.setCampaign(campaign)
         }
         if ((flags and 0x18000010L) != 0L) {
             // The nullable value is handed over as is, not unboxed.
-            ViewBindingAdapters.setVisible(errorWithRetry.root, BindingBase.safeUnbox(showError), null)
+            BindingAdapters2.setVisible(errorWithRetry.root, ViewDataBinding.safeUnbox(showError), null)
         }
         if ((flags and 0x18000080L) != 0L) {
-            ViewBindingAdapters.setVisible(statusFrame, showStatusFrame, null)
-            ViewBindingAdapters.setVisible(statusPlaceholder, hideStatusFrame, 4)
+            BindingAdapters2.setVisible(statusFrame, showStatusFrame, null)
+            BindingAdapters2.setVisible(statusPlaceholder, hideStatusFrame, 4)
         }
         // The included bindings are flushed on every pass, even when this binding found no dirty
         // bits for them, so their own pending changes apply in the same frame.

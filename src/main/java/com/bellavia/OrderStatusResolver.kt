@@ -1,19 +1,19 @@
 package com.bellavia
 
-import com.bellavia.OrderRepository5 as FetchRepository
+import com.bellavia.OrderRepository5
 
-import com.bellavia.ResponseUtils as ResultUtils
+import com.bellavia.ResponseUtils
 
 import com.bellavia.data.database.entity.OrderEntity
 import com.bellavia.data.network.model.order.common.OrderResponse
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.data.network.model.restaurant.Restaurant
-import com.bellavia.ErrorCode as ErrorReason
+import com.bellavia.ErrorCode
 
 class OrderStatusResolver(
     val eventSender: EventSender,
     val dispatcher: DeliveryAddressSelector,
-    val orderRepository: FetchRepository,
+    val orderRepository: OrderRepository5,
     val restaurantRepository: FulfilmentRepository,
     val restaurantService: RestaurantRepository,
     val preferences: PreferencesStore,
@@ -59,9 +59,9 @@ class OrderStatusResolver(
                 // The closed-order check runs before the missing-restaurant check, so a closed
                 // order reports closed even when its restaurant lookup also failed.
                 if (!isInProcess) {
-                    Failure(ApiError(ErrorReason.ORDER_IS_CLOSED, 400))
+                    Failure(ApiError(ErrorCode.ORDER_IS_CLOSED, 400))
                 } else if (restaurant == null) {
-                    ResultUtils.failureOf(FlowUtils.MISSING_RESTAURANT)
+                    ResponseUtils.failureOf(FlowUtils.MISSING_RESTAURANT)
                 } else {
                     val isRegular = entity?.order?.orderType == OrderType.REGULAR.info
                     val shouldMark = entity != null && entity.isGroupOrderParticipant
@@ -75,7 +75,7 @@ class OrderStatusResolver(
                     }
 
                     markParticipant(restaurant, order)
-                    ResultUtils.successOf(orderResponse)
+                    ResponseUtils.successOf(orderResponse)
                 }
             }
             is Failure -> {

@@ -1,9 +1,9 @@
 package com.bellavia
 
-import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
-import com.bellavia.ProfileCheckAction as EnabledSource
+import com.bellavia.IsEnrolledInLoyaltyUseCase
+import com.bellavia.ProfileCheckAction
 import com.bellavia.data.network.model.order.order.Order
-import com.bellavia.SeonInitializer as FingerprintClient
+import com.bellavia.SeonInitializer
 
 /**
  * The order status view model that ViewModelInitializer2's case 14 builds: the caller hands in the
@@ -13,12 +13,12 @@ class OrderStatusViewModel(
     val order: Order,
     val repository: OrderDetailRepository,
     val apiService: ApiService,
-    val cartStore: CartStore2,
+    val cartStore: IsEnrolledInLoyaltyUseCase,
     val addressBook: AddressBook,
     val cardRepository: CardRepository,
     val locationStore: LocationStore,
-    val enabledSource: EnabledSource,
+    val enabledSource: ProfileCheckAction,
     val pickupRepository: PickupRepository,
     val preferenceStore: PreferenceStore,
-    val deviceFingerprintClient: FingerprintClient,
+    val deviceFingerprintClient: SeonInitializer,
 ) : BaseViewModel()

@@ -2,7 +2,7 @@ package com.bellavia
 
 import androidx.databinding.adapters.CompoundButtonBindingAdapter
 import androidx.databinding.adapters.TextViewBindingAdapter
-import androidx.lifecycle.LiveData as ObservableValue
+import androidx.lifecycle.LiveData
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.text.SpannableString
@@ -17,18 +17,18 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.view.ChipotleButton
 import com.google.android.material.switchmaterial.SwitchMaterial
-import androidx.appcompat.content.res.AppCompatResources as ContextDrawableHelper
-import com.bellavia.ActionRow as ActionHolder
-import com.bellavia.OrderStep as PickerMode
+import androidx.appcompat.content.res.AppCompatResources
+import com.bellavia.ActionRow
+import com.bellavia.OrderStep
 import com.bellavia.ordering.util.DateUtil
-import androidx.databinding.ViewDataBinding as BindingHolder
-import androidx.databinding.DataBindingComponent as BindingComponent
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingComponent
 
 /**
  * Data binding shared by several small layouts; [layoutType] selects the layout whose
  * views and variables this instance holds.
  */
-class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
+class OrderSummaryBinding2 : ViewDataBinding, ClickHandler2 {
 
     @JvmField
     var layoutType: Int
@@ -51,7 +51,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
      * Keeps the given layoutType but leaves dirtyFlags at 0, so nothing is rebound until a
      * variable is set or invalidateAll runs.
      */
-    constructor(bindingComponent: BindingComponent?,
+    constructor(bindingComponent: DataBindingComponent?,
                 view: View,
                 firstView: View, secondView: View, layoutType: Int) : super(bindingComponent, view, 0) {
         this.layoutType = layoutType
@@ -66,7 +66,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
      */
     constructor(view: View, layoutType: Int) : this(
         view, layoutType,
-        BindingHolder.mapBindings(null, 
+        ViewDataBinding.mapBindings(null, 
             view,
             when (layoutType) {
                 1, 2, 3, 5 -> 2
@@ -166,7 +166,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
      * Layout 4 holds five views in five slots. modelSlot holds a view here, so the DisplayMeal
      * variable goes to callbackSlot instead.
      */
-    constructor(bindingComponent: BindingComponent?,
+    constructor(bindingComponent: DataBindingComponent?,
                 view: View,
                 container: ConstraintLayout, firstText: TextView,
                 secondText: TextView, thirdText: TextView,
@@ -183,7 +183,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
      * Layouts outside 0 to 5 reach this constructor as 6. The icon sits in modelSlot, and the
      * OrderState variable goes to callbackSlot.
      */
-    constructor(bindingComponent: BindingComponent?,
+    constructor(bindingComponent: DataBindingComponent?,
                 view: View,
                 card: CardView, icon: ImageView,
                 firstText: TextView, secondText: TextView,
@@ -216,7 +216,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
             }
 
             1 -> if (40 == variableId) {
-                this.modelSlot = variable as ActionHolder?
+                this.modelSlot = variable as ActionRow?
                 synchronized(this) { dirtyFlags = dirtyFlags or 1L }
                 notifyPropertyChanged(40)
                 requestRebind()
@@ -342,7 +342,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                             progress = false, currentPage = 0, searchZip = "", restaurants = emptyList(), selectedRestaurant = null,
                             showZipError = false, showRestaurantError = false, purchaseDate = "", checkNumber = "", purchaseTotal = "",
                             showPurchaseDateError = false, showCheckError = false, showPurchaseTotalError = false,
-                            selectedField = PickerMode.DATE, errorCode = null
+                            selectedField = OrderStep.DATE, errorCode = null
                         )
                     } else {
                         TabNavigation.navigateToHome(viewModel)
@@ -350,16 +350,16 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                 }
             }
             1 -> {
-                val item = modelSlot as ActionHolder?
+                val item = modelSlot as ActionRow?
                 val listener = extraSlot as AddressItemListener?
                 val position = auxSlot as Int?
-                listener?.onItemClick(BindingHolder.safeUnbox(position), item)
+                listener?.onItemClick(ViewDataBinding.safeUnbox(position), item)
             }
             2 -> {
                 val item = extraSlot as SwitchItem?
                 val listener = modelSlot as AddressItemListener?
                 val position = auxSlot as Int?
-                listener?.onItemClick(BindingHolder.safeUnbox(position), item)
+                listener?.onItemClick(ViewDataBinding.safeUnbox(position), item)
             }
             3 -> {
                 val offer = modelSlot as ExpiryInfo?
@@ -372,7 +372,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                 val time = modelSlot as SelectedTime?
                 val listener = extraSlot as AddressItemListener?
                 val position = auxSlot as Int?
-                listener?.onItemClick(BindingHolder.safeUnbox(position), time)
+                listener?.onItemClick(ViewDataBinding.safeUnbox(position), time)
             }
         }
     }
@@ -384,7 +384,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                 if (!(localFieldId == 0 || localFieldId == 1 || localFieldId == 2 || localFieldId == 3 || localFieldId == 4)) {
                     return false
                 }
-                observable as ObservableValue<*>?
+                observable as LiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or when (localFieldId) {
@@ -429,7 +429,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                         // Registering the current flow replaces any earlier one in slot 0, so
                         // later emissions raise bit 0x1 through onFieldChange.
                         updateLiveDataRegistration(0, snackbar)
-                        buttonVisible = BindingHolder.safeUnbox(snackbar?.value as Boolean?)
+                        buttonVisible = ViewDataBinding.safeUnbox(snackbar?.value as Boolean?)
                     } else {
                         buttonVisible = false
                     }
@@ -506,7 +506,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                 }
                 // Mask 9 = the ActionHolder bit 1 | the refresh bit 8. The listener (2) and
                 // position (4) are read only at click time, so they trigger no view update.
-                val actionHolder = modelSlot as ActionHolder?
+                val actionHolder = modelSlot as ActionRow?
                 val changed = flags and 9L
                 // A null holder binds resource id 0.
                 val textRes = if (changed != 0L && actionHolder != null) actionHolder.title else 0
@@ -575,17 +575,17 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                     if (changed != 0L) {
                         flags = flags or (if (selected) 320L else 160L)
                     }
-                    textColor = BindingHolder.getColorFromResource(
+                    textColor = ViewDataBinding.getColorFromResource(
                         primaryView as ChipotleButton,
                         if (selected) R.color.btn_segment_selected else R.color.btn_segment_unselected
                     )
                     background = if (selected) {
-                        ContextDrawableHelper.getDrawable(
+                        AppCompatResources.getDrawable(
                             (primaryView as ChipotleButton).context,
                             R.drawable.bg_button_primary
                         )
                     } else {
-                        ContextDrawableHelper.getDrawable(
+                        AppCompatResources.getDrawable(
                             (primaryView as ChipotleButton).context,
                             R.drawable.bg_button_inverse
                         )
@@ -685,7 +685,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                 if (positionChanged != 0L) {
                     // Position 0 marks the first, or quickest, slot. 0x20 then requests the
                     // quickest label and 0x10 requests the plain time.
-                    if (BindingHolder.safeUnbox(position) != 0) {
+                    if (ViewDataBinding.safeUnbox(position) != 0) {
                         isFirst = false
                     }
                     if (positionChanged != 0L) {
@@ -733,14 +733,14 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                             flags = flags or (if (isActive) 2048L else 1024L)
                         }
                         stateColor = if (flags and 0x1000L != 0L) {
-                            BindingHolder.getColorFromResource(
+                            ViewDataBinding.getColorFromResource(
                                 secondaryView as TextView, if (isActive) R.color.white else R.color.colorPrimary)
                         } else {
                             0
                         }
                         background = if (flags and 0x40L != 0L) {
-                            if (isActive) ContextDrawableHelper.getDrawable((secondaryView as TextView).context, R.drawable.bg_button_primary)
-                            else ContextDrawableHelper.getDrawable((secondaryView as TextView).context, R.drawable.bg_button_inverse)
+                            if (isActive) AppCompatResources.getDrawable((secondaryView as TextView).context, R.drawable.bg_button_primary)
+                            else AppCompatResources.getDrawable((secondaryView as TextView).context, R.drawable.bg_button_inverse)
                         } else {
                             null
                         }
@@ -770,11 +770,11 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                     // An error overrides the active-state background and uses the error text
                     // color.
                     if (hasError) {
-                        background = ContextDrawableHelper.getDrawable(
+                        background = AppCompatResources.getDrawable(
                             (secondaryView as TextView).context, R.drawable.bg_button_error_inverse)
                     }
                     textColor = if (hasError) {
-                        BindingHolder.getColorFromResource(secondaryView as TextView, R.color.text_color_error)
+                        ViewDataBinding.getColorFromResource(secondaryView as TextView, R.color.text_color_error)
                     } else {
                         stateColor
                     }
@@ -821,7 +821,7 @@ class OrderSummaryBinding2 : BindingHolder, ClickHandler2 {
                         // 0x10 (pickup) are read below, and they select which time formatter runs.
                         flags = flags or (if (isDelivery) 168L else 84L)
                     }
-                    icon = ContextDrawableHelper.getDrawable(
+                    icon = AppCompatResources.getDrawable(
                         (modelSlot as ImageView).context,
                         if (isDelivery) R.drawable.ic_delivery_car_primary else R.drawable.ic_pepper_primary
                     )

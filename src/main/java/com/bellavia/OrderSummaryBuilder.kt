@@ -1,16 +1,16 @@
 package com.bellavia
 
-import com.bellavia.CountryMapper as AddressUseCase
-import com.bellavia.IsEnrolledInLoyaltyUseCase as Clock2
+import com.bellavia.CountryMapper
+import com.bellavia.IsEnrolledInLoyaltyUseCase
 import com.bellavia.data.network.model.customer.Profile
 import kotlinx.coroutines.flow.first
 
 class OrderSummaryBuilder(
     val fulfilmentUseCase: CheckoutOwner,
     private val profileSource: ProfileFlowMapper,
-    private val addressSource: AddressUseCase,
+    private val addressSource: CountryMapper,
     private val loyaltySource: ProfileRefresher,
-    private val orderSource: Clock2
+    private val orderSource: IsEnrolledInLoyaltyUseCase
 ) : UseCase<Unit, ApiResult<String>>() {
     override suspend fun execute(params: Unit): ApiResult<String> {
         val stringBuilder = StringBuilder()

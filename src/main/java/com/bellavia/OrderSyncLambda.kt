@@ -2,9 +2,9 @@
 
 package com.bellavia
 
-import com.bellavia.LoadStatus as ErrorType2
+import com.bellavia.LoadStatus
 import com.bellavia.BagState as CartUiState
-import com.bellavia.UnknownErrorState as UnknownError
+import com.bellavia.UnknownErrorState
 import com.bellavia.data.network.model.order.order.Discount
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.data.network.model.rewards.Reward
@@ -51,7 +51,7 @@ class OrderSyncLambda(
                         // An order with no meals keeps its current status, so READY is set only
                         // once there is something in the bag.
                         if (!order.meals.isEmpty()) {
-                            stateHolder.value = stateHolder.value.withStatus(ErrorType2.READY)
+                            stateHolder.value = stateHolder.value.withStatus(LoadStatus.READY)
                         }
                         // Meal data is fetched under a single job name, so a newer order sync
                         // takes that slot instead of running a second fetch beside it.
@@ -96,11 +96,11 @@ class OrderSyncLambda(
                 }
                 // UnknownError failures leave the current order and status untouched; every other
                 // failure clears the order, meals and upsells and ends checkout.
-                if (outcome is Failure && outcome.error !is UnknownError) {
+                if (outcome is Failure && outcome.error !is UnknownErrorState) {
                     stateHolder.value = stateHolder.value.withOrder(null as Order?)
                     stateHolder.value = stateHolder.value.withMealData(emptyList())
                     stateHolder.value = stateHolder.value.withUpsellMenuItems(emptyList())
-                    stateHolder.value = stateHolder.value.withStatus(ErrorType2.READY)
+                    stateHolder.value = stateHolder.value.withStatus(LoadStatus.READY)
                     cartViewModel.isCheckingOut = false
                 }
                 return Unit
@@ -137,7 +137,7 @@ class OrderSyncLambda(
                 }
                 // As with the order case, only failures other than UnknownError reset the badge to
                 // zero.
-                if (outcome is Failure && outcome.error !is UnknownError) {
+                if (outcome is Failure && outcome.error !is UnknownErrorState) {
                     stateHolder.value = stateHolder.value.copy(bagBadgeCount = 0)
                 }
             }

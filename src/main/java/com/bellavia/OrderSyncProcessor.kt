@@ -1,7 +1,7 @@
 package com.bellavia
 
-import com.bellavia.OrderManager as OrderSyncManager
-import com.bellavia.ValidationErrorBody as LocalError
+import com.bellavia.OrderManager
+import com.bellavia.ValidationErrorBody
 
 import com.bellavia.data.network.model.order.common.OrderResponse
 import com.bellavia.data.network.model.order.order.Order
@@ -9,7 +9,7 @@ import com.bellavia.data.network.model.order.order.Order
 // Applies a crew tip to the current order, re-syncs its donation and stores the updated order.
 class OrderSyncProcessor(
     val repository: OrderRepository5,
-    val bagStore: OrderSyncManager,
+    val bagStore: OrderManager,
     val rewardsRepository: OrderDonationChecker
 ) : BaseUseCase<Any?, Any?>(bagStore) {
 
@@ -33,7 +33,7 @@ class OrderSyncProcessor(
         // Skip the update when the order already carries this tip amount.
         val tipUnchanged = current is ApiSuccess<*> && (current.data as Order).orderCrewTipAmount == crewTipAmount
         if (tipUnchanged) {
-            current = Failure(LocalError("Predicate not met for filter.", -1))
+            current = Failure(ValidationErrorBody("Predicate not met for filter.", -1))
         }
         // Any non-success current order, including an unchanged tip, returns here before the
         // repository is called.

@@ -1,7 +1,7 @@
 package com.bellavia
 
 import androidx.room.util.getColumnIndexOrThrow
-import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
 import com.bellavia.data.database.entity.OrderEntity
 import com.bellavia.data.enums.OrderStatus
@@ -20,8 +20,8 @@ import java.util.Date
 /**
  * OrderCacheQuery case 12: the ACTIVE (status 0) orders, newest first.
  */
-class ActiveOrdersQuery : (DbConnection) -> List<OrderEntity> {
-    override fun invoke(p1: DbConnection): List<OrderEntity> {
+class ActiveOrdersQuery : (SQLiteConnection) -> List<OrderEntity> {
+    override fun invoke(p1: SQLiteConnection): List<OrderEntity> {
         val cr = p1
         // Only rows with status 0 are returned, newest orderDateTimeLocal first. In
         // SQLite, NULL sorts below every value, so with DESC, rows without an order time
@@ -580,8 +580,8 @@ class ActiveOrdersQuery : (DbConnection) -> List<OrderEntity> {
 /**
  * OrderCacheQuery case 13: the CURRENT (status 1) order, or null.
  */
-class CurrentOrderQuery : (DbConnection) -> OrderEntity? {
-    override fun invoke(p1: DbConnection): OrderEntity? {
+class CurrentOrderQuery : (SQLiteConnection) -> OrderEntity? {
+    override fun invoke(p1: SQLiteConnection): OrderEntity? {
         val cr = p1
         // Returns at most one status-1 row. With no ORDER BY, SQLite does not fix which
         // row comes first when several match, so the caller gets one of them, not a chosen
@@ -1088,8 +1088,8 @@ class CurrentOrderQuery : (DbConnection) -> OrderEntity? {
 /**
  * OrderCacheQuery case 14: removes the CURRENT (status 1) order rows.
  */
-class ClearCurrentOrderQuery : (DbConnection) -> Unit {
-    override fun invoke(p1: DbConnection) {
+class ClearCurrentOrderQuery : (SQLiteConnection) -> Unit {
+    override fun invoke(p1: SQLiteConnection) {
         val cr = p1
         // Removes every row with status 1, not just the single row that cases 13 and 15
         // return. A lone step() is enough for a DELETE, because it produces no result
@@ -1106,8 +1106,8 @@ class ClearCurrentOrderQuery : (DbConnection) -> Unit {
 /**
  * OrderCacheQuery case 15: the CURRENT (status 1) order, or null (the same read as case 13).
  */
-class CurrentOrderQuery2 : (DbConnection) -> OrderEntity? {
-    override fun invoke(p1: DbConnection): OrderEntity? {
+class CurrentOrderQuery2 : (SQLiteConnection) -> OrderEntity? {
+    override fun invoke(p1: SQLiteConnection): OrderEntity? {
         val cr = p1
         // Same selection as case 13: at most one status-1 row, in no fixed order when
         // several match. This case keeps its own index, and its mapping below matches case
@@ -1613,8 +1613,8 @@ class CurrentOrderQuery2 : (DbConnection) -> OrderEntity? {
 /**
  * DatabaseRequestFunction case 17: the stored order whose orderId is [argument], or null.
  */
-class OrderByOrderIdQuery(val argument: String?) : (DbConnection) -> OrderEntity? {
-    override fun invoke(p1: DbConnection): OrderEntity? {
+class OrderByOrderIdQuery(val argument: String?) : (SQLiteConnection) -> OrderEntity? {
+    override fun invoke(p1: SQLiteConnection): OrderEntity? {
         val connection = p1
         val _sql: String = "SELECT * from `order` WHERE orderId=?"
         val _stmt: SQLiteStatement = connection.prepare(_sql)
@@ -1961,8 +1961,8 @@ class OrderByOrderIdQuery(val argument: String?) : (DbConnection) -> OrderEntity
 /**
  * DatabaseRequestFunction case 20: the stored order whose id is [argument], or null.
  */
-class OrderByIdQuery(val argument: String?) : (DbConnection) -> OrderEntity? {
-    override fun invoke(p1: DbConnection): OrderEntity? {
+class OrderByIdQuery(val argument: String?) : (SQLiteConnection) -> OrderEntity? {
+    override fun invoke(p1: SQLiteConnection): OrderEntity? {
         val connection = p1
         val _sql: String = "SELECT * from `order` WHERE id = ?"
         val _stmt: SQLiteStatement = connection.prepare(_sql)

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.OrderRepository5 as FetchRepository
+import com.bellavia.OrderRepository5
 import androidx.room.util.performBlocking
 import androidx.room.util.performSuspending
 import com.bellavia.data.database.entity.OrderEntity
@@ -14,7 +14,7 @@ import com.bellavia.data.network.model.order.order.Order
 /**
  * DataTaskContinuation case 16: stores [order] as an ACTIVE order row, cached at [cacheDate].
  */
-class SaveOrderTask(val firstArg: FetchRepository, val secondArg: Order, val thirdArg: String) : suspend () -> Any? {
+class SaveOrderTask(val firstArg: OrderRepository5, val secondArg: Order, val thirdArg: String) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
         val order2 = this.secondArg
         val fetchRepository = this.firstArg
@@ -35,7 +35,7 @@ class SaveOrderTask(val firstArg: FetchRepository, val secondArg: Order, val thi
 /**
  * DataTaskContinuation case 17: rewrites the stored row of [secondArg] with the order [thirdArg].
  */
-class UpdateOrderTask(val firstArg: FetchRepository, val secondArg: OrderEntity, val thirdArg: Order) : suspend () -> Any? {
+class UpdateOrderTask(val firstArg: OrderRepository5, val secondArg: OrderEntity, val thirdArg: Order) : suspend () -> Any? {
     override suspend fun invoke(): Any? {
         val userAccountDAO = this.firstArg.database.getOrderDao()
         // Only the order payload is swapped in; the other fields of the given entity are

@@ -1,12 +1,12 @@
 package com.bellavia
 
-import com.bellavia.OrderManager as OrderSyncManager
+import com.bellavia.OrderManager
 
 import com.bellavia.data.database.entity.OrderEntity
 import com.bellavia.data.network.model.order.common.CustomerJwtBody
 
 class OrderTokenChecker(
-    val service: OrderSyncManager,
+    val service: OrderManager,
     val repository: OrderRepository5,
 ) : UseCase<String, BaseResource>() {
 
@@ -19,7 +19,7 @@ class OrderTokenChecker(
         // No stored order, or a group-order participant, gives a plain error before any network
         // call.
         if (orderEntity == null) return Failure(NoDataError)
-        return (if (orderEntity.isGroupOrderParticipant) Failure(NoDataError) else if (!OrderSyncManager.isInProgress(
+        return (if (orderEntity.isGroupOrderParticipant) Failure(NoDataError) else if (!OrderManager.isInProgress(
                 orderEntity
             )
         ) (

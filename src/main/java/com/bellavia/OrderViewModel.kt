@@ -1,9 +1,9 @@
 package com.bellavia
 
-import com.bellavia.IsEnrolledInLoyaltyUseCase as Clock2
-import com.bellavia.LocationRepository2 as LocationRepository
-import com.bellavia.MenuService as MenuCache
-import com.bellavia.AnalyticsTracker4 as AchievementManager
+import com.bellavia.IsEnrolledInLoyaltyUseCase
+import com.bellavia.LocationRepository2
+import com.bellavia.MenuService
+import com.bellavia.AnalyticsTracker4
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
@@ -21,52 +21,52 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
-import com.bellavia.BaseViewModel as DialogViewModel
-import com.bellavia.PointsRefreshCoroutine as CartUseCase
+import com.bellavia.BaseViewModel
+import com.bellavia.PointsRefreshCoroutine
 import com.bellavia.Auth
 import com.bellavia.Auth as OrderUseCase
-import com.bellavia.FulfilmentFlowProvider as MenuRepository
-import com.bellavia.AuthApiClient as ApiClient
-import com.bellavia.OrderRewardsState as OrderState
-import com.bellavia.OrderScreenState as ScreenState
-import com.bellavia.UnknownErrorState as UnknownError
+import com.bellavia.FulfilmentFlowProvider
+import com.bellavia.AuthApiClient
+import com.bellavia.OrderRewardsState
+import com.bellavia.OrderScreenState
+import com.bellavia.UnknownErrorState
 
 class OrderViewModel(
     val context: AppContext,
     val loyaltyBalance: ProfileCheckAction,
-    val orderHistory: Clock2,
+    val orderHistory: IsEnrolledInLoyaltyUseCase,
     val orderRepository: SettingsRepository,
     val rewardsSourceRepository: Auth,
-    val loyaltyBalanceUseCase: CartUseCase,
+    val loyaltyBalanceUseCase: PointsRefreshCoroutine,
     val orderHistoryUseCase: OrderHistoryUseCase,
     val orderRepositoryUseCase: RewardsExchangeAction,
     val eligibleRewardsUseCase: OrderUseCase,
     val convertLoyaltyCardUseCase: CardRepository,
-    val logEventUseCase: AchievementManager,
+    val logEventUseCase: AnalyticsTracker4,
     val search: ResourceProvider,
-    val auth: LocationRepository,
-    val cartRepository: MenuCache,
+    val auth: LocationRepository2,
+    val cartRepository: MenuService,
     val connectivityObserver: NetworkMonitor,
     val curbsideStatusPresenter: CurbsidePresenter,
     val rewardsExchangeWorker: RewardsExchangeWorker,
     val cartStore: PreferenceStore,
     val environmentUseCase: EnvironmentViewModel,
     val eligibilityUseCase: EligibilityUseCase,
-    val menuRepository: MenuRepository,
+    val menuRepository: FulfilmentFlowProvider,
     val errorReporter: ErrorReporter,
-    val sessionRepository: ApiClient,
+    val sessionRepository: AuthApiClient,
     val crashlytics: ConfigViewModel,
     val rewardsRepository: RewardsRepository
-) : DialogViewModel() {
+) : BaseViewModel() {
 
-    val screenState = StateLiveData<ScreenState>(ScreenLoading)
+    val screenState = StateLiveData<OrderScreenState>(ScreenLoading)
     /**
      * distinctUntilChanged keeps repeated states of the same kind from re-notifying observers.
      */
     val isLoading = screenState.map { it is ScreenLoading }.distinctUntilChanged()
 
     val state = StateLiveData(
-        OrderState(context)
+        OrderRewardsState(context)
     )
     val isLoyaltyMember = state.map { it.isLoyaltyMember }.distinctUntilChanged()
     val isRewardsAvailable = state.map { it.isRewardsAvailable }.distinctUntilChanged()
@@ -144,7 +144,7 @@ class OrderViewModel(
         }
 
         // Unknown errors leave the current extras untouched
-        if (result is Failure && result.error !is UnknownError) {
+        if (result is Failure && result.error !is UnknownErrorState) {
             state.update { reduce(it, RewardsExtrasChange(null, null)) }
         }
     }
@@ -166,7 +166,7 @@ class OrderViewModel(
         }
 
         // An UnknownError leaves the offers as they are. Any other ApiError clears them to null.
-        if (result is Failure && result.error !is UnknownError) {
+        if (result is Failure && result.error !is UnknownErrorState) {
             state.update { reduce(it, RewardsExchangeOffersChange(null)) }
         }
     }
@@ -182,7 +182,7 @@ class OrderViewModel(
 
         // As with offers, an UnknownError keeps the current points, while other errors reset them
         // to 0.
-        if (result is Failure && result.error !is UnknownError) {
+        if (result is Failure && result.error !is UnknownErrorState) {
             state.update { reduce(it, PointsChange(0)) }
         }
     }

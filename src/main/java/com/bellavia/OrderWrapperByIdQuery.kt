@@ -1,7 +1,7 @@
 package com.bellavia
 
 import androidx.room.util.getColumnIndexOrThrow
-import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteConnection
 import com.bellavia.data.database.entity.OrderWrapperEntity
 import com.bellavia.data.enums.OrderHistoryMode
 import com.bellavia.data.network.model.order.common.OrderWrapper
@@ -11,8 +11,8 @@ import com.bellavia.data.network.model.order.order.Order
  * DatabaseRequestFunction case 26, moved out: the first order_wrapper row stored for [orderId],
  * or null when none matches. The order column holds the order as JSON.
  */
-class OrderWrapperByIdQuery(private val orderId: String) : (DbConnection) -> OrderWrapperEntity? {
-    override fun invoke(connection: DbConnection): OrderWrapperEntity? =
+class OrderWrapperByIdQuery(private val orderId: String) : (SQLiteConnection) -> OrderWrapperEntity? {
+    override fun invoke(connection: SQLiteConnection): OrderWrapperEntity? =
         connection.prepare("SELECT * FROM order_wrapper WHERE orderId = ?").use { stmt ->
             stmt.bindText(1, orderId)
             val idxId = getColumnIndexOrThrow(stmt, "id")

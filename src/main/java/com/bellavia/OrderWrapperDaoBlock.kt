@@ -4,7 +4,7 @@ import com.bellavia.data.database.entity.OrderWrapperEntity
 import com.bellavia.data.enums.OrderHistoryMode
 import com.bellavia.data.network.model.order.common.OrderWrapper
 import com.bellavia.data.network.model.order.order.Order
-import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteConnection
 import androidx.room.util.getColumnIndexOrThrow
 
 /**
@@ -21,7 +21,7 @@ class OrderWrapperDaoBlock(
         return when (kind) {
             0 -> {
                 val m = mode
-                conn as DbConnection
+                conn as SQLiteConnection
                 val resultList = mutableListOf<OrderWrapperEntity>()
                 // Rows are matched on the enum's name text, so renaming an OrderHistoryMode
                 // constant orphans rows already stored under the old name.
@@ -69,7 +69,7 @@ class OrderWrapperDaoBlock(
 
             else -> {
                 val m = mode
-                conn as DbConnection
+                conn as SQLiteConnection
                 conn.prepare("DELETE FROM order_wrapper WHERE orderHistoryMode = ?").use { stmt ->
                     stmt.bindText(1, m.name)
                     // A single step runs the delete, and zero matching rows is not an error.

@@ -16,9 +16,9 @@ import com.bellavia.ordering.ui.fragment.foodprint.view.FoodprintDrawerRecyclerV
 import com.bellavia.ordering.ui.fragment.mealbuilder.view.MealBuilderDrawerRecyclerView
 import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.MealBuilderCustomizations
-import androidx.databinding.DataBindingComponent as BindingComponent
-import androidx.appcompat.content.res.AppCompatResources as ContextDrawableHelper
-import com.bellavia.CheckedListenerImpl as CheckedChangeListenerImpl
+import androidx.databinding.DataBindingComponent
+import androidx.appcompat.content.res.AppCompatResources
+import com.bellavia.CheckedListenerImpl
 
 class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
 
@@ -44,7 +44,7 @@ class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
     var boundView3: Any? = null
 
     constructor(
-        bindingComponent: BindingComponent?,
+        bindingComponent: DataBindingComponent?,
         root: View,
         view1: View,
         view2: View,
@@ -60,7 +60,7 @@ class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
     }
 
     constructor(
-        bindingComponent: BindingComponent?,
+        bindingComponent: DataBindingComponent?,
         root: View,
         view1: View,
         view2: TextView,
@@ -211,9 +211,9 @@ class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
                 (boundView1 as MealBuilderCustomizations).tag = null
                 (boundView2 as MealBuilderCustomizations).tag = null
                 setRootTag(root)
-                boundData0 = CheckedChangeListenerImpl(this, 2)
-                boundData1 = CheckedChangeListenerImpl(this, 1)
-                boundListener = CheckedChangeListenerImpl(this, 3)
+                boundData0 = CheckedListenerImpl(this, 2)
+                boundData1 = CheckedListenerImpl(this, 1)
+                boundListener = CheckedListenerImpl(this, 3)
                 invalidateAll()
             }
         }
@@ -613,9 +613,9 @@ class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
                 // Listeners are attached only on the full-rebind bit, because they are created
                 // once in the constructor and never change.
                 if (dirty and 0x10L != 0L) {
-                    (boundView0 as MealBuilderCustomizations).setOnSelect(boundData0 as CheckedChangeListenerImpl)
-                    (boundView1 as MealBuilderCustomizations).setOnSelect(boundData1 as CheckedChangeListenerImpl)
-                    (boundView2 as MealBuilderCustomizations).setOnSelect(boundListener as CheckedChangeListenerImpl)
+                    (boundView0 as MealBuilderCustomizations).setOnSelect(boundData0 as CheckedListenerImpl)
+                    (boundView1 as MealBuilderCustomizations).setOnSelect(boundData1 as CheckedListenerImpl)
+                    (boundView2 as MealBuilderCustomizations).setOnSelect(boundListener as CheckedListenerImpl)
                 }
                 // The first customization view shows the secondary list and the third shows the
                 // primary list. The view-to-field pairing does not follow declaration order, so
@@ -928,7 +928,7 @@ class OrderingItemBinding : ViewDataBinding, ClickHandler2, StringListener {
                         false,
                         false,
                         null,
-                        ContextDrawableHelper.getDrawable(iv.context, R.drawable.ic_achievement_badge_placeholder)
+                        AppCompatResources.getDrawable(iv.context, R.drawable.ic_achievement_badge_placeholder)
                     )
                     TextViewBindingAdapter.setText(boundView2 as TextView, tagline)
                     BindingAdapters2.setEnabledState(boundView2 as TextView, enabled, null)

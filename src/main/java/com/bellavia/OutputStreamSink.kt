@@ -4,7 +4,7 @@ package com.bellavia
 
 import java.io.OutputStream
 import okio.Buffer
-import okio.SegmentPool as SegmentRecycler
+import okio.SegmentPool
 import okio.Sink
 import okio.Timeout
 import okio.checkOffsetAndCount
@@ -39,7 +39,7 @@ class OutputStreamSink(
             // A fully drained segment is unlinked from the buffer and handed back for reuse.
             if (head.pos == head.limit) {
                 source.head = head.pop()
-                SegmentRecycler.recycle(head)
+                SegmentPool.recycle(head)
             }
         }
     }

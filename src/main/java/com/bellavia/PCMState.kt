@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.PCMeal as PcMeal
+import com.bellavia.PCMeal
 import com.bellavia.domain.enums.PcmType
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
@@ -19,8 +19,8 @@ data class PCMState(
     val errorMessage: StringResourceHolder?,
     val isScrolled: Boolean,
     val selectedRestaurantId: Int?,
-    val pcMeals: List<PcMeal>,
-    val selectedMeal: PcMeal?,
+    val pcMeals: List<PCMeal>,
+    val selectedMeal: PCMeal?,
     val isDelivery: Boolean,
     val isDrawerExpanded: Boolean = false,
     val isTabSelected: Boolean = false,

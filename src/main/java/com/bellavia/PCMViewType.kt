@@ -1,9 +1,9 @@
 package com.bellavia
 
-import com.bellavia.PCMeal as PcMeal
+import com.bellavia.PCMeal
 import com.bellavia.ordering.R
 
-data class PCMViewType(val model: PcMeal) : ViewType {
+data class PCMViewType(val model: PCMeal) : ViewType {
     /**
      * A null pcMealId gives id 0, so every such meal shares one id.
      */

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle as PagerLifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter as PagerFragmentStateAdapter
 
 import androidx.core.os.bundleOf
-import com.bellavia.SavedPaymentFilter as PaymentMethod
+import com.bellavia.SavedPaymentFilter
 import com.bellavia.ordering.ui.fragment.fac.delivery.DeliveryListFragment
 import com.bellavia.ordering.ui.fragment.fac.pickup.PickUpListFragment
 import com.bellavia.ordering.ui.fragment.pointsrequest.adapter.views.PointsRequestDetailsFragment
@@ -64,10 +64,10 @@ class PagerFragmentAdapter(
             5 -> RetroCreditPagerAdapter.createPage(position)
             else -> when (position) {
                 0 -> PaymentCardsFragment().apply {
-                    arguments = bundleOf(Pair("payment_card_filter", PaymentMethod.CREDIT_CARD))
+                    arguments = bundleOf(Pair("payment_card_filter", SavedPaymentFilter.CREDIT_CARD))
                 }
                 1 -> PaymentCardsFragment().apply {
-                    arguments = bundleOf(Pair("payment_card_filter", PaymentMethod.GIFT_CARD))
+                    arguments = bundleOf(Pair("payment_card_filter", SavedPaymentFilter.GIFT_CARD))
                 }
                 else -> throw IllegalArgumentException("Invalid position: $position")
             }

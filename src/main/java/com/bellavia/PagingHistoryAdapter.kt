@@ -1,6 +1,6 @@
 package com.bellavia
 
-import androidx.databinding.DataBindingUtil as ViewBinderFactory
+import androidx.databinding.DataBindingUtil
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -8,8 +8,8 @@ import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import com.bellavia.ItemAdapterBridge as HistoryViewHolder
 import com.bellavia.Releasable as Releasable2
-import com.bellavia.RewardsHistoryViewModel as RewardsHistoryViewModel2
-import com.bellavia.ViewType as ListItemType
+import com.bellavia.RewardsHistoryViewModel
+import com.bellavia.ViewType
 import com.bellavia.ordering.R
 import kotlinx.coroutines.Dispatchers
 
@@ -19,30 +19,30 @@ import kotlinx.coroutines.Dispatchers
  * types, each bound with the view model as its listener.
  */
 class PagingHistoryAdapter(
-    viewModel: RewardsHistoryViewModel2
+    viewModel: RewardsHistoryViewModel
 ) : PagingDataAdapter<Any, HistoryViewHolder>(SAME_ITEM, Dispatchers.Main, Dispatchers.Default) {
 
     val holderCallback: Releasable2 = viewModel
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HistoryViewHolder {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = ViewBinderFactory.inflate<androidx.databinding.ViewDataBinding>(inflater, viewType, parent, false)
+        val binding = DataBindingUtil.inflate<androidx.databinding.ViewDataBinding>(inflater, viewType, parent, false)
         return HistoryViewHolder(binding)
     }
 
     override fun getItemViewType(position: Int): Int {
         // A null item, such as a placeholder not yet loaded, falls back to the empty-row layout.
-        return (getItem(position) as ListItemType?)?.viewType ?: R.layout.row_rewards_history_empty
+        return (getItem(position) as ViewType?)?.viewType ?: R.layout.row_rewards_history_empty
     }
 
     override fun onBindViewHolder(holder: HistoryViewHolder, position: Int) {
-        (getItem(position) as ListItemType?)?.let { item ->
+        (getItem(position) as ViewType?)?.let { item ->
             holder.bind(item, holderCallback)
         }
     }
 
     /** The row's payload (variable 40) and the listener (variable 2) go into its binding. */
-    private fun HistoryViewHolder.bind(item: ListItemType, callback: Releasable2) {
+    private fun HistoryViewHolder.bind(item: ViewType, callback: Releasable2) {
         binding.setVariable(40, item.payload)
         binding.setVariable(2, callback)
         binding.executePendingBindings()

@@ -1,18 +1,18 @@
 package com.bellavia
 
-import com.bellavia.OrderManager as OrderSyncManager
-import com.bellavia.AddOrUpdateMealInput as OrderState3
-import com.bellavia.FlowUtils as CamConstants
-import com.bellavia.ResponseUtils as ResultUnwrapper
+import com.bellavia.OrderManager
+import com.bellavia.AddOrUpdateMealInput
+import com.bellavia.FlowUtils
+import com.bellavia.ResponseUtils
 
 import com.bellavia.data.network.model.order.common.AddToOrderResponse
 
 class PagingOwner(
-    private val orderSyncManager: OrderSyncManager,
+    private val orderSyncManager: OrderManager,
     private val orderRepository: OrderRepository5,
-) : BaseUseCase<OrderState3, Any?>(orderSyncManager) {
+) : BaseUseCase<AddOrUpdateMealInput, Any?>(orderSyncManager) {
 
-    override suspend fun execute(input: OrderState3) =
+    override suspend fun execute(input: AddOrUpdateMealInput) =
         when (val result = updateMeal(input)) {
             is ApiSuccess -> result
             is Failure -> handleError(result.error) { updateMeal(input) }
@@ -24,13 +24,13 @@ class PagingOwner(
             }
         }.unwrap()
 
-    private suspend fun updateMeal(input: OrderState3): ApiResult<AddToOrderResponse> =
+    private suspend fun updateMeal(input: AddOrUpdateMealInput): ApiResult<AddToOrderResponse> =
         orderSyncManager.refreshOrderStatus(false).then { order ->
 
             val orderId = order.orderId
             val key = input.selectedMealId
             val meal = order.meals.firstOrNull { it.mealId == key }
-                ?: return@then ResultUnwrapper.failure(CamConstants.mealNotFound)
+                ?: return@then ResponseUtils.failure(FlowUtils.mealNotFound)
 
             // Meals that already carry a note only get their name changed; the rest are re-added
             // with the new name in the body.
@@ -42,7 +42,7 @@ class PagingOwner(
             // A null repository result is reported as MEAL_NOT_FOUND, the same failure used when
             // the selected meal is absent.
             @Suppress("UNCHECKED_CAST")
-            val result = (mealResult ?: ResultUnwrapper.failure(CamConstants.mealNotFound)) as ApiResult<AddToOrderResponse>
+            val result = (mealResult ?: ResponseUtils.failure(FlowUtils.mealNotFound)) as ApiResult<AddToOrderResponse>
 
             result.then { response ->
                 response.order?.let {

@@ -1,23 +1,23 @@
 package com.bellavia
 
-import com.bellavia.SessionManager as FulfilmentTriggerUseCase
-import com.bellavia.OrderService as BuildMealsUseCase
-import com.bellavia.ApiSuccess as Success
+import com.bellavia.SessionManager
+import com.bellavia.OrderService
+import com.bellavia.ApiSuccess
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.domain.model.menu.TopLevelMenuItem
 import androidx.lifecycle.map
-import androidx.lifecycle.distinctUntilChanged as asLiveData
+import androidx.lifecycle.distinctUntilChanged
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.ordering.enums.ParticipantOrderClosureType
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import com.bellavia.AppError as DeliveryUnavailableError
-import com.bellavia.CancellationError as SilentError
+import com.bellavia.AppError
+import com.bellavia.CancellationError
 
 class ParticipantOrderClosureViewModel(
     val orderRepository: CurrentOrderFlowUseCase,
-    val submitOrderUseCase: BuildMealsUseCase,
+    val submitOrderUseCase: OrderService,
     val closeOrderUseCase: CardRemoteSource,
     val orderStateRepository: OrderMenuItemLoader,
     val paymentRepository: FetchMealItemsUseCase,
@@ -27,7 +27,7 @@ class ParticipantOrderClosureViewModel(
     val orderSubmissionFlow: DeepLinkHandler,
     val digitalOrderingWarning: DigitalOrderingWarningUseCase,
     val orderClosureFlow: NetworkMonitor,
-    val fulfilmentResetFlow: FulfilmentTriggerUseCase,
+    val fulfilmentResetFlow: SessionManager,
     val orderNavigator: Watcher,
     val errorHandler: EventSender,
     val configProvider: Cache2,
@@ -36,25 +36,25 @@ class ParticipantOrderClosureViewModel(
 
     val uiState = ObservableState(ParticipantBagState(false, null, emptyList<Any>(), null, 0))
 
-    val isLoading = uiState.map { it.progress }.asLiveData()
+    val isLoading = uiState.map { it.progress }.distinctUntilChanged()
 
-    val isMealAdded = uiState.map { it.mealData.isNotEmpty() }.asLiveData()
+    val isMealAdded = uiState.map { it.mealData.isNotEmpty() }.distinctUntilChanged()
 
-    val isBagEmpty = uiState.map { it.mealData.isEmpty() }.asLiveData()
+    val isBagEmpty = uiState.map { it.mealData.isEmpty() }.distinctUntilChanged()
 
     val showOrderClosed = MediatorLiveData<Unit>()
 
-    val participantName = uiState.map { it.hostLabel }.asLiveData()
+    val participantName = uiState.map { it.hostLabel }.distinctUntilChanged()
 
-    val participantItems = uiState.map { it.mealData }.asLiveData()
+    val participantItems = uiState.map { it.mealData }.distinctUntilChanged()
 
     /**
      * These mappings are built and discarded; they add no observers.
      */
     init {
-        uiState.map { it.isAuthenticatedFlag }.asLiveData()
-        uiState.map { it.isGuest }.asLiveData()
-        uiState.map { it.badgeCount }.asLiveData()
+        uiState.map { it.isAuthenticatedFlag }.distinctUntilChanged()
+        uiState.map { it.isGuest }.distinctUntilChanged()
+        uiState.map { it.badgeCount }.distinctUntilChanged()
     }
 
     val showGroupIdRequired = MediatorLiveData<Unit>()
@@ -70,7 +70,7 @@ class ParticipantOrderClosureViewModel(
         // Every order the repository emits is resubmitted, each in turn on viewModelScope.
         viewModelScope.launch {
             orderRepository.asFlow().collect { result ->
-                if (result is Success<*>) submitOrder((result.value as Pair<*, *>).first as Order)
+                if (result is ApiSuccess<*>) submitOrder((result.value as Pair<*, *>).first as Order)
             }
         }
         viewModelScope.launch {
@@ -86,10 +86,10 @@ class ParticipantOrderClosureViewModel(
         // on.
         uiState.value = uiState.value.withProgress(true).copy(order = order)
         when (val orderResponse = submitOrderUseCase(MealsOrderInfo(order))) {
-            is Success -> uiState.value = uiState.value.withMealData(orderResponse.value)
+            is ApiSuccess -> uiState.value = uiState.value.withMealData(orderResponse.value)
             is Failure -> {
                 // A SilentError fails without any visible error.
-                if (orderResponse.error !is SilentError) {
+                if (orderResponse.error !is CancellationError) {
                     showGenericError(false)
                 }
             }
@@ -100,9 +100,9 @@ class ParticipantOrderClosureViewModel(
     /** Adds a copy of the meal to the group order under a newly generated meal name. */
     suspend fun duplicateMeal(mealId: String) {
         uiState.value = uiState.value.withProgress(true)
-        val name = (analyticsTracker.generateMealName(Unit) as? Success<*>)?.value as String?
+        val name = (analyticsTracker.generateMealName(Unit) as? ApiSuccess<*>)?.value as String?
         val result = navigationEvents3(AddOrUpdateMealInput(mealId, name.orEmpty()))
-        if (result is Failure && result.error !is SilentError) showGenericError(false)
+        if (result is Failure && result.error !is CancellationError) showGenericError(false)
         uiState.value = uiState.value.withProgress(false)
     }
 
@@ -111,17 +111,17 @@ class ParticipantOrderClosureViewModel(
         uiState.value = uiState.value.withProgress(true)
         val result = orderStateRepository(meal.mealId)
         uiState.value = uiState.value.withProgress(false)
-        val category = (result as? Success<*>)?.value as TopLevelMenuItem?
+        val category = (result as? ApiSuccess<*>)?.value as TopLevelMenuItem?
         if (category != null) {
             navController.navigate(ActionToMealBuilderEditBag(category, null, meal.mealId, meal.mealName, ToolbarType.DEFAULT))
-        } else if (result is Failure && result.error !is SilentError) showGenericError(false)
+        } else if (result is Failure && result.error !is CancellationError) showGenericError(false)
     }
 
     /** Removes the meal from the group order. */
     suspend fun removeMeal(mealId: String) {
         uiState.value = uiState.value.withProgress(true)
         val result = closeOrderUseCase(mealId)
-        if (result is Failure && result.error !is SilentError) handleOrderError(result.error)
+        if (result is Failure && result.error !is CancellationError) handleOrderError(result.error)
         uiState.value = uiState.value.withProgress(false)
     }
 
@@ -129,14 +129,14 @@ class ParticipantOrderClosureViewModel(
     suspend fun renameMeal(mealId: String, newName: String) {
         uiState.value = uiState.value.withProgress(true)
         val result = paymentRepository(AddOrUpdateMealInput(mealId, newName))
-        if (result is Failure && result.error !is SilentError) showGenericError(false)
+        if (result is Failure && result.error !is CancellationError) showGenericError(false)
         uiState.value = uiState.value.withProgress(false)
     }
 
     suspend fun handleOrderError(error: ErrorCause) {
         // A closed order is checked first, so it takes priority over the error-code branches.
         val isJustClosed = error.isOrderClosed()
-        val errorCode = (error as? DeliveryUnavailableError)?.errorCode
+        val errorCode = (error as? AppError)?.errorCode
 
         when {
             isJustClosed -> {
@@ -177,15 +177,15 @@ class ParticipantOrderClosureViewModel(
         // Progress brackets the call; a NOT_FOUND failure here falls back to closing the order as
         // closed.
         when (val result = closeOrderConfirmation(Unit)) {
-            is Success -> {
+            is ApiSuccess -> {
                 navigationEvents.tryEmit(Unit)
             }
 
             is Failure -> {
                 val error = result.error
 
-                if (error !is SilentError) {
-                    when ((error as? DeliveryUnavailableError)?.errorCode) {
+                if (error !is CancellationError) {
+                    when ((error as? AppError)?.errorCode) {
                         ErrorCode.NOT_FOUND -> onOrderClosed()
                         ErrorCode.GROUP_ORDER_ID_IS_REQUIRED -> navigateBack.setValue(Unit)
                         else -> showGenericError(false)

@@ -1,20 +1,20 @@
 package com.bellavia
 
-import com.bellavia.CancellationError as IgnoredError
-import kotlinx.coroutines.CoroutineScope as CoroutineScope2
+import com.bellavia.CancellationError
+import kotlinx.coroutines.CoroutineScope
 import com.bellavia.ordering.enums.ToolbarType
 import kotlinx.coroutines.flow.collectLatest
-import com.bellavia.ErrorCode as ErrorReason
-import com.bellavia.AppError as DeliveryUnavailableError
-import com.bellavia.data.network.model.common.SuccessResponse as PasswordUpdateResult
-import com.bellavia.data.network.model.customer.ChangePasswordBody as PasswordChangeData
-import com.bellavia.UpdateLoadingState as LoadingState
+import com.bellavia.ErrorCode
+import com.bellavia.AppError
+import com.bellavia.data.network.model.common.SuccessResponse
+import com.bellavia.data.network.model.customer.ChangePasswordBody
+import com.bellavia.UpdateLoadingState
 
 class PasswordChangeLambda(
     val viewModel: PasswordChangeViewModel,
     val variant: Int
 ) {
-    suspend fun invoke(scope: CoroutineScope2): Any? {
+    suspend fun invoke(scope: CoroutineScope): Any? {
         when (variant) {
             0 -> {
                 val x = viewModel.analytics.observe(Unit)
@@ -31,25 +31,25 @@ class PasswordChangeLambda(
                 viewModel.setLoading(true)
                 val useCase = viewModel.updatePasswordUseCase
                 // The current and the new password are read from the state once progress shows.
-                val cmd = PasswordChangeData(
+                val cmd = ChangePasswordBody(
                     stateStore.state.value.currentPassword,
                     stateStore.state.value.passwordRequirementState.newPassword
                 )
                 val update = useCase.execute(cmd)
                 if (update is ApiSuccess<*>) {
-                    val r = update.data as PasswordUpdateResult
-                    viewModel.resources.onUpdateButtonPressed(LoadingState.SUCCESS)
+                    val r = update.data as SuccessResponse
+                    viewModel.resources.onUpdateButtonPressed(UpdateLoadingState.SUCCESS)
                     val navController = viewModel.navController
                     // The confirmation says the wallet was cleared unless the response lists the
                     // wallet-not-cleared code.
-                    val keepOpen = !r.errorMessages.contains(ErrorReason.WALLET_NOT_CLEARED.value)
+                    val keepOpen = !r.errorMessages.contains(ErrorCode.WALLET_NOT_CLEARED.value)
                     val toolbarType = ToolbarType.CLOSE
                     navController.navigate(ToolbarEvent(toolbarType, keepOpen))
                 }
                 // Ignored errors skip handling entirely; unrecognised errors only clear loading.
-                if (update is Failure && update.error !is IgnoredError) {
+                if (update is Failure && update.error !is CancellationError) {
                     when (val error = update.error) {
-                        is DeliveryUnavailableError -> viewModel.handleError(error.errorCode)
+                        is AppError -> viewModel.handleError(error.errorCode)
                         is AppErrorWithData -> viewModel.handleError(error.errorCode)
                         else -> viewModel.setLoading(false)
                     }

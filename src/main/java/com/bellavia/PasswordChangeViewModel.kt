@@ -1,25 +1,25 @@
 package com.bellavia
 
-import com.bellavia.CardRepository as FindAppContextHolder
+import com.bellavia.CardRepository
 
 import android.view.View
 import com.bellavia.ordering.R
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import androidx.lifecycle.asLiveData
-import com.bellavia.EventChannel as SingleLiveEvent
-import com.bellavia.ErrorCode as ErrorReason
-import com.bellavia.ScreenLoadEvent as AnalyticsEvent
-import com.bellavia.ChangePasswordUseCase as UpdatePasswordUseCase
+import com.bellavia.EventChannel
+import com.bellavia.ErrorCode
+import com.bellavia.ScreenLoadEvent
+import com.bellavia.ChangePasswordUseCase
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
 class PasswordChangeViewModel(
     appContext: AppContext,
-    val analytics: FindAppContextHolder,
+    val analytics: CardRepository,
     private val navigator: Navigator,
     val resources: AnalyticsTracker4,
-    val updatePasswordUseCase: UpdatePasswordUseCase
+    val updatePasswordUseCase: ChangePasswordUseCase
 ) : BaseViewModel(), FocusChangedListener {
     /**
      * Starts with an empty current password, not loading, no error and default requirement state.
@@ -52,14 +52,14 @@ class PasswordChangeViewModel(
             .distinctUntilChanged()
             .asLiveData()
 
-    val onPasswordSuccess = SingleLiveEvent<Unit>()
+    val onPasswordSuccess = EventChannel<Unit>()
 
     // Fired when the current password is reported as incorrect
-    val onPasswordUpdateReset = SingleLiveEvent<Unit>()
+    val onPasswordUpdateReset = EventChannel<Unit>()
 
     init {
         emitStream {
-            resources.onScreenLoad(LibraryAnalyticsConstant.ENTER_CURRENT_PASSWORD) { AnalyticsEvent(screenType = it) }
+            resources.onScreenLoad(LibraryAnalyticsConstant.ENTER_CURRENT_PASSWORD) { ScreenLoadEvent(screenType = it) }
         }
         // Keeps the state's app context current (PasswordChangeLambda 0).
         viewModelScope.launch { PasswordChangeLambda(this@PasswordChangeViewModel, 0).invoke(this) }
@@ -68,21 +68,21 @@ class PasswordChangeViewModel(
     /**
      * Maps server error reasons to inline field errors; anything unmapped shows the generic error.
      */
-    fun handleError(error: ErrorReason) {
+    fun handleError(error: ErrorCode) {
         when (error) {
-            ErrorReason.INCORRECT_CURRENT_PASSWORD -> {
+            ErrorCode.INCORRECT_CURRENT_PASSWORD -> {
                 updateStateEventChannel.send(IncorrectCurrentPasswordError)
                 // Also fires the reset event so the screen can react to a wrong current password.
                 onPasswordUpdateReset.value = Unit
             }
 
-            ErrorReason.PASSWORD_COMPLEXITY_NOT_MATCHED -> {
+            ErrorCode.PASSWORD_COMPLEXITY_NOT_MATCHED -> {
                 updateStateEventChannel.send(PasswordComplexityNotMetError)
             }
 
             // Both reuse cases are reported with the same error
-            ErrorReason.SAME_AS_CURRENT_PASSWORD,
-            ErrorReason.PREVIOUSLY_USED_PASSWORD,
+            ErrorCode.SAME_AS_CURRENT_PASSWORD,
+            ErrorCode.PREVIOUSLY_USED_PASSWORD,
             -> {
                 updateStateEventChannel.send(ReusedPasswordError)
             }

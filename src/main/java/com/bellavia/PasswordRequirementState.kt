@@ -2,16 +2,16 @@ package com.bellavia
 
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.util.PasswordUtil
-import com.bellavia.ValidationField as PasswordRequirement
-import com.bellavia.ValidationStatus2 as RequirementStatus
+import com.bellavia.ValidationField
+import com.bellavia.ValidationStatus2
 
 data class PasswordRequirementState(
     val newPassword: String,
     val newPasswordError: StringResourceHolder?,
-    val missingRequirements: Set<PasswordRequirement>,
-    val metRequirements: Set<PasswordRequirement>,
-    val unmetRequirements: Set<PasswordRequirement>,
-    val newPasswordStatus: Map<PasswordRequirement, RequirementStatus>
+    val missingRequirements: Set<ValidationField>,
+    val metRequirements: Set<ValidationField>,
+    val unmetRequirements: Set<ValidationField>,
+    val newPasswordStatus: Map<ValidationField, ValidationStatus2>
 ) {
     /**
      * Initial state: no password yet, so every requirement counts as missing and none has a
@@ -20,7 +20,7 @@ data class PasswordRequirementState(
     constructor() : this(
         newPassword = "",
         newPasswordError = null,
-        missingRequirements = PasswordRequirement.values().toSet(),
+        missingRequirements = ValidationField.values().toSet(),
         metRequirements = emptySet(),
         unmetRequirements = emptySet(),
         newPasswordStatus = emptyMap()
@@ -30,11 +30,11 @@ data class PasswordRequirementState(
         // Clearing the password resets every requirement to INITIAL and drops any error,
         // forgetting prior evaluation.
         if (newPassword.isEmpty()) {
-            val status = PasswordRequirement.values().associateWith { RequirementStatus.INITIAL }
+            val status = ValidationField.values().associateWith { ValidationStatus2.INITIAL }
             return copy(
                 newPassword = newPassword,
                 newPasswordError = null,
-                missingRequirements = PasswordRequirement.values().toSet(),
+                missingRequirements = ValidationField.values().toSet(),
                 metRequirements = emptySet(),
                 unmetRequirements = emptySet(),
                 newPasswordStatus = status
@@ -44,8 +44,8 @@ data class PasswordRequirementState(
         val missing = missingRequirementsOf(newPassword)
         // Requirements that were already evaluated but are no longer satisfied
         val unmet = (metRequirements intersect missing) + (unmetRequirements intersect missing)
-        val successes = met.map { it to RequirementStatus.SUCCESS }
-        val errors = unmet.map { it to RequirementStatus.ERROR }
+        val successes = met.map { it to ValidationStatus2.SUCCESS }
+        val errors = unmet.map { it to ValidationStatus2.ERROR }
         return copy(
             newPassword = newPassword,
             missingRequirements = missing,
@@ -62,9 +62,9 @@ data class PasswordRequirementState(
     fun withPasswordError(messageResId: Int, showError: Boolean, keepMissingInitial: Boolean): PasswordRequirementState {
         val met = metRequirementsOf(newPassword)
         val missing = missingRequirementsOf(newPassword)
-        val successes = met.map { it to RequirementStatus.SUCCESS }
+        val successes = met.map { it to ValidationStatus2.SUCCESS }
         val missingStatuses = missing.map {
-            if (keepMissingInitial) it to RequirementStatus.INITIAL else it to RequirementStatus.ERROR
+            if (keepMissingInitial) it to ValidationStatus2.INITIAL else it to ValidationStatus2.ERROR
         }
         val status = (missingStatuses + successes).toMap()
         return copy(
@@ -74,18 +74,18 @@ data class PasswordRequirementState(
     }
 
     /** The requirements [password] meets (PasswordUtil's checks, one per helper row). */
-    private fun metRequirementsOf(password: String): Set<PasswordRequirement> =
-        PasswordRequirement.values().filter { isMet(it, password) }.toSet()
+    private fun metRequirementsOf(password: String): Set<ValidationField> =
+        ValidationField.values().filter { isMet(it, password) }.toSet()
 
-    private fun missingRequirementsOf(password: String): Set<PasswordRequirement> =
-        PasswordRequirement.values().filterNot { isMet(it, password) }.toSet()
+    private fun missingRequirementsOf(password: String): Set<ValidationField> =
+        ValidationField.values().filterNot { isMet(it, password) }.toSet()
 
-    private fun isMet(requirement: PasswordRequirement, password: String): Boolean = when (requirement) {
-        PasswordRequirement.UPPER_CASE -> PasswordUtil.hasUpperCaseAlphabets(password)
-        PasswordRequirement.LOWER_CASE -> PasswordUtil.hasLowerCaseAlphabets(password)
-        PasswordRequirement.NUMBERS -> PasswordUtil.hasDigits(password)
-        PasswordRequirement.LENGTH -> password.length >= PasswordUtil.MINIMUM_PASSWORD_LENGTH
-        PasswordRequirement.SYMBOLS -> PasswordUtil.hasSpecialChar(password)
+    private fun isMet(requirement: ValidationField, password: String): Boolean = when (requirement) {
+        ValidationField.UPPER_CASE -> PasswordUtil.hasUpperCaseAlphabets(password)
+        ValidationField.LOWER_CASE -> PasswordUtil.hasLowerCaseAlphabets(password)
+        ValidationField.NUMBERS -> PasswordUtil.hasDigits(password)
+        ValidationField.LENGTH -> password.length >= PasswordUtil.MINIMUM_PASSWORD_LENGTH
+        ValidationField.SYMBOLS -> PasswordUtil.hasSpecialChar(password)
     }
 
     // The progress flag is always false but still takes part in the hash.

@@ -1,7 +1,7 @@
 package com.bellavia
 
 import androidx.room.util.getColumnIndexOrThrow
-import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteConnection
 import com.bellavia.data.database.entity.PaymentCardEntity
 import com.bellavia.data.network.model.payments.PaymentCard
 import java.util.ArrayList
@@ -11,8 +11,8 @@ import java.util.ArrayList
  * PaymentCardEntity (the row id paired with its PaymentCard). PaymentCardsLoader runs it on the
  * payment card DAO's database.
  */
-class PaymentCardsQuery : (DbConnection) -> List<PaymentCardEntity> {
-    override fun invoke(p1: DbConnection): List<PaymentCardEntity> {
+class PaymentCardsQuery : (SQLiteConnection) -> List<PaymentCardEntity> {
+    override fun invoke(p1: SQLiteConnection): List<PaymentCardEntity> {
         val query = "SELECT * from `payment_card`"
         val dbConnectionMyQueryString = p1
         val query2 = dbConnectionMyQueryString.prepare(query)
@@ -199,8 +199,8 @@ class PaymentCardsQuery : (DbConnection) -> List<PaymentCardEntity> {
  * SyncResultHandler's write (its TransactionLambda 9): the payment_card rows become the given
  * cards, each row keyed by its card id.
  */
-class SavePaymentCardsQuery(private val cards: List<PaymentCard>) : (DbConnection) -> Unit {
-    override fun invoke(p1: DbConnection) {
+class SavePaymentCardsQuery(private val cards: List<PaymentCard>) : (SQLiteConnection) -> Unit {
+    override fun invoke(p1: SQLiteConnection) {
         ClearPaymentCardsQuery().invoke(p1)
         val statement = p1.prepare("INSERT OR REPLACE INTO `payment_card` (`id`,`cardId`,`billingAddress`,`billingCity`,`billingCountry`,`billingStateProvince`,`billingZip`,`cardHolderName`,`customerId`,`expiration`,`expirationMonth`,`expirationYear`,`isGiftCard`,`lastFourAccountNumbers`,`paymentMethod`,`paymentProviderDbId`,`paymentProviderId`,`paymentTypeId`,`tokenizedAccountNumber`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)")
         try {
@@ -232,8 +232,8 @@ class SavePaymentCardsQuery(private val cards: List<PaymentCard>) : (DbConnectio
  * PaymentCardAndPasswordLambda's last case, moved out: deletes every row of payment_card; an
  * empty table is not an error.
  */
-class ClearPaymentCardsQuery : (DbConnection) -> Unit {
-    override fun invoke(p1: DbConnection) {
+class ClearPaymentCardsQuery : (SQLiteConnection) -> Unit {
+    override fun invoke(p1: SQLiteConnection) {
         val query = "DELETE FROM `payment_card`"
         val dbConnectionMyQueryString = p1
         val query2 = dbConnectionMyQueryString.prepare(query)

@@ -5,7 +5,7 @@ import com.bellavia.domain.model.wallet.Card
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import kotlin.math.max
-import com.bellavia.orZero as unwrapOrZero
+import com.bellavia.orZero
 
 /**
  * State of the user's payment cards for an order.
@@ -88,11 +88,11 @@ data class PaymentCardsState(
         val isGiftCard = primaryCard?.type == CardType.GIFT_CARD
         // A gift card with a zero or missing balance is treated as having none, so no secondary
         // payment is asked for.
-        val hasBalance = primaryCard?.giftCardBalance != null && primaryCard.giftCardBalance.unwrapOrZero() > 0
+        val hasBalance = primaryCard?.giftCardBalance != null && primaryCard.giftCardBalance.orZero() > 0
         val remainingBalance = if (isGiftCard && hasBalance) {
             // Clamped at zero so a gift card larger than the order leaves nothing owed, e.g. total
             // 12.50 with balance 20.00 gives 0.0, balance 5.00 gives 7.50.
-            max(0.0, orderTotal - primaryCard?.giftCardBalance.unwrapOrZero())
+            max(0.0, orderTotal - primaryCard?.giftCardBalance.orZero())
         } else 0.0
         // A secondary payment is required only when the gift card leaves part of the total unpaid;
         // otherwise any secondary choice is dropped below.

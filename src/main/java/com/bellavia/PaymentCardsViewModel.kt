@@ -1,12 +1,12 @@
 package com.bellavia
 
-import com.bellavia.CardRepository as FindAppContextHolder
-import com.bellavia.PaymentCardsState as CartSummary
+import com.bellavia.CardRepository
+import com.bellavia.PaymentCardsState
 
 import com.bellavia.domain.enums.CardType
 import com.bellavia.domain.model.wallet.Card
 import androidx.lifecycle.viewModelScope
-import com.bellavia.BaseViewModel as DialogViewModel
+import com.bellavia.BaseViewModel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -20,11 +20,11 @@ import kotlinx.coroutines.flow.map
 class PaymentCardsViewModel(
     appContext: AppContext,
     val paymentMethod: SavedPaymentFilter,
-    val contextHolder: FindAppContextHolder,
+    val contextHolder: CardRepository,
     val cardEligibility: CardEligibilityChecker
-) : DialogViewModel() {
+) : BaseViewModel() {
 
-    val eventChannel = EventChannel2(CartSummary(appContext))
+    val eventChannel = EventChannel2(PaymentCardsState(appContext))
     val cardsFlow: Flow<List<Card>>
 
     init {

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.data.network.model.payments.UComResponse as UComSession
+import com.bellavia.data.network.model.payments.UComResponse
 
 data class PaymentProviderSession(
     val providerId: String,
@@ -8,7 +8,7 @@ data class PaymentProviderSession(
     val paymentToken: String?,
     val sessionId: String?,
     val uId: String?,
-    val uComSession: UComSession?,
+    val uComSession: UComResponse?,
     val appCountry: AppCountry
 ) {
     /**

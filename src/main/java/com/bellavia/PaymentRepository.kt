@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.ApiSuccess as Success
+import com.bellavia.ApiSuccess
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.data.network.model.menu.metadata.Metadata
 import com.bellavia.domain.model.menu.TopLevelMenuItem
@@ -16,14 +16,14 @@ class PaymentRepository(
 ) : UseCase<String, ApiResult<TopLevelMenuItem?>>() {
 
     override suspend fun execute(params: String): ApiResult<TopLevelMenuItem?> {
-        val fulfilment = (fulfilmentSource.execute(Unit) as? Success<Fulfilment?>)?.data
+        val fulfilment = (fulfilmentSource.execute(Unit) as? ApiSuccess<Fulfilment?>)?.data
         return when (val result = menuRepository.loadDefaultMenuForced(fulfilment?.restaurant?.restaurantNumber, false) as ApiResult<*>) {
-            is Success<*> -> {
+            is ApiSuccess<*> -> {
                 val metadata = (result.data as Pair<*, *>).second as Metadata
                 val group = metadata.groups.firstOrNull { possibleGroup ->
                     possibleGroup.items.any { it.id == params }
                 }
-                Success(
+                ApiSuccess(
                     group?.let {
                         TopLevelMenuItem(
                             groupId = it.id,

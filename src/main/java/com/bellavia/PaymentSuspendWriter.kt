@@ -1,22 +1,22 @@
 package com.bellavia
 
-import com.bellavia.OrderRepository5 as FetchRepository
-import com.bellavia.AddOrUpdateMealInput as OrderState3
-import com.bellavia.ApiSuccess as Success
-import com.bellavia.ResponseUtils as ResultUnwrapper
-import com.bellavia.FlowUtils as CamConstants
+import com.bellavia.OrderRepository5
+import com.bellavia.AddOrUpdateMealInput
+import com.bellavia.ApiSuccess
+import com.bellavia.ResponseUtils
+import com.bellavia.FlowUtils
 import com.bellavia.data.network.model.order.common.AddMealNameBody
 
 import com.bellavia.data.network.model.order.order.Meal
 import com.bellavia.data.network.model.order.order.Order
 
-class PaymentSuspendWriter(orderManager: OrderManager, repository: FetchRepository) : BaseUseCase<OrderState3, Any?>(orderManager) {
+class PaymentSuspendWriter(orderManager: OrderManager, repository: OrderRepository5) : BaseUseCase<AddOrUpdateMealInput, Any?>(orderManager) {
     val dataSource = repository
     val remote = orderManager
 
-    override suspend fun execute(params: OrderState3): Any? {
+    override suspend fun execute(params: AddOrUpdateMealInput): Any? {
         var result = fetchMealItems(params)
-        if (result !is Success) {
+        if (result !is ApiSuccess) {
             if (result !is Failure) {
                 throw NoWhenBranchMatchedException()
             }
@@ -25,8 +25,8 @@ class PaymentSuspendWriter(orderManager: OrderManager, repository: FetchReposito
             result = handleError(result.error) { fetchMealItems(params) }
         }
         // Success data is thrown away; callers only learn whether the update went through.
-        val outcome: ApiResult<*> = if (result is Success) {
-            Success(Unit)
+        val outcome: ApiResult<*> = if (result is ApiSuccess) {
+            ApiSuccess(Unit)
         } else if (result is Failure) {
             result
         } else {
@@ -35,9 +35,9 @@ class PaymentSuspendWriter(orderManager: OrderManager, repository: FetchReposito
         return outcome.unwrap()
     }
 
-    suspend fun fetchMealItems(params: OrderState3): ApiResult<*> {
+    suspend fun fetchMealItems(params: AddOrUpdateMealInput): ApiResult<*> {
         val result = remote.refreshOrderStatus(false)
-        val updates: ApiResult<*> = if (result is Success) {
+        val updates: ApiResult<*> = if (result is ApiSuccess) {
             val data = result.data as Order
 
             val meals = data.meals
@@ -82,20 +82,20 @@ class PaymentSuspendWriter(orderManager: OrderManager, repository: FetchReposito
                 collection.add(result2)
             }
 
-            ResultUnwrapper.combine(collection)
+            ResponseUtils.combine(collection)
         } else if (result is Failure) {
             result
         } else {
             throw NoWhenBranchMatchedException()
         }
 
-        if (updates is Success) {
+        if (updates is ApiSuccess) {
             val data = updates.data as List<*>
             // A successful batch that updated no meals is still reported as a failure, for example
             // when no other meal shares the name; the order is reloaded only when at least one
             // meal was updated.
             return if (data.isEmpty()) {
-                ResultUnwrapper.failure(CamConstants.mealNotFound)
+                ResponseUtils.failure(FlowUtils.mealNotFound)
             } else {
                 remote.refreshOrderDetails()
             }

@@ -6,10 +6,10 @@ import android.widget.TextView
 import com.bellavia.domain.model.wallet.Card
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
-import androidx.databinding.DataBindingComponent as BindingComponent
+import androidx.databinding.DataBindingComponent
 
 internal class PaymentUnavailableBinding(
-    _bindingComponent: BindingComponent?,
+    _bindingComponent: DataBindingComponent?,
     _root: View,
     grandparent: View,
     child: View

@@ -1,7 +1,7 @@
 package com.bellavia
 
 import android.os.Bundle
-import androidx.navigation.NavArgs as fz9
+import androidx.navigation.NavArgs
 import android.os.Parcelable
 import com.bellavia.domain.enums.PcmType
 import com.bellavia.domain.model.menu.TopLevelMenuItem
@@ -9,7 +9,7 @@ import com.bellavia.ordering.enums.ToolbarType
 import java.io.Serializable
 import kotlin.jvm.internal.Intrinsics
 
-public class PcmMenuFragmentArgs(selectedCategory: TopLevelMenuItem, pcmType: PcmType, toolbarType: ToolbarType) : fz9 {
+public class PcmMenuFragmentArgs(selectedCategory: TopLevelMenuItem, pcmType: PcmType, toolbarType: ToolbarType) : NavArgs {
     public final val selectedCategory: TopLevelMenuItem
     public final val pcmType: PcmType
     public final val toolbarType: ToolbarType

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.ViewUtils2 as ArgsUtil
+import com.bellavia.ViewUtils2
 
 public class PendingState(pendingRestaurant: Int?,isFetching: Boolean,fetchingScope: String?){
     public final val pendingRestaurant: Int?
@@ -39,6 +39,6 @@ public class PendingState(pendingRestaurant: Int?,isFetching: Boolean,fetchingSc
 
     override public fun toString(): String {
         val builder = StringBuilder("PendingState(pendingRestaurant=").append(this.pendingRestaurant).append(", isFetching=").append(this.isFetching).append(", fetchingScope=")
-        return ArgsUtil.appendAndBuild(this.fetchingScope, ")", builder)
+        return ViewUtils2.appendAndBuild(this.fetchingScope, ")", builder)
     }
 }

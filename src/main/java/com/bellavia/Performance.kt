@@ -3,13 +3,13 @@ package com.bellavia
 import com.datadog.android.rum.model.ViewEvent.Fbc
 import com.datadog.android.rum.model.ViewEvent.Fcp
 import com.datadog.android.rum.model.ViewEvent.Lcp
-import com.datadog.android.rum.model.ViewEvent.PerformanceCls as Cls
+import com.datadog.android.rum.model.ViewEvent.PerformanceCls
 
 /**
  * Every metric is nullable, so any of them may be absent.
  */
 data class Performance(
-    val cls: Cls?,
+    val cls: PerformanceCls?,
     val fcp: Fcp?,
     val fid: Fid?,
     val inp: InteractionMetric?,

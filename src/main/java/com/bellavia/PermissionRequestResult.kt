@@ -1,9 +1,9 @@
 package com.bellavia
 
-import com.urbanairship.permission.PermissionStatus as PermissionResult
+import com.urbanairship.permission.PermissionStatus
 import java.util.Objects
 
-class PermissionRequestResult(val permissionStatus: PermissionResult, val isSilentlyDenied: Boolean) {
+class PermissionRequestResult(val permissionStatus: PermissionStatus, val isSilentlyDenied: Boolean) {
    override fun equals(other: Any?): Boolean {
       if (this === other) {
          return true

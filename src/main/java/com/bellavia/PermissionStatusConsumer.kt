@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.urbanairship.permission.PermissionStatus as PermissionResult
+import com.urbanairship.permission.PermissionStatus
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
@@ -14,10 +14,10 @@ import androidx.core.util.Consumer as LayoutConsumer
 class PermissionStatusConsumer(
     private val owner: CoroutineScope,
     private val resumed: AtomicBoolean,
-    private val continuation: CancellableContinuation<PermissionResult>
+    private val continuation: CancellableContinuation<PermissionStatus>
 ) :
-    LayoutConsumer<PermissionResult> {
-    override fun accept(permissionStatus: PermissionResult) {
+    LayoutConsumer<PermissionStatus> {
+    override fun accept(permissionStatus: PermissionStatus) {
         // the continuation may be resumed only once, however often this is called
         if (owner.isActive && resumed.compareAndSet(
                 false,

@@ -1,24 +1,24 @@
 package com.bellavia
 
 import android.os.Bundle
-import androidx.navigation.NavDestination as NavBackStackEntry
+import androidx.navigation.NavDestination
 import androidx.navigation.NavOptions
 import androidx.navigation.Navigator
 
 /**
  * Navigator that can only create entries; any navigate or pop call throws.
  */
-internal class PermissiveNavigator : Navigator<NavBackStackEntry>() {
-    override fun createDestination(): NavBackStackEntry {
-        return NavBackStackEntry("permissive")
+internal class PermissiveNavigator : Navigator<NavDestination>() {
+    override fun createDestination(): NavDestination {
+        return NavDestination("permissive")
     }
 
     override fun navigate(
-        entry: NavBackStackEntry,
+        entry: NavDestination,
         args: Bundle?,
         options: NavOptions?,
         navigatorExtras: Navigator.Extras?
-    ): NavBackStackEntry? {
+    ): NavDestination? {
         // Fails loudly so an unexpected navigation is never silently ignored.
         throw IllegalStateException("navigate is not supported")
     }

@@ -8,9 +8,9 @@ import com.bellavia.data.network.model.customer.Profile
 import com.bellavia.ordering.ui.fragment.personal.PersonalAndPreferencesFragment
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
-import com.bellavia.PersonalFormContent as ProfileContentLambda
-import com.bellavia.LegalSectionsContent as ListContentLambda
-import com.bellavia.AccountDeletionComposables as PersonalContentLambda
+import com.bellavia.PersonalFormContent
+import com.bellavia.LegalSectionsContent
+import com.bellavia.AccountDeletionComposables
 
 /**
  * One suspend lambda class serves several collectors: id picks the branch, and the value passed to
@@ -60,21 +60,21 @@ class PersonalAndPreferencesLambda(continuation: Continuation<Any?>?, val fragme
                 if (profile != null && profile.isGuest || profile != null && profile.userVerifiedBirthDate) {
                     (fragment.binding!! as FragmentPersonalAndPreferencesBinding).birthdayConfirmation.setContent(PersonalAndPreferencesComposables.hiddenProfileContent)
                 } else {
-                    (fragment.binding!! as FragmentPersonalAndPreferencesBinding).birthdayConfirmation.setContent(composableLambdaInstance(-154293323, true, ProfileContentLambda(fragment, valuePair)) as (@Composable () -> Unit))
+                    (fragment.binding!! as FragmentPersonalAndPreferencesBinding).birthdayConfirmation.setContent(composableLambdaInstance(-154293323, true, PersonalFormContent(fragment, valuePair)) as (@Composable () -> Unit))
                 }
             }
             4 -> {
                 val list: List<*> = value as List<*>
                 // An empty list leaves whatever listComposeView already shows; it is not cleared.
                 if (list.isNotEmpty()) {
-                    (fragment.binding!! as FragmentPersonalAndPreferencesBinding).privacyLegalSection.setContent(composableLambdaInstance(-939288168, true, ListContentLambda(fragment, list)) as (@Composable () -> Unit))
+                    (fragment.binding!! as FragmentPersonalAndPreferencesBinding).privacyLegalSection.setContent(composableLambdaInstance(-939288168, true, LegalSectionsContent(fragment, list)) as (@Composable () -> Unit))
                 }
             }
             else -> {
                 // Every id above 4 lands here and needs a Boolean. The prompt is set only for
                 // false; true leaves the view as it is.
                 if (!(value as Boolean)) {
-                    (fragment.binding!! as FragmentPersonalAndPreferencesBinding).accountDeletionSection.setContent(composableLambdaInstance(842929033, true, PersonalContentLambda(fragment, 1)) as (@Composable () -> Unit))
+                    (fragment.binding!! as FragmentPersonalAndPreferencesBinding).accountDeletionSection.setContent(composableLambdaInstance(842929033, true, AccountDeletionComposables(fragment, 1)) as (@Composable () -> Unit))
                 }
             }
         }

@@ -8,7 +8,7 @@ import androidx.compose.runtime.invalidApplier
 import android.content.Context
 
 import androidx.compose.runtime.Composer
-import com.bellavia.ColumnPolicies as LayoutPolicies
+import com.bellavia.ColumnPolicies
 import androidx.compose.runtime.internal.composableLambda
 
 import com.bellavia.ordering.R
@@ -66,7 +66,7 @@ class PersonalFormContent : Function2<Composer, Int, Unit> {
             else -> {
                 if (((i and 3) != 2 || !composer.skipping)) {
                     // Column layout holding the birthday section.
-                    val measurePolicy = LayoutPolicies.column(Arrangements.top, Alignments.start, composer, 0)
+                    val measurePolicy = ColumnPolicies.column(Arrangements.top, Alignments.start, composer, 0)
                     val keyHash = composer.compoundKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val modifier = composer.materialize(Modifier)

@@ -18,7 +18,7 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.switchmaterial.SwitchMaterial
-import androidx.databinding.ViewDataBinding as BindingUtils
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
@@ -59,7 +59,7 @@ public class PersonalInfoBinding private constructor(view: View, bindings: Array
      * Builds the array of 48 views. The viewIdIndices table places views that have no binding at
      * indices 16 to 47. Indices 0 to 15 are the views that carry tags in the layout.
      */
-    public constructor(view: View) : this(view, BindingUtils.mapBindings(null, view, 48, null, viewIdIndices))
+    public constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 48, null, viewIdIndices))
 
     /**
      * Each bit marks pending work. Bits 0 to 8 are the observable fields registered in
@@ -190,7 +190,7 @@ public class PersonalInfoBinding private constructor(view: View, bindings: Array
         if ((localDirty and 0x602L) != 0L) {
             val field = vm?.recommendationRequest
             updateLiveDataRegistration(1, field)
-            savingEditField = BindingUtils.safeUnbox(field?.value as Boolean?)
+            savingEditField = ViewDataBinding.safeUnbox(field?.value as Boolean?)
         }
         // The login error and its links are plain properties with no registration. They are
         // refreshed only when the view model is set or a full rebind runs.
@@ -205,12 +205,12 @@ public class PersonalInfoBinding private constructor(view: View, bindings: Array
             updateLiveDataRegistration(2, field)
             // Inverted, so the optional group is shown only when login is not disabled. A null
             // field unboxes to false, which shows the group.
-            loginEnabled = !BindingUtils.safeUnbox(field?.value as Boolean?)
+            loginEnabled = !ViewDataBinding.safeUnbox(field?.value as Boolean?)
         }
         if ((localDirty and 0x608L) != 0L) {
             val field = vm?.loadingLiveData
             updateLiveDataRegistration(3, field)
-            adaEnabled = BindingUtils.safeUnbox(field?.value as Boolean?)
+            adaEnabled = ViewDataBinding.safeUnbox(field?.value as Boolean?)
             // These extra bits have no effect on later masks in this pass. They only record which
             // branch was taken.
             localDirty = localDirty or if (adaEnabled) 16384L else 8192L
@@ -225,22 +225,22 @@ public class PersonalInfoBinding private constructor(view: View, bindings: Array
         if ((localDirty and 0x610L) != 0L) {
             val field = vm?.toolbarTitle
             updateLiveDataRegistration(4, field)
-            marketingEnabled = BindingUtils.safeUnbox(field?.value as Boolean?)
+            marketingEnabled = ViewDataBinding.safeUnbox(field?.value as Boolean?)
         }
         if ((localDirty and 0x620L) != 0L) {
             val field = vm?.profileLiveData
             updateLiveDataRegistration(5, field)
-            homeAdaEnabled = BindingUtils.safeUnbox(field?.value as Boolean?)
+            homeAdaEnabled = ViewDataBinding.safeUnbox(field?.value as Boolean?)
         }
         if ((localDirty and 0x640L) != 0L) {
             val field = vm?.preferencesLiveData
             updateLiveDataRegistration(6, field)
-            contactEnabled = BindingUtils.safeUnbox(field?.value as Boolean?)
+            contactEnabled = ViewDataBinding.safeUnbox(field?.value as Boolean?)
         }
         if ((localDirty and 0x680L) != 0L) {
             val field = vm?.onSendFeedback
             updateLiveDataRegistration(7, field)
-            marketingOptedIn = BindingUtils.safeUnbox(field?.value as Boolean?)
+            marketingOptedIn = ViewDataBinding.safeUnbox(field?.value as Boolean?)
             localDirty = localDirty or if (marketingOptedIn) 4096L else 2048L
             marketingOn = marketingStatusText.resources
                 .getString(if (marketingOptedIn) R.string.on else R.string.off)

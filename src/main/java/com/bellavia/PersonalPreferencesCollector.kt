@@ -3,7 +3,7 @@ package com.bellavia
 import kotlinx.coroutines.flow.collectLatest
 import com.bellavia.ordering.ui.fragment.personal.PersonalAndPreferencesFragment
 import kotlinx.coroutines.flow.Flow as DataFlow
-import com.bellavia.PersonalAndPreferencesLambda as PersonalPreferencesStateHandler
+import com.bellavia.PersonalAndPreferencesLambda
 
 /**
  * Collects the data flow on the given scope, sending each state to the fragment through a handler
@@ -15,7 +15,7 @@ class PersonalPreferencesCollector(
     val mode: Int,
 ) {
     suspend operator fun invoke() {
-        val collector = PersonalPreferencesStateHandler(null, fragment, mode)
+        val collector = PersonalAndPreferencesLambda(null, fragment, mode)
         // Suspends for as long as the flow collection runs.
         @Suppress("UNCHECKED_CAST")
         scope.collectLatest(collector as suspend (Any?) -> Unit)

@@ -1,13 +1,13 @@
 package com.bellavia
 
 import com.bellavia.ordering.R
-import com.bellavia.LabeledValue2 as PersonalSelectionModel
+import com.bellavia.LabeledValue2
 
 /**
  * Row type that binds the selection model to the preferences layout.
  */
 data class PersonalSelectionViewType(
-    val model: PersonalSelectionModel,
+    val model: LabeledValue2,
 ) : ViewType {
     override fun getViewType() = R.layout.row_preferences_selection_state
     /**

@@ -2,10 +2,10 @@ package com.bellavia
 
 import androidx.lifecycle.LiveData
 import androidx.databinding.adapters.TextViewBindingAdapter
-import com.bellavia.NameValidationViewModel as ProfileFormState
-import com.bellavia.ErrorListener as BindingCallbackListener
-import com.bellavia.TextChangeCallback as ClickCallback2
-import com.bellavia.FocusChangeForwarder as FieldFocusListener
+import com.bellavia.NameValidationViewModel
+import com.bellavia.ErrorListener
+import com.bellavia.TextChangeCallback
+import com.bellavia.FocusChangeForwarder
 import android.util.SparseIntArray
 import android.view.View
 import androidx.databinding.ViewDataBinding
@@ -39,15 +39,15 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
         views[11] as View
     ),
     ClickHandler2,
-    BindingCallbackListener {
-    var focusListener: FieldFocusListener? = null
+    ErrorListener {
+    var focusListener: FocusChangeForwarder? = null
     /**
      * Starts with every bit set so the first rebind treats all fields as dirty.
      */
     var mDirtyFlags: Long = -1L
     val clickListener: ClickListener
-    val firstNameTextWatcher: ClickCallback2
-    val lastNameTextWatcher: ClickCallback2
+    val firstNameTextWatcher: TextChangeCallback
+    val lastNameTextWatcher: TextChangeCallback
 
     constructor(view: View?) : this(view, bindings(view))
 
@@ -63,8 +63,8 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
         // are built before invalidateAll so the first bind can attach them.
         setRootTag(view)
         clickListener = ClickListener(this, 3)
-        firstNameTextWatcher = ClickCallback2(this, 1, 18)
-        lastNameTextWatcher = ClickCallback2(this, 2, 18)
+        firstNameTextWatcher = TextChangeCallback(this, 1, 18)
+        lastNameTextWatcher = TextChangeCallback(this, 2, 18)
         invalidateAll()
     }
 
@@ -142,7 +142,7 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
         if (82 != i) {
             return false
         }
-        this.viewModel = obj as ProfileFormState?
+        this.viewModel = obj as NameValidationViewModel?
         synchronized(this) {
             this.mDirtyFlags = this.mDirtyFlags or 0x20L
         }
@@ -158,7 +158,7 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
     }
 
     override fun onClick(view: View?, i: Int) {
-        val profileFormState: ProfileFormState? = this.viewModel
+        val profileFormState: NameValidationViewModel? = this.viewModel
         if (profileFormState != null) {
             // Both validators run before checking, so both fields show their errors even when the
             // first one fails.
@@ -188,7 +188,7 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
      */
     override fun onError(errorCode: Int, errorMessage: String) {
         if (errorCode == 1) {
-            val profileFormState: ProfileFormState? = this.viewModel
+            val profileFormState: NameValidationViewModel? = this.viewModel
             if (profileFormState != null) {
                 val store = profileFormState.uiState
                 store.update { state ->
@@ -207,7 +207,7 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
             return
         }
         if (errorCode == 2) {
-            val profileFormState: ProfileFormState? = this.viewModel
+            val profileFormState: NameValidationViewModel? = this.viewModel
             if (profileFormState != null) {
                 val store = profileFormState.uiState
                 store.update { state ->
@@ -233,13 +233,13 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
             j = this.mDirtyFlags
             this.mDirtyFlags = 0L
         }
-        val profileFormState: ProfileFormState? = this.viewModel
+        val profileFormState: NameValidationViewModel? = this.viewModel
         var lastNameText: String? = null
         var firstNameText: String? = null
         var selectedCountry: AppCountry? = null
         var firstNameError: StringResourceHolder? = null
         var firstNameStatus: ValidationStatus2? = null
-        var onFocusChangeListener: FieldFocusListener? = null
+        var onFocusChangeListener: FocusChangeForwarder? = null
         var lastNameError: StringResourceHolder? = null
         var lastNameStatus: ValidationStatus2? = null
         // 0x7f covers the five observed fields, the view model bit 0x20 and the initial bit 0x40;
@@ -290,7 +290,7 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
             if ((j and 0x60L) != 0L && profileFormState != null) {
                 var listener = this.focusListener
                 if (listener == null) {
-                    listener = FieldFocusListener(7)
+                    listener = FocusChangeForwarder(7)
                     this.focusListener = listener
                 }
                 listener.target = profileFormState

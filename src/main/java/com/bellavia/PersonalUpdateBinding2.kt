@@ -15,9 +15,9 @@ import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
 import com.bellavia.ordering.ui.view.PasswordHelperView
-import com.bellavia.FieldFocusListener as FocusChangeHandler
-import com.bellavia.TextChangeCallback as ClickCallback2
-import com.bellavia.DoneActionCallback as CallbackOne
+import com.bellavia.FieldFocusListener
+import com.bellavia.TextChangeCallback
+import com.bellavia.DoneActionCallback
 
 /**
  * Binds the password-change layout: the constructor takes views from a 15-slot array in fixed
@@ -39,13 +39,13 @@ class PersonalUpdateBinding2 private constructor(view: View, os: Array<Any?>) : 
      * Reused across rebinds so focus handling keeps one holder instance. It is only re-pointed at
      * the current view model.
      */
-    var cachedViewModelBinding: FocusChangeHandler? = null
+    var cachedViewModelBinding: FieldFocusListener? = null
     /** The layout's variable 82, the password screen's view model. */
     var viewModel: PasswordChangeViewModel? = null
-    val nameTextWatcher: ClickCallback2
-    val passwordTextWatcher: ClickCallback2
+    val nameTextWatcher: TextChangeCallback
+    val passwordTextWatcher: TextChangeCallback
     val clickListener: ClickListener
-    val focusChangeListener: CallbackOne
+    val focusChangeListener: DoneActionCallback
 
     /**
      * Guidelines, the scroll container and the header are cast here only to check their slot
@@ -74,12 +74,12 @@ class PersonalUpdateBinding2 private constructor(view: View, os: Array<Any?>) : 
 
         // The second argument is the sourceId that onTextChanged switches on: 1 is the first field
         // and 3 is the second.
-        nameTextWatcher = ClickCallback2(this, 1, 18)
-        passwordTextWatcher = ClickCallback2(this, 3, 18)
+        nameTextWatcher = TextChangeCallback(this, 1, 18)
+        passwordTextWatcher = TextChangeCallback(this, 3, 18)
 
         clickListener = ClickListener(this, 4)
 
-        focusChangeListener = CallbackOne(this, 2)
+        focusChangeListener = DoneActionCallback(this, 2)
 
         // Marks a full rebind (bit 5) so the first executeBindings pass wires every listener.
         invalidateAll()
@@ -152,7 +152,7 @@ class PersonalUpdateBinding2 private constructor(view: View, os: Array<Any?>) : 
         var requirementsValidationStatus: ValidationStatus2? = null
         var currentPasswordErrorMap: Map<ValidationField, ValidationStatus2>? = null
         var confirmPasswordError: AppCountry? = null
-        var focusHandler: FocusChangeHandler? = null
+        var focusHandler: FieldFocusListener? = null
         var newPasswordValidationStatus: ValidationStatus2? = null
         var requirementsError: StringResourceHolder? = null
         var newPasswordError: StringResourceHolder? = null
@@ -192,7 +192,7 @@ class PersonalUpdateBinding2 private constructor(view: View, os: Array<Any?>) : 
             // focus listener.
             if (oldFlags and 48L != 0L) {
                 focusHandler = viewModel?.let {
-                    val holder = cachedViewModelBinding ?: FocusChangeHandler(8).also { cachedViewModelBinding = it }
+                    val holder = cachedViewModelBinding ?: FieldFocusListener(8).also { cachedViewModelBinding = it }
                     holder.target = it
                     holder
                 }

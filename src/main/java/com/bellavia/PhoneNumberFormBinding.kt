@@ -15,11 +15,11 @@ import com.bellavia.ordering.ui.view.ChipotleButtonV2
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
-import androidx.databinding.ViewDataBinding as BindingUtils
-import com.bellavia.FocusChangeForwarder as FocusListenerAdapter
-import com.bellavia.TextChangeCallback as ClickCallback2
-import com.bellavia.ErrorListener as TextChangedCallback
-import com.bellavia.UpdatePhoneNumberState as PhoneNumberUiState
+import androidx.databinding.ViewDataBinding
+import com.bellavia.FocusChangeForwarder
+import com.bellavia.TextChangeCallback
+import com.bellavia.ErrorListener
+import com.bellavia.UpdatePhoneNumberState
 
 /**
  * Slots 0-6 and 11 of the mapped view array are passed to the base binding; slots 7-10, 12 and 13
@@ -36,9 +36,9 @@ public class PhoneNumberFormBinding private constructor(view: View, bindings: Ar
    bindings[5] as TextView,
    bindings[6] as PersonalUpdateFooterView,
    bindings[11] as View
-), ClickHandler2, TextChangedCallback {
+), ClickHandler2, ErrorListener {
    @JvmField
-   public var focusListener: FocusListenerAdapter? = null
+   public var focusListener: FocusChangeForwarder? = null
 
    // Dirty bits: 0x01-0x10 observed view model fields, 0x20 view model, 0x40 one-time setup
    @JvmField
@@ -48,12 +48,12 @@ public class PhoneNumberFormBinding private constructor(view: View, bindings: Ar
    public val actionClickListener: ClickListener
 
    @JvmField
-   public val cursorEndCallback: ClickCallback2
+   public val cursorEndCallback: TextChangeCallback
 
    /**
     * Maps 14 views: indices 0-6 come from tags, 7-13 from VIEW_ID_INDEX_MAP.
     */
-   public constructor(view: View) : this(view, BindingUtils.mapBindings(null, view, 14, null, VIEW_ID_INDEX_MAP))
+   public constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 14, null, VIEW_ID_INDEX_MAP))
 
    /**
     * Each cast fails fast with ClassCastException if the layout changes the view type at that
@@ -76,7 +76,7 @@ public class PhoneNumberFormBinding private constructor(view: View, bindings: Ar
       footerView.setTag(null)
       setRootTag(view)
       actionClickListener = ClickListener(this, 2)
-      cursorEndCallback = ClickCallback2(this, 1, 18)
+      cursorEndCallback = TextChangeCallback(this, 1, 18)
       // Marks only the one-time setup bit; model-driven bits follow once a view model is set.
       invalidateAll()
    }
@@ -117,7 +117,7 @@ public class PhoneNumberFormBinding private constructor(view: View, bindings: Ar
       val model = viewModel
       if (model != null) {
          val state = model.formState
-         val current = state.getValue() as PhoneNumberUiState
+         val current = state.getValue() as UpdatePhoneNumberState
          val profile: Profile? = current.profile
          state.setValue(
             current.copy(profile = if (profile != null) profile.copy(phoneNumber = phoneNumber.formatPhoneNumber()) else null)
@@ -141,7 +141,7 @@ public class PhoneNumberFormBinding private constructor(view: View, bindings: Ar
       var country: AppCountry? = null
       var items: List<*>? = null
       var linksHolder: StringResourceHolder? = null
-      var focusAdapter: FocusListenerAdapter? = null
+      var focusAdapter: FocusChangeForwarder? = null
       var errorHolder: StringResourceHolder? = null
       var status: ValidationStatus2? = null
       // 0x7f covers field bits 0x01-0x10, the view model bit 0x20 and setup 0x40; with none set,
@@ -174,7 +174,7 @@ public class PhoneNumberFormBinding private constructor(view: View, bindings: Ar
          if ((flags and 0x60L) != 0L && model != null) {
             var adapter = focusListener
             if (adapter == null) {
-               adapter = FocusListenerAdapter(9)
+               adapter = FocusChangeForwarder(9)
                focusListener = adapter
             }
             adapter.target = model

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.map
-import androidx.lifecycle.distinctUntilChanged as flatten
+import androidx.lifecycle.distinctUntilChanged
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.google.android.material.textfield.TextInputLayout
@@ -26,17 +26,17 @@ class PhoneNumberViewModel(
     /**
      * Each flow exposes one field of the form state, so views observe only what they bind to.
      */
-    val phoneError = formState.map { it.phoneNumberError }.flatten()
-    val isSubmitEnabled = formState.map { it.isPhoneValid }.flatten()
-    val isLoading = formState.map { it.progress }.flatten()
-    val isSubmitting = formState.map { it.buttonProgress }.flatten()
-    val isSuccess = formState.map { it.isUpdateCompleted }.flatten()
-    val isFailure = formState.map { it.isUpdateFailed }.flatten()
+    val phoneError = formState.map { it.phoneNumberError }.distinctUntilChanged()
+    val isSubmitEnabled = formState.map { it.isPhoneValid }.distinctUntilChanged()
+    val isLoading = formState.map { it.progress }.distinctUntilChanged()
+    val isSubmitting = formState.map { it.buttonProgress }.distinctUntilChanged()
+    val isSuccess = formState.map { it.isUpdateCompleted }.distinctUntilChanged()
+    val isFailure = formState.map { it.isUpdateFailed }.distinctUntilChanged()
     /** The field's number, the message above it, the footer's country and its links text. */
-    val phoneNumber = formState.map { it.phoneNumber }.flatten()
-    val messageText = formState.map { it.phoneNumberLabel }.flatten()
-    val selectedCountry = formState.map { it.appContext.baseCountry }.flatten()
-    val footerText = formState.map { it.phoneNumberHint }.flatten()
+    val phoneNumber = formState.map { it.phoneNumber }.distinctUntilChanged()
+    val messageText = formState.map { it.phoneNumberLabel }.distinctUntilChanged()
+    val selectedCountry = formState.map { it.appContext.baseCountry }.distinctUntilChanged()
+    val footerText = formState.map { it.phoneNumberHint }.distinctUntilChanged()
 
     val textWatchers: List<Pair<String, StateInitializer>> = listOf(
         "preferences" to StateInitializer(this, 9)

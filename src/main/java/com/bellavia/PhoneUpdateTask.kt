@@ -5,23 +5,23 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.fragment.verify.AccountVerificationInfo
-import kotlinx.coroutines.CoroutineScope as LaunchScope
-import com.bellavia.ErrorCode as ErrorReason
-import com.bellavia.CancellationError as SilentError
-import com.bellavia.AppError as CancellationBaseStub
-import com.bellavia.Failure as ApiError
-import com.bellavia.UpdatePhoneNumberState as PhoneNumberState
+import kotlinx.coroutines.CoroutineScope
+import com.bellavia.ErrorCode
+import com.bellavia.CancellationError
+import com.bellavia.AppError
+import com.bellavia.Failure
+import com.bellavia.UpdatePhoneNumberState
 
 /**
  * PhoneNumberViewModel's phone update (SuspendActionLambda2's phone case, moved out): saves the
  * number of the state captured at submit and handles the verification / in-use errors.
  */
 class PhoneUpdateTask(
-    private val state: PhoneNumberState,
+    private val state: UpdatePhoneNumberState,
     private val viewModel: PhoneNumberViewModel,
-) : suspend (LaunchScope) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: LaunchScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val okay = R.string.okay
         val profile: Profile = state.profile ?: return
         val capturedThis = viewModel
@@ -43,12 +43,12 @@ class PhoneUpdateTask(
             capturedThis.analytics.track(AnalyticsEventStub3)
         }
 
-        if (oec1 is ApiError) {
+        if (oec1 is Failure) {
             val error = ErrorMapper.toDomainError(oec1.error)
-            if (error !is SilentError) {
+            if (error !is CancellationError) {
                 // A verification-required error leads to the verification screen, carrying the
                 // current email (empty when there is no profile) and the entered number.
-                if (error is CancellationBaseStub && error.errorCode == ErrorReason.CUSTOMER_UPDATE_PHONE_VERIFICATION) {
+                if (error is AppError && error.errorCode == ErrorCode.CUSTOMER_UPDATE_PHONE_VERIFICATION) {
                     val formState = capturedThis.formState
                     capturedThis.navController.navigate(
                         ActionToVerify(
@@ -60,7 +60,7 @@ class PhoneUpdateTask(
                             "arg_from_update_phone"
                         )
                     )
-                } else if (error is CancellationBaseStub && error.errorCode == ErrorReason.PHONE_NUMBER_ALREADY_IN_USE) {
+                } else if (error is AppError && error.errorCode == ErrorCode.PHONE_NUMBER_ALREADY_IN_USE) {
                     val newDialogState2 = DialogState(
                         title = StringResourceHolder(R.string.phone_already_in_use_error_dialog_title),
                         message = StringResourceHolder(R.string.phone_update_already_in_use_error_dialog_text),

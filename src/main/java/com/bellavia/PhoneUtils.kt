@@ -7,10 +7,10 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.text.SpannableString
 import android.text.Spanned
-import android.text.style.ImageSpan as IconSpan
-import com.google.i18n.phonenumbers.NumberParseException as TypedException2
-import com.google.i18n.phonenumbers.PhoneNumberUtil as PhoneNumberHelper
-import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat as PhoneNumberStyle
+import android.text.style.ImageSpan
+import com.google.i18n.phonenumbers.NumberParseException
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import com.google.i18n.phonenumbers.PhoneNumberUtil.PhoneNumberFormat
 import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.time.ZoneId
@@ -122,12 +122,12 @@ fun String.formatPhoneNumber(
         return this
     }
 
-    val phoneUtil = PhoneNumberHelper.getInstance()
+    val phoneUtil = PhoneNumberUtil.getInstance()
     // Unparseable numbers become "", not an exception.
     return try {
         val numberProto = phoneUtil.parse(this, locale)
-        phoneUtil.format(numberProto, PhoneNumberStyle.INTERNATIONAL)
-    } catch (ignored: TypedException2) {
+        phoneUtil.format(numberProto, PhoneNumberFormat.INTERNATIONAL)
+    } catch (ignored: NumberParseException) {
         ""
     }
 }
@@ -135,11 +135,11 @@ fun String.formatPhoneNumber(
 fun String.isValidPhone(
     locale: String? = CountryConfig.defaultCountryCode,
 ): Boolean {
-    val phoneUtil = PhoneNumberHelper.getInstance()
+    val phoneUtil = PhoneNumberUtil.getInstance()
     return try {
         val numberProto = phoneUtil.parse(this, locale)
         phoneUtil.isValidNumber(numberProto)
-    } catch (ignored: TypedException2) {
+    } catch (ignored: NumberParseException) {
         false
     }
 }
@@ -198,7 +198,7 @@ fun String.maskPhoneNumber(
         return "***-***-$this"
     }
     if (isNotEmpty()) {
-        val phoneUtil = PhoneNumberHelper.getInstance()
+        val phoneUtil = PhoneNumberUtil.getInstance()
         // A missing or unsupported region falls back to 0, so "+0" is stripped. That usually
         // matches nothing and leaves the formatted prefix in place.
         val countryCode = phoneUtil.getCountryCodeForRegion(regionCode)
@@ -260,7 +260,7 @@ fun String.withLeadingIcon(
     // A drawable needs bounds before it can be drawn in a span.
     icon.setBounds(0, 0, icon.intrinsicWidth, icon.intrinsicHeight)
     spannableString.setSpan(
-        IconSpan(icon),
+        ImageSpan(icon),
         0,
         1,
         Spanned.SPAN_INCLUSIVE_INCLUSIVE,

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import androidx.navigation.NavArgs as NavigationArgs
+import androidx.navigation.NavArgs
 import android.os.Bundle
 import android.os.Parcelable
 import com.bellavia.ordering.enums.ToolbarType
@@ -11,7 +11,7 @@ import kotlin.jvm.JvmStatic
 class PickUpOptionsInfoDialogFragmentArgs(
     val restaurantStatus: RestaurantStatus,
     val toolbarType: ToolbarType,
-) : NavigationArgs {
+) : NavArgs {
 
 
     /**

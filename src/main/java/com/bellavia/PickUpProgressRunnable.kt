@@ -1,7 +1,7 @@
 package com.bellavia
 
 import androidx.constraintlayout.motion.widget.MotionLayout
-import com.bellavia.OrderStatus2 as OrderStatus
+import com.bellavia.OrderStatus2
 import com.bellavia.ordering.ui.fragment.orderstatus.bottomsheet.view.PickUpProgressView
 
 /**
@@ -9,7 +9,7 @@ import com.bellavia.ordering.ui.fragment.orderstatus.bottomsheet.view.PickUpProg
  * MotionLayout to the current status's step; any other mode applies the last seen status with no
  * animation.
  */
-class PickUpProgressRunnable(val view: PickUpProgressView, val status: OrderStatus, val mode: Int) : Runnable {
+class PickUpProgressRunnable(val view: PickUpProgressView, val status: OrderStatus2, val mode: Int) : Runnable {
     override fun run() {
         if (mode != 0) {
             PickUpProgressView.applyInitialStatus(view, status)

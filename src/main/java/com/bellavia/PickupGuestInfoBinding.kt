@@ -7,8 +7,8 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
-import androidx.databinding.ViewDataBinding as BaseDataBinding
-import com.bellavia.CheckoutGuestFocusListener as FocusChangeHandler
+import androidx.databinding.ViewDataBinding
+import com.bellavia.CheckoutGuestFocusListener
 
 /**
  * Positions in the bindings array must match the indices assigned when the layout's views are
@@ -25,7 +25,7 @@ class PickupGuestInfoBinding private constructor(view: View, bindings: Array<Any
     bindings[3] as ChipotleTextInput,
     bindings[0] as ConstraintLayout
 ), ClickHandler4, ErrorListener {
-    var focusListener: FocusChangeHandler? = null
+    var focusListener: CheckoutGuestFocusListener? = null
 
     // Dirty bits: 1 = phone text, 2 = guest state, 4 = view model, 8 = initial binding
     var dirtyFlags: Long = -1
@@ -37,7 +37,7 @@ class PickupGuestInfoBinding private constructor(view: View, bindings: Array<Any
     /**
      * Maps 10 view slots. Indices 7 to 9 come from viewsWithIds and are not held as fields.
      */
-    constructor(view: View) : this(view, BaseDataBinding.mapBindings(null, view, 10, null, viewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 10, null, viewsWithIds))
 
     companion object {
         val viewsWithIds: SparseIntArray
@@ -178,7 +178,7 @@ class PickupGuestInfoBinding private constructor(view: View, bindings: Array<Any
         // 0xd is bits 1, 4 and 8: phone text, view model, or first binding.
         val flags2 = flags and 0xdL
         var phoneText: String? = null
-        var focusHandler: FocusChangeHandler? = null
+        var focusHandler: CheckoutGuestFocusListener? = null
         if (flags2 != 0L) {
             val validationIconType = iCheckoutVM?.guestPhone
             // Observes the view model's LiveData in slot 0. Its changes come back through
@@ -188,11 +188,11 @@ class PickupGuestInfoBinding private constructor(view: View, bindings: Array<Any
             // The focus handler is rebuilt only when the view model changes or on first binding,
             // not on phone text changes alone.
             if ((flags and 0xcL) != 0L && iCheckoutVM != null) {
-                var handler: FocusChangeHandler? = this.focusListener
+                var handler: CheckoutGuestFocusListener? = this.focusListener
                 if (handler == null) {
                     // Created once and reused. Only its target is swapped when the view model
                     // changes.
-                    handler = FocusChangeHandler(11)
+                    handler = CheckoutGuestFocusListener(11)
                     this.focusListener = handler
                 }
                 handler.target = iCheckoutVM

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.ApiSuccess as Success
+import com.bellavia.ApiSuccess
 import com.bellavia.data.network.model.customer.Profile
 import com.bellavia.data.network.model.customer.Subscription
 
@@ -15,7 +15,7 @@ class PickupPreferenceLoader(
      */
     suspend fun loadProfile(unit: Unit) = (customerService.executeSuspend { customerService.api.getProfile() } as ApiResult<Profile>).apply {
         when (this) {
-            is Success -> {
+            is ApiSuccess -> {
                 profileRepository.saveProfile(data)
                 data.findActiveSubscription().also { subscription ->
                     if (subscription == null) {
@@ -29,7 +29,7 @@ class PickupPreferenceLoader(
         }
 
         when(this) {
-            is Success -> {
+            is ApiSuccess -> {
                 // A null adaPickup counts as off.
                 val isAdaPickupOn = data.bottomShelfPreference?.equals(true) ?: false
                 val isSavedToPrefs = preferenceStore.prefs.getBoolean(

@@ -4,7 +4,7 @@ import com.google.android.gms.tasks.Task
 import com.google.android.libraries.places.api.model.AutocompleteSessionToken
 import com.google.android.libraries.places.api.net.FindAutocompletePredictionsRequest
 import com.bellavia.data.network.model.geocode.Place
-import com.bellavia.UnexpectedError as TaskError
+import com.bellavia.UnexpectedError
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -45,7 +45,7 @@ class PlacesPredictionFetcher(val source: GeocodingService) : UseCase<String, An
                 }
                 continuation.resume(ApiSuccess(places))
             }
-                .addOnFailureListener { exception -> continuation.resume(Failure(TaskError(exception))) }
+                .addOnFailureListener { exception -> continuation.resume(Failure(UnexpectedError(exception))) }
         }
         // The raw autocomplete result is mapped before returning, so callers never see the Places
         // response type.

@@ -1,17 +1,17 @@
 package com.bellavia
 
-import androidx.compose.ui.text.PlatformParagraphStyle as ModelPair
-import androidx.compose.ui.text.PlatformSpanStyle as SpanStyle2
+import androidx.compose.ui.text.PlatformParagraphStyle
+import androidx.compose.ui.text.PlatformSpanStyle
 
 class PlatformTextStyle constructor(
-    val spanStyle: SpanStyle2?,
-    val paragraphStyle: ModelPair?,
+    val spanStyle: PlatformSpanStyle?,
+    val paragraphStyle: PlatformParagraphStyle?,
 ) {
 
     /**
      * The no-argument form leaves the span style null but always creates a paragraph style.
      */
-    constructor() : this(null, ModelPair())
+    constructor() : this(null, PlatformParagraphStyle())
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -3,7 +3,7 @@ package com.bellavia
 import android.view.PointerIcon
 import android.view.View
 import androidx.compose.ui.input.pointer.PointerIcon as PointerIconSpec
-import com.bellavia.AndroidPointerIcon as SystemPointerIcon
+import com.bellavia.AndroidPointerIcon
 
 object PointerIconManager {
   /**
@@ -13,7 +13,7 @@ object PointerIconManager {
     val context = view.context
     val pointerIcon =
         when (pointerType) {
-          is SystemPointerIcon -> {
+          is AndroidPointerIcon -> {
             PointerIcon.getSystemIcon(context, pointerType.type)
           }
           else -> {

@@ -1,12 +1,12 @@
 package com.bellavia
 
-import com.bellavia.ProfileCheckAction as SessionChecker
-import com.bellavia.LoyaltyManager as PointsRepository
-import com.bellavia.AnalyticsTracker4 as EventBus
-import com.bellavia.AvailablePoints as CurrentPoints
+import com.bellavia.ProfileCheckAction
+import com.bellavia.LoyaltyManager
+import com.bellavia.AnalyticsTracker4
+import com.bellavia.AvailablePoints
 import com.bellavia.data.network.model.loyalty.PointsResponse
 
-class PointsRefreshCoroutine(private val pointsRepository: PointsRepository, private val sessionChecker: SessionChecker, private val eventBus: EventBus
+class PointsRefreshCoroutine(private val pointsRepository: LoyaltyManager, private val sessionChecker: ProfileCheckAction, private val eventBus: AnalyticsTracker4
 ) : UseCase<Unit, Any?>() {
     override suspend fun execute(params: Unit): Any? {
         val pointsChannel = eventBus.accountState
@@ -25,7 +25,7 @@ class PointsRefreshCoroutine(private val pointsRepository: PointsRepository, pri
                 // see a value that is already stored.
                 ResponseUtils.runInTransaction(database, PointsSaveAction(repository, pointData))
                 pointsChannel.onEvent(
-                    CurrentPoints(
+                    AvailablePoints(
                         NumberUtils.orZero(pointData.currentPointsBalance)
                     )
                 )
@@ -33,7 +33,7 @@ class PointsRefreshCoroutine(private val pointsRepository: PointsRepository, pri
             }
             // Refresh failed: publish a balance of zero
             ResponseUtils.runInTransaction(database, PointsClearAction(repository))
-            pointsChannel.onEvent(CurrentPoints(0))
+            pointsChannel.onEvent(AvailablePoints(0))
             return otherApiCall
         }
         // When not logged in, nothing is fetched and no balance is posted; the caller gets a

@@ -2,7 +2,7 @@ package com.bellavia
 
 import com.bellavia.data.network.model.loyalty.RetroCreditBody
 import com.bellavia.data.network.model.restaurant.Restaurant
-import kotlinx.coroutines.CoroutineScope as CoroutineScope2
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.Continuation
 
 /**
@@ -14,8 +14,8 @@ class PointsRequestCoroutine(
     val host: PointsRequestViewModel,
     completion: Continuation<*>?,
     val kind: Int,
-) : suspend (CoroutineScope2) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope2) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val stateHolder = host.stateHolder
         when (kind) {
             0 -> host.router.observe(Unit).collect { result ->

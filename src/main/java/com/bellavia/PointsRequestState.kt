@@ -3,8 +3,8 @@ package com.bellavia
 import com.bellavia.data.network.model.restaurant.Restaurant
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
-import com.bellavia.AppError as DeliveryUnavailableError
-import com.bellavia.OrderStep as PointsRequestField
+import com.bellavia.AppError
+import com.bellavia.OrderStep
 
 data class PointsRequestState(
     val appContext: AppContext,
@@ -21,8 +21,8 @@ data class PointsRequestState(
     val showPurchaseDateError: Boolean,
     val showCheckError: Boolean,
     val showPurchaseTotalError: Boolean,
-    val selectedField: PointsRequestField,
-    val errorCode: DeliveryUnavailableError?
+    val selectedField: OrderStep,
+    val errorCode: AppError?
 ) {
     /**
      * Worked out once when the state is built; copies made by the methods below build it again
@@ -31,7 +31,7 @@ data class PointsRequestState(
     val contextSnapshot: CountrySpecificResources =
         ResourceProvider2.forCountry(appContext.baseCountry)
 
-    fun withSelectedField(selectedField: PointsRequestField): PointsRequestState {
+    fun withSelectedField(selectedField: OrderStep): PointsRequestState {
         return copy(
             selectedField = selectedField,
         )

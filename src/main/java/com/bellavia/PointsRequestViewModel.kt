@@ -8,8 +8,8 @@ import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
-import com.bellavia.OrderStep as PickerMode
-import com.bellavia.RestaurantSelection as RestaurantListItem
+import com.bellavia.OrderStep
+import com.bellavia.RestaurantSelection
 
 /**
  * Multi-step form for requesting points on a past purchase: step 1 finds a restaurant by zip or
@@ -36,7 +36,7 @@ class PointsRequestViewModel(
     val stateHolder: FormStateHolder<PointsRequestState> = FormStateHolder(
         initialState = PointsRequestState(
             apiService, false, 0, "", emptyList(), null, false, false, "", "", "", false, false, false,
-            PickerMode.DATE, null
+            OrderStep.DATE, null
         )
     )
     val dateErrorFlow = stateHolder.map {
@@ -184,7 +184,7 @@ class PointsRequestViewModel(
     val restaurants = stateHolder.map { it.restaurants }.distinctUntilChanged()
     /** The search's restaurants as the list's rows, the chosen one marked. */
     val restaurantItems = stateHolder.map { state ->
-        state.restaurants.map { RestaurantSelectionItem(RestaurantListItem(it, it == state.selectedRestaurant)) }
+        state.restaurants.map { RestaurantSelectionItem(RestaurantSelection(it, it == state.selectedRestaurant)) }
     }.distinctUntilChanged()
     val restaurantsError = stateHolder.map { it.showRestaurantError }.distinctUntilChanged()
     val snackbarFlow = stateHolder.map {
@@ -208,9 +208,9 @@ class PointsRequestViewModel(
     val bannerFlow = stateHolder.map { state ->
         val labels = state.contextSnapshot.retroCredit
         when (state.selectedField) {
-            PickerMode.DATE -> labels.dateBanner
-            PickerMode.CHECK -> labels.codeBanner
-            PickerMode.TOTAL -> labels.priceBanner
+            OrderStep.DATE -> labels.dateBanner
+            OrderStep.CHECK -> labels.codeBanner
+            OrderStep.TOTAL -> labels.priceBanner
         }
     }.distinctUntilChanged()
     /** True when any of the date, check or total errors is shown (the details header turns to its error style). */
@@ -303,7 +303,7 @@ class PointsRequestViewModel(
 
     override fun onItemClick(data: Any?) {
         stateHolder.value = stateHolder.value.copy(
-            selectedRestaurant = (data as RestaurantListItem).restaurant,
+            selectedRestaurant = (data as RestaurantSelection).restaurant,
             showRestaurantError = false
         )
     }
@@ -322,7 +322,7 @@ class PointsRequestViewModel(
             R.id.et_purchase_date -> {
                 if (hasFocus) {
                     stateHolder.update {
-                        it.copy(showPurchaseDateError = false).withSelectedField(PickerMode.DATE)
+                        it.copy(showPurchaseDateError = false).withSelectedField(OrderStep.DATE)
                     }
                 } else {
                     val purchaseDate = stateHolder.value.purchaseDate
@@ -340,7 +340,7 @@ class PointsRequestViewModel(
             R.id.et_total -> {
                 if (hasFocus) {
                     stateHolder.update {
-                        it.clearTotalValidation().withSelectedField(PickerMode.TOTAL)
+                        it.clearTotalValidation().withSelectedField(OrderStep.TOTAL)
                     }
                 } else {
                     validateTotal(true)
@@ -350,7 +350,7 @@ class PointsRequestViewModel(
             R.id.et_check_number -> {
                 if (hasFocus) {
                     stateHolder.update {
-                        it.clearCheckValidation().withSelectedField(PickerMode.CHECK)
+                        it.clearCheckValidation().withSelectedField(OrderStep.CHECK)
                     }
                 } else {
                     // Leaving the check number field runs validateZip, which checks the check

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.SignUpState as SignUpFormState
+import com.bellavia.SignUpState
 
 class PreferenceKeyListener(val owner: SignUpViewModel, val mode: Int) : MessageSink {
     /**
@@ -12,19 +12,19 @@ class PreferenceKeyListener(val owner: SignUpViewModel, val mode: Int) : Message
             0 -> {
                 val state = owner.state
                 // Throws ClassCastException if formState does not hold a SignUpFormState.
-                state.value = (state.value as SignUpFormState).setSelectedTextOption(key.toBoolean())
+                state.value = (state.value as SignUpState).setSelectedTextOption(key.toBoolean())
             }
             1 -> {
                 val state = owner.state
-                state.value = (state.value as SignUpFormState).setSelectedEmailOption(key.toBoolean())
+                state.value = (state.value as SignUpState).setSelectedEmailOption(key.toBoolean())
             }
             2 -> {
                 val state = owner.state
-                state.value = (state.value as SignUpFormState).setSelectedLoyaltyOption(key.toBoolean())
+                state.value = (state.value as SignUpState).setSelectedLoyaltyOption(key.toBoolean())
             }
             else -> {
                 val state = owner.state
-                state.value = (state.value as SignUpFormState).setSelectedCountry(AddressFormatter.countryForCode(key))
+                state.value = (state.value as SignUpState).setSelectedCountry(AddressFormatter.countryForCode(key))
             }
         }
     }

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.google.gson.JsonObject as b08
+import com.google.gson.JsonObject
 
 data class PreviousRect(
   private val x: Number,
@@ -12,8 +12,8 @@ data class PreviousRect(
    * Each of the four values is written under its own key, so a reader of the bundle gets x, y,
    * width and height back by those names.
    */
-  fun toBundle(): b08 {
-    val bundle = b08()
+  fun toBundle(): JsonObject {
+    val bundle = JsonObject()
     bundle.addProperty(LOCATION_X_KEY, x)
     bundle.addProperty(LOCATION_Y_KEY, y)
     bundle.addProperty(SIZE_WIDTH_KEY, width)

@@ -1,12 +1,12 @@
 package com.bellavia
 
-import com.bellavia.ProfileRepository as ProfileRepository2
+import com.bellavia.ProfileRepository
 
 import com.bellavia.data.network.model.customer.Profile
 
 class ProfileCheckAction(
     private val sessionStore: TokenProvider,
-    private val profileRepository: ProfileRepository2
+    private val profileRepository: ProfileRepository
 ) : UseCase<Unit, ApiResult<Boolean>>(), PlaceholderMarker2 {
 
     // True only when a profile exists, a non-empty token is stored and the profile's flag is not set.

@@ -1,7 +1,7 @@
 package com.bellavia
 
-import com.bellavia.CardRepository as FindAppContextHolder
-import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
+import com.bellavia.CardRepository
+import com.bellavia.IsEnrolledInLoyaltyUseCase
 import com.bellavia.data.network.model.customer.Profile
 import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.flow.map
@@ -22,10 +22,10 @@ import androidx.lifecycle.asLiveData
 
 class ProfileEditViewModel(
     appContext: AppContext,
-    private val navigator: FindAppContextHolder,
+    private val navigator: CardRepository,
     private val analyticsTracker: Cache2,
     private val profileRepository: ProfileFlowMapper,
-    private val preferencesStore: CartStore2,
+    private val preferencesStore: IsEnrolledInLoyaltyUseCase,
     private val sessionManager: PickupPreferenceLoader,
     private val localeProvider: PickupPreferenceUseCase,
     private val featureFlags: DietaryTagsLoader,

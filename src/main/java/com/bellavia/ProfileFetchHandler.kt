@@ -1,10 +1,10 @@
 package com.bellavia
 
-import com.bellavia.PickupPreferenceLoader as FlowCollector3
-import com.bellavia.Failure as ApiError
-import com.bellavia.ProfileUpdateLambda3 as ProfileRequest
+import com.bellavia.PickupPreferenceLoader
+import com.bellavia.Failure
+import com.bellavia.ProfileUpdateLambda3
 
-class ProfileFetchHandler(val service: ProfileRepository, val repository: FlowCollector3) :
+class ProfileFetchHandler(val service: ProfileRepository, val repository: PickupPreferenceLoader) :
     UseCase<FulfilmentMode, Any?>() {
 
     override suspend fun execute(o: FulfilmentMode): Any? {
@@ -15,15 +15,15 @@ class ProfileFetchHandler(val service: ProfileRepository, val repository: FlowCo
     suspend fun fetchProfile(mode: FulfilmentMode): ApiResult<Unit> {
         val value = mode.value
         // The request takes the mode's value; a failure skips the reload and is returned as it is.
-        val result = service.executeSuspend(ProfileRequest(service, value, 1)::invoke)
+        val result = service.executeSuspend(ProfileUpdateLambda3(service, value, 1)::invoke)
         val reloaded = when (result) {
             is ApiSuccess<*> -> repository.loadProfile(Unit)
-            is ApiError -> result
+            is Failure -> result
         }
         // Profile data from the reload is dropped; only success or the error is kept.
         return when (reloaded) {
             is ApiSuccess<*> -> ApiSuccess(Unit)
-            is ApiError -> reloaded
+            is Failure -> reloaded
         }
     }
 }

@@ -3,14 +3,14 @@ package com.bellavia
 import com.bellavia.data.network.model.customer.Profile
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
-import com.bellavia.EmailFormViewModel as ProfileViewModel
-import com.bellavia.LoginType as UpdateMode
+import com.bellavia.EmailFormViewModel
+import com.bellavia.LoginType
 
 /**
- * Coroutine bodies launched by [ProfileViewModel] (the e-mail form's view model); [variant] selects which one runs.
+ * Coroutine bodies launched by [EmailFormViewModel] (the e-mail form's view model); [variant] selects which one runs.
  */
 internal class ProfileFetchLambda(
-  private val viewModel: ProfileViewModel,
+  private val viewModel: EmailFormViewModel,
   private val completion: Any?,
   private val variant: Int,
 ) : suspend (CoroutineScope) -> Unit {
@@ -37,7 +37,7 @@ internal class ProfileFetchLambda(
         }
       }
       else -> {
-        viewModel.logoutUseCase.execute(UpdateMode.AUTOMATIC)
+        viewModel.logoutUseCase.execute(LoginType.AUTOMATIC)
       }
     }
   }

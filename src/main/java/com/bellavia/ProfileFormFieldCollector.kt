@@ -2,7 +2,7 @@ package com.bellavia
 
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.StateFlow
-import com.bellavia.AddressFormatter as CountryConstants
+import com.bellavia.AddressFormatter
 
 /**
  * The profile form's fields (ProfileFieldFlow's cases 0-5): each item only triggers a re-read of
@@ -41,7 +41,7 @@ class ProfileFormFieldCollector(
             5 -> {
                 // The raw country value, possibly null when there is no profile, is passed through
                 // CountryConstants.fromCountryCode rather than emitted directly.
-                val value = CountryConstants.fromCountryCode((state.value as ProfileFormState).profile?.country)
+                val value = AddressFormatter.fromCountryCode((state.value as ProfileFormState).profile?.country)
                 downstream.emit(value)
             }
         }

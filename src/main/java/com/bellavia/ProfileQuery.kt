@@ -3,16 +3,16 @@ package com.bellavia
 import com.bellavia.data.database.entity.ProfileEntity
 import com.bellavia.data.network.model.customer.CollegeU
 import com.bellavia.data.network.model.customer.Profile
-import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteConnection
 import androidx.room.util.getColumnIndex
 
 /**
  * ProfileDao's profile read (OrderingStateLambdas case 27's body, which case 27 calls): the
  * "profile" table's one row as a ProfileEntity, or null when the table is empty.
  */
-class ProfileQuery : Function1<DbConnection, ProfileEntity?> {
+class ProfileQuery : Function1<SQLiteConnection, ProfileEntity?> {
 
-    override fun invoke(conn: DbConnection): ProfileEntity? {
+    override fun invoke(conn: SQLiteConnection): ProfileEntity? {
         val stmt = conn.prepare("SELECT * FROM profile LIMIT 1")
 
         try {

@@ -1,9 +1,9 @@
 package com.bellavia
 
-import com.bellavia.OrderManager as OrderSyncManager
+import com.bellavia.OrderManager
 
 class ProfileRefresher(
-    private val accountService: OrderSyncManager
+    private val accountService: OrderManager
 ) : UseCase<Unit, Any?>() {
     /**
      * The false argument is passed through to refreshOrderStatus unchanged. The result is handed

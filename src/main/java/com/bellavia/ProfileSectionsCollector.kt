@@ -1,47 +1,47 @@
 package com.bellavia
 
-import com.bellavia.FlowSink as ValueCollector
+import com.bellavia.FlowSink
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import java.util.Calendar
 import java.text.SimpleDateFormat
-import kotlinx.coroutines.flow.StateFlow as ReadableState
-import com.bellavia.PersonalAndPreferencesState as ProfileState
-import com.bellavia.ProfileEditViewModel as ProfileViewModel
-import com.bellavia.AddressFormatter as AppCountries
-import com.bellavia.LabeledValue2 as PersonalSelectionModel
-import com.bellavia.OptInChannel as PersonalSelectionType
-import com.bellavia.ordering.model.user.CommunicationChannel as ChannelType2
+import kotlinx.coroutines.flow.StateFlow
+import com.bellavia.PersonalAndPreferencesState
+import com.bellavia.ProfileEditViewModel
+import com.bellavia.AddressFormatter
+import com.bellavia.LabeledValue2
+import com.bellavia.OptInChannel
+import com.bellavia.ordering.model.user.CommunicationChannel
 
 /**
  * Emits profile rows for the current state; mode 0 builds personal info rows, any other mode
  * builds preference toggles.
  */
 class ProfileSectionsCollector(
-    val downstream: ValueCollector,
-    val state: ReadableState<*>,
-    val viewModel: ProfileViewModel,
+    val downstream: FlowSink,
+    val state: StateFlow<*>,
+    val viewModel: ProfileEditViewModel,
     val mode: Int
-) : ValueCollector {
+) : FlowSink {
     override suspend fun emit(value: Any?) {
         when (mode) {
             0 -> {
                 // The cast throws if the state holds anything other than a ProfileState.
-                val currentState = state.value as ProfileState
+                val currentState = state.value as PersonalAndPreferencesState
                 val holder = viewModel.stateHolder
                 val user = currentState.userProfile
                 // Guests and missing users get an empty list, so downstream still receives an
                 // emission.
                 val fields = if (user != null && !user.isGuest) {
                     val dob = user.dateOfBirth
-                    val country = (holder.state.value as ProfileState).appContext.currentRestaurantCountry
+                    val country = (holder.state.value as PersonalAndPreferencesState).appContext.currentRestaurantCountry
                     val countryDetails = ResourceProvider2.forCountry(country)
                     // This update is issued before any rows are built, on every emission for a
                     // signed-in user.
                     holder.update { it.copy(birthday = formatBirthday(dob, country)) }
                     // The country row needs a non-blank birth date and more than one supported
                     // country.
-                    val countryField = if (dob != null && !dob.isBlank() && AppCountries.allCountries.size > 1) {
+                    val countryField = if (dob != null && !dob.isBlank() && AddressFormatter.allCountries.size > 1) {
                         val countryCode = country.toLocale().country
                         // Ages 13-17 (16-17 in Canada) get no country row
                         val isGatedAge = if (!dob.isBlank()) {
@@ -78,30 +78,30 @@ class ProfileSectionsCollector(
                 downstream.emit(fields.sortedWith(compareBy<PersonalInfoModel> { it.profileField.sort }).map { PersonalInfoViewType(it) })
             }
             else -> {
-                val user = (state.value as ProfileState).userProfile
+                val user = (state.value as PersonalAndPreferencesState).userProfile
                 val holder = viewModel.stateHolder
                 // As with mode 0, guests and missing users emit an empty list.
                 val selections = if (user != null && !user.isGuest) {
-                    val country = (holder.state.value as ProfileState).appContext.currentRestaurantCountry
+                    val country = (holder.state.value as PersonalAndPreferencesState).appContext.currentRestaurantCountry
                     val countryDetails = ResourceProvider2.forCountry(country)
                     // The rewards toggle only appears for countries with rewards.
                     val rewardsField = if (country.hasRewards()) {
-                        val isEnrolled = (holder.state.value as ProfileState).loyaltyIsEnrolled
-                        PersonalSelectionModel(PersonalSelectionType.REWARDS, countryDetails.rewards.rewards, isEnrolled)
+                        val isEnrolled = (holder.state.value as PersonalAndPreferencesState).loyaltyIsEnrolled
+                        LabeledValue2(OptInChannel.REWARDS, countryDetails.rewards.rewards, isEnrolled)
                     } else {
                         null
                     }
                     val personalizedOffersField = if (SerializationUtils.isOptedIntoPersonalization(user)) {
                         val customerAgreesToPersonalization = user.optedIntoPersonalization
-                        PersonalSelectionModel(PersonalSelectionType.PERSONALIZED_OFFERS, StringResourceHolder(R.string.communication_preferences_label), customerAgreesToPersonalization)
+                        LabeledValue2(OptInChannel.PERSONALIZED_OFFERS, StringResourceHolder(R.string.communication_preferences_label), customerAgreesToPersonalization)
                     } else {
                         null
                     }
                     // A missing subscription, or a null isActive, shows the toggle as off.
-                    val emailField = PersonalSelectionModel(PersonalSelectionType.EMAIL, StringResourceHolder(R.string.email_label), BooleanUtils.isTrue(SerializationUtils.getSubscription(user, ChannelType2.EMAIL)?.isActive()))
-                    val smsField = PersonalSelectionModel(PersonalSelectionType.SMS, StringResourceHolder(R.string.text_label), BooleanUtils.isTrue(SerializationUtils.getSubscription(user, ChannelType2.SMS)?.isActive()))
+                    val emailField = LabeledValue2(OptInChannel.EMAIL, StringResourceHolder(R.string.email_label), BooleanUtils.isTrue(SerializationUtils.getSubscription(user, CommunicationChannel.EMAIL)?.isActive()))
+                    val smsField = LabeledValue2(OptInChannel.SMS, StringResourceHolder(R.string.text_label), BooleanUtils.isTrue(SerializationUtils.getSubscription(user, CommunicationChannel.SMS)?.isActive()))
                     listOfNotNull(rewardsField, emailField, smsField, personalizedOffersField)
-                        .sortedWith(compareBy<PersonalSelectionModel> { it.type.sort })
+                        .sortedWith(compareBy<LabeledValue2> { it.type.sort })
                         .map { PersonalSelectionViewType(it) }
                 } else {
                     emptyList()

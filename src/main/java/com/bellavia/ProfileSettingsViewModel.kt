@@ -2,7 +2,7 @@ package com.bellavia
 
 import android.view.View
 import android.widget.EditText
-import com.bellavia.AnalyticsTracker4 as AchievementManager
+import com.bellavia.AnalyticsTracker4
 import com.google.android.material.textfield.TextInputLayout
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.SendChannel
@@ -17,7 +17,7 @@ class ProfileSettingsViewModel(
     val profileFlowMapper: ProfileFlowMapper,
     val signUpUseCase: SignUpUseCase,
     val cache: Cache2,
-    val achievementManager: AchievementManager,
+    val achievementManager: AnalyticsTracker4,
     val sessionRepository: SessionRepository,
     val featureFlags: FeatureFlagManager,
     val preferencesStore: PreferencesStore,

@@ -1,10 +1,10 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.customer.UpdateProfileBody
-import com.bellavia.ProfileRepository as CrashReporter
+import com.bellavia.ProfileRepository
 
 @Suppress("unused")
-class ProfileUpdateLambda3(private val profiles: CrashReporter, private val value: Int, private val kind: Int) {
+class ProfileUpdateLambda3(private val profiles: ProfileRepository, private val value: Int, private val kind: Int) {
 
     // Kind 0 sends the value in the last field of the body, any other kind in the tenth.
     suspend operator fun invoke() {

@@ -1,15 +1,15 @@
 package com.bellavia
 
-import com.bellavia.OrderRepository5 as FetchRepository
+import com.bellavia.OrderRepository5
 
 import com.bellavia.data.network.model.order.order.Order
-import com.bellavia.ApiSuccess as ResultSuccess
-import com.bellavia.ErrorCode as ErrorReason
-import com.bellavia.AppError as DeliveryUnavailableError
+import com.bellavia.ApiSuccess
+import com.bellavia.ErrorCode
+import com.bellavia.AppError
 
 class PromoOrderFetcher(
     private val dataSource: OrderManager,
-    private val repository: FetchRepository
+    private val repository: OrderRepository5
 ) : BaseUseCase<Any?, Any?>(dataSource) {
 
     /**
@@ -18,7 +18,7 @@ class PromoOrderFetcher(
      */
     suspend fun resolvePromoResult(data: PromoCodeData): ApiResult<*> {
         val orderResult: ApiResult<*> = when (val fetched = resolveOrder(data)) {
-            is ResultSuccess -> fetched
+            is ApiSuccess -> fetched
             // the base class handles the failure and may run the lookup again
             is Failure -> handleError(fetched.error) { resolveOrder(data) }
         }
@@ -26,13 +26,13 @@ class PromoOrderFetcher(
         val result: ApiResult<*> = orderResult
 
         return when (result) {
-            is ResultSuccess<*> -> {
+            is ApiSuccess<*> -> {
                 val order = result.data as Order
 
                 // When the caller asks to ignore nested discount codes, the order is returned as a
                 // success even if it carries a discount error.
                 if ( data.ignoreNestedCopErrorCode) {
-                    ResultSuccess(order)
+                    ApiSuccess(order)
                 } else {
                     // A missing code or text becomes an empty string, which matches no known code,
                     // so the order counts as a success.
@@ -41,16 +41,16 @@ class PromoOrderFetcher(
 
                     // Only these listed codes turn the order into a failure. Any other discount
                     // error code is ignored and the order is returned as a success.
-                    val orderReason: ErrorReason? = when (code) {
-                        PromoCode.COP1136.code -> ErrorReason.PROMO_NOT_VALID_AT_LOCATION
-                        PromoCode.COP1137.code -> ErrorReason.MAXIMUM_REDEMPTION_LIMIT_REACHED
-                        PromoCode.COP1138.code -> ErrorReason.PROMO_CODE_EXPIRED
-                        PromoCode.COP1139.code -> ErrorReason.PROMO_ONLY_AVAILABLE_AT_DATETIME
-                        PromoCode.COP1140.code -> ErrorReason.PROMO_MIN_PURCHASE_NOT_MET
-                        PromoCode.COP1141.code -> ErrorReason.PROMO_REQUIREMENTS_NOT_MET
-                        PromoCode.COP1143.code -> ErrorReason.PROMO_NOT_REWARDS_MEMBER
-                        PromoCode.COP1146.code -> ErrorReason.PROMO_CODE_DELIVERY_ONLY
-                        PromoCode.COP1147.code -> ErrorReason.PROMO_CODE_PICKUP_ONLY
+                    val orderReason: ErrorCode? = when (code) {
+                        PromoCode.COP1136.code -> ErrorCode.PROMO_NOT_VALID_AT_LOCATION
+                        PromoCode.COP1137.code -> ErrorCode.MAXIMUM_REDEMPTION_LIMIT_REACHED
+                        PromoCode.COP1138.code -> ErrorCode.PROMO_CODE_EXPIRED
+                        PromoCode.COP1139.code -> ErrorCode.PROMO_ONLY_AVAILABLE_AT_DATETIME
+                        PromoCode.COP1140.code -> ErrorCode.PROMO_MIN_PURCHASE_NOT_MET
+                        PromoCode.COP1141.code -> ErrorCode.PROMO_REQUIREMENTS_NOT_MET
+                        PromoCode.COP1143.code -> ErrorCode.PROMO_NOT_REWARDS_MEMBER
+                        PromoCode.COP1146.code -> ErrorCode.PROMO_CODE_DELIVERY_ONLY
+                        PromoCode.COP1147.code -> ErrorCode.PROMO_CODE_PICKUP_ONLY
                         else -> null
                     }
 
@@ -58,13 +58,13 @@ class PromoOrderFetcher(
                     // message as it was sent.
                     orderReason?.let { reason ->
                         Failure(
-                            DeliveryUnavailableError(
+                            AppError(
                                 errorCode = reason,
                                 message = content,
                                 copCode = code
                             )
                         )
-                    } ?: ResultSuccess(order)
+                    } ?: ApiSuccess(order)
                 }
             }
 
@@ -82,7 +82,7 @@ class PromoOrderFetcher(
 
         return when (orderResult) {
             is Failure -> orderResult
-            is ResultSuccess -> {
+            is ApiSuccess -> {
                 val order = orderResult.data as Order
                 val orderId: String = order.orderId
 
@@ -91,7 +91,7 @@ class PromoOrderFetcher(
 
                 when (base) {
                     is Failure -> base
-                    is ResultSuccess -> {
+                    is ApiSuccess -> {
                         val updatedOrder = base.data as Order
                         dataSource.saveOrderEntityFromOrder(updatedOrder)
                         base

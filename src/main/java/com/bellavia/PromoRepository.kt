@@ -1,6 +1,6 @@
 package com.bellavia
 
-import kotlinx.coroutines.CoroutineDispatcher as CachePolicy
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * The promo repository that FactoryDispatcher's case 27 builds from the localized content holder
@@ -9,5 +9,5 @@ import kotlinx.coroutines.CoroutineDispatcher as CachePolicy
  */
 class PromoRepository(
     val dataSource: LocalizedContentHolder,
-    val dispatcher: CachePolicy,
+    val dispatcher: CoroutineDispatcher,
 )

@@ -1,7 +1,7 @@
 package com.bellavia
 
 import com.google.gson.JsonElement
-import com.google.gson.JsonPrimitive as JsonString
+import com.google.gson.JsonPrimitive
 
 /**
  * Style of header propagation.
@@ -16,7 +16,7 @@ enum class PropagationStyle {
      * Serialized as the lowercase name returned by toJsonString.
      */
     fun toJson(): JsonElement {
-        return JsonString(toJsonString())
+        return JsonPrimitive(toJsonString())
     }
 
     private fun toJsonString(): String {

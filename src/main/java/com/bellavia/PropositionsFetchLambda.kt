@@ -2,8 +2,8 @@ package com.bellavia
 
 import com.adobe.marketing.mobile.AdobeCallback
 import com.adobe.marketing.mobile.Messaging
-import com.adobe.marketing.mobile.messaging.Surface as EvaluationContext
-import com.bellavia.ContentRepository as AdobeClientImpl
+import com.adobe.marketing.mobile.messaging.Surface
+import com.bellavia.ContentRepository
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.core.logevent.event.AsyncEvent
 import com.bellavia.core.logevent.extension.LOG_TAG
@@ -17,8 +17,8 @@ import kotlin.jvm.internal.Ref
  */
 internal fun fetchPropositionsForSurfaces(
     result: Ref.ObjectRef<Any?>,
-    surfaces: List<EvaluationContext>,
-    contentRepository: AdobeClientImpl
+    surfaces: List<Surface>,
+    contentRepository: ContentRepository
 
 ): suspend CoroutineScope.() -> Unit = {
     result.element = suspendCancellableCoroutine { cont ->

@@ -1,11 +1,11 @@
 package com.bellavia
 
-import androidx.credentials.exceptions.domerrors.DomError as GetCredentialRequestInfo
+import androidx.credentials.exceptions.domerrors.DomError
 
 class PublicKeyGetCredentialException private constructor(errorMessage: String?, type: String) :
     TypedException(errorMessage, type) {
 
-    constructor(info: GetCredentialRequestInfo, errorMessage: String?) :
+    constructor(info: DomError, errorMessage: String?) :
         this(errorMessage, "androidx.credentials.TYPE_GET_PUBLIC_KEY_CREDENTIAL_DOM_EXCEPTION/" + info.type)
 
     init {

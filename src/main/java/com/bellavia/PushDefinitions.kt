@@ -9,7 +9,7 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import org.koin.core.parameter.ParametersHolder as InjectionParameters
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as InjectionScope
 
 /**
@@ -23,17 +23,17 @@ class PushDefinitions(private val index: Int) : Function2<Any?, Any?, Any?> {
         return when (this.index) {
             5 -> {
                 first as InjectionScope
-                second as InjectionParameters
+                second as ParametersHolder
                 ChipotleFirebaseMessagingService()
             }
             6 -> {
                 first as InjectionScope
-                second as InjectionParameters
+                second as ParametersHolder
                 Dispatchers.IO
             }
             7 -> {
                 first as InjectionScope
-                second as InjectionParameters
+                second as ParametersHolder
                 // The coroutine starts on creation, in a fresh scope on the background dispatcher,
                 // and the Deferred itself is what gets provided.
                 // The block is the push startup's fourth case, the Firebase messaging token

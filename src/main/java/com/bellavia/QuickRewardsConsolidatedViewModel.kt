@@ -9,12 +9,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import com.bellavia.BaseViewModel as DialogViewModel
-import com.bellavia.BirthdayRewardsRepository as Repository
+import com.bellavia.BaseViewModel
+import com.bellavia.BirthdayRewardsRepository
 import com.bellavia.BirthdayEligibility.EligibleResult
 import com.bellavia.BirthdayEligibility.FetchFailure
 import com.bellavia.BirthdayEligibility.NotEligible
-import com.bellavia.PricingProvider as EligibilityProvider
+import com.bellavia.PricingProvider
 import com.bellavia.data.network.model.customer.Profile
 import com.bellavia.data.network.model.loyalty.PointsResponse
 import com.bellavia.data.network.model.rewardsexchange.RewardsExtras
@@ -27,16 +27,16 @@ import kotlinx.coroutines.flow.stateIn
 class QuickRewardsConsolidatedViewModel(
     settingsRepository: SettingsRepository,
     profileFeatureGate: ProfileFeatureGate,
-    eligibilityCache: EligibilityProvider,
+    eligibilityCache: PricingProvider,
     private val rewardsSource: RewardsSource,
     private val eligibilityChecker: PointsRefreshCoroutine,
     private val analyticsTracker: FeatureFlagManager,
     private val navigator: AchievementsLoader,
     private val resourceProvider: RewardsExchangeAction,
     private val dateFormatter: ConfigViewModel,
-    private val birthdayRewardsRepository: Repository,
+    private val birthdayRewardsRepository: BirthdayRewardsRepository,
     private val eventChannel: StepRunner
-) : DialogViewModel() {
+) : BaseViewModel() {
 
     private val _viewState = EventChannel2<ScreenStateHolder>(ScreenStateHolder(items = emptyList()))
 

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import androidx.compose.foundation.lazy.LazyListScope as CollapsingToolbarScope
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.State
 import androidx.compose.ui.Modifier
 import com.bellavia.ordering.ui.fragment.quickrewards.QuickRewardsFragment
@@ -13,13 +13,13 @@ class QuickRewardsToolbarContent(
     val fragment: QuickRewardsFragment,
     val onAction: () -> Unit,
     val highlighted: Boolean,
-) : (CollapsingToolbarScope) -> Unit {
+) : (LazyListScope) -> Unit {
     /**
      * The first item is always a header slot (the header when showHeader is set, otherwise its
      * placeholder) and the bottom spacer is always last, so an empty items list still yields
      * exactly two items.
      */
-    override fun invoke(scope: CollapsingToolbarScope) {
+    override fun invoke(scope: LazyListScope) {
         with(scope) {
             if (showHeader) {
                 item { QuickRewardsHeaderSlot(stateHolder, onAction) }

@@ -1,24 +1,24 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.payments.PaymentProvider
-import com.bellavia.ApiSuccess as Success
-import com.bellavia.ValidationErrorBody as DataError
+import com.bellavia.ApiSuccess
+import com.bellavia.ValidationErrorBody
 
 class Quota(val repository: PaymentCardsLoader) : UseCase<Unit, ApiResult<PaymentProvider>>() {
     override suspend fun execute(params: Unit): ApiResult<PaymentProvider> {
         val repository = this.repository
         var result: Any? = repository.executeSuspend(ProviderRequest(repository, null, 0))
-        val isSuccess = result is Success<*>
+        val isSuccess = result is ApiSuccess<*>
         // Only a successful but empty list becomes a failure; a failure passes through unchanged.
-        if ((!isSuccess || ((result as Success<*>).data as List<*>).isEmpty()) && isSuccess) {
-            val error = DataError("Predicate not met for filter.", -1)
+        if ((!isSuccess || ((result as ApiSuccess<*>).data as List<*>).isEmpty()) && isSuccess) {
+            val error = ValidationErrorBody("Predicate not met for filter.", -1)
             result = Failure(error)
         }
-        if (result is Success<*>) {
+        if (result is ApiSuccess<*>) {
             // Reaching here means the list is non-empty, so taking the first provider cannot meet
             // an empty list.
             val provider = (result.data as List<*>).first() as PaymentProvider
-            result = Success(provider)
+            result = ApiSuccess(provider)
         } else if (result !is Failure) {
             throw NoWhenBranchMatchedException()
         }

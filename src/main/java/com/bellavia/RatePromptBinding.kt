@@ -9,8 +9,8 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.ScanFabView
 import com.bellavia.ordering.ui.fragment.upgrade.UpgradeViewModel
-import androidx.lifecycle.LiveData as ObservableHolder
-import androidx.databinding.ViewDataBinding as BindingHolder
+import androidx.lifecycle.LiveData
+import androidx.databinding.ViewDataBinding
 
 /**
  * Data binding for the rate prompt: shows the scan fab when the view model can upgrade, and opens
@@ -36,7 +36,7 @@ class RatePromptBinding private constructor(view: View, bindings: Array<Any?>) :
     override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                return onChangeViewModelCanUpgrade(`object` as ObservableHolder<*>?, fieldId)
+                return onChangeViewModelCanUpgrade(`object` as LiveData<*>?, fieldId)
             }
         }
         return false
@@ -96,7 +96,7 @@ class RatePromptBinding private constructor(view: View, bindings: Array<Any?>) :
         }
         if ((dirtyFlags and 0x7L) != 0L) {
             // A null or missing canUpgrade unboxes to false, hiding the scan fab.
-            jComparresult = BindingHolder.safeUnbox(
+            jComparresult = ViewDataBinding.safeUnbox(
                 jViewModelIsNotNullCanUpgrade
             )
         }
@@ -133,7 +133,7 @@ class RatePromptBinding private constructor(view: View, bindings: Array<Any?>) :
     /**
      * Only a change to the observable's value (index 0) marks bit 0x1 and triggers a rebind.
      */
-    private fun onChangeViewModelCanUpgrade(propertyChangeListener: ObservableHolder<*>?, `index`: Int): Boolean {
+    private fun onChangeViewModelCanUpgrade(propertyChangeListener: LiveData<*>?, `index`: Int): Boolean {
         if (`index` == 0) {
             synchronized(this) {
                 dirtyFlags = dirtyFlags or 0x1
@@ -162,7 +162,7 @@ class RatePromptBinding private constructor(view: View, bindings: Array<Any?>) :
     /**
      * Seven slots: three bound views plus the four id-mapped views above.
      */
-    constructor(view: View) : this(view, BindingHolder.mapBindings(null, view, 7, null, sViewsWithIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 7, null, sViewsWithIds))
     
     private val mCallback: ClickListener
     

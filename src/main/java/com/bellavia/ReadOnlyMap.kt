@@ -1,8 +1,8 @@
 package com.bellavia
 
-import kotlin.jvm.internal.markers.KMappedMarker as ImmutableContainer
+import kotlin.jvm.internal.markers.KMappedMarker
 
 /**
- * Marker type that pairs a read-only Map with ImmutableContainer.
+ * Marker type that pairs a read-only Map with KMappedMarker.
  */
-interface ReadOnlyMap<K, V> : Map<K, V>, ImmutableContainer
+interface ReadOnlyMap<K, V> : Map<K, V>, KMappedMarker

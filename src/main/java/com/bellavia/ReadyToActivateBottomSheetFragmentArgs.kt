@@ -2,7 +2,7 @@ package com.bellavia
 
 import android.os.Bundle
 import android.os.Parcelable
-import androidx.navigation.NavArgs as fz9
+import androidx.navigation.NavArgs
 import java.io.Serializable
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.fragment.extras.readytoactivate.ReadyToActivateDestination
@@ -14,7 +14,7 @@ import kotlin.jvm.JvmStatic
 data class ReadyToActivateBottomSheetFragmentArgs(
     val destination: ReadyToActivateDestination,
     val toolbarType: ToolbarType
-) : fz9 {
+) : NavArgs {
 
     companion object {
         @JvmStatic

@@ -1,17 +1,17 @@
 package com.bellavia
 
-import androidx.compose.foundation.layout.BoxScope as ModifierProvider
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.ui.Alignment as ImageAlignment
 import androidx.compose.ui.layout.ContentScale as ImageContentScale
-import coil.compose.AsyncImagePainter as ImagePainter
+import coil.compose.AsyncImagePainter
 
 /** Image content scope that forwards its modifier helpers to [parentScope]. */
 public class RealSubcomposeAsyncImageScope(
-  public val parentScope: ModifierProvider,
-  public val painter: ImagePainter,
+  public val parentScope: BoxScope,
+  public val painter: AsyncImagePainter,
   public val alignment: ImageAlignment,
   public val contentScale: ImageContentScale,
-) : ModifierProvider by parentScope {
+) : BoxScope by parentScope {
 
   /**
    * Equality compares only the four stored properties; the fixed values in toString never differ,

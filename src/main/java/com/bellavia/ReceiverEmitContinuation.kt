@@ -4,14 +4,14 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Continuation state for a suspended FlowCollector3.emit; result and label carry progress between
+ * Continuation state for a suspended FlowCollector.emit; result and label carry progress between
  * resumptions.
  */
 class ReceiverEmitContinuation(
-    @JvmField val flow: FlowCollector3<Any?>,
+    @JvmField val flow: FlowCollector<Any?>,
     continuation: Continuation<Any?>,
 ) : ContinuationImpl(continuation) {
 

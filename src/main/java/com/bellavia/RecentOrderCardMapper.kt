@@ -2,7 +2,7 @@ package com.bellavia
 
 import com.bellavia.ordering.R
 import kotlinx.coroutines.flow.FlowCollector
-import com.bellavia.MealTextFormatter as Campus
+import com.bellavia.MealTextFormatter
 
 // Reenvía cada valor recibido al colector siguiente; [mode] elige la transformación aplicada
 class RecentOrderCardMapper(
@@ -37,23 +37,23 @@ class RecentOrderCardMapper(
                         val title = context.getString(R.string.home_recent_order_card_title)
                         val subtitle = if (hasMultiple) { // varias comidas: nombres separados por comas
                             val names = namedMeals.map {
-                                Campus.formatMealName(it, context, true)
+                                MealTextFormatter.formatMealName(it, context, true)
                             }
                             val joined = names.joinToString(", ")
                             joined.trim()
                         } else firstMeal?.let { // una sola comida: nombre y descripción
-                            val name = Campus.formatMealName(it, context, true)
-                            val description = Campus.formatMealDescription(it, context, false)
+                            val name = MealTextFormatter.formatMealName(it, context, true)
+                            val description = MealTextFormatter.formatMealDescription(it, context, false)
                             "$name, $description"
                         }
                         // The detail meal is picked separately, so it may differ from the meal
                         // shown in the subtitle, and detail is null when no meal passes
                         // Campus.hasDetail.
                         val detailMeal = meals.firstOrNull {
-                            Campus.hasDetail(it)
+                            MealTextFormatter.hasDetail(it)
                         }
                         val detail = detailMeal?.let {
-                            Campus.formatMealDetail(it, context, false, false)
+                            MealTextFormatter.formatMealDetail(it, context, false, false)
                         }
                         ApiSuccess(CardModel(title, subtitle, detail))
                     }

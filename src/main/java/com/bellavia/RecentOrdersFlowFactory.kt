@@ -1,7 +1,7 @@
 package com.bellavia
 
 import com.bellavia.data.enums.OrderHistoryMode
-import com.bellavia.OrderRepository3 as AnalyticsTracker
+import com.bellavia.OrderRepository3
 import com.bellavia.data.network.model.order.common.OrderWrapper
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
  * 1.
  */
 class RecentOrdersFlowFactory(
-    private val orderHistoryRepository: AnalyticsTracker
+    private val orderHistoryRepository: OrderRepository3
 ) : FlowUseCase<Unit>() {
     
     override fun createFlow(data: Unit): Flow<Any?> {

@@ -2,11 +2,11 @@ package com.bellavia
 
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.RecyclerView.OnItemTouchListener as ItemTouchHandler
-import androidx.recyclerview.widget.RecyclerView.OnScrollListener as BaseScrollListener
+import androidx.recyclerview.widget.RecyclerView.OnItemTouchListener
+import androidx.recyclerview.widget.RecyclerView.OnScrollListener
 import kotlin.math.abs
 
-class RecyclerTouchListener : BaseScrollListener(), ItemTouchHandler {
+class RecyclerTouchListener : OnScrollListener(), OnItemTouchListener {
   var scrollState = 0
   var activePointerId = 0
   var initialX = 0

@@ -21,7 +21,7 @@ import okhttp3.OkHttpClient.Builder
 import org.xml.sax.Attributes
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
-import okhttp3.OkHttpClient as HttpClient
+import okhttp3.OkHttpClient
 
 /**
  * Stateless static helpers; each one appends, builds or writes its arguments in exactly the order
@@ -74,7 +74,7 @@ object ReflectionAndParcelHelpers {
     }
 
     @JvmStatic
-    fun addInterceptorAndQueue(builder: Builder, interceptor: Interceptor, clientBuilder: Builder, queue: Queue<in HttpClient>): HttpClient {
+    fun addInterceptorAndQueue(builder: Builder, interceptor: Interceptor, clientBuilder: Builder, queue: Queue<in OkHttpClient>): OkHttpClient {
         builder.addInterceptor(interceptor)
         val client = clientBuilder.build()
         queue.add(client)
@@ -98,7 +98,7 @@ object ReflectionAndParcelHelpers {
     }
 
     @JvmStatic
-    fun createServiceClient(builder: Retrofit.Builder, moshiConverterFactory: MoshiConverterFactory, httpClient: HttpClient, serviceClass: Class<*>): Any {
+    fun createServiceClient(builder: Retrofit.Builder, moshiConverterFactory: MoshiConverterFactory, httpClient: OkHttpClient, serviceClass: Class<*>): Any {
         return builder
             .addConverterFactory(moshiConverterFactory)
             .client(httpClient)

@@ -3,7 +3,7 @@ package com.bellavia
 import com.urbanairship.json.JsonMap
 import com.urbanairship.json.JsonValue
 import com.urbanairship.json.jsonMapOf
-import com.bellavia.ConfigException as JsonFieldException
+import com.bellavia.ConfigException
 
 data class RegisterOpen private constructor(
     val address: String,
@@ -13,7 +13,7 @@ data class RegisterOpen private constructor(
     JsonValue.b.H(jsonMapOf("ADDRESS" to address, "OPTIONS" to options))
 ) {
     /**
-     * Rebuilds the operation from stored JSON; throws JsonFieldException when a required field is
+     * Rebuilds the operation from stored JSON; throws ConfigException when a required field is
      * missing.
      */
     constructor(json: JsonMap) : this(readAddress(json), readOptions(json))
@@ -23,14 +23,14 @@ data class RegisterOpen private constructor(
             // The address is read from the "ADDRESS" key, under which the constructor
             // serializes it.
             val value = json.a["ADDRESS"] as JsonValue?
-                ?: throw JsonFieldException("Missing required field: 'ADDRESS'", 0)
+                ?: throw ConfigException("Missing required field: 'ADDRESS'", 0)
             return value.i()
         }
 
         // "OPTIONS" is required; platform_name and identifiers are read from its map.
         fun readOptions(json: JsonMap): RegisterOptions {
             val value = json.a["OPTIONS"] as JsonValue?
-                ?: throw JsonFieldException("Missing required field: 'OPTIONS'", 0)
+                ?: throw ConfigException("Missing required field: 'OPTIONS'", 0)
             val platformName = value.l().f("platform_name").p()
             // Identifiers stay null when absent; each entry's key and value are cast, so
             // non-string keys throw.

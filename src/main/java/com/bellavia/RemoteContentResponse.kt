@@ -1,11 +1,11 @@
 package com.bellavia
 
-import com.bellavia.CacheEntry2 as ReceivedRemoteContent
+import com.bellavia.CacheEntry2
 import java.util.UUID
 
 // DESCRIPTION: Response wrapper for remote content items.
 data class RemoteContentResponse(
-    val items: ArrayList<ReceivedRemoteContent>,
+    val items: ArrayList<CacheEntry2>,
 ) {
     /**
      * Each construction draws a fresh random UUID and discards it.

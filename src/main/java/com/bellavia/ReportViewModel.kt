@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.ReportApiClient as ReportApi
+import com.bellavia.ReportApiClient
 
 /**
  * The report dependency DependencyFactory2 (kind 23) builds from the app session and the report
@@ -8,5 +8,5 @@ import com.bellavia.ReportApiClient as ReportApi
  */
 class ReportViewModel(
     val appSession: AppSession,
-    val reportApi: ReportApi,
+    val reportApi: ReportApiClient,
 )

@@ -1,13 +1,13 @@
 package com.bellavia
 
-import com.bellavia.AuthApiClient as ApiClient
-import com.bellavia.ResetPasswordRequest as TrackRequestApi
+import com.bellavia.AuthApiClient
+import com.bellavia.ResetPasswordRequest
 
 class RequestSender(
-    val client: ApiClient,
+    val client: AuthApiClient,
 ) : UseCase<Any?, Any?>() {
     suspend fun sendRequest(requestId: String): ApiResult<Unit> {
-        val guestResult = client.executeSuspend(TrackRequestApi(client, requestId))
+        val guestResult = client.executeSuspend(ResetPasswordRequest(client, requestId))
 
         // A successful response body is dropped, so callers only learn success or the unchanged
         // error.

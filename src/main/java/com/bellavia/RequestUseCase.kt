@@ -1,11 +1,11 @@
 package com.bellavia
 
-import com.bellavia.PickupPreferenceLoader as AnalyticsChannel
+import com.bellavia.PickupPreferenceLoader
 import com.bellavia.Failure as ApiFailure
 
 class RequestUseCase(
     val repo: ProfileRepository,
-    val channel: AnalyticsChannel
+    val channel: PickupPreferenceLoader
 ) : UseCase<Any?, Any?>() {
 
     suspend fun execute(nameData: NameData): Any? {

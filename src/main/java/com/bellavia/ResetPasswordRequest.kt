@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.SessionApi as AuthApi
+import com.bellavia.SessionApi
 import com.bellavia.data.network.model.forgotpassword.ForgotPasswordBody
 
 /**
@@ -12,6 +12,6 @@ class ResetPasswordRequest(
     private val email: String,
 ) : suspend () -> Any? {
     override suspend fun invoke(): Any? =
-        ((apiClient.authApi as Lazy<*>).value as AuthApi)
+        ((apiClient.authApi as Lazy<*>).value as SessionApi)
             .resetPassword(ForgotPasswordBody(email))
 }

@@ -10,7 +10,7 @@ import com.datadog.android.rum.model.ResourceEvent.Ssl as SslTiming
 import com.datadog.android.rum.model.ResourceEvent.FirstByte as FirstByteTiming
 import com.datadog.android.rum.model.ResourceEvent.Download as DownloadTiming
 import com.datadog.android.rum.model.ResourceEvent.DeliveryType
-import com.datadog.android.rum.model.ResourceEvent.Provider as Provider2
+import com.datadog.android.rum.model.ResourceEvent.Provider
 import com.datadog.android.rum.model.ResourceEvent.Graphql as GraphqlInfo
 
 /**
@@ -38,6 +38,6 @@ data class Resource(
     val download: DownloadTiming?,
     val protocol: String?,
     val deliveryType: DeliveryType?,
-    val provider: Provider2?,
+    val provider: Provider?,
     val graphql: GraphqlInfo?
 )

@@ -1,7 +1,7 @@
 package com.bellavia
 
 import com.datadog.android.rum.model.ResourceEvent.Application as ResourceEventApplication
-import com.datadog.android.rum.model.ResourceEvent.ResourceEventSource as JsonEnumValue
+import com.datadog.android.rum.model.ResourceEvent.ResourceEventSource
 import com.datadog.android.rum.model.ResourceEvent.ResourceEventView
 import com.datadog.android.rum.model.ResourceEvent.Account as ResourceEventAccount
 import com.datadog.android.rum.model.ResourceEvent.Connectivity as ResourceEventConnectivity
@@ -25,7 +25,7 @@ data class ResourceEvent2(
     val buildId: String?,
     val ddtags: String?,
     val session: ResourceEventSession,
-    val source: JsonEnumValue?,
+    val source: ResourceEventSource?,
     val view: ResourceEventView,
     val usr: User?,
     val account: ResourceEventAccount?,

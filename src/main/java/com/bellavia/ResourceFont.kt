@@ -1,12 +1,12 @@
 package com.bellavia
 
-import androidx.compose.ui.text.font.FontVariation.Settings as UniqueRuleList
+import androidx.compose.ui.text.font.FontVariation.Settings
 import androidx.compose.ui.text.font.FontWeight as FontWeightHolder
 
 class ResourceFont(
     val resId: Int,
     val weight: FontWeightHolder,
-    val fontVariation: UniqueRuleList,
+    val fontVariation: Settings,
 ) {
 
     /**

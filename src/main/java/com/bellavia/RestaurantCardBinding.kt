@@ -14,8 +14,7 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.SputEtaView
 import java.util.Collections
-import androidx.databinding.ViewDataBinding as BaseDataBinding
-import androidx.databinding.ViewDataBinding as DataBindingBase
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
@@ -587,5 +586,5 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : V
         }
     }
 
-    constructor(view: View) : this(view, DataBindingBase.mapBindings(null, view, 24, INCLUDES, VIEW_ID_MAP))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 24, INCLUDES, VIEW_ID_MAP))
 }

@@ -13,11 +13,11 @@ import com.bellavia.data.network.model.restaurant.Experience
 import com.bellavia.data.network.model.restaurant.OnlineOrdering
 import com.bellavia.data.network.model.restaurant.Restaurant
 import com.bellavia.ordering.R
-import androidx.databinding.ViewDataBinding as BaseDataBinding
-import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LifecycleOwner
 import androidx.databinding.adapters.TextViewBindingAdapter
-import com.bellavia.RestaurantItemBinding3 as AddressUsCaBinding
-import com.bellavia.BindingAdapters2 as ViewExtensions
+import com.bellavia.RestaurantItemBinding3
+import com.bellavia.BindingAdapters2
 
 /**
  * Data-binding row for one restaurant. Each view comes from a fixed slot in the array that
@@ -49,7 +49,7 @@ class RestaurantItemBinding private constructor(
      */
     var mDirtyFlags: Long = -1L
 
-    val mIncludedBinding: AddressUsCaBinding?
+    val mIncludedBinding: RestaurantItemBinding3?
 
     var item: RestaurantItem? = null
     var listener: AddressItemListener? = null
@@ -67,7 +67,7 @@ class RestaurantItemBinding private constructor(
         (groupView as Group).tag = null
         (closeButton as ImageButton).tag = null
         (iconView as ImageView).tag = null
-        mIncludedBinding = bindings[12] as AddressUsCaBinding?
+        mIncludedBinding = bindings[12] as RestaurantItemBinding3?
         if (mIncludedBinding != null) {
             // Linking the include back to this row lets its changes schedule a rebind here.
             setContainedBinding(mIncludedBinding)
@@ -91,7 +91,7 @@ class RestaurantItemBinding private constructor(
 
     constructor(root: View) : this(
         root,
-        BaseDataBinding.mapBindings(null, root, 14, sIncludes, sViewsWithIds)
+        ViewDataBinding.mapBindings(null, root, 14, sIncludes, sViewsWithIds)
     )
 
     /**
@@ -124,7 +124,7 @@ class RestaurantItemBinding private constructor(
         return false
     }
 
-    override fun setLifecycleOwner(owner: LifecycleHost?) {
+    override fun setLifecycleOwner(owner: LifecycleOwner?) {
         super.setLifecycleOwner(owner)
         mIncludedBinding!!.setLifecycleOwner(owner)
     }
@@ -277,32 +277,32 @@ class RestaurantItemBinding private constructor(
             hasWalkup = false
         }
         if (itemDirty != 0L) {
-            ViewExtensions.setVisible(groupView as Group, showGroup, null)
+            BindingAdapters2.setVisible(groupView as Group, showGroup, null)
             val iconImage: View = iconView as ImageView
             // The description is left empty when the restaurant has no address or country code.
             iconImage.contentDescription = countryCode
             ImageResourceAdapters.loadImageWithCache(iconView as ImageView, flag)
-            ViewExtensions.setVisible(iconView as ImageView, showFlag, null)
+            BindingAdapters2.setVisible(iconView as ImageView, showFlag, null)
             mIncludedBinding!!.setRestaurant(restaurant)
-            ViewExtensions.setVisible(titleView, hasCurbside, null)
-            ViewExtensions.setVisible(subtitleView, hasChipotlane, null)
-            ViewExtensions.setVisible(footerView as TextView, diningRoomOpen, null)
+            BindingAdapters2.setVisible(titleView, hasCurbside, null)
+            BindingAdapters2.setVisible(subtitleView, hasChipotlane, null)
+            BindingAdapters2.setVisible(footerView as TextView, diningRoomOpen, null)
             ErrorTextBinder.setDistanceText(headerView as TextView, distance)
             TextViewBindingAdapter.setText(bodyView as TextView, name)
-            ViewExtensions.setVisible(actionView as TextView, orderingDisabled, null)
-            ViewExtensions.setVisible(tipView as TextView, hasWalkup, null)
+            BindingAdapters2.setVisible(actionView as TextView, orderingDisabled, null)
+            BindingAdapters2.setVisible(tipView as TextView, hasWalkup, null)
         }
         // Click listeners are attached only on a full rebind, because the callbacks never change.
         if ((dirtyFlags and 8L) != 0L) {
-            ViewExtensions.setOnClick(closeButton as ImageButton, mCallback2, null)
-            ViewExtensions.setOnClick(rootLayout as ConstraintLayout, mCallback1, null)
+            BindingAdapters2.setOnClick(closeButton as ImageButton, mCallback2, null)
+            BindingAdapters2.setOnClick(rootLayout as ConstraintLayout, mCallback1, null)
         }
         // The include is flushed every time, even when this row had nothing dirty.
         executeBindingsOn(mIncludedBinding!!)
     }
 
     companion object {
-        private val sIncludes: BaseDataBinding.IncludedLayouts = BaseDataBinding.IncludedLayouts(14)
+        private val sIncludes: ViewDataBinding.IncludedLayouts = ViewDataBinding.IncludedLayouts(14)
 
         @JvmField
         val sViewsWithIds: SparseIntArray

@@ -12,11 +12,11 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import com.bellavia.data.network.model.customer.Profile
-import com.bellavia.GetRestaurantUseCase as OrderRepository2
+import com.bellavia.GetRestaurantUseCase
 
 class RestaurantViewModel2(
     val orderState: OrderState,
-    val orderRepository: OrderRepository2,
+    val orderRepository: GetRestaurantUseCase,
     val settingsRepository: SettingsRepository,
 ) : BaseViewModel() {
 

@@ -2,12 +2,12 @@ package com.bellavia
 
 import kotlin.NoWhenBranchMatchedException
 import com.bellavia.data.network.model.customer.UpdateProfileBody
-import com.bellavia.ProfileRepository as CrashReporter
-import com.bellavia.PickupPreferenceLoader as FlowCollector3
+import com.bellavia.ProfileRepository
+import com.bellavia.PickupPreferenceLoader
 
 class ResultAwaiter(
-    @JvmField val fetcher: CrashReporter,
-    @JvmField val collector: FlowCollector3
+    @JvmField val fetcher: ProfileRepository,
+    @JvmField val collector: PickupPreferenceLoader
 ) : UseCase<Any?, Any?>() {
 
     override suspend fun execute(

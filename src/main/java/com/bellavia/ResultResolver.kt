@@ -1,7 +1,7 @@
 package com.bellavia
 
-import com.bellavia.ApiResult as UseCaseResult
-import com.bellavia.ApiSuccess as Success
+import com.bellavia.ApiResult
+import com.bellavia.ApiSuccess
 
 class ResultResolver(
     val gateway: ProfileRepository,
@@ -11,11 +11,11 @@ class ResultResolver(
     /**
      * On success the value is handed to handler before unwrapping; failures skip handler.
      */
-    suspend fun resolveResult(): UseCaseResult<*> {
+    suspend fun resolveResult(): ApiResult<*> {
         // The trailing 4 selects which profile update the lambda performs.
         val result = gateway.executeSuspend(ProfileUpdateLambda(gateway, 4))
         return when (result) {
-            is Success -> {
+            is ApiSuccess -> {
                 handler.execute(result.data as Unit)
                 result
             }

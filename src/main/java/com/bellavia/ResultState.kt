@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import androidx.compose.foundation.layout.CrossAxisAlignment as Campus
+import androidx.compose.foundation.layout.CrossAxisAlignment
 
 /**
  * Parent data for row and column layouts.
@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.CrossAxisAlignment as Campus
 class ResultState {
     var weight: Float = 0f
     var fill: Boolean = true
-    var crossAxisAlignment: Campus? = null
+    var crossAxisAlignment: CrossAxisAlignment? = null
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

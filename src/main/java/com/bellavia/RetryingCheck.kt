@@ -1,13 +1,13 @@
 package com.bellavia
 
-import com.bellavia.ProfileCheckAction as EnabledSource
+import com.bellavia.ProfileCheckAction
 
 /**
  * Submits the request only when the gateway reports the feature as enabled;
  * otherwise returns a failure.
  */
 class RetryingCheck(
-    val gateway: EnabledSource,
+    val gateway: ProfileCheckAction,
     val submitter: OrderRepository3
 ) : UseCase<Unit, Any?>() {
 

@@ -2,12 +2,12 @@ package com.bellavia
 
 import kotlinx.coroutines.CoroutineScope
 import com.bellavia.ordering.R
-import com.bellavia.UnknownErrorState as UnknownError
+import com.bellavia.UnknownErrorState
 
 /**
  * RewardsViewModel4's claim of a reward by its code (the offer-code API), as the offer code screen
  * adds one: loading while it runs; on success a snackbar and the rewards loaded again; a failure
- * other than UnknownError shows the generic error.
+ * other than UnknownErrorState shows the generic error.
  */
 class RewardClaimCoroutine(val viewModel: RewardsViewModel4, val code: String) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
@@ -22,7 +22,7 @@ class RewardClaimCoroutine(val viewModel: RewardsViewModel4, val code: String) :
             vm.showStandardSnackBar(R.string.offer_code_added)
             vm.refresh()
         }
-        if (result is Failure && result.error !is UnknownError) {
+        if (result is Failure && result.error !is UnknownErrorState) {
             vm.showGenericError(false)
         }
         while (true) {

@@ -1,9 +1,9 @@
 package com.bellavia
 
-import kotlinx.coroutines.CoroutineScope as CoroutineScope2
+import kotlinx.coroutines.CoroutineScope
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.R
-import com.bellavia.UnknownErrorState as UnknownError
+import com.bellavia.UnknownErrorState
 import kotlinx.coroutines.flow.first
 
 /**
@@ -14,9 +14,9 @@ class RewardGroupOrderCoroutine(
     val viewModel: RewardsViewModel4,
     val request: RewardItemList,
     val kind: Int
-) : suspend (CoroutineScope2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: CoroutineScope2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             0 -> run()
             else -> runAlternate()
@@ -40,7 +40,7 @@ class RewardGroupOrderCoroutine(
         }
         // Errors whose cause is UnknownError show no generic error, though the loading flag is
         // still cleared below.
-        if (result is Failure && result.error !is UnknownError) {
+        if (result is Failure && result.error !is UnknownErrorState) {
             vm.showGenericError(false)
         }
         // Runs after both success and error, so the loading flag set at the start is always reset

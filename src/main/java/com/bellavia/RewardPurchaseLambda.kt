@@ -1,9 +1,9 @@
 package com.bellavia
 
-import com.bellavia.CancellationError as IgnoredError
-import com.bellavia.Failure as ApiError
-import com.bellavia.NoDataError as NotFoundError
-import com.bellavia.ResponseUtils as ApiResults
+import com.bellavia.CancellationError
+import com.bellavia.Failure
+import com.bellavia.NoDataError
+import com.bellavia.ResponseUtils
 import com.bellavia.data.network.model.rewards.Reward
 import com.bellavia.data.network.model.rewardsexchange.RewardPurchaseResponse
 
@@ -13,7 +13,7 @@ class RewardPurchaseLambda(
 
     /**
      * Moves the state to 3 before the purchase. It moves to 4 only on an error that is not
-     * IgnoredError.
+     * CancellationError.
      */
     suspend fun run() {
         this.viewModel.state.update(PurchaseStateReducer(3))
@@ -41,11 +41,11 @@ class RewardPurchaseLambda(
                     }
                 }
                 if (exists != null) {
-                    ApiResults.success(exists)
+                    ResponseUtils.success(exists)
                 } else {
                     // A purchase that succeeds but whose reward is missing from the list becomes
                     // NotFoundError, so the state moves to 4.
-                    ApiResults.failure(NotFoundError)
+                    ResponseUtils.failure(NoDataError)
                 }
             } else {
                 firstMappedResult
@@ -57,7 +57,7 @@ class RewardPurchaseLambda(
             this.viewModel.state.update(RewardResultReducer((rewardsMappedResult.value as Reward), 0))
         }
         // IgnoredError failures leave the state at 3.
-        if (rewardsMappedResult is ApiError && rewardsMappedResult.error !is IgnoredError) {
+        if (rewardsMappedResult is Failure && rewardsMappedResult.error !is CancellationError) {
             this.viewModel.state.update(PurchaseStateReducer(4))
         }
     }

@@ -2,17 +2,17 @@ package com.bellavia
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import com.bellavia.PointsRefreshCoroutine as PaymentMethodRepository
-import com.bellavia.CheckoutOwner as ConfigRepository
-import com.bellavia.MenuService as MenuCache
+import com.bellavia.PointsRefreshCoroutine
+import com.bellavia.CheckoutOwner
+import com.bellavia.MenuService
 
 class RewardViewModel(
     val rewardId: String,
     val purchaseReward: PurchaseOfferUseCase,
     val fetchRewards: FetchRewardsUseCase,
-    val syncRewards: PaymentMethodRepository,
-    val navigator: ConfigRepository,
-    val baseSummary: MenuCache
+    val syncRewards: PointsRefreshCoroutine,
+    val navigator: CheckoutOwner,
+    val baseSummary: MenuService
 ) : BaseViewModel() {
     val state = StateHolder3(RewardDetailsState(false, null, false))
 

@@ -1,11 +1,11 @@
 package com.bellavia
 
-import com.bellavia.ProfileRepository as ProfileRepository2
-import com.bellavia.ResponseUtils as CoroutineUtils
-import com.bellavia.data.network.model.menu.pcm.PCMealItem as MenuOption2
-import com.bellavia.BirthdayRewardsRepository as Repository
+import com.bellavia.ProfileRepository
+import com.bellavia.ResponseUtils
+import com.bellavia.data.network.model.menu.pcm.PCMealItem
+import com.bellavia.BirthdayRewardsRepository
 import com.bellavia.BirthdayEligibility.EligibleResult
-import kotlinx.coroutines.CoroutineDispatcher as CachePolicy
+import kotlinx.coroutines.CoroutineDispatcher
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.combine
@@ -19,13 +19,13 @@ import kotlinx.coroutines.coroutineScope
 
 class RewardsCardFactory(
     val rewardsRepository: RewardsRepository,
-    val userProfile: CachePolicy,
+    val userProfile: CoroutineDispatcher,
     val fulfilmentClient: ProfileFeatureGate,
     val deliveryRepository: LoyaltyManager,
     val announcementRepository: AnnouncementSource,
     val recentOrdersRepository: RecentOrdersFlowFactory,
     val extrasRepository: OffersRepository,
-    profileRepository: ProfileRepository2,
+    profileRepository: ProfileRepository,
     val couponClient: MenuItemResolver,
     val cartRepository: ItemRepository,
     val walletRepository: CheckoutOwner,
@@ -35,7 +35,7 @@ class RewardsCardFactory(
     val scopeProvider: SettingsRepository,
     val configProvider: NetworkInjection,
     val clockProvider: ExtrasRepository,
-    val loggerProvider: Repository
+    val loggerProvider: BirthdayRewardsRepository
 ) {
 
     suspend fun loadAllOffers(): Flow<List<OfferCard2>> {
@@ -119,10 +119,10 @@ class RewardsCardFactory(
         val fulfilmentResult = walletRepository.execute(Unit)
         // A failed or empty fulfilment yields no card. Its restaurant id scopes the meal lookup,
         // so it must be fetched first.
-        val fulfilmentValue = CoroutineUtils.valueOrNull(fulfilmentResult) as Fulfilment? ?: return null
+        val fulfilmentValue = ResponseUtils.valueOrNull(fulfilmentResult) as Fulfilment? ?: return null
         val pcmData = PcmData(restaurantId = fulfilmentValue.restaurant.restaurantNumber)
         val mealsResult = cartRepository.execute(pcmData)
-        val meals = CoroutineUtils.valueOrNull(mealsResult) as List<MenuOption2>?
+        val meals = ResponseUtils.valueOrNull(mealsResult) as List<PCMealItem>?
         val found = meals != null && meals.isNotEmpty() && meals.any { meal -> meal.mealId == itemId }
         if (found) {
             return AddPceItem(entry.toCartItem(), itemId, entry.type)
@@ -156,7 +156,7 @@ class RewardsCardFactory(
     suspend fun extrasOffer(entry: CacheEntry2): OfferCard2? {
         val itemId = entry.referenceId ?: return null
         val apiResult = extrasClient.refreshExtras()
-        val extraData = CoroutineUtils.valueOrNull(apiResult) as RewardsExtras? ?: return null
+        val extraData = ResponseUtils.valueOrNull(apiResult) as RewardsExtras? ?: return null
         // A referenceId that is not a decimal long throws NumberFormatException here; it is not
         // caught, so it ends buildOfferCards for the whole list.
         val matchedOffer = extraData.campaigns.firstOrNull { it.id == java.lang.Long.parseLong(itemId) } ?: return null

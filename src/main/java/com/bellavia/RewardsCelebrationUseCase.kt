@@ -4,20 +4,20 @@ import com.bellavia.data.network.model.loyalty.PointsResponse
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffersResponse
 import kotlinx.coroutines.flow.firstOrNull
-import com.bellavia.PointsRefreshCoroutine as PaymentMethodRepository
-import com.bellavia.ProfileCheckAction as EnabledSource
-import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
+import com.bellavia.PointsRefreshCoroutine
+import com.bellavia.ProfileCheckAction
+import com.bellavia.IsEnrolledInLoyaltyUseCase
 
 /**
  * Decides whether a rewards-tracker celebration should show, and builds the tracker state from
  * points and offers stored in preferences.
  */
 class RewardsCelebrationUseCase(
-    val pointsRepository: PaymentMethodRepository,
+    val pointsRepository: PointsRefreshCoroutine,
     val offersRepository: Auth,
     val trackerRepository: RewardsTrackerSource,
-    val eligibilityRepository: EnabledSource,
-    val rewardsTrackerRepository: CartStore2,
+    val eligibilityRepository: ProfileCheckAction,
+    val rewardsTrackerRepository: IsEnrolledInLoyaltyUseCase,
     val featureFlags: FeatureFlagManager,
     val preferences: PreferencesStore,
     val sessionProvider: Prefs

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.BindingAdapters2 as ViewBindingAdapters
+import com.bellavia.BindingAdapters2
 import android.content.res.Resources
 import android.util.SparseIntArray
 import android.view.View
@@ -19,11 +19,11 @@ import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.ChipotleButtonV2
 import com.bellavia.ordering.ui.view.LottieImageLoaderView
-import androidx.databinding.ViewDataBinding as DataBindingBase
+import androidx.databinding.ViewDataBinding
 import kotlinx.coroutines.launch
-import androidx.lifecycle.LifecycleOwner as LifecycleHolder
-import androidx.lifecycle.LiveData as LiveValue
-import com.bellavia.Formatters as CommonUtils
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import com.bellavia.Formatters
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 
@@ -69,7 +69,7 @@ class RewardsExchangeDetailBinding private constructor(
     ClickHandler2 {
 
     /**
-     * Bit set of pending work: bits 0..15 mark a changed LiveValue slot, 0x10000 marks a new view
+     * Bit set of pending work: bits 0..15 mark a changed LiveData slot, 0x10000 marks a new view
      * model and 0x20000 marks a full rebind. Higher bits are only set inside executeBindings for
      * that pass. It starts as -1, every bit set, until init calls invalidateAll.
      */
@@ -88,7 +88,7 @@ class RewardsExchangeDetailBinding private constructor(
     /**
      * Maps 36 view slots from the inflated layout, including the error view include at slot 25.
      */
-    constructor(view: View) : this(view, DataBindingBase.mapBindings(null, view, 36, includes, viewIds))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 36, includes, viewIds))
 
     /**
      * The base class keeps the views passed to it; the init block only handles slots that need a
@@ -270,7 +270,7 @@ class RewardsExchangeDetailBinding private constructor(
         var confirmed: Boolean
         var tagNotEmpty: Boolean
         var defaultGroupVisible: Boolean
-        var offerLiveData: LiveValue<*>?
+        var offerLiveData: LiveData<*>?
         var errorVisible: Boolean?
         var showsProgress: Boolean
         var tag: String?
@@ -289,12 +289,12 @@ class RewardsExchangeDetailBinding private constructor(
                 // current LiveValue, or removes it when the value is null. The slot number must
                 // match the bit handled in onFieldChange.
                 updateLiveDataRegistration(0, messageVisibleData)
-                messageVisible = DataBindingBase.safeUnbox(if (messageVisibleData != null) messageVisibleData.value as Boolean? else null)
+                messageVisible = ViewDataBinding.safeUnbox(if (messageVisibleData != null) messageVisibleData.value as Boolean? else null)
             } else {
                 messageVisible = false
             }
             if ((dirtyFlags and 0x30002L) != 0L) {
-                val detailsTextData: LiveValue<*>?
+                val detailsTextData: LiveData<*>?
                 if (viewModel != null) {
                     detailsTextData = viewModel.detailsText
                     detailsTextArgs = viewModel.termsActions
@@ -333,7 +333,7 @@ class RewardsExchangeDetailBinding private constructor(
                     null
                 }
                 updateLiveDataRegistration(4, confirmedData)
-                confirmed = DataBindingBase.safeUnbox(if (confirmedData != null) confirmedData.value as Boolean? else null)
+                confirmed = ViewDataBinding.safeUnbox(if (confirmedData != null) confirmedData.value as Boolean? else null)
                 if ((dirtyFlags and 0x30050L) != 0L) {
                     // The bits above 0x3ffff record which branch a value took, so later code can
                     // load only the LiveValues that branch needs. For example, the confirmed flag
@@ -376,7 +376,7 @@ class RewardsExchangeDetailBinding private constructor(
                 val pointsValue: Int? = if (response != null) response.currentPointsBalance else null
                 val currentBalanceArgs = arrayOfNulls<Any>(1)
                 val pointsArgs = arrayOfNulls<Any>(1)
-                val formattedPoints = CommonUtils.formatNumber(DataBindingBase.safeUnbox(pointsValue))
+                val formattedPoints = Formatters.formatNumber(ViewDataBinding.safeUnbox(pointsValue))
                 pointsArgs[0] = formattedPoints
                 val resources: Resources = pointsBalanceView.resources
                 currentBalanceArgs[0] = formattedPoints
@@ -437,7 +437,7 @@ class RewardsExchangeDetailBinding private constructor(
                     } else {
                         hasPoints = false
                     }
-                    val unboxedPoints = DataBindingBase.safeUnbox(offerPoints)
+                    val unboxedPoints = ViewDataBinding.safeUnbox(offerPoints)
                     val descriptionEmpty: Boolean
                     if (description != null) {
                         descriptionEmpty = description.isEmpty()
@@ -447,7 +447,7 @@ class RewardsExchangeDetailBinding private constructor(
                     tagNotEmpty = !tagEmpty
                     // The offer's points are formatted the same way as the balance. A missing
                     // value becomes 0 but is hidden because hasPoints is false.
-                    val formattedPoints = CommonUtils.formatNumber(unboxedPoints)
+                    val formattedPoints = Formatters.formatNumber(unboxedPoints)
                     descriptionNotEmpty = !descriptionEmpty
                     if (offerDetailFlags != 0L) {
                         if (!tagEmpty) {
@@ -534,7 +534,7 @@ class RewardsExchangeDetailBinding private constructor(
                     null
                 }
                 updateLiveDataRegistration(8, endDateHiddenData)
-                val endDateHidden = DataBindingBase.safeUnbox(if (endDateHiddenData != null) endDateHiddenData.value as Boolean? else null)
+                val endDateHidden = ViewDataBinding.safeUnbox(if (endDateHiddenData != null) endDateHiddenData.value as Boolean? else null)
                 endDateNotHidden = !endDateHidden
                 if (endDateHiddenFlags != 0L) {
                     if (!endDateHidden) {
@@ -547,8 +547,8 @@ class RewardsExchangeDetailBinding private constructor(
                 endDateNotHidden = false
             }
             if ((dirtyFlags and 0x32400L) != 0L) {
-                val endDateData: LiveValue<*>?
-                val daysLeftData: LiveValue<*>?
+                val endDateData: LiveData<*>?
+                val daysLeftData: LiveData<*>?
                 if (viewModel != null) {
                     endDateData = viewModel.endDate
                     daysLeftData = viewModel.daysLeft
@@ -571,7 +571,7 @@ class RewardsExchangeDetailBinding private constructor(
                     null
                 }
                 updateLiveDataRegistration(11, secondaryButtonVisibleData)
-                secondaryButtonVisible = DataBindingBase.safeUnbox(if (secondaryButtonVisibleData != null) secondaryButtonVisibleData.value as Boolean? else null)
+                secondaryButtonVisible = ViewDataBinding.safeUnbox(if (secondaryButtonVisibleData != null) secondaryButtonVisibleData.value as Boolean? else null)
             } else {
                 secondaryButtonVisible = false
             }
@@ -582,7 +582,7 @@ class RewardsExchangeDetailBinding private constructor(
                     null
                 }
                 updateLiveDataRegistration(12, progressData)
-                progress = DataBindingBase.safeUnbox(if (progressData != null) progressData.value as Int? else null)
+                progress = ViewDataBinding.safeUnbox(if (progressData != null) progressData.value as Int? else null)
             } else {
                 progress = 0
             }
@@ -667,7 +667,7 @@ class RewardsExchangeDetailBinding private constructor(
         }
         val hasEndDate: Boolean
         val hasEndDateValue: Boolean?
-        var hasEndDateData: LiveValue<*>?
+        var hasEndDateData: LiveData<*>?
         if ((dirtyFlags and 0x80000000L) != 0L) {
             if (viewModel != null) {
                 hasEndDateData = viewModel.hasEndDate
@@ -680,7 +680,7 @@ class RewardsExchangeDetailBinding private constructor(
             } else {
                 hasEndDateValue = null
             }
-            hasEndDate = DataBindingBase.safeUnbox(hasEndDateValue)
+            hasEndDate = ViewDataBinding.safeUnbox(hasEndDateValue)
         } else {
             hasEndDateValue = null
             hasEndDateData = null
@@ -757,7 +757,7 @@ class RewardsExchangeDetailBinding private constructor(
             updateLiveDataRegistration(9, hasEndDateData)
             // The progress hint appears only when there is no end date. If the second lookup finds
             // no LiveValue, the earlier hasEndDate value is used.
-            progressHintVisible = !DataBindingBase.safeUnbox(if (hasEndDateData != null) hasEndDateData.value as Boolean? else hasEndDateValue)
+            progressHintVisible = !ViewDataBinding.safeUnbox(if (hasEndDateData != null) hasEndDateData.value as Boolean? else hasEndDateValue)
         } else {
             progressHintVisible = false
         }
@@ -776,11 +776,11 @@ class RewardsExchangeDetailBinding private constructor(
         // Listeners, the star animation asset and the error texts are fixed, so they are set only
         // on a full rebind.
         if ((dirtyFlags and 0x20000L) != 0L) {
-            ViewBindingAdapters.setOnClick(redeemButton, this.redeemClickCallback, null)
-            ViewBindingAdapters.setOnClick(secondaryButton, secondaryClickCallback, null)
+            BindingAdapters2.setOnClick(redeemButton, this.redeemClickCallback, null)
+            BindingAdapters2.setOnClick(secondaryButton, secondaryClickCallback, null)
             favoriteAnimationView.addAnimatorListener(this.animationEndCallback)
             ViewBindingUtils.setRawAnimation(favoriteAnimationView, com.bellavia.ordering.R.raw.favorite_star, false)
-            ViewBindingAdapters.setOnClick(favoriteAnimationView, this.favoriteClickCallback, null)
+            BindingAdapters2.setOnClick(favoriteAnimationView, this.favoriteClickCallback, null)
             errorBinding!!.bindState(this.retryCallback)
             errorBinding.setBody(root.resources.getString(com.bellavia.ordering.R.string.rewards_error_description))
             errorBinding.setTitle(root.resources.getString(com.bellavia.ordering.R.string.rewards_error_header))
@@ -789,28 +789,28 @@ class RewardsExchangeDetailBinding private constructor(
             ErrorTextBinder.setText(secondaryButton, secondaryButtonText)
         }
         if ((dirtyFlags and 0x30800L) != 0L) {
-            ViewBindingAdapters.setVisible(secondaryButton, secondaryButtonVisible, null)
+            BindingAdapters2.setVisible(secondaryButton, secondaryButtonVisible, null)
         }
         if (offerFieldFlags != 0L) {
             offerImageView.setLoadImage(imageUrl)
             val view = favoriteAnimationView
             // The favorite state is posted so it is applied after the view's current layout pass.
             view.post(FavoriteStateRunnable(view, showsProgress))
-            ViewBindingAdapters.setVisible(favoriteAnimationView, hasOffer, null)
-            ViewBindingAdapters.setVisible(contentLayout, hasOffer, null)
-            ViewBindingAdapters.setVisible(pointsProgressBar, showsProgress, null)
-            ViewBindingAdapters.setVisible(availableView, progressHidden, null)
+            BindingAdapters2.setVisible(favoriteAnimationView, hasOffer, null)
+            BindingAdapters2.setVisible(contentLayout, hasOffer, null)
+            BindingAdapters2.setVisible(pointsProgressBar, showsProgress, null)
+            BindingAdapters2.setVisible(availableView, progressHidden, null)
             descriptionView.text = description
-            ViewBindingAdapters.setVisible(descriptionView, descriptionVisible, null)
+            BindingAdapters2.setVisible(descriptionView, descriptionVisible, null)
             nameView.text = name
             pointsView.text = pointsText
-            ViewBindingAdapters.setVisible(pointsView, hasPoints, null)
-            ViewBindingAdapters.setVisible(detailsView, hasDetails, null)
+            BindingAdapters2.setVisible(pointsView, hasPoints, null)
+            BindingAdapters2.setVisible(detailsView, hasDetails, null)
             redeemPointsView.text = redeemPointsText
             tagView.text = tag
-            ViewBindingAdapters.setVisible(tagView, tagVisible, null)
-            ViewBindingAdapters.setVisible(offerDividerView, hasOffer, null)
-            ViewBindingAdapters.setVisible(offerBackgroundView, hasOffer, null)
+            BindingAdapters2.setVisible(tagView, tagVisible, null)
+            BindingAdapters2.setVisible(offerDividerView, hasOffer, null)
+            BindingAdapters2.setVisible(offerBackgroundView, hasOffer, null)
         }
         if (offerProgressSign != 0) {
             // The play state is set after the animation asset, so a first full rebind loads the
@@ -818,11 +818,11 @@ class RewardsExchangeDetailBinding private constructor(
             if (favoriteAnimationPlaying) favoriteAnimationView.playAnimation() else favoriteAnimationView.pauseAnimation()
         }
         if ((dirtyFlags and 0x38000L) != 0L) {
-            ViewBindingAdapters.setVisible(errorBinding!!.root, errorVisible, null)
+            BindingAdapters2.setVisible(errorBinding!!.root, errorVisible, null)
         }
         if ((dirtyFlags and 0x30010L) != 0L) {
-            ViewBindingAdapters.setVisible(defaultGroup, defaultGroupVisible, null)
-            ViewBindingAdapters.setVisible(confirmedGroup, confirmed, null)
+            BindingAdapters2.setVisible(defaultGroup, defaultGroupVisible, null)
+            BindingAdapters2.setVisible(confirmedGroup, confirmed, null)
         }
         if ((dirtyFlags and 0x31000L) != 0L) {
             // The bar is set to the value directly and then animated, so a refresh without
@@ -834,27 +834,27 @@ class RewardsExchangeDetailBinding private constructor(
             endsInView.text = endsInText
         }
         if (endDateVisibilityFlags != 0L) {
-            ViewBindingAdapters.setVisible(endsInView, endsInVisible, null)
+            BindingAdapters2.setVisible(endsInView, endsInVisible, null)
         }
         if ((dirtyFlags and 0x30002L) != 0L) {
             @Suppress("UNCHECKED_CAST")
             ErrorTextBinder.setAnnotatedTextWithClicks(detailsView, detailsText, detailsTextArgs as List<Pair<String, () -> Unit>>?)
         }
         if (progressHintFlags != 0L) {
-            ViewBindingAdapters.setVisible(progressHintView, progressHintVisible, null)
+            BindingAdapters2.setVisible(progressHintView, progressHintVisible, null)
         }
         if ((dirtyFlags and 0x30080L) != 0L) {
             pointsToGoView.text = pointsToGoText
         }
         if (confirmedHintFlags != 0L) {
-            ViewBindingAdapters.setVisible(confirmedHintView, confirmedHintVisible, null)
+            BindingAdapters2.setVisible(confirmedHintView, confirmedHintVisible, null)
         }
         if ((dirtyFlags and 0x30004L) != 0L) {
             ErrorTextBinder.setText(messageView, messageText)
         }
         if ((dirtyFlags and 0x30001L) != 0L) {
             // 4 keeps the message's space when it is hidden
-            ViewBindingAdapters.setVisible(messageView, messageVisible, 4)
+            BindingAdapters2.setVisible(messageView, messageVisible, 4)
         }
         if ((dirtyFlags and 0x30020L) != 0L) {
             currentBalanceView.text = currentBalanceText
@@ -891,13 +891,13 @@ class RewardsExchangeDetailBinding private constructor(
     }
 
     /**
-     * fieldId 0 means the LiveValue's whole value changed. Each slot sets the bit tested in
+     * fieldId 0 means the LiveData's whole value changed. Each slot sets the bit tested in
      * executeBindings, where slot n sets bit 1 shl n. Other field ids are ignored.
      */
     override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                obj as LiveValue<*>?
+                obj as LiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 1L
@@ -906,7 +906,7 @@ class RewardsExchangeDetailBinding private constructor(
                 }
             }
             1 -> {
-                obj as LiveValue<*>?
+                obj as LiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 2L
@@ -915,7 +915,7 @@ class RewardsExchangeDetailBinding private constructor(
                 }
             }
             2 -> {
-                obj as LiveValue<*>?
+                obj as LiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 4L
@@ -924,7 +924,7 @@ class RewardsExchangeDetailBinding private constructor(
                 }
             }
             3 -> {
-                obj as LiveValue<*>?
+                obj as LiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 8L
@@ -933,7 +933,7 @@ class RewardsExchangeDetailBinding private constructor(
                 }
             }
             4 -> {
-                obj as LiveValue<*>?
+                obj as LiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x10L
@@ -942,7 +942,7 @@ class RewardsExchangeDetailBinding private constructor(
                 }
             }
             5 -> {
-                obj as LiveValue<*>?
+                obj as LiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x20L
@@ -951,7 +951,7 @@ class RewardsExchangeDetailBinding private constructor(
                 }
             }
             6 -> {
-                obj as LiveValue<*>?
+                obj as LiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x40L
@@ -960,7 +960,7 @@ class RewardsExchangeDetailBinding private constructor(
                 }
             }
             7 -> {
-                obj as LiveValue<*>?
+                obj as LiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x80L
@@ -969,7 +969,7 @@ class RewardsExchangeDetailBinding private constructor(
                 }
             }
             8 -> {
-                obj as LiveValue<*>?
+                obj as LiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x100L
@@ -978,7 +978,7 @@ class RewardsExchangeDetailBinding private constructor(
                 }
             }
             9 -> {
-                obj as LiveValue<*>?
+                obj as LiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x200L
@@ -987,7 +987,7 @@ class RewardsExchangeDetailBinding private constructor(
                 }
             }
             10 -> {
-                obj as LiveValue<*>?
+                obj as LiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x400L
@@ -996,7 +996,7 @@ class RewardsExchangeDetailBinding private constructor(
                 }
             }
             11 -> {
-                obj as LiveValue<*>?
+                obj as LiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x800L
@@ -1005,7 +1005,7 @@ class RewardsExchangeDetailBinding private constructor(
                 }
             }
             12 -> {
-                obj as LiveValue<*>?
+                obj as LiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x1000L
@@ -1014,7 +1014,7 @@ class RewardsExchangeDetailBinding private constructor(
                 }
             }
             13 -> {
-                obj as LiveValue<*>?
+                obj as LiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x2000L
@@ -1023,7 +1023,7 @@ class RewardsExchangeDetailBinding private constructor(
                 }
             }
             14 -> {
-                obj as LiveValue<*>?
+                obj as LiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x4000L
@@ -1032,7 +1032,7 @@ class RewardsExchangeDetailBinding private constructor(
                 }
             }
             15 -> {
-                obj as LiveValue<*>?
+                obj as LiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         mDirtyFlags = mDirtyFlags or 0x8000L
@@ -1046,7 +1046,7 @@ class RewardsExchangeDetailBinding private constructor(
         return false
     }
 
-    override fun setLifecycleOwner(owner: LifecycleHolder?) {
+    override fun setLifecycleOwner(owner: LifecycleOwner?) {
         super.setLifecycleOwner(owner)
         // The error include needs the same owner to observe its own LiveValues.
         errorBinding!!.setLifecycleOwner(owner)

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.ViewUtils2 as ArgsUtil
+import com.bellavia.ViewUtils2
 import androidx.navigation.NavArgs
 
 import android.os.Bundle
@@ -36,7 +36,7 @@ data class RewardsExchangeDetailsFragmentArgs(
             var toolbarType: ToolbarType = ToolbarType.TRANSPARENT_CLOSE
 
             // selectedOfferId is read only if ArgsUtil confirms the key is present.
-            if (ArgsUtil.hasKeyInBundle(bundle, "bundle", RewardsExchangeDetailsFragmentArgs::class.java, "selectedOfferId")) {
+            if (ViewUtils2.hasKeyInBundle(bundle, "bundle", RewardsExchangeDetailsFragmentArgs::class.java, "selectedOfferId")) {
                 selectedOfferId = bundle.getString("selectedOfferId")
             }
 

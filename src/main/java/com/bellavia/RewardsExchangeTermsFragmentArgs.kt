@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.ViewUtils2 as ArgsUtil
+import com.bellavia.ViewUtils2
 import androidx.navigation.NavArgs
 
 import android.os.Bundle
@@ -21,7 +21,7 @@ data class RewardsExchangeTermsFragmentArgs(
         @JvmStatic
         fun fromBundle(bundle: Bundle): RewardsExchangeTermsFragmentArgs {
             val termsOriginType: TermsOriginType
-            if (!ArgsUtil.hasKeyInBundle(
+            if (!ViewUtils2.hasKeyInBundle(
                     bundle,
                     "bundle",
                     RewardsExchangeTermsFragmentArgs::class.java,

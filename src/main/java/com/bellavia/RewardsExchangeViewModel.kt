@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.CardRepository as FindAppContextHolder
+import com.bellavia.CardRepository
 
 import kotlinx.coroutines.flow.StateFlow as StateFlowHolder2
 import com.bellavia.data.network.model.rewardsexchange.RewardsExtra
@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class RewardsExchangeViewModel(
     extra: RewardsExtra,
     hl: AppContext,
-    val repository: FindAppContextHolder,
+    val repository: CardRepository,
     val eventSink: DataLoaders,
 ) : BaseViewModel() {
     /**

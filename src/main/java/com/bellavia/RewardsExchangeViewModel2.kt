@@ -1,7 +1,7 @@
 package com.bellavia
 
-import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
-import com.bellavia.CardRepository as FindAppContextHolder
+import com.bellavia.GetOnlineOrderingStatusUseCase
+import com.bellavia.CardRepository
 
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
@@ -15,14 +15,14 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.enums.TermsOriginType
-import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
-import com.bellavia.LiveState as LiveValue
+import com.bellavia.LiveState
 
 class RewardsExchangeViewModel2(
     appContext: AppContext,
@@ -33,8 +33,8 @@ class RewardsExchangeViewModel2(
     val rewardsUseCase: RewardsUseCase,
     val cartSummaryUseCase: CartSummaryUseCase,
     val analyticsTracker: AnalyticsTracker4,
-    val screenTracker: ScreenTracker,
-    val contextHolder: FindAppContextHolder,
+    val screenTracker: GetOnlineOrderingStatusUseCase,
+    val contextHolder: CardRepository,
     val orderHistoryPipeline: OrderHistoryPipeline,
     val promoOrderFetcher: PromoOrderFetcher,
     val featureFlagManager: FeatureFlagManager
@@ -116,13 +116,13 @@ class RewardsExchangeViewModel2(
         if (cost <= 0) 0 else minOf(100, NumberUtils.orZero(s.points?.currentPointsBalance) * 100 / cost)
     }.distinctUntilChanged()
 
-    val signal1 = LiveValue<Any>(1)
-    val signal2 = LiveValue<Any>(1)
-    val signal3 = LiveValue<Any>(1)
+    val signal1 = LiveState<Any>(1)
+    val signal2 = LiveState<Any>(1)
+    val signal3 = LiveState<Any>(1)
 
-    val signal4 = LiveValue<Any>(1)
+    val signal4 = LiveState<Any>(1)
 
-    val signal5 = LiveValue<Any>(1)
+    val signal5 = LiveState<Any>(1)
     val itemListener = OfferTypeFilterListener(this)
 
     init {
@@ -507,7 +507,7 @@ class RewardsExchangeViewModel2(
         val wrapper = data as RewardsExchangeOffersWrapper
     }
 
-    override fun onResume(owner: LifecycleHost) {
+    override fun onResume(owner: LifecycleOwner) {
         // Offers are refetched each time the owner resumes, before the view event is sent.
         fetchRewardsOffers()
 

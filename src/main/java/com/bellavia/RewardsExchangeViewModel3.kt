@@ -8,17 +8,17 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.asLiveData
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.collectLatest
-import com.bellavia.FragmentRegistry as FeatureFlags2
-import com.bellavia.GuestDietaryTagsSaver as Analytics
+import com.bellavia.FragmentRegistry
+import com.bellavia.GuestDietaryTagsSaver
 import com.bellavia.data.network.model.menu.metadata.DietaryTagsGroup
 
 class RewardsExchangeViewModel3(
     isEnabled: Boolean,
     val api: LoadMetadataSuspend,
     val repository: DietaryTagsLoader,
-    val analytics: Analytics,
+    val analytics: GuestDietaryTagsSaver,
     val analyticsTracker: AnalyticsTracker4,
-    val configProvider: FeatureFlags2,
+    val configProvider: FragmentRegistry,
     val sessionProvider: CardRepository,
     appContext: AppContext,
 ) : BaseViewModel() {

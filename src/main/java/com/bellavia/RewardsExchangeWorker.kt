@@ -1,8 +1,7 @@
 package com.bellavia
 
-import com.bellavia.ExtrasRepository as RefreshableExtras
-import com.bellavia.ExtrasRepository as RewardsExtrasStore
-import com.bellavia.ApiSuccess as Success
+import com.bellavia.ExtrasRepository
+import com.bellavia.ApiSuccess
 import com.bellavia.data.database.entity.ExtrasEntity
 import com.bellavia.data.network.model.rewardsexchange.RewardsExtras
 
@@ -11,20 +10,20 @@ import com.bellavia.data.network.model.rewardsexchange.RewardsExtras
  * them.
  */
 class RewardsExchangeWorker(
-    val rewardsSource: RewardsExtrasStore,
-    val rewardsService: RefreshableExtras,
+    val rewardsSource: ExtrasRepository,
+    val rewardsService: ExtrasRepository,
     val exchangeUseCase: ProfileCheckAction
 ) : UseCase<Unit, ApiResult<Unit>>() {
     override suspend fun execute(params: Unit): ApiResult<Unit> {
         val exchangeResult = exchangeUseCase.invoke(Unit)
         // A failed check counts as false, so the worker ends with success and no refresh.
         if (!exchangeResult.getOrDefault(false)) {
-            return Success(Unit)
+            return ApiSuccess(Unit)
         }
 
         val extrasResult = rewardsService.refreshExtras()
         when (extrasResult) {
-            is Success -> {
+            is ApiSuccess -> {
                 // Stored as the one extras row (the DAO's replace drops the old one).
                 rewardsSource.database.getExtrasDao().replace(ExtrasEntity(extrasResult.data as RewardsExtras, 0))
             }
@@ -33,6 +32,6 @@ class RewardsExchangeWorker(
                 // Failures are ignored; the exchange still reports success
             }
         }
-        return Success(Unit)
+        return ApiSuccess(Unit)
     }
 }

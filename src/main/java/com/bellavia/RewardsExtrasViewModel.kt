@@ -1,9 +1,9 @@
 package com.bellavia
 
 import com.bellavia.ordering.ui.fragment.extras.readytoactivate.ReadyToActivateSource
-import com.bellavia.BaseViewModel as DialogViewModel
-import com.bellavia.ChipotleUiState as RewardsExtrasEvent
-import com.bellavia.EventBus as ViewModelEvents
+import com.bellavia.BaseViewModel
+import com.bellavia.ChipotleUiState
+import com.bellavia.EventBus
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -18,7 +18,7 @@ class RewardsExtrasViewModel(
   val analyticsTracker: AnalyticsTracker4,
   val navigator: ExtrasNavigator,
   tracker: RewardsSync,
-) : DialogViewModel() {
+) : BaseViewModel() {
 
   /**
    * The initial state holds null and false.
@@ -33,14 +33,14 @@ class RewardsExtrasViewModel(
     viewModelScope.launch(block = ViewModelLaunchLambda(11, tracker, this, null))
   }
 
-  fun handleEvent(rewardsExtrasEvent: RewardsExtrasEvent) {
+  fun handleEvent(rewardsExtrasEvent: ChipotleUiState) {
     // Events other than the three handled below are ignored.
     when (rewardsExtrasEvent) {
       is InfoButtonClick -> viewModelScope.launch(block = ExtrasInfoLambda(this, null, 10))
 
-      is TermsAndConditions -> ViewModelEvents.post(this, EventUpdateLambda(rewardsExtrasEvent, 0))
+      is TermsAndConditions -> EventBus.post(this, EventUpdateLambda(rewardsExtrasEvent, 0))
 
-      DialogShown -> ViewModelEvents.post(this, ShownUpdateLambda(0))
+      DialogShown -> EventBus.post(this, ShownUpdateLambda(0))
 
       else -> {}
     }

@@ -1,7 +1,7 @@
 package com.bellavia
 
-import com.bellavia.CardRepository as FindAppContextHolder
-import com.bellavia.PointsRefreshCoroutine as CartUseCase
+import com.bellavia.CardRepository
+import com.bellavia.PointsRefreshCoroutine
 import com.bellavia.data.network.model.loyalty.paging.ActivitiesRemoteMediator
 
 import com.bellavia.ordering.R
@@ -24,8 +24,8 @@ import kotlinx.coroutines.launch
 
 class RewardsHistoryViewModel(
     application: AppContext,
-    val historyRepository: FindAppContextHolder,
-    val accountRepository: CartUseCase,
+    val historyRepository: CardRepository,
+    val accountRepository: PointsRefreshCoroutine,
     val configRepository: ActionRunner2,
     cartRepository: LoyaltyManager,
 ) : BaseViewModel(), Releasable {

@@ -3,7 +3,7 @@
 package com.bellavia
 
 import org.koin.core.annotation.KoinInternalApi
-import com.bellavia.beanDefinition as Definition
+import com.bellavia.beanDefinition
 import org.koin.core.definition.Kind as DefinitionKind
 import org.koin.core.module.Module
 
@@ -17,7 +17,7 @@ class RewardsModuleBody : (Any?) -> Unit {
         val module = p1 as Module
         val eagerInstances = module.eagerInstances
         val listFactory = registerSingle(
-            Definition(
+            beanDefinition(
                 rootScopeQualifier,
                 List::class,
                 null,
@@ -33,7 +33,7 @@ class RewardsModuleBody : (Any?) -> Unit {
             eagerInstances.add(listFactory)
         }
         val trackerFactory = registerSingle(
-            Definition(
+            beanDefinition(
                 rootScopeQualifier,
                 AnalyticsTracker2::class,
                 null,

@@ -9,11 +9,11 @@ import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.view.LottieImageLoaderView
 import com.google.android.material.card.MaterialCardView
-import androidx.databinding.ViewDataBinding as BaseDataBinding
+import androidx.databinding.ViewDataBinding
 import com.bellavia.ClickListener as ClickListenerAdapter
-import com.bellavia.RewardsExchangeOffersWrapper as OffersState
-import com.bellavia.FavoriteStateRunnable as LottieStateRunnable
-import com.bellavia.Formatters as ViewModelScopes
+import com.bellavia.RewardsExchangeOffersWrapper
+import com.bellavia.FavoriteStateRunnable
+import com.bellavia.Formatters
 
 class RewardsOfferCardBinding private constructor(root: View, bindings: Array<Any?>) :
     RowRewardsExchangeOffersBinding(
@@ -39,7 +39,7 @@ class RewardsOfferCardBinding private constructor(root: View, bindings: Array<An
     /**
      * Eight binding slots are mapped; slots 6 and 7 are the guidelines listed in sViewsWithIds.
      */
-    constructor(root: View) : this(root, BaseDataBinding.mapBindings(null, root, 8, null, sViewsWithIds))
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 8, null, sViewsWithIds))
 
     init {
         bindings[6] as Guideline
@@ -63,7 +63,7 @@ class RewardsOfferCardBinding private constructor(root: View, bindings: Array<An
         // Bit 1 marks state changes, bit 2 the callback index and bit 4 the listener; each setter
         // flags its bit under the lock before asking for a rebind.
         if (40 == variableId) {
-            boundState = variable as OffersState?
+            boundState = variable as RewardsExchangeOffersWrapper?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 1L
             }
@@ -101,7 +101,7 @@ class RewardsOfferCardBinding private constructor(root: View, bindings: Array<An
         // Ids 1 and 3 both report a click with the view id; any other id does nothing.
         if (eventListener != 1) {
             if (eventListener == 3) {
-                val state = boundState as OffersState?
+                val state = boundState as RewardsExchangeOffersWrapper?
                 val listener = boundData as AddressItemListener?
                 val index = onCallbackIndex as Int?
                 if (listener != null && view != null) {
@@ -113,7 +113,7 @@ class RewardsOfferCardBinding private constructor(root: View, bindings: Array<An
                 }
             }
         } else {
-            val state = boundState as OffersState?
+            val state = boundState as RewardsExchangeOffersWrapper?
             val listener = boundData as AddressItemListener?
             val index = onCallbackIndex as Int?
             if (listener != null && view != null) {
@@ -125,7 +125,7 @@ class RewardsOfferCardBinding private constructor(root: View, bindings: Array<An
     }
 
     override fun onCallback(rootView: Int) {
-        val state = boundState as OffersState?
+        val state = boundState as RewardsExchangeOffersWrapper?
         if (state != null) {
             state.onAnimateComplete.invoke()
         }
@@ -141,7 +141,7 @@ class RewardsOfferCardBinding private constructor(root: View, bindings: Array<An
             dirtyFlags = mDirtyFlags
             mDirtyFlags = 0L
         }
-        val state = boundState as OffersState?
+        val state = boundState as RewardsExchangeOffersWrapper?
         val stateDirty = dirtyFlags and 0x11L
         var tag: String? = null
         var title: String? = null
@@ -171,9 +171,9 @@ class RewardsOfferCardBinding private constructor(root: View, bindings: Array<An
             // A null tag counts as not empty here, so hasTag is true, but tagVisible still needs a
             // non-null tag.
             val tagEmpty = tag?.isEmpty() ?: false
-            val pointsValue = BaseDataBinding.safeUnbox(points)
+            val pointsValue = ViewDataBinding.safeUnbox(points)
             hasTag = !tagEmpty
-            val formattedPoints = ViewModelScopes.formatNumber(pointsValue)
+            val formattedPoints = Formatters.formatNumber(pointsValue)
             if ((dirtyFlags and 0x11L) != 0L) {
                 if (!tagEmpty) {
                     dirtyFlags = dirtyFlags or 0x40L
@@ -210,7 +210,7 @@ class RewardsOfferCardBinding private constructor(root: View, bindings: Array<An
             (iconView as LottieImageLoaderView).setLoadImage(mediaUri)
             val view = animationView as LottieAnimationView
             // Posted so the favorite state is applied after the view is laid out.
-            view.post(LottieStateRunnable(view, isFavorite))
+            view.post(FavoriteStateRunnable(view, isFavorite))
             BindingAdapters2.setAnimating(animationView as LottieAnimationView, showAnimation)
             titleView.text = title
             subtitleView.text = pointsText

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import androidx.navigation.NavArgs as NavigationArgs
+import androidx.navigation.NavArgs
 import android.os.Bundle
 import android.os.Parcelable
 import com.bellavia.ordering.enums.ToolbarType
@@ -11,7 +11,7 @@ class RewardsOnBoardingFragmentArgs(
     val userType: UserType,
     val fromAccount: Boolean,
     val toolbarType: ToolbarType
-) : NavigationArgs {
+) : NavArgs {
 
     override fun hashCode(): Int {
         // The combination order is userType, then fromAccount, then toolbarType, each step

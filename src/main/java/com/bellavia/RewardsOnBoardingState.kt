@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.AchievementState as ListUtils3Holder
+import com.bellavia.AchievementState
 import com.bellavia.ordering.enums.UserType
 import kotlin.collections.emptyList
 
@@ -12,7 +12,7 @@ data class RewardsOnBoardingState(
     val userType: UserType?,
     val hasSeenRewardsExchangeOnboarding: Boolean,
     val isEmailSubscribed: Boolean
-) : ListUtils3Holder {
+) : AchievementState {
     /**
      * Built once per state instance from the country.
      */

@@ -1,12 +1,12 @@
 package com.bellavia
 
-import com.bellavia.ProfileRepository as ProfileRepository2
+import com.bellavia.ProfileRepository
 
 import kotlinx.coroutines.launch
-import com.bellavia.ExperienceType as Experience
+import com.bellavia.ExperienceType
 
 class RewardsOnboardingChecker(
-    private val profileRepository: ProfileRepository2,
+    private val profileRepository: ProfileRepository,
     private val rewardsService: ResultAwaiter,
     private val experienceTracker: ExperienceTracker,
 ) : UseCase<Boolean, BaseResource>() {
@@ -15,7 +15,7 @@ class RewardsOnboardingChecker(
      * The experience is marked seen first (a preferences write), whatever the outcome.
      */
     override suspend fun execute(isPickup: Boolean): BaseResource {
-        val experience = Experience.REWARDS_ONBOARDING
+        val experience = ExperienceType.REWARDS_ONBOARDING
         experienceTracker.trackExperience(experience)
         // A missing profile ends with a generic failure before the rewards service is called.
         profileRepository.getProfile()

@@ -1,17 +1,17 @@
 package com.bellavia
 
 import androidx.room.util.getColumnIndexOrThrow
-import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteConnection
 import com.bellavia.data.database.entity.RewardsEntity
-import com.bellavia.DateConverter as AnnouncementConverter
+import com.bellavia.DateConverter
 import com.bellavia.data.network.model.rewards.Reward
 
 /**
  * RewardsDispatchLambda case 27, moved out: every row of the rewards table as a RewardsEntity.
  * RewardsRepository's rewards flow runs it each time the table changes.
  */
-class RewardsQuery : (DbConnection) -> List<RewardsEntity> {
-    override fun invoke(p1: DbConnection): List<RewardsEntity> {
+class RewardsQuery : (SQLiteConnection) -> List<RewardsEntity> {
+    override fun invoke(p1: SQLiteConnection): List<RewardsEntity> {
         val connection = p1
         val _stmt = connection.prepare("SELECT * FROM rewards")
         try {
@@ -60,7 +60,7 @@ class RewardsQuery : (DbConnection) -> List<RewardsEntity> {
                 val _tmp = if (_stmt.isNull(_columnIndexOfPromotionCampaignTags)) null else _stmt.getText(_columnIndexOfPromotionCampaignTags)
                 // The tags column can be null; turning null into a list is left to the
                 // converter.
-                val _tmpPromotionCampaignTags: List<String> = AnnouncementConverter.toDietaryTagList(_tmp)
+                val _tmpPromotionCampaignTags: List<String> = DateConverter.toDietaryTagList(_tmp)
                 val reward = Reward(_tmpCode, _tmpCampaign, _tmpName, _tmpDescription, _tmpTermsAndConditions, _tmpImageUrl, _tmpExpirationDate, _tmpInvalidReason, _tmpIsValid, _tmpExpiringSoon, _tmpId, _tmpIsReusable, _tmpPromotionGroup, _tmpPromotionCampaignTags)
                 val rewardsEntity = RewardsEntity(reward, _tmpRowId)
                 _result.add(rewardsEntity)

@@ -34,7 +34,7 @@ import androidx.compose.ui.text.withLink
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.bellavia.Button as AppButton
-import com.bellavia.ButtonStyle as ButtonType
+import com.bellavia.ButtonStyle
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionSpec
 import com.airbnb.lottie.compose.LottieConstants
@@ -42,7 +42,7 @@ import com.airbnb.lottie.compose.animateLottieCompositionAsState
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.bellavia.ordering.R
 import com.bellavia.NumberFormats.formatPoints
-import com.bellavia.RewardsSheetAction as RewardsAction
+import com.bellavia.RewardsSheetAction
 import java.util.Locale
 
 // Appends base[start, end) as a clickable link tagged with the given title.
@@ -76,7 +76,7 @@ fun pointsEarnedSection(
     modifier: Modifier = Modifier,
     points: Int,
     retryCount: Int,
-    onClick: (RewardsAction) -> Unit
+    onClick: (RewardsSheetAction) -> Unit
 ) {
     // The same uppercased header is shown on screen and passed with ExploreRewards, so whoever
     // handles the action receives exactly the text the user saw. Locale.ROOT keeps uppercasing
@@ -110,9 +110,9 @@ fun pointsEarnedSection(
         Spacer(Modifier.height(32.dp))
         AppButton(
             title = stringResource(R.string.explore_rewards),
-            onClick = { onClick(RewardsAction.ExploreRewards(retryCount, header)) },
+            onClick = { onClick(RewardsSheetAction.ExploreRewards(retryCount, header)) },
             modifier = Modifier.semantics {},
-            style = ButtonType.PRIMARY,
+            style = ButtonStyle.PRIMARY,
             size = ButtonSize.LARGE,
             horizontalPadding = 66.dp
         )
@@ -120,7 +120,7 @@ fun pointsEarnedSection(
 }
 
 @Composable
-fun guestRewardsSheet(modifier: Modifier = Modifier, brandLogo: Int, onClick: (RewardsAction) -> Unit) {
+fun guestRewardsSheet(modifier: Modifier = Modifier, brandLogo: Int, onClick: (RewardsSheetAction) -> Unit) {
     // Uppercased once and reused both for display and in every action below, so all three actions
     // carry the same header.
     val header = stringResource(R.string.rewards_bottom_sheet_guest_subtitle).uppercase(Locale.ROOT)
@@ -149,30 +149,30 @@ fun guestRewardsSheet(modifier: Modifier = Modifier, brandLogo: Int, onClick: (R
         Spacer(Modifier.height(48.dp))
         AppButton(
             title = stringResource(R.string.join_now),
-            onClick = { onClick(RewardsAction.JoinNow(brandLogo, header)) },
+            onClick = { onClick(RewardsSheetAction.JoinNow(brandLogo, header)) },
             modifier = Modifier
                 .widthIn(min = 185.dp)
                 .semantics {},
-            style = ButtonType.PRIMARY,
+            style = ButtonStyle.PRIMARY,
             size = ButtonSize.MEDIUM
         )
         Spacer(Modifier.height(24.dp))
         AppButton(
             title = stringResource(R.string.sign_in),
-            onClick = { onClick(RewardsAction.SignIn(brandLogo, header)) },
+            onClick = { onClick(RewardsSheetAction.SignIn(brandLogo, header)) },
             modifier = Modifier
                 .widthIn(min = 185.dp)
                 .semantics {},
-            style = ButtonType.SECONDARY,
+            style = ButtonStyle.SECONDARY,
             size = ButtonSize.MEDIUM,
             horizontalPadding = 52.dp
         )
         Spacer(Modifier.height(12.dp))
         AppButton(
             title = stringResource(R.string.how_rewards_works),
-            onClick = { onClick(RewardsAction.HowRewardsWorks(brandLogo, header)) },
+            onClick = { onClick(RewardsSheetAction.HowRewardsWorks(brandLogo, header)) },
             modifier = Modifier.semantics {},
-            style = ButtonType.HYPERLINK,
+            style = ButtonStyle.HYPERLINK,
             size = ButtonSize.SMALL,
             horizontalPadding = 0.dp
         )
@@ -203,7 +203,7 @@ fun rewardsFoodBanner(modifier: Modifier, flag: Boolean = true) {
 }
 
 @Composable
-fun freeRewardsSection(modifier: Modifier = Modifier, points: Int, onClick: (RewardsAction) -> Unit) {
+fun freeRewardsSection(modifier: Modifier = Modifier, points: Int, onClick: (RewardsSheetAction) -> Unit) {
     val header = stringResource(R.string.free_chipotle_header).uppercase(Locale.ROOT)
     Column(
         modifier = modifier
@@ -231,19 +231,19 @@ fun freeRewardsSection(modifier: Modifier = Modifier, points: Int, onClick: (Rew
         Spacer(Modifier.height(48.dp))
         AppButton(
             title = stringResource(R.string.join_now),
-            onClick = { onClick(RewardsAction.JoinNow(points, header)) },
+            onClick = { onClick(RewardsSheetAction.JoinNow(points, header)) },
             modifier = Modifier
                 .widthIn(min = 185.dp)
                 .semantics {},
-            style = ButtonType.PRIMARY,
+            style = ButtonStyle.PRIMARY,
             size = ButtonSize.MEDIUM
         )
         Spacer(Modifier.height(22.dp))
         AppButton(
             title = stringResource(R.string.how_rewards_works),
-            onClick = { onClick(RewardsAction.HowRewardsWorks(points, header)) },
+            onClick = { onClick(RewardsSheetAction.HowRewardsWorks(points, header)) },
             modifier = Modifier.semantics {},
-            style = ButtonType.HYPERLINK,
+            style = ButtonStyle.HYPERLINK,
             size = ButtonSize.SMALL,
             horizontalPadding = 0.dp
         )
@@ -281,31 +281,31 @@ fun freeRewardsSection(modifier: Modifier = Modifier, points: Int, onClick: (Rew
             // this is an empty string.
             append(disclaimer.substring(0, rewardsTermsStart))
             appendClickableSpan(this, disclaimer, rewardsTerms, rewardsTermsStart, rewardsTermsEnd) {
-                onClick(RewardsAction.RewardsTerms)
+                onClick(RewardsSheetAction.RewardsTerms)
             }
             append(disclaimer.substring(rewardsTermsEnd, termsOfUseStart))
             appendClickableSpan(this, disclaimer, termsOfUse, termsOfUseStart, termsOfUseEnd) {
-                onClick(RewardsAction.TermsOfUse)
+                onClick(RewardsSheetAction.TermsOfUse)
             }
             append(disclaimer.substring(termsOfUseEnd, privacyPolicyStart))
             appendClickableSpan(this, disclaimer, privacyPolicy, privacyPolicyStart, privacyPolicyEnd) {
-                onClick(RewardsAction.PrivacyPolicy)
+                onClick(RewardsSheetAction.PrivacyPolicy)
             }
             append(disclaimer.substring(privacyPolicyEnd, financialIncentivesStart))
             appendClickableSpan(
                 this, disclaimer, financialIncentives, financialIncentivesStart, financialIncentivesEnd
             ) {
-                onClick(RewardsAction.FinancialIncentives)
+                onClick(RewardsSheetAction.FinancialIncentives)
             }
             append(disclaimer.substring(financialIncentivesEnd, secondRewardsTermsStart))
             appendClickableSpan(
                 this, disclaimer, rewardsTerms, secondRewardsTermsStart, secondRewardsTermsEnd
             ) {
-                onClick(RewardsAction.RewardsTerms)
+                onClick(RewardsSheetAction.RewardsTerms)
             }
             append(disclaimer.substring(secondRewardsTermsEnd, secondTermsOfUseStart))
             appendClickableSpan(this, disclaimer, termsOfUse, secondTermsOfUseStart, secondTermsOfUseEnd) {
-                onClick(RewardsAction.TermsOfUse)
+                onClick(RewardsSheetAction.TermsOfUse)
             }
             // Whatever follows the second terms-of-use label, empty when the disclaimer ends with
             // it.

@@ -1,7 +1,7 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.rewards.Reward
-import com.bellavia.FavoriteSyncResponse as OrderCountResult
+import com.bellavia.FavoriteSyncResponse
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
@@ -31,7 +31,7 @@ object RewardsStateLoader {
         val combined = combine(appContext, orderCount, order, rewards, points, enrolled) { values ->
             mapper.map(
                 values[0] as AppContext,
-                values[1] as OrderCountResult,
+                values[1] as FavoriteSyncResponse,
                 values[2] as OrderWrapper,
                 values[3] as List<Reward>,
                 values[4] as com.bellavia.data.network.model.loyalty.PointsResponse?,

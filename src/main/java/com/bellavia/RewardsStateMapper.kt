@@ -2,8 +2,8 @@ package com.bellavia
 
 import com.bellavia.data.network.model.loyalty.PointsResponse
 import com.bellavia.data.network.model.rewards.Reward
-import com.bellavia.FormattedDate as RewardNameInfo
-import com.bellavia.FavoriteSyncResponse as OrderCountResult
+import com.bellavia.FormattedDate
+import com.bellavia.FavoriteSyncResponse
 
 /**
  * Maps domain models (Reward) to UI models (RewardItem) and hides the
@@ -21,7 +21,7 @@ class RewardsStateMapper(
     fun map(
         // Domain inputs
         appContext: AppContext,
-        orderCountResult: OrderCountResult,
+        orderCountResult: FavoriteSyncResponse,
         orderWrapper: OrderWrapper,
         rewards: List<Reward>,
         pointsResponse: PointsResponse?,
@@ -59,7 +59,7 @@ class RewardsStateMapper(
                 val formattedExpirationDate =
                     expirationString.toUsDate()
 
-                RewardNameInfo(formattedExpirationDate, r.expiringSoon )
+                FormattedDate(formattedExpirationDate, r.expiringSoon )
             }
 
             // The scan-in-restaurant button always starts off for mapped items.

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.ResponseUtils as ResultUtils
+import com.bellavia.ResponseUtils
 
 import com.bellavia.data.network.model.rewardsexchange.RewardsExtra
 import com.bellavia.data.network.model.customer.UpdateProfileBody

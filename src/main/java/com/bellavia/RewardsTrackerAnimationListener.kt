@@ -3,7 +3,7 @@ package com.bellavia
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 
-import com.bellavia.BindingAdapters2 as ViewExtensions
+import com.bellavia.BindingAdapters2
 import com.bellavia.ordering.ui.view.RewardsTrackerView
 
 class RewardsTrackerAnimationListener(
@@ -15,7 +15,7 @@ class RewardsTrackerAnimationListener(
      * time.
      */
     override fun onAnimationEnd(animation: Animator) {
-        ViewExtensions.setVisible(view, false, null)
+        BindingAdapters2.setVisible(view, false, null)
         view.translationY = moveY
     }
 }

@@ -1,8 +1,8 @@
 package com.bellavia
 
-import com.bellavia.AnalyticsTracker4 as AchievementManager
-import com.bellavia.MenuService as MenuCache
-import com.bellavia.GetFulfilmentFlowUseCase as WalletRepository
+import com.bellavia.AnalyticsTracker4
+import com.bellavia.MenuService
+import com.bellavia.GetFulfilmentFlowUseCase
 
 /**
  * The rewards view model that ViewModelFactory4's last case builds: the caller hands in one Int,
@@ -12,14 +12,14 @@ class RewardsViewModel(
     val sourceView: Int,
     val cardRepository: CardRepository,
     val orderSource: OrderSource2,
-    val menuCache: MenuCache,
+    val menuCache: MenuService,
     val rewardsRepository: RewardsRepository,
     val offerRepository: OfferRepository,
-    val achievementManager: AchievementManager,
+    val achievementManager: AnalyticsTracker4,
     val featureFlags: FeatureFlags2,
     val curbsidePresenter: CurbsidePresenter,
     val accountStore: AccountStore,
     val orderViewModel: OrderViewModel,
-    val walletRepository: WalletRepository,
+    val walletRepository: GetFulfilmentFlowUseCase,
     val errorReporter: ErrorReporter,
 ) : BaseViewModel()

@@ -1,7 +1,7 @@
 package com.bellavia
 
 import kotlinx.coroutines.flow.StateFlow as StateFlowHolder2
-import com.bellavia.AnalyticsTracker4 as AchievementManager
+import com.bellavia.AnalyticsTracker4
 import android.os.Parcelable
 import com.bellavia.data.network.model.rewardsexchange.RewardsExtra
 import com.bellavia.ordering.enums.ToolbarType
@@ -9,16 +9,16 @@ import java.io.Serializable
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow as DataFlow
-import androidx.lifecycle.SavedStateHandle as ArgumentHandle
-import androidx.lifecycle.LifecycleOwner as LifecycleProvider
-import androidx.lifecycle.LiveData as AllergyCallback
-import com.bellavia.ExtrasFragmentArgs as ExtraSelectionHolder
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
+import com.bellavia.ExtrasFragmentArgs
 import androidx.lifecycle.asLiveData
-import com.bellavia.ExtrasState as RewardsState
-import com.bellavia.ColumnLayout as OffersLayout
+import com.bellavia.ExtrasState
+import com.bellavia.ColumnLayout
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import com.bellavia.RewardsExtrasViewEvent as ExtraSelected
+import com.bellavia.RewardsExtrasViewEvent
 import com.bellavia.data.network.model.rewardsexchange.RewardsExtras
 
 public class RewardsViewModel2(
@@ -26,27 +26,27 @@ public class RewardsViewModel2(
     analytics: AchievementsLoader,
     navigator: RewardsExchangeWorker,
     dispatcher: EnvironmentViewModel,
-    eventChannel: AchievementManager,
+    eventChannel: AnalyticsTracker4,
     toolbarController: ConfigViewModel,
-    stateHandle: ArgumentHandle
+    stateHandle: SavedStateHandle
 ) : BaseViewModel() {
     val dataFlow: DataFlow<Any?>
-    val offersFlow: AllergyCallback<Any?>
+    val offersFlow: LiveData<Any?>
     val offersRepository: RewardsExchangeAction
     val analytics: AchievementsLoader
     val navigator: RewardsExchangeWorker
     val dispatcher: EnvironmentViewModel
-    val eventChannel: AchievementManager
+    val eventChannel: AnalyticsTracker4
     public final val extra: RewardsExtra?
     val toolbarController: ConfigViewModel
-    val stateHolder: StateHolder3<RewardsState>
+    val stateHolder: StateHolder3<ExtrasState>
 
     init{
         // Before any coroutine runs, the state starts with empty lists, a multi-column layout and
         // both loads INITIAL.
-        this.stateHolder = StateHolder3(RewardsState(emptyList(),emptyList(),emptyList(),0,OffersLayout.MULTI_COLUMN,LoadState.INITIAL,LoadState.INITIAL,false,null,-1,false))
+        this.stateHolder = StateHolder3(ExtrasState(emptyList(),emptyList(),emptyList(),0,ColumnLayout.MULTI_COLUMN,LoadState.INITIAL,LoadState.INITIAL,false,null,-1,false))
         // Construction fails with ClassCastException if stateFlow is not a StateFlowHolder2.
-        val stateFlow = this.stateHolder.stateFlow as StateFlowHolder2<RewardsState>
+        val stateFlow = this.stateHolder.stateFlow as StateFlowHolder2<ExtrasState>
         this.offersRepository = offersRepository
         this.analytics = analytics
         this.navigator = navigator
@@ -79,22 +79,22 @@ public class RewardsViewModel2(
             stateExtra = null
         }
         // the navigation arguments object is built but not kept
-        ExtraSelectionHolder(stateExtra,stateToolbarType)
+        ExtrasFragmentArgs(stateExtra,stateToolbarType)
         this.extra = stateExtra
         // Both flows are derived from the same state flow and pass through distinctValues(). Only
         // offersFlow is exposed read-only.
-        this.offersFlow = stateFlow.map<RewardsState, Any?> { it.hasError }.distinctUntilChanged().asLiveData()
-        this.dataFlow = stateFlow.map<RewardsState, Any?> { ExtrasScreenUiState.of(it) }.distinctUntilChanged()
+        this.offersFlow = stateFlow.map<ExtrasState, Any?> { it.hasError }.distinctUntilChanged().asLiveData()
+        this.dataFlow = stateFlow.map<ExtrasState, Any?> { ExtrasScreenUiState.of(it) }.distinctUntilChanged()
         // The first load starts during construction in the view model's scope, before any onStart.
         this.viewModelScope.launch { loadAchievements(); loadExtras() }
     }
 
-    public override fun onStart(owner: LifecycleProvider) {
+    public override fun onStart(owner: LifecycleOwner) {
         // Runs on every start, so each restart launches both coroutines again and tracks extra
         // again.
         this.viewModelScope.launch { refresh() }
         this.viewModelScope.launch { navigator.execute(Unit) }
-        this.eventChannel.track(ExtraSelected(this.extra))
+        this.eventChannel.track(RewardsExtrasViewEvent(this.extra))
     }
 
     /** RefreshCoroutine 1 (on start and the error view's retry): loads achievements and extras again. */

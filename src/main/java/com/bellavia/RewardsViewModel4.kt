@@ -3,36 +3,36 @@ package com.bellavia
 import kotlinx.coroutines.flow.MutableStateFlow
 
 import com.bellavia.data.network.model.order.order.Discount
-import com.bellavia.FeatureFlagManager as ErrorReporter
-import com.bellavia.AnalyticsTracker4 as AchievementManager
-import com.bellavia.MenuService as MenuCache
-import com.bellavia.GetFulfilmentFlowUseCase as WalletRepository
-import com.bellavia.Prefs as AccountStore
+import com.bellavia.FeatureFlagManager
+import com.bellavia.AnalyticsTracker4
+import com.bellavia.MenuService
+import com.bellavia.GetFulfilmentFlowUseCase
+import com.bellavia.Prefs
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import java.util.Locale
 import kotlin.NoWhenBranchMatchedException
-import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.channels.BufferOverflow as BufferOverflow2
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import com.bellavia.EventBus as ActionDispatcher
+import com.bellavia.EventBus
 
 class RewardsViewModel4(
   @JvmField val orderHistoryUseCase: OrderHistoryUseCase,
   @JvmField val cardRepository: CardRepository,
   @JvmField val orderSource: OrderSource2,
-  @JvmField val menuCache: MenuCache,
+  @JvmField val menuCache: MenuService,
   @JvmField val rewardsRepository: RewardsRepository,
   @JvmField val offerRepository: OfferRepository,
-  @JvmField val achievementManager: AchievementManager,
+  @JvmField val achievementManager: AnalyticsTracker4,
   @JvmField val featureFlags: FeatureFlags2,
   @JvmField val curbsidePresenter: CurbsidePresenter,
-  @JvmField val accountStore: AccountStore,
+  @JvmField val accountStore: Prefs,
   @JvmField val repository: PromoOrderFetcher,
-  @JvmField val walletRepository: WalletRepository,
-  @JvmField val errorReporter: ErrorReporter
+  @JvmField val walletRepository: GetFulfilmentFlowUseCase,
+  @JvmField val errorReporter: FeatureFlagManager
 ) : BaseViewModel(),
   ViewModelCleaner {
   /**
@@ -56,7 +56,7 @@ class RewardsViewModel4(
    */
   @JvmField
   val eventChannel =
-    MutableSharedFlow<Any>(1, 0, BufferOverflow2.DROP_OLDEST)
+    MutableSharedFlow<Any>(1, 0, BufferOverflow.DROP_OLDEST)
 
   @JvmField
   val eventFlow = eventChannel
@@ -83,7 +83,7 @@ class RewardsViewModel4(
   /**
    * Each pause logs a screen view and relaunches two refresh jobs.
    */
-  override fun onPause(owner: LifecycleHost) {
+  override fun onPause(owner: LifecycleOwner) {
     achievementManager.track(ScreenViewEvent(achievementManager.fragmentRegistry.currentScreen()))
     this.viewModelScope.launch { RewardsStateLoader.watchUnreadCount(this@RewardsViewModel4) }
     this.viewModelScope.launch(block = RewardsSuspendLambda(this))
@@ -130,7 +130,7 @@ class RewardsViewModel4(
         return
       }
       CloseEvent -> {
-        ActionDispatcher.dispatch(this, RewardsWalletNavigation::close)
+        EventBus.dispatch(this, RewardsWalletNavigation::close)
         return
       }
       else -> throw NoWhenBranchMatchedException()
@@ -143,7 +143,7 @@ class RewardsViewModel4(
     // is chosen first, before any discount check.
     val totalMerchEligible = (state.value as RewardsUiState).hasNumberOfOrders
     if (totalMerchEligible == null || totalMerchEligible <= 0) {
-      ActionDispatcher.dispatch(this, RewardsWalletNavigation::selectRestaurant)
+      EventBus.dispatch(this, RewardsWalletNavigation::selectRestaurant)
       return
     }
 

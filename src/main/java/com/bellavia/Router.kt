@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.IsActiveOrderRatedUseCaseData as OrderStatusInfo
+import com.bellavia.IsActiveOrderRatedUseCaseData
 import com.bellavia.data.database.entity.OrderEntity
 
 class Router(
@@ -16,7 +16,7 @@ class Router(
         // The result is always a success; a missing order shows up only as isRatable being
         // false.
         return ResponseUtils.success(
-            OrderStatusInfo(
+            IsActiveOrderRatedUseCaseData(
                 isRatable = entity != null,
                 isRated = remoteSource.checkOrderFeedback(id),
                 isNotificationShown = entity?.isNotificationShown ?: false

@@ -14,8 +14,8 @@ import com.bellavia.ordering.R
 import java.text.Normalizer
 import java.util.Locale
 import kotlin.text.Regex
-import androidx.databinding.ViewDataBinding as BaseDataBinding
-import androidx.core.content.res.ResourcesCompat as FontLoader
+import androidx.databinding.ViewDataBinding
+import androidx.core.content.res.ResourcesCompat
 
 /**
  * Data binding for one autocomplete row. The part of the primary text that matches the query is
@@ -33,7 +33,7 @@ class RowAutocompleteSearchBinding private constructor(view: View, os: Array<Any
 
     val clickCallback: ClickListener
 
-    constructor(view: View) : this(view, BaseDataBinding.mapBindings(null, view, 4, null, sparseIntArray))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 4, null, sparseIntArray))
 
     init {
         os[3] as ImageView
@@ -140,7 +140,7 @@ class RowAutocompleteSearchBinding private constructor(view: View, os: Array<Any
                     // styled.
                     spannableString1.setSpan(ForegroundColorSpan(context.getColor(R.color.chocolate_brown)), start, end, 33)
                     spannableString1.setSpan(
-                        CustomTypefaceSpan(FontLoader.getFont(context, R.font.gothamhft_medium), 0),
+                        CustomTypefaceSpan(ResourcesCompat.getFont(context, R.font.gothamhft_medium), 0),
                         start,
                         end,
                         33

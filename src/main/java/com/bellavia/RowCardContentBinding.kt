@@ -4,14 +4,14 @@ import android.view.View
 import android.widget.TextView
 import com.bellavia.domain.model.wallet.Card
 import com.bellavia.ordering.R
-import androidx.databinding.ViewDataBinding as BindingHolder
+import androidx.databinding.ViewDataBinding
 
 /**
  * Binding of row_card_content, the content merged into every credit card row: the payment method,
  * the last four digits and the expiry of the bound card (the expired notice when it has expired).
  */
 class RowCardContentBinding private constructor(views: Array<View>, viewArr: Array<Any?>) :
-    BindingHolder(null, views[0], 0) {
+    ViewDataBinding(null, views[0], 0) {
     @JvmField
     var card: Card? = null
     @JvmField
@@ -26,7 +26,7 @@ class RowCardContentBinding private constructor(views: Array<View>, viewArr: Arr
     /**
      * Three slots: 0 the payment method, 1 the last four digits, 2 the expiry.
      */
-    constructor(views: Array<View>) : this(views, BindingHolder.mapBindings(null, views, 3, null, null))
+    constructor(views: Array<View>) : this(views, ViewDataBinding.mapBindings(null, views, 3, null, null))
 
     init {
         titleText.tag = null

@@ -7,10 +7,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Guideline
 import com.bellavia.domain.model.wallet.Card
 import com.bellavia.ordering.R
-import androidx.databinding.ViewDataBinding as BindingHolder
+import androidx.databinding.ViewDataBinding
 
 class RowCardContentGiftCardBinding private constructor(views: Array<View>, viewArr: Array<Any?>) :
-    BindingHolder(null, views[0], 0) {
+    ViewDataBinding(null, views[0], 0) {
     @JvmField
     var card: Card? = null
     @JvmField
@@ -29,7 +29,7 @@ class RowCardContentGiftCardBinding private constructor(views: Array<View>, view
     /**
      * Five slots: 0 guideline, 1 subtitle, 2 balance, 3 title, 4 disclaimer.
      */
-    constructor(views: Array<View>) : this(views, BindingHolder.mapBindings(null, views, 5, null, null))
+    constructor(views: Array<View>) : this(views, ViewDataBinding.mapBindings(null, views, 5, null, null))
 
     init {
         // Overwritten by invalidateAll below before any binding runs.

@@ -10,8 +10,8 @@ import com.bellavia.data.network.model.rewardsexchange.RewardsExtra
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.view.PointsMedallionView
 import com.google.android.material.card.MaterialCardView
-import androidx.databinding.ViewDataBinding as BindingHolder
-import com.bellavia.ErrorTextBinder as StringBinding
+import androidx.databinding.ViewDataBinding
+import com.bellavia.ErrorTextBinder
 
 /**
  * Slots 1 to 8 of the mapped view array are handed to the base holder; slot 0 is the root layout
@@ -78,7 +78,7 @@ class RowExtrasBinding private constructor(
      */
     constructor(view: View) : this(
         view,
-        BindingHolder.mapBindings(null, view, 12, null, viewIdToIndex)
+        ViewDataBinding.mapBindings(null, view, 12, null, viewIdToIndex)
     )
 
     override fun invalidateAll() {
@@ -211,7 +211,7 @@ class RowExtrasBinding private constructor(
         // rebind.
         if ((dirty and 8L) != 0L) {
             BindingAdapters2.setClickListener(cardView as MaterialCardView, ctaClickListener, null)
-            StringBinding.setUnderlined(termsView as TextView, true)
+            ErrorTextBinder.setUnderlined(termsView as TextView, true)
             BindingAdapters2.setClickListener(termsView as TextView, expandClickListener, null)
         }
 

@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bellavia.ordering.R
 import com.google.android.material.card.MaterialCardView
-import androidx.databinding.ViewDataBinding as BindingHolder
-import com.bellavia.ClickListener as Listener2
+import androidx.databinding.ViewDataBinding
+import com.bellavia.ClickListener
 
 /**
  * Binds a card row from the mapped views: slot 1 is the card, slot 0 the root layout and slot 2
@@ -19,13 +19,13 @@ class RowExtrasEmptyBinding private constructor(view: View, os: Array<Any?>?) : 
      */
     private var mDirtyFlags: Long = -1
 
-    private val clickCallback: Listener2
+    private val clickCallback: ClickListener
 
     /**
      * Maps 9 view slots; the three bound views take 0 to 2 and viewIdIndex places the rest at 3 to
      * 8.
      */
-    constructor(view: View): this(view, BindingHolder.mapBindings(null, view, 9, null, viewIdIndex))
+    constructor(view: View): this(view, ViewDataBinding.mapBindings(null, view, 9, null, viewIdIndex))
 
     override fun invalidateAll() {
         synchronized(this) {
@@ -137,7 +137,7 @@ class RowExtrasEmptyBinding private constructor(view: View, os: Array<Any?>?) : 
         textView.tag = null
         setRootTag(view)
         // Created before invalidateAll so the first executeBindings has a callback to attach.
-        clickCallback = Listener2(this, 1)
+        clickCallback = ClickListener(this, 1)
         invalidateAll()
     }
 }

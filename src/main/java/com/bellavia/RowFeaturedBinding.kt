@@ -6,10 +6,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import com.bellavia.ordering.ui.view.ChipotleButton
-import com.bellavia.MealTextFormatter as Campus
-import androidx.databinding.ViewDataBinding as BindingHolder
+import com.bellavia.MealTextFormatter
+import androidx.databinding.ViewDataBinding
 
-class RowFeaturedBinding(view: View) : BindingHolder(null, view, 0), ClickHandler2 {
+class RowFeaturedBinding(view: View) : ViewDataBinding(null, view, 0), ClickHandler2 {
 
     val primaryButton: ChipotleButton
     val secondaryButton: ChipotleButton
@@ -32,7 +32,7 @@ class RowFeaturedBinding(view: View) : BindingHolder(null, view, 0), ClickHandle
     var clickListener: AddressItemListener? = null
     var product: DisplayMeal? = null
     init {
-        val os = BindingHolder.mapBindings(null, view, 9, null, null)
+        val os = ViewDataBinding.mapBindings(null, view, 9, null, null)
         primaryButton = os[7] as ChipotleButton
         primaryButton.tag = null
         secondaryButton = os[6] as ChipotleButton
@@ -167,16 +167,16 @@ class RowFeaturedBinding(view: View) : BindingHolder(null, view, 0), ClickHandle
         // Bit 0x8 is set by invalidateAll, so a full rebind also recomputes the texts; with no
         // product the defaults above are kept and the row is cleared.
         if (dirtyFlagsVar and 0x9L != 0L && productVar != null) {
-            nameText = Campus.formatName(productVar, root.context, true)
-            showSummary = !Campus.isSummaryHidden(productVar)
+            nameText = MealTextFormatter.formatName(productVar, root.context, true)
+            showSummary = !MealTextFormatter.isSummaryHidden(productVar)
             isEditable = productVar.isEditable
-            priceText = Campus.formatPrice(productVar, productVar.mealUnitPrice)
+            priceText = MealTextFormatter.formatPrice(productVar, productVar.mealUnitPrice)
             hasSides = !productVar.sidesAndDrinks.isEmpty()
             val noPreconfiguredName = productVar.preconfiguredMealName.isEmpty()
-            sidesText = Campus.formatSides(productVar, root.context, noPreconfiguredName, true)
-            summaryText = Campus.formatSummary(productVar, root.context, noPreconfiguredName)
+            sidesText = MealTextFormatter.formatSides(productVar, root.context, noPreconfiguredName, true)
+            summaryText = MealTextFormatter.formatSummary(productVar, root.context, noPreconfiguredName)
             // the primary button shows only for editable meals that are neither disabled nor part of a group order
-            showEdit = isEditable && !Campus.isEditDisabled(productVar) && !productVar.isGroupOrderParticipant
+            showEdit = isEditable && !MealTextFormatter.isEditDisabled(productVar) && !productVar.isGroupOrderParticipant
         }
 
         // Position (0x2) and listener (0x4) changes alone trigger no view updates here; the

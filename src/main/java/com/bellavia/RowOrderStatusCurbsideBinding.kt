@@ -12,8 +12,7 @@ import com.bellavia.data.network.model.arrival.VehicleInfo
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.view.AskPepperView
 import com.bellavia.ordering.ui.view.ChipotleButton
-import androidx.databinding.ViewDataBinding as BindingHolder
-import androidx.databinding.ViewDataBinding as BindingBase
+import androidx.databinding.ViewDataBinding
 
 class RowOrderStatusCurbsideBinding private constructor(
     rootView: View,
@@ -47,7 +46,7 @@ class RowOrderStatusCurbsideBinding private constructor(
      * There are 31 slots. Slots 0–9 hold the views cast above, and slots 10–30 come from
      * VIEW_ID_INDEXES.
      */
-    constructor(root: View) : this(root, BindingHolder.mapBindings(null, root, 31, null, VIEW_ID_INDEXES))
+    constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 31, null, VIEW_ID_INDEXES))
 
     init {
         (bindings[0] as FrameLayout).setTag(null)

@@ -1,10 +1,10 @@
 package com.bellavia
 
-import com.datadog.android.rum.model.RumVitalEvent.RumVitalEventSessionType as RumEventSessionType
+import com.datadog.android.rum.model.RumVitalEvent.RumVitalEventSessionType
 
 public data class RumVitalAppLaunchEventSession(
     public val id: String,
-    public val type: RumEventSessionType
+    public val type: RumVitalEventSessionType
 ) {
   // The replay flag is always absent and still takes a slot in the hash.
   override fun hashCode(): Int = (id.hashCode() * 31 + type.hashCode()) * 31

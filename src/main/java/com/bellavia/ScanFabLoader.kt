@@ -3,12 +3,12 @@ package com.bellavia
 import com.bellavia.data.network.model.customer.Profile
 import com.bellavia.data.network.model.customer.Subscription
 import com.bellavia.domain.model.scanfab.ScanFabData
-import com.bellavia.AppContextUseCase as AnalyticsTracker3
+import com.bellavia.AppContextUseCase
 
 class ScanFabLoader(
     @JvmField val orderHistory: ProfileLoader,
     @JvmField val profileSource: CustomerNameResolver,
-    @JvmField val subscriptions: AnalyticsTracker3
+    @JvmField val subscriptions: AppContextUseCase
 ) : UseCase<Any?, Any?>() {
 
     override suspend fun execute(o: Any?): Any? {

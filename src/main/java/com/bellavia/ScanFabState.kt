@@ -3,7 +3,7 @@ package com.bellavia
 import com.bellavia.domain.model.scanfab.ScanFabData
 import com.bellavia.ordering.model.StringResourceHolder
 // The screen states' marker interface of the tree.
-import com.bellavia.AchievementState as ViewState
+import com.bellavia.AchievementState
 
 data class ScanFabState(
     val scanFabData: ScanFabData?,
@@ -13,7 +13,7 @@ data class ScanFabState(
     val barCode: String?,
     val smartLink: String?,
     val numberOfScanViews: Int,
-) : ViewState {
+) : AchievementState {
     /**
      * A null scanFabData or a null showSparkles flag counts as disabled.
      */

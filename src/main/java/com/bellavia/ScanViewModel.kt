@@ -1,8 +1,8 @@
 package com.bellavia
 
-import com.bellavia.CardRepository as FindAppContextHolder
-import com.bellavia.UrlBuilder as FavoriteRestaurantUpdater
-import com.bellavia.EventChannel as EventStream
+import com.bellavia.CardRepository
+import com.bellavia.UrlBuilder
+import com.bellavia.EventChannel
 import androidx.lifecycle.LiveData
 
 import com.bellavia.domain.analytics.model.AnalyticsSearchType
@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import com.bellavia.BaseViewModel as DialogViewModel
+import com.bellavia.BaseViewModel
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 
@@ -22,9 +22,9 @@ class ScanViewModel(
     val resources: AddressRepository,
     val favoriteRestaurantsUseCase: FavoriteRestaurantsUseCase,
     val itemFlowCreator: ItemFlowCreator,
-    val updater: FavoriteRestaurantUpdater,
-    val findAppContextHolder: FindAppContextHolder, val appContextHolder: AnalyticsTracker4
-) : DialogViewModel(),
+    val updater: UrlBuilder,
+    val findAppContextHolder: CardRepository, val appContextHolder: AnalyticsTracker4
+) : BaseViewModel(),
     AddressItemListener {
     val ui: ObservableState<ListState> = ObservableState<ListState>(
         ListState(
@@ -49,7 +49,7 @@ class ScanViewModel(
     /**
      * Emits the RestaurantItem tapped through view_container.
      */
-    val event: EventStream<Any> = EventStream<Any>(1)
+    val event: EventChannel<Any> = EventChannel<Any>(1)
 
     override fun onItemClick(pos: Int, item: Any?) {
         val restaurant: RestaurantItem = item as RestaurantItem

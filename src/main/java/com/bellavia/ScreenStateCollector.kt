@@ -8,7 +8,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.update
 import com.bellavia.data.network.model.rewardsexchange.RewardsExtra
 import com.bellavia.data.network.model.rewardsexchange.RewardsExtras
-import com.bellavia.ChipotleULandingViewModel as UHubLandingViewModel
+import com.bellavia.ChipotleULandingViewModel
 
 /**
  * Runs one landing-screen job on viewModel, chosen by switchId. Ids 0 to 9 each have their own
@@ -16,7 +16,7 @@ import com.bellavia.ChipotleULandingViewModel as UHubLandingViewModel
  */
 class ScreenStateCollector(
     val switchId: Int,
-    val viewModel: UHubLandingViewModel
+    val viewModel: ChipotleULandingViewModel
 ) {
     suspend operator fun CoroutineScope2.invoke() {
         when (switchId) {

@@ -1,11 +1,11 @@
 package com.bellavia
 
-import androidx.compose.foundation.ScrollState as ScrollState2
-import kotlinx.coroutines.CoroutineScope as CoroutineScope2
+import androidx.compose.foundation.ScrollState
+import kotlinx.coroutines.CoroutineScope
 
 class ScrollController(
-    val scrollState: ScrollState2,
-    val coroutineScope: CoroutineScope2
+    val scrollState: ScrollState,
+    val coroutineScope: CoroutineScope
 ) {
     /**
      * Starts as null; nothing in this class assigns it.

@@ -1,12 +1,12 @@
 package com.bellavia
 
-import com.bellavia.FeatureFlagManager as ErrorReporter
-import com.bellavia.CheckoutInput as CreateAccountStatus
-import com.bellavia.CheckoutOwner as FulfilmentUseCase
-import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
-import com.bellavia.AnalyticsTracker4 as AchievementManager
-import com.bellavia.Prefs as GroupOrderParticipantFlowUseCase
-import com.bellavia.EventBus as ActionDispatcher
+import com.bellavia.FeatureFlagManager
+import com.bellavia.CheckoutInput
+import com.bellavia.CheckoutOwner
+import com.bellavia.IsEnrolledInLoyaltyUseCase
+import com.bellavia.AnalyticsTracker4
+import com.bellavia.Prefs
+import com.bellavia.EventBus
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
@@ -28,12 +28,12 @@ class ScrollableOwner(
     storedData: Bundle?,
     val sessionRepository: TokenRequestHandler,
     val accountRepository: VerifyAndContinueUseCase,
-    val createAccountUseCase: CartStore2,
-    val signInUseCase: UseCase<CreateAccountStatus, *>,
-    val fulfilmentUseCase: FulfilmentUseCase,
-    val verificationStatusUseCase: GroupOrderParticipantFlowUseCase,
-    val navigator: ErrorReporter,
-    val analytics: AchievementManager
+    val createAccountUseCase: IsEnrolledInLoyaltyUseCase,
+    val signInUseCase: UseCase<CheckoutInput, *>,
+    val fulfilmentUseCase: CheckoutOwner,
+    val verificationStatusUseCase: Prefs,
+    val navigator: FeatureFlagManager,
+    val analytics: AnalyticsTracker4
 ) : BaseViewModel(), ErrorHandler2 {
 
     val errorState = GigyaErrorHandler()
@@ -93,7 +93,7 @@ class ScrollableOwner(
      * posted one would arrive after the screen has left.
      */
     suspend fun processAccountCreation() {
-        signInUseCase.invoke(CreateAccountStatus.SIGN_IN_CREATE_ACCOUNT)
+        signInUseCase.invoke(CheckoutInput.SIGN_IN_CREATE_ACCOUNT)
         loadingEvents.send(bundleOf(Pair("result_key_authenticated", true)))
 
         val createResult = createAccountUseCase.invoke(Unit)
@@ -109,21 +109,21 @@ class ScrollableOwner(
         // The welcome check runs before any navigation is dispatched.
         showWelcomeDialog(isAuthenticated, isVerified)
 
-        ActionDispatcher.dispatch(this) { VerifyPhoneSelectors.leaveScreen(it) }
+        EventBus.dispatch(this) { VerifyPhoneSelectors.leaveScreen(it) }
         // Branches are checked in priority order and only the first match runs. New-user handling
         // happens only when no earlier state applies and the user is authenticated, unverified and
         // in the new-user flow.
         if (formState.value.isSignUp && closeOnSuccess) {
-            ActionDispatcher.dispatch(this, VerifyPhoneSelectors(7))
+            EventBus.dispatch(this, VerifyPhoneSelectors(7))
         } else if (formState.value.resultBundle != null) {
             val homeData = formState.value.resultBundle
             // The stored bundle is sent at once as the home request, before home's navigation is
             // dispatched; the leave dispatched above is carried out after this step, so the screen
             // still hands the request on.
             resultEvents.send(Pair("request_key_top_level_home", homeData))
-            ActionDispatcher.dispatch(this, VerifyPhoneSelectors(8))
+            EventBus.dispatch(this, VerifyPhoneSelectors(8))
         } else if (formState.value.navigateHomeOnLogin) {
-            ActionDispatcher.dispatch(this, VerifyPhoneSelectors(9))
+            EventBus.dispatch(this, VerifyPhoneSelectors(9))
         } else if (isAuthenticated && !isVerified && isNewUserFlow) {
             TabNavigation.navigateByRewardsAndUserType(this, navigator, UserType.NEW)
         }

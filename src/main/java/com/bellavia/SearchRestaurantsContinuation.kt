@@ -4,8 +4,8 @@ import android.location.Location
 import com.bellavia.domain.enums.SearchType
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
-import com.bellavia.CancellationError as SilentError
-import com.bellavia.ApiSuccess as Success
+import com.bellavia.CancellationError
+import com.bellavia.ApiSuccess
 import com.bellavia.data.network.model.restaurant.Restaurant
 
 internal suspend fun searchRestaurants(
@@ -29,8 +29,8 @@ internal suspend fun searchRestaurants(
 
     // Potential delivery is dropped for both success and failure before results are applied.
     viewModel.state.setValue((viewModel.state.getValue() as ElectionState).withoutPotentialDelivery())
-    if (result is Success<*>) {
-        val objects = (result as Success<*>).data as List<*>
+    if (result is ApiSuccess<*>) {
+        val objects = (result as ApiSuccess<*>).data as List<*>
         // The no-restaurant dialog appears only for a full search; searchOnly calls accept an
         // empty list silently.
         if (!searchOnly && objects.isEmpty()) {
@@ -77,7 +77,7 @@ internal suspend fun searchRestaurants(
         }
     }
     // A failure carrying SilentError leaves the results view untouched.
-    if (result is Failure && result.error !is SilentError) {
+    if (result is Failure && result.error !is CancellationError) {
         viewModel.showResults(false)
     }
 }

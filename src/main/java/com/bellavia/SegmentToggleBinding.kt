@@ -1,23 +1,23 @@
 package com.bellavia
 
-import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import android.graphics.drawable.Drawable
 import android.view.View
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.view.ChipotleButton
-import androidx.databinding.ViewDataBinding as BindingHolder
-import androidx.databinding.DataBindingComponent as BindingComponent
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingComponent
 
 /**
  * Binds a two-button segmented toggle to the nullable selected value; the left button is the
  * selected one when selected is true, the right one otherwise.
  */
 class SegmentToggleBinding(
-    bindingComponent: BindingComponent?,
+    bindingComponent: DataBindingComponent?,
     root: View,
     @JvmField val leftButton: ChipotleButton,
     @JvmField val rightButton: ChipotleButton
-) : BindingHolder(bindingComponent, root, 0) {
+) : ViewDataBinding(bindingComponent, root, 0) {
     @JvmField
     var selected: Boolean? = null
 
@@ -65,14 +65,14 @@ class SegmentToggleBinding(
                 leftButtonTextColor = getColorFromResource(this.leftButton, R.color.btn_segment_unselected)
             }
             if (leftButtonSelected) {
-                rightButtonDrawable = DrawableLoader.getDrawable(rightButton.context, R.drawable.bg_segment_right_unselected)
+                rightButtonDrawable = AppCompatResources.getDrawable(rightButton.context, R.drawable.bg_segment_right_unselected)
             } else {
-                rightButtonDrawable = DrawableLoader.getDrawable(rightButton.context, R.drawable.bg_segment_right_selected)
+                rightButtonDrawable = AppCompatResources.getDrawable(rightButton.context, R.drawable.bg_segment_right_selected)
             }
             if (leftButtonSelected) {
-                leftButtonDrawable = DrawableLoader.getDrawable(leftButton.context, R.drawable.bg_segment_left_selected)
+                leftButtonDrawable = AppCompatResources.getDrawable(leftButton.context, R.drawable.bg_segment_left_selected)
             } else {
-                leftButtonDrawable = DrawableLoader.getDrawable(leftButton.context, R.drawable.bg_segment_left_unselected)
+                leftButtonDrawable = AppCompatResources.getDrawable(leftButton.context, R.drawable.bg_segment_left_unselected)
             }
         } else {
             // With no dirty bits these defaults are never applied, because the write block below

@@ -7,8 +7,8 @@ import com.bellavia.data.network.model.delivery.DeliveryEstimate
 import com.bellavia.data.network.model.onlineorderingstatus.OnlineOrderingStatusResponse
 import com.bellavia.data.network.model.restaurant.Restaurant
 import com.bellavia.ordering.R
-import com.bellavia.ErrorSource as AnalyticsScreen
-import com.bellavia.CancellationError as DeliveryAddressError
+import com.bellavia.ErrorSource
+import com.bellavia.CancellationError
 
 /**
  * Runs the delivery-address selection as a chain: fetch address, get an estimate, look up the
@@ -70,7 +70,7 @@ class SelectDeliveryAddressLambda(
         }
 
         // Check for BAG_ITEMS_NOT_AVAILABLE_AT_LOCATION error
-        (result as? Failure)?.error?.takeIf { it !is DeliveryAddressError }
+        (result as? Failure)?.error?.takeIf { it !is CancellationError }
             ?.let { it as? AppErrorWithData }
             ?.takeIf { it.errorCode == ErrorCode.BAG_ITEMS_NOT_AVAILABLE_AT_LOCATION }
             ?.also { error ->
@@ -80,7 +80,7 @@ class SelectDeliveryAddressLambda(
                     IssueError(
                         cop,
                         correlationId,
-                        AnalyticsScreen.CHECKOUT,
+                        ErrorSource.CHECKOUT,
                         error.errorCode.getValue()
                     )
                 )
@@ -130,7 +130,7 @@ class SelectDeliveryAddressLambda(
 
     // The progress indicator is left on when the failure is a DeliveryAddressError.
     private fun hideProgressOnError(error: Any?) {
-        if (error !is DeliveryAddressError) {
+        if (error !is CancellationError) {
             viewModel.uiState.setValue(viewModel.uiState.getValue().withProgress(false))
         }
     }

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.BindingAdapters2 as ViewBindingAdapters
+import com.bellavia.BindingAdapters2
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.ImageView
@@ -15,7 +15,7 @@ import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.ChipotleMotionLayout
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
-import androidx.databinding.ViewDataBinding as BindingUtils
+import androidx.databinding.ViewDataBinding
 
 /**
  * Data binding implementation for the restaurant selection screen; constructor array slots map to
@@ -41,7 +41,7 @@ class SelectRestaurantBindingImpl private constructor(
     /**
      * Fourteen slots cover the indexed views 0 to 13; slots 7, 9 and up come from viewIdIndices.
      */
-    constructor(view: View) : this(view, BindingUtils.mapBindings(null, view, 14, null, viewIdIndices))
+    constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 14, null, viewIdIndices))
 
     // Bits 0-6 track the view model's observed fields, bit 7 the view model itself, bit 8 a full rebind.
     var dirtyFlags: Long = -1L
@@ -278,7 +278,7 @@ class SelectRestaurantBindingImpl private constructor(
                 errorData = viewModel?.restaurantsError
                 updateLiveDataRegistration(4, errorData)
                 errorValue = errorData?.getValue() as Boolean?
-                showError = BindingUtils.safeUnbox(errorValue)
+                showError = ViewDataBinding.safeUnbox(errorValue)
                 // Bits 0x800 and 0x1000 record the error branch; titleStyle switches to the error
                 // style when the error is true.
                 j = j or (if (showError) 0x1000L else 0x800L)
@@ -303,7 +303,7 @@ class SelectRestaurantBindingImpl private constructor(
             if ((j and 0x1c0L) != 0L) {
                 val data = viewModel?.submitEnabledFlow
                 updateLiveDataRegistration(6, data)
-                showSearchButton = BindingUtils.safeUnbox(data?.getValue() as Boolean?)
+                showSearchButton = ViewDataBinding.safeUnbox(data?.getValue() as Boolean?)
             } else {
                 showSearchButton = false
             }
@@ -327,7 +327,7 @@ class SelectRestaurantBindingImpl private constructor(
                 errorData = viewModel.restaurantsError
             }
             updateLiveDataRegistration(4, errorData)
-            showError = BindingUtils.safeUnbox(if (errorData != null) errorData.getValue() else errorValue)
+            showError = ViewDataBinding.safeUnbox(if (errorData != null) errorData.getValue() else errorValue)
             if ((j and 0x190L) != 0L) {
                 j = j or (if (showError) 0x1000L else 0x800L)
             }
@@ -336,11 +336,11 @@ class SelectRestaurantBindingImpl private constructor(
         // The list error shows only when the list is non-empty and the error flag is true.
         val showListError = if (listFlags != 0L) (if (hasRestaurants) showError else false) else false
         if ((j and 0x1c0L) != 0L) {
-            ViewBindingAdapters.setVisible(btnSearch, showSearchButton, null)
+            BindingAdapters2.setVisible(btnSearch, showSearchButton, null)
         }
         // Listeners are installed only on a full rebind, not on every field change.
         if ((0x100L and j) != 0L) {
-            ViewBindingAdapters.setOnClick(btnSearch, this.selectionListener, null)
+            BindingAdapters2.setOnClick(btnSearch, this.selectionListener, null)
             addTextChangeListener(etZip, this.clickListener)
             setOnDoneAction(etZip, this.retryListener)
         }
@@ -361,10 +361,10 @@ class SelectRestaurantBindingImpl private constructor(
             ErrorTextBinder.setTextAppearance(tvListTitle, titleStyle)
         }
         if ((j and 0x1a0L) != 0L) {
-            ViewBindingAdapters.setVisible(tvListTitle, hasRestaurants, null)
+            BindingAdapters2.setVisible(tvListTitle, hasRestaurants, null)
         }
         if (listFlags != 0L) {
-            ViewBindingAdapters.setVisible(tvListError, showListError, null)
+            BindingAdapters2.setVisible(tvListError, showListError, null)
         }
     }
 

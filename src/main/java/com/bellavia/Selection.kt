@@ -2,13 +2,13 @@
 
 package com.bellavia
 
-import androidx.compose.foundation.text.selection.Selection.AnchorInfo as Position
+import androidx.compose.foundation.text.selection.Selection.AnchorInfo
 
 /**
  * handlesCrossed records whether start and end were dragged past each other.
  */
 data class Selection(
-    val start: Position,
-    val end: Position,
+    val start: AnchorInfo,
+    val end: AnchorInfo,
     val handlesCrossed: Boolean
 )

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.StringUtils as StringConcat
+import com.bellavia.StringUtils
 import java.math.BigInteger
 
 import kotlin.Lazy
@@ -43,10 +43,10 @@ class SemanticVersion(
 
     override fun toString(): String {
         // A blank pre-release is left out, so the text reads like "0.1.0".
-        val suffix = if (StringUtils3.isBlank(preRelease)) "" else StringConcat.concat(preRelease, "-")
+        val suffix = if (StringUtils3.isBlank(preRelease)) "" else StringUtils.concat(preRelease, "-")
         val sb = StringBuilder()
         sb.append(major).append('.').append(minor).append('.')
-        return StringConcat.appendAndBuild(patch, suffix, sb)
+        return StringUtils.appendAndBuild(patch, suffix, sb)
     }
 
     companion object {

@@ -4,7 +4,7 @@ import com.bellavia.core.logevent.LogEvent
 import com.bellavia.core.logevent.event.AsyncEvent
 import com.bellavia.data.network.model.order.common.Payment
 import com.bellavia.data.network.model.order.common.SubmitOrderBody
-import com.bellavia.LogLevel2 as LogLevel
+import com.bellavia.LogLevel2
 
 /**
  * Builds and sends the order body for one store, attaching a SEON fingerprint when one is
@@ -23,7 +23,7 @@ class SeonOrderSubmitter(
         val seonLog =
             LogEvent(
                 component = "SEON",
-                logLevel = LogLevel.DEBUG,
+                logLevel = LogLevel2.DEBUG,
                 eventType = AsyncEvent.Run("SEON making fingerprint call"),
             )
         val fingerprint = submitter.session.getFingerprint()

@@ -1,13 +1,13 @@
 package com.bellavia
 
 import android.os.Bundle
-import androidx.navigation.NavType as NavigationArgType
+import androidx.navigation.NavType
 import java.io.Serializable
 
 /** Navigation argument type that supports arrays of any Serializable type. */
 internal class SerializableArrayNavType constructor(
 	componentType: Class<*>
-) : NavigationArgType<Array<Serializable>>(true) {
+) : NavType<Array<Serializable>>(true) {
 	
 	/**
 	 * Runtime array class such as "[Lcom.example.Foo;", used both as the type name and to check

@@ -9,25 +9,25 @@ import com.bellavia.AnalyticsTracker4
 import com.bellavia.SessionManager
 import com.bellavia.ProfileRepository as ProfileRepository2
 import com.bellavia.ProfileRepository as CrashReporter
-import com.bellavia.GetRestaurantUseCase as OrderRepository2
+import com.bellavia.GetRestaurantUseCase
 import com.bellavia.SessionManager as FulfilmentTriggerUseCase
-import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
+import com.bellavia.IsEnrolledInLoyaltyUseCase
 import com.bellavia.ProfileCheckAction as EnabledSource
-import com.bellavia.AuthApiClient as ApiClient
-import com.bellavia.WrappedUpsellApi as UpsellDataSource
+import com.bellavia.AuthApiClient
+import com.bellavia.WrappedUpsellApi
 
-import com.bellavia.OrderManager as OrderSyncManager
+import com.bellavia.OrderManager
 
 import org.koin.core.scope.Scope as DependencyScope
-import org.koin.core.parameter.ParametersHolder as FactoryParams
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Each instance builds one type chosen by kind, resolving its dependencies from the scope at call
  * time; parameters is never read, and every lookup passes null for both the qualifier and the
  * parameters.
  */
-class ServiceFactories(val kind: Int) : Function2<DependencyScope, FactoryParams, Any?> {
-    override fun invoke(scope: DependencyScope, parameters: FactoryParams): Any? {
+class ServiceFactories(val kind: Int) : Function2<DependencyScope, ParametersHolder, Any?> {
+    override fun invoke(scope: DependencyScope, parameters: ParametersHolder): Any? {
         // The kind numbers are positional: the value registered for a type must match its branch
         // here, so renumbering or reordering branches makes a registration build a different type.
         return when (kind) {
@@ -53,7 +53,7 @@ class ServiceFactories(val kind: Int) : Function2<DependencyScope, FactoryParams
             // three dependencies in the same order: repository, sync manager, donation checker.
             5 -> {
                 val orderRepository = scope.get(OrderRepository5::class, null, null) as OrderRepository5
-                val orderSyncManager = scope.get(OrderSyncManager::class, null, null) as OrderSyncManager
+                val orderSyncManager = scope.get(OrderManager::class, null, null) as OrderManager
                 DonationOrderUseCase(
                     orderRepository,
                     orderSyncManager,
@@ -63,17 +63,17 @@ class ServiceFactories(val kind: Int) : Function2<DependencyScope, FactoryParams
             6 -> {
                 val orderRepository = scope.get(OrderRepository5::class, null, null) as OrderRepository5
                 val charityRepository = scope.get(CharityRepository::class, null, null) as CharityRepository
-                val orderSyncManager = scope.get(OrderSyncManager::class, null, null) as OrderSyncManager
+                val orderSyncManager = scope.get(OrderManager::class, null, null) as OrderManager
                 CharitableCampaignProcessor(orderRepository, charityRepository, orderSyncManager)
             }
             // OrderSyncManager comes first in this constructor although the repository is resolved
             // first; the lookup order does not have to match the argument order.
             7 -> {
                 val orderRepository = scope.get(OrderRepository5::class, null, null) as OrderRepository5
-                OrderUpdateUseCase(scope.get(OrderSyncManager::class, null, null) as OrderSyncManager, orderRepository)
+                OrderUpdateUseCase(scope.get(OrderManager::class, null, null) as OrderManager, orderRepository)
             }
             8 -> {
-                val orderSyncManager = scope.get(OrderSyncManager::class, null, null) as OrderSyncManager
+                val orderSyncManager = scope.get(OrderManager::class, null, null) as OrderManager
                 val orderRepository = scope.get(OrderRepository5::class, null, null) as OrderRepository5
                 AddMealUseCase(
                     orderSyncManager,
@@ -88,13 +88,13 @@ class ServiceFactories(val kind: Int) : Function2<DependencyScope, FactoryParams
                 UpsellLoader(
                     orderRepository,
                     menuLoader,
-                    scope.get(UpsellDataSource::class, null, null),
+                    scope.get(WrappedUpsellApi::class, null, null),
                     analyticsTracker,
                     scope.get(AdobeAnalyticsTracker::class, null, null) as AdobeAnalyticsTracker
                 )
             }
             10 -> {
-                val orderSyncManager = scope.get(OrderSyncManager::class, null, null) as OrderSyncManager
+                val orderSyncManager = scope.get(OrderManager::class, null, null) as OrderManager
                 val orderRepository = scope.get(OrderRepository5::class, null, null) as OrderRepository5
                 AddMealInteractor(orderSyncManager, orderRepository)
             }
@@ -115,8 +115,8 @@ class ServiceFactories(val kind: Int) : Function2<DependencyScope, FactoryParams
                 val profileCheckAction = scope.get(ProfileCheckAction::class, null, null) as ProfileCheckAction
                 val addressRepository = scope.get(AddressRepository::class, null, null) as AddressRepository
                 val submitOrderUseCase = scope.get(SubmitOrderUseCase2::class, null, null) as SubmitOrderUseCase2
-                val orderRepository = scope.get(OrderRepository2::class, null, null) as OrderRepository2
-                val orderSyncManager = scope.get(OrderSyncManager::class, null, null) as OrderSyncManager
+                val orderRepository = scope.get(GetRestaurantUseCase::class, null, null) as GetRestaurantUseCase
+                val orderSyncManager = scope.get(OrderManager::class, null, null) as OrderManager
                 val fulfilmentTrigger = scope.get(FulfilmentTriggerUseCase::class, null, null) as FulfilmentTriggerUseCase
                 val offerLookup = scope.get(OfferLookupUseCase::class, null, null) as OfferLookupUseCase
                 val profileRepository = scope.get(ProfileRepository2::class, null, null) as ProfileRepository2
@@ -130,7 +130,7 @@ class ServiceFactories(val kind: Int) : Function2<DependencyScope, FactoryParams
                 SubscriptionSyncUseCase(
                     profileRepository,
                     profileRepository2,
-                    scope.get(CartStore2::class, null, null),
+                    scope.get(IsEnrolledInLoyaltyUseCase::class, null, null),
                     scope.get(PickupPreferenceLoader::class, null, null)
                 )
             }
@@ -148,7 +148,7 @@ class ServiceFactories(val kind: Int) : Function2<DependencyScope, FactoryParams
                 val preferencesStore = scope.get(PreferencesStore::class, null, null) as PreferencesStore
                 PickupPreferenceUseCase(profileRepository, pickupPreferenceLoader, analyticsTracker, preferencesStore)
             }
-            16 -> { val orderRepository = scope.get(OrderRepository5::class, null, null) as OrderRepository5; val orderSyncManager = scope.get(OrderSyncManager::class, null, null) as OrderSyncManager; AddToOrderUseCase(orderSyncManager, orderRepository) }
+            16 -> { val orderRepository = scope.get(OrderRepository5::class, null, null) as OrderRepository5; val orderSyncManager = scope.get(OrderManager::class, null, null) as OrderManager; AddToOrderUseCase(orderSyncManager, orderRepository) }
             17 -> {
                 val profileCheckAction = scope.get(ProfileCheckAction::class, null, null) as ProfileCheckAction
                 val brandRepository = scope.get(BrandRepository::class, null, null) as BrandRepository
@@ -156,10 +156,10 @@ class ServiceFactories(val kind: Int) : Function2<DependencyScope, FactoryParams
                 ReportRepository(profileCheckAction, brandRepository, paymentCardsLoader)
             }
             // SessionApiService is built from the ApiClient alone.
-            18 -> SessionApiService(scope.get(ApiClient::class, null, null) as ApiClient)
+            18 -> SessionApiService(scope.get(AuthApiClient::class, null, null) as AuthApiClient)
             19 -> {
                 val orderRepository = scope.get(OrderRepository5::class, null, null) as OrderRepository5
-                val orderSyncManager = scope.get(OrderSyncManager::class, null, null) as OrderSyncManager
+                val orderSyncManager = scope.get(OrderManager::class, null, null) as OrderManager
                 val donationChecker = scope.get(OrderDonationChecker::class, null, null) as OrderDonationChecker
                 DeliveryServiceOwner(orderRepository, orderSyncManager, donationChecker)
             }
@@ -201,7 +201,7 @@ class ServiceFactories(val kind: Int) : Function2<DependencyScope, FactoryParams
             }
             26 -> {
                 val checkoutOwner = scope.get(CheckoutOwner::class, null, null) as CheckoutOwner
-                val orderSyncManager = scope.get(OrderSyncManager::class, null, null) as OrderSyncManager
+                val orderSyncManager = scope.get(OrderManager::class, null, null) as OrderManager
                 SubmitOrderUseCase(
                     scope.get(OrderRepository5::class, null, null),
                     checkoutOwner,
@@ -211,7 +211,7 @@ class ServiceFactories(val kind: Int) : Function2<DependencyScope, FactoryParams
                     scope.get(AnalyticsTracker4::class, null, null)
                 )
             }
-            27 -> { val orderRepository = scope.get(OrderRepository5::class, null, null) as OrderRepository5; val orderSyncManager = scope.get(OrderSyncManager::class, null, null) as OrderSyncManager; val donationChecker = scope.get(OrderDonationChecker::class, null, null) as OrderDonationChecker; OrderSyncProcessor(orderRepository, orderSyncManager, donationChecker) }
+            27 -> { val orderRepository = scope.get(OrderRepository5::class, null, null) as OrderRepository5; val orderSyncManager = scope.get(OrderManager::class, null, null) as OrderManager; val donationChecker = scope.get(OrderDonationChecker::class, null, null) as OrderDonationChecker; OrderSyncProcessor(orderRepository, orderSyncManager, donationChecker) }
             // OffersRepository takes only ExtrasRepository, which the fallback branch also
             // resolves.
             28 -> OffersRepository(scope.get(ExtrasRepository::class, null, null) as ExtrasRepository)

@@ -1,23 +1,23 @@
 package com.bellavia
 
-import com.bellavia.ProfileRepository as ProfileRepository2
-import com.bellavia.MinimumVersionsUseCase as MinVersionFetchUseCase
-import com.bellavia.MinimumVersionService as MinVersionRepository
+import com.bellavia.ProfileRepository
+import com.bellavia.MinimumVersionsUseCase
+import com.bellavia.MinimumVersionService
 
-import com.bellavia.OrderManager as OrderSyncManager
-import com.bellavia.OrderRepository7 as PooledOrderCoordinator
-import com.bellavia.PricingProvider as OrderFlowTracker
-import com.bellavia.OrderService as BuildMealsUseCase
+import com.bellavia.OrderManager
+import com.bellavia.OrderRepository7
+import com.bellavia.PricingProvider
+import com.bellavia.OrderService
 
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import com.bellavia.KoinQualifiers as Qualifiers
-import com.bellavia.AuthApiClient as ApiClient
-import com.bellavia.SessionApi as AuthApi
-import com.bellavia.NetworkInjection as AppConfig
-import com.bellavia.AuthLoginRepository as LoginRepository
-import com.bellavia.MealApiRepository as MealRepository
-import com.bellavia.MenuApiRepository as MenuRepository
+import com.bellavia.KoinQualifiers
+import com.bellavia.AuthApiClient
+import com.bellavia.SessionApi
+import com.bellavia.NetworkInjection
+import com.bellavia.AuthLoginRepository
+import com.bellavia.MealApiRepository
+import com.bellavia.MenuApiRepository
 
 /**
  * Builds the dependency-injected objects; [getProfile] selects which definition is created.
@@ -38,13 +38,13 @@ internal class ServiceFactory2(@JvmField val getProfile: Int) : Function2<Any?, 
                 val apiService = scope.get(ApiService::class, null, null) as ApiService
                 // The dispatcher is resolved under Qualifiers.dispatcher, so an unqualified
                 // DispatcherProvider binding will not satisfy these definitions.
-                val dispatcherProvider = scope.get(DispatcherProvider::class, Qualifiers.dispatcher, null) as DispatcherProvider
+                val dispatcherProvider = scope.get(DispatcherProvider::class, KoinQualifiers.dispatcher, null) as DispatcherProvider
                 return MealCustomizer(apiService, dispatcherProvider)
             }
             1 -> {
                 val apiService = scope.get(ApiService::class, null, null) as ApiService
-                val dispatcherProvider = scope.get(DispatcherProvider::class, Qualifiers.dispatcher, null) as DispatcherProvider
-                return MealRepository(apiService, dispatcherProvider)
+                val dispatcherProvider = scope.get(DispatcherProvider::class, KoinQualifiers.dispatcher, null) as DispatcherProvider
+                return MealApiRepository(apiService, dispatcherProvider)
             }
             2 -> {
                 val menuDataSource = scope.get(MenuDataSource::class, null, null) as MenuDataSource
@@ -52,26 +52,26 @@ internal class ServiceFactory2(@JvmField val getProfile: Int) : Function2<Any?, 
             }
             3 -> {
                 val apiService = scope.get(ApiService::class, null, null) as ApiService
-                val dispatcherProvider = scope.get(DispatcherProvider::class, Qualifiers.dispatcher, null) as DispatcherProvider
-                return MenuRepository(apiService, dispatcherProvider)
+                val dispatcherProvider = scope.get(DispatcherProvider::class, KoinQualifiers.dispatcher, null) as DispatcherProvider
+                return MenuApiRepository(apiService, dispatcherProvider)
             }
             4 -> {
                 val apiService = scope.get(ApiService::class, null, null) as ApiService
-                val dispatcherProvider = scope.get(DispatcherProvider::class, Qualifiers.dispatcher, null) as DispatcherProvider
+                val dispatcherProvider = scope.get(DispatcherProvider::class, KoinQualifiers.dispatcher, null) as DispatcherProvider
                 return OrderFetchHandler(apiService, dispatcherProvider)
             }
             5 -> {
                 val apiService = scope.get(ApiService::class, null, null) as ApiService
-                val dispatcherProvider = scope.get(DispatcherProvider::class, Qualifiers.dispatcher, null) as DispatcherProvider
+                val dispatcherProvider = scope.get(DispatcherProvider::class, KoinQualifiers.dispatcher, null) as DispatcherProvider
                 return OrderInteractionHandler(apiService, dispatcherProvider)
             }
             6 -> {
                 val apiService = scope.get(ApiService::class, null, null) as ApiService
-                val dispatcherProvider = scope.get(DispatcherProvider::class, Qualifiers.dispatcher, null) as DispatcherProvider
+                val dispatcherProvider = scope.get(DispatcherProvider::class, KoinQualifiers.dispatcher, null) as DispatcherProvider
                 return PollingConfigRepository(apiService, dispatcherProvider)
             }
             7 -> {
-                val authApi = scope.get(AuthApi::class, null, null) as AuthApi
+                val authApi = scope.get(SessionApi::class, null, null) as SessionApi
                 val authStateStore = scope.get(AuthStateStore::class, null, null) as AuthStateStore
                 val authTokenStore = scope.get(AuthTokenStore::class, null, null) as AuthTokenStore
                 val authCache = scope.get(AuthCache::class, null, null) as AuthCache
@@ -86,7 +86,7 @@ internal class ServiceFactory2(@JvmField val getProfile: Int) : Function2<Any?, 
             }
             9 -> {
                 val authRepository = scope.get(AuthRepository::class, null, null) as AuthRepository
-                return LoginRepository(authRepository)
+                return AuthLoginRepository(authRepository)
             }
             10 -> {
                 val authRepository = scope.get(AuthRepository::class, null, null) as AuthRepository
@@ -94,14 +94,14 @@ internal class ServiceFactory2(@JvmField val getProfile: Int) : Function2<Any?, 
             }
             11 -> {
                 val favoritesApi = scope.get(FavoritesApi::class, null, null) as FavoritesApi
-                val orderSyncManager = scope.get(OrderSyncManager::class, null, null) as OrderSyncManager
+                val orderSyncManager = scope.get(OrderManager::class, null, null) as OrderManager
                 // FavoritesApi is resolved first but passed second; the constructor takes the sync
                 // manager before the API.
                 return FavoritesDataSource(orderSyncManager, favoritesApi)
             }
             12 -> {
-                val apiClient = scope.get(ApiClient::class, null, null) as ApiClient
-                val appConfig = scope.get(AppConfig::class, null, null) as AppConfig
+                val apiClient = scope.get(AuthApiClient::class, null, null) as AuthApiClient
+                val appConfig = scope.get(NetworkInjection::class, null, null) as NetworkInjection
                 return ChangePasswordUseCase(apiClient, appConfig)
             }
             13 -> {
@@ -109,33 +109,33 @@ internal class ServiceFactory2(@JvmField val getProfile: Int) : Function2<Any?, 
                 return GetGiftCardInfoUseCase(giftCardRepository)
             }
             14 -> {
-                val profileRepository = scope.get(ProfileRepository2::class, null, null) as ProfileRepository2
+                val profileRepository = scope.get(ProfileRepository::class, null, null) as ProfileRepository
                 return GetProfileUseCase(profileRepository)
             }
             15 -> {
-                val apiClient = scope.get(ApiClient::class, null, null) as ApiClient
+                val apiClient = scope.get(AuthApiClient::class, null, null) as AuthApiClient
                 val tokenStorage = scope.get(TokenStorage::class, null, null) as TokenStorage
                 return MeasuredTokenRepository(apiClient, tokenStorage)
             }
             16 -> {
-                val apiClient = scope.get(ApiClient::class, null, null) as ApiClient
+                val apiClient = scope.get(AuthApiClient::class, null, null) as AuthApiClient
                 return DeviceMeasurementHandler(apiClient)
             }
             17 -> {
-                val apiClient = scope.get(ApiClient::class, null, null) as ApiClient
+                val apiClient = scope.get(AuthApiClient::class, null, null) as AuthApiClient
                 return DeviceMeasurementObserver(apiClient)
             }
             18 -> {
-                val apiClient = scope.get(ApiClient::class, null, null) as ApiClient
-                val appConfig = scope.get(AppConfig::class, null, null) as AppConfig
+                val apiClient = scope.get(AuthApiClient::class, null, null) as AuthApiClient
+                val appConfig = scope.get(NetworkInjection::class, null, null) as NetworkInjection
                 return FetchPcConfigUseCase(apiClient, appConfig)
             }
             19 -> {
-                val apiClient = scope.get(ApiClient::class, null, null) as ApiClient
+                val apiClient = scope.get(AuthApiClient::class, null, null) as AuthApiClient
                 return GetGiftCardBalanceUseCase(apiClient)
             }
             20 -> {
-                val apiClient = scope.get(ApiClient::class, null, null) as ApiClient
+                val apiClient = scope.get(AuthApiClient::class, null, null) as AuthApiClient
                 return SchemesRepository(apiClient)
             }
             21 -> {
@@ -157,8 +157,8 @@ internal class ServiceFactory2(@JvmField val getProfile: Int) : Function2<Any?, 
                 return PcmMenuRepository(pcmMenuApi)
             }
             24 -> {
-                val minVersionRepository = scope.get(MinVersionRepository::class, null, null) as MinVersionRepository
-                return MinVersionFetchUseCase(minVersionRepository)
+                val minVersionRepository = scope.get(MinimumVersionService::class, null, null) as MinimumVersionService
+                return MinimumVersionsUseCase(minVersionRepository)
             }
             25 -> {
                 val orderApi = scope.get(OrderApi::class, null, null) as OrderApi
@@ -173,7 +173,7 @@ internal class ServiceFactory2(@JvmField val getProfile: Int) : Function2<Any?, 
             }
             27 -> {
                 val orderApi = scope.get(OrderApi::class, null, null) as OrderApi
-                val profileRepository = scope.get(ProfileRepository2::class, null, null) as ProfileRepository2
+                val profileRepository = scope.get(ProfileRepository::class, null, null) as ProfileRepository
                 val transactionStore = scope.get(TransactionStore::class, null, null) as TransactionStore
                 val paymentMethodStore = scope.get(PaymentMethodStore::class, null, null) as PaymentMethodStore
                 return PooledTransactionRepository(orderApi, profileRepository, transactionStore, paymentMethodStore)
@@ -187,13 +187,13 @@ internal class ServiceFactory2(@JvmField val getProfile: Int) : Function2<Any?, 
         // and its own dependencies are registered.
         val scope2 = scope.get(Scope2::class, null, null) as Scope2
         val fulfilmentFlowProvider = scope.get(FulfilmentFlowProvider::class, null, null) as FulfilmentFlowProvider
-        val orderFlowTracker = scope.get(OrderFlowTracker::class, null, null) as OrderFlowTracker
+        val orderFlowTracker = scope.get(PricingProvider::class, null, null) as PricingProvider
         val accountStateCombiner = scope.get(AccountStateCombiner::class, null, null) as AccountStateCombiner
-        val buildMealsUseCase = scope.get(BuildMealsUseCase::class, null, null) as BuildMealsUseCase
+        val buildMealsUseCase = scope.get(OrderService::class, null, null) as OrderService
         val mealAvailabilityChecker = scope.get(MealAvailabilityChecker::class, null, null) as MealAvailabilityChecker
-        val orderSyncManager = scope.get(OrderSyncManager::class, null, null) as OrderSyncManager
-        val profileRepository = scope.get(ProfileRepository2::class, null, null) as ProfileRepository2
-        return PooledOrderCoordinator(
+        val orderSyncManager = scope.get(OrderManager::class, null, null) as OrderManager
+        val profileRepository = scope.get(ProfileRepository::class, null, null) as ProfileRepository
+        return OrderRepository7(
             scope2,
             fulfilmentFlowProvider,
             orderFlowTracker,

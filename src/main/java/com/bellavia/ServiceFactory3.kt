@@ -1,32 +1,32 @@
 package com.bellavia
-import com.bellavia.LoyaltyManager as CartStore
+import com.bellavia.LoyaltyManager
 
-import com.bellavia.OrderRepository5 as FetchRepository
+import com.bellavia.OrderRepository5
 import com.bellavia.MenuLoader2 as MenuRepository3
 
-import com.bellavia.FeatureFlagManager as FeatureFlags
-import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
+import com.bellavia.FeatureFlagManager
+import com.bellavia.GetOnlineOrderingStatusUseCase
 
 import org.koin.core.parameter.ParametersHolder
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector3
+import kotlinx.coroutines.flow.FlowCollector
 import org.koin.core.scope.Scope as DependencyScope
-import com.bellavia.KoinQualifiers as CoreQualifiers
+import com.bellavia.KoinQualifiers
 import com.bellavia.RewardsCardFactory as OrderingRepository
-import com.bellavia.OrderDonationChecker as OrderSyncService
+import com.bellavia.OrderDonationChecker
 import com.bellavia.PreferenceStore as UserPreferences
-import com.bellavia.RewardsRepository as NetworkManager
-import com.bellavia.AnnouncementSource as PromoUseCase
-import com.bellavia.MenuItemResolver as KeyedSource
-import com.bellavia.CheckoutOwner as ConfigRepository
-import com.bellavia.ProfileRefresher as LocationRepository
-import com.bellavia.NetworkInjection as AppConfig
-import com.bellavia.BirthdayRewardsRepository as Repository
-import com.bellavia.AnalyticsTracker4 as AchievementManager
-import com.bellavia.ProfileCheckAction as EnabledSource
+import com.bellavia.RewardsRepository
+import com.bellavia.AnnouncementSource
+import com.bellavia.MenuItemResolver
+import com.bellavia.CheckoutOwner
+import com.bellavia.ProfileRefresher
+import com.bellavia.NetworkInjection
+import com.bellavia.BirthdayRewardsRepository
+import com.bellavia.AnalyticsTracker4
+import com.bellavia.ProfileCheckAction
 import com.bellavia.ProfileRepository as CrashReporter
-import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
-import com.bellavia.VendorDeliveryInfoUseCase as Broker
-import com.bellavia.AppContextUseCase as ConsentStore
+import com.bellavia.IsEnrolledInLoyaltyUseCase
+import com.bellavia.VendorDeliveryInfoUseCase
+import com.bellavia.AppContextUseCase
 // The aliases above hide the real names, so the lookups by the real type import them again.
 import com.bellavia.ProfileRepository
 import com.bellavia.PreferenceStore
@@ -90,37 +90,37 @@ class ServiceFactory3(
     }
     
     private fun createCrashReportingHelper(scope: DependencyScope, params: ParametersHolder): CrashReportingHelper {
-        val flags = scope.get<FeatureFlags>()
+        val flags = scope.get<FeatureFlagManager>()
         val store = scope.get<LocationRepository2>()
         return CrashReportingHelper(flags, store)
     }
     
     /**
-     * OrderManager is passed before FetchRepository even though it is fetched second; constructor
+     * OrderManager is passed before OrderRepository5 even though it is fetched second; constructor
      * argument order, not fetch order, matters here.
      */
     private fun createFavoritesRepositoryImpl(scope: DependencyScope, params: ParametersHolder): FavoritesRepository {
-        val fetchRepo = scope.get<FetchRepository>()
+        val fetchRepo = scope.get<OrderRepository5>()
         val orderManager = scope.get<OrderManager>()
         return FavoritesRepositoryImpl(orderManager, fetchRepo)
     }
     
     private fun createClearCartConfirmationLauncher(scope: DependencyScope, params: ParametersHolder): OrderExistenceChecker {
-        val fetchRepo = scope.get<FetchRepository>()
+        val fetchRepo = scope.get<OrderRepository5>()
         return OrderExistenceChecker(fetchRepo)
     }
     
     private fun createAppVersionUseCase(scope: DependencyScope, params: ParametersHolder): AppVersionUseCase {
         val orderManager = scope.get<OrderManager>()
-        val fetchRepo = scope.get<FetchRepository>()
+        val fetchRepo = scope.get<OrderRepository5>()
         val menuRepo = scope.get<MenuRepository3>()
         val logHelper = scope.get<LogHelper>()
-        val flags = scope.get<EnabledSource>()
+        val flags = scope.get<ProfileCheckAction>()
         return AppVersionUseCase(orderManager, fetchRepo, menuRepo, logHelper, flags)
     }
     
     private fun createFavoritesExpirationManager(scope: DependencyScope, params: ParametersHolder): OrderTokenChecker {
-        val fetchRepo = scope.get<FetchRepository>()
+        val fetchRepo = scope.get<OrderRepository5>()
         val orderManager = scope.get<OrderManager>()
         return OrderTokenChecker(orderManager, fetchRepo)
     }
@@ -136,18 +136,18 @@ class ServiceFactory3(
      */
     private fun createLocationDeviceUserStateStoreImpl(scope: DependencyScope, params: ParametersHolder): OrderFetcher3 {
         val analyticsHelper = scope.get<AnalyticsTracker>()
-        val fetchRepo = scope.get<FetchRepository>()
+        val fetchRepo = scope.get<OrderRepository5>()
         val orderTokenChecker = scope.get<ArrivalVehicleLookup>()
-        val enabledSource = scope.get<EnabledSource>()
-        val rewardsUnlockManager = scope.get<Broker>()
+        val enabledSource = scope.get<ProfileCheckAction>()
+        val rewardsUnlockManager = scope.get<VendorDeliveryInfoUseCase>()
         val feedbackCheck = scope.get<FeedbackCheckLambda>()
-        val orderSyncService = scope.get<OrderSyncService>()
+        val orderSyncService = scope.get<OrderDonationChecker>()
         val locationStore = scope.get<LocationStore>()
         return OrderFetcher3(analyticsHelper, fetchRepo, orderTokenChecker, enabledSource, rewardsUnlockManager, feedbackCheck, orderSyncService, locationStore)
     }
     
     private fun createAppsFlyerOrderHistoryAction(scope: DependencyScope, params: ParametersHolder): AnalyticsTracker3 {
-        val fetchRepo = scope.get<FetchRepository>()
+        val fetchRepo = scope.get<OrderRepository5>()
         val orderManager = scope.get<OrderManager>()
         return AnalyticsTracker3(orderManager, fetchRepo)
     }
@@ -160,7 +160,7 @@ class ServiceFactory3(
     }
     
     private fun createApplyPromoBlockUseCaseImpl(scope: DependencyScope, params: ParametersHolder): ApplyPromoBlockUseCase {
-        val fetchRepo = scope.get<FetchRepository>()
+        val fetchRepo = scope.get<OrderRepository5>()
         val orderManager = scope.get<OrderManager>()
         return ApplyPromoBlockUseCase(orderManager, fetchRepo)
     }
@@ -180,31 +180,31 @@ class ServiceFactory3(
      * these arguments must match OrderingRepository exactly.
      */
     private fun createHomeSideEffectsManagerImpl(scope: DependencyScope, params: ParametersHolder): OrderingRepository {
-        val networkManager = scope.get<NetworkManager>()
+        val networkManager = scope.get<RewardsRepository>()
         // The dispatcher (RewardsCardFactory's CachePolicy) is resolved with its qualifier, so an
         // unqualified binding would not satisfy this lookup.
-        val config = scope.get<kotlinx.coroutines.CoroutineDispatcher>(CoreQualifiers.cachePolicyQualifier)
+        val config = scope.get<kotlinx.coroutines.CoroutineDispatcher>(KoinQualifiers.cachePolicyQualifier)
         val firstNameProvider = scope.get<ProfileFeatureGate>()
-        val cartManager = scope.get<CartStore>()
-        val promoUseCase = scope.get<PromoUseCase>()
+        val cartManager = scope.get<LoyaltyManager>()
+        val promoUseCase = scope.get<AnnouncementSource>()
         val orderHistoryMapper = scope.get<RecentOrdersFlowFactory>()
         val screenTracker = scope.get<OffersRepository>()
         val locationRepo = scope.get<ProfileRepository>()
-        val preferenceStore = scope.get<KeyedSource>()
+        val preferenceStore = scope.get<MenuItemResolver>()
         val restaurantRepo = scope.get<ItemRepository>()
-        val fulfilmentRepo = scope.get<ConfigRepository>()
-        val orderStatusUseCase = scope.get<LocationRepository>()
+        val fulfilmentRepo = scope.get<CheckoutOwner>()
+        val orderStatusUseCase = scope.get<ProfileRefresher>()
         val favoriteCategoryUseCase = scope.get<Locator>()
         val appsFlyerHelper = scope.get<ExtrasRepository>()
         val unsubscribeUseCase = scope.get<SettingsRepository>()
-        val hairloomManager = scope.get<AppConfig>()
+        val hairloomManager = scope.get<NetworkInjection>()
         val timeFormatHelper = scope.get<ClockProvider>()
-        val clockProvider = scope.get<Repository>()
+        val clockProvider = scope.get<BirthdayRewardsRepository>()
         return OrderingRepository(networkManager, config, firstNameProvider, cartManager, promoUseCase, orderHistoryMapper, screenTracker, locationRepo, preferenceStore, restaurantRepo, fulfilmentRepo, orderStatusUseCase, favoriteCategoryUseCase, appsFlyerHelper, unsubscribeUseCase, hairloomManager, timeFormatHelper, clockProvider)
     }
     
     private fun createOrderHistoryDetailsHandlerImpl(scope: DependencyScope, params: ParametersHolder): OrderHistoryDetailsHandler {
-        val networkManager = scope.get<NetworkManager>()
+        val networkManager = scope.get<RewardsRepository>()
         return OrderHistoryDetailsHandler(networkManager)
     }
     
@@ -225,7 +225,7 @@ class ServiceFactory3(
     }
     
     private fun createCartRepositoryImpl(scope: DependencyScope, params: ParametersHolder): OrderSubmittedCleanup {
-        val fetchRepo = scope.get<FetchRepository>()
+        val fetchRepo = scope.get<OrderRepository5>()
         val preferenceStore = scope.get<PreferencesStore>()
         val orderManager = scope.get<OrderManager>()
         return OrderSubmittedCleanup(orderManager, fetchRepo, preferenceStore)
@@ -237,18 +237,18 @@ class ServiceFactory3(
      */
     private fun createOrderStatusUseCaseImpl(scope: DependencyScope, params: ParametersHolder): OrderStatusUseCase {
         val apiClient = scope.get<ApiService>()
-        val fetchRepo = scope.get<FetchRepository>()
+        val fetchRepo = scope.get<OrderRepository5>()
         val cartDeepLinkLogger = scope.get<OrderManager>()
-        val featureFlags = scope.get<EnabledSource>()
-        val cartRepo = scope.get<ConsentStore>()
+        val featureFlags = scope.get<ProfileCheckAction>()
+        val cartRepo = scope.get<AppContextUseCase>()
         val restaurantRepo = scope.get<MenuRepository3>()
-        val rewardsUnlockManager = scope.get<AchievementManager>()
+        val rewardsUnlockManager = scope.get<AnalyticsTracker4>()
         val orderDao = scope.get<OrderDao>()
         return OrderStatusUseCase(apiClient, fetchRepo, cartDeepLinkLogger, featureFlags, cartRepo, restaurantRepo, rewardsUnlockManager, orderDao)
     }
     
     private fun createHomeAnalyticsTrackerImpl(scope: DependencyScope, params: ParametersHolder): OrderUpdatesUseCase {
-        val fetchRepo = scope.get<FetchRepository>()
+        val fetchRepo = scope.get<OrderRepository5>()
         val cartDeepLinkLogger = scope.get<OrderManager>()
         return OrderUpdatesUseCase(cartDeepLinkLogger, fetchRepo)
     }
@@ -265,13 +265,13 @@ class ServiceFactory3(
     
     private fun createRewardsDiffUtilCallback(scope: DependencyScope, params: ParametersHolder): MenuRewardsManager {
         val menuRepo = scope.get<MenuRepository3>()
-        val achievementManager = scope.get<AchievementManager>()
+        val achievementManager = scope.get<AnalyticsTracker4>()
         return MenuRewardsManager(menuRepo, achievementManager)
     }
     
     private fun createDeliveryLocationHelperImpl(scope: DependencyScope, params: ParametersHolder): ExpirationCalculator {
         val menuRepo = scope.get<MenuRepository3>()
-        val configRepo = scope.get<ConfigRepository>()
+        val configRepo = scope.get<CheckoutOwner>()
         return ExpirationCalculator(menuRepo, configRepo)
     }
     
@@ -281,16 +281,16 @@ class ServiceFactory3(
     }
     
     private fun createJavascriptDownloadProviderImpl(scope: DependencyScope, params: ParametersHolder): LocationStore {
-        val repo = scope.get<FetchRepository>()
+        val repo = scope.get<OrderRepository5>()
         return LocationStore(repo)
     }
     
     private fun createDigitalOrderingWarningUseCaseImpl(scope: DependencyScope, params: ParametersHolder): DigitalOrderingWarningHelper {
-        val enabledSource = scope.get<EnabledSource>()
+        val enabledSource = scope.get<ProfileCheckAction>()
         val preferenceStore = scope.get<PreferenceStore>()
         val crashReporter = scope.get<CrashReporter>()
-        val analytics = scope.get<FlowCollector3<Any?>>()
-        val rewardsUnlockManager = scope.get<AchievementManager>()
+        val analytics = scope.get<FlowCollector<Any?>>()
+        val rewardsUnlockManager = scope.get<AnalyticsTracker4>()
         return DigitalOrderingWarningHelper(enabledSource, preferenceStore, crashReporter, analytics, rewardsUnlockManager)
     }
     
@@ -300,11 +300,11 @@ class ServiceFactory3(
      */
     private fun createApiResultProcessorImpl(scope: DependencyScope, params: ParametersHolder): ExpirationCalculator2 {
         val menuRepo = scope.get<MenuRepository3>()
-        val cartRepo = scope.get<CartStore2>()
+        val cartRepo = scope.get<IsEnrolledInLoyaltyUseCase>()
         val calculatePreviousCategoryUseCase = scope.get<DietaryTagsLoader>()
         val contentRepo = scope.get<ListFetcher>()
         val catalogSource = scope.get<CatalogSource>()
-        val favoriteCategoriesLoader = scope.get<EnabledSource>()
+        val favoriteCategoriesLoader = scope.get<ProfileCheckAction>()
         return ExpirationCalculator2(menuRepo, cartRepo, calculatePreviousCategoryUseCase, contentRepo, catalogSource, favoriteCategoriesLoader)
     }
     

@@ -1,15 +1,15 @@
 package com.bellavia
 
-import com.bellavia.OrderRepository5 as FetchRepository
-import com.bellavia.StartupInitializer as AppContainer
-import com.bellavia.ViewStateHolder2 as CustomerHolder
-import com.bellavia.PaymentCardsLoader as PaymentCardHolder
-import com.bellavia.LoyaltyManager as DeviceInfo
-import com.bellavia.ProfileRepository as CartStore
-import com.bellavia.RestaurantRepository as LocalStore
-import com.bellavia.CharityRepository as AnalyticsTracker
-import com.bellavia.OrderRepository3 as CrashReporter
-import com.bellavia.AuthApiClient as ApiClient
+import com.bellavia.OrderRepository5
+import com.bellavia.StartupInitializer
+import com.bellavia.ViewStateHolder2
+import com.bellavia.PaymentCardsLoader
+import com.bellavia.LoyaltyManager
+import com.bellavia.ProfileRepository
+import com.bellavia.RestaurantRepository
+import com.bellavia.CharityRepository
+import com.bellavia.OrderRepository3
+import com.bellavia.AuthApiClient
 
 import java.util.Locale
 
@@ -19,7 +19,7 @@ import java.util.Locale
  */
 class ServiceHealthProbe(
     private val caseIndex: Int,
-    private val appContainer: AppContainer,
+    private val appContainer: StartupInitializer,
 ) {
     /**
      * Each branch returns a fresh ApiHealthInfo, so the order of cases only matters for which
@@ -31,7 +31,7 @@ class ServiceHealthProbe(
             // Index 0 checks the fetch repository; every branch reports success only when the
             // result is ApiSuccess, any other result counts as failure.
             0 -> {
-                val name = FetchRepository::class.java.simpleName
+                val name = OrderRepository5::class.java.simpleName
                 val result =
                     appContainer.networkMonitor.checkHealth()
                 // The decompiled calls carried a defaults mask, 12 for most checks (hasHealthEndpoint
@@ -42,7 +42,7 @@ class ServiceHealthProbe(
                 )
             }
             1 -> {
-                val name = CustomerHolder::class.java.simpleName
+                val name = ViewStateHolder2::class.java.simpleName
                 val result =
                     appContainer.startupTask.checkHealth()
                 ApiHealthInfo(
@@ -53,7 +53,7 @@ class ServiceHealthProbe(
             // This branch and the device and metrics branches are the ones whose decompiled call
             // had the defaults mask 4 instead of 12.
             2 -> {
-                val name = PaymentCardHolder::class.java.simpleName
+                val name = PaymentCardsLoader::class.java.simpleName
                 val result =
                     appContainer.pricingCache.checkHealth()
                 ApiHealthInfo(
@@ -62,7 +62,7 @@ class ServiceHealthProbe(
                 )
             }
             3 -> {
-                val name = DeviceInfo::class.java.simpleName
+                val name = LoyaltyManager::class.java.simpleName
                 val result =
                     appContainer.menuRepository.checkHealth()
                 ApiHealthInfo(
@@ -80,7 +80,7 @@ class ServiceHealthProbe(
                 )
             }
             5 -> {
-                val name = CartStore::class.java.simpleName
+                val name = ProfileRepository::class.java.simpleName
                 val result =
                     appContainer.cartSession.checkHealth()
                 ApiHealthInfo(
@@ -120,7 +120,7 @@ class ServiceHealthProbe(
                 )
             }
             9 -> {
-                val name = ApiClient::class.java.simpleName
+                val name = AuthApiClient::class.java.simpleName
                 val result =
                     appContainer.settingsStore.checkHealth()
                 ApiHealthInfo(
@@ -129,7 +129,7 @@ class ServiceHealthProbe(
                 )
             }
             10 -> {
-                val name = LocalStore::class.java.simpleName
+                val name = RestaurantRepository::class.java.simpleName
                 val result =
                     appContainer.orderService.checkHealth()
                 ApiHealthInfo(
@@ -138,7 +138,7 @@ class ServiceHealthProbe(
                 )
             }
             11 -> {
-                val name = AnalyticsTracker::class.java.simpleName
+                val name = CharityRepository::class.java.simpleName
                 val result =
                     appContainer.analyticsTracker.checkHealth()
                 ApiHealthInfo(
@@ -147,7 +147,7 @@ class ServiceHealthProbe(
                 )
             }
             12 -> {
-                val name = CrashReporter::class.java.simpleName
+                val name = OrderRepository3::class.java.simpleName
                 val result =
                     appContainer.userSession.checkHealth()
                 ApiHealthInfo(

@@ -13,8 +13,8 @@ import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
 import org.koin.android.ext.koin.androidApplication
 import org.koin.android.ext.koin.androidContext
-import com.bellavia.KoinQualifiers as CoreQualifiers
-import com.bellavia.LoggingContext as FlowObserver
+import com.bellavia.KoinQualifiers
+import com.bellavia.LoggingContext
 import kotlinx.coroutines.CoroutineScope as AppScope
 import com.bellavia.ServiceEnvironment as OrderDetailService
 import com.bellavia.ServiceEnvironment
@@ -22,11 +22,11 @@ import com.bellavia.data.network.model.customer.Profile
 import kotlinx.coroutines.CoroutineScope as CoroutineScopeHandle
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
-import com.bellavia.FeatureSource as SourceType
+import com.bellavia.FeatureSource
 import com.bellavia.FeatureFlag as SourceEntry
 import com.bellavia.FeatureFlag
-import com.bellavia.HarnessConfig as SourceList
-import io.harness.cfsdk.CfClient as ModuleHolder
+import com.bellavia.HarnessConfig
+import io.harness.cfsdk.CfClient
 
 /**
  * The Koin definitions of ServiceDefinitions (modes 0-6 and 23-26), moved out of it: the core and
@@ -39,10 +39,10 @@ class ServiceKoinDefinitions(@JvmField val mode: Int) : Function2<Any?, Any?, An
       0 -> {
         val scope = p1 as Scope
         val params = p2 as ParametersHolder
-        val appScope = scope.get<AppScope>(CoreQualifiers.qualifier)
+        val appScope = scope.get<AppScope>(KoinQualifiers.qualifier)
         val flowSource = scope.get<FlowSource>()
         @Suppress("UNCHECKED_CAST")
-        return FlowObserver(appScope, flowSource as kotlinx.coroutines.flow.Flow<Profile?>)
+        return LoggingContext(appScope, flowSource as kotlinx.coroutines.flow.Flow<Profile?>)
       }
       1 -> {
         val scope = p1 as Scope
@@ -82,8 +82,8 @@ class ServiceKoinDefinitions(@JvmField val mode: Int) : Function2<Any?, Any?, An
           -> InputSanitizer.sanitize("OBF:1vnw1tvn1wge1vg31ta01jyn19xc1tac1mbr1w8x1zen1irz1k5q1jd81liz1igj1x8m1mbr1mev1x881idn1lmr1jg21k8g1iun1zen1w8t1mev1ta219xa1k1b1tae1vgr1wfk1tvf1vn6")
         }
 
-        val holder = ModuleHolder.instance
-        val source = SourceType.HARNESS
+        val holder = CfClient.instance
+        val source = FeatureSource.HARNESS
         val entries = SourceEntry.entries
         // Only entries whose source is HARNESS contribute keys; the filter keeps their declaration
         // order.
@@ -94,7 +94,7 @@ class ServiceKoinDefinitions(@JvmField val mode: Int) : Function2<Any?, Any?, An
         for (entry in matching) {
           keys.add(entry.key)
         }
-        return SourceList(context, configValue, keys)
+        return HarnessConfig(context, configValue, keys)
       }
       3 -> {
         val scope = p1 as Scope
@@ -104,7 +104,7 @@ class ServiceKoinDefinitions(@JvmField val mode: Int) : Function2<Any?, Any?, An
         val overrideStore = scope.get<EnablementEvaluator>()
         val languageProvider = scope.get<LanguageProvider>()
         val remoteConfig = scope.get<FeatureFlagSettings>()
-        val appScope = scope.get<kotlinx.coroutines.CoroutineScope>(CoreQualifiers.qualifier)
+        val appScope = scope.get<kotlinx.coroutines.CoroutineScope>(KoinQualifiers.qualifier)
         val entries = FeatureFlag.entries
         return FeatureFlagManager(configRepository, remoteConfig, appScope, sessionStore, overrideStore, languageProvider, entries)
       }

@@ -1,13 +1,13 @@
 package com.bellavia
 
-import com.bellavia.ChipotleCardTokenDao as CardDatabase
+import com.bellavia.ChipotleCardTokenDao
 
 import com.bellavia.data.database.entity.ChipotleCardTokenEntity
 import com.bellavia.data.model.ChipotleCardToken
 import androidx.room.util.performSuspending
 
 class Session3(
-    val cardDatabase: CardDatabase,
+    val cardDatabase: ChipotleCardTokenDao,
 ) : ApiCallWrapper() {
 
     suspend fun clearCardTokens() {

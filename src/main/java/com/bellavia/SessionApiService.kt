@@ -1,11 +1,11 @@
 package com.bellavia
 
-import com.bellavia.AuthApiClient as ApiClient
+import com.bellavia.AuthApiClient
 
 /**
- * The session service over the auth ApiClient (ServiceFactories kind 18); no caller calls a
+ * The session service over the auth AuthApiClient (ServiceFactories kind 18); no caller calls a
  * member of it.
  */
 class SessionApiService(
-    val apiClient: ApiClient,
+    val apiClient: AuthApiClient,
 )

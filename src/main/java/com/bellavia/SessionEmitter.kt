@@ -1,12 +1,12 @@
 package com.bellavia
 
-import kotlinx.coroutines.CoroutineScope as CoroutineScope2
+import kotlinx.coroutines.CoroutineScope
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.cancel
 
 internal class SessionEmitter(
     override val coroutineContext: CoroutineContext,
-) : AutoCloseable, CoroutineScope2 {
+) : AutoCloseable, CoroutineScope {
     /**
      * Closing cancels every coroutine in this context with no cause given.
      */

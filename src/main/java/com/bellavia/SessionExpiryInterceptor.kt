@@ -10,10 +10,10 @@ import okhttp3.Interceptor
 import okhttp3.Response
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
-import okhttp3.OkHttpClient as HttpClient
+import okhttp3.OkHttpClient
 import androidx.navigation.ActionOnlyNavDirections
 import org.koin.core.Koin
-import org.koin.core.component.KoinComponent as StateProvider
+import org.koin.core.component.KoinComponent
 import org.koin.mp.KoinPlatformTools
 
 /**
@@ -23,8 +23,8 @@ import org.koin.mp.KoinPlatformTools
  */
 
 class SessionExpiryInterceptor(
-    val queue: Queue<HttpClient>
-) : Interceptor, StateProvider {
+    val queue: Queue<OkHttpClient>
+) : Interceptor, KoinComponent {
     /**
      * When this is null, a 401 still cancels calls but no screen is opened.
      */

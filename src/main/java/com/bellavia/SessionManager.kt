@@ -1,13 +1,13 @@
 package com.bellavia
 
-import com.bellavia.OrderManager as OrderSyncManager
-import com.bellavia.CancellationError as IgnorableError
+import com.bellavia.OrderManager
+import com.bellavia.CancellationError
 
 import com.bellavia.data.network.model.order.order.Order
 
 class SessionManager(
     private val orderRepository: FulfilmentRepository,
-    private val orderFetcher: OrderSyncManager,
+    private val orderFetcher: OrderManager,
     private val orderSyncer: ProfileRepository,
     private val fulfilmentUpdater: AnalyticsTracker3,
     private val profileCountryHandler: ProfileCheckAction,
@@ -88,7 +88,7 @@ class SessionManager(
             orderRepository.clearFulfilment()
         }
         // Ignorable errors leave the fulfilment in place; any other failure clears it.
-        if (fetchResult is Failure && fetchResult.error !is IgnorableError) {
+        if (fetchResult is Failure && fetchResult.error !is CancellationError) {
             orderRepository.clearFulfilment()
         }
         return fetchResult
@@ -101,7 +101,7 @@ class SessionManager(
         if (fetchResult is ApiSuccess && isRegularOrder(fetchResult.data) && pickupOrderInProgress) {
             orderRepository.clearFulfilment()
         }
-        if (fetchResult is Failure && fetchResult.error !is IgnorableError && pickupOrderInProgress) {
+        if (fetchResult is Failure && fetchResult.error !is CancellationError && pickupOrderInProgress) {
             orderRepository.clearFulfilment()
         }
         return fetchResult

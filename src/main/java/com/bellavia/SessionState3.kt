@@ -3,13 +3,13 @@ package com.bellavia
 import okhttp3.MediaType
 import okhttp3.MultipartBody
 import java.util.UUID
-import okio.ByteString as SessionId
+import okio.ByteString
 import okio.ByteString.Companion.encodeUtf8
 
 /** Holds a random boundary, a media type and a list of parts. */
 class SessionState3 {
   @JvmField
-  val sessionId: SessionId
+  val sessionId: ByteString
 
   @JvmField
   var type: MediaType

@@ -1,7 +1,7 @@
 package com.bellavia
 
 import androidx.lifecycle.LiveData
-import com.bellavia.ResetPasswordUseCase as SessionConfig
+import com.bellavia.ResetPasswordUseCase
 import androidx.lifecycle.viewModelScope
 import com.bellavia.ordering.model.StringResourceHolder
 import androidx.lifecycle.distinctUntilChanged
@@ -12,7 +12,7 @@ public class SessionViewModel(
     public val token: String,
     public val repository: PickupRepository,
     public val client: LogoutUseCase,
-    public val updatePasswordWithToken: SessionConfig,
+    public val updatePasswordWithToken: ResetPasswordUseCase,
 ) : BaseViewModel(), FocusChangedListener {
 
     public val stateFlow: FormStateHolder<ForgotPasswordSetNewPasswordState>

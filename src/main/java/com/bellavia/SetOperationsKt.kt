@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlin.collections.mapCapacity as capacityFor
+import kotlin.collections.mapCapacity
 
 /**
  * Drops only the first element equal to the argument, keeping insertion order; if none matches,
@@ -10,7 +10,7 @@ import kotlin.collections.mapCapacity as capacityFor
  */
 public fun <T> minusElement(set: Set<T>, element: T): LinkedHashSet<T> {
     var removed = false
-    val result = LinkedHashSet<T>(capacityFor(set.size))
+    val result = LinkedHashSet<T>(mapCapacity(set.size))
     for (item in set) {
         if (!removed && item == element) {
             removed = true
@@ -27,7 +27,7 @@ public fun <T> plusElements(set: Set<T>, elements: Iterable<T>): LinkedHashSet<T
         is Collection<*> -> set.size + elements.size
         else -> set.size * 2
     }
-    val result = LinkedHashSet<T>(capacityFor(initialCapacity))
+    val result = LinkedHashSet<T>(mapCapacity(initialCapacity))
     result.addAll(set)
     result.addAll(elements)
     return result
@@ -37,7 +37,7 @@ public fun <T> plusElements(set: Set<T>, elements: Iterable<T>): LinkedHashSet<T
  * If the element is already present, the result equals the input set.
  */
 public fun <T> plusElement(set: Set<T>, element: T): LinkedHashSet<T> {
-    val result = LinkedHashSet<T>(capacityFor(set.size + 1))
+    val result = LinkedHashSet<T>(mapCapacity(set.size + 1))
     result.addAll(set)
     result.add(element)
     return result

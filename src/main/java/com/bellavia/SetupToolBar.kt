@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.ToolBar as ComposeDialogState
+import com.bellavia.ToolBar
 
 // Event carrying the toolbar to set up.
-data class SetupToolBar(val toolBar: ComposeDialogState) : UiEvent
+data class SetupToolBar(val toolBar: ToolBar) : UiEvent

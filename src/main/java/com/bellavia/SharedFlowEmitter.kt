@@ -2,20 +2,20 @@
 
 package com.bellavia
 
-import com.bellavia.ResponseUtils as ResultUtils
-import com.bellavia.ProfileRepository as CrashReporter
+import com.bellavia.ResponseUtils
+import com.bellavia.ProfileRepository
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
-import com.bellavia.ApiSuccess as Success
-import com.bellavia.Failure as ErrorState
+import com.bellavia.ApiSuccess
+import com.bellavia.Failure
 import com.bellavia.data.network.model.customer.UpdateProfileBody
 
 class SharedFlowEmitter(
-    val source: CrashReporter,
+    val source: ProfileRepository,
     val target: PickupPreferenceLoader
 ) : UseCase<Unit, Any?>() {
 
@@ -48,24 +48,24 @@ class SharedFlowEmitter(
                 else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
             flowResult = outcome as ApiResult<*>?
-            if (flowResult is Success) {
+            if (flowResult is ApiSuccess) {
                 state.pendingResult = flowResult
                 state.label = 2
                 if ((suspend { target.loadProfile(Unit) }).startCoroutineUninterceptedOrReturn(state) === coroutineSuspended) {
                     return coroutineSuspended
                 }
-            } else if (flowResult !is ErrorState) {
+            } else if (flowResult !is Failure) {
                 // Any result other than Success or ErrorState is rejected.
                 throw NoWhenBranchMatchedException()
             }
         }
-        if (flowResult is Success) {
+        if (flowResult is ApiSuccess) {
             // The payload of the source step is dropped; callers only see Unit on success.
-            flowResult = Success(Unit)
-        } else if (flowResult !is ErrorState) {
+            flowResult = ApiSuccess(Unit)
+        } else if (flowResult !is Failure) {
             throw NoWhenBranchMatchedException()
         }
-        return ResultUtils.unwrap(flowResult)
+        return ResponseUtils.unwrap(flowResult)
     }
 
     override suspend fun execute(params: Unit): Any? {

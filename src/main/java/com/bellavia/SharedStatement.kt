@@ -1,10 +1,10 @@
 package com.bellavia
 
-import androidx.room.RoomDatabase as Database
+import androidx.room.RoomDatabase
 import androidx.sqlite.db.SupportSQLiteStatement as Statement
 import java.util.concurrent.atomic.AtomicBoolean
 
-abstract class SharedStatement(private val database: Database) {
+abstract class SharedStatement(private val database: RoomDatabase) {
 
     /**
      * One shared statement is compiled lazily and reused, so the query is compiled once for the

@@ -4,9 +4,9 @@ package com.bellavia
 
 import android.view.Window
 import android.view.WindowManager
-import androidx.activity.EdgeToEdgeApi29 as CutoutHelper
+import androidx.activity.EdgeToEdgeApi29
 
-internal open class ShortEdgesCutoutHelper : CutoutHelper() {
+internal open class ShortEdgesCutoutHelper : EdgeToEdgeApi29() {
     override fun adjustLayoutInDisplayCutoutMode(window: Window) {
         // Lets the window lay out into the display cutout area on every edge, not just the short
         // edges.

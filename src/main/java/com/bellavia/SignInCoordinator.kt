@@ -1,11 +1,11 @@
 package com.bellavia
 
-import com.bellavia.ProfileRepository as ProfileRepository2
-import com.bellavia.ApiResult as ApiResponse
-import com.bellavia.LoyaltyManager as PointsRefreshCoroutine2
-import com.bellavia.SessionManager as ActionScheduler
+import com.bellavia.ProfileRepository
+import com.bellavia.ApiResult
+import com.bellavia.LoyaltyManager
+import com.bellavia.SessionManager
 import com.bellavia.CredentialInfo as UserCredential
-import com.bellavia.NotificationSender as LoyaltyRepository
+import com.bellavia.NotificationSender
 import androidx.credentials.CreatePasswordRequest
 import androidx.credentials.CredentialManager
 import androidx.credentials.exceptions.CreateCredentialException
@@ -24,7 +24,7 @@ class SignInCoordinator(
 	val sessionHolder: TokenProvider,
 	val tokenHandler: OrderTokenChecker,
 	val accountSyncer: PointsRefreshCoroutine,
-	val resetHandler: LoyaltyRepository,
+	val resetHandler: NotificationSender,
 	val consentHandler: PSource,
 	val trackingHandler: PickupPreferenceLoader,
 	val referralHandler: StringSuspendAction,
@@ -35,21 +35,21 @@ class SignInCoordinator(
 	val sessionRefresher: PickupPreferenceUseCase,
 	val profileSync: SyncResultHandler,
 	val walletSync: Locator,
-	val pointsFetcher: PointsRefreshCoroutine2,
-	val profileFetcher: ProfileRepository2,
+	val pointsFetcher: LoyaltyManager,
+	val profileFetcher: ProfileRepository,
 	val loyaltyScope: OrderCheckUseCase,
-	val finalizer: ActionScheduler,
+	val finalizer: SessionManager,
 	val analyticsReporter: AdobeAnalyticsTracker,
 	val activityHolder: ActivityLifecycleTracker
-) : UseCase<SessionCredentials, ApiResponse<Unit>>() {
+) : UseCase<SessionCredentials, ApiResult<Unit>>() {
 
-    override suspend fun execute(params: SessionCredentials): ApiResponse<Unit> = signIn(params)
+    override suspend fun execute(params: SessionCredentials): ApiResult<Unit> = signIn(params)
 
 	/**
 	 * Order matters: the token is checked and stored before any sync or fetch below, which run
 	 * after it and read the stored session.
 	 */
-	suspend fun signIn(session: SessionCredentials): ApiResponse<Unit> {
+	suspend fun signIn(session: SessionCredentials): ApiResult<Unit> {
 		this.tokenHandler.invoke(session.jwt)
 		// A pending "Started" marker in AmeliaSession is cleared on every sign-in; any other value
 		// is left as is.

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.BindingAdapters2 as ViewBindingAdapters
+import com.bellavia.BindingAdapters2
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.TextView
@@ -18,14 +18,14 @@ import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
 import com.bellavia.ordering.ui.view.PasswordHelperView
 
 import java.util.Locale
-import androidx.databinding.ViewDataBinding as BaseDataBinding
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import com.bellavia.FocusChangeForwarder as FocusChangeHandler
-import com.bellavia.ClickListener as OnClickCallback
-import com.bellavia.MessageSink as OptionSelectedListener
-import com.bellavia.SignUpState as SignUpFormState
-import com.bellavia.FieldError as SignUpField
+import com.bellavia.FocusChangeForwarder
+import com.bellavia.ClickListener
+import com.bellavia.MessageSink
+import com.bellavia.SignUpState
+import com.bellavia.FieldError
 import androidx.lifecycle.LiveData
 import androidx.navigation.ActionOnlyNavDirections
 
@@ -55,13 +55,13 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
    * Maps 44 view slots from the inflated view. Slots 0 to 31 hold views with binding expressions,
    * and slots 32 to 43 are filled through sViewsWithIds.
    */
-  constructor(view: View) : this(view, BaseDataBinding.mapBindings(null, view, 44, null, sViewsWithIds))
+  constructor(view: View) : this(view, ViewDataBinding.mapBindings(null, view, 44, null, sViewsWithIds))
 
   /**
    * Created on the first rebind after a controller arrives. Later rebinds reuse it and only swap
    * its target, so the edit texts never hold a listener bound to an old view model.
    */
-  var mControllerFocusListener: FocusChangeHandler? = null
+  var mControllerFocusListener: FocusChangeForwarder? = null
   /**
    * Bits 0 to 29 mark one observed value each. Bit 30 marks a controller change, and bit 31 marks
    * a full invalidate. The -1 start value is replaced by invalidateAll() at the end of init.
@@ -77,15 +77,15 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
    */
   val firstNameChangedCallback: TextChangeCallback
   val lastNameChangedCallback: TextChangeCallback
-  val signInClickCallback: OnClickCallback
-  val secondaryClickCallback: OnClickCallback
-  val promotionsInfoClickCallback: OnClickCallback
+  val signInClickCallback: ClickListener
+  val secondaryClickCallback: ClickListener
+  val promotionsInfoClickCallback: ClickListener
   val phoneChangedCallback: TextChangeCallback
-  val submitClickCallback: OnClickCallback
+  val submitClickCallback: ClickListener
   val birthdayChangedCallback: TextChangeCallback
   val emailChangedCallback: TextChangeCallback
-  val loyaltyInfoClickCallback: OnClickCallback
-  val emailPromotionsInfoClickCallback: OnClickCallback
+  val loyaltyInfoClickCallback: ClickListener
+  val emailPromotionsInfoClickCallback: ClickListener
   val passwordChangedCallback: TextChangeCallback
 
   /**
@@ -132,15 +132,15 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
     setRootTag(view)
     firstNameChangedCallback = TextChangeCallback(this, 1, 18)
     lastNameChangedCallback = TextChangeCallback(this, 2, 18)
-    signInClickCallback = OnClickCallback(this, 11)
-    secondaryClickCallback = OnClickCallback(this, 12)
-    promotionsInfoClickCallback = OnClickCallback(this, 9)
+    signInClickCallback = ClickListener(this, 11)
+    secondaryClickCallback = ClickListener(this, 12)
+    promotionsInfoClickCallback = ClickListener(this, 9)
     phoneChangedCallback = TextChangeCallback(this, 5, 18)
-    submitClickCallback = OnClickCallback(this, 10)
+    submitClickCallback = ClickListener(this, 10)
     birthdayChangedCallback = TextChangeCallback(this, 6, 18)
     emailChangedCallback = TextChangeCallback(this, 3, 18)
-    loyaltyInfoClickCallback = OnClickCallback(this, 7)
-    emailPromotionsInfoClickCallback = OnClickCallback(this, 8)
+    loyaltyInfoClickCallback = ClickListener(this, 7)
+    emailPromotionsInfoClickCallback = ClickListener(this, 8)
     passwordChangedCallback = TextChangeCallback(this, 4, 18)
     // Forces the first pass to run every block, including the one-time listener setup gated on bit
     // 31.
@@ -166,7 +166,7 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
   }
 
   /**
-   * Dispatches clicks by the ids given to the OnClickCallback fields. Every branch does nothing
+   * Dispatches clicks by the ids given to the ClickListener fields. Every branch does nothing
    * while no controller is set.
    */
   override fun onClick(view: View, id: Int) {
@@ -178,7 +178,7 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
         if (viewModel != null) {
           // The country comes from the current form state, so the terms link opens the page for
           // the country chosen at the moment of the click.
-          val countryConfig = ResourceProvider2.destinationsFor((viewModel.state.getValue() as SignUpFormState).selectedCountry)
+          val countryConfig = ResourceProvider2.destinationsFor((viewModel.state.getValue() as SignUpState).selectedCountry)
           val dialogEvents = viewModel.dialogEvents
           val title = StringResourceHolder(R.string.sign_up_loyalty_dialog_title, null, null, 30)
           val message = StringResourceHolder(R.string.sign_up_loyalty_dialog_message, null, null, 30)
@@ -206,7 +206,7 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
         // Promotions info dialog with links to the mobile terms and terms of use
         val viewModel = controller
         if (viewModel != null) {
-          val countryConfig = ResourceProvider2.destinationsFor((viewModel.state.getValue() as SignUpFormState).selectedCountry)
+          val countryConfig = ResourceProvider2.destinationsFor((viewModel.state.getValue() as SignUpState).selectedCountry)
           val dialogEvents = viewModel.dialogEvents
           val title = StringResourceHolder(R.string.sign_up_promotions_dialog_title, null, null, 30)
           val message = StringResourceHolder(R.string.sign_up_promotions_dialog_message, null, null, 30)
@@ -230,65 +230,65 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
           val validationEvents = viewModel.fieldFocus
           // Every field is marked touched first, so each failed validator below shows its error
           // even on fields the user never visited.
-          formState.setValue((formState.getValue() as SignUpFormState).reset())
+          formState.setValue((formState.getValue() as SignUpState).reset())
           // All validators run so every error is displayed. Only the first failing field, in this
           // order, is emitted, so the screen jumps to one field. Reordering these checks changes
           // which field gets focus.
           var isValid = true
           if (!viewModel.validateFirstName(false)) {
-            validationEvents.post(SignUpField.FIRST)
+            validationEvents.post(FieldError.FIRST)
             isValid = false
           }
           if (!viewModel.validateLastName(false)) {
             if (isValid) {
-              validationEvents.post(SignUpField.LAST)
+              validationEvents.post(FieldError.LAST)
             }
             isValid = false
           }
           if (!viewModel.validateEmail(false)) {
             if (isValid) {
-              validationEvents.post(SignUpField.EMAIL)
+              validationEvents.post(FieldError.EMAIL)
             }
             isValid = false
           }
           if (!viewModel.validatePassword(false)) {
             if (isValid) {
-              validationEvents.post(SignUpField.PASSWORD)
+              validationEvents.post(FieldError.PASSWORD)
             }
             isValid = false
           }
           if (!viewModel.validatePhone(false)) {
             if (isValid) {
-              validationEvents.post(SignUpField.PHONE)
+              validationEvents.post(FieldError.PHONE)
             }
             isValid = false
           }
           if (!viewModel.validateBirthday()) {
             if (isValid) {
-              validationEvents.post(SignUpField.BIRTHDAY)
+              validationEvents.post(FieldError.BIRTHDAY)
             }
             isValid = false
           }
           // All three question checks emit the same QUESTIONS value. Because isValid gates each
           // emit, at most one event is sent even when several questions are unanswered.
-          if ((formState.getValue() as SignUpFormState).selectedLoyaltyOption == null) {
+          if ((formState.getValue() as SignUpState).selectedLoyaltyOption == null) {
             if (isValid) {
-              validationEvents.post(SignUpField.QUESTIONS)
+              validationEvents.post(FieldError.QUESTIONS)
             }
             isValid = false
           }
           // The extra question is required only when the form's country maps to Locale.CANADA. For
           // other countries a null answer is allowed.
-          if ((formState.getValue() as SignUpFormState).selectedCountry.locale == Locale.CANADA &&
-            (formState.getValue() as SignUpFormState).selectedEmailOption == null) {
+          if ((formState.getValue() as SignUpState).selectedCountry.locale == Locale.CANADA &&
+            (formState.getValue() as SignUpState).selectedEmailOption == null) {
             if (isValid) {
-              validationEvents.post(SignUpField.QUESTIONS)
+              validationEvents.post(FieldError.QUESTIONS)
             }
             isValid = false
           }
-          if ((formState.getValue() as SignUpFormState).selectedTextOption == null) {
+          if ((formState.getValue() as SignUpState).selectedTextOption == null) {
             if (isValid) {
-              validationEvents.post(SignUpField.QUESTIONS)
+              validationEvents.post(FieldError.QUESTIONS)
             }
             isValid = false
           }
@@ -325,14 +325,14 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
         val viewModel = controller
         if (viewModel != null) {
           val formState = viewModel.state
-          formState.setValue((formState.getValue() as SignUpFormState).setFirstName(s))
+          formState.setValue((formState.getValue() as SignUpState).setFirstName(s))
         }
       }
       2 -> {
         val viewModel = controller
         if (viewModel != null) {
           val formState = viewModel.state
-          formState.setValue((formState.getValue() as SignUpFormState).setLastName(s))
+          formState.setValue((formState.getValue() as SignUpState).setLastName(s))
           return
         }
       }
@@ -340,7 +340,7 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
         val viewModel = controller
         if (viewModel != null) {
           val formState = viewModel.state
-          formState.setValue((formState.getValue() as SignUpFormState).setEmail(s))
+          formState.setValue((formState.getValue() as SignUpState).setEmail(s))
           return
         }
       }
@@ -348,7 +348,7 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
         val viewModel = controller
         if (viewModel != null) {
           val formState = viewModel.state
-          formState.setValue((formState.getValue() as SignUpFormState).setPassword(s))
+          formState.setValue((formState.getValue() as SignUpState).setPassword(s))
           return
         }
       }
@@ -356,7 +356,7 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
         val viewModel = controller
         if (viewModel != null) {
           val formState = viewModel.state
-          formState.setValue((formState.getValue() as SignUpFormState).setPhone(s))
+          formState.setValue((formState.getValue() as SignUpState).setPhone(s))
           return
         }
       }
@@ -364,7 +364,7 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
         val viewModel = controller
         if (viewModel != null) {
           val formState = viewModel.state
-          formState.setValue((formState.getValue() as SignUpFormState).setBirthday(s))
+          formState.setValue((formState.getValue() as SignUpState).setBirthday(s))
           return
         }
       }
@@ -384,10 +384,10 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
     }
     val viewModel = controller
     var loyaltyOptions: List<RadioOption>? = null
-    var loyaltySelectedListener: OptionSelectedListener? = null
+    var loyaltySelectedListener: MessageSink? = null
     var birthdayPlaceholder: StringResourceHolder? = null
-    var focusListener: FocusChangeHandler? = null
-    var emailPromotionsSelectedListener: OptionSelectedListener? = null
+    var focusListener: FocusChangeForwarder? = null
+    var emailPromotionsSelectedListener: MessageSink? = null
     var genericErrorArgs: List<*>? = null
     var genericErrorMessage: StringResourceHolder? = null
     var lastNameError: StringResourceHolder? = null
@@ -412,8 +412,8 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
     var isLoading = false
     var email: String? = null
     var emailError: StringResourceHolder? = null
-    var textPromotionsSelectedListener: OptionSelectedListener? = null
-    var extraQuestionSelectedListener: OptionSelectedListener? = null
+    var textPromotionsSelectedListener: MessageSink? = null
+    var extraQuestionSelectedListener: MessageSink? = null
     var rewardsEnabled = false
     var firstName: String? = null
     var birthdayVisible = false
@@ -437,7 +437,7 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
         loyaltySelectedListener = viewModel.loyaltyOptionSelectedListener
         var listener = mControllerFocusListener
         if (listener == null) {
-          listener = FocusChangeHandler(12)
+          listener = FocusChangeForwarder(12)
           mControllerFocusListener = listener
         }
         listener.target = viewModel
@@ -657,9 +657,9 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
     }
     // One-time setup of listeners after invalidateAll()
     if ((flags and 0x80000000L) != 0L) {
-      ViewBindingAdapters.setOnClick(primaryButton, submitClickCallback, null)
-      ViewBindingAdapters.setOnClick(secondaryButton, secondaryClickCallback, null)
-      ViewBindingAdapters.setOnClick(tertiaryButton, signInClickCallback, null)
+      BindingAdapters2.setOnClick(primaryButton, submitClickCallback, null)
+      BindingAdapters2.setOnClick(secondaryButton, secondaryClickCallback, null)
+      BindingAdapters2.setOnClick(tertiaryButton, signInClickCallback, null)
       // The birthday and phone fields keep the cursor at the end of the text.
       birthdayEditText.lockCursorToEnd = true
       addTextChangeListener(birthdayEditText, birthdayChangedCallback)
@@ -669,14 +669,14 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
       addTextChangeListener(passwordEditText, passwordChangedCallback)
       phoneEditText.lockCursorToEnd = true
       addTextChangeListener(phoneEditText, phoneChangedCallback)
-      ViewBindingAdapters.setOnClick(mboundView12, loyaltyInfoClickCallback, null)
-      ViewBindingAdapters.setOnClick(mboundView13, emailPromotionsInfoClickCallback, null)
-      ViewBindingAdapters.setOnClick(mboundView14, promotionsInfoClickCallback, null)
+      BindingAdapters2.setOnClick(mboundView12, loyaltyInfoClickCallback, null)
+      BindingAdapters2.setOnClick(mboundView13, emailPromotionsInfoClickCallback, null)
+      BindingAdapters2.setOnClick(mboundView14, promotionsInfoClickCallback, null)
     }
     if ((flags and 0xc0000100L) != 0L) {
-      ViewBindingAdapters.setVisible(secondaryButton, rewardsEnabled, null)
-      ViewBindingAdapters.setVisible(nonRewardsGroup, rewardsDisabled, null)
-      ViewBindingAdapters.setVisible(rewardsGroup, rewardsEnabled, null)
+      BindingAdapters2.setVisible(secondaryButton, rewardsEnabled, null)
+      BindingAdapters2.setVisible(nonRewardsGroup, rewardsDisabled, null)
+      BindingAdapters2.setVisible(rewardsGroup, rewardsEnabled, null)
     }
     // Runs with a null controller too, which removes the focus and selection listeners from every
     // field.
@@ -723,7 +723,7 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
       birthdayInput.setPlaceHolderText(birthdayPlaceholder)
     }
     if ((flags and 0xc0000800L) != 0L) {
-      ViewBindingAdapters.setVisible(birthdayInput, birthdayVisible, null)
+      BindingAdapters2.setVisible(birthdayInput, birthdayVisible, null)
     }
     if ((flags and 0xc0000002L) != 0L) {
       emailInput.setErrorText(emailError)
@@ -754,8 +754,8 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
       loyaltyGroup.setSelected(loyaltySelection)
     }
     if ((flags and 0xc8000000L) != 0L) {
-      ViewBindingAdapters.setVisible(loyaltyGroup, loyaltyVisible, null)
-      ViewBindingAdapters.setVisible(loyaltyLabel, loyaltyVisible, null)
+      BindingAdapters2.setVisible(loyaltyGroup, loyaltyVisible, null)
+      BindingAdapters2.setVisible(loyaltyLabel, loyaltyVisible, null)
     }
     if ((flags and 0xc1000000L) != 0L) {
       emailPromotionsGroup.setOptions(emailPromotionsOptions)
@@ -764,8 +764,8 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
       emailPromotionsGroup.setSelected(emailPromotionsSelection)
     }
     if ((flags and 0xc0000020L) != 0L) {
-      ViewBindingAdapters.setVisible(emailPromotionsGroup, emailPromotionsVisible, null)
-      ViewBindingAdapters.setVisible(emailPromotionsContainer, emailPromotionsVisible, null)
+      BindingAdapters2.setVisible(emailPromotionsGroup, emailPromotionsVisible, null)
+      BindingAdapters2.setVisible(emailPromotionsContainer, emailPromotionsVisible, null)
     }
     if ((flags and 0xc0001000L) != 0L) {
       extraQuestionGroup.setOptions(extraQuestionOptions)
@@ -780,13 +780,13 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
       textPromotionsGroup.setSelected(textPromotionsSelection)
     }
     if ((flags and 0xc0400000L) != 0L) {
-      ViewBindingAdapters.setVisible(emailPromotionsLabel, emailPromotionsLabelVisible, null)
+      BindingAdapters2.setVisible(emailPromotionsLabel, emailPromotionsLabelVisible, null)
     }
     if ((flags and 0xc0000400L) != 0L) {
-      ViewBindingAdapters.setVisible(extraQuestionLabel, extraQuestionLabelVisible, null)
+      BindingAdapters2.setVisible(extraQuestionLabel, extraQuestionLabelVisible, null)
     }
     if ((flags and 0xc0040000L) != 0L) {
-      ViewBindingAdapters.setVisible(textPromotionsLabel, textPromotionsLabelVisible, null)
+      BindingAdapters2.setVisible(textPromotionsLabel, textPromotionsLabelVisible, null)
     }
     if ((flags and 0xc0020001L) != 0L) {
       ErrorTextBinder.setTextWithArgs(genericErrorText, genericErrorMessage, genericErrorArgs)

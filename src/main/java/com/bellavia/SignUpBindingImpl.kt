@@ -14,12 +14,12 @@ import com.bellavia.ordering.ui.view.ChipotleRadioGroup
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
 import com.bellavia.ordering.ui.view.PasswordHelperView
-import com.bellavia.FocusChangeForwarder as FocusChangeHandler
-import com.bellavia.DoneActionCallback as EditorDoneListener
-import com.bellavia.TextChangeCallback as TextChangeListener
-import com.bellavia.MessageSink as RadioSelectionListener
-import com.bellavia.SignUpViewModel as CatalogViewModel
-import com.bellavia.SignUpState as SignUpFormState
+import com.bellavia.FocusChangeForwarder
+import com.bellavia.DoneActionCallback
+import com.bellavia.TextChangeCallback
+import com.bellavia.MessageSink
+import com.bellavia.SignUpViewModel
+import com.bellavia.SignUpState
 import android.telephony.PhoneNumberFormattingTextWatcher
 import androidx.databinding.ViewDataBinding
 
@@ -87,7 +87,7 @@ class SignUpBindingImpl private constructor(
     }
 
     @JvmField
-    var focusListener: FocusChangeHandler? = null
+    var focusListener: FocusChangeForwarder? = null
     // dirty flag: one bit per registered flow, 0x40000000 for the view model, 0x80000000 for a full rebind
     @JvmField
     var mDirtyFlags: Long = -1L
@@ -98,19 +98,19 @@ class SignUpBindingImpl private constructor(
     @JvmField
     val termsText: TextView
     @JvmField
-    val doneActionCallback: EditorDoneListener
+    val doneActionCallback: DoneActionCallback
     @JvmField
-    val birthdayChangedCallback: TextChangeListener
+    val birthdayChangedCallback: TextChangeCallback
     @JvmField
-    val passwordChangedCallback: TextChangeListener
+    val passwordChangedCallback: TextChangeCallback
     @JvmField
-    val phoneChangedCallback: TextChangeListener
+    val phoneChangedCallback: TextChangeCallback
     @JvmField
-    val lastNameChangedCallback: TextChangeListener
+    val lastNameChangedCallback: TextChangeCallback
     @JvmField
     val promotionsInfoCallback: ClickListener
     @JvmField
-    val emailChangedCallback: TextChangeListener
+    val emailChangedCallback: TextChangeCallback
     @JvmField
     val loyaltyInfoCallback: ClickListener
     @JvmField
@@ -118,7 +118,7 @@ class SignUpBindingImpl private constructor(
     @JvmField
     val submitCallback: ClickListener
     @JvmField
-    val firstNameChangedCallback: TextChangeListener
+    val firstNameChangedCallback: TextChangeCallback
     @JvmField
     val emailPromotionsInfoCallback: ClickListener
 
@@ -166,17 +166,17 @@ class SignUpBindingImpl private constructor(
         // The ClickListener ids 8 to 12 are the cases of onDialogClick. The TextChangeListener ids
         // 1 to 5 and 7 are the cases of onError. Keep both sides in step when renumbering. Id 6
         // has no case in onError.
-        doneActionCallback = EditorDoneListener(this, 6)
-        birthdayChangedCallback = TextChangeListener(this, 7, 18)
-        passwordChangedCallback = TextChangeListener(this, 4, 18)
-        phoneChangedCallback = TextChangeListener(this, 5, 18)
-        lastNameChangedCallback = TextChangeListener(this, 2, 18)
+        doneActionCallback = DoneActionCallback(this, 6)
+        birthdayChangedCallback = TextChangeCallback(this, 7, 18)
+        passwordChangedCallback = TextChangeCallback(this, 4, 18)
+        phoneChangedCallback = TextChangeCallback(this, 5, 18)
+        lastNameChangedCallback = TextChangeCallback(this, 2, 18)
         promotionsInfoCallback = ClickListener(this, 10)
-        emailChangedCallback = TextChangeListener(this, 3, 18)
+        emailChangedCallback = TextChangeCallback(this, 3, 18)
         loyaltyInfoCallback = ClickListener(this, 8)
         notNowCallback = ClickListener(this, 12)
         submitCallback = ClickListener(this, 11)
-        firstNameChangedCallback = TextChangeListener(this, 1, 18)
+        firstNameChangedCallback = TextChangeCallback(this, 1, 18)
         emailPromotionsInfoCallback = ClickListener(this, 9)
         invalidateAll()
     }
@@ -191,11 +191,11 @@ class SignUpBindingImpl private constructor(
         }
         val viewModel = this.viewModel
 
-        var contactPreferenceSelectedListener: RadioSelectionListener? = null
-        var genderSelectedListener: RadioSelectionListener? = null
-        var marketingSelectedListener: RadioSelectionListener? = null
-        var radioGroup4SelectedListener: RadioSelectionListener? = null
-        var focusHandler: FocusChangeHandler? = null
+        var contactPreferenceSelectedListener: MessageSink? = null
+        var genderSelectedListener: MessageSink? = null
+        var marketingSelectedListener: MessageSink? = null
+        var radioGroup4SelectedListener: MessageSink? = null
+        var focusHandler: FocusChangeForwarder? = null
         // Bits 30 and 31 (0xc0000000) mean the view model was set or everything is being rebound.
         // With a null view model all five listeners stay null, and the block further down detaches
         // the previous ones from the edit texts and radio groups.
@@ -205,7 +205,7 @@ class SignUpBindingImpl private constructor(
             // One FocusChangeHandler is created lazily and kept across view models. Only its
             // target is swapped, so the edit texts keep the same listener instance.
             if (focusHandler == null) {
-                focusHandler = FocusChangeHandler(4)
+                focusHandler = FocusChangeForwarder(4)
                 this.focusListener = focusHandler
             }
             focusHandler.target = viewModel
@@ -625,7 +625,7 @@ class SignUpBindingImpl private constructor(
     override fun setVariable(variableId: Int, value: Any?): Boolean  {
         var variableSet = true
         if (82 == variableId) {
-            viewModel = value as CatalogViewModel?
+            viewModel = value as SignUpViewModel?
             synchronized(this) {
                 mDirtyFlags = mDirtyFlags or 0x40000000L
 
@@ -891,7 +891,7 @@ class SignUpBindingImpl private constructor(
 
     /**
      * Each case reads viewModel once and does nothing when it is null. Cases 8 and 10 cast
-     * stateFlow's value to SignUpFormState and throw ClassCastException if the flow holds another
+     * stateFlow's value to SignUpState and throw ClassCastException if the flow holds another
      * type.
      */
     override fun onClick(mSourceId: View, mAction: Int) {
@@ -911,7 +911,7 @@ class SignUpBindingImpl private constructor(
                 // localize variables for thread safety
                 val viewModelJava = viewModel
                 if (viewModelJava != null) {
-                    val legalLinks = ResourceProvider2.destinationsFor((viewModelJava.state.getValue() as SignUpFormState).selectedCountry)
+                    val legalLinks = ResourceProvider2.destinationsFor((viewModelJava.state.getValue() as SignUpState).selectedCountry)
                     val dialogEvents = viewModelJava.dialogEvents
                     val title = StringResourceHolder(com.bellavia.ordering.R.string.sign_up_promotions_dialog_title)
                     val message = StringResourceHolder(com.bellavia.ordering.R.string.sign_up_promotions_dialog_message)
@@ -934,7 +934,7 @@ class SignUpBindingImpl private constructor(
                 // localize variables for thread safety
                 val viewModelJava = viewModel
                 if (viewModelJava != null) {
-                    val legalLinks = ResourceProvider2.destinationsFor((viewModelJava.state.getValue() as SignUpFormState).selectedCountry)
+                    val legalLinks = ResourceProvider2.destinationsFor((viewModelJava.state.getValue() as SignUpState).selectedCountry)
                     val dialogEvents = viewModelJava.dialogEvents
                     val title = StringResourceHolder(com.bellavia.ordering.R.string.sign_up_loyalty_dialog_title)
                     val message = StringResourceHolder(com.bellavia.ordering.R.string.sign_up_loyalty_dialog_message)
@@ -979,9 +979,9 @@ class SignUpBindingImpl private constructor(
     }
 
     /**
-     * Each index picks one copy setter on SignUpFormState and writes the result back to stateFlow.
+     * Each index picks one copy setter on SignUpState and writes the result back to stateFlow.
      * Index 6 and any other unlisted index fall through with no effect. The cast throws if the
-     * state is not a SignUpFormState.
+     * state is not a SignUpState.
      */
     override fun onError(index: Int, field: String) {
         when(index) {
@@ -990,7 +990,7 @@ class SignUpBindingImpl private constructor(
                 val viewModelJava = viewModel
                 if (viewModelJava != null) {
                     val stateFlowInterface = viewModelJava.state
-                    stateFlowInterface.setValue((( stateFlowInterface.getValue()) as SignUpFormState).setPassword(field))
+                    stateFlowInterface.setValue((( stateFlowInterface.getValue()) as SignUpState).setPassword(field))
                 }
             }
             5 -> {
@@ -998,7 +998,7 @@ class SignUpBindingImpl private constructor(
                 val viewModelJava = viewModel
                 if (viewModelJava != null) {
                     val stateFlowInterface = viewModelJava.state
-                    stateFlowInterface.setValue((( stateFlowInterface.getValue()) as SignUpFormState).setPhone(field))
+                    stateFlowInterface.setValue((( stateFlowInterface.getValue()) as SignUpState).setPhone(field))
                 }
             }
             1 -> {
@@ -1006,7 +1006,7 @@ class SignUpBindingImpl private constructor(
                 val viewModelJava = viewModel
                 if (viewModelJava != null) {
                     val stateFlowInterface = viewModelJava.state
-                    stateFlowInterface.setValue((( stateFlowInterface.getValue()) as SignUpFormState).setFirstName(field))
+                    stateFlowInterface.setValue((( stateFlowInterface.getValue()) as SignUpState).setFirstName(field))
                 }
             }
             2 -> {
@@ -1014,7 +1014,7 @@ class SignUpBindingImpl private constructor(
                 val viewModelJava = viewModel
                 if (viewModelJava != null) {
                     val stateFlowInterface = viewModelJava.state
-                    stateFlowInterface.setValue((( stateFlowInterface.getValue()) as SignUpFormState).setLastName(field))
+                    stateFlowInterface.setValue((( stateFlowInterface.getValue()) as SignUpState).setLastName(field))
                 }
             }
             3 -> {
@@ -1022,7 +1022,7 @@ class SignUpBindingImpl private constructor(
                 val viewModelJava = viewModel
                 if (viewModelJava != null) {
                     val stateFlowInterface = viewModelJava.state
-                    stateFlowInterface.setValue((( stateFlowInterface.getValue()) as SignUpFormState).setEmail(field))
+                    stateFlowInterface.setValue((( stateFlowInterface.getValue()) as SignUpState).setEmail(field))
                 }
             }
             7 -> {
@@ -1030,7 +1030,7 @@ class SignUpBindingImpl private constructor(
                 val viewModelJava = viewModel
                 if (viewModelJava != null) {
                     val stateFlowInterface = viewModelJava.state
-                    stateFlowInterface.setValue((( stateFlowInterface.getValue()) as SignUpFormState).setBirthday(field))
+                    stateFlowInterface.setValue((( stateFlowInterface.getValue()) as SignUpState).setBirthday(field))
                 }
             }
         }

@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import com.bellavia.AuthApiClient as ApiClient
+import com.bellavia.AuthApiClient
 import com.bellavia.data.network.model.signup.SignUpV2Body
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -12,7 +12,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
  * Suspend lambda wrapping one sign-up call; label tracks whether the call has been started.
  */
 class SignUpCoroutine(
-  @JvmField val apiClient: ApiClient,
+  @JvmField val apiClient: AuthApiClient,
   @JvmField val firstName: String,
   @JvmField val lastName: String,
   @JvmField val email: String,

@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import com.bellavia.AuthApiClient as ApiClient
+import com.bellavia.AuthApiClient
 import com.bellavia.data.network.model.signup.SignUpV2Body
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 /**
  * Sign-up coroutine. label 0 means not started, and 1 means waiting on the sign-up call.
  */
-class SignUpSuspendLambda(val apiClient: ApiClient, val firstName: String, val lastName: String, val email: String, val password: String, val phone: String, val postalCode: String, val marketingOptIn: Boolean, val referralCode: String, completion: Continuation<Any?>?) : SuspendLambda(1, completion), Function1<Any?, Any?> {
+class SignUpSuspendLambda(val apiClient: AuthApiClient, val firstName: String, val lastName: String, val email: String, val password: String, val phone: String, val postalCode: String, val marketingOptIn: Boolean, val referralCode: String, completion: Continuation<Any?>?) : SuspendLambda(1, completion), Function1<Any?, Any?> {
 
     var label = 0
 

@@ -1,24 +1,24 @@
 package com.bellavia
 
-import com.bellavia.AuthApiClient as ApiClient
-import com.bellavia.IsEnrolledInLoyaltyUseCase as Clock2
-import com.bellavia.PreferencesStore as PreferenceStore
+import com.bellavia.AuthApiClient
+import com.bellavia.IsEnrolledInLoyaltyUseCase
+import com.bellavia.PreferencesStore
 import com.bellavia.data.network.model.common.JwtResponse
 import com.bellavia.data.network.model.common.SuccessResponse
 
 /**
  * Use case encapsulating the sign-up operation.
  *
- * This class delegates network calls to [ApiClient], saves the signed-in
+ * This class delegates network calls to [AuthApiClient], saves the signed-in
  * credentials via [SignInCoordinator] and returns the auth token together
- * with the flag reported by [Clock2].
+ * with the flag reported by [IsEnrolledInLoyaltyUseCase].
  */
 class SignUpUseCase(
-    private val authRepository: ApiClient,
+    private val authRepository: AuthApiClient,
     private val sessionProvider: TokenProvider,
-    private val notifier: Clock2,
+    private val notifier: IsEnrolledInLoyaltyUseCase,
     private val profileUpdater: SignInCoordinator,
-    private val preferences: PreferenceStore
+    private val preferences: PreferencesStore
 ) : UseCase<SignUpParams, ApiResult<SignUpOutcome>>() {
     /**
      * An upgrade calls upgradeAccount and reads the token from sessionProvider, because that

@@ -11,72 +11,72 @@ import com.bellavia.ordering.enums.ErrorType
 import com.bellavia.ordering.enums.UserType
 import com.bellavia.ordering.model.StringResourceHolder
 import kotlinx.coroutines.launch
-import com.bellavia.AppContext as AppEnvironment
-import com.bellavia.SignUpUseCase as CreateAccountUseCase
-import com.bellavia.SignUpParams as CreateAccountRequest
-import com.bellavia.SignUpOutcome as CreateAccountResponse
-import com.bellavia.ProfileFlowMapper as NavigationEvents
-import com.bellavia.SessionManager as AuthEventUseCase
-import com.bellavia.CheckoutInput as AuthEventType
-import com.bellavia.Prefs as Preferences
-import com.bellavia.AnalyticsTracker4 as AnalyticsLogger
-import com.bellavia.CheckoutOwner as GetFulfilmentUseCase
-import com.bellavia.TokenRequestHandler as SignInUseCase
-import com.bellavia.VerificationData as SignInRequest
-import com.bellavia.FeatureFlagManager as UserSession
-import com.bellavia.PreferencesStore as PreferenceStore
-import com.bellavia.GigyaErrorHandler as ErrorHandler
-import com.bellavia.SignUpState as SignUpFormState
-import com.bellavia.HomeNavStateLambda as SignUpLambdas
+import com.bellavia.AppContext
+import com.bellavia.SignUpUseCase
+import com.bellavia.SignUpParams
+import com.bellavia.SignUpOutcome
+import com.bellavia.ProfileFlowMapper
+import com.bellavia.SessionManager
+import com.bellavia.CheckoutInput
+import com.bellavia.Prefs
+import com.bellavia.AnalyticsTracker4
+import com.bellavia.CheckoutOwner
+import com.bellavia.TokenRequestHandler
+import com.bellavia.VerificationData
+import com.bellavia.FeatureFlagManager
+import com.bellavia.PreferencesStore
+import com.bellavia.GigyaErrorHandler
+import com.bellavia.SignUpState
+import com.bellavia.HomeNavStateLambda
 import com.bellavia.ordering.ui.fragment.verify.AccountVerificationInfo
 import com.bellavia.ordering.enums.ToolbarType
-import com.bellavia.StateTransforms as LiveValues
-import com.bellavia.ApiSuccess as SuccessResult
+import com.bellavia.StateTransforms
+import com.bellavia.ApiSuccess
 import com.bellavia.ApiResult.Failure as FailureResult
-import com.bellavia.ResponseUtils as ResultExtensions
-import com.bellavia.AccountPhoneInUseEvent as PhoneInUseEvent
-import com.bellavia.AccountEmailInvalidEvent as EmailPlusPrefixEvent
-import com.bellavia.SignUpScreenViewEvent as SignUpLifecycleEvent
-import com.bellavia.LinkAction as SignUpLinkActions
-import com.bellavia.FieldError as SignUpFocusField
-import com.bellavia.CancellationError as HandledError
-import com.bellavia.AppError as AuthError
+import com.bellavia.ResponseUtils
+import com.bellavia.AccountPhoneInUseEvent
+import com.bellavia.AccountEmailInvalidEvent
+import com.bellavia.SignUpScreenViewEvent
+import com.bellavia.LinkAction
+import com.bellavia.FieldError
+import com.bellavia.CancellationError
+import com.bellavia.AppError
 import com.bellavia.ErrorCode as AuthErrorCode
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import java.util.Locale
 
 class SignUpViewModel(
-    appContext: AppEnvironment,
+    appContext: AppContext,
     isOrderFlow: Boolean,
     val isExistingAccount: Boolean,
     val fromAction: String,
     val bundle: Bundle?,
-    val createAccountUseCase: CreateAccountUseCase,
-    val profileFlow: NavigationEvents,
-    val authUseCase: AuthEventUseCase,
-    val preferences: Preferences,
-    val analyticsLogger: AnalyticsLogger,
-    val nativeMessage: GetFulfilmentUseCase,
-    val accountRepository: SignInUseCase,
-    val userSession: UserSession,
-    val preferenceStore: PreferenceStore,
+    val createAccountUseCase: SignUpUseCase,
+    val profileFlow: ProfileFlowMapper,
+    val authUseCase: SessionManager,
+    val preferences: Prefs,
+    val analyticsLogger: AnalyticsTracker4,
+    val nativeMessage: CheckoutOwner,
+    val accountRepository: TokenRequestHandler,
+    val userSession: FeatureFlagManager,
+    val preferenceStore: PreferencesStore,
 ) : BaseViewModel(), ErrorTypeProvider, FocusChangedListener {
-    val errorHandler = ErrorHandler()
-    val state = StateHolder(SignUpFormState(appContext, isOrderFlow, fromAction))
-    val firstNameFlow = LiveValues.distinct(LiveValues.select(state) { it.isSigningUp })
-    val lastNameFlow = LiveValues.distinct(LiveValues.select(state) { it.passwordRequirementState.newPasswordStatus })
-    val emailFlow = LiveValues.distinct(LiveValues.select(state) { it.firstNameError })
-    val phoneFlow = LiveValues.distinct(LiveValues.select(state, SignUpLambdas(4)))
-    val confirmEmailFlow = LiveValues.distinct(LiveValues.select(state, SignUpLambdas(5)))
-    val passwordFlow = LiveValues.distinct(LiveValues.select(state, SignUpLambdas(6)))
-    val confirmPasswordFlow = LiveValues.distinct(LiveValues.select(state, SignUpLambdas(8)))
-    val birthdayFlow = LiveValues.distinct(LiveValues.select(state, SignUpLambdas(10)))
-    val questionsFlow = LiveValues.distinct(LiveValues.select(state, SignUpLambdas(12)))
-    val disclaimerFlow = LiveValues.distinct(LiveValues.select(state, SignUpLambdas(14)))
-    val loadingFlow = LiveValues.distinct(LiveValues.select(state) { it.countryPlaceholder })
-    val errorFlow = LiveValues.distinct(LiveValues.select(state) { it.countryHint })
-    val countryFlow = LiveValues.distinct(LiveValues.select(state) {
+    val errorHandler = GigyaErrorHandler()
+    val state = StateHolder(SignUpState(appContext, isOrderFlow, fromAction))
+    val firstNameFlow = StateTransforms.distinct(StateTransforms.select(state) { it.isSigningUp })
+    val lastNameFlow = StateTransforms.distinct(StateTransforms.select(state) { it.passwordRequirementState.newPasswordStatus })
+    val emailFlow = StateTransforms.distinct(StateTransforms.select(state) { it.firstNameError })
+    val phoneFlow = StateTransforms.distinct(StateTransforms.select(state, HomeNavStateLambda(4)))
+    val confirmEmailFlow = StateTransforms.distinct(StateTransforms.select(state, HomeNavStateLambda(5)))
+    val passwordFlow = StateTransforms.distinct(StateTransforms.select(state, HomeNavStateLambda(6)))
+    val confirmPasswordFlow = StateTransforms.distinct(StateTransforms.select(state, HomeNavStateLambda(8)))
+    val birthdayFlow = StateTransforms.distinct(StateTransforms.select(state, HomeNavStateLambda(10)))
+    val questionsFlow = StateTransforms.distinct(StateTransforms.select(state, HomeNavStateLambda(12)))
+    val disclaimerFlow = StateTransforms.distinct(StateTransforms.select(state, HomeNavStateLambda(14)))
+    val loadingFlow = StateTransforms.distinct(StateTransforms.select(state) { it.countryPlaceholder })
+    val errorFlow = StateTransforms.distinct(StateTransforms.select(state) { it.countryHint })
+    val countryFlow = StateTransforms.distinct(StateTransforms.select(state) {
         val urls = ResourceProvider2.destinationsFor(it.selectedCountry)
         mapOf<String, () -> Unit>(
             "privacy" to { openUrl(urls.privacyPolicyUrl) }, "subscription_contact" to { openUrl(urls.subscriptionContactUrl) },
@@ -84,51 +84,51 @@ class SignUpViewModel(
             "home" to { openUrl(urls.homeUrl) }, "mobileTerms" to { openUrl(urls.mobileTermsUrl) }, "financialIncentives" to { openUrl(urls.privacyPolicyUrl) },
         )
     })
-    val localeFlow = LiveValues.distinct(LiveValues.select(state, SignUpLambdas(19)))
-    val termsFlow = LiveValues.distinct(LiveValues.select(state) {
+    val localeFlow = StateTransforms.distinct(StateTransforms.select(state, HomeNavStateLambda(19)))
+    val termsFlow = StateTransforms.distinct(StateTransforms.select(state) {
         val urls = ResourceProvider2.destinationsFor(it.selectedCountry)
         mapOf<String, () -> Unit>("privacy" to { openUrl(urls.privacyPolicyUrl) })
     })
-    val rewardsFlow = LiveValues.distinct(LiveValues.select(state, SignUpLambdas(25)))
-    val privacyFlow = LiveValues.distinct(LiveValues.select(state, SignUpLambdas(27)))
-    val marketingFlow = LiveValues.distinct(LiveValues.select(state, SignUpLambdas(29)))
-    val secureFlow = LiveValues.distinct(LiveValues.select(state) { it.countryOptions.size > 1 })
-    val nameErrorFlow = LiveValues.distinct(LiveValues.select(state) { it.selectedCountry })
-    val emailErrorFlow = LiveValues.distinct(LiveValues.select(state) { it.selectedCountry })
-    val phoneErrorFlow = LiveValues.distinct(LiveValues.select(state) { it.countryOptions })
-    val passwordErrorFlow = LiveValues.distinct(LiveValues.select(state) { it.selectedTextOption.toString() })
-    val birthdayErrorFlow = LiveValues.distinct(LiveValues.select(state) { it.emailOptions })
-    val questionErrorFlow = LiveValues.distinct(LiveValues.select(state) { it.selectedEmailOption.toString() })
-    val termsErrorFlow = LiveValues.distinct(LiveValues.select(state) { it.loyaltyOptions })
-    val rewardsErrorFlow = LiveValues.distinct(LiveValues.select(state) { it.selectedLoyaltyOption.toString() })
-    val privacyErrorFlow = LiveValues.distinct(LiveValues.select(state) { it.yesNoOptions })
-    val marketingErrorFlow = LiveValues.distinct(LiveValues.select(state) { it.needsLoyaltyOption })
-    val countryErrorFlow = LiveValues.distinct(LiveValues.select(state) { it.needsEmailOption })
-    val submitEnabledFlow = LiveValues.distinct(LiveValues.select(state, SignUpLambdas(1)))
+    val rewardsFlow = StateTransforms.distinct(StateTransforms.select(state, HomeNavStateLambda(25)))
+    val privacyFlow = StateTransforms.distinct(StateTransforms.select(state, HomeNavStateLambda(27)))
+    val marketingFlow = StateTransforms.distinct(StateTransforms.select(state, HomeNavStateLambda(29)))
+    val secureFlow = StateTransforms.distinct(StateTransforms.select(state) { it.countryOptions.size > 1 })
+    val nameErrorFlow = StateTransforms.distinct(StateTransforms.select(state) { it.selectedCountry })
+    val emailErrorFlow = StateTransforms.distinct(StateTransforms.select(state) { it.selectedCountry })
+    val phoneErrorFlow = StateTransforms.distinct(StateTransforms.select(state) { it.countryOptions })
+    val passwordErrorFlow = StateTransforms.distinct(StateTransforms.select(state) { it.selectedTextOption.toString() })
+    val birthdayErrorFlow = StateTransforms.distinct(StateTransforms.select(state) { it.emailOptions })
+    val questionErrorFlow = StateTransforms.distinct(StateTransforms.select(state) { it.selectedEmailOption.toString() })
+    val termsErrorFlow = StateTransforms.distinct(StateTransforms.select(state) { it.loyaltyOptions })
+    val rewardsErrorFlow = StateTransforms.distinct(StateTransforms.select(state) { it.selectedLoyaltyOption.toString() })
+    val privacyErrorFlow = StateTransforms.distinct(StateTransforms.select(state) { it.yesNoOptions })
+    val marketingErrorFlow = StateTransforms.distinct(StateTransforms.select(state) { it.needsLoyaltyOption })
+    val countryErrorFlow = StateTransforms.distinct(StateTransforms.select(state) { it.needsEmailOption })
+    val submitEnabledFlow = StateTransforms.distinct(StateTransforms.select(state, HomeNavStateLambda(1)))
     // The values fragment_sign_up's binding reads that no flow above carries.
-    val groupOrderFlow = LiveValues.distinct(LiveValues.select(state) { it.launchForGroupOrder })
-    val passwordErrorTextFlow = LiveValues.distinct(LiveValues.select(state) { it.passwordRequirementState.newPasswordError })
-    val birthdayErrorTextFlow = LiveValues.distinct(LiveValues.select(state) { it.birthdayError })
-    val textOptionErrorFlow = LiveValues.distinct(LiveValues.select(state) { it.needsTextOption })
+    val groupOrderFlow = StateTransforms.distinct(StateTransforms.select(state) { it.launchForGroupOrder })
+    val passwordErrorTextFlow = StateTransforms.distinct(StateTransforms.select(state) { it.passwordRequirementState.newPasswordError })
+    val birthdayErrorTextFlow = StateTransforms.distinct(StateTransforms.select(state) { it.birthdayError })
+    val textOptionErrorFlow = StateTransforms.distinct(StateTransforms.select(state) { it.needsTextOption })
     // The country choices as radio options: key = country code, label = the country's display name.
-    val countryRadioOptionsFlow = LiveValues.distinct(LiveValues.select(state) { s ->
+    val countryRadioOptionsFlow = StateTransforms.distinct(StateTransforms.select(state) { s ->
         s.countryOptions.map { RadioOption(it.countryCode, StringResourceHolder(it.locale.displayCountry)) }
     })
     // The form's own values, which view_sign_up_fields' binding writes back into the fields.
-    val firstName = LiveValues.distinct(LiveValues.select(state) { it.firstName })
-    val lastName = LiveValues.distinct(LiveValues.select(state) { it.lastName })
-    val email = LiveValues.distinct(LiveValues.select(state) { it.email })
-    val phone = LiveValues.distinct(LiveValues.select(state) { it.phone })
-    val passwordState = LiveValues.distinct(LiveValues.select(state) { it.passwordRequirementState })
+    val firstName = StateTransforms.distinct(StateTransforms.select(state) { it.firstName })
+    val lastName = StateTransforms.distinct(StateTransforms.select(state) { it.lastName })
+    val email = StateTransforms.distinct(StateTransforms.select(state) { it.email })
+    val phone = StateTransforms.distinct(StateTransforms.select(state) { it.phone })
+    val passwordState = StateTransforms.distinct(StateTransforms.select(state) { it.passwordRequirementState })
     // The rewards header and "not now" show outside the group-order sign-up, which has its own header.
-    val rewardsEnabled = LiveValues.distinct(LiveValues.select(state) { !it.launchForGroupOrder })
+    val rewardsEnabled = StateTransforms.distinct(StateTransforms.select(state) { !it.launchForGroupOrder })
     // The radio groups' selections: PreferenceKeyListener's modes (0 text, 1 email, 2 loyalty, 3 country).
     val textOptionSelectedListener: MessageSink = PreferenceKeyListener(this, 0)
     val emailOptionSelectedListener: MessageSink = PreferenceKeyListener(this, 1)
     val loyaltyOptionSelectedListener: MessageSink = PreferenceKeyListener(this, 2)
     val countrySelectedListener: MessageSink = PreferenceKeyListener(this, 3)
     val formSubmitted = EventChannel<Unit>()
-    val fieldFocus = EventChannel<SignUpFocusField>()
+    val fieldFocus = EventChannel<FieldError>()
     val firstFieldHandler = View.OnFocusChangeListener { _, hasFocus -> if (!hasFocus) validateFirstName(true) }
     val lastFieldHandler = View.OnFocusChangeListener { _, hasFocus -> if (!hasFocus) validateLastName(true) }
     val emailFieldHandler = View.OnFocusChangeListener { _, hasFocus -> if (!hasFocus) validateEmail(true) }
@@ -139,7 +139,7 @@ class SignUpViewModel(
         viewModelScope.launch { preferences.get().collect { state.value = state.value.copy(isGroupOrderParticipant = it) } }
         // The lookup is awaited before the state is read, so what changed meanwhile is kept.
         viewModelScope.launch {
-            val noRestaurant = (ResultExtensions.getOrNull(nativeMessage.execute(Unit)) as Fulfilment?)?.restaurant == null
+            val noRestaurant = (ResponseUtils.getOrNull(nativeMessage.execute(Unit)) as Fulfilment?)?.restaurant == null
             state.value = state.value.copy(showNewUserOnboarding = noRestaurant)
         }
         val phoneOptions = ArrayList(AddressFormatter.supportedCountries)
@@ -153,7 +153,7 @@ class SignUpViewModel(
     suspend fun submitSignUp() {
         val okay = R.string.okay
         state.value = state.value.setSigningUp(true)
-        val request = CreateAccountRequest(
+        val request = SignUpParams(
             isUpgrade = state.value.userProfile?.isGuest == true,
             email = state.value.email,
             password = state.value.passwordRequirementState.newPassword,
@@ -170,13 +170,13 @@ class SignUpViewModel(
         // come back as HandledError and are skipped below.
         val response = createAccountUseCase.execute(request)
         val result = errorHandler.handle(response, navController)
-        if (result is SuccessResult<*>) {
-            val created = result.data as CreateAccountResponse
+        if (result is ApiSuccess<*>) {
+            val created = result.data as SignUpOutcome
             // The created flag is written before navigation so observers see the account as
             // created when the next screen is chosen.
             state.value = state.value.setSignupSuccess(true)
             state.value = state.value.copy(isSubscribedToLoyalty = created.isEnrolledInLoyalty)
-            authUseCase.execute(AuthEventType.SIGN_IN_CREATE_ACCOUNT)
+            authUseCase.execute(CheckoutInput.SIGN_IN_CREATE_ACCOUNT)
             analyticsLogger.track(AccountCreatedEvent)
             showWelcomeIfNew()
             // Navigation order: a passed bundle wins, then an existing account, then onboarding
@@ -185,11 +185,11 @@ class SignUpViewModel(
                 // The bundle is posted as a result under this key before leaving, so the receiver
                 // gets it even though the screen is gone.
                 resultEvents.post("request_key_top_level_home" to bundle)
-                EventBus.dispatch(this, SignUpLambdas(21))
+                EventBus.dispatch(this, HomeNavStateLambda(21))
             } else if (isExistingAccount) {
-                EventBus.dispatch(this, SignUpLambdas(22))
+                EventBus.dispatch(this, HomeNavStateLambda(22))
             } else if (state.value.launchForGroupOrder && !state.value.isGroupOrderParticipant && state.value.showNewUserOnboarding) {
-                EventBus.dispatch(this, SignUpLambdas(23))
+                EventBus.dispatch(this, HomeNavStateLambda(23))
                 TabNavigation.navigateByRewardsAndUserType(this, userSession, UserType.NEW)
             } else {
                 EventBus.dispatch(this) { NavigationHelper.navigateUp(it) }
@@ -199,12 +199,12 @@ class SignUpViewModel(
         // triggers a sign-in attempt with the same credentials instead.
         if (result is FailureResult) {
             val error = result.error
-            if (error !is HandledError) {
+            if (error !is CancellationError) {
                 state.value = state.value.setSignupSuccess(false)
                 if (!ErrorChecks.isExistingAccount(error)) {
                     if (ErrorChecks.isAccountLocked(error)) {
                         showAccountLocked()
-                    } else if (error is AuthError && error.errorCode == AuthErrorCode.EMAIL_ALREADY_IN_USE) {
+                    } else if (error is AppError && error.errorCode == AuthErrorCode.EMAIL_ALREADY_IN_USE) {
                         dialogEvents.post(
                             DialogState(
                                 title = StringResourceHolder(R.string.hmmm___),
@@ -222,13 +222,13 @@ class SignUpViewModel(
                         )
                         // The phone field shows the already-in-use error until the number is changed.
                         state.value = state.value.setPhoneAlreadyInUse()
-                        analyticsLogger.track(PhoneInUseEvent)
+                        analyticsLogger.track(AccountPhoneInUseEvent)
                     } else if (ErrorChecks.isUnderAge(error)) {
                         val regionConfig = ResourceProvider2.destinationsFor(state.value.selectedCountry)
                         val links = listOf(
-                            "privacy" to SignUpLinkActions(this, regionConfig, 0),
-                            "rewards_terms" to SignUpLinkActions(this, regionConfig, 1),
-                            "terms" to SignUpLinkActions(this, regionConfig, 2),
+                            "privacy" to LinkAction(this, regionConfig, 0),
+                            "rewards_terms" to LinkAction(this, regionConfig, 1),
+                            "terms" to LinkAction(this, regionConfig, 2),
                         )
                         dialogEvents.post(
                             DialogState(
@@ -262,7 +262,7 @@ class SignUpViewModel(
             state.value = state.value.validateEmail(!isValid)
             // A leading plus is only logged, not treated as invalid.
             if (state.value.email.startsWith("+")) {
-                analyticsLogger.track(EmailPlusPrefixEvent)
+                analyticsLogger.track(AccountEmailInvalidEvent)
             }
         }
         return isValid
@@ -321,35 +321,35 @@ class SignUpViewModel(
         var allFirst = validateFirstName(false)
         val focusEvents = fieldFocus
         if (!allFirst) {
-            focusEvents.post(SignUpFocusField.FIRST)
+            focusEvents.post(FieldError.FIRST)
         }
         if (!validateLastName(false)) {
             if (allFirst) {
-                focusEvents.post(SignUpFocusField.LAST)
+                focusEvents.post(FieldError.LAST)
             }
             allFirst = false
         }
         if (!validateEmail(false)) {
             if (allFirst) {
-                focusEvents.post(SignUpFocusField.EMAIL)
+                focusEvents.post(FieldError.EMAIL)
             }
             allFirst = false
         }
         if (!validatePassword(false)) {
             if (allFirst) {
-                focusEvents.post(SignUpFocusField.PASSWORD)
+                focusEvents.post(FieldError.PASSWORD)
             }
             allFirst = false
         }
         if (!validatePhone(false)) {
             if (allFirst) {
-                focusEvents.post(SignUpFocusField.PHONE)
+                focusEvents.post(FieldError.PHONE)
             }
             allFirst = false
         }
         if (!validateBirthday()) {
             if (allFirst) {
-                focusEvents.post(SignUpFocusField.BIRTHDAY)
+                focusEvents.post(FieldError.BIRTHDAY)
             }
             allFirst = false
         }
@@ -357,20 +357,20 @@ class SignUpViewModel(
         // target.
         if (state.value.selectedLoyaltyOption == null) {
             if (allFirst) {
-                focusEvents.post(SignUpFocusField.QUESTIONS)
+                focusEvents.post(FieldError.QUESTIONS)
             }
             allFirst = false
         }
         // Canadian consent is required only when the region locale is Locale.CANADA.
         if (state.value.selectedCountry.locale == Locale.CANADA && state.value.selectedEmailOption == null) {
             if (allFirst) {
-                focusEvents.post(SignUpFocusField.QUESTIONS)
+                focusEvents.post(FieldError.QUESTIONS)
             }
             allFirst = false
         }
         if (state.value.selectedTextOption == null) {
             if (allFirst) {
-                focusEvents.post(SignUpFocusField.QUESTIONS)
+                focusEvents.post(FieldError.QUESTIONS)
             }
             allFirst = false
         }
@@ -397,10 +397,10 @@ class SignUpViewModel(
      * password; success navigates on, and only generic and locked errors show a dialog.
      */
     suspend fun checkExistingAccount() {
-        val request = SignInRequest(state.value.email, state.value.phone, state.value.passwordRequirementState.newPassword)
+        val request = VerificationData(state.value.email, state.value.phone, state.value.passwordRequirementState.newPassword)
         val response = accountRepository.execute(request)
         val result = errorHandler.handle(response, navController)
-        if (result is SuccessResult<*>) {
+        if (result is ApiSuccess<*>) {
             // The existing account is verified next: the verification screen gets the entered form.
             val form = state.value
             val info = AccountVerificationInfo(
@@ -418,7 +418,7 @@ class SignUpViewModel(
         }
         if (result is FailureResult) {
             val error = result.error
-            if (error !is HandledError) {
+            if (error !is CancellationError) {
                 if (ErrorChecks.isGenericError(error)) {
                     showGenericError(false)
                 } else if (ErrorChecks.isAccountLocked(error)) {
@@ -433,11 +433,11 @@ class SignUpViewModel(
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        analyticsLogger.track(SignUpLifecycleEvent)
+        analyticsLogger.track(SignUpScreenViewEvent)
     }
 
     suspend fun showWelcomeIfNew() {
-        val fulfilment: Fulfilment? = ResultExtensions.getOrNull(nativeMessage.execute(Unit)) as Fulfilment?
+        val fulfilment: Fulfilment? = ResponseUtils.getOrNull(nativeMessage.execute(Unit)) as Fulfilment?
         val hasRestaurant = fulfilment?.restaurant != null
         // The welcome snackbar shows only outside the order flow, for a new account, and when the
         // fulfilment has no restaurant; a failed fulfilment lookup counts as no restaurant.

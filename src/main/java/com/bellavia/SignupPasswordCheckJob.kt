@@ -2,11 +2,11 @@ package com.bellavia
 
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
-import kotlinx.coroutines.CoroutineScope as LaunchScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
-import com.bellavia.ApiResult as Either
-import com.bellavia.data.network.model.common.SuccessResponse as PasswordUpdateResult
-import com.bellavia.UnexpectedError as UnknownApiError
+import com.bellavia.ApiResult
+import com.bellavia.data.network.model.common.SuccessResponse
+import com.bellavia.UnexpectedError
 
 /**
  * kind selects the job: 0 observes session events, 1 runs automatic login, any other value
@@ -15,9 +15,9 @@ import com.bellavia.UnexpectedError as UnknownApiError
 class SignupPasswordCheckJob(
     @JvmField val viewModel: SessionViewModel,
     private val kind: Int,
-) : suspend (LaunchScope) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: LaunchScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
             0 -> {
                 val sessionViewModel = viewModel
@@ -51,9 +51,9 @@ class SignupPasswordCheckJob(
                 val updatePasswordWithToken = sessionViewModel.updatePasswordWithToken
                 val token = sessionViewModel.token
                 val newPassword = (stateFlow.value as ForgotPasswordSetNewPasswordState).passwordRequirementState.newPassword
-                val either = updatePasswordWithToken.execute(Credentials(token, newPassword)) as Either
+                val either = updatePasswordWithToken.execute(Credentials(token, newPassword)) as ApiResult
                 if (either is ApiSuccess<*>) {
-                    val result = either.value as PasswordUpdateResult
+                    val result = either.value as SuccessResponse
                     val navigator = sessionViewModel.navController
                     // walletCleared is false only when the response lists the WALLET_NOT_CLEARED
                     // code.
@@ -62,7 +62,7 @@ class SignupPasswordCheckJob(
                 }
                 // Loading is turned off only for known failures; an UnknownApiError leaves it on,
                 // and success leaves it to navigation.
-                if (either is Failure && either.error !is UnknownApiError) {
+                if (either is Failure && either.error !is UnexpectedError) {
                     sessionViewModel.setLoading(false)
                 }
             }

@@ -1,12 +1,12 @@
 package com.bellavia
 
-import androidx.compose.animation.core.FiniteAnimationSpec as SlideAnimationSpec
+import androidx.compose.animation.core.FiniteAnimationSpec
 import androidx.compose.ui.unit.IntOffset
 
 /** Slide transition: the offset function and the animation spec that drives it. */
-class Slide(animationSpec: SlideAnimationSpec<IntOffset>, slideOffset: Function1<*, *>) {
+class Slide(animationSpec: FiniteAnimationSpec<IntOffset>, slideOffset: Function1<*, *>) {
     val slideOffset: Function1<*, *> = slideOffset
-    val animationSpec: SlideAnimationSpec<IntOffset> = animationSpec
+    val animationSpec: FiniteAnimationSpec<IntOffset> = animationSpec
 
     override fun equals(other: Any?): Boolean {
         // An identical reference short-circuits to true.

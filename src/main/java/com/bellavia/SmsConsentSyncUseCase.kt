@@ -1,9 +1,9 @@
 package com.bellavia
 
-import com.bellavia.ProfileRepository as ProfileRepository2
+import com.bellavia.ProfileRepository
 
 class SmsConsentSyncUseCase(
-    private val profileRepository: ProfileRepository2,
+    private val profileRepository: ProfileRepository,
     private val smsConsentUpdater: LoadingStateUpdater
 ) : UseCase<Boolean, BaseResource>() {
 

@@ -1,7 +1,7 @@
 package com.bellavia
 
 import java.io.Closeable
-import okhttp3.internal.cache.DiskLruCache as DiskLruCache2
+import okhttp3.internal.cache.DiskLruCache
 import okhttp3.internal.closeQuietly
 import okio.Source
 
@@ -9,7 +9,7 @@ import okio.Source
  * A snapshot of the values for an entry.
  */
 public class Snapshot3(
-    @JvmField public val owner: DiskLruCache2,
+    @JvmField public val owner: DiskLruCache,
     @JvmField public val key: String,
     @JvmField public val size: Long,
     @JvmField public val sources: java.util.ArrayList<Source>,

@@ -2,12 +2,12 @@ package com.bellavia
 
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.coroutines.flow.SharingCommand as ResponseStatus
+import kotlinx.coroutines.flow.SharingCommand
 
 // DESCRIPTION: Emits `START` the first time an underlying source emits a non-zero count.
 class StartOnceCollector(
     val started: Ref.BooleanRef,
-    val downstream: FlowCollector<ResponseStatus>
+    val downstream: FlowCollector<SharingCommand>
 ) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {
         // Zero and negative counts are ignored and never trigger START.
@@ -17,7 +17,7 @@ class StartOnceCollector(
         // flag.
         if (!started.element) {
             started.element = true
-            downstream.emit(ResponseStatus.START)
+            downstream.emit(SharingCommand.START)
         }
     }
 }

@@ -2,7 +2,7 @@ package com.bellavia
 
 import kotlinx.coroutines.flow.collectLatest
 import com.bellavia.data.network.model.restaurant.Restaurant
-import kotlinx.coroutines.CoroutineScope as TaskScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Each variant starts one piece of startup work; variants 0 to 2 collect a stream for as long as
@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope as TaskScope
  */
 class StartupCoroutine(private val viewModel: ScanViewModel, private val variant: Int) {
 
-    suspend operator fun invoke(scope: TaskScope) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         when (variant) {
             0 -> {
                 // The sign-in state: a signed-in user sees the most recent and favorites sections,

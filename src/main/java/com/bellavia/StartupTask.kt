@@ -1,7 +1,7 @@
 package com.bellavia
 
 import com.bellavia.ordering.ChipotleApplication
-import kotlinx.coroutines.CoroutineScope as LaunchScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Runs one of three launch steps picked by kind: 0 runs the startup use case, 1 records a launch,
@@ -10,8 +10,8 @@ import kotlinx.coroutines.CoroutineScope as LaunchScope
 class StartupTask(
     @JvmField val application: ChipotleApplication,
     @JvmField val kind: Int,
-) : suspend (LaunchScope) -> Unit {
-    override suspend fun invoke(scope: LaunchScope) {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         val app = application
         when (kind) {
             0 -> {

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
+import com.bellavia.GetOnlineOrderingStatusUseCase
 
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -9,7 +9,7 @@ import kotlinx.coroutines.launch
 class StartupViewModel(
     val startupTrigger: SessionManager,
     val readyTrigger: CacheRefreshCheck,
-    val completeTrigger: ScreenTracker,
+    val completeTrigger: GetOnlineOrderingStatusUseCase,
     val refreshUseCase: SetDefaultFeatureFlagsUseCase
 ) : BaseViewModel() {
     /**

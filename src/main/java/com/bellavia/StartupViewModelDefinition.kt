@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
+import com.bellavia.GetOnlineOrderingStatusUseCase
 
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
@@ -15,7 +15,7 @@ object StartupViewModelDefinition : (Scope, ParametersHolder) -> StartupViewMode
         StartupViewModel(
             startupTrigger = scope.get<SessionManager>(SessionManager::class, null, null),
             readyTrigger = scope.get<CacheRefreshCheck>(CacheRefreshCheck::class, null, null),
-            completeTrigger = scope.get<ScreenTracker>(ScreenTracker::class, null, null),
+            completeTrigger = scope.get<GetOnlineOrderingStatusUseCase>(GetOnlineOrderingStatusUseCase::class, null, null),
             refreshUseCase = scope.get<SetDefaultFeatureFlagsUseCase>(SetDefaultFeatureFlagsUseCase::class, null, null)
         )
 }

@@ -1,15 +1,15 @@
 package com.bellavia
 
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.Flow as ObservableValue
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import com.bellavia.ActionRow as ActionHolder
+import com.bellavia.ActionRow
 import kotlinx.coroutines.flow.MutableStateFlow
 
 class StateHolderViewModel(flags: Int) : BaseViewModel(), AddressItemListener {
     @JvmField
-    val state: ObservableValue<List<Any?>>
+    val state: Flow<List<Any?>>
 
     constructor() : this(0)
 
@@ -36,7 +36,7 @@ class StateHolderViewModel(flags: Int) : BaseViewModel(), AddressItemListener {
     @Override
     override fun onItemClick(position: Int, item: Any?) {
         // A click only runs the item's own action; the position is not used.
-        (item as ActionHolder).onAction.invoke()
+        (item as ActionRow).onAction.invoke()
     }
 
     @Override

@@ -5,16 +5,16 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.core.logevent.event.ResourceEvent
-import org.koin.core.scope.Scope as ccd
-import org.koin.core.parameter.ParametersHolder as qza
+import org.koin.core.scope.Scope
+import org.koin.core.parameter.ParametersHolder
 import androidx.security.crypto.MasterKey as KeySpecHolder
-import androidx.security.crypto.MasterKey.KeyScheme as i89
+import androidx.security.crypto.MasterKey.KeyScheme
 
 /**
  * The storage module's definitions, moved out of DefinitionFactory (its cases 26 to 28 and its
  * last branch, which call this): 26 the master key, 27 the encrypted prefs factory, 28 the shared
  * preferences after the one-time migration, any other index the preferences store. Each takes a
- * resolver scope (ccd) and parameters (qza).
+ * resolver scope (Scope) and parameters (ParametersHolder).
  */
 class StorageDefinitionFactory(
     val index: Int
@@ -22,19 +22,19 @@ class StorageDefinitionFactory(
     override fun invoke(p0: Any?, p1: Any?): Any? {
         return when (index) {
             26 -> {
-                val scope = p0 as ccd
-                val params = p1 as qza
+                val scope = p0 as Scope
+                val params = p1 as ParametersHolder
 
                 val context = (scope.get<Any>(Context::class, null, null) as Context).applicationContext
-                val scheme = i89.AES256_GCM
+                val scheme = KeyScheme.AES256_GCM
                 // MasterKey.Builder builds the AES-256 GCM spec (encrypt/decrypt, NoPadding) under the
                 // fixed master key alias, so every caller shares one keystore entry; it checks the
                 // spec and creates the key in the Android keystore if it does not exist yet.
                 KeySpecHolder.Builder(context).setKeyScheme(scheme).build()
             }
             27 -> {
-                val scope = p0 as ccd
-                val params = p1 as qza
+                val scope = p0 as Scope
+                val params = p1 as ParametersHolder
 
                 EncryptedPrefsFactory(
                     scope.get<Any>(KeySpecHolder::class, null, null) as KeySpecHolder,
@@ -42,8 +42,8 @@ class StorageDefinitionFactory(
                 )
             }
             28 -> {
-                val scope = p0 as ccd
-                val params = p1 as qza
+                val scope = p0 as Scope
+                val params = p1 as ParametersHolder
                 val encryptedFactory = scope.get<Any>(EncryptedPrefsFactory::class, null, null) as EncryptedPrefsFactory
                 val application = ResponseUtils.applicationOf(scope)
                 val plainPrefs = application.getSharedPreferences("chipotle_shared_prefs", Context.MODE_PRIVATE)
@@ -79,8 +79,8 @@ class StorageDefinitionFactory(
                 plainPrefs
             }
             else -> {
-                val scope = p0 as ccd
-                val params = p1 as qza
+                val scope = p0 as Scope
+                val params = p1 as ParametersHolder
                 PreferencesStore(scope.get<Any>(SharedPreferences::class, null, null) as SharedPreferences)
             }
         }

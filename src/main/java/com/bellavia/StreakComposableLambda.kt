@@ -1,13 +1,13 @@
 package com.bellavia
 
-import com.google.android.material.bottomsheet.BottomSheetDialog as StreakSheetModel
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import com.bellavia.ordering.ui.fragment.leaderboards.chipotleU.StreakBottomSheetFragment
 
 class StreakComposableLambda(
     val fragment: StreakBottomSheetFragment,
-    val content: StreakSheetModel,
+    val content: BottomSheetDialog,
     val mode: Int
 ) : Function2<Any?, Any?, Any?> {
 

@@ -4,10 +4,10 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as FlowProfile
+import kotlinx.coroutines.flow.FlowCollector
 
 class StringProfileContinuation(
-    @JvmField val collector: FlowProfile<Any?>,
+    @JvmField val collector: FlowCollector<Any?>,
     continuation: Continuation<Any?>
 ) : ContinuationImpl(continuation) {
     @JvmField var result: Any? = null

@@ -1,9 +1,9 @@
 package com.bellavia
 
-import com.bellavia.ProfileRepository as CrashReporter
+import com.bellavia.ProfileRepository
 
 class StringRequestHandler(
-    val client: CrashReporter
+    val client: ProfileRepository
 ) : UseCase<Any?, Any?>() {
     /**
      * The call runs through the repository's executeSuspend; its ApiResult is returned as it is.

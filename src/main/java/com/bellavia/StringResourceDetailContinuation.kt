@@ -3,12 +3,12 @@
 
 package com.bellavia
 
-import com.bellavia.FlowSink as ValueCollector
+import com.bellavia.FlowSink
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 class StringResourceDetailContinuation(
-    @JvmField val collector: ValueCollector,
+    @JvmField val collector: FlowSink,
     continuation: Continuation<Any?>?
 ) : ContinuationImpl(continuation) {
     @JvmField

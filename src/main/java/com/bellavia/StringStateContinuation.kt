@@ -4,9 +4,9 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as StateCollector
+import kotlinx.coroutines.flow.FlowCollector
 
-class StringStateContinuation(  val flow: StateCollector<Any?>,  continuationP: Continuation<Any?>?) : ContinuationImpl(continuationP) {
+class StringStateContinuation(  val flow: FlowCollector<Any?>,  continuationP: Continuation<Any?>?) : ContinuationImpl(continuationP) {
     var result: Any? = null
     var label = 0
     override fun invokeSuspend(resultP: Result<Any?>): Any? {

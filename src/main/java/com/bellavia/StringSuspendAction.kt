@@ -1,7 +1,7 @@
 package com.bellavia
 
-import com.bellavia.ApiSuccess as Success
-import com.bellavia.BirthDateUpdate as ProfileStringCallLambda
+import com.bellavia.ApiSuccess
+import com.bellavia.BirthDateUpdate
 
 class StringSuspendAction(
     val interactor: ProfileRepository,
@@ -9,17 +9,17 @@ class StringSuspendAction(
 ) : UseCase<Any?, Any?>() {
 
     suspend fun execute(value: String): Any? {
-        val result = interactor.executeSuspend(ProfileStringCallLambda(interactor, value))
+        val result = interactor.executeSuspend(BirthDateUpdate(interactor, value))
 
         // The callback runs only on success; a failure is passed on untouched.
         when (result) {
-            is Success -> callback.loadProfile(Unit)
+            is ApiSuccess -> callback.loadProfile(Unit)
             is Failure -> Unit
         }
 
         // The success value is dropped to Unit, so callers learn only whether the call worked.
         val mapped = when (result) {
-            is Success<*> -> Success(Unit)
+            is ApiSuccess<*> -> ApiSuccess(Unit)
             is Failure -> result
         }
         return mapped

@@ -1,32 +1,32 @@
 package com.bellavia
 
-import com.bellavia.ApiResult as Result
-import com.bellavia.ApiSuccess as Success
-import com.bellavia.Failure as ErrorState
-import com.bellavia.OrderManager as OrderSyncManager
+import com.bellavia.ApiResult
+import com.bellavia.ApiSuccess
+import com.bellavia.Failure
+import com.bellavia.OrderManager
 
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.data.model.Fulfilment as RestaurantAndAddress
 import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
 import com.bellavia.data.network.model.order.common.OrderResponse
 import com.bellavia.data.network.model.order.order.Order
-import com.bellavia.AppError as DeliveryUnavailableError
-import com.bellavia.NotificationSender as LoyaltyRepository
-import com.bellavia.OrderDonationChecker as OrderSyncService
-import com.bellavia.AnalyticsTracker4 as AchievementManager
-import com.bellavia.OrderDao as OrderSummaryUseCase
+import com.bellavia.AppError
+import com.bellavia.NotificationSender
+import com.bellavia.OrderDonationChecker
+import com.bellavia.AnalyticsTracker4
+import com.bellavia.OrderDao
 
 class SubmitOrderUseCase2(
     private val orderRepository: AnalyticsTracker3,
     private val analyticsTracker: DiscountLoader,
-    private val notificationSender: LoyaltyRepository,
-    private val orderSyncService: OrderSyncService,
+    private val notificationSender: NotificationSender,
+    private val orderSyncService: OrderDonationChecker,
     private val restaurantRepository: OrderRepository5,
     private val deliveryAddressRepository: FulfilmentRepository,
-    private val orderSyncManager: OrderSyncManager,
+    private val orderSyncManager: OrderManager,
     private val preferencesStore: PreferencesStore,
-    private val eventLogger: AchievementManager,
-    private val orderDao: OrderSummaryUseCase
+    private val eventLogger: AnalyticsTracker4,
+    private val orderDao: OrderDao
 ) : BaseUseCase<RestaurantAndAddress?, Any?>(orderSyncManager) {
 
     override suspend fun execute(input: RestaurantAndAddress?): Any? {
@@ -35,7 +35,7 @@ class SubmitOrderUseCase2(
     }
     private suspend fun submit(param: RestaurantAndAddress): Any? {
         var result = resolveDeliveryChanges(param)
-        if (result is ErrorState) {
+        if (result is Failure) {
             val error = result.error
             // Errors go to the shared handler; the 22 selects the retry mapping, which reruns with
             // the same input.
@@ -43,14 +43,14 @@ class SubmitOrderUseCase2(
             // CheckoutViewModel's AppErrorWithData for the bag's items the restaurant can't make).
             result = handleError(ErrorMapper.toDomainError(error)) { resolveDeliveryChanges(param) }
         }
-        if (result is Success<*>)
+        if (result is ApiSuccess<*>)
             // Callers get Unit on success, never the order produced along the way.
-            result = Success(Unit)
+            result = ApiSuccess(Unit)
         return result
     }
 
-    private suspend fun resolveDeliveryChanges(param: RestaurantAndAddress): Result<*> {
-        var result: Result<*>
+    private suspend fun resolveDeliveryChanges(param: RestaurantAndAddress): ApiResult<*> {
+        var result: ApiResult<*>
         val entity = restaurantRepository.getLatestOrderEntity()
         val order = entity?.order
 
@@ -72,21 +72,21 @@ class SubmitOrderUseCase2(
         if (order == null) {
             val existingRestaurantId = existingFulfilment?.restaurant?.restaurantNumber
             result = clearTimestampsIfRestaurantChanged(existingRestaurantId, param)
-            if (result is Success<*>) {
+            if (result is ApiSuccess<*>) {
                 notifyIfNeeded(countryChanged)
             }
         } else {
             // The country change is passed on here and again to processOrder, so the notification
             // can be sent from both places.
             result = fetchTimeSlotIfNeeded(order, fullRestaurant.restaurantNumber, countryChanged)
-            if (result is Success<*>) {
-                val submittedOrder = (result as Success<*>).data as Order
+            if (result is ApiSuccess<*>) {
+                val submittedOrder = (result as ApiSuccess<*>).data as Order
                 val hasDelivery = submittedOrder.delivery != null
 
                 // The cache event is tracked from the order as it was before processing, and only
                 // when the order returned by this step has delivery.
                 val orderAndInfo = orderDao.execute(order)
-                if (orderAndInfo is Success<*>) {
+                if (orderAndInfo is ApiSuccess<*>) {
                     eventLogger.track(
                         if (hasDelivery) CacheEventUpdate(orderAndInfo.data as OrderAndMenuInfo)
                         else CacheEventNone
@@ -100,7 +100,7 @@ class SubmitOrderUseCase2(
 
         // The refresh runs only after a successful change; the second tracker step also needs an
         // available user.
-        if (result is Success<*>) {
+        if (result is ApiSuccess<*>) {
             val userResource = orderRepository.execute(Unit)
             val user = ResponseUtils.unwrap(userResource) as OrderProgress?
             if (user != null && user.isPickupOrderInProgress()) {
@@ -117,8 +117,8 @@ class SubmitOrderUseCase2(
         restaurantNumber: Int?,
         displayDialog: Boolean,
         cachedFulfilment: Fulfilment?
-    ): Result<*> {
-        var result: Result<*>
+    ): ApiResult<*> {
+        var result: ApiResult<*>
         val orderNumber = order.orderId
         val deliveryAddress = param.deliveryAddress
 
@@ -128,29 +128,29 @@ class SubmitOrderUseCase2(
             // Variant 1 updates an order that already has delivery, 0 switches a pickup order to
             // delivery; only the switch is followed by donation resubmission.
             val result2 = updateOrderForDelivery(deliveryAddress, orderNumber, if (hasDelivery) 1 else 0)
-            result = if (!hasDelivery && result2 is Success<*>) {
+            result = if (!hasDelivery && result2 is ApiSuccess<*>) {
                 submitDonation(result2.data as Order)
             } else {
                 result2
             }
         } else if (hasDelivery) {
-            var clearResult: Result<*> = restaurantRepository.executeSuspend {
+            var clearResult: ApiResult<*> = restaurantRepository.executeSuspend {
                 restaurantRepository.apiService.removeDelivery(orderNumber)
             }
-            if (clearResult !is Success<*>) {
-                val error = (clearResult as ErrorState).error
+            if (clearResult !is ApiSuccess<*>) {
+                val error = (clearResult as Failure).error
                 // The repository's raw error, mapped as submit maps it: only a precondition
                 // failure (412) keeps its own error; any other failure is replaced by a generic
                 // remove-delivery error with status 400.
                 val errorCause = ErrorMapper.toDomainError(error)
-                clearResult = if (errorCause is DeliveryUnavailableError &&
+                clearResult = if (errorCause is AppError &&
                     errorCause.errorCode == ErrorCode.PRECONDITION_FAILED) {
                     ResponseUtils.failure(error)
                 } else {
-                    ErrorState(ApiError(ErrorCode.ORDER_REMOVE_DELIVERY_FAILURE, 400))
+                    Failure(ApiError(ErrorCode.ORDER_REMOVE_DELIVERY_FAILURE, 400))
                 }
             }
-            result = if (clearResult is Success<*>) {
+            result = if (clearResult is ApiSuccess<*>) {
                 submitDonation(clearResult.data as Order)
             } else {
                 clearResult
@@ -159,13 +159,13 @@ class SubmitOrderUseCase2(
             result = ResponseUtils.success(order)
         }
 
-        if (result is Success<*>) {
+        if (result is ApiSuccess<*>) {
             val finalOrder = result.data as Order
             orderSyncManager.saveOrderEntityFromOrder(finalOrder)
             clearTimestampsIfRestaurantChanged(restaurantNumber, param)
             notifyIfNeeded(displayDialog)
         } else {
-            val error = (result as ErrorState).error
+            val error = (result as Failure).error
             // With no stale restaurant id there is nothing to roll back to, so the error is
             // returned without touching saved state.
             if (restaurantNumber == null) {
@@ -174,7 +174,7 @@ class SubmitOrderUseCase2(
             // Rollback: re-points the order at its previous restaurant with no notification; only
             // if that fails is the unchanged order saved and the old fulfilment restored locally.
             val timeSlotResult = fetchTimeSlotIfNeeded(order, restaurantNumber, false)
-            if (timeSlotResult !is Success<*>) {
+            if (timeSlotResult !is ApiSuccess<*>) {
                 orderSyncManager.saveOrderEntityFromOrder(order)
                 val restaurant = cachedFulfilment?.restaurant ?: param.restaurant
                 clearTimestampsIfRestaurantChanged(
@@ -188,10 +188,10 @@ class SubmitOrderUseCase2(
             return ResponseUtils.failure(error)
         }
 
-        return Success(Unit)
+        return ApiSuccess(Unit)
     }
 
-    private suspend fun updateOrderForDelivery(address: DeliveryAddress, orderNumber: String, variant: Int): Result<*> {
+    private suspend fun updateOrderForDelivery(address: DeliveryAddress, orderNumber: String, variant: Int): ApiResult<*> {
         val addressId = address.addressId
         val street1 = address.streetAddress1 ?: ""
         val street2 = address.streetAddress2
@@ -213,7 +213,7 @@ class SubmitOrderUseCase2(
         )
     }
 
-    private suspend fun submitDonation(order: Order): Result<*> {
+    private suspend fun submitDonation(order: Order): ApiResult<*> {
         val donations = order.donations
         if (donations.isEmpty()) {
             return ResponseUtils.success(order)
@@ -224,17 +224,17 @@ class SubmitOrderUseCase2(
         val orderNumber = order.orderId
 
         // SubmitDonationAction's call 5: the order's donation to that campaign is deleted.
-        var result: Result<*> = restaurantRepository.executeSuspend {
+        var result: ApiResult<*> = restaurantRepository.executeSuspend {
             restaurantRepository.apiService.deleteDonation(orderNumber, charityId)
         }
 
-        result = if (result is Success<*>) {
+        result = if (result is ApiSuccess<*>) {
             // After the donation succeeds the order is fetched again so the returned order
             // reflects it.
             val fetchResult = restaurantRepository.fetchOrder(orderNumber)
-            if (fetchResult is Success<*>) {
+            if (fetchResult is ApiSuccess<*>) {
                 val orderResponse = fetchResult.data as OrderResponse
-                Success(orderResponse.order)
+                ApiSuccess(orderResponse.order)
             } else {
                 fetchResult
             }
@@ -242,7 +242,7 @@ class SubmitOrderUseCase2(
             result
         }
 
-        if (result is Success<*>) {
+        if (result is ApiSuccess<*>) {
             orderSyncService.isDonationPresent(charityId)
         } else {
             // A failed donation step never fails the whole flow; the order as it was before the
@@ -256,7 +256,7 @@ class SubmitOrderUseCase2(
     private suspend fun clearTimestampsIfRestaurantChanged(
         existingRestaurantNumber: Int?,
         param: RestaurantAndAddress
-    ): Result<*> {
+    ): ApiResult<*> {
         val paramRestaurant = param.restaurant
         val paramRestaurantNumber = paramRestaurant.restaurantNumber
 
@@ -275,7 +275,7 @@ class SubmitOrderUseCase2(
         order: Order,
         newRestaurantNumber: Int,
         displayDialog: Boolean
-    ): Result<*> {
+    ): ApiResult<*> {
         val orderRestaurantId = order.restaurantId
         // A null order restaurant counts as changed, so a positive new number always triggers a
         // time-slot fetch; a non-positive number with no match fails with the missing-time-slot
@@ -283,7 +283,7 @@ class SubmitOrderUseCase2(
         val restaurantChanged = (orderRestaurantId == null || orderRestaurantId != newRestaurantNumber)
         val hasNewRestaurant = newRestaurantNumber > 0
 
-        val result: Result<*>
+        val result: ApiResult<*>
 
         if (restaurantChanged && hasNewRestaurant) {
             result = restaurantRepository.executeSuspend(
@@ -295,7 +295,7 @@ class SubmitOrderUseCase2(
             result = ResponseUtils.failure(FlowUtils.missingTimeSlot)
         }
 
-        if (result is Success<*>) {
+        if (result is ApiSuccess<*>) {
             notifyIfNeeded(displayDialog)
         }
 

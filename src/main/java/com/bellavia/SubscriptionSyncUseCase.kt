@@ -2,14 +2,14 @@ package com.bellavia
 
 import com.bellavia.ProfileRepository
 import com.bellavia.ProfileRepository as ProfileRepository2
-import com.bellavia.ApiResult as BaseResource
-import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
+import com.bellavia.ApiResult
+import com.bellavia.IsEnrolledInLoyaltyUseCase
 import com.bellavia.data.network.model.customer.Profile
 import com.bellavia.data.network.model.customer.Subscription
-import com.bellavia.ordering.model.user.CommunicationChannel as ChannelType2
+import com.bellavia.ordering.model.user.CommunicationChannel
 import com.bellavia.ordering.model.user.SubscriptionContext
 
-import com.bellavia.PickupPreferenceLoader as FlowCollector3
+import com.bellavia.PickupPreferenceLoader
 
 /**
  * Reconciles the server-side SMS, email and loyalty subscriptions with the consent actions
@@ -18,13 +18,13 @@ import com.bellavia.PickupPreferenceLoader as FlowCollector3
 class SubscriptionSyncUseCase(
     private val subscriptionApi: ProfileRepository,
     private val profileRepository: ProfileRepository2,
-    private val consentSaver: CartStore2,
-    private val errorFallback: FlowCollector3
-) : UseCase<AppCountry, BaseResource<Unit>>() {
+    private val consentSaver: IsEnrolledInLoyaltyUseCase,
+    private val errorFallback: PickupPreferenceLoader
+) : UseCase<AppCountry, ApiResult<Unit>>() {
 
-    override suspend fun execute(params: AppCountry): BaseResource<Unit> = syncSubscriptions(params)
+    override suspend fun execute(params: AppCountry): ApiResult<Unit> = syncSubscriptions(params)
 
-    suspend fun syncSubscriptions(country: AppCountry): BaseResource<Unit> {
+    suspend fun syncSubscriptions(country: AppCountry): ApiResult<Unit> {
         // A missing profile and a guest profile both fail with the default error before any
         // network call is made.
         val profile = profileRepository.getProfile()
@@ -42,27 +42,27 @@ class SubscriptionSyncUseCase(
             is ApiSuccess<*> -> {
                 // Sets collapse duplicates, so email plus loyalty still send EMAIL once while both
                 // MARKETING and LOYALTY categories are listed.
-                val logSubscribeIds = HashSet<ChannelType2>()
+                val logSubscribeIds = HashSet<CommunicationChannel>()
                 val logSubscribeCategories = HashSet<ConsentCategory>()
-                val logUnsubscribeIds = HashSet<ChannelType2>()
+                val logUnsubscribeIds = HashSet<CommunicationChannel>()
                 val logUnsubscribeCategories = HashSet<ConsentCategory>()
 
                 // --- SMS ---
                 val isSmsSubscribed = findSubscription(
                     profile,
-                    ChannelType2.SMS
+                    CommunicationChannel.SMS
                 )?.isActive() ?: false
 
                 when (country.smsConsent) {
                     ConsentAction.SUBSCRIBE -> {
                         if (!isSmsSubscribed) {
-                            logSubscribeIds.add(ChannelType2.SMS)
+                            logSubscribeIds.add(CommunicationChannel.SMS)
                             logSubscribeCategories.add(ConsentCategory.MARKETING)
                         }
                     }
                     ConsentAction.UNSUBSCRIBE -> {
                         if (isSmsSubscribed) {
-                            logUnsubscribeIds.add(ChannelType2.SMS)
+                            logUnsubscribeIds.add(CommunicationChannel.SMS)
                             logUnsubscribeCategories.add(ConsentCategory.MARKETING)
                         }
                     }
@@ -70,7 +70,7 @@ class SubscriptionSyncUseCase(
                     ConsentAction.RETAIN -> {
                         // An existing SMS subscription is subscribed again
                         if (isSmsSubscribed) {
-                            logSubscribeIds.add(ChannelType2.SMS)
+                            logSubscribeIds.add(CommunicationChannel.SMS)
                             logSubscribeCategories.add(ConsentCategory.MARKETING)
                         }
                     }
@@ -79,7 +79,7 @@ class SubscriptionSyncUseCase(
                 // --- EMAIL ---
                 val isEmailSubscribed = findSubscription(
                     profile,
-                    ChannelType2.EMAIL
+                    CommunicationChannel.EMAIL
                 )?.isActive() ?: false
 
                 // Each channel only records a change when the desired action differs from the
@@ -87,14 +87,14 @@ class SubscriptionSyncUseCase(
                 when (country.emailConsent) {
                     ConsentAction.SUBSCRIBE -> {
                         if (!isEmailSubscribed) {
-                            logSubscribeIds.add(ChannelType2.EMAIL)
+                            logSubscribeIds.add(CommunicationChannel.EMAIL)
                             logSubscribeCategories.add(ConsentCategory.MARKETING)
                         }
                     }
 
                     ConsentAction.UNSUBSCRIBE -> {
                         if (isEmailSubscribed) {
-                            logUnsubscribeIds.add(ChannelType2.EMAIL)
+                            logUnsubscribeIds.add(CommunicationChannel.EMAIL)
                             logUnsubscribeCategories.add(ConsentCategory.MARKETING)
                         }
                     }
@@ -112,14 +112,14 @@ class SubscriptionSyncUseCase(
                         if (!isLoyaltySubscribed) {
                             // Loyalty consent travels on the EMAIL channel under the LOYALTY
                             // category.
-                            logSubscribeIds.add(ChannelType2.EMAIL)
+                            logSubscribeIds.add(CommunicationChannel.EMAIL)
                             logSubscribeCategories.add(ConsentCategory.LOYALTY)
                         }
                     }
 
                     ConsentAction.UNSUBSCRIBE -> {
                         if (isLoyaltySubscribed) {
-                            logUnsubscribeIds.add(ChannelType2.EMAIL)
+                            logUnsubscribeIds.add(CommunicationChannel.EMAIL)
                             logUnsubscribeCategories.add(ConsentCategory.LOYALTY)
                         }
                     }
@@ -167,6 +167,6 @@ class SubscriptionSyncUseCase(
     }
 
     /** The profile's marketing subscription on [channel] ("sms"/"email"), or null when it has none. */
-    private fun findSubscription(profile: Profile, channel: ChannelType2): Subscription? =
+    private fun findSubscription(profile: Profile, channel: CommunicationChannel): Subscription? =
         profile.subscriptions.firstOrNull { it.channel == channel.toString() && it.context == SubscriptionContext.MARKETING.value }
 }

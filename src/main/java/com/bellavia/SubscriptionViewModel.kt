@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.CheckoutOwner as ConfigRepository
+import com.bellavia.CheckoutOwner
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
@@ -20,7 +20,7 @@ class SubscriptionViewModel(
     api: AppContext,
     val repository: CardRepository,
     val pickupRepository: PickupRepository,
-    val configRepository: ConfigRepository,
+    val configRepository: CheckoutOwner,
     val profileSyncer: ProfileSyncer,
     val orderHistoryRepository: OrderHistoryRepository,
     val storesUseCase: StoresUseCase,

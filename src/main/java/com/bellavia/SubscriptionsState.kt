@@ -4,9 +4,9 @@ import com.bellavia.data.network.model.customer.Profile
 import com.bellavia.data.network.model.customer.Subscription
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
-import com.bellavia.ordering.model.user.CommunicationChannel as ChannelType2
+import com.bellavia.ordering.model.user.CommunicationChannel
 import com.bellavia.ordering.model.user.SubscriptionContext
-import com.bellavia.CountrySpecificResources as StringProvider
+import com.bellavia.CountrySpecificResources
 
 data class SubscriptionsState(
     val appContext: AppContext,
@@ -18,7 +18,7 @@ data class SubscriptionsState(
     val isOptedIn: Boolean
 ) : AchievementState {
 
-    val stringProvider: StringProvider
+    val stringProvider: CountrySpecificResources
 
     val isSubscriptionAvailable: Boolean
 
@@ -50,8 +50,8 @@ data class SubscriptionsState(
         val settings = appContext.baseCountry
         stringProvider = ResourceProvider2.forCountry(settings)
 
-        val smsSubscription = profile?.findSubscription(ChannelType2.SMS)
-        val emailSubscription = profile?.findSubscription(ChannelType2.EMAIL)
+        val smsSubscription = profile?.findSubscription(CommunicationChannel.SMS)
+        val emailSubscription = profile?.findSubscription(CommunicationChannel.EMAIL)
 
         val subscriptionEnabled = settings.isLoyaltySubscriptionEnabled()
         val subscriptionId = loyaltySubscription?.subscriptionId
@@ -132,7 +132,7 @@ data class SubscriptionsState(
 }
 
 /** The profile's marketing subscription on [channel] ("sms"/"email"), or null when it has none. */
-private fun Profile.findSubscription(channel: ChannelType2): Subscription? =
+private fun Profile.findSubscription(channel: CommunicationChannel): Subscription? =
     subscriptions.firstOrNull { it.channel == channel.toString() && it.context == SubscriptionContext.MARKETING.value }
 
 /** A rewards member holds an active loyalty subscription. */

@@ -1,12 +1,12 @@
 package com.bellavia
 
-import com.bellavia.SimpleCardDisplayData as HomeCardData
+import com.bellavia.SimpleCardDisplayData
 
 /**
  * Summer of extras.
  */
 data class SummerOfExtrasData(
-    override val homeCardData: HomeCardData,
+    override val homeCardData: SimpleCardDisplayData,
     override val offerType: String,
     val campaignId: Long,
     val activated: Boolean

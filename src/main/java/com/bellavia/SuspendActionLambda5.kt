@@ -1,10 +1,10 @@
 package com.bellavia
 
-import com.bellavia.OrderRepository5 as FetchRepository
+import com.bellavia.OrderRepository5
 import androidx.room.util.performSuspending
 
 class SuspendActionLambda5(
-    private val repository: FetchRepository,
+    private val repository: OrderRepository5,
     private val mode: Int
 ) {
     /**

@@ -1,13 +1,13 @@
 package com.bellavia
 
-import com.bellavia.Failure as ApiError
-import com.bellavia.Locator as OrderHistoryUseCase
-import com.bellavia.ProfileCheckAction as EnabledSource
-import com.bellavia.ValidationErrorBody as ErrorDetail
+import com.bellavia.Failure
+import com.bellavia.Locator
+import com.bellavia.ProfileCheckAction
+import com.bellavia.ValidationErrorBody
 
 class SuspendListFilter(
-    private val loader: EnabledSource,
-    private val checker: OrderHistoryUseCase,
+    private val loader: ProfileCheckAction,
+    private val checker: Locator,
     private val transformer: LoadRewardOffersSuspend
 ) : UseCase<List<@JvmSuppressWildcards Any>, Any>() {
 
@@ -21,20 +21,20 @@ class SuspendListFilter(
                 if (!(enabledResult.data as Boolean)) {
                     // A false flag is reported as a validation error, so checker and transformer
                     // are skipped entirely.
-                    ApiError(ErrorDetail("Predicate not met for filter.", -1))
+                    Failure(ValidationErrorBody("Predicate not met for filter.", -1))
                 } else {
                     checker.execute(Unit) as ApiResult<*>
                 }
-            is ApiError -> enabledResult
+            is Failure -> enabledResult
         }
         val transformedResult = when (checkedResult) {
             is ApiSuccess<*> -> transformer.loadRewardOffers(currentList) as ApiResult<*>
-            is ApiError -> checkedResult
+            is Failure -> checkedResult
         }
         // Even a successful transform counts as failure when it yields no items, e.g. an empty
         // input list gives ApiError.
         return if (transformedResult is ApiSuccess<*> && (transformedResult.value as List<*>).isEmpty()) {
-            ApiError(ErrorDetail("Predicate not met for filter.", -1))
+            Failure(ValidationErrorBody("Predicate not met for filter.", -1))
         } else {
             transformedResult
         }

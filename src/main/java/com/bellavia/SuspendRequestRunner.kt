@@ -1,8 +1,8 @@
 package com.bellavia
 
 import com.bellavia.UseCase as BaseUseCase
-import com.bellavia.ApiSuccess as SuccessResult
-import com.bellavia.Failure as ErrorResult
+import com.bellavia.ApiSuccess
+import com.bellavia.Failure
 import com.bellavia.data.network.model.customer.UpdateProfileBody
 
 /**
@@ -20,13 +20,13 @@ class SuspendRequestRunner(
         val response = className.executeSuspend { className.profileApi.value.updateProfile(UpdateProfileBody(phoneNumber = value), false) }
         // Emits only on success, before the result is mapped to Unit.
         when (response) {
-            is SuccessResult<*> -> channel.loadProfile(Unit)
-            is ErrorResult -> Unit
+            is ApiSuccess<*> -> channel.loadProfile(Unit)
+            is Failure -> Unit
         }
         // The success payload is discarded; errors pass through unchanged.
         val result = when (response) {
-            is SuccessResult<*> -> SuccessResult(Unit)
-            is ErrorResult -> response
+            is ApiSuccess<*> -> ApiSuccess(Unit)
+            is Failure -> response
         }
         return result
     }

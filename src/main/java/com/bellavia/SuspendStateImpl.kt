@@ -4,9 +4,9 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import com.bellavia.RewardsCardFactory as OrderingRepository
+import com.bellavia.RewardsCardFactory
 
-class SuspendStateImpl(val repository: OrderingRepository, completion: ContinuationImpl) :
+class SuspendStateImpl(val repository: RewardsCardFactory, completion: ContinuationImpl) :
     ContinuationImpl(completion) {
     var entry: CacheEntry2? = null
     var result: Any? = null

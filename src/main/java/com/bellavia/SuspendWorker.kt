@@ -1,7 +1,7 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.order.order.Order
-import com.bellavia.ApiSuccess as Success
+import com.bellavia.ApiSuccess
 
 class SuspendWorker(
     private val orderSource: OrderManager,
@@ -14,11 +14,11 @@ class SuspendWorker(
      */
     override suspend fun execute(params: Unit): ApiResult<Order> {
         val cleared = when (val result = clearOrder()) {
-            is Success -> result
+            is ApiSuccess -> result
             is Failure -> handleError(result.error) { execute(params) }
         }
         val synced = when (cleared) {
-            is Success -> orderSource.refreshOrderDetails()
+            is ApiSuccess -> orderSource.refreshOrderDetails()
             is Failure -> cleared
         }
         return synced
@@ -30,7 +30,7 @@ class SuspendWorker(
      */
     suspend fun clearOrder(): ApiResult<Unit> {
         val order = when (val result = orderSource.refreshOrderStatus(false)) {
-            is Success -> result.data as Order
+            is ApiSuccess -> result.data as Order
             is Failure -> return result
         }
         return statusSource.clearCart(order.orderId) as ApiResult<Unit>

@@ -4,8 +4,8 @@ import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.data.network.model.sustainability.Sustainability
 import com.bellavia.data.network.model.sustainability.SustainabilityHistory
 import kotlin.NoWhenBranchMatchedException
-import com.bellavia.SustainabilityRepository as Analytics
-import com.bellavia.AppContextUseCase as AnalyticsTracker3
+import com.bellavia.SustainabilityRepository
+import com.bellavia.AppContextUseCase
 
 /**
  * Combines the pickup order, a cart flag, the menu's meal list and sustainability history into one
@@ -13,15 +13,15 @@ import com.bellavia.AppContextUseCase as AnalyticsTracker3
  */
 class SustainabilityLoader(
     sustainabilityRepository: AppContext,
-    orderRepository: Analytics,
+    orderRepository: SustainabilityRepository,
     cartRepository: ProfileCheckAction,
-    menuRepository: AnalyticsTracker3,
+    menuRepository: AppContextUseCase,
     pickupRepository: Network3
 ) : UseCase<Any?, Any?>() {
     val sustainabilityRepository: AppContext
-    val orderRepository: Analytics
+    val orderRepository: SustainabilityRepository
     val cartRepository: ProfileCheckAction
-    val menuRepository: AnalyticsTracker3
+    val menuRepository: AppContextUseCase
     val pickupRepository: Network3
 
     init {

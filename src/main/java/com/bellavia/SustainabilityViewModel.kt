@@ -7,8 +7,8 @@ import java.util.Calendar
 import kotlinx.coroutines.launch
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import androidx.lifecycle.distinctUntilChanged as flatten
-import com.bellavia.SustainabilityScreenState as FoodprintState
+import androidx.lifecycle.distinctUntilChanged
+import com.bellavia.SustainabilityScreenState
 
 class SustainabilityViewModel(
   private val settingsRepository: SettingsRepository,
@@ -21,7 +21,7 @@ class SustainabilityViewModel(
    * order, summary and sustainability data until loading and the card collector fill them.
    */
   private val state = ObservableState(
-    FoodprintState(
+    SustainabilityScreenState(
       orderId = null,
       status = LoadStatus.INITIAL,
       isDeliveryOrder = false,
@@ -35,19 +35,19 @@ class SustainabilityViewModel(
     ),
   )
 
-  val headerTitle = state.map { it.headerTitle }.flatten()
-  val headerSubtitle = state.map { it.headerSubtitle }.flatten()
-  val headerBadge = state.map { it.headerBadge }.flatten()
-  val isLoading = state.map { it.isLoading }.flatten()
-  val isError = state.map { it.isError }.flatten()
-  val emissionsText = state.map { it.emissionsText }.flatten()
-  val carsTakenText = state.map { it.carsTakenText }.flatten()
-  val pineTreesSavedText = state.map { it.pineTreesSavedText }.flatten()
-  val gallonsWaterSavedText = state.map { it.gallonsWaterSavedText }.flatten()
-  val recyclableAmountText = state.map { it.recyclableAmountText }.flatten()
-  val pctFootprintSavedText = state.map { it.pctFootprintSavedText }.flatten()
-  val actionButtonData = state.map { it.actionButtonData }.flatten()
-  val isLoggedIn = state.map { it.isLoggedIn }.flatten()
+  val headerTitle = state.map { it.headerTitle }.distinctUntilChanged()
+  val headerSubtitle = state.map { it.headerSubtitle }.distinctUntilChanged()
+  val headerBadge = state.map { it.headerBadge }.distinctUntilChanged()
+  val isLoading = state.map { it.isLoading }.distinctUntilChanged()
+  val isError = state.map { it.isError }.distinctUntilChanged()
+  val emissionsText = state.map { it.emissionsText }.distinctUntilChanged()
+  val carsTakenText = state.map { it.carsTakenText }.distinctUntilChanged()
+  val pineTreesSavedText = state.map { it.pineTreesSavedText }.distinctUntilChanged()
+  val gallonsWaterSavedText = state.map { it.gallonsWaterSavedText }.distinctUntilChanged()
+  val recyclableAmountText = state.map { it.recyclableAmountText }.distinctUntilChanged()
+  val pctFootprintSavedText = state.map { it.pctFootprintSavedText }.distinctUntilChanged()
+  val actionButtonData = state.map { it.actionButtonData }.distinctUntilChanged()
+  val isLoggedIn = state.map { it.isLoggedIn }.distinctUntilChanged()
   /**
    * The year is read once when the view model is built, so the label keeps that year if the screen
    * stays open past New Year.
@@ -56,24 +56,24 @@ class SustainabilityViewModel(
     id = R.string.foodprint_segment_this_year,
     args = listOf(Calendar.getInstance().get(Calendar.YEAR)),
   )
-  val whatIsCardText = state.map { it.varValueNoText }.flatten()
+  val whatIsCardText = state.map { it.varValueNoText }.distinctUntilChanged()
   val metricsProvidedByText = StringResourceHolder(
     id = R.string.foodprint_metrics_provided_by,
   )
   val howGoodLinks = listOf("howGoodLink" to OpenUrlAction2(this, 0))
-  val howGoodText = state.map { it.howGoodText }.flatten()
+  val howGoodText = state.map { it.howGoodText }.distinctUntilChanged()
   val learnMoreText = StringResourceHolder(
     id = R.string.foodprint_learn_more_at,
   )
   val realFoodPrintLinks = listOf("realFoodPrint" to OpenUrlAction2(this, 1))
   // The foodprint view's (view_foodprint) visibility states, derived from the one state.
-  val status = state.map { it.status }.flatten()
-  val headerSubtitleShown = state.map { it.headerSubtitle != null }.flatten()
-  val detailsExpanded = state.map { it.expanded }.flatten()
-  val contentShown = state.map { !it.isLoading }.flatten()
-  val segmentShown = state.map { it.page == FoodprintPage.HISTORY }.flatten()
-  val infoShown = state.map { !it.isLoggedIn }.flatten()
-  val metricsShown = state.map { it.sustainability != null }.flatten()
+  val status = state.map { it.status }.distinctUntilChanged()
+  val headerSubtitleShown = state.map { it.headerSubtitle != null }.distinctUntilChanged()
+  val detailsExpanded = state.map { it.expanded }.distinctUntilChanged()
+  val contentShown = state.map { !it.isLoading }.distinctUntilChanged()
+  val segmentShown = state.map { it.page == FoodprintPage.HISTORY }.distinctUntilChanged()
+  val infoShown = state.map { !it.isLoggedIn }.distinctUntilChanged()
+  val metricsShown = state.map { it.sustainability != null }.distinctUntilChanged()
 
   /** The view-more link: expands or collapses the details. */
   fun toggleDetails() {

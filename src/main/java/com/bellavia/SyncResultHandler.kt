@@ -1,24 +1,24 @@
 package com.bellavia
 
 import com.bellavia.data.database.ChipotleDatabase
-import com.bellavia.PaymentCardsLoader as PaymentCardHolder
-import com.bellavia.ProviderRequest as PaymentCardsLambda
-import com.bellavia.ApiSuccess as Success
+import com.bellavia.PaymentCardsLoader
+import com.bellavia.ProviderRequest
+import com.bellavia.ApiSuccess
 import com.bellavia.data.network.model.payments.PaymentCard
 import androidx.room.util.performSuspending
 
-class SyncResultHandler(val repository: PaymentCardHolder) : UseCase<Any?, Any?>() {
+class SyncResultHandler(val repository: PaymentCardsLoader) : UseCase<Any?, Any?>() {
 
     suspend fun doSync(unit: Unit): Any? {
         val repository = this.repository
         val db: ChipotleDatabase = repository.database
-        val result = repository.executeSuspend(PaymentCardsLambda(repository, null, 1))
+        val result = repository.executeSuspend(ProviderRequest(repository, null, 1))
 
         // Success writes the loaded cards through a transaction; Failure runs a separate database
         // block (DatabaseBlockLambda 29: the payment_card delete-all of the 28/29 card queries) and
         // leaves the loaded result untouched.
         when (result) {
-            is Success -> {
+            is ApiSuccess -> {
                 @Suppress("UNCHECKED_CAST")
                 performSuspending(db, false, true, SavePaymentCardsQuery(result.data as List<PaymentCard>))
             }

@@ -1,8 +1,8 @@
 package com.bellavia
 
-import androidx.core.util.Pools.SimplePool as SimpleObjectPool
+import androidx.core.util.Pools.SimplePool
 
-class SynchronizedPool<T : Any>(maxPoolSize: Int) : SimpleObjectPool<T>(maxPoolSize) {
+class SynchronizedPool<T : Any>(maxPoolSize: Int) : SimplePool<T>(maxPoolSize) {
 
     /**
      * A private monitor guards the pool, so acquire and release never run at once across threads.

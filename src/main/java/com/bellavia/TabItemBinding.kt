@@ -4,18 +4,18 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bellavia.ordering.R
-import androidx.databinding.ViewDataBinding as DataBindingBase
+import androidx.databinding.ViewDataBinding
 import androidx.databinding.adapters.TextViewBindingAdapter
-import androidx.databinding.DataBindingComponent as BindingComponent
+import androidx.databinding.DataBindingComponent
 
 class TabItemBinding(
-   component: BindingComponent?,
+   component: DataBindingComponent?,
    root: View,
    @JvmField val tabIndicator: View,
    @JvmField val tabLayout: ConstraintLayout,
    @JvmField val titleView: TextView,
    @JvmField val selectedIndicator: View
-) : DataBindingBase(component, root, 0) {
+) : ViewDataBinding(component, root, 0) {
    @JvmField
    var selected: Boolean? = null
    @JvmField
@@ -76,7 +76,7 @@ class TabItemBinding(
       var isSelected: Boolean = false
       if (selectionFlags != 0L) {
          // A null selection unboxes to false, so the tab is drawn as unselected.
-         isSelected = DataBindingBase.safeUnbox(selected)
+         isSelected = ViewDataBinding.safeUnbox(selected)
          if (selectionFlags != 0L) {
             if (isSelected) {
                dirtyFlags = dirtyFlags or 16L
@@ -85,7 +85,7 @@ class TabItemBinding(
             }
          }
 
-         selectedColor = DataBindingBase.getColorFromResource(
+         selectedColor = ViewDataBinding.getColorFromResource(
             titleView,
             if (isSelected) R.color.tab_selected_color else R.color.tab_unselected_color
          )

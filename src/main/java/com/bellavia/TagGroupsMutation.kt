@@ -2,7 +2,7 @@ package com.bellavia
 
 import com.urbanairship.json.JsonMap
 import com.urbanairship.json.JsonValue
-import com.bellavia.JsonConvertible as t18
+import com.bellavia.JsonConvertible
 import java.util.Objects
 
 /**
@@ -12,7 +12,7 @@ public class TagGroupsMutation(
   addTags: Map<*, *>? = null,
   removeTags: Map<*, *>? = null,
   setTags: Map<*, *>? = null
-) : t18 {
+) : JsonConvertible {
   public val addTags: Map<*, *> = addTags ?: emptyMap<Any?, Any?>()
 
   public val removeTags: Map<*, *> = removeTags ?: emptyMap<Any?, Any?>()

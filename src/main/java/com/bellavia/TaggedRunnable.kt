@@ -1,7 +1,7 @@
 package com.bellavia
 
 import android.net.TrafficStats
-import com.adobe.marketing.mobile.services.Log as AnalyticsLogger
+import com.adobe.marketing.mobile.services.Log
 
 class TaggedRunnable(val task: Runnable?, val kind: Int) : Runnable {
     override fun run() {
@@ -17,7 +17,7 @@ class TaggedRunnable(val task: Runnable?, val kind: Int) : Runnable {
                 try {
                     runnable.run()
                 } catch (e: Exception) {
-                    AnalyticsLogger.warning("MobileCore", "EventHub", "Exception thrown from callback - $e")
+                    Log.warning("MobileCore", "EventHub", "Exception thrown from callback - $e")
                 }
             }
         }

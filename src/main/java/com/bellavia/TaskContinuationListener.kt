@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import com.bellavia.UnexpectedError as TaskError
+import com.bellavia.UnexpectedError
 
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
@@ -26,6 +26,6 @@ internal class TaskContinuationListener(
     override fun onFailure(exception: Exception) {
         // The exception is wrapped as an Failure value, so the caller has to check the result
         // type rather than catch an exception.
-        continuation.resumeWith(Result.success(Failure(TaskError(exception))))
+        continuation.resumeWith(Result.success(Failure(UnexpectedError(exception))))
     }
 }

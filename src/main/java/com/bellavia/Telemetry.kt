@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.OsInfo6 as OsInfo
+import com.bellavia.OsInfo6
 
 import java.util.LinkedHashMap
 
@@ -9,7 +9,7 @@ import java.util.LinkedHashMap
  */
 class Telemetry(
     @JvmField val device: DeviceInfo?,
-    @JvmField val os: OsInfo?,
+    @JvmField val os: OsInfo6?,
     @JvmField val message: String,
     @JvmField val extensions: LinkedHashMap<String, Any?>
 ) {

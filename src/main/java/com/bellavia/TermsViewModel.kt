@@ -1,6 +1,6 @@
 package com.bellavia
 
-import androidx.lifecycle.LiveData as ObservableValue
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import com.bellavia.ordering.enums.TermsOriginType
@@ -11,8 +11,8 @@ class TermsViewModel(
     offerTitle: String?):BaseViewModel()
 {
 
-    val toolbarTitleState: ObservableValue<*>
-    val contentTextState: ObservableValue<*>
+    val toolbarTitleState: LiveData<*>
+    val contentTextState: LiveData<*>
 
     init {
         val stateHolder = FormStateHolder(

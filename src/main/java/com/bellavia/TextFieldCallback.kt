@@ -1,8 +1,8 @@
 package com.bellavia
 
-import androidx.compose.ui.text.TextLayoutResult as DrawState
-import androidx.compose.ui.geometry.Offset as DurationMath
-import androidx.compose.ui.focus.FocusState as FocusStatus
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.focus.FocusState
 
 // One class backs several callbacks; kind selects which one this instance implements.
 class TextFieldCallback(
@@ -21,15 +21,15 @@ class TextFieldCallback(
             // Kind 0 stores the new draw state before notifying, so the callback can read the
             // updated state; callback must be non-null here.
             0 -> {
-                val drawState = o as DrawState?
+                val drawState = o as TextLayoutResult?
                 this.state.value = drawState
                 this.callback!!.invoke(drawState)
             }
             1 -> {
-                val durationMath = o as DurationMath
+                val durationMath = o as Offset
                 // Kind 1 does nothing until a draw state has been stored, so events before the
                 // first kind-0 update are dropped.
-                val value = this.state.value as DrawState?
+                val value = this.state.value as TextLayoutResult?
                 if (value != null) {
                     val packed = durationMath
                     val crc = value.multiParagraph
@@ -40,7 +40,7 @@ class TextFieldCallback(
             2 -> {
                 // Kind 2 sanitizes only on focus loss, so typing is never rewritten mid-edit; the
                 // listener is optional and gets the sanitized text.
-                if (!(o as FocusStatus).isFocused) {
+                if (!(o as FocusState).isFocused) {
                     val valueState = this.state
                     valueState.value = InputSanitizer.sanitize(valueState.value as String)
                     val listener = this.callback

@@ -1,14 +1,14 @@
 package com.bellavia
 
-import androidx.compose.ui.graphics.Brush as ColorStyle
+import androidx.compose.ui.graphics.Brush
 
 public class TextStyleParams(
   public val title: String,
   public val tags: List<Any?>,
   public val maxLines: Int,
-  public val startIcon: ColorStyle?,
+  public val startIcon: Brush?,
   public val iconSize: Float,
-  public val endIcon: ColorStyle?,
+  public val endIcon: Brush?,
   public val paddingStart: Float,
   public val paddingEnd: Float,
   public val gravity: Int,

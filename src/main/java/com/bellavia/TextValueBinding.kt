@@ -1,15 +1,15 @@
 package com.bellavia
 
-import androidx.compose.ui.Modifier.Node as ModifierNode3
+import androidx.compose.ui.Modifier.Node
 import androidx.compose.ui.node.ModifierNodeElement
 import kotlin.jvm.internal.Intrinsics
 
-internal class TextValueBinding(val _value: String) : ModifierNodeElement<ModifierNode3>() {
+internal class TextValueBinding(val _value: String) : ModifierNodeElement<Node>() {
     /**
      * Creates the node with the current text; g then copies any new text onto a node that is
      * reused.
      */
-    override fun create(): ModifierNode3 {
+    override fun create(): Node {
         val state = TextValueState()
         state.text = this._value
         return state
@@ -29,7 +29,7 @@ internal class TextValueBinding(val _value: String) : ModifierNodeElement<Modifi
         }
     }
 
-    override fun update(node: ModifierNode3) {
+    override fun update(node: Node) {
         (node as TextValueState).text = this._value
     }
 
@@ -39,6 +39,6 @@ internal class TextValueBinding(val _value: String) : ModifierNodeElement<Modifi
 }
 
 /** The node of a [TextValueBinding]: it holds the element's current text. */
-internal class TextValueState : ModifierNode3() {
+internal class TextValueState : Node() {
     var text: String = ""
 }

@@ -5,10 +5,10 @@ import kotlin.Unit
 import kotlin.coroutines.Continuation
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import com.bellavia.AppError as DeliveryUnavailableError
-import com.bellavia.ErrorSource as AnalyticsScreen
-import com.bellavia.ApiResult as OpResult
-import com.bellavia.UnknownErrorState as UnknownError
+import com.bellavia.AppError
+import com.bellavia.ErrorSource
+import com.bellavia.ApiResult
+import com.bellavia.UnknownErrorState
 
 /**
  * kind picks the view model: 0 uses CheckoutViewModel with its tip controller, any other value
@@ -29,13 +29,13 @@ class TipValidationLambda(
                 val vm = owner as CheckoutViewModel
                 // The tip controller checks and applies the amount; its result decides what shows.
                 val outcome: Any? = vm.dismissHandler.checkTipAmount(tipAmount, flag)
-                val tipValidationResult = outcome as OpResult<*>
+                val tipValidationResult = outcome as ApiResult<*>
                 // A successful result emits nothing. Unknown errors and failures that are not
                 // DeliveryUnavailableError are also ignored silently.
                 if (tipValidationResult is Failure) {
                     val error = tipValidationResult.error
-                    if (error !is UnknownError) {
-                        val apiError = error as? DeliveryUnavailableError
+                    if (error !is UnknownErrorState) {
+                        val apiError = error as? AppError
                         if (apiError != null) {
                             val errorCode = apiError.errorCode
                             when (errorCode) {
@@ -70,11 +70,11 @@ class TipValidationLambda(
                 val vm = owner as CheckoutViewModel4
                 // Here dismissHandler does the check, as it does in branch 0.
                 val outcome: Any? = vm.dismissHandler.checkTipAmount(tipAmount, flag)
-                val tipValidationResult = outcome as OpResult<*>
+                val tipValidationResult = outcome as ApiResult<*>
                 if (tipValidationResult is Failure) {
                     val error = tipValidationResult.error
-                    if (error !is UnknownError) {
-                        val apiError = error as? DeliveryUnavailableError
+                    if (error !is UnknownErrorState) {
+                        val apiError = error as? AppError
                         if (apiError != null) {
                             val errorCode = apiError.errorCode
                             // These fields are read before the when so that both the tracking
@@ -91,7 +91,7 @@ class TipValidationLambda(
                                         IssueError(
                                             copCode,
                                             correlationId,
-                                            AnalyticsScreen.CHECKOUT,
+                                            ErrorSource.CHECKOUT,
                                             errorMessage
                                         )
                                     )

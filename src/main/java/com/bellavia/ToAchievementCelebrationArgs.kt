@@ -8,14 +8,14 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 
 import java.io.Serializable
-import androidx.navigation.NavDirections as NavigationDirections
+import androidx.navigation.NavDirections
 import java.util.Arrays
 
 /**
  * Navigation arguments for the achievement celebration action, passed in a Bundle.
  */
 public class ToAchievementCelebrationArgs(public val achievements: Array<Achievement>,
-        public val toolbarType: ToolbarType) : NavigationDirections {
+        public val toolbarType: ToolbarType) : NavDirections {
     public override val actionId: Int get() = R.id.action_to_achievement_celebration
 
     public override val arguments: Bundle get() {

@@ -1,12 +1,12 @@
 package com.bellavia
 
-import com.bellavia.AuthApiClient as ApiClient
+import com.bellavia.AuthApiClient
 import com.bellavia.data.network.model.common.JwtResponse
 
 import kotlin.NoWhenBranchMatchedException
 
 class TokenExchangeUseCase(
-    val repository: ApiClient,
+    val repository: AuthApiClient,
     val tokenRepository: SignInCoordinator
 ) : UseCase<Any?, Any?>() {
 

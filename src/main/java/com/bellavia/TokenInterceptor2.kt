@@ -1,7 +1,7 @@
 package com.bellavia
 
 import com.bellavia.core.logevent.LogEvent
-import com.bellavia.PaymentTokenHolder as PaymentCardHolder
+import com.bellavia.PaymentTokenHolder
 import okhttp3.Interceptor
 import okhttp3.Request
 import okhttp3.Response
@@ -16,7 +16,7 @@ class TokenInterceptor2 : Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
         // Read once so the null check and the header use the same value even if the holder changes
         // meanwhile.
-        val lastPaymentCard = PaymentCardHolder.lastValue
+        val lastPaymentCard = PaymentTokenHolder.lastValue
         LogEvent.d("Ketch", message = "Ucom payment token interceptor", logDestination = LogDestination.CONSOLE)
 
         if (lastPaymentCard != null) {

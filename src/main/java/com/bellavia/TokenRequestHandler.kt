@@ -2,15 +2,15 @@
 
 package com.bellavia
 
-import com.bellavia.AuthApiClient as ApiClient
-import com.bellavia.InitializeVerificationRequest as ApiRequestLambda
-import com.bellavia.ResponseUtils as ResultUtils
+import com.bellavia.AuthApiClient
+import com.bellavia.InitializeVerificationRequest
+import com.bellavia.ResponseUtils
 
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 class TokenRequestHandler(
-    val client: ApiClient,
+    val client: AuthApiClient,
 ) : UseCase<Any?, Any?>() {
 
     companion object {
@@ -38,7 +38,7 @@ class TokenRequestHandler(
         val phone = request.phoneNumber
         val password = request.password
         val result = this.client.executeSuspend(
-            ApiRequestLambda(
+            InitializeVerificationRequest(
                 this.client,
                 email,
                 phone,

@@ -1,13 +1,13 @@
 package com.bellavia
 
 import com.bellavia.ordering.enums.ToolbarType
-import com.bellavia.BaseViewModel as ActionModel
+import com.bellavia.BaseViewModel
 
 /**
  * One action type stands for seven toolbar setups; kind picks the toolbar type and whether the
  * change animates.
  */
-class ToolbarConfigAction(val owner: ActionModel, val kind: Int) : () -> Unit {
+class ToolbarConfigAction(val owner: BaseViewModel, val kind: Int) : () -> Unit {
     override operator fun invoke() {
         when (kind) {
             // Even kinds emit without animation and odd kinds with it: 0/1 DEFAULT, 2/3 UP, 4/5

@@ -2,7 +2,7 @@ package com.bellavia
 
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.enums.UserType
-import com.bellavia.ActionToRewardsOnBoardingV2 as ActionToUserTypeArgs
+import com.bellavia.ActionToRewardsOnBoardingV2
 
 class ToolbarEventAction(val owner: ScreenViewModelHolder, val kind: Int) :
     Function0<Any?> {
@@ -12,7 +12,7 @@ class ToolbarEventAction(val owner: ScreenViewModelHolder, val kind: Int) :
         when (kind) {
             0 -> {
                 owner.navController.navigate(
-                    ActionToUserTypeArgs(
+                    ActionToRewardsOnBoardingV2(
                         UserType.NEW,
                         ToolbarType.GONE
                     )

@@ -6,7 +6,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.navOptions
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.TopLevelHomeFragment
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector4
+import kotlinx.coroutines.flow.FlowCollector
 import com.bellavia.Navigate as NavigateEvent
 
 /**
@@ -16,7 +16,7 @@ import com.bellavia.Navigate as NavigateEvent
 class TopLevelHomeEventCollector(
     val fragment: TopLevelHomeFragment,
     val kind: Int
-) : FlowCollector4<Any?> {
+) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {

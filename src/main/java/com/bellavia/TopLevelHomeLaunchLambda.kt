@@ -4,33 +4,33 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import kotlinx.coroutines.flow.collectLatest
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.TopLevelHomeFragment
-import kotlinx.coroutines.CoroutineScope as LaunchScope
+import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.flowWithLifecycle
 import kotlinx.coroutines.launch
-import com.bellavia.TopLevelHomeEventCollector as TopLevelHomeFragmentCollector
+import com.bellavia.TopLevelHomeEventCollector
 
 class TopLevelHomeLaunchLambda(
     val fragment: TopLevelHomeFragment,
     val kind: Int,
-) : suspend (LaunchScope) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: LaunchScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Each kind collects one source for the fragment; the collector kind matches the case so
         // each stream reaches its own handler.
         when (kind) {
             // The tab state draws the bottom bar.
             0 -> {
                 val events = fragment.viewModel.uiState
-                events.collect(TopLevelHomeFragmentCollector(fragment, 0))
+                events.collect(TopLevelHomeEventCollector(fragment, 0))
             }
             // The app's navigation commands (the activity leaves the home tabs' ones to this).
             1 -> {
                 val events = EventBus.events
-                events.collect(TopLevelHomeFragmentCollector(fragment, 1))
+                events.collect(TopLevelHomeEventCollector(fragment, 1))
             }
             2 -> {
                 val actions = fragment.viewModel.tabEvents
-                actions.collect(TopLevelHomeFragmentCollector(fragment, 2))
+                actions.collect(TopLevelHomeEventCollector(fragment, 2))
             }
             // Kinds 0 to 2 run while the fragment is at least STARTED.
             3 -> {

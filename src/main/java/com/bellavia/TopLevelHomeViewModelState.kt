@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.ViewUtils2 as ArgsUtil
+import com.bellavia.ViewUtils2
 
 import android.os.Bundle
 import android.os.Parcelable
@@ -31,7 +31,7 @@ public data class TopLevelHomeViewModelState(
             var toolbarType: ToolbarType? = ToolbarType.NONE
             // Only toolbarType checks presence through ArgsUtil.hasKeyInBundle. The other keys use
             // bundle.containsKey directly.
-            if (ArgsUtil.hasKeyInBundle(bundle, "bundle",
+            if (ViewUtils2.hasKeyInBundle(bundle, "bundle",
                             TopLevelHomeViewModelState::class.java, "toolbarType")) {
                 // The type check runs only when the key is present. A type that is neither
                 // Parcelable nor Serializable throws UnsupportedOperationException here.

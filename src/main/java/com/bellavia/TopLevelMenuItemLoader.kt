@@ -3,8 +3,8 @@ package com.bellavia
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.data.network.model.menu.metadata.Metadata
 import com.bellavia.domain.model.menu.TopLevelMenuItem
-import com.bellavia.ErrorCode as ErrorReason
-import com.bellavia.AppError as DeliveryUnavailableError
+import com.bellavia.ErrorCode
+import com.bellavia.AppError
 
 class TopLevelMenuItemLoader(
     private val menuService: MenuLoader2,
@@ -37,8 +37,8 @@ class TopLevelMenuItemLoader(
                 group.items.any { it.id == dMenuItemName }
             }
                 ?: return Failure(
-                    DeliveryUnavailableError(
-                        ErrorReason.NOT_FOUND,
+                    AppError(
+                        ErrorCode.NOT_FOUND,
                         "",
                     )
                 )

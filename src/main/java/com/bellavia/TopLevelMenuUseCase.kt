@@ -1,7 +1,7 @@
 package com.bellavia
 
-import com.bellavia.MenuLoader2 as MenuRepository3
-import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
+import com.bellavia.MenuLoader2
+import com.bellavia.IsEnrolledInLoyaltyUseCase
 
 import com.bellavia.data.network.model.common.SortGroup
 import com.bellavia.data.network.model.menu.Menu
@@ -10,9 +10,9 @@ import com.bellavia.data.network.model.menu.metadata.MetadataGroup
 import com.bellavia.domain.model.menu.TopLevelMenuItem
 
 class TopLevelMenuUseCase(
-    private val menuRepository: MenuRepository3,
+    private val menuRepository: MenuLoader2,
     private val flagSource: FlowHandler,
-    private val visibilitySource: CartStore2,
+    private val visibilitySource: IsEnrolledInLoyaltyUseCase,
 ) : MenuGroupValidator<MenuRequest, BaseResource>() {
 
     override suspend fun execute(

@@ -6,12 +6,12 @@ import java.security.cert.CertificateException
 import java.security.cert.X509Certificate
 import javax.net.ssl.SSLPeerUnverifiedException
 import javax.net.ssl.X509TrustManager
-import okhttp3.internal.tls.CertificateChainCleaner as CoroutineLauncher2
+import okhttp3.internal.tls.CertificateChainCleaner
 
 class TrustManagerChainCleaner(
     val trustManager: X509TrustManager,
     val trustManagerExtensions: X509TrustManagerExtensions,
-) : CoroutineLauncher2() {
+) : CertificateChainCleaner() {
     @Suppress("UNCHECKED_CAST")
     override fun clean(chain: List<Certificate>, hostname: String): List<Certificate> {
         // Fails with ClassCastException if any certificate is not X.509.

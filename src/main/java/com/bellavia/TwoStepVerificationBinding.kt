@@ -12,13 +12,13 @@ import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.ChipotleRadioGroup
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
-import androidx.databinding.ViewDataBinding as BindingUtils
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
-import com.bellavia.ordering.ui.fragment.verify.UpdateVerificationPhoneNumberViewModel as AccountVerificationViewModel
-import com.bellavia.TextChangeCallback as TextChangedListener
-import com.bellavia.ValidationStatus2 as ItemsHolder
-import com.bellavia.MessageSink as MultiRoleHandler
+import com.bellavia.ordering.ui.fragment.verify.UpdateVerificationPhoneNumberViewModel
+import com.bellavia.TextChangeCallback
+import com.bellavia.ValidationStatus2
+import com.bellavia.MessageSink
 
 /**
  * Binds the two-step verification layout. Views come from a 15-slot array built by mapBindings,
@@ -35,11 +35,11 @@ class TwoStepVerificationBinding private constructor(view: View, os: Array<Any?>
      * every bit.
      */
     var dirtyFlags: Long = -1
-    val mCallback1: TextChangedListener
+    val mCallback1: TextChangeCallback
     val mCallback2: ClickListener
 
     constructor(view: View) : this(view,
-        BindingUtils.mapBindings(null, view, 15, null, VIEW_ID_TO_INDEX))
+        ViewDataBinding.mapBindings(null, view, 15, null, VIEW_ID_TO_INDEX))
 
     init {
         this.button.setTag(null)
@@ -50,7 +50,7 @@ class TwoStepVerificationBinding private constructor(view: View, os: Array<Any?>
         setRootTag(view)
         // The numbers passed here are the source ids handed back to onError and onResendClick. The
         // third argument is passed through to TextChangedListener as given.
-        mCallback1 = TextChangedListener(this, 1, 18)
+        mCallback1 = TextChangeCallback(this, 1, 18)
         mCallback2 = ClickListener(this, 2)
         // Sets only the 0x200 bit, so the first executeBindings attaches the listeners and
         // refreshes every field, because every mask below includes 0x200.
@@ -83,7 +83,7 @@ class TwoStepVerificationBinding private constructor(view: View, os: Array<Any?>
         // Only variable id 82, the view model, is accepted here. Any other id returns false so the
         // caller can try elsewhere.
         if (82 == variableId) {
-            mViewModel = value as AccountVerificationViewModel?
+            mViewModel = value as UpdateVerificationPhoneNumberViewModel?
             synchronized(this) {
                 // 0x100 is part of every field mask, so a new view model re-reads all LiveData
                 // values and re-registers the observers.
@@ -98,17 +98,17 @@ class TwoStepVerificationBinding private constructor(view: View, os: Array<Any?>
 
     override fun executeBindings() {
         var j: Long
-        val validationStatus: ItemsHolder?
+        val validationStatus: ValidationStatus2?
         val errorEnabled: Boolean
         var hasError = false
-        val viewModel: AccountVerificationViewModel?
+        val viewModel: UpdateVerificationPhoneNumberViewModel?
         var phoneNumber: String? = null
         val optionsList: List<RadioOption>?
         val selectedOption: String?
         val validationError: StringResourceHolder?
         var inputVisible: Boolean
         var isLoading = false
-        var onOptionSelected: MultiRoleHandler? = null
+        var onOptionSelected: MessageSink? = null
         // The flags are read and cleared under the lock, so a change flagged while binding runs
         // lands in the next pass and is not lost.
         synchronized(this) {
@@ -134,14 +134,14 @@ class TwoStepVerificationBinding private constructor(view: View, os: Array<Any?>
                 updateLiveDataRegistration(1, hasErrorData)
                 // A null view model or a null value unboxes to false, which the next lines show as
                 // SUCCESS.
-                hasError = BindingUtils.safeUnbox(hasErrorData?.getValue() as Boolean?)
+                hasError = ViewDataBinding.safeUnbox(hasErrorData?.getValue() as Boolean?)
 
                 if ((j and 0x302L) != 0L) {
                     // 0x800 and 0x400 record which branch was taken. No later mask tests them, so
                     // they do not change which views get updated.
                     j = j or (if (hasError) 0x800L else 0x400L)
                 }
-                validationStatus = if (hasError) ItemsHolder.ERROR else ItemsHolder.SUCCESS
+                validationStatus = if (hasError) ValidationStatus2.ERROR else ValidationStatus2.SUCCESS
             } else {
                 validationStatus = null
             }
@@ -150,7 +150,7 @@ class TwoStepVerificationBinding private constructor(view: View, os: Array<Any?>
                 // hasError is registered a second time in slot 2, so a change fires both 0x2 and
                 // 0x4, and the validation status and error-enabled views refresh together.
                 updateLiveDataRegistration(2, errorEnabledData)
-                errorEnabled = BindingUtils.safeUnbox(errorEnabledData?.getValue() as Boolean?)
+                errorEnabled = ViewDataBinding.safeUnbox(errorEnabledData?.getValue() as Boolean?)
             } else {
                 errorEnabled = false
             }
@@ -179,13 +179,13 @@ class TwoStepVerificationBinding private constructor(view: View, os: Array<Any?>
             if ((j and 0x340L) != 0L) {
                 val isLoadingData = viewModel?.isLoading
                 updateLiveDataRegistration(6, isLoadingData)
-                isLoading = BindingUtils.safeUnbox(isLoadingData?.getValue() as Boolean?)
+                isLoading = ViewDataBinding.safeUnbox(isLoadingData?.getValue() as Boolean?)
 
             }
             if ((j and 0x380L) != 0L) {
                 val inputVisibleData = viewModel?.isInputVisible
                 updateLiveDataRegistration(7, inputVisibleData)
-                inputVisible = BindingUtils.safeUnbox(inputVisibleData?.getValue() as Boolean?)
+                inputVisible = ViewDataBinding.safeUnbox(inputVisibleData?.getValue() as Boolean?)
 
             } else {
                 inputVisible = false

@@ -3,24 +3,24 @@
 
 package com.bellavia
 
-import kotlinx.serialization.KSerializer as KSerializer2
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor as NamedInlineDescriptor
-import kotlinx.serialization.encoding.Decoder as Decoder2
-import kotlinx.serialization.encoding.Encoder as Encoder2
-import kotlinx.serialization.internal.ByteSerializer as PrimitiveKinds
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.ByteSerializer
 import kotlinx.serialization.internal.InlinePrimitiveDescriptor
 
 /**
  * Encodes a UByte as an inline signed byte, e.g. 200u is written as -56 and read back as 200u.
  */
-internal object UByteSerializer : KSerializer2<UByte> {
-  override val descriptor: NamedInlineDescriptor = InlinePrimitiveDescriptor("kotlin.UByte", PrimitiveKinds)
+internal object UByteSerializer : KSerializer<UByte> {
+  override val descriptor: NamedInlineDescriptor = InlinePrimitiveDescriptor("kotlin.UByte", ByteSerializer)
 
-  override fun serialize(encoder: Encoder2, value: UByte) {
+  override fun serialize(encoder: Encoder, value: UByte) {
     encoder.encodeInline(descriptor).encodeByte(value.toByte())
   }
 
-  override fun deserialize(decoder: Decoder2): UByte {
+  override fun deserialize(decoder: Decoder): UByte {
     return decoder.decodeInline(descriptor).decodeByte().toUByte()
   }
 }

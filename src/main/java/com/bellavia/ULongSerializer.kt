@@ -4,15 +4,15 @@
 package com.bellavia
 
 import kotlinx.serialization.encoding.Encoder as ValueEncoder
-import kotlinx.serialization.KSerializer as ValueSerializer
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor as TypeDescriptor
 import kotlinx.serialization.encoding.Decoder as ValueDecoder
-import kotlinx.serialization.internal.InlinePrimitiveDescriptor as inlinePrimitiveDescriptor
-import kotlinx.serialization.internal.LongSerializer as LongValueSerializer
+import kotlinx.serialization.internal.InlinePrimitiveDescriptor
+import kotlinx.serialization.internal.LongSerializer
 
-public object ULongSerializer : ValueSerializer<ULong> {
+public object ULongSerializer : KSerializer<ULong> {
 
-    override val descriptor: TypeDescriptor = inlinePrimitiveDescriptor("kotlin.ULong", LongValueSerializer)
+    override val descriptor: TypeDescriptor = InlinePrimitiveDescriptor("kotlin.ULong", LongSerializer)
 
     override fun serialize(encoder: ValueEncoder, value: ULong) {
         // The 64 bits are kept as a signed long, so values above Long.MAX_VALUE appear negative,

@@ -3,8 +3,8 @@
 package com.bellavia
 
 import org.koin.core.annotation.KoinInternalApi
-import com.bellavia.beanDefinition as BeanDefinition
-import org.koin.core.definition.Kind as ServiceLifetime
+import com.bellavia.beanDefinition
+import org.koin.core.definition.Kind
 import org.koin.core.module.Module
 import kotlin.reflect.KClass
 import com.bellavia.core.common.serialization.MoshiDateAdapter
@@ -36,13 +36,13 @@ class UiModuleBody : (Any?) -> Unit {
         val eagerFactories = module.eagerInstances
         val eventBusFactory = DefinitionFactory(6)
         val qualifier = rootScopeQualifier
-        val lifetime = ServiceLifetime.Singleton
+        val lifetime = Kind.Singleton
         val secondaryTypes = emptyList<KClass<*>>()
         // Registers four singleton definitions under rootScopeQualifier with no
         // secondary types. Each is queued for eager creation only when the module has
         // createdAtStart set.
         val eventBusInstance = registerSingle(
-            BeanDefinition(qualifier, com.squareup.moshi.Moshi::class, null, eventBusFactory, lifetime, secondaryTypes),
+            beanDefinition(qualifier, com.squareup.moshi.Moshi::class, null, eventBusFactory, lifetime, secondaryTypes),
             module
         )
         val createdAtStart = module.createdAtStart
@@ -51,7 +51,7 @@ class UiModuleBody : (Any?) -> Unit {
         }
         val sharedServiceFactory = DefinitionFactory(7)
         val sharedServiceInstance = registerSingle(
-            BeanDefinition(qualifier, SessionExpiryInterceptor::class, null, sharedServiceFactory, lifetime, secondaryTypes),
+            beanDefinition(qualifier, SessionExpiryInterceptor::class, null, sharedServiceFactory, lifetime, secondaryTypes),
             module
         )
         if (createdAtStart) {
@@ -59,7 +59,7 @@ class UiModuleBody : (Any?) -> Unit {
         }
         val sharedRepositoryFactory = DefinitionFactory(8)
         val sharedRepositoryInstance = registerSingle(
-            BeanDefinition(qualifier, HeaderInterceptor::class, null, sharedRepositoryFactory, lifetime, secondaryTypes),
+            beanDefinition(qualifier, HeaderInterceptor::class, null, sharedRepositoryFactory, lifetime, secondaryTypes),
             module
         )
         if (createdAtStart) {
@@ -67,7 +67,7 @@ class UiModuleBody : (Any?) -> Unit {
         }
         val viewScopeHelperFactory = DefinitionFactory(9)
         val viewScopeHelperInstance = registerSingle(
-            BeanDefinition(qualifier, CorrelationIdInterceptor::class, null, viewScopeHelperFactory, lifetime, secondaryTypes),
+            beanDefinition(qualifier, CorrelationIdInterceptor::class, null, viewScopeHelperFactory, lifetime, secondaryTypes),
             module
         )
         if (createdAtStart) {
@@ -78,7 +78,7 @@ class UiModuleBody : (Any?) -> Unit {
         // kinds under the type each builds, the traced hosts, the Datadog interceptors and event
         // listener on those hosts, and the installation id (fetched when first awaited).
         fun single(type: KClass<*>, named: Qualifier?, definition: (Scope, ParametersHolder) -> Any?) {
-            val instance = registerSingle(BeanDefinition(qualifier, type, named, definition, lifetime, secondaryTypes), module)
+            val instance = registerSingle(beanDefinition(qualifier, type, named, definition, lifetime, secondaryTypes), module)
             if (createdAtStart) {
                 eagerFactories.add(instance)
             }

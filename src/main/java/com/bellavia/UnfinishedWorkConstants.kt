@@ -1,12 +1,12 @@
 package com.bellavia
 
 import java.util.concurrent.TimeUnit
-import androidx.work.Logger as LogTags
+import androidx.work.Logger
 
 abstract class UnfinishedWorkConstants {
   companion object {
     @JvmField
-    val TAG: String = LogTags.tagWithPrefix("UnfinishedWorkListener")
+    val TAG: String = Logger.tagWithPrefix("UnfinishedWorkListener")
     @JvmField
     val TIMEOUT_MILLIS = TimeUnit.HOURS.toMillis(1L)
   }

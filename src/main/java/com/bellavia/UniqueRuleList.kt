@@ -1,16 +1,16 @@
 package com.bellavia
 
-import androidx.compose.ui.text.font.FontVariation.Setting as NamedItem
+import androidx.compose.ui.text.font.FontVariation.Setting
 
-class UniqueRuleList(vararg ruleList: NamedItem) {
+class UniqueRuleList(vararg ruleList: Setting) {
 
-    val items: ArrayList<NamedItem>
+    val items: ArrayList<Setting>
 
     init {
         // groupBy keeps the order in which each name first appears, so the items keep the input
         // order. An empty input gives an empty list.
         val uniqueRuleList = ruleList.groupBy { it.axisName }
-        val rules = ArrayList<NamedItem>()
+        val rules = ArrayList<Setting>()
         for ((name, group) in uniqueRuleList) {
             // Any name that occurs more than once throws, and no list is built.
             if (group.size != 1) {

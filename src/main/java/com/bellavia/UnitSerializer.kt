@@ -2,19 +2,19 @@
 
 package com.bellavia
 
-import kotlinx.serialization.KSerializer as KSerializer2
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.encoding.Encoder as ValueEncoder
-import kotlinx.serialization.descriptors.SerialDescriptor as TypeDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder as ValueDecoder
-import kotlinx.serialization.internal.ObjectSerializer as SingletonSerializer
+import kotlinx.serialization.internal.ObjectSerializer
 
 /**
  * Delegates all work to a singleton serializer named kotlin.Unit.
  */
-internal object UnitSerializer : KSerializer2<Unit> {
-    @JvmField val delegate: SingletonSerializer<Unit> = SingletonSerializer("kotlin.Unit", Unit)
+internal object UnitSerializer : KSerializer<Unit> {
+    @JvmField val delegate: ObjectSerializer<Unit> = ObjectSerializer("kotlin.Unit", Unit)
 
-    override val descriptor: TypeDescriptor
+    override val descriptor: SerialDescriptor
         get() = delegate.descriptor
 
     override fun serialize(encoder: ValueEncoder, value: Unit) {

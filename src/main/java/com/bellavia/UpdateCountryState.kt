@@ -3,14 +3,14 @@ package com.bellavia
 import com.bellavia.ordering.model.StringResourceHolder
 // The countries the app takes orders in (ResourceProvider2 gives each one's texts); com.bellavia.Country
 // is a country's name texts.
-import com.bellavia.AppCountry as Country
+import com.bellavia.AppCountry
 
 data class UpdateCountryState @JvmOverloads constructor(
     val progress: Boolean,
-    val currentCountry: Country?,
-    val selectedCountry: Country?,
+    val currentCountry: AppCountry?,
+    val selectedCountry: AppCountry?,
     val isRewardsMember: Boolean,
-    val countryOptions: List<Country>,
+    val countryOptions: List<AppCountry>,
     val groupOrderParticipantInfoState: GroupOrderParticipantInfoState,
     // The radio options' labels by country code (each country's name and flag), set by the screen.
     val countryLabels: Map<String, CharSequence> = emptyMap()

@@ -1,8 +1,8 @@
 package com.bellavia
 
-import com.bellavia.OrderRepository5 as FetchRepository
-import com.bellavia.OrderManager as OrderSyncManager
-import com.bellavia.OrderUpdateSource as OrderSyncOptions
+import com.bellavia.OrderRepository5
+import com.bellavia.OrderManager
+import com.bellavia.OrderUpdateSource
 
 import com.bellavia.data.network.model.order.common.AddToOrderResponse
 
@@ -12,8 +12,8 @@ import com.bellavia.data.network.model.order.common.AddToOrderResponse
  * one retry through handleError, and the returned order is synced.
  */
 class UpdateMealInOrderUseCase(
-    val orderManager: OrderSyncManager,
-    val orderRepository: FetchRepository
+    val orderManager: OrderManager,
+    val orderRepository: OrderRepository5
 ) : BaseUseCase<CustomizedOrderDetails, ApiResult<Unit>>(orderManager) {
     override suspend fun execute(params: CustomizedOrderDetails): ApiResult<Unit> {
         val result = when (val updated = submitUpdate(params)) {
@@ -42,7 +42,7 @@ class UpdateMealInOrderUseCase(
         val result = response as ApiResult<AddToOrderResponse>
         if (result is ApiSuccess) {
             result.data.order?.let { orderManager.saveOrderEntityFromOrder(it) }
-            orderManager.updateOrder(result.data.order, result.data.mealId, source = OrderSyncOptions.DEFAULT)
+            orderManager.updateOrder(result.data.order, result.data.mealId, source = OrderUpdateSource.DEFAULT)
         }
         return result
     }

@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.bellavia.ordering.enums.ToolbarType
 import java.io.Serializable
-import androidx.navigation.NavArgs as fz9
+import androidx.navigation.NavArgs
 
 // Navigation arguments of the update password confirmation screen.
 data class UpdatePasswordConfirmationFragmentArgs(
     val toolbarType: ToolbarType,
     val fromAction: String,
     val isWalletCleared: Boolean,
-) : fz9 {
+) : NavArgs {
 
     /**
      * Compares all three properties, the same ones hashCode combines, so equal args hash equally.

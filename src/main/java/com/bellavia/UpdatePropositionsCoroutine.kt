@@ -1,12 +1,12 @@
 package com.bellavia
 
-import com.adobe.marketing.mobile.AdobeError as ErrorCodes
+import com.adobe.marketing.mobile.AdobeError
 import com.adobe.marketing.mobile.Event.Builder as EventBuilder
 import com.adobe.marketing.mobile.MobileCore
-import com.adobe.marketing.mobile.optimize.AEPOptimizeError as OptimizeError
+import com.adobe.marketing.mobile.optimize.AEPOptimizeError
 import com.adobe.marketing.mobile.optimize.DecisionScope
 import com.adobe.marketing.mobile.optimize.OptimizeUtils
-import com.adobe.marketing.mobile.services.Log as AnalyticsLogger
+import com.adobe.marketing.mobile.services.Log
 
 internal class UpdatePropositionsCoroutine(
     private val tracker: AdobeAnalyticsTracker,
@@ -33,13 +33,13 @@ internal class UpdatePropositionsCoroutine(
         val targetMap = mapOf(Pair("target", targetParams))
         val meta = mapOf(Pair("__adobe", targetMap))
         val callback = PropositionsListener()
-        val errorCode = ErrorCodes.INVALID_REQUEST
+        val errorCode = AdobeError.INVALID_REQUEST
         // An empty scope list logs a warning and returns before any request is sent. The error
         // object is built but never passed on.
         if (OptimizeUtils.isNullOrEmpty(propositionTypes)) {
-            AnalyticsLogger.warning("Optimize", "Optimize",
+            Log.warning("Optimize", "Optimize",
                 "Cannot update propositions, provided list of decision scopes is null or empty.")
-            OptimizeError(null, 400, "Invalid Request",
+            AEPOptimizeError(null, 400, "Invalid Request",
                 "Decision scopes, in event data, is either not present or empty.", null, errorCode)
             return
         }
@@ -48,9 +48,9 @@ internal class UpdatePropositionsCoroutine(
         // nothing is dispatched.
         val filteredList = propositionTypes.filter { it.isValid() }
         if (filteredList.isEmpty()) {
-            AnalyticsLogger.warning("Optimize", "Optimize",
+            Log.warning("Optimize", "Optimize",
                 "Cannot update propositions, provided list of decision scopes has no valid scope.")
-            OptimizeError(null, 400, "Invalid Request",
+            AEPOptimizeError(null, 400, "Invalid Request",
                 "Decision scopes, in event data, is either not present or empty.", null, errorCode)
         } else {
             val mappedScopes = filteredList.map { scope ->

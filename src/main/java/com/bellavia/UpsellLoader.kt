@@ -1,7 +1,7 @@
 package com.bellavia
 
-import com.bellavia.ResponseUtils as ResultUtils
-import com.bellavia.WrappedUpsellApi as UpsellDataSource
+import com.bellavia.ResponseUtils
+import com.bellavia.WrappedUpsellApi
 
 import com.bellavia.data.network.model.menu.Menu
 import com.bellavia.data.network.model.order.order.Drink
@@ -14,7 +14,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 class UpsellLoader(
     val orderRepository: OrderRepository5,
     val menuRepository: MenuLoader2,
-    val dispatcher: UpsellDataSource,
+    val dispatcher: WrappedUpsellApi,
     val config: AnalyticsTracker4,
     val analytics: AdobeAnalyticsTracker
 ) : UseCase<Any?, Any?>() {
@@ -33,7 +33,7 @@ class UpsellLoader(
         val hasMeals = activeOrder != null && activeOrder.order.meals.isNotEmpty()
         val hasDelivery = activeOrder?.order?.delivery != null
         val upsellsApiResult = dispatcher.executeSuspend { dispatcher.delegate.getUpsell() }
-        val upsellsResponse = ResultUtils.dataOrNull(upsellsApiResult) as UpsellResponse?
+        val upsellsResponse = ResponseUtils.dataOrNull(upsellsApiResult) as UpsellResponse?
         val upsellsFromApi = upsellsResponse?.data?.items?.items ?: emptyList()
 
         val upsellIdsFromApi = upsellsFromApi.map { upsellItem: UpsellItem -> upsellItem.cmgId }
@@ -123,7 +123,7 @@ class UpsellLoader(
         }
         val upsellItemsWithInfo = upsellMenuItems
         // Only the first three items are returned.
-        return ResultUtils.success(upsellItemsWithInfo.take(3))
+        return ResponseUtils.success(upsellItemsWithInfo.take(3))
     }
 
     override suspend fun execute(params: Any?): Any? {

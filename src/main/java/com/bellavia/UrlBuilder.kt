@@ -1,17 +1,17 @@
 package com.bellavia
 
-import com.bellavia.ApiResult as Result
+import com.bellavia.ApiResult
 import com.bellavia.data.network.model.customer.Profile
 import com.bellavia.data.network.model.customer.UpdateProfileBody
 
 class UrlBuilder(
     private val profileRepository: ProfileRepository,
     private val favoriteRestaurantsFlow: PickupPreferenceLoader
-) : UseCase<Int, Result<Unit>>() {
+) : UseCase<Int, ApiResult<Unit>>() {
 
     suspend fun removeFavoriteRestaurant(
         restaurantNumber: Int
-    ): Result<Unit> {
+    ): ApiResult<Unit> {
         // Fetches the current profile first; a failed fetch is returned without attempting an
         // update.
         return when (val profileResult = profileRepository.executeSuspend { profileRepository.api.getProfile() }) {
@@ -43,5 +43,5 @@ class UrlBuilder(
         }
     }
 
-    override suspend fun execute(params: Int): Result<Unit> = removeFavoriteRestaurant(params)
+    override suspend fun execute(params: Int): ApiResult<Unit> = removeFavoriteRestaurant(params)
 }

@@ -9,15 +9,15 @@ import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module
 import com.bellavia.ordering.ui.fragment.splash.SplashViewModel
-import com.bellavia.MinimumVersionsUseCase as MinVersionFetchUseCase
-import com.bellavia.CheckoutOwner as ConfigRepository
-import com.bellavia.OrderDao as OrderSummaryUseCase
-import com.bellavia.AuthLoginRepository as LoginRepository
-import com.bellavia.MealApiRepository as MealRepository
-import com.bellavia.SubmitOrderUseCase2 as ExchangeSource
-import com.bellavia.VendorDeliveryInfoUseCase as Broker
-import com.bellavia.BirthdayRewardsRepository as Repository
-import com.bellavia.LoyaltyOrderRepository as OrderRepository
+import com.bellavia.MinimumVersionsUseCase
+import com.bellavia.CheckoutOwner
+import com.bellavia.OrderDao
+import com.bellavia.AuthLoginRepository
+import com.bellavia.MealApiRepository
+import com.bellavia.SubmitOrderUseCase2
+import com.bellavia.VendorDeliveryInfoUseCase
+import com.bellavia.BirthdayRewardsRepository
+import com.bellavia.LoyaltyOrderRepository
 
 /**
  * The body of the use-case module (UseCaseModules.module): one factory per kind of the
@@ -49,14 +49,14 @@ class UseCaseDefinitions : (Any?) -> Any? {
         )
         services.forEachIndexed { kind, type -> if (type != null) factory(type, ServiceFactories(kind)) }
         val dependencies = listOf(
-            AddItemToOrderUseCase::class, ConfigRepository::class, ProfileSyncUseCase::class,
+            AddItemToOrderUseCase::class, CheckoutOwner::class, ProfileSyncUseCase::class,
             PaymentRepository::class, OrderMenuItemLoader::class, null,
             SessionManager::class, LoadingStateUpdater::class, OfferLookupUseCase::class, DeliveryAddressLoader::class,
             MenuViewModel2::class, FetchPlaceUseCase::class, UnitSuspendAdapter::class,
             PaymentSuspendWriter::class, GuestInfoPrefillUseCase::class, PickupRepository::class,
             SaveCardTokenUseCase::class, CardTokenFetcher::class, NotificationSender::class,
             PagingOwner::class, StringSuspendAction::class, BooleanSuspendAction::class,
-            BooleanFlowProcessor::class, GetSputUseCase::class, ExchangeSource::class,
+            BooleanFlowProcessor::class, GetSputUseCase::class, SubmitOrderUseCase2::class,
             ConsentInitializer::class, AnalyticsModule::class, ConsentManager::class,
             SplashViewModel::class,
         )
@@ -77,7 +77,7 @@ class UseCaseDefinitions : (Any?) -> Any? {
             AnnouncementCoordinator::class, ItemRepository::class, ProfileSyncCoordinator::class,
             CardDataSource::class, MenuExclusionFilter::class, GetOnlineOrderingStatusUseCase::class,
             ProfileLoader::class, PreferencesRepository::class, null, PickupPreferenceLoader::class,
-            Repository::class, StepRunner::class, SubmitOwner::class, PSource::class,
+            BirthdayRewardsRepository::class, StepRunner::class, SubmitOwner::class, PSource::class,
             SearchRepository::class, OrderHistoryUpdater::class, ProfileSyncer::class,
             DeliveryAddressSubmitter::class, PointsRefreshCoroutine::class, AccountRepository::class,
             SettingsRepository::class, HistoryRepository::class, ConfigReader::class,
@@ -94,21 +94,21 @@ class UseCaseDefinitions : (Any?) -> Any? {
             OrderIdUpdater::class, DataFetchCoroutine::class, NetworkClient::class,
             Network3::class, RequestSubmitter::class, MealAvailabilityChecker::class,
             CombinedFlowProvider::class, Joiner::class, OrderDonationChecker::class, Prefs::class,
-            RequestSender::class, Router::class, PaymentCardBalanceFetcher::class, Broker::class,
+            RequestSender::class, Router::class, PaymentCardBalanceFetcher::class, VendorDeliveryInfoUseCase::class,
             FeedbackCheckLambda::class, Quota::class, Watcher::class, SuspendListFilter::class,
-            LoadRewardOffersSuspend::class, ResultPair2::class, OrderSummaryUseCase::class,
+            LoadRewardOffersSuspend::class, ResultPair2::class, OrderDao::class,
         )
         serviceFactoryTypes.forEachIndexed { kind, type -> if (type != null) factory(type, ServiceFactory(kind)) }
         val serviceFactory2Types = listOf(
-            MealCustomizer::class, MealRepository::class, MenuManager::class,
+            MealCustomizer::class, MealApiRepository::class, MenuManager::class,
             MenuApiRepository::class, OrderFetchHandler::class, OrderInteractionHandler::class,
             PollingConfigRepository::class, AuthManager::class, AuthenticateUseCase::class,
-            LoginRepository::class, SetMfaUseCase::class, FavoritesDataSource::class,
+            AuthLoginRepository::class, SetMfaUseCase::class, FavoritesDataSource::class,
             ChangePasswordUseCase::class, GetGiftCardInfoUseCase::class, GetProfileUseCase::class,
             MeasuredTokenRepository::class, DeviceMeasurementHandler::class,
             DeviceMeasurementObserver::class, FetchPcConfigUseCase::class,
             GetGiftCardBalanceUseCase::class, SchemesRepository::class, OrderStatusSyncer::class,
-            OrderStatusSyncManager::class, PcmMenuRepository::class, MinVersionFetchUseCase::class,
+            OrderStatusSyncManager::class, PcmMenuRepository::class, MinimumVersionsUseCase::class,
             PooledOrderRepository::class, Scope2::class, PooledTransactionRepository::class,
             PooledOrderFlowFactory::class, OrderRepository7::class,
         )
@@ -129,7 +129,7 @@ class UseCaseDefinitions : (Any?) -> Any? {
             SimpleService::class, TokenExchangeUseCase::class, Limiter::class,
             ConfigRepository2::class, DeliveryEstimateLoader::class,
             DigitalOrderingWarningUseCase::class, WalletLinkResolver::class,
-            OrderSummaryBuilder::class, NotificationBridge::class, OrderRepository::class,
+            OrderSummaryBuilder::class, NotificationBridge::class, LoyaltyOrderRepository::class,
             RewardsExchangeWorker::class, CurbsidePresenter::class, StoreAvailability::class,
             SignUpUseCase::class, NoOpSuspendFunction::class, DeliveryAddressSelector::class,
             CartRepository::class, ScheduledCallRunner::class, AirshipBootstrap::class,

@@ -1,13 +1,13 @@
 package com.bellavia
 
-import androidx.compose.animation.core.AnimationVector as AnimationValue
+import androidx.compose.animation.core.AnimationVector
 
 /**
  * arcMode is not a field; hashCode and toString fold in a fixed 0 for it, so it never affects
  * equality.
  */
 class VectorizedKeyframeInfo(
-    val vectorValue: AnimationValue,
+    val vectorValue: AnimationVector,
     val easing: FloatInterpolator
 ) {
     

@@ -1,7 +1,7 @@
 package com.bellavia
 
 import androidx.room.util.getColumnIndexOrThrow
-import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteConnection
 import com.bellavia.data.database.entity.VendorDeliveryInfoEntity
 import com.bellavia.data.network.model.delivery.Customer
 import com.bellavia.data.network.model.delivery.DropOffAddress
@@ -13,8 +13,8 @@ import com.bellavia.data.network.model.delivery.VendorDeliveryInfo
  * DispatchLambda case 17, moved out: the vendor_delivery_info row whose id is [id], or null when
  * no delivery info has this id.
  */
-class VendorDeliveryInfoByIdQuery(private val id: String) : (DbConnection) -> VendorDeliveryInfoEntity? {
-    override fun invoke(connection: DbConnection): VendorDeliveryInfoEntity? {
+class VendorDeliveryInfoByIdQuery(private val id: String) : (SQLiteConnection) -> VendorDeliveryInfoEntity? {
+    override fun invoke(connection: SQLiteConnection): VendorDeliveryInfoEntity? {
         val statement = connection.prepare("SELECT * from `vendor_delivery_info` WHERE id == ? LIMIT 1")
         return try { statement.bindText(1, id)
                 val idIndex = getColumnIndexOrThrow(statement, "id")

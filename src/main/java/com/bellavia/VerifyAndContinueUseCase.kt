@@ -1,23 +1,22 @@
 package com.bellavia
 
-import com.bellavia.AuthApiClient as ApiClient
-import com.bellavia.ApiResult as Resource
-import com.bellavia.ApiResult as Result
+import com.bellavia.AuthApiClient
+import com.bellavia.ApiResult
 import com.bellavia.data.network.model.common.VerificationJwtResponse
 import kotlin.NoWhenBranchMatchedException
 import kotlin.Unit
 
 class VerifyAndContinueUseCase(
-    private val apiClient: ApiClient,
+    private val apiClient: AuthApiClient,
     private val signInCoordinator: SignInCoordinator,
     private val profileLoader: ProfileLoader
-) : UseCase<VerificationParams, Resource<*>>() {
-    override suspend fun execute(params: VerificationParams): Resource<*> {
+) : UseCase<VerificationParams, ApiResult<*>>() {
+    override suspend fun execute(params: VerificationParams): ApiResult<*> {
         return verifyAndContinue(params)
     }
 
-    private suspend fun verifyAndContinue(params: VerificationParams): Resource<*> {
-        var verificationResult: Result<*> = apiClient.verifyCode(params.identifier, params.code)
+    private suspend fun verifyAndContinue(params: VerificationParams): ApiResult<*> {
+        var verificationResult: ApiResult<*> = apiClient.verifyCode(params.identifier, params.code)
         if (verificationResult is ApiSuccess<*>) {
             // A success whose token is null or empty still counts as verified and goes on to load
             // the profile, but without signing in.
@@ -41,10 +40,10 @@ class VerifyAndContinueUseCase(
         } else if (verificationResult !is Failure) {
             throw NoWhenBranchMatchedException()
         }
-        val resource: Resource<*> = verificationResult
+        val resource: ApiResult<*> = verificationResult
         if (resource is ApiSuccess<*>) {
             // On success the caller gets the profile loader's result, not the verification result.
-            return profileLoader.invoke(Unit) as Resource<*>
+            return profileLoader.invoke(Unit) as ApiResult<*>
         }
         if (resource !is Failure) {
             throw NoWhenBranchMatchedException()

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.BindingAdapters2 as ViewBindingAdapters
+import com.bellavia.BindingAdapters2
 import android.util.SparseIntArray
 import android.view.View
 import android.widget.TextView
@@ -13,7 +13,7 @@ import com.bellavia.ordering.ui.fragment.personal.ContactSupportViewCompose
 import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.ChipotleTextInput
 import com.bellavia.ordering.ui.view.ChipotleTextInputEditText
-import androidx.databinding.ViewDataBinding as BindingHolder
+import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
@@ -31,7 +31,7 @@ class VerifyContactBinding private constructor(rootView: View, bindings: Array<A
     /**
      * Fourteen bound views are mapped; the indices match the casts passed to the superclass.
      */
-    constructor(rootView: View) : this(rootView, BindingHolder.mapBindings(null, rootView, 14, null, sViewsWithIds))
+    constructor(rootView: View) : this(rootView, ViewDataBinding.mapBindings(null, rootView, 14, null, sViewsWithIds))
 
     private var dirtyFlags: Long
     private val focusListener = DoneActionCallback(this, 2)
@@ -120,7 +120,7 @@ class VerifyContactBinding private constructor(rootView: View, bindings: Array<A
             if ((0xc1L and dirty) != 0L) {
                 val showErrorData = vm?.marketingFlow
                 updateLiveDataRegistration(0, showErrorData)
-                val showError = BindingHolder.safeUnbox(showErrorData?.value as Boolean?)
+                val showError = ViewDataBinding.safeUnbox(showErrorData?.value as Boolean?)
                 // Bits 0x200 and 0x100 record which branch was taken; nothing below reads them.
                 dirty = dirty or (if (showError) 0x200L else 0x100L)
                 requirementsStatus = if (showError) ValidationStatus2.ERROR else ValidationStatus2.SUCCESS
@@ -133,14 +133,14 @@ class VerifyContactBinding private constructor(rootView: View, bindings: Array<A
             if ((0xc4L and dirty) != 0L) {
                 val continueEnabledData = vm?.passwordFlow
                 updateLiveDataRegistration(2, continueEnabledData)
-                continueEnabled = BindingHolder.safeUnbox(continueEnabledData?.value as Boolean?)
+                continueEnabled = ViewDataBinding.safeUnbox(continueEnabledData?.value as Boolean?)
             }
             if ((0xc8L and dirty) != 0L) {
                 // showError is registered twice, under ids 0 and 3, so it drives both the
                 // validation status and the error flag.
                 val showErrorData = vm?.marketingFlow
                 updateLiveDataRegistration(3, showErrorData)
-                errorEnabled = BindingHolder.safeUnbox(showErrorData?.value as Boolean?)
+                errorEnabled = ViewDataBinding.safeUnbox(showErrorData?.value as Boolean?)
             }
             if ((0xd0L and dirty) != 0L) {
                 val errorTextData = vm?.emailFlow
@@ -150,14 +150,14 @@ class VerifyContactBinding private constructor(rootView: View, bindings: Array<A
             if ((0xe0L and dirty) != 0L) {
                 val isLoadingData = vm?.termsFlow
                 updateLiveDataRegistration(5, isLoadingData)
-                isLoading = BindingHolder.safeUnbox(isLoadingData?.value as Boolean?)
+                isLoading = ViewDataBinding.safeUnbox(isLoadingData?.value as Boolean?)
             }
         }
-        if ((dirty and 0xc4L) != 0L) ViewBindingAdapters.setButtonEnabled(btnContinue, continueEnabled, null)
+        if ((dirty and 0xc4L) != 0L) BindingAdapters2.setButtonEnabled(btnContinue, continueEnabled, null)
         // Listeners are set only on a full rebind because they never change.
         if ((dirty and 0x80L) != 0L) {
-            ViewBindingAdapters.setOnClick(btnContinue, submitListener, null)
-            ViewBindingAdapters.setOnClick(btnResend, resendListener, null)
+            BindingAdapters2.setOnClick(btnContinue, submitListener, null)
+            BindingAdapters2.setOnClick(btnResend, resendListener, null)
             addTextChangeListener(etInput, confirmClickListener)
             setOnDoneAction(etInput, focusListener)
         }

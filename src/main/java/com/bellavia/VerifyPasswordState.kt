@@ -3,7 +3,7 @@ package com.bellavia
 import android.os.Bundle
 import com.bellavia.data.network.model.customer.Profile
 import com.bellavia.ordering.model.StringResourceHolder
-import com.bellavia.PasswordErrorState as RewardsViewModel3ViewState
+import com.bellavia.PasswordErrorState
 
 data class VerifyPasswordState(
     val email: String,
@@ -18,7 +18,7 @@ data class VerifyPasswordState(
     val resultBundle: Bundle?,
     val clearWallet: Boolean,
     val fromAction: String,
-    val viewState: RewardsViewModel3ViewState,
+    val viewState: PasswordErrorState,
     val profile: Profile?
 ) {
     /**
@@ -33,5 +33,5 @@ data class VerifyPasswordState(
     val messageHolder: StringResourceHolder = (viewState as? PasswordViewState)
         ?.localizedMessage() ?: StringResourceHolder("")
 
-    fun withViewState(viewState: RewardsViewModel3ViewState) = copy(viewState = viewState)
+    fun withViewState(viewState: PasswordErrorState) = copy(viewState = viewState)
 }

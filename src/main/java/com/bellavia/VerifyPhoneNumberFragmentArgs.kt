@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.fragment.verify.AccountVerificationInfo
 import java.io.Serializable
-import androidx.navigation.NavArgs as fz9
+import androidx.navigation.NavArgs
 
 /**
  * Navigation arguments for the phone verification screen; only accountInfo is required, every
@@ -24,7 +24,7 @@ class VerifyPhoneNumberFragmentArgs(
     public val launchForGroupOrder: Boolean = false,
 
     public val resultBundle: Bundle? = null
-) : fz9 {
+) : NavArgs {
     @Suppress("CAST_NEVER_SUCCEEDS")
     override fun hashCode(): Int {
         // Folds fields in declaration order with multiplier 31; changing the order changes the

@@ -5,8 +5,8 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import java.util.Calendar
 import com.bellavia.ProfileFlowState as ViewStateType
-import com.bellavia.StringHolderState as MessageViewState
-import com.bellavia.ProfileFlowState.ExistingProfileExists as IdleViewState
+import com.bellavia.StringHolderState
+import com.bellavia.ProfileFlowState.ExistingProfileExists
 
 data class VerifyPhoneNumberState(
 	val country: String,
@@ -43,14 +43,14 @@ data class VerifyPhoneNumberState(
     fun withViewState(viewState: ViewStateType): VerifyPhoneNumberState = copy(viewState = viewState)
 
     /**
-     * True only for MessageViewState; resourceHolder is then its message, null when idle.
+     * True only for StringHolderState; resourceHolder is then its message, null when idle.
      */
-    val hasViewStateHolder: Boolean = this.viewState is MessageViewState
+    val hasViewStateHolder: Boolean = this.viewState is StringHolderState
 
 	val resourceHolder: StringResourceHolder? =
 		when (val viewState: ViewStateType = this@VerifyPhoneNumberState.viewState) {
-			is MessageViewState -> viewState.message
-			IdleViewState -> null
+			is StringHolderState -> viewState.message
+			ExistingProfileExists -> null
 		}
 
 	/**

@@ -1,5 +1,5 @@
 package com.bellavia
-import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.databinding.adapters.TextViewBindingAdapter
 
 import android.content.Context
@@ -15,15 +15,15 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.view.ChipotleButton
 import com.bellavia.ordering.ui.view.MealBuilderCustomizations
-import androidx.databinding.ViewDataBinding as BindingHolder
-import androidx.databinding.DataBindingComponent as BindingComponent
-import com.bellavia.AddressItemListener as ItemCallback
-import com.bellavia.IssuePill as PointsInfo
-import com.bellavia.Releasable as Releasable2
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingComponent
+import com.bellavia.AddressItemListener
+import com.bellavia.IssuePill
+import com.bellavia.Releasable
 import com.bellavia.ordering.model.order.pcm.PCMImage
 
 // Several layout bindings share this class; variant selects which one is bound.
-class ViewDataBindingImpl : BindingHolder, ClickHandler2, StringListener {
+class ViewDataBindingImpl : ViewDataBinding, ClickHandler2, StringListener {
 
     @JvmField
     var variant: Int
@@ -46,14 +46,14 @@ class ViewDataBindingImpl : BindingHolder, ClickHandler2, StringListener {
     @JvmField
     var callbackHolder: Any? = null
 
-    constructor(bindingComponent: BindingComponent?, view: View, root: View, variant: Int) :
+    constructor(bindingComponent: DataBindingComponent?, view: View, root: View, variant: Int) :
         super(bindingComponent, view, 0) {
         this.variant = variant
         this.root = root
     }
 
     constructor(
-        bindingComponent: BindingComponent?,
+        bindingComponent: DataBindingComponent?,
         view: View,
         root: View,
         extra: View,
@@ -75,7 +75,7 @@ class ViewDataBindingImpl : BindingHolder, ClickHandler2, StringListener {
     constructor(view: View, variant: Int) : this(
         view,
         variant,
-        BindingHolder.mapBindings(null, 
+        ViewDataBinding.mapBindings(null, 
             view,
             when (variant) {
                 1, 2, 4 -> 1
@@ -237,7 +237,7 @@ class ViewDataBindingImpl : BindingHolder, ClickHandler2, StringListener {
                     requestRebind()
                     true
                 } else if (2 == itemId) {
-                    callbackHolder = value as ItemCallback?
+                    callbackHolder = value as AddressItemListener?
 
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 2
@@ -278,7 +278,7 @@ class ViewDataBindingImpl : BindingHolder, ClickHandler2, StringListener {
                     requestRebind()
                     true
                 } else if (2 == itemId) {
-                    callbackHolder = value as ItemCallback?
+                    callbackHolder = value as AddressItemListener?
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 4L
                     }
@@ -294,7 +294,7 @@ class ViewDataBindingImpl : BindingHolder, ClickHandler2, StringListener {
             2 -> {
 
                 return if (40 == itemId) {
-                    item = value as PointsInfo?
+                    item = value as IssuePill?
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 1L
                     }
@@ -351,7 +351,7 @@ class ViewDataBindingImpl : BindingHolder, ClickHandler2, StringListener {
                     requestRebind()
                     true
                 } else if (2 == itemId) {
-                    callbackHolder = value as ItemCallback?
+                    callbackHolder = value as AddressItemListener?
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 2L
                     }
@@ -393,7 +393,7 @@ class ViewDataBindingImpl : BindingHolder, ClickHandler2, StringListener {
             6 -> {
 
                 return if (2 == itemId) {
-                    callbackHolder = value as Releasable2?
+                    callbackHolder = value as Releasable?
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 1L
                     }
@@ -445,7 +445,7 @@ class ViewDataBindingImpl : BindingHolder, ClickHandler2, StringListener {
             0 -> {
 
                 val data = item
-                val callback = callbackHolder as ItemCallback?
+                val callback = callbackHolder as AddressItemListener?
 
                 if (callback != null && view != null) {
                     callback.onItemClick(data, view.id)
@@ -456,16 +456,16 @@ class ViewDataBindingImpl : BindingHolder, ClickHandler2, StringListener {
             1 -> {
 
                 val item = item as BadgeTagHolder?
-                val callback = callbackHolder as ItemCallback?
+                val callback = callbackHolder as AddressItemListener?
                 val position = extra as Int?
 
-                callback?.onItemClick(BindingHolder.safeUnbox(position), item)
+                callback?.onItemClick(ViewDataBinding.safeUnbox(position), item)
 
             }
 
             2 -> {
 
-                val item = item as PointsInfo?
+                val item = item as IssuePill?
                 val callback = callbackHolder as IssuePillListener?
 
                 if (callback != null && view != null) {
@@ -476,7 +476,7 @@ class ViewDataBindingImpl : BindingHolder, ClickHandler2, StringListener {
 
             else -> {
 
-                val callback = callbackHolder as Releasable2?
+                val callback = callbackHolder as Releasable?
 
                 callback?.release()
 
@@ -492,10 +492,10 @@ class ViewDataBindingImpl : BindingHolder, ClickHandler2, StringListener {
      */
     override fun onStringEvent(position: Int, value: String?) {
 
-        val callback = callbackHolder as ItemCallback?
+        val callback = callbackHolder as AddressItemListener?
         val id = extra as Int?
 
-        callback?.onItemClick(BindingHolder.safeUnbox(id), value)
+        callback?.onItemClick(ViewDataBinding.safeUnbox(id), value)
 
     }
 
@@ -559,8 +559,8 @@ class ViewDataBindingImpl : BindingHolder, ClickHandler2, StringListener {
                     val highlightResult = selectedSupplier?.invoke() as Boolean?
                     val selectedResult = selectedSupplier?.invoke() as Boolean?
 
-                    highlighted = BindingHolder.safeUnbox(highlightResult)
-                    selected = BindingHolder.safeUnbox(selectedResult)
+                    highlighted = ViewDataBinding.safeUnbox(highlightResult)
+                    selected = ViewDataBinding.safeUnbox(selectedResult)
 
                     if (flagsMasked != 0L) {
                         // Setting 0xa0 or 0x50 marks which color branch applies: 0x20 selects the
@@ -652,7 +652,7 @@ class ViewDataBindingImpl : BindingHolder, ClickHandler2, StringListener {
                     dirtyFlags = 0
                 }
 
-                val point = item as PointsInfo?
+                val point = item as IssuePill?
 
                 var activeColorCode = 0
                 var loadedText: StringResourceHolder? = null
@@ -683,9 +683,9 @@ class ViewDataBindingImpl : BindingHolder, ClickHandler2, StringListener {
                     // Color and background drawable both follow the selected flag, so a selected
                     // segment gets the primary background with the selected text color.
                     val color = if (active) R.color.btn_segment_selected else R.color.btn_segment_unselected
-                    activeColorCode = BindingHolder.getColorFromResource(root as ChipotleButton, color)
+                    activeColorCode = ViewDataBinding.getColorFromResource(root as ChipotleButton, color)
                     val id = if (active) R.drawable.bg_button_primary else R.drawable.bg_button_inverse
-                    button = DrawableLoader.getDrawable(
+                    button = AppCompatResources.getDrawable(
                         (root as ChipotleButton).context,
                         id
                     )
@@ -771,7 +771,7 @@ class ViewDataBindingImpl : BindingHolder, ClickHandler2, StringListener {
                         resId = R.drawable.ic_status_red
                     }
 
-                    colorId = DrawableLoader.getDrawable(
+                    colorId = AppCompatResources.getDrawable(
                         context,
                         resId
                     )
@@ -983,7 +983,7 @@ class ViewDataBindingImpl : BindingHolder, ClickHandler2, StringListener {
                         false,
                         false,
                         null,
-                        DrawableLoader.getDrawable(
+                        AppCompatResources.getDrawable(
                             iconView.context,
                             R.drawable.ic_rewards_pepper
                         )

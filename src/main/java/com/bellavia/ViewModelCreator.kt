@@ -2,19 +2,19 @@ package com.bellavia
 
 import com.bellavia.SessionManager
 import com.bellavia.SessionManager as ResetFulfilmentUseCase
-import com.bellavia.OrderCountSuspendLambda as OrderSource
+import com.bellavia.OrderCountSuspendLambda
 
 import com.bellavia.FeatureFlagManager as FeatureFlags
 import com.bellavia.FeatureFlagManager
-import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
-import com.bellavia.ordering.ui.fragment.extras.details.achievement.AchievementDetailsViewModel as AchievementViewModel
-import com.bellavia.CardRepository as FindAppContextHolder
-import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore2
-import com.bellavia.LocationRepository2 as LocationRepository
-import com.bellavia.AccountApiService as AccountService
-import com.bellavia.LoyaltySubscriptionFlowUseCase as EmptyFlowMapper
-import com.bellavia.VendorDeliveryInfoUseCase as Broker
-import com.bellavia.GetRestaurantUseCase as OrderRepository2
+import com.bellavia.GetOnlineOrderingStatusUseCase
+import com.bellavia.ordering.ui.fragment.extras.details.achievement.AchievementDetailsViewModel
+import com.bellavia.CardRepository
+import com.bellavia.IsEnrolledInLoyaltyUseCase
+import com.bellavia.LocationRepository2
+import com.bellavia.AccountApiService
+import com.bellavia.LoyaltySubscriptionFlowUseCase
+import com.bellavia.VendorDeliveryInfoUseCase
+import com.bellavia.GetRestaurantUseCase
 
 import android.os.Bundle
 import com.bellavia.data.network.model.minimumversions.VersionUpgradeInfo
@@ -29,7 +29,7 @@ import com.bellavia.ordering.ui.fragment.verify.AccountVerificationInfo
 import com.bellavia.ordering.ui.fragment.verify.UpdateVerificationPhoneNumberViewModel
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import com.bellavia.BaseViewModel as DialogViewModel
+import com.bellavia.BaseViewModel
 import com.bellavia.AnalyticsTracker4 as AchievementManager
 import com.bellavia.AnalyticsTracker4
 import com.bellavia.MenuService as MenuCache
@@ -39,8 +39,8 @@ import com.bellavia.GetFulfilmentFlowUseCase
 import com.bellavia.ordering.ui.fragment.upgrade.UpgradeViewModel
 import com.bellavia.ordering.ui.fragment.developer.components.textinputs.TextInputsViewModel
 import com.bellavia.ordering.ui.fragment.developer.components.buttons.ButtonsViewModel
-import com.bellavia.GatewayProviderSessionUseCase as TokenRepository
-import com.bellavia.ExchangeClientTokenUseCase as DataOwner
+import com.bellavia.GatewayProviderSessionUseCase
+import com.bellavia.ExchangeClientTokenUseCase
 import com.bellavia.OrderService as GetMealsFromOrderUseCase
 import com.bellavia.OrderService
 import com.bellavia.OrderHistoryRepository as ReorderMealUseCase
@@ -61,7 +61,7 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
         return when (arrayIndex) {
             // Branches with no scope or parameter lookups build a fresh instance on every call and
             // ignore whatever parameters were passed.
-            0 -> DialogViewModel()
+            0 -> BaseViewModel()
             1 -> ButtonsViewModel()
             2 -> TargetViewController()
             3 -> ViewStateModel(0)
@@ -81,20 +81,20 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
             // by type alone with no qualifier, so all of them share one binding per type.
             9 -> StartupViewModelDefinition(scope, parameters)
 
-            10 -> AchievementViewModel(
+            10 -> AchievementDetailsViewModel(
                 achievement = parameters.elementAt<Achievement>(0, Achievement::class)
             )
 
             11 -> FeedbackViewModel(
                 orderId = parameters.elementAt<String>(0, String::class),
                 apiService = scope.get<AppContext>(AppContext::class, null, null),
-                cardRepository = scope.get<FindAppContextHolder>(FindAppContextHolder::class, null, null),
+                cardRepository = scope.get<CardRepository>(CardRepository::class, null, null),
                 preferencesManager = scope.get<Network3>(Network3::class, null, null),
                 navigationEventDispatcher = scope.get<FeedbackSubmitter>(FeedbackSubmitter::class, null, null),
                 savedStateHandle = scope.get<ProfileFlowMapper>(ProfileFlowMapper::class, null, null),
-                analyticsManager = scope.get<EmptyFlowMapper>(EmptyFlowMapper::class, null, null),
-                resourceProvider = scope.get<Broker>(Broker::class, null, null),
-                userTypeProvider = scope.get<OrderRepository2>(OrderRepository2::class, null, null)
+                analyticsManager = scope.get<LoyaltySubscriptionFlowUseCase>(LoyaltySubscriptionFlowUseCase::class, null, null),
+                resourceProvider = scope.get<VendorDeliveryInfoUseCase>(VendorDeliveryInfoUseCase::class, null, null),
+                userTypeProvider = scope.get<GetRestaurantUseCase>(GetRestaurantUseCase::class, null, null)
             )
 
             12 -> UpgradeViewModel(
@@ -112,7 +112,7 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                 // argument order, so a missing binding fails at the first absent type.
                 RewardsViewModel4(
                     orderHistoryUseCase = scope.get<OrderHistoryUseCase>(OrderHistoryUseCase::class, null, null),
-                    cardRepository = scope.get<FindAppContextHolder>(FindAppContextHolder::class, null, null),
+                    cardRepository = scope.get<CardRepository>(CardRepository::class, null, null),
                     orderSource = scope.get<OrderSource2>(OrderSource2::class, null, null),
                     menuCache = scope.get<MenuCache>(MenuCache::class, null, null),
                     rewardsRepository = scope.get<RewardsRepository>(RewardsRepository::class, null, null),
@@ -144,7 +144,7 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                 storedData = parameters.values[4] as Bundle?,
                 sessionRepository = scope.get<TokenRequestHandler>(TokenRequestHandler::class, null, null),
                 accountRepository = scope.get<VerifyAndContinueUseCase>(VerifyAndContinueUseCase::class, null, null),
-                createAccountUseCase = scope.get<CartStore2>(CartStore2::class, null, null),
+                createAccountUseCase = scope.get<IsEnrolledInLoyaltyUseCase>(IsEnrolledInLoyaltyUseCase::class, null, null),
                 fulfilmentUseCase = scope.get<CheckoutOwner>(CheckoutOwner::class, null, null),
                 signInUseCase = scope.get<SessionManager>(SessionManager::class, null, null),
                 verificationStatusUseCase = scope.get<Prefs>(Prefs::class, null, null),
@@ -174,7 +174,7 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                 fromAction = parameters.elementAt<String>(3, String::class),
                 bundle = parameters.elementAt<Bundle>(4, Bundle::class),
                 pickupRepository = scope.get<PickupRepository>(PickupRepository::class, null, null),
-                accountService = scope.get<AccountService>(AccountService::class, null, null)
+                accountService = scope.get<AccountApiService>(AccountApiService::class, null, null)
             )
 
             20 -> {
@@ -187,7 +187,7 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                     profileDataMapper = scope.get<ProfileFlowMapper>(ProfileFlowMapper::class, null, null),
                     apiServiceSyncer = scope.get<ProfileSyncer>(ProfileSyncer::class, null, null),
                     globalCartStore = scope.get<OrderHistoryRepository>(OrderHistoryRepository::class, null, null),
-                    accountRepository = scope.get<CartStore2>(CartStore2::class, null, null),
+                    accountRepository = scope.get<IsEnrolledInLoyaltyUseCase>(IsEnrolledInLoyaltyUseCase::class, null, null),
                     sessionStore = scope.get<Prefs>(Prefs::class, null, null),
                     voucherRepository = scope.get<BooleanFlowProcessor>(BooleanFlowProcessor::class, null, null),
                     tokenManager = scope.get<FeatureFlagManager>(FeatureFlagManager::class, null, null)
@@ -221,7 +221,7 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
 
             22 -> SustainabilityViewModel(
                 settingsRepository = scope.get<SettingsRepository>(SettingsRepository::class, null, null),
-                preferences = scope.get<FindAppContextHolder>(FindAppContextHolder::class, null, null),
+                preferences = scope.get<CardRepository>(CardRepository::class, null, null),
                 sustainabilityUseCase = scope.get<SustainabilityLoader>(SustainabilityLoader::class, null, null)
             )
 
@@ -239,11 +239,11 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                     settingsRepository = scope.get<SettingsRepository>(SettingsRepository::class, null, null),
                     syncRecentFetchUseCase = scope.get<SyncRecentFetchUseCase>(SyncRecentFetchUseCase::class, null, null),
                     favoriteSyncAction = scope.get<FavoriteSyncAction>(FavoriteSyncAction::class, null, null),
-                    orderCountSource = scope.get<OrderSource>(OrderSource::class, null, null),
+                    orderCountSource = scope.get<OrderCountSuspendLambda>(OrderCountSuspendLambda::class, null, null),
                     buildMealsUseCase = scope.get<OrderService>(OrderService::class, null, null),
                     analyticsTracker = scope.get<AnalyticsTracker>(AnalyticsTracker::class, null, null),
                     menuSource = scope.get<MenuSource>(MenuSource::class, null, null),
-                    cardRepository = scope.get<FindAppContextHolder>(FindAppContextHolder::class, null, null),
+                    cardRepository = scope.get<CardRepository>(CardRepository::class, null, null),
                     preferenceStore = scope.get<PreferenceStore>(PreferenceStore::class, null, null),
                     refreshSource = scope.get<FulfilmentFlowProvider>(FulfilmentFlowProvider::class, null, null),
                     fragmentManagerHost = scope.get<FragmentManagerHost>(FragmentManagerHost::class, null, null),
@@ -253,7 +253,7 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                     rewardsRepository = scope.get<RewardsRepository>(RewardsRepository::class, null, null),
                     mealAvailabilityChecker = scope.get<MealAvailabilityChecker>(MealAvailabilityChecker::class, null, null),
                     featureFlags = scope.get<FeatureFlags>(FeatureFlags::class, null, null),
-                    locationRepository = scope.get<LocationRepository>(LocationRepository::class, null, null),
+                    locationRepository = scope.get<LocationRepository2>(LocationRepository2::class, null, null),
                 )
             }
 
@@ -300,8 +300,8 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                 oneTimePayment = parameters.elementAt<Boolean>(0, Boolean::class),
                 tokenProvider = scope.get<CheckoutOwner>(CheckoutOwner::class, null, null),
                 brandRepository = scope.get<BrandRepository>(BrandRepository::class, null, null),
-                paymentRepository = scope.get<TokenRepository>(TokenRepository::class, null, null),
-                tokenizeUseCase = scope.get<DataOwner>(DataOwner::class, null, null),
+                paymentRepository = scope.get<GatewayProviderSessionUseCase>(GatewayProviderSessionUseCase::class, null, null),
+                tokenizeUseCase = scope.get<ExchangeClientTokenUseCase>(ExchangeClientTokenUseCase::class, null, null),
                 addCardUseCase = scope.get<FetchConfigUseCase>(FetchConfigUseCase::class, null, null),
                 cardCheckUseCase = scope.get<Quota>(Quota::class, null, null),
                 launchUseCase = scope.get<SyncResultHandler>(SyncResultHandler::class, null, null),
@@ -312,7 +312,7 @@ class ViewModelCreator(@JvmField val arrayIndex: Int) : Function2<Scope, Paramet
                 parentGroup = parameters.elementAt<PcmCategory>(0, PcmCategory::class),
                 appContext = scope.get<AppContext>(AppContext::class, null, null),
                 itemRepository = scope.get<ItemRepository>(ItemRepository::class, null, null),
-                findAppContextHolder = scope.get<FindAppContextHolder>(FindAppContextHolder::class, null, null),
+                findAppContextHolder = scope.get<CardRepository>(CardRepository::class, null, null),
                 topLevelMenuItemLoader = scope.get<TopLevelMenuItemLoader>(TopLevelMenuItemLoader::class, null, null),
                 fulfilmentFlowProvider = scope.get<FulfilmentFlowProvider>(FulfilmentFlowProvider::class, null, null),
                 menuService = scope.get<MenuService>(MenuService::class, null, null),

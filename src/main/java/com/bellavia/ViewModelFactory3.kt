@@ -1,17 +1,17 @@
 package com.bellavia
-import com.bellavia.LoyaltyManager as CartStore
+import com.bellavia.LoyaltyManager
 
 import com.bellavia.AnalyticsTracker4 as AchievementManager
 import com.bellavia.AnalyticsTracker4
-import com.bellavia.ordering.ui.fragment.checkout.CheckoutViewModel as CheckoutViewModel2
+import com.bellavia.ordering.ui.fragment.checkout.CheckoutViewModel
 import com.bellavia.FeatureFlagManager as FeatureFlags
 import com.bellavia.FeatureFlagManager
-import com.bellavia.ordering.ui.fragment.feedback.FeedbackConfirmationViewModel as FeedbackRatingViewModel
-import com.bellavia.ordering.ui.fragment.error.FullScreenErrorViewModel as OrderingErrorViewModel
-import com.bellavia.ordering.ui.fragment.extras.termsandconditions.ExtrasTermsAndConditionsViewModel as TermsAndConditionsPresenter
+import com.bellavia.ordering.ui.fragment.feedback.FeedbackConfirmationViewModel
+import com.bellavia.ordering.ui.fragment.error.FullScreenErrorViewModel
+import com.bellavia.ordering.ui.fragment.extras.termsandconditions.ExtrasTermsAndConditionsViewModel
 import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
 import com.bellavia.GetOnlineOrderingStatusUseCase
-import com.bellavia.OrderManager as OrderSyncManager
+import com.bellavia.OrderManager
 import com.squareup.moshi.Moshi as JsonConverter
 
 import android.location.Address
@@ -22,7 +22,7 @@ import com.bellavia.ordering.enums.FeedbackRatingType
 import com.bellavia.ordering.ui.fragment.mealbuilder.PCMealInfo
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import com.bellavia.KoinQualifiers as Campus
+import com.bellavia.KoinQualifiers
 import com.bellavia.ordering.ui.fragment.orderhistory.details.OrderDetailsViewModel
 import com.bellavia.ordering.ui.fragment.foodprint.FoodprintViewModel
 import com.bellavia.ordering.ui.fragment.developer.components.error.ErrorComponentViewModel
@@ -43,7 +43,7 @@ import com.bellavia.HistoryRepository as GetDeliveryAddressesUseCase
 import com.bellavia.HistoryRepository
 import com.bellavia.ProfileRepository as CustomerRepository
 import com.bellavia.ProfileRepository
-import com.bellavia.NutritionRepository as BagRepository
+import com.bellavia.NutritionRepository
 import com.bellavia.PreferencesStore as KeyValueStore
 import com.bellavia.AnalyticsTracker4 as AnalyticsClient
 import com.bellavia.AnalyticsTracker2 as ErrorLogger
@@ -163,7 +163,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
             1 -> MealBuilderWidgetViewModel()
             // The ErrorType must be the first and only caller parameter. Everything else comes
             // from the scope.
-            2 -> OrderingErrorViewModel(
+            2 -> FullScreenErrorViewModel(
                 p2.elementAt(0, ErrorType::class),
                 p1.get(ScreenTracker::class, null, null),
                 p1.get(ScanFabAvailabilityFlowUseCase::class, null, null),
@@ -174,7 +174,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
             // The caller passes the FeedbackRatingType first and a Boolean second. The Boolean is
             // matched by the Kotlin Boolean class, so the caller must supply a boxed boolean value
             // at that position, not null.
-            3 -> FeedbackRatingViewModel(
+            3 -> FeedbackConfirmationViewModel(
                 p2.elementAt(0, FeedbackRatingType::class),
                 p2.elementAt(1, Boolean::class),
                 p1.get(PreferenceManager::class, null, null)
@@ -185,18 +185,18 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
             // Both caller parameters are Strings, so nothing at resolution time catches them being
             // passed in swapped order. The caller must keep the same order the constructor
             // expects.
-            5 -> TermsAndConditionsPresenter(
+            5 -> ExtrasTermsAndConditionsViewModel(
                 p2.elementAt(0, String::class),
                 p2.elementAt(1, String::class)
             )
             // The largest scope-only definition: the checkout screen's view model. All forty
             // dependencies must already be declared in the scope, or resolution fails when this
             // view model is requested.
-            6 -> CheckoutViewModel2(
+            6 -> CheckoutViewModel(
                 p1.get(AppContext::class, null, null),
                 p1.get(AppContextFlowUseCase::class, null, null),
                 p1.get(CurrentOrderFlowUseCase::class, null, null),
-                p1.get(OrderSyncManager::class, null, null),
+                p1.get(OrderManager::class, null, null),
                 p1.get(PlaceOrderUseCase::class, null, null),
                 p1.get(GetRestaurantUseCase::class, null, null),
                 p1.get(RestaurantSearchUseCase::class, null, null),
@@ -240,7 +240,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(AppContext::class, null, null),
                 p1.get(CardRepository::class, null, null),
                 p1.get(ToggleFlow::class, null, null),
-                p1.get(OrderSyncManager::class, null, null),
+                p1.get(OrderManager::class, null, null),
                 p1.get(PlaceOrderUseCase::class, null, null),
                 p1.get(GetRestaurantUseCase::class, null, null),
                 p1.get(AuthRepository::class, null, null),
@@ -348,7 +348,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(OrderRepository6::class, null, null),
                 p1.get(androidx.lifecycle.SavedStateHandle::class, null, null),
                 p1.get(FeatureFlagManager::class, null, null),
-                p1.get(kotlinx.coroutines.Deferred::class, Campus.baseDeferredQualifier, null)
+                p1.get(kotlinx.coroutines.Deferred::class, KoinQualifiers.baseDeferredQualifier, null)
             )
             // Scope-only, with eight dependencies.
             10 -> ProfileSettingsViewModel(
@@ -385,7 +385,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(GetDeliveryAddressUseCase::class, null, null),
                 p1.get(GetGuestDeliveryAddressUseCase::class, null, null),
                 p1.get(GetUnavailableItemsUseCase::class, null, null),
-                p1.get(BagRepository::class, null, null),
+                p1.get(NutritionRepository::class, null, null),
                 p1.get(SessionManager::class, null, null),
                 p1.get(AnalyticsTracker::class, null, null),
                 p1.get(AnalyticsTracker4::class, null, null)
@@ -485,7 +485,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
                 p1.get(SessionManager::class, null, null),
                 p1.get(ToggleFlow::class, null, null),
                 p1.get(AnnouncementsSyncer::class, null, null),
-                p1.get(CartStore::class, null, null),
+                p1.get(LoyaltyManager::class, null, null),
                 p1.get(AchievementManager::class, null, null)
             )
             // The caller supplies two Strings and an OrderHistoryCardType as the first parameters.

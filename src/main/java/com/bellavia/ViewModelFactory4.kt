@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.ordering.ui.fragment.fac.pickup.options.PickUpOptionsInfoViewModel as RestaurantStatusViewModel
+import com.bellavia.ordering.ui.fragment.fac.pickup.options.PickUpOptionsInfoViewModel
 import android.app.Application
 import com.bellavia.ordering.ui.fragment.rewards.SelectBagRewardViewModel
 import com.bellavia.domain.model.order.OrderState
@@ -8,15 +8,15 @@ import com.bellavia.ordering.enums.TermsOriginType
 import com.bellavia.ordering.ui.fragment.fac.RestaurantStatus
 import org.koin.core.scope.Scope
 import org.koin.core.parameter.ParametersHolder
-import kotlinx.coroutines.Deferred as DataFetcher2
-import com.bellavia.LocationRepository2 as LocationRepository
-import com.bellavia.GetRestaurantUseCase as OrderRepository2
+import kotlinx.coroutines.Deferred
+import com.bellavia.LocationRepository2
+import com.bellavia.GetRestaurantUseCase
 import com.bellavia.AnalyticsTracker4 as AchievementManager
 import com.bellavia.AnalyticsTracker4
-import com.bellavia.KoinQualifiers as Campus
-import com.bellavia.MenuService as MenuCache
-import androidx.lifecycle.SavedStateHandle as SavedStateHolder
-import com.bellavia.GetFulfilmentFlowUseCase as WalletRepository
+import com.bellavia.KoinQualifiers
+import com.bellavia.MenuService
+import androidx.lifecycle.SavedStateHandle
+import com.bellavia.GetFulfilmentFlowUseCase
 import com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel
 import com.bellavia.ordering.ui.fragment.extras.history.AchievementHistoryViewModel
 
@@ -101,7 +101,7 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
             14 -> {
                 // Kind 14 takes a RestaurantStatus at index 0 and nothing from the scope.
                 val status = params.get<RestaurantStatus>(0)
-                RestaurantStatusViewModel(status)
+                PickUpOptionsInfoViewModel(status)
             }
             15 -> {
                 val orderHistoryPipeline = scope.get<OrderHistoryPipeline>()
@@ -143,7 +143,7 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
                 // DataFetcher2 is looked up under Campus.dataFetcherQualifier, so only the binding
                 // registered with that qualifier satisfies this lookup; kind 21 uses the same
                 // qualified binding.
-                val dataFetcher = scope.get<DataFetcher2<*>>(Campus.dataFetcherQualifier)
+                val dataFetcher = scope.get<Deferred<*>>(KoinQualifiers.dataFetcherQualifier)
                 ConsentViewModel(
                     firstFlag,
                     serviceEnvironment,
@@ -167,7 +167,7 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
                     environmentViewModel,
                     scope.get<AchievementManager>(),
                     configViewModel,
-                    scope.get<SavedStateHolder>()
+                    scope.get<SavedStateHandle>()
                 )
             }
             21 -> HomeViewModelDefinition(scope, params)
@@ -178,7 +178,7 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
                 val resourceProvider = scope.get<ResourceProvider>()
                 val checkoutOwner = scope.get<CheckoutOwner>()
                 val homeCardEventFactory = scope.get<HomeCardEventFactory>()
-                val savedStateHolder = scope.get<SavedStateHolder>()
+                val savedStateHolder = scope.get<SavedStateHandle>()
                 MenuItemViewModel(menuItemResolver, menuItemRepository, logger, resourceProvider, checkoutOwner, homeCardEventFactory, savedStateHolder)
             }
             23 -> {
@@ -209,7 +209,7 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
             25 -> {
                 // Kind 25 takes an OrderState at index 0.
                 val state = params.get<OrderState>(0)
-                val orderRepository2 = scope.get<OrderRepository2>()
+                val orderRepository2 = scope.get<GetRestaurantUseCase>()
                 val cache2 = scope.get<SettingsRepository>()
                 RestaurantViewModel2(state, orderRepository2, cache2)
             }
@@ -251,7 +251,7 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
                     intValue,
                     cardRepository,
                     scope.get<OrderSource2>(),
-                    scope.get<MenuCache>(),
+                    scope.get<MenuService>(),
                     scope.get<RewardsRepository>(),
                     scope.get<OfferRepository>(),
                     scope.get<AchievementManager>(),
@@ -259,7 +259,7 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
                     scope.get<CurbsidePresenter>(),
                     scope.get<AccountStore>(),
                     scope.get<OrderViewModel>(),
-                    scope.get<WalletRepository>(),
+                    scope.get<GetFulfilmentFlowUseCase>(),
                     scope.get<ErrorReporter>()
                 )
             }

@@ -2,17 +2,17 @@ package com.bellavia
 import com.bellavia.IsEnrolledInLoyaltyUseCase as CartStore
 import com.bellavia.IsEnrolledInLoyaltyUseCase
 
-import com.bellavia.ResetPasswordUseCase as SessionConfig
-import com.bellavia.LocationRepository2 as LocationProvider
-import com.bellavia.MenuLoader2 as MenuRepository3
+import com.bellavia.ResetPasswordUseCase
+import com.bellavia.LocationRepository2
+import com.bellavia.MenuLoader2
 
 import com.bellavia.FeatureFlagManager as FeatureFlags
 import com.bellavia.FeatureFlagManager
-import com.bellavia.ordering.ui.fragment.generalonboarding.explainerwelcome.RewardsExplainerWelcomeViewModel as ExplainerDetailViewModel
-import com.bellavia.ordering.ui.fragment.extras.celebration.SingleAchievementCelebrationViewModel as AchievementDetailViewModel
-import com.bellavia.ordering.ui.fragment.participant.orderstatus.ParticipantOrderStatusViewModel as OrderClosureViewModel
-import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
-import com.bellavia.RewardsCelebrationUseCase as GetRewardsTrackerInfoUseCase
+import com.bellavia.ordering.ui.fragment.generalonboarding.explainerwelcome.RewardsExplainerWelcomeViewModel
+import com.bellavia.ordering.ui.fragment.extras.celebration.SingleAchievementCelebrationViewModel
+import com.bellavia.ordering.ui.fragment.participant.orderstatus.ParticipantOrderStatusViewModel
+import com.bellavia.GetOnlineOrderingStatusUseCase
+import com.bellavia.RewardsCelebrationUseCase
 import com.bellavia.ProfileCheckAction as AuthStatusUseCase
 import com.bellavia.ProfileCheckAction
 import com.bellavia.AnalyticsTracker4 as AchievementManager
@@ -26,13 +26,13 @@ import com.bellavia.ordering.enums.UserType
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
-import com.bellavia.KoinQualifiers as CoreQualifiers
+import com.bellavia.KoinQualifiers
 import kotlinx.coroutines.Deferred as BaseDeferred
 import com.bellavia.ordering.ui.fragment.homenav.HomeNavViewModel
 import com.bellavia.ordering.ui.fragment.developer.empty.EmptyViewModel
 import com.bellavia.PreferencesStore as PreferenceManager
 import com.bellavia.PreferencesStore
-import com.bellavia.PricingProvider as EligibilityProvider
+import com.bellavia.PricingProvider
 
 /**
  * One factory object per index; the container calls invoke with the resolving scope and the
@@ -61,7 +61,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
             1 -> return DeliveryAddressViewModel(scope.get<CardRepository>())
             2 -> return HomeNavViewModel(
                     scope.get<PreferenceManager>(),
-                    scope.get<GetRewardsTrackerInfoUseCase>(),
+                    scope.get<RewardsCelebrationUseCase>(),
                     scope.get<AuthStatusUseCase>(),
                     scope.get<AnalyticsTracker4>()
                 )
@@ -73,7 +73,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     scope.get<TopLevelMenuUseCase>(),
                     scope.get<AuthStatusFlowUseCase>(),
                     scope.get<AnalyticsTracker>(),
-                    scope.get<LocationProvider>(),
+                    scope.get<LocationRepository2>(),
                     scope.get<TopLevelMenuLoader>(),
                     scope.get<MenuItemCartUseCase>(),
                     scope.get<PreferencesStore>(),
@@ -96,7 +96,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     scope.get<PreferenceStore>(),
                     scope.get<PaymentStore>(),
                     scope.get<ProfileFeatureGate>(),
-                    scope.get<BaseDeferred<*>>(CoreQualifiers.DEFERRED),
+                    scope.get<BaseDeferred<*>>(KoinQualifiers.DEFERRED),
                     scope.get<ErrorReporter>(),
                     scope.get<FeatureFlagManager>(),
                     scope.get<DeliveryAddressSelector>(),
@@ -169,7 +169,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                 )
             // Built only from caller parameters, with no scope lookups: a closure type at 0 and a
             // String at 1.
-            11 -> return OrderClosureViewModel(
+            11 -> return ParticipantOrderStatusViewModel(
                     params.elementAt<ParticipantOrderClosureType>(0, ParticipantOrderClosureType::class),
                     params.elementAt<String>(1, String::class)
                 )
@@ -180,7 +180,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
             14 -> return QuickRewardsConsolidatedViewModel(
                     scope.get<SettingsRepository>(),
                     scope.get<ProfileFeatureGate>(),
-                    scope.get<EligibilityProvider>(),
+                    scope.get<PricingProvider>(),
                     scope.get<RewardsSource>(),
                     scope.get<PointsRefreshCoroutine>(),
                     scope.get<FeatureFlagManager>(),
@@ -203,7 +203,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     scope.get<CardRepository>(),
                     scope.get<AchievementManager>(),
                     scope.get<ResourceProvider>(),
-                    scope.get<LocationProvider>(),
+                    scope.get<LocationRepository2>(),
                     scope.get<MenuService>(),
                     scope.get<NetworkMonitor>(),
                     scope.get<CurbsidePresenter>(),
@@ -244,7 +244,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
             18 -> return EmailEntryViewModel(scope.get<RequestSender>())
             // Parameters only: an Achievement at 0 and a Boolean at 1; a caller passing them
             // swapped fails the type check in elementAt.
-            19 -> return AchievementDetailViewModel(
+            19 -> return SingleAchievementCelebrationViewModel(
                     params.elementAt<Achievement>(0, Achievement::class),
                     params.elementAt<Boolean>(1, Boolean::class)
                 )
@@ -255,7 +255,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     params.elementAt<String>(0, String::class),
                     scope.get<PickupRepository>(),
                     scope.get<LogoutUseCase>(),
-                    scope.get<SessionConfig>()
+                    scope.get<ResetPasswordUseCase>()
                 )
             22 -> return PaymentViewModel(
                     scope.get<DataCombiner>(),
@@ -291,7 +291,7 @@ class ViewModelFactory5(@JvmField val factoryIndex: Int) :
                     scope.get<CardRepository>(),
                     scope.get<ResourceProvider>()
                 )
-            26 -> return ExplainerDetailViewModel(
+            26 -> return RewardsExplainerWelcomeViewModel(
                     params.elementAt<ExplainerType>(0, ExplainerType::class),
                     params.elementAt<UserType>(1, UserType::class)
                 )

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
+import com.bellavia.GetOnlineOrderingStatusUseCase
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.viewModelScope
@@ -8,11 +8,11 @@ import com.bellavia.domain.model.wallet.Card
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import kotlinx.coroutines.launch
-import com.bellavia.AppContext as ApiService
-import com.bellavia.DeleteCardUseCase as EventSource
-import com.bellavia.PaymentCardBalanceFetcher as ApiService2
-import com.bellavia.WalletState as FlagsState
-import androidx.lifecycle.LiveData as AdaptedState
+import com.bellavia.AppContext
+import com.bellavia.DeleteCardUseCase
+import com.bellavia.PaymentCardBalanceFetcher
+import com.bellavia.WalletState
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -24,12 +24,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
  * the injected collaborators.
  */
 class ViewModelHolder(
-    getCardsUseCase: ApiService,
+    getCardsUseCase: AppContext,
     val removeCardUseCase: SyncResultHandler,
-    val paymentService: EventSource,
+    val paymentService: DeleteCardUseCase,
     val analyticsService: ConsentStore,
-    val orderingService: ApiService2,
-    val navigator: ScreenTracker
+    val orderingService: PaymentCardBalanceFetcher,
+    val navigator: GetOnlineOrderingStatusUseCase
 ) : BaseViewModel() {
 
     /**
@@ -37,7 +37,7 @@ class ViewModelHolder(
      * false and no message.
      */
     val store = StateHolder3(
-        FlagsState(
+        WalletState(
             getCardsUseCase,
             false,
             false,
@@ -51,9 +51,9 @@ class ViewModelHolder(
     val cardsState: Flow<Any?>
     val loadingState: Flow<Any?>
     val errorState: Flow<Any?>
-    val errorMessage: AdaptedState<Any?>
+    val errorMessage: LiveData<Any?>
     val dialogState: Flow<Any?>
-    val dialogMessage: AdaptedState<Any?>
+    val dialogMessage: LiveData<Any?>
 
     init {
         // The cast assumes the store exposes its state as a Dispatcher2 of FlagsState; any other
@@ -61,20 +61,20 @@ class ViewModelHolder(
         val dispatcher = store.stateFlow
         // Each slice flow reads the same dispatcher, and the trailing number picks which field of
         // the state it exposes.
-        cardsState = dispatcher.map<FlagsState, Any?> { it.cards }.distinctUntilChanged()
-        loadingState = dispatcher.map<FlagsState, Any?> { it.isLoading }.distinctUntilChanged()
-        errorState = dispatcher.map<FlagsState, Any?> { it.error }.distinctUntilChanged()
+        cardsState = dispatcher.map<WalletState, Any?> { it.cards }.distinctUntilChanged()
+        loadingState = dispatcher.map<WalletState, Any?> { it.isLoading }.distinctUntilChanged()
+        errorState = dispatcher.map<WalletState, Any?> { it.error }.distinctUntilChanged()
         // The error message is derived from errorState itself, so it changes only when the error
         // slice changes.
         errorMessage = errorState.asLiveData()
-        dialogState = dispatcher.map<FlagsState, Any?> { it.isEmpty }.distinctUntilChanged()
-        dialogMessage = dispatcher.map<FlagsState, Any?> { it.isRemoveEnabled }.distinctUntilChanged().asLiveData()
+        dialogState = dispatcher.map<WalletState, Any?> { it.isEmpty }.distinctUntilChanged()
+        dialogMessage = dispatcher.map<WalletState, Any?> { it.isRemoveEnabled }.distinctUntilChanged().asLiveData()
     }
 
     val actions = PaymentMethodsClickListener(this)
 
     /** The cards' load status, which the wallet screen's binding reads (action button, pager, retry title). */
-    val loadStatus: AdaptedState<LoadStatus> = store.stateFlow.map<FlagsState, LoadStatus> { it.loadState }.distinctUntilChanged().asLiveData()
+    val loadStatus: LiveData<LoadStatus> = store.stateFlow.map<WalletState, LoadStatus> { it.loadState }.distinctUntilChanged().asLiveData()
 
     /** Whether Google Pay can pay on this device; the wallet fragment sets it from the payments client's answer. */
     val googlePayReady = MutableStateFlow(false)

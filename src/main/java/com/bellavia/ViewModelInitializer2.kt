@@ -1,16 +1,16 @@
 package com.bellavia
 
-import com.bellavia.PointsRefreshCoroutine as PaymentMethodRepository
+import com.bellavia.PointsRefreshCoroutine
 import com.bellavia.CheckoutOwner as ConfigRepository
 import com.bellavia.CheckoutOwner
 
-import com.bellavia.FeatureFlagManager as FeatureFlags
-import com.bellavia.GetOnlineOrderingStatusUseCase as ScreenTracker
-import com.bellavia.ProfileRepository as ProfileRepository2
-import com.bellavia.LocationRepository2 as LocationRepository
-import com.bellavia.MenuService as MenuCache
-import androidx.lifecycle.SavedStateHandle as SavedStateHolder
-import com.bellavia.SeonInitializer as FingerprintClient
+import com.bellavia.FeatureFlagManager
+import com.bellavia.GetOnlineOrderingStatusUseCase
+import com.bellavia.ProfileRepository
+import com.bellavia.LocationRepository2
+import com.bellavia.MenuService
+import androidx.lifecycle.SavedStateHandle
+import com.bellavia.SeonInitializer
 
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.ordering.ui.fragment.orderhistory.view.OrderHistoryCardType
@@ -25,8 +25,8 @@ import com.bellavia.UrlBuilder as FavoriteRestaurantUpdater
 import com.bellavia.UrlBuilder
 import com.bellavia.GetRestaurantUseCase as OrderRepository2
 import com.bellavia.GetRestaurantUseCase
-import com.bellavia.BrandRepository as GatewayProvidersUseCase
-import com.bellavia.Quota as DefaultGatewayProviderUseCase
+import com.bellavia.BrandRepository
+import com.bellavia.Quota
 
 /**
  * View model definitions sharing one function; [kind] selects which view model is built.
@@ -75,9 +75,9 @@ class ViewModelInitializer2(
 
                 return ClaimViewModel(
                     scope.get<OrderHistoryUseCase>(),
-                    scope.get<LocationRepository>(),
-                    scope.get<MenuCache>(),
-                    scope.get<SavedStateHolder>(),
+                    scope.get<LocationRepository2>(),
+                    scope.get<MenuService>(),
+                    scope.get<SavedStateHandle>(),
                 )
             }
 
@@ -118,7 +118,7 @@ class ViewModelInitializer2(
                 val params = p2 as ParametersHolder
 
                 return ProfileViewModel(
-                    scope.get<ProfileRepository2>(),
+                    scope.get<ProfileRepository>(),
                 )
             }
 
@@ -155,7 +155,7 @@ class ViewModelInitializer2(
                     clockProvider = scope.get<ClockProvider>(),
                     achievementManager = scope.get<AnalyticsTracker4>(),
                     configViewModel = scope.get<ConfigViewModel>(),
-                    savedStateHolder = scope.get<SavedStateHolder>(),
+                    savedStateHolder = scope.get<SavedStateHandle>(),
                 )
             }
 
@@ -238,9 +238,9 @@ class ViewModelInitializer2(
                     rewardId = orderDTHashToken,
                     purchaseReward = scope.get<PurchaseOfferUseCase>(),
                     fetchRewards = scope.get<FetchRewardsUseCase>(),
-                    syncRewards = scope.get<PaymentMethodRepository>(),
+                    syncRewards = scope.get<PointsRefreshCoroutine>(),
                     navigator = scope.get<ConfigRepository>(),
-                    baseSummary = scope.get<MenuCache>(),
+                    baseSummary = scope.get<MenuService>(),
                 )
             }
 
@@ -262,7 +262,7 @@ class ViewModelInitializer2(
                     enabledSource = scope.get<ProfileCheckAction>(),
                     pickupRepository = scope.get<PickupRepository>(),
                     preferenceStore = scope.get<PreferenceStore>(),
-                    deviceFingerprintClient = scope.get<FingerprintClient>(),
+                    deviceFingerprintClient = scope.get<SeonInitializer>(),
                 )
             }
 
@@ -277,7 +277,7 @@ class ViewModelInitializer2(
                     scope.get<DeleteCardUseCase>(),
                     scope.get<AppContextUseCase>(),
                     scope.get<PaymentCardBalanceFetcher>(),
-                    scope.get<ScreenTracker>()
+                    scope.get<GetOnlineOrderingStatusUseCase>()
                 )
             }
 
@@ -288,7 +288,7 @@ class ViewModelInitializer2(
 
                 return SessionDebugViewModel(
                     scope.get<PickupRepository>(),
-                    scope.get<FeatureFlags>(),
+                    scope.get<FeatureFlagManager>(),
                 )
             }
 
@@ -401,10 +401,10 @@ class ViewModelInitializer2(
                     amount = amount,
                     orderId = orderId,
                     fulfilmentUseCase = scope.get<ConfigRepository>(),
-                    gatewayProvidersUseCase = scope.get<GatewayProvidersUseCase>(),
+                    gatewayProvidersUseCase = scope.get<BrandRepository>(),
                     gatewayProviderSessionUseCase = scope.get<GatewayProviderSessionUseCase>(),
                     exchangeClientTokenUseCase = scope.get<ExchangeClientTokenUseCase>(),
-                    defaultGatewayProviderUseCase = scope.get<DefaultGatewayProviderUseCase>(),
+                    defaultGatewayProviderUseCase = scope.get<Quota>(),
                 )
             }
 
@@ -444,7 +444,7 @@ class ViewModelInitializer2(
                     urlBuilder = scope.get<UrlBuilder>(),
                     history = scope.get<HistoryRepository>(),
                     exchange = scope.get<SubmitOrderUseCase2>(),
-                    screenTracker = scope.get<ScreenTracker>(),
+                    screenTracker = scope.get<GetOnlineOrderingStatusUseCase>(),
                     alerts = scope.get<GetRestaurantUseCase>(),
                     experiments = scope.get<DeliveryAddressLoader>(),
                     consent = scope.get<AppContextUseCase>(),

@@ -1,7 +1,7 @@
 package com.bellavia
 
-import com.bellavia.UiEventSuccess as Success
-import com.bellavia.UiEventFailure as Error
+import com.bellavia.UiEventSuccess
+import com.bellavia.UiEventFailure
 import kotlinx.coroutines.delay
 
 class ViewModelRefreshCoroutine(
@@ -16,10 +16,10 @@ class ViewModelRefreshCoroutine(
             // A failed result counts as disabled and sends Error.
             val isEnabled = ResponseUtils.getOrDefault(rwgState, false)
             if (isEnabled) {
-                viewModel.eventQueue.send(Success())
+                viewModel.eventQueue.send(UiEventSuccess())
             } else {
                 viewModel.eventQueue
-                    .send(Error(errorMessage = null, reason = null))
+                    .send(UiEventFailure(errorMessage = null, reason = null))
             }
         } else if (flowIndex == 1) {
             viewModel.state.value = MainState.copy(viewModel.state.value, true, false, 2)

@@ -3,7 +3,7 @@ package com.bellavia
 import androidx.room.RoomDatabase
 import androidx.room.util.performSuspending
 import androidx.sqlite.SQLiteConnection
-import com.bellavia.DateConverter as AnnouncementConverters
+import com.bellavia.DateConverter
 import com.bellavia.data.database.entity.AnnouncementEntity
 
 /**
@@ -38,10 +38,10 @@ class ViewStateHolder(@JvmField val db: RoomDatabase) {
                 it.bindLong(4, if (entity.markForRemoval) 1L else 0L)
                 it.bindLong(5, if (entity.canForceShow) 1L else 0L)
                 it.bindText(6, a.title)
-                AnnouncementConverters.fromAnnouncementHtml(a.body)?.let { v -> it.bindText(7, v) } ?: it.bindNull(7)
-                AnnouncementConverters.fromAnnouncementHtml(a.legalText)?.let { v -> it.bindText(8, v) } ?: it.bindNull(8)
+                DateConverter.fromAnnouncementHtml(a.body)?.let { v -> it.bindText(7, v) } ?: it.bindNull(7)
+                DateConverter.fromAnnouncementHtml(a.legalText)?.let { v -> it.bindText(8, v) } ?: it.bindNull(8)
                 it.bindText(9, a.theme)
-                AnnouncementConverters.fromAnnouncementImage(a.image)?.let { v -> it.bindText(10, v) } ?: it.bindNull(10)
+                DateConverter.fromAnnouncementImage(a.image)?.let { v -> it.bindText(10, v) } ?: it.bindNull(10)
                 it.bindText(11, a.cta)
                 it.bindText(12, a.ctaDestination)
                 it.step()

@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
-import com.bellavia.ActionRow as ActionHolder
-import com.bellavia.EventChannel as EventBuffer
+import com.bellavia.ActionRow
+import com.bellavia.EventChannel
 
 class ViewStateModel(mode: Int) : BaseViewModel(), AddressItemListener {
-    val events: EventBuffer<Any?>
+    val events: EventChannel<Any?>
     val listState: Flow<List<Any?>>
     val store: MutableStateFlow<ComponentsState>
     val selectionState: Flow<Boolean>
@@ -26,7 +26,7 @@ class ViewStateModel(mode: Int) : BaseViewModel(), AddressItemListener {
         listState = source.map { it.items }.distinctUntilChanged()
         selectionState = source.map { it.isLoading }.distinctUntilChanged()
         // This is a buffer of one for one-off events.
-        events = EventBuffer(1)
+        events = EventChannel(1)
         // The subscription is made after every field is set, so the callback never sees a partly
         // built model.
         store.update { ComponentsItems.withItems(it, this) }
@@ -36,15 +36,15 @@ class ViewStateModel(mode: Int) : BaseViewModel(), AddressItemListener {
      * The type argument is ignored, and any data runs its wrapped action.
      */
     override fun onItemClick(type: Int, data: Any?) {
-        val actionHolder = data as ActionHolder
+        val actionHolder = data as ActionRow
         actionHolder.onAction.invoke()
     }
 
     override fun onItemClick(value: Any?, position: Int) {
-        val actionHolder = value as ActionHolder?
+        val actionHolder = value as ActionRow?
     }
 
     override fun onItemClick(value: Any?) {
-        val actionHolder = value as ActionHolder?
+        val actionHolder = value as ActionRow?
     }
 }

@@ -1,7 +1,7 @@
 package com.bellavia
 
 import com.google.gson.JsonElement as JsonItem
-import com.google.gson.JsonPrimitive as JsonString
+import com.google.gson.JsonPrimitive
 
 internal enum class ViewTrackingStrategy(private val jsonValue: String) {
     ACTIVITYVIEWTRACKINGSTRATEGY("ActivityViewTrackingStrategy"),
@@ -15,5 +15,5 @@ internal enum class ViewTrackingStrategy(private val jsonValue: String) {
             ViewTrackingStrategy.values().first { it.jsonValue == jsonString }
     }
 
-    fun toJson(): JsonItem = JsonString(jsonValue)
+    fun toJson(): JsonItem = JsonPrimitive(jsonValue)
 }

@@ -3,13 +3,13 @@
 package com.bellavia
 
 import android.view.View
-import androidx.compose.foundation.text.input.internal.InputMethodManagerImpl as ExecutorHolder
+import androidx.compose.foundation.text.input.internal.InputMethodManagerImpl
 
-object ViewWrapperFunction : (View) -> ExecutorHolder {
+object ViewWrapperFunction : (View) -> InputMethodManagerImpl {
   /**
    * A new holder is made per call; nothing is cached per view.
    */
-  override fun invoke(it: View): ExecutorHolder {
-    return ExecutorHolder(it)
+  override fun invoke(it: View): InputMethodManagerImpl {
+    return InputMethodManagerImpl(it)
   }
 }

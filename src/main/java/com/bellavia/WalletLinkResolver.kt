@@ -1,14 +1,14 @@
 package com.bellavia
 
-import com.bellavia.ApiSuccess as SuccessResource
-import com.bellavia.Failure as ErrorResource
-import com.bellavia.LoyaltyManager as ActionScheduler
-import com.bellavia.NetworkVariables as OrderMapper
+import com.bellavia.ApiSuccess
+import com.bellavia.Failure
+import com.bellavia.LoyaltyManager
+import com.bellavia.NetworkVariables
 import com.bellavia.data.network.model.loyalty.WalletSmartLinkResponse
 
 class WalletLinkResolver(
-    val loyaltyRepository: ActionScheduler,
-    val serviceEnvironment: OrderMapper
+    val loyaltyRepository: LoyaltyManager,
+    val serviceEnvironment: NetworkVariables
 ) : UseCase<String, BaseResource>() {
 
     /**
@@ -19,7 +19,7 @@ class WalletLinkResolver(
             loyaltyRepository.api.getSmartLink(loyaltyCard)
         }
         return when (val resource = response) {
-            is SuccessResource<*> -> {
+            is ApiSuccess<*> -> {
                 val link = (resource.data as WalletSmartLinkResponse).smartLink?.let { smartLink ->
                     val environment = serviceEnvironment.environment
                     // Splits on every '='. The first piece becomes the message id and the
@@ -37,9 +37,9 @@ class WalletLinkResolver(
                         }
                     }
                 }
-                SuccessResource(link.orEmpty())
+                ApiSuccess(link.orEmpty())
             }
-            is ErrorResource -> resource
+            is Failure -> resource
         }
     }
 

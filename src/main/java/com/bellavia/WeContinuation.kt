@@ -2,13 +2,13 @@
 
 package com.bellavia
 
-import com.bellavia.OrderDonationChecker as OrderSyncService
+import com.bellavia.OrderDonationChecker
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
-/** Continuation frame of [OrderSyncService.isDonationPresent]. */
+/** Continuation frame of [OrderDonationChecker.isDonationPresent]. */
 internal class WeContinuation(
-    @JvmField val outer: OrderSyncService,
+    @JvmField val outer: OrderDonationChecker,
     completion: ContinuationImpl
 ) : ContinuationImpl(completion) {
     @JvmField var key: String? = null

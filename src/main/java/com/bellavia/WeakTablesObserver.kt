@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import androidx.room.InvalidationTracker as ObserverTracker
+import androidx.room.InvalidationTracker
 import androidx.room.InvalidationTracker.Observer as InvalidationObserver
 import androidx.room.InvalidationTracker.Observer as TableObserver
 import java.lang.ref.WeakReference
@@ -12,7 +12,7 @@ import java.lang.ref.WeakReference
  * itself from the tracker once that delegate has been collected.
  */
 class WeakTablesObserver(
-    @JvmField val tracker: ObserverTracker,
+    @JvmField val tracker: InvalidationTracker,
     delegate: TableObserver,
 ) : InvalidationObserver(delegate.tables) {
 

@@ -4,8 +4,8 @@ package com.bellavia
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
-import com.bellavia.MenuFilterViewModel as GroupOrderState
-import com.bellavia.WelcomeLambda as WelcomeFragmentHolder
+import com.bellavia.MenuFilterViewModel
+import com.bellavia.WelcomeLambda
 import com.bellavia.ordering.ui.fragment.homenav.HomeNavViewModel
 import com.bellavia.ordering.ui.fragment.participant.welcome.ParticipantWelcomeFragment
 import org.koin.android.ext.android.getKoinScope
@@ -24,7 +24,7 @@ class WelcomeViewModelLazy(
     override fun invoke(): Any? = when (caseId) {
         24 -> {
             receiver as ParticipantWelcomeFragment
-            extra as WelcomeFragmentHolder
+            extra as WelcomeLambda
             val viewModelStoreOwner = extra.fragment
             val viewModelStoreOwnerFragmentActivity: FragmentActivity = viewModelStoreOwner.requireActivity()
             val viewModelStore = viewModelStoreOwnerFragmentActivity.viewModelStore
@@ -35,13 +35,13 @@ class WelcomeViewModelLazy(
 
         else -> { // case 25
             receiver as ParticipantWelcomeFragment
-            val welcomeFragmentHolder = extra as WelcomeFragmentHolder
+            val welcomeFragmentHolder = extra as WelcomeLambda
             val viewModelStore = welcomeFragmentHolder.fragment.viewModelStore
             val defaultArguments = receiver.defaultViewModelCreationExtras
             val scope = (receiver as Fragment).getKoinScope()
             // Same receiver and holder as case 24, but this takes the holder fragment's store
             // instead of its activity's.
-            resolveViewModel(GroupOrderState::class, viewModelStore, null, defaultArguments, null, scope, null)
+            resolveViewModel(MenuFilterViewModel::class, viewModelStore, null, defaultArguments, null, scope, null)
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.bellavia
 
-import androidx.sqlite.SQLiteConnection as DbConnection
+import androidx.sqlite.SQLiteConnection
 import androidx.work.impl.model.WorkSpec.IdAndState
-import androidx.work.impl.model.WorkTypeConverters as StateConverters
+import androidx.work.impl.model.WorkTypeConverters
 
 /**
  * queryKind selects the statement: 0 deletes the spec, 1 lists ids and states by name, 2 lists
@@ -11,9 +11,9 @@ import androidx.work.impl.model.WorkTypeConverters as StateConverters
 class WorkDatabaseQuery(
     @JvmField val argument: String,
     @JvmField val queryKind: Int
-) : Function1<DbConnection, Any> {
+) : Function1<SQLiteConnection, Any> {
 
-    override fun invoke(connection: DbConnection): Any {
+    override fun invoke(connection: SQLiteConnection): Any {
         when (queryKind) {
             0 -> { // delete the work spec with this id
                 val statement = connection.prepare("DELETE FROM workspec WHERE id=?")
@@ -37,7 +37,7 @@ class WorkDatabaseQuery(
                     while (statement.step()) {
                         val id = statement.getText(0)
                         // The state is stored as an integer column and converted back here.
-                        val state = StateConverters.intToState(statement.getLong(1).toInt())
+                        val state = WorkTypeConverters.intToState(statement.getLong(1).toInt())
                         val entry = IdAndState(id, state)
                         result.add(entry)
                     }

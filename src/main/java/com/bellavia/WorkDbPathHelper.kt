@@ -1,6 +1,6 @@
 package com.bellavia
 
-import androidx.work.Logger as LogTags
+import androidx.work.Logger
 
 /**
  * WorkDbPathHelper -- log tag and the side-file suffixes of the WorkManager database.
@@ -8,7 +8,7 @@ import androidx.work.Logger as LogTags
 object WorkDbPathHelper {
 
     /** Log tag built with the WorkManager tag prefix. */
-    val TAG: String = LogTags.tagWithPrefix("WrkDbPathHelper")
+    val TAG: String = Logger.tagWithPrefix("WrkDbPathHelper")
 
     /** Suffixes of the files SQLite keeps next to a database file. */
     val SUFFIXES = arrayOf("-journal", "-shm", "-wal")

@@ -1,10 +1,10 @@
 package com.bellavia
 
-import androidx.work.Logger as LogTags
+import androidx.work.Logger
 
 object WorkerTags {
     /**
      * This is computed once, on first access of the object, and shared by every use.
      */
-    val TAG: String = LogTags.tagWithPrefix("WorkerFactory")
+    val TAG: String = Logger.tagWithPrefix("WorkerFactory")
 }

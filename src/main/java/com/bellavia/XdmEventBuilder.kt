@@ -5,7 +5,7 @@ import com.bellavia.domain.analytics.model.Commerce
 import com.bellavia.domain.analytics.model.InteractionCount
 import com.bellavia.domain.analytics.model.Web
 import com.bellavia.domain.analytics.model.WebPageDetails
-import com.squareup.moshi.Moshi as JsonConverter
+import com.squareup.moshi.Moshi
 
 /**
  * Collects one Adobe XDM experience event: its type, the section of the app it belongs to, the
@@ -111,7 +111,7 @@ class XdmEventBuilder(
     }
 
     /** The XDM map: eventType, the account (from the account state), section, web, values, error. */
-    fun build(jsonConverter: JsonConverter, appContext: AppContext): Map<String, Any?> {
+    fun build(jsonConverter: Moshi, appContext: AppContext): Map<String, Any?> {
         val xdm = LinkedHashMap<String, Any?>()
         xdm["eventType"] = eventType ?: type.eventType
         eventName?.let { xdm["eventName"] = it }

@@ -4,13 +4,13 @@ package com.bellavia
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
-import kotlinx.coroutines.flow.FlowCollector as FlowCollector6
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Resumption state for FlowCollector6.emit; label records where emit suspended.
+ * Resumption state for FlowCollector.emit; label records where emit suspended.
  */
 class YocEmitContinuation(
-    @JvmField val collector: FlowCollector6<Any?>,
+    @JvmField val collector: FlowCollector<Any?>,
     completion: Continuation<Any?>,
 ) : ContinuationImpl(completion) {
 

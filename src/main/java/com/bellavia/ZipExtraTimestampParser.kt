@@ -2,14 +2,14 @@ package com.bellavia
 
 import java.io.IOException
 import kotlin.jvm.internal.Ref
-import okio.BufferedSource as BufferedByteSource
+import okio.BufferedSource
 
 /**
  * Reads the timestamp extra field of a zip entry into the given holders; other header ids are
  * skipped.
  */
 class ZipExtraTimestampParser(
-  private val `$this_parseExtraFields`: BufferedByteSource,
+  private val `$this_parseExtraFields`: BufferedSource,
   private val modificationTime: Ref.ObjectRef<Int?>,
   private val accessTime: Ref.ObjectRef<Int?>,
   private val creationTime: Ref.ObjectRef<Int?>

@@ -1,28 +1,28 @@
 package com.bellavia
 
 import java.util.Date
-import com.bellavia.ProfileCheckAction as EnabledSource
-import com.bellavia.ResponseUtils as ResourceUtils
-import com.bellavia.OrderCountSuspendLambda as OrderSource
-import com.bellavia.FavoriteSyncResponse as OrderCountResult
-import com.bellavia.PreferencesStore as PreferenceStore
+import com.bellavia.ProfileCheckAction
+import com.bellavia.ResponseUtils
+import com.bellavia.OrderCountSuspendLambda
+import com.bellavia.FavoriteSyncResponse
+import com.bellavia.PreferencesStore
 
 class SyncRecentFetchUseCase(
-    private val enabledSource: EnabledSource,
-    private val orderSource: OrderSource,
+    private val enabledSource: ProfileCheckAction,
+    private val orderSource: OrderCountSuspendLambda,
     private val orderHistoryLoader: OrderHistoryLoader,
-    private val preferenceStore: PreferenceStore
+    private val preferenceStore: PreferencesStore
 ): UseCase<Boolean, BaseResource>() {
 
     override suspend fun execute(shouldFetch: Boolean): BaseResource {
-        val isOrderChatEnabled = ResourceUtils.getOrDefault(enabledSource.execute(Unit), false)
+        val isOrderChatEnabled = ResponseUtils.getOrDefault(enabledSource.execute(Unit), false)
         // With order chat off, nothing is fetched and the call still succeeds.
         if (!isOrderChatEnabled)
-            return ResourceUtils.successOf(Unit)
+            return ResponseUtils.successOf(Unit)
         return (orderSource.execute(Unit) as ApiResult<*>).let {
             when(it) {
                 is ApiSuccess<*> -> {
-                    val numberOfOrders = (it.data as OrderCountResult).count
+                    val numberOfOrders = (it.data as FavoriteSyncResponse).count
                     // A missing order count or shouldFetch false skips the history fetch but still
                     // returns success.
                     if (numberOfOrders != null && shouldFetch) {

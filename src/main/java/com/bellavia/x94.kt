@@ -1,34 +1,34 @@
 package com.bellavia
 
-import androidx.lifecycle.LifecycleOwner as LifecycleHost
-import androidx.lifecycle.DefaultLifecycleObserver as LifecycleStateObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.DefaultLifecycleObserver
 
 /**
  * Every callback has an empty body, so implementers override only what they need.
  */
-interface x94: LifecycleStateObserver {
+interface x94: DefaultLifecycleObserver {
 
     /**
-     * Not an override, so the lifecycle never calls onCreate2 through LifecycleStateObserver.
+     * Not an override, so the lifecycle never calls onCreate2 through DefaultLifecycleObserver.
      */
-    fun onCreate2(owner: LifecycleHost)
+    fun onCreate2(owner: LifecycleOwner)
     {
 
     }
-    override fun onResume(owner: LifecycleHost)
+    override fun onResume(owner: LifecycleOwner)
     {
 
     }
-    override fun onDestroy(owner: LifecycleHost){
+    override fun onDestroy(owner: LifecycleOwner){
 
     }
-    override fun onStart(owner: LifecycleHost){
+    override fun onStart(owner: LifecycleOwner){
 
     }
-    override fun onStop(owner: LifecycleHost){
+    override fun onStop(owner: LifecycleOwner){
 
     }
-    override fun onPause(owner: LifecycleHost){
+    override fun onPause(owner: LifecycleOwner){
 
     }
 }

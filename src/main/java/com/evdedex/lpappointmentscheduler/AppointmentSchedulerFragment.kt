@@ -10,7 +10,7 @@ import android.view.ViewGroup
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.DividerItemDecoration as B_2
+import androidx.recyclerview.widget.DividerItemDecoration
 
 import com.evdedex.lpappointmentscheduler.adapters.LPAppointmentListAdapter
 import com.evdedex.lpappointmentscheduler.databinding.AppointmentSchedulerFragmentBinding
@@ -89,7 +89,7 @@ class AppointmentSchedulerFragment: Fragment() {
         binding.headerDate.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_YES)
         // Added after the adapter is set and before initViews; observers are attached only once
         // the binding exists.
-        binding.appointmentList.addItemDecoration(B_2(requireContext(), B_2.VERTICAL))
+        binding.appointmentList.addItemDecoration(DividerItemDecoration(requireContext(), DividerItemDecoration.VERTICAL))
         addViewModelObservers()
         initViews()
     }

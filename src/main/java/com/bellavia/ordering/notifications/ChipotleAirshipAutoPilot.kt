@@ -5,16 +5,15 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 import com.bellavia.AirshipEventListener
-import org.koin.core.component.KoinComponent as DependencyComponent
-import org.koin.core.Koin as DependencyContainer
-import org.koin.core.context.GlobalContext as GlobalDependencies
-import com.urbanairship.permission.PermissionDelegate as PermissionHandler
+import org.koin.core.component.KoinComponent
+import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
+import com.urbanairship.permission.PermissionDelegate
 import com.urbanairship.permission.Permission as PermissionItem
-import com.urbanairship.permission.PermissionRequestResult as PermissionPromptResult
-import com.urbanairship.permission.PermissionStatus as PermissionResult
-import androidx.core.util.Consumer as PermissionStatusCallback
-import androidx.core.util.Consumer as RequestResultCallback
-import androidx.core.content.ContextCompat as SelfPermissionChecker
+import com.urbanairship.permission.PermissionRequestResult
+import com.urbanairship.permission.PermissionStatus
+import androidx.core.util.Consumer
+import androidx.core.content.ContextCompat
 import com.urbanairship.Airship
 import com.urbanairship.Autopilot
 
@@ -25,7 +24,7 @@ import com.urbanairship.Autopilot
  * - Acts as the handler for the notification permission: it never prompts and
  *   reports the status from the system permission state.
  */
-class ChipotleAirshipAutoPilot : Autopilot(), DependencyComponent, PermissionHandler {
+class ChipotleAirshipAutoPilot : Autopilot(), KoinComponent, PermissionDelegate {
 
     override fun onAirshipReady(context: Context) {
         val listener = AirshipEventListener()
@@ -42,30 +41,30 @@ class ChipotleAirshipAutoPilot : Autopilot(), DependencyComponent, PermissionHan
         Airship.k().permissionsManager.setPermissionDelegate(PermissionItem.DISPLAY_NOTIFICATIONS, this)
     }
 
-    override fun getKoin(): DependencyContainer {
-        return GlobalDependencies.get()
+    override fun getKoin(): Koin {
+        return GlobalContext.get()
     }
 
     // -- PermissionHandler --
 
     // No prompt is shown; the request always ends as not determined.
-    override fun requestPermission(context: Context, callback: RequestResultCallback<PermissionPromptResult>) {
-        callback.accept(PermissionPromptResult.notDetermined())
+    override fun requestPermission(context: Context, callback: Consumer<PermissionRequestResult>) {
+        callback.accept(PermissionRequestResult.notDetermined())
     }
 
-    override fun checkPermissionStatus(context: Context, callback: PermissionStatusCallback<PermissionResult>) {
+    override fun checkPermissionStatus(context: Context, callback: Consumer<PermissionStatus>) {
         // The notification runtime permission only exists from API 33, so older devices report
         // granted without checking.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            when (SelfPermissionChecker.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS)) {
-                PackageManager.PERMISSION_GRANTED -> callback.accept(PermissionResult.GRANTED)
+            when (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS)) {
+                PackageManager.PERMISSION_GRANTED -> callback.accept(PermissionStatus.GRANTED)
                 // Any result other than granted or denied is reported as not determined rather
                 // than guessed.
-                PackageManager.PERMISSION_DENIED -> callback.accept(PermissionResult.DENIED)
-                else -> callback.accept(PermissionResult.NOT_DETERMINED)
+                PackageManager.PERMISSION_DENIED -> callback.accept(PermissionStatus.DENIED)
+                else -> callback.accept(PermissionStatus.NOT_DETERMINED)
             }
         } else {
-            callback.accept(PermissionResult.GRANTED)
+            callback.accept(PermissionStatus.GRANTED)
         }
     }
 }

@@ -7,24 +7,24 @@ import android.content.ComponentName
 import android.content.Intent
 import android.media.RingtoneManager
 import android.os.Build
-import com.bellavia.AnalyticsTracker4 as AnalyticsSession
-import androidx.lifecycle.ProcessLifecycleOwner as AppLifecycleOwner
-import com.urbanairship.push.fcm.AirshipFirebaseIntegration as CheckoutFragmentHandler
+import com.bellavia.AnalyticsTracker4
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.urbanairship.push.fcm.AirshipFirebaseIntegration
 import kotlinx.coroutines.Job
 import com.bellavia.DeliveryStatus
-import org.koin.core.context.GlobalContext as GlobalDependencies
-import androidx.navigation.NavDeepLinkBuilder as MessagingOptions
-import com.bellavia.OrderRepository6 as MessagingRepository
+import org.koin.core.context.GlobalContext
+import androidx.navigation.NavDeepLinkBuilder
+import com.bellavia.OrderRepository6
 import androidx.core.app.NotificationCompat.Builder as NotificationBuilder
-import androidx.core.app.NotificationCompat.BigTextStyle as NotificationOption
+import androidx.core.app.NotificationCompat.BigTextStyle
 import com.bellavia.OrderExistenceChecker
-import com.bellavia.Network3 as OrderStatusRepository
+import com.bellavia.Network3
 import com.bellavia.ProfileCheckAction
 import com.bellavia.ResponseUtils
-import kotlinx.coroutines.CoroutineDispatcher as ScopeDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import com.bellavia.ServiceLifecycleObserver
 import com.bellavia.ServiceMarker
-import com.bellavia.PreferencesStore as WebViewManager
+import com.bellavia.PreferencesStore
 import com.bellavia.ordering.ChipotleApplication
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.activity.main.MainActivity
@@ -40,20 +40,20 @@ import kotlinx.coroutines.launch
 
 class ChipotleFirebaseMessagingService : FirebaseMessagingService(), ServiceMarker {
 
-    private val orderStatusRepo: Lazy<OrderStatusRepository> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalDependencies.get().get(OrderStatusRepository::class) }
+    private val orderStatusRepo: Lazy<Network3> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalContext.get().get(Network3::class) }
     private val settingsStore: Lazy<ProfileCheckAction> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalDependencies.get().get(ProfileCheckAction::class) }
-    private val lazyScope: Lazy<ScopeDispatcher> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalDependencies.get().get(ScopeDispatcher::class) }
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalContext.get().get(ProfileCheckAction::class) }
+    private val lazyScope: Lazy<CoroutineDispatcher> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalContext.get().get(CoroutineDispatcher::class) }
     private val lazyOrderRepository: Lazy<OrderExistenceChecker> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalDependencies.get().get(OrderExistenceChecker::class) }
-    private val preferencesStore: Lazy<WebViewManager> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalDependencies.get().get(WebViewManager::class) }
-    private val analyticsTracker: Lazy<AnalyticsSession> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalDependencies.get().get(AnalyticsSession::class) }
-    private val lazyPreferencesRepository: Lazy<MessagingRepository> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalDependencies.get().get(MessagingRepository::class) }
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalContext.get().get(OrderExistenceChecker::class) }
+    private val preferencesStore: Lazy<PreferencesStore> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalContext.get().get(PreferencesStore::class) }
+    private val analyticsTracker: Lazy<AnalyticsTracker4> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalContext.get().get(AnalyticsTracker4::class) }
+    private val lazyPreferencesRepository: Lazy<OrderRepository6> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { GlobalContext.get().get(OrderRepository6::class) }
 
     private val scope = CoroutineScope(
         lazyScope.value + Job()
@@ -77,7 +77,7 @@ class ChipotleFirebaseMessagingService : FirebaseMessagingService(), ServiceMark
         // A message without an order id, or with a status that does not parse, is not treated as
         // an order update and goes to the general handler instead.
         if (orderId.isNullOrEmpty() || status == DeliveryStatus.UNKNOWN) {
-            CheckoutFragmentHandler.processMessageSync(
+            AirshipFirebaseIntegration.processMessageSync(
                 applicationContext,
                 message
             )
@@ -91,7 +91,7 @@ class ChipotleFirebaseMessagingService : FirebaseMessagingService(), ServiceMark
     }
 
     override fun onNewToken(token: String) {
-        CheckoutFragmentHandler.processNewToken(applicationContext, token)
+        AirshipFirebaseIntegration.processNewToken(applicationContext, token)
         // The new token is stored locally as well as being handed to the general handler.
         lazyPreferencesRepository.value.setCouponCode(token)
     }
@@ -100,14 +100,14 @@ class ChipotleFirebaseMessagingService : FirebaseMessagingService(), ServiceMark
         super.onCreate()
         // Foreground tracking starts with the service; until the first callback, isVisible stays
         // false and the home screen is never touched.
-        AppLifecycleOwner.get().lifecycle.addObserver(connectivityListener)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(connectivityListener)
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // The observer is removed so the process-wide lifecycle does not keep a destroyed service
         // alive.
-        AppLifecycleOwner.get().lifecycle.removeObserver(connectivityListener)
+        ProcessLifecycleOwner.get().lifecycle.removeObserver(connectivityListener)
     }
 
     suspend fun showOrderNotification(orderId: String, message: RemoteMessage) {
@@ -118,7 +118,7 @@ class ChipotleFirebaseMessagingService : FirebaseMessagingService(), ServiceMark
         val pendingIntent: PendingIntent = if (orderDetails != null) {
             // Deep link straight into the order status screen
             val ctx = applicationContext
-            val opts = MessagingOptions(ctx)
+            val opts = NavDeepLinkBuilder(ctx)
             opts.setComponentName(ComponentName(ctx, MainActivity::class.java))
             opts.setGraph(R.navigation.nav_graph_main)
             opts.setDestination(R.id.orderStatusFragment)
@@ -144,7 +144,7 @@ class ChipotleFirebaseMessagingService : FirebaseMessagingService(), ServiceMark
         notificationBuilder.setContentText(body)
         notificationBuilder.setAutoCancel(true)
         notificationBuilder.setSmallIcon(R.drawable.ic_pepper_primary)
-        notificationBuilder.setStyle(NotificationOption())
+        notificationBuilder.setStyle(BigTextStyle())
         // Notifications for the same order share a group keyed by the order id.
         notificationBuilder.setGroup(orderId)
         notificationBuilder.setSound(RingtoneManager.getDefaultUri(2))

@@ -4,11 +4,11 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import kotlinx.coroutines.Job
-import org.koin.core.component.KoinComponent as DependencyComponent
-import org.koin.core.Koin as DependencyContainer
+import org.koin.core.component.KoinComponent
+import org.koin.core.Koin
 import com.bellavia.FeedbackAlarmHandler
-import org.koin.core.context.GlobalContext as GlobalDependencies
-import kotlinx.coroutines.CoroutineDispatcher as ScopeDispatcher
+import org.koin.core.context.GlobalContext
+import kotlinx.coroutines.CoroutineDispatcher
 import com.bellavia.Router
 import com.bellavia.OrderExistenceChecker
 import com.bellavia.ProfileCheckAction
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 /**
  * Receives feedback alarms and hands the work to a coroutine so onReceive returns quickly.
  */
-class FeedbackAlarmBroadcastReceiver : BroadcastReceiver(), DependencyComponent {
+class FeedbackAlarmBroadcastReceiver : BroadcastReceiver(), KoinComponent {
 
     /**
      * Dependencies are resolved lazily through the global container on first use, not when the
@@ -34,8 +34,8 @@ class FeedbackAlarmBroadcastReceiver : BroadcastReceiver(), DependencyComponent 
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get(ProfileCheckAction::class) }
     val orderRepo: Lazy<PreferenceStore> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get(PreferenceStore::class) }
-    val scopeLazy: Lazy<ScopeDispatcher> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get(ScopeDispatcher::class) }
+    val scopeLazy: Lazy<CoroutineDispatcher> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get(CoroutineDispatcher::class) }
     val settingsStore: Lazy<OrderManager> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get(OrderManager::class) }
 
@@ -47,8 +47,8 @@ class FeedbackAlarmBroadcastReceiver : BroadcastReceiver(), DependencyComponent 
         CoroutineScope(scopeLazy.value + Job())
     }
 
-    override fun getKoin(): DependencyContainer {
-        return GlobalDependencies.get()
+    override fun getKoin(): Koin {
+        return GlobalContext.get()
     }
 
     /**

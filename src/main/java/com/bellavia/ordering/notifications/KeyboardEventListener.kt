@@ -4,16 +4,16 @@ import android.app.Activity
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.bellavia.GlobalLayoutListener
-import com.bellavia.KeyboardVisibility as OrderNameFormatter
-import androidx.lifecycle.LifecycleOwner as aj6
-import androidx.lifecycle.Lifecycle as oi6
-import androidx.lifecycle.DefaultLifecycleObserver as os2
+import com.bellavia.KeyboardVisibility
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.DefaultLifecycleObserver
 
 class KeyboardEventListener(
     activity: FragmentActivity,
-    private val lifecycle: oi6,
+    private val lifecycle: Lifecycle,
     internal val callback: (Boolean) -> Unit,
-) : os2 {
+) : DefaultLifecycleObserver {
 
     internal val activity: Activity
 
@@ -24,7 +24,7 @@ class KeyboardEventListener(
         this.activity = activity
 
         // Reports the current keyboard state once at construction, before any layout change fires.
-        callback(OrderNameFormatter.isKeyboardOpen(activity))
+        callback(KeyboardVisibility.isKeyboardOpen(activity))
 
         lifecycle.addObserver(this)
         activity.findViewById<View>(android.R.id.content).viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
@@ -34,7 +34,7 @@ class KeyboardEventListener(
      * Removing before adding keeps the layout listener registered exactly once across repeated
      * calls.
      */
-    override fun onStart(owner: aj6) {
+    override fun onStart(owner: LifecycleOwner) {
         activity.findViewById<View>(android.R.id.content).viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
         activity.findViewById<View>(android.R.id.content).viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
     }
@@ -43,7 +43,7 @@ class KeyboardEventListener(
      * Unregisters the layout listener and detaches from the lifecycle, so no callback fires after
      * stop.
      */
-    override fun onStop(owner: aj6) {
+    override fun onStop(owner: LifecycleOwner) {
         activity.findViewById<View>(android.R.id.content).viewTreeObserver.removeOnGlobalLayoutListener(layoutListener)
         lifecycle.removeObserver(this)
     }

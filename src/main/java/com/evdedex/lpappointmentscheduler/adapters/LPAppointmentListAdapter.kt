@@ -15,7 +15,7 @@ import com.evdedex.lpappointmentscheduler.models.AppointmentSlot
 import com.evdedex.lpappointmentscheduler.models.LPAppointmentInfo
 import com.evdedex.lpappointmentscheduler.utils.AppointmentUtils
 
-import androidx.constraintlayout.widget.ConstraintSet as n_2
+import androidx.constraintlayout.widget.ConstraintSet
 
 class LPAppointmentListAdapter(private val lpAppointmentInfo: LPAppointmentInfo) :
     ListAdapter<AppointmentSlot, LPAppointmentListAdapter.ViewHolder>(AppointmentSlotDiffCallback()) {
@@ -82,7 +82,7 @@ class LPAppointmentListAdapter(private val lpAppointmentInfo: LPAppointmentInfo)
             // With both image and text hidden only the time remains, so its horizontal bias is set
             // to 0.5 to center it; this runs before the image branch below.
             if (lpAppointmentInfo.shouldHideImages && lpAppointmentInfo.shouldHideText) {
-                with(n_2()) {
+                with(ConstraintSet()) {
                     clone(binding.root)
                     // centering time  view
                     getConstraint(binding.appointmentTime.id).layout.horizontalBias = 0.5F

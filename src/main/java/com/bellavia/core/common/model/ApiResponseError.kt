@@ -1,6 +1,6 @@
 package com.bellavia.core.common.model
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 public data class ApiResponseError(
-    @ConfigField(name = "errorCode") val code: String,
-    @ConfigField(name = "errorDescription") val description: String? = null,
-    @ConfigField(name = "errorData") val cause: String? = null,
+    @Json(name = "errorCode") val code: String,
+    @Json(name = "errorDescription") val description: String? = null,
+    @Json(name = "errorData") val cause: String? = null,
 )

@@ -1,7 +1,7 @@
 package com.bellavia.core.common.model
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -35,7 +35,7 @@ public class ApiResponseErrorJsonAdapter(moshi: Moshi) : JsonAdapter<ApiResponse
 
     override fun toString(): String = ViewUtils2.newBuilderWith(38, "GeneratedJsonAdapter(ApiResponseError)")
 
-    override fun fromJson(reader: JsonReader2): ApiResponseError {
+    override fun fromJson(reader: JsonReader): ApiResponseError {
         var code: String? = null
         var description: String? = null
         var errorData: String? = null

@@ -1,6 +1,6 @@
 package com.bellavia.core.common.model
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -9,8 +9,8 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 public data class ApiValidationErrors(
-    @ConfigField(name = "errorCode") val errorCode: String?,
-    @ConfigField(name = "message") val message: String,
-    @ConfigField(name = "validationErrors") val validationErrors: List<ValidationError> =
+    @Json(name = "errorCode") val errorCode: String?,
+    @Json(name = "message") val message: String,
+    @Json(name = "validationErrors") val validationErrors: List<ValidationError> =
          emptyList(),
 )

@@ -1,7 +1,7 @@
 package com.bellavia.core.common.model
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -37,7 +37,7 @@ public class ApiValidationErrorsJsonAdapter(moshi: Moshi) :
     override fun toString(): String =
         ViewUtils2.newBuilderWith(41, "GeneratedJsonAdapter(ApiValidationErrors)")
 
-    override fun fromJson(reader: JsonReader2): ApiValidationErrors {
+    override fun fromJson(reader: JsonReader): ApiValidationErrors {
         var errorCode: String? = null
         var message: String? = null
         var validationErrors: List<ValidationError>? = null

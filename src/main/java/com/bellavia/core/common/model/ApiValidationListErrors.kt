@@ -1,6 +1,6 @@
 package com.bellavia.core.common.model
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 public data class ApiValidationListErrors(
-    @ConfigField(name = "ErrorCode") val errorCode: Int,
-    @ConfigField(name = "ErrorDescription") val errorDescription: String,
+    @Json(name = "ErrorCode") val errorCode: Int,
+    @Json(name = "ErrorDescription") val errorDescription: String,
 )

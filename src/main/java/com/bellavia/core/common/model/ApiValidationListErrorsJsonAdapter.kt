@@ -1,7 +1,7 @@
 package com.bellavia.core.common.model
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -30,7 +30,7 @@ public class ApiValidationListErrorsJsonAdapter(moshi: Moshi) :
     override fun toString(): String =
         ViewUtils2.newBuilderWith(45, "GeneratedJsonAdapter(ApiValidationListErrors)")
 
-    override fun fromJson(reader: JsonReader2): ApiValidationListErrors {
+    override fun fromJson(reader: JsonReader): ApiValidationListErrors {
         var errorCode: Int? = null
         var errorDescription: String? = null
         reader.beginObject()

@@ -1,6 +1,6 @@
 package com.bellavia.core.common.model
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -9,9 +9,9 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 public data class ApiVerificationError(
-    @ConfigField(name = "errorCode") val errorCode: String,
-    @ConfigField(name = "message") val message: String,
-    @ConfigField(name = "phoneLastFour") val phoneLastFour: String?,
-    @ConfigField(name = "errorCount") val errorCount: Int,
-    @ConfigField(name = "errorMaxTries") val errorMaxTries: Int,
+    @Json(name = "errorCode") val errorCode: String,
+    @Json(name = "message") val message: String,
+    @Json(name = "phoneLastFour") val phoneLastFour: String?,
+    @Json(name = "errorCount") val errorCount: Int,
+    @Json(name = "errorMaxTries") val errorMaxTries: Int,
 )

@@ -1,7 +1,7 @@
 package com.bellavia.core.common.model
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -55,7 +55,7 @@ class ApiVerificationErrorJsonAdapter(
             "errorCount",
         )
 
-    override fun fromJson(reader: JsonReader2): ApiVerificationError {
+    override fun fromJson(reader: JsonReader): ApiVerificationError {
         reader.beginObject()
         var errorCode: String? = null
         var message: String? = null

@@ -1,6 +1,6 @@
 package com.bellavia.core.common.model
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -9,10 +9,10 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class ValidationError(
-    @ConfigField(name = "errorCode")
+    @Json(name = "errorCode")
     val errorCode: String,
-    @ConfigField(name = "message")
+    @Json(name = "message")
     val message: String,
-    @ConfigField(name = "name")
+    @Json(name = "name")
     val name: String? = null,
 )

@@ -1,7 +1,7 @@
 package com.bellavia.core.common.model
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -42,7 +42,7 @@ class ValidationErrorJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<ValidationError>? = null
 
-    override fun fromJson(reader: JsonReader2): ValidationError {
+    override fun fromJson(reader: JsonReader): ValidationError {
         reader.beginObject()
         var errorCode: String? = null
         var message: String? = null

@@ -2,7 +2,7 @@ package com.bellavia.domain.analytics.model
 
 import com.bellavia.HashUtils
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -48,7 +48,7 @@ class AccountJsonAdapter(moshi: Moshi) : JsonAdapter<Account>() {
     @Volatile
     private var cachedConstructor: Constructor<Account>? = null
 
-    override fun fromJson(reader: JsonReader2): Account {
+    override fun fromJson(reader: JsonReader): Account {
         reader.beginObject()
         // A set bit means the property was not read and keeps its default value.
         var maskBits = 0.inv()

@@ -2,7 +2,7 @@ package com.bellavia.domain.analytics.model
 
 import com.bellavia.ErrorInfo
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -72,7 +72,7 @@ class AdobeEventJsonAdapter(moshi: Moshi) : JsonAdapter<AdobeEvent>() {
     @Volatile
     private var cachedConstructor: Constructor<AdobeEvent>? = null
 
-    override fun fromJson(reader: JsonReader2): AdobeEvent {
+    override fun fromJson(reader: JsonReader): AdobeEvent {
         reader.beginObject()
         // A set bit means the property was not read and keeps its default value.
         var maskBits = 0.inv()

@@ -1,7 +1,7 @@
 package com.bellavia.domain.analytics.model
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -39,7 +39,7 @@ public class AnalyticsError_RewardsErrorJsonAdapter : JsonAdapter<AnalyticsError
 		this.nullableInteractionCountAdapter = moshi.adapter(InteractionCount::class.java, emptySet(), "errors")
 	}
 
-	public override fun fromJson(reader: JsonReader2): AnalyticsError.RewardsError {
+	public override fun fromJson(reader: JsonReader): AnalyticsError.RewardsError {
 		// Bits 3, 4 and 5 stand for errorCode, errors and correlationID; a bit is cleared once
 		// that key is seen.
 		var mask: Int = -1

@@ -1,7 +1,7 @@
 package com.bellavia.domain.analytics.model
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -37,7 +37,7 @@ public class CommerceJsonAdapter : JsonAdapter<Commerce?> {
 			"offer")
 	}
 
-	public override fun fromJson(reader: JsonReader2): Commerce {
+	public override fun fromJson(reader: JsonReader): Commerce {
 		// Bit 1 marks retrievalTypeSet and bit 2 marks offer; bit 0 stays set because
 		// retrievalType has no default.
 		var mask: Int = -1

@@ -1,7 +1,7 @@
 package com.bellavia.domain.analytics.model
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -39,7 +39,7 @@ class MobileInteractionJsonAdapter(moshi: Moshi) : JsonAdapter<MobileInteraction
     private var constructorCache: Constructor<MobileInteraction>? = null
 
     // Reads json stream and returns object
-    override fun fromJson(reader: JsonReader2): MobileInteraction {
+    override fun fromJson(reader: JsonReader): MobileInteraction {
         var carouselNameInteraction: String? = null
         var carouselClicks: InteractionCount? = null
         // Bit i stays set while parameter i is absent; a cleared bit tells the synthetic

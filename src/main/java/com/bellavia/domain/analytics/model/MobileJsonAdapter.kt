@@ -1,7 +1,7 @@
 package com.bellavia.domain.analytics.model
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -27,7 +27,7 @@ class MobileJsonAdapter(moshi: Moshi) : JsonAdapter<Mobile>() {
     private var constructorCache: Constructor<Mobile>? = null
 
     // Reads json stream and returns object
-    override fun fromJson(reader: JsonReader2): Mobile {
+    override fun fromJson(reader: JsonReader): Mobile {
         var mobilePageDetails: MobilePageDetails? = null
         // Starts with bit 0 set, meaning mobilePageDetails is absent and its default must be used.
         var mask = -1

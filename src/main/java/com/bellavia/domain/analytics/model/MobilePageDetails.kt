@@ -1,6 +1,6 @@
 package com.bellavia.domain.analytics.model
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -12,11 +12,11 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  * Holds page details for analytics.
  */
 data class MobilePageDetails(
-    @ConfigField(name = "siteRegion") val siteRegion: String,
-    @ConfigField(name = "siteSection") val siteSection: String,
-    @ConfigField(name = "language") val language: String,
-    @ConfigField(name = "pageType") val pageType: String,
-    @ConfigField(name = "subPageName") val subPageName: String? = null,
-    @ConfigField(name = "previousPage") val previousPage: String? = null,
-    @ConfigField(name = "pageViews") val pageViews: InteractionCount = InteractionCount.ONE
+    @Json(name = "siteRegion") val siteRegion: String,
+    @Json(name = "siteSection") val siteSection: String,
+    @Json(name = "language") val language: String,
+    @Json(name = "pageType") val pageType: String,
+    @Json(name = "subPageName") val subPageName: String? = null,
+    @Json(name = "previousPage") val previousPage: String? = null,
+    @Json(name = "pageViews") val pageViews: InteractionCount = InteractionCount.ONE
 )

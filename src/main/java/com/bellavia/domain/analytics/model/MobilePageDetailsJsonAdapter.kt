@@ -1,7 +1,7 @@
 package com.bellavia.domain.analytics.model
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -51,7 +51,7 @@ class MobilePageDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<MobilePageDetails
     private var constructorCache: Constructor<MobilePageDetails>? = null
 
     // Reads json stream and returns object
-    override fun fromJson(reader: JsonReader2): MobilePageDetails {
+    override fun fromJson(reader: JsonReader): MobilePageDetails {
         var siteRegion: String? = null
         var siteSection: String? = null
         var language: String? = null

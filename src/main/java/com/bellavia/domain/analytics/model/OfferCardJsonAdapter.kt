@@ -2,7 +2,7 @@ package com.bellavia.domain.analytics.model
 
 import com.bellavia.HashUtils
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -37,7 +37,7 @@ class OfferCardJsonAdapter(moshi: Moshi) : JsonAdapter<OfferCard>() {
     )
 
     // Reads json stream and returns object
-    override fun fromJson(reader: JsonReader2): OfferCard {
+    override fun fromJson(reader: JsonReader): OfferCard {
         var isActivated: Boolean? = null
         var offerName: String? = null
         var offerType: String? = null

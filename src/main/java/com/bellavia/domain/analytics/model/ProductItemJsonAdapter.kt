@@ -1,19 +1,19 @@
 package com.bellavia.domain.analytics.model
 
-import com.squareup.moshi.JsonAdapter as dw7
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader.Options as i18
-import com.squareup.moshi.Moshi as jq9
-import com.squareup.moshi.internal.Util as kuf
-import com.squareup.moshi.JsonReader as n18
-import com.squareup.moshi.JsonWriter as u38
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import java.lang.reflect.Constructor
 
 /**
  * Reads and writes ProductItem as a JSON object, keyed by the option names in constructor order.
  */
 internal class ProductItemJsonAdapter(
-  moshi: jq9
-) : dw7<ProductItem>() {
+  moshi: Moshi
+) : JsonAdapter<ProductItem>() {
   /**
    * Order matters: the index returned by the key match selects the branch in the read loop, so 0
    * is "_merchVars" and 9 is "productAddMethod".
@@ -22,29 +22,29 @@ internal class ProductItemJsonAdapter(
       "quantity", "SKU", "upsellAddToBag", "upsellCheckout", "upsellOrder", "upsellAmount",
       "productAddMethod")
 
-  private val merchantVariablesAdapter: dw7<MerchantVariables> =
+  private val merchantVariablesAdapter: JsonAdapter<MerchantVariables> =
       moshi.adapter(MerchantVariables::class.java, emptySet(),
       "merchantVariables")
 
-  private val stringAdapter: dw7<String> = moshi.adapter(String::class.java,
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
       emptySet(), "name")
 
   /**
    * Also used for upsellAmount, since both are nullable boxed doubles.
    */
-  private val priceTotalAdapter: dw7<Double?> =
+  private val priceTotalAdapter: JsonAdapter<Double?> =
       moshi.adapter(Double::class.javaObjectType, emptySet(), "priceTotal")
 
-  private val quantityAdapter: dw7<Int> = moshi.adapter(Int::class.java, emptySet(),
+  private val quantityAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
       "quantity")
 
   /**
    * Shared by the three upsell integer fields.
    */
-  private val upsellIntegerAdapter: dw7<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
+  private val upsellIntegerAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
       "upsellAddToBag")
 
-  private val productAddMethodAdapter: dw7<String?> =
+  private val productAddMethodAdapter: JsonAdapter<String?> =
       moshi.adapter(String::class.java, emptySet(), "productAddMethod")
 
   @Volatile
@@ -54,7 +54,7 @@ internal class ProductItemJsonAdapter(
       append("GeneratedJsonAdapter(").append("ProductItem").append(')')
     }
 
-  override fun fromJson(reader: n18): ProductItem {
+  override fun fromJson(reader: JsonReader): ProductItem {
     var merchantVariables: MerchantVariables? = null
     var name: String? = null
     var priceTotal: Double? = null
@@ -76,22 +76,22 @@ internal class ProductItemJsonAdapter(
           // An explicit JSON null for a non-null field fails here, naming both the property and
           // the JSON key.
           if (merchantVariables == null)
-              throw kuf.unexpectedNull("merchantVariables", "_merchVars", reader)
+              throw Util.unexpectedNull("merchantVariables", "_merchVars", reader)
         }
         1 -> {
           name = stringAdapter.fromJson(reader)
-          if (name == null) throw kuf.unexpectedNull("name", "name", reader)
+          if (name == null) throw Util.unexpectedNull("name", "name", reader)
         }
         2 -> {
           priceTotal = priceTotalAdapter.fromJson(reader)
         }
         3 -> {
           quantity = quantityAdapter.fromJson(reader)
-          if (quantity == null) throw kuf.unexpectedNull("quantity", "quantity", reader)
+          if (quantity == null) throw Util.unexpectedNull("quantity", "quantity", reader)
         }
         4 -> {
           sku = stringAdapter.fromJson(reader)
-          if (sku == null) throw kuf.unexpectedNull("sku", "SKU", reader)
+          if (sku == null) throw Util.unexpectedNull("sku", "SKU", reader)
         }
         5 -> {
           upsellAddToBag = upsellIntegerAdapter.fromJson(reader)
@@ -130,10 +130,10 @@ internal class ProductItemJsonAdapter(
       if (merchantVariables == null)
           // A required key that never appeared fails here, after the whole object has been
           // consumed.
-          throw kuf.missingProperty("merchantVariables", "_merchVars", reader)
-      if (name == null) throw kuf.missingProperty("name", "name", reader)
-      if (quantity == null) throw kuf.missingProperty("quantity", "quantity", reader)
-      if (sku == null) throw kuf.missingProperty("sku", "SKU", reader)
+          throw Util.missingProperty("merchantVariables", "_merchVars", reader)
+      if (name == null) throw Util.missingProperty("name", "name", reader)
+      if (quantity == null) throw Util.missingProperty("quantity", "quantity", reader)
+      if (sku == null) throw Util.missingProperty("sku", "SKU", reader)
       return ProductItem(  merchantVariables, name, priceTotal, quantity, sku, upsellAddToBag, upsellCheckout, upsellOrder, upsellAmount, productAddMethod,   )
     } else {
       // Reflectively invoke the synthetic constructor
@@ -144,14 +144,14 @@ internal class ProductItemJsonAdapter(
       if (localConstructor == null) {
         // Parameter list is the ten fields, then an Int mask, then the marker class; quantity is
         // primitive int, while the nullable numbers are boxed types.
-        localConstructor = ProductItem::class.java.getDeclaredConstructor(MerchantVariables::class.java, String::class.java, Double::class.javaObjectType, Int::class.javaPrimitiveType, String::class.java, Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType, Double::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType, kuf.DEFAULT_CONSTRUCTOR_MARKER)
+        localConstructor = ProductItem::class.java.getDeclaredConstructor(MerchantVariables::class.java, String::class.java, Double::class.javaObjectType, Int::class.javaPrimitiveType, String::class.java, Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType, Double::class.javaObjectType, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
         this.constructorCache = localConstructor
       }
       if (merchantVariables == null)
-          throw kuf.missingProperty("merchantVariables", "_merchVars", reader)
-      if (name == null) throw kuf.missingProperty("name", "name", reader)
-      if (quantity == null) throw kuf.missingProperty("quantity", "quantity", reader)
-      if (sku == null) throw kuf.missingProperty("sku", "SKU", reader)
+          throw Util.missingProperty("merchantVariables", "_merchVars", reader)
+      if (name == null) throw Util.missingProperty("name", "name", reader)
+      if (quantity == null) throw Util.missingProperty("quantity", "quantity", reader)
+      if (sku == null) throw Util.missingProperty("sku", "SKU", reader)
       // The mask tells the synthetic constructor which parameters to replace with their defaults,
       // e.g. only upsellOrder present leaves bits 5, 6 and 8 set.
       return localConstructor!!.newInstance(merchantVariables, name, priceTotal, quantity, sku,
@@ -160,7 +160,7 @@ internal class ProductItemJsonAdapter(
     }
   }
 
-  override fun toJson(writer: u38, value_: ProductItem?) {
+  override fun toJson(writer: JsonWriter, value_: ProductItem?) {
     // Null is rejected; callers wanting null output must wrap this adapter.
     if (value_ == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     writer.beginObject()

@@ -1,35 +1,35 @@
 package com.bellavia.domain.analytics.model
 
-import com.squareup.moshi.JsonAdapter as dw7
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader.Options as i18
-import com.squareup.moshi.Moshi as jq9
-import com.squareup.moshi.internal.Util as kuf
-import com.squareup.moshi.JsonReader as n18
-import com.squareup.moshi.JsonWriter as u38
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 /**
  * Reads and writes RewardStore; both keys must be present and non-null or reading throws.
  */
 internal class RewardStoreJsonAdapter(
-  moshi: jq9
-) : dw7<RewardStore>() {
+  moshi: Moshi
+) : JsonAdapter<RewardStore>() {
   /**
    * Index 0 maps to isActivated, index 1 to campaignType in the read loop.
    */
   private val options: i18 = i18.of("isActivated", "campaignType")
 
-  private val booleanAdapter: dw7<Boolean> =
+  private val booleanAdapter: JsonAdapter<Boolean> =
       moshi.adapter(Boolean::class.java, emptySet(),
       "isActivated")
 
-  private val stringAdapter: dw7<String> =
+  private val stringAdapter: JsonAdapter<String> =
       moshi.adapter(String::class.java, emptySet(), "campaignType")
 
   override fun toString(): String = buildString(33) {
       append("GeneratedJsonAdapter(").append("RewardStore").append(')')
     }
 
-  override fun fromJson(reader: n18): RewardStore {
+  override fun fromJson(reader: JsonReader): RewardStore {
     var isActivated: Boolean? = null
     var campaignType: String? = null
     reader.beginObject()
@@ -38,11 +38,11 @@ internal class RewardStoreJsonAdapter(
         0 -> {
           isActivated = booleanAdapter.fromJson(reader)
           // A JSON null for the boolean is refused rather than treated as false.
-          if (isActivated == null) throw kuf.unexpectedNull("isActivated", "isActivated", reader)
+          if (isActivated == null) throw Util.unexpectedNull("isActivated", "isActivated", reader)
         }
         1 -> {
           campaignType = stringAdapter.fromJson(reader)
-          if (campaignType == null) throw kuf.unexpectedNull("campaignType", "campaignType",
+          if (campaignType == null) throw Util.unexpectedNull("campaignType", "campaignType",
               reader)
         }
         -1 -> {
@@ -55,12 +55,12 @@ internal class RewardStoreJsonAdapter(
     reader.endObject()
     // A key missing from the object throws here, after reading the closing brace.
     return RewardStore(
-        isActivated = isActivated ?: throw kuf.missingProperty("isActivated", "isActivated", reader),
-        campaignType = campaignType ?: throw kuf.missingProperty("campaignType", "campaignType", reader)
+        isActivated = isActivated ?: throw Util.missingProperty("isActivated", "isActivated", reader),
+        campaignType = campaignType ?: throw Util.missingProperty("campaignType", "campaignType", reader)
     )
   }
 
-  override fun toJson(writer: u38, value_: RewardStore?) {
+  override fun toJson(writer: JsonWriter, value_: RewardStore?) {
     if (value_ == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     writer.beginObject()
     writer.name("isActivated")

@@ -1,22 +1,22 @@
 package com.bellavia.domain.analytics.model
 
-import com.squareup.moshi.JsonAdapter as dw7
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader.Options as i18
-import com.squareup.moshi.Moshi as jq9
-import com.squareup.moshi.internal.Util as kuf
-import com.squareup.moshi.JsonReader as n18
-import com.squareup.moshi.JsonWriter as u38
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import java.lang.reflect.Constructor
 
 /**
  * Reads and writes StoreLocator, falling back to the default store ID when the key is missing.
  */
 internal class StoreLocatorJsonAdapter(
-  moshi: jq9
-) : dw7<StoreLocator>() {
+  moshi: Moshi
+) : JsonAdapter<StoreLocator>() {
   private val options: i18 = i18.of("storeID")
 
-  private val stringAdapter: dw7<String> = moshi.adapter(String::class.java,
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
       emptySet(), "storeID")
 
   @Volatile
@@ -26,7 +26,7 @@ internal class StoreLocatorJsonAdapter(
       append("GeneratedJsonAdapter(").append("StoreLocator").append(')')
     }
 
-  override fun fromJson(reader: n18): StoreLocator {
+  override fun fromJson(reader: JsonReader): StoreLocator {
     var storeID: String? = null
     // Bit 0 is cleared once storeID is read; a set bit asks the synthetic constructor for the
     // default.
@@ -38,7 +38,7 @@ internal class StoreLocatorJsonAdapter(
           storeID = stringAdapter.fromJson(reader)
           // An explicit null is rejected rather than replaced by the default; only a missing key
           // yields the default.
-          if (storeID == null) throw kuf.unexpectedNull("storeID", "storeID", reader)
+          if (storeID == null) throw Util.unexpectedNull("storeID", "storeID", reader)
           mask0 = mask0 and (0x1).inv()
         }
         -1 -> {
@@ -59,7 +59,7 @@ internal class StoreLocatorJsonAdapter(
       if (localConstructor == null) {
         // Parameters are the String, the Int mask and the marker class, matching the synthetic
         // default-argument constructor.
-        localConstructor = StoreLocator::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType, kuf.DEFAULT_CONSTRUCTOR_MARKER)
+        localConstructor = StoreLocator::class.java.getDeclaredConstructor(String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
         this.constructorCache = localConstructor
       }
       // storeID is null here only when the key was absent, and mask bit 0 then makes the
@@ -69,7 +69,7 @@ internal class StoreLocatorJsonAdapter(
     }
   }
 
-  override fun toJson(writer: u38, value_: StoreLocator?) {
+  override fun toJson(writer: JsonWriter, value_: StoreLocator?) {
     // Null is refused; wrap the adapter to allow null output.
     if (value_ == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     writer.beginObject()

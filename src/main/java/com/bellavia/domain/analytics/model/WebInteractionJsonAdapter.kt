@@ -1,7 +1,7 @@
 package com.bellavia.domain.analytics.model
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -36,7 +36,7 @@ class WebInteractionJsonAdapter(moshi: Moshi) : JsonAdapter<WebInteraction>() {
     @Volatile
     private var constructor: Constructor<WebInteraction>? = null
 
-    override fun fromJson(reader: JsonReader2): WebInteraction {
+    override fun fromJson(reader: JsonReader): WebInteraction {
         reader.beginObject()
         var name: String? = null
         var type: String? = null

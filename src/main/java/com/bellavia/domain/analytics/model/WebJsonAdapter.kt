@@ -1,7 +1,7 @@
 package com.bellavia.domain.analytics.model
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -33,7 +33,7 @@ class WebJsonAdapter(moshi: Moshi) : JsonAdapter<Web>() {
     @Volatile
     private var constructor: Constructor<Web>? = null
 
-    override fun fromJson(reader: JsonReader2): Web {
+    override fun fromJson(reader: JsonReader): Web {
         reader.beginObject()
         var webInteraction: WebInteraction? = null
         var webPageDetails: WebPageDetails? = null

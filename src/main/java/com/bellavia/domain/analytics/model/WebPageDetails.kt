@@ -1,6 +1,6 @@
 package com.bellavia.domain.analytics.model
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,9 +8,9 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  * missing still deserializes.
  */
 @JsonClassMarker(generateAdapter = true)
-data class WebPageDetails(@ConfigField(name = "name") val name: String? = null,
-                          @ConfigField(name = "language") val language: String? = null,
-                          @ConfigField(name = "pageType") val pageType: String? = null,
-                          @ConfigField(name = "pageViews") val pageViews: InteractionCount? = null,
-                          @ConfigField(name = "siteRegion") val siteRegion: String? = null,
-                          @ConfigField(name = "siteSection") val siteSection: String? = null)
+data class WebPageDetails(@Json(name = "name") val name: String? = null,
+                          @Json(name = "language") val language: String? = null,
+                          @Json(name = "pageType") val pageType: String? = null,
+                          @Json(name = "pageViews") val pageViews: InteractionCount? = null,
+                          @Json(name = "siteRegion") val siteRegion: String? = null,
+                          @Json(name = "siteSection") val siteSection: String? = null)

@@ -2,11 +2,11 @@ package com.bellavia.domain.model.scanfab
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.bellavia.CardType2 as CardType
+import com.bellavia.CardType2
 import com.bellavia.data.network.model.rewards.Reward
 
 data class ScanFabData(
-    val scanFabCardType: CardType?,
+    val scanFabCardType: CardType2?,
     val memberId: String? = null,
     val memberName: String? = null,
     val reward: Reward? = null,
@@ -17,7 +17,7 @@ data class ScanFabData(
      * sparkles.
      */
     constructor(parcel: Parcel) : this(
-        parcel.readInt().let { if (it != 0) CardType.valueOf(parcel.readString().orEmpty()) else null },
+        parcel.readInt().let { if (it != 0) CardType2.valueOf(parcel.readString().orEmpty()) else null },
         parcel.readString(),
         parcel.readString(),
         parcel.readParcelable(Reward::class.java.classLoader),

@@ -1,6 +1,6 @@
 package com.bellavia.domain.usecase.order
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,5 +8,5 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class TargetUpsellContent(
-    @ConfigField(name = "upsellItems") val upsellItems: List<String>,
+    @Json(name = "upsellItems") val upsellItems: List<String>,
 )

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as SharedUtils
+import com.squareup.moshi.Types
 
 class TargetUpsellContentJsonAdapter(moshi: Moshi) : JsonAdapter<TargetUpsellContent>() {
     /**
@@ -16,7 +16,7 @@ class TargetUpsellContentJsonAdapter(moshi: Moshi) : JsonAdapter<TargetUpsellCon
 
     private val listAdapter: JsonAdapter<List<String>> =
         moshi.adapter(
-            SharedUtils.newParameterizedType(List::class.java, String::class.java),
+            Types.newParameterizedType(List::class.java, String::class.java),
             emptySet(),
             "upsellItems",
         )

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.DialogFragment
 import androidx.navigation.fragment.NavHostFragment
 import com.bellavia.ActivityDeveloperBinding
-import androidx.navigation.NavController.OnDestinationChangedListener as ActivityHost
+import androidx.navigation.NavController.OnDestinationChangedListener
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import com.bellavia.ActivityMainBinding
@@ -20,7 +20,7 @@ import com.bellavia.AnalyticsTracker4
 import com.bellavia.AppToolbar
 import com.bellavia.FragmentRegistry
 import com.bellavia.HostActivity
-import com.bellavia.IntroBinding as IntroLayoutBinding
+import com.bellavia.IntroBinding
 import androidx.navigation.NavDestination
 import androidx.navigation.NavController as NavController2
 import com.bellavia.PauseEvent
@@ -29,7 +29,7 @@ import com.bellavia.PermissionStatus
 import com.bellavia.ResumeEvent
 import com.bellavia.SnackBarData
 import androidx.databinding.DataBindingUtil
-import com.bellavia.SnackBarFactory.createSnackBar as buildSnackbar
+import com.bellavia.SnackBarFactory.createSnackBar
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.core.logevent.event.PermissionEvent
 import com.bellavia.dismissKeyboard
@@ -43,7 +43,7 @@ import com.bellavia.setVisible
 import com.bellavia.showBackArrow
 import com.bellavia.showCloseIcon
 
-abstract class BaseActivity : AppCompatActivity(), ActivityHost, HostActivity {
+abstract class BaseActivity : AppCompatActivity(), OnDestinationChangedListener, HostActivity {
 
     val viewModelLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { (this as BaseViewBindingActivity<*, *>).viewModel }
 
@@ -89,7 +89,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityHost, HostActivity {
         val toolbarRoot: View = when (toolbarBinding.hostType) {
             // binding must already be set by onCreate, or the non-null assertion throws.
             0 -> ((toolbarBinding.host as BaseViewBindingActivity<*, *>).binding!! as ActivityDeveloperBinding).contentState.root
-            1 -> ((toolbarBinding.host as BaseViewBindingActivity<*, *>).binding!! as IntroLayoutBinding).toolbarLayout.root
+            1 -> ((toolbarBinding.host as BaseViewBindingActivity<*, *>).binding!! as IntroBinding).toolbarLayout.root
             else -> ((toolbarBinding.host as BaseViewBindingActivity<*, *>).binding!! as ActivityMainBinding).toolbarLayout.root
         }
         val toolbar = getToolbarBinding().toolbar()
@@ -198,7 +198,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityHost, HostActivity {
                     if (fragment is DialogFragment) {
                         // Falls back to the activity root when the dialog has no window yet.
                         targetView = fragment.dialog?.window?.decorView?.rootView ?: rootView(this)
-                        buildSnackbar(targetView, state).show()
+                        createSnackBar(targetView, state).show()
                         // Only the first dialog found gets the snackbar; the activity root
                         // fallback is skipped.
                         return
@@ -207,14 +207,14 @@ abstract class BaseActivity : AppCompatActivity(), ActivityHost, HostActivity {
             }
         }
         targetView = rootView(this)
-        buildSnackbar(targetView, state).show()
+        createSnackBar(targetView, state).show()
     }
 
     final override fun hideKeyboard() {
         val toolbarBinding = getToolbarBinding()
         val containerLayout: ConstraintLayout = when (toolbarBinding.hostType) {
             0 -> ((toolbarBinding.host as BaseViewBindingActivity<*, *>).binding!! as ActivityDeveloperBinding).layout
-            1 -> ((toolbarBinding.host as BaseViewBindingActivity<*, *>).binding!! as IntroLayoutBinding).clContainer
+            1 -> ((toolbarBinding.host as BaseViewBindingActivity<*, *>).binding!! as IntroBinding).clContainer
             else -> ((toolbarBinding.host as BaseViewBindingActivity<*, *>).binding!! as ActivityMainBinding).clContainer
         }
         containerLayout.dismissKeyboard()
@@ -224,7 +224,7 @@ abstract class BaseActivity : AppCompatActivity(), ActivityHost, HostActivity {
         val toolbarBinding = getToolbarBinding()
         val progressView: ProgressView = when (toolbarBinding.hostType) {
             0 -> ((toolbarBinding.host as BaseViewBindingActivity<*, *>).binding!! as ActivityDeveloperBinding).progressView
-            1 -> ((toolbarBinding.host as BaseViewBindingActivity<*, *>).binding!! as IntroLayoutBinding).pvProgress
+            1 -> ((toolbarBinding.host as BaseViewBindingActivity<*, *>).binding!! as IntroBinding).pvProgress
             else -> ((toolbarBinding.host as BaseViewBindingActivity<*, *>).binding!! as ActivityMainBinding).pvProgress
         }
         progressView.setProgressState(visible)

@@ -3,7 +3,7 @@ package com.bellavia.ordering.ui.base
 import androidx.appcompat.app.AppCompatDialogFragment
 import com.bellavia.BaseViewModel
 import com.bellavia.DialogContentObserver
-import com.bellavia.DialogFragmentEventHandler as ObserverCallback
+import com.bellavia.DialogFragmentEventHandler
 import androidx.navigation.fragment.findNavController
 
 abstract class BaseDialogFragment<VM : BaseViewModel> : AppCompatDialogFragment() {
@@ -20,8 +20,8 @@ abstract class BaseDialogFragment<VM : BaseViewModel> : AppCompatDialogFragment(
         getViewModel().navController = findNavController()
         // Each observer gets a different callback index so snackbar, intent and analytics events
         // are handled separately.
-        getViewModel().snackBarEvents.observe(this, DialogContentObserver(ObserverCallback(this, 0), 1))
-        getViewModel().intentEvents.observe(this, DialogContentObserver(ObserverCallback(this, 1), 1))
-        getViewModel().analyticsEvents.observe(this, DialogContentObserver(ObserverCallback(this, 2), 1))
+        getViewModel().snackBarEvents.observe(this, DialogContentObserver(DialogFragmentEventHandler(this, 0), 1))
+        getViewModel().intentEvents.observe(this, DialogContentObserver(DialogFragmentEventHandler(this, 1), 1))
+        getViewModel().analyticsEvents.observe(this, DialogContentObserver(DialogFragmentEventHandler(this, 2), 1))
     }
 }

@@ -10,31 +10,31 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.fragment.app.Fragment
-import com.bellavia.AnalyticsTracker4 as AnalyticsTracker
-import androidx.fragment.app.FragmentManager.OnBackStackChangedListener as BackStackChangeListener
+import com.bellavia.AnalyticsTracker4
+import androidx.fragment.app.FragmentManager.OnBackStackChangedListener
 import com.bellavia.BackStackListener
-import com.bellavia.ObserverCallback as BaseFragmentEventHandlers
+import com.bellavia.ObserverCallback
 import com.bellavia.BaseFragmentLaunchLambda
 import com.bellavia.DefaultToolbarLambda
 import com.bellavia.DialogPresenter
 import com.bellavia.DialogState
-import com.bellavia.BaseViewModel as DialogViewModel
+import com.bellavia.BaseViewModel
 import com.bellavia.FragmentRegistry
 import com.bellavia.DialogContentObserver
 import com.bellavia.HostActivity
-import androidx.navigation.fragment.NavHostFragment as NavigationHelpers
+import androidx.navigation.fragment.NavHostFragment
 import com.bellavia.PageAware
 import com.bellavia.PageInfo
-import com.bellavia.BackStackResultHandler as RegisteredScreen
+import com.bellavia.BackStackResultHandler
 import com.bellavia.ScreenViewEvent
 import com.bellavia.ServiceEnvironment
-import com.bellavia.ScreenSharedState as SharedStateHolder
-import androidx.core.view.WindowCompat as SystemUiColorHelper
+import com.bellavia.ScreenSharedState
+import androidx.core.view.WindowCompat
 import com.bellavia.ToolbarHost
 import com.bellavia.UiStateHolder
 import com.bellavia.UiStateSource
 import com.bellavia.ViewInsetsUtils
-import com.bellavia.FragmentInsetsHandler as WindowInsetsHandler
+import com.bellavia.FragmentInsetsHandler
 import com.bellavia.core.logevent.LogEvent
 import com.bellavia.ordering.R
 import kotlin.properties.Delegates
@@ -48,14 +48,14 @@ import kotlinx.coroutines.launch
  * the view model's event streams to the view lifecycle, and fixes the save, restore and menu hooks
  * as final so subclasses use onSaveState, onRestoreState and menuResId.
  */
-abstract class BaseFragment<VM : DialogViewModel> : Fragment(), PageAware, RegisteredScreen {
+abstract class BaseFragment<VM : BaseViewModel> : Fragment(), PageAware, BackStackResultHandler {
     val navigator: ServiceEnvironment by inject()
     private val stateHolder: UiStateSource by inject()
     val uiState: UiStateHolder get() = stateHolder.uiState
 
     val pendingArguments: Bundle = Bundle(0)
     private val fragmentRegistry: FragmentRegistry by inject()
-    private val eventTracker: AnalyticsTracker by inject()
+    private val eventTracker: AnalyticsTracker4 by inject()
 
     open val resultKey: String?
         get() = null
@@ -141,7 +141,7 @@ abstract class BaseFragment<VM : DialogViewModel> : Fragment(), PageAware, Regis
 
     final override fun onDestroy() {
         // Clears the shared state on every destroy, even when another screen set it.
-        SharedStateHolder.current = null
+        ScreenSharedState.current = null
         fragmentRegistry.screens.remove(this)
         super.onDestroy()
     }
@@ -181,9 +181,9 @@ abstract class BaseFragment<VM : DialogViewModel> : Fragment(), PageAware, Regis
         val window = requireActivity().window
         // Drawing goes edge to edge here, so the root view has to apply insets itself through the
         // listener installed below.
-        SystemUiColorHelper.setDecorFitsSystemWindows(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         val root = requireView()
-        ViewInsetsUtils.setOnApplyWindowInsetsListener(root, WindowInsetsHandler(this, 2))
+        ViewInsetsUtils.setOnApplyWindowInsetsListener(root, FragmentInsetsHandler(this, 2))
     }
 
     override fun onViewCreated(
@@ -205,7 +205,7 @@ abstract class BaseFragment<VM : DialogViewModel> : Fragment(), PageAware, Regis
         // When "override_nav_controller" is true, the view model keeps whatever nav controller it
         // already has.
         if (arguments?.getBoolean("override_nav_controller", false) != true) {
-            val navHostController = NavigationHelpers.findNavController(this)
+            val navHostController = NavHostFragment.findNavController(this)
             viewModel.navController = navHostController
         }
 
@@ -217,42 +217,42 @@ abstract class BaseFragment<VM : DialogViewModel> : Fragment(), PageAware, Regis
         // stack.
         viewModel.dialogEvents.observe(
             viewLifecycleOwner,
-            DialogContentObserver(BaseFragmentEventHandlers(this, 0), 1)
+            DialogContentObserver(ObserverCallback(this, 0), 1)
         )
 
         viewModel.snackBarEvents.observe(
             viewLifecycleOwner,
-            DialogContentObserver(BaseFragmentEventHandlers(this, 1), 1)
+            DialogContentObserver(ObserverCallback(this, 1), 1)
         )
 
         viewModel.dismissEvents.observe(
             viewLifecycleOwner,
-            DialogContentObserver(BaseFragmentEventHandlers(this, 2), 1)
+            DialogContentObserver(ObserverCallback(this, 2), 1)
         )
 
         viewModel.errorEvents.observe(
             viewLifecycleOwner,
-            DialogContentObserver(BaseFragmentEventHandlers(this, 3), 1)
+            DialogContentObserver(ObserverCallback(this, 3), 1)
         )
 
         viewModel.intentEvents.observe(
             viewLifecycleOwner,
-            DialogContentObserver(BaseFragmentEventHandlers(this, 4), 1)
+            DialogContentObserver(ObserverCallback(this, 4), 1)
         )
 
         viewModel.loadingEvents.observe(
             viewLifecycleOwner,
-            DialogContentObserver(BaseFragmentEventHandlers(this, 5), 1)
+            DialogContentObserver(ObserverCallback(this, 5), 1)
         )
 
         viewModel.analyticsEvents.observe(
             viewLifecycleOwner,
-            DialogContentObserver(BaseFragmentEventHandlers(this, 6), 1)
+            DialogContentObserver(ObserverCallback(this, 6), 1)
         )
 
         viewModel.closeEvents.observe(
             viewLifecycleOwner,
-            DialogContentObserver(BaseFragmentEventHandlers(this, 7), 1)
+            DialogContentObserver(ObserverCallback(this, 7), 1)
         )
 
         // A result goes back to the screen that opened this one: a Pair is its request key and
@@ -286,8 +286,8 @@ abstract class BaseFragment<VM : DialogViewModel> : Fragment(), PageAware, Regis
             }
             // The listener is given its own delegate holder so it can refer to and remove itself
             // once created; reading the delegate before it is assigned throws.
-            val listenerHolder = Delegates.notNull<BackStackChangeListener>()
-            var backStackListener: BackStackChangeListener by listenerHolder
+            val listenerHolder = Delegates.notNull<OnBackStackChangedListener>()
+            var backStackListener: OnBackStackChangedListener by listenerHolder
             backStackListener = BackStackListener(
                 manager,
                 this,

@@ -4,11 +4,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.bellavia.BaseViewModel as DialogViewModel
-import androidx.databinding.DataBindingUtil as ViewBinderFactory
-import androidx.databinding.ViewDataBinding as BindingHolder
+import com.bellavia.BaseViewModel
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 
-abstract class BaseViewBindingFragment<VM : DialogViewModel, VB : BindingHolder> : BaseFragment<VM>() {
+abstract class BaseViewBindingFragment<VM : BaseViewModel, VB : ViewDataBinding> : BaseFragment<VM>() {
     var binding: VB? = null
 
     /**
@@ -35,7 +35,7 @@ abstract class BaseViewBindingFragment<VM : DialogViewModel, VB : BindingHolder>
      * fragment's view.
      */
     final override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View? {
-        val createdBinding = ViewBinderFactory.inflate<BindingHolder>(
+        val createdBinding = DataBindingUtil.inflate<ViewDataBinding>(
             inflater,
             layoutId,
             container,

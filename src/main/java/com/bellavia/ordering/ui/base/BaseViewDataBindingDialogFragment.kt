@@ -6,13 +6,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.Window
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.bellavia.DialogButtonListener
-import com.bellavia.BaseViewModel as DialogViewModel
-import androidx.databinding.DataBindingUtil as ViewBinderFactory
-import androidx.databinding.ViewDataBinding as BindingHolder
+import com.bellavia.BaseViewModel
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 
-abstract class BaseViewDataBindingDialogFragment<VM : DialogViewModel, VB : BindingHolder> : BaseDialogFragment<VM>() {
+abstract class BaseViewDataBindingDialogFragment<VM : BaseViewModel, VB : ViewDataBinding> : BaseDialogFragment<VM>() {
 
     lateinit var binding: VB
 
@@ -22,13 +22,13 @@ abstract class BaseViewDataBindingDialogFragment<VM : DialogViewModel, VB : Bind
         val inflater = LayoutInflater.from(context)
 
         // Inflated with no parent, because the dialog's window provides the container.
-        val binder = ViewBinderFactory.inflate<BindingHolder>(inflater, layoutId, null, false)
+        val binder = DataBindingUtil.inflate<ViewDataBinding>(inflater, layoutId, null, false)
         @Suppress("UNCHECKED_CAST")
         binding = binder as VB
         // The same binding root is returned from onCreateView below, so onCreateDialog has to run
         // first or the lateinit read throws.
         val view = binding.root
-        val builder = AlertDialogBuilder(requireActivity()).setView(view)
+        val builder = MaterialAlertDialogBuilder(requireActivity()).setView(view)
 
         // isDismissable sets both back-key cancel and touch-outside cancel.
         builder.setCancelable(isDismissable)

@@ -6,14 +6,14 @@ import android.os.Bundle
 import com.bellavia.ActionMessage
 import com.bellavia.BirthdayDialogAction
 import kotlin.Pair as BundlePair
-import com.bellavia.AppCountry as CountryCode
-import com.bellavia.ResourceProvider2 as DateUtils
+import com.bellavia.AppCountry
+import com.bellavia.ResourceProvider2
 import androidx.lifecycle.DefaultLifecycleObserver
 import com.bellavia.DialogState
 import com.bellavia.EventChannel
-import kotlinx.coroutines.flow.MutableSharedFlow as MutableEventFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
-import androidx.navigation.NavController as NavigationEvent
+import androidx.navigation.NavController
 import com.bellavia.SnackBarEvent
 import androidx.lifecycle.ViewModel
 import com.bellavia.ordering.R
@@ -26,7 +26,7 @@ import com.bellavia.ordering.model.StringResourceHolder
  */
 open class BaseViewModel : ViewModel(), DefaultLifecycleObserver {
 
-  lateinit var navController: NavigationEvent
+  lateinit var navController: NavController
 
   val snackBarEvents = EventChannel<SnackBarEvent>()
   val dialogEvents = EventChannel<DialogState>()
@@ -41,8 +41,8 @@ open class BaseViewModel : ViewModel(), DefaultLifecycleObserver {
    * extraBufferCapacity = 1 lets one emission wait in the buffer, so a send while no collector is
    * ready does not have to suspend.
    */
-  val actionChannel: MutableEventFlow<ActionMessage> = MutableEventFlow(extraBufferCapacity = 1)
-  private val resultChannel: MutableEventFlow<Any> = MutableEventFlow(extraBufferCapacity = 1)
+  val actionChannel: MutableSharedFlow<ActionMessage> = MutableSharedFlow(extraBufferCapacity = 1)
+  private val resultChannel: MutableSharedFlow<Any> = MutableSharedFlow(extraBufferCapacity = 1)
 
   val actionFlow = actionChannel.asSharedFlow()
   val resultFlow = resultChannel.asSharedFlow()
@@ -123,8 +123,8 @@ open class BaseViewModel : ViewModel(), DefaultLifecycleObserver {
    * All three links share the same country-derived date. They differ only by the index 0, 1 or 2,
    * which tells the actions apart.
    */
-  fun showInvalidBirthdayDialog(country: CountryCode) {
-    val birthdayDate = DateUtils.forCountry(country)
+  fun showInvalidBirthdayDialog(country: AppCountry) {
+    val birthdayDate = ResourceProvider2.forCountry(country)
     dialogEvents.send(
       DialogState(
         title = StringResourceHolder(id = R.string.sign_up_invalid_birthday_dialog_title),

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import com.bellavia.ActionWrapper
-import android.view.View.OnClickListener as PepperAction
+import android.view.View.OnClickListener
 import com.bellavia.PepperState2
 import com.bellavia.ViewAskPepperBinding
 
@@ -50,9 +50,9 @@ class AskPepperView @JvmOverloads constructor(
 
     /**
      * Set click listener for the pepper view
-     * @param action PepperAction to handle click events
+     * @param action OnClickListener to handle click events
      */
-    fun setOnClick(action: PepperAction) {
+    fun setOnClick(action: OnClickListener) {
         val clickListener = ActionWrapper(action, this)
         binding.setClickHandler(clickListener)
     }

@@ -6,9 +6,9 @@ import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
-import com.airbnb.lottie.LottieCompositionFactory as AnimationLoader
-import com.airbnb.lottie.LottieDrawable as LottieDriver
-import com.airbnb.lottie.LottieFeatureFlag as AnimationFeatureFlag
+import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieDrawable
+import com.airbnb.lottie.LottieFeatureFlag
 import com.airbnb.lottie.utils.Utils
 import com.bellavia.ordering.R
 
@@ -18,7 +18,7 @@ class ChipotleButton @JvmOverloads constructor(
 ) : AppCompatButton(context, attrs, androidx.appcompat.R.attr.buttonStyle), ValueAnimator.AnimatorUpdateListener {
 
     private var loading = false
-    private var loadingDrawable: LottieDriver? = null
+    private var loadingDrawable: LottieDrawable? = null
     private var scale = 1f
     private var image: Drawable? = null
     private var iconResId: Int = 0
@@ -154,13 +154,13 @@ class ChipotleButton @JvmOverloads constructor(
 
         // The animation driver is created only once; later calls only start or stop it.
         if (loadingDrawable == null) {
-            val driver = LottieDriver()
+            val driver = LottieDrawable()
             loadingDrawable = driver
 
             driver.setSystemAnimationsAreEnabled(Utils.getAnimationScale(context) != 0f)
             // The composition layer is rebuilt only when a composition is already set and the
             // merge-paths flag actually changed.
-            driver.enableFeatureFlag(AnimationFeatureFlag.MergePathsApi19, true)
+            driver.enableFeatureFlag(LottieFeatureFlag.MergePathsApi19, true)
 
             driver.setCallback(this)
             driver.addAnimatorUpdateListener(this)
@@ -168,7 +168,7 @@ class ChipotleButton @JvmOverloads constructor(
             driver.repeatCount = -1
 
             val appContext = context.applicationContext
-            AnimationLoader.fromRawRes(appContext, iconResId).addListener {
+            LottieCompositionFactory.fromRawRes(appContext, iconResId).addListener {
                 // The composition loads asynchronously, so the animation may start before anything
                 // is drawn.
                 driver.setComposition(it)

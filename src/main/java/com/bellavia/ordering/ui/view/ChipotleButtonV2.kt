@@ -14,12 +14,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.bellavia.ButtonAttributes
 import com.bellavia.ButtonClickWrapper
 import com.bellavia.ordering.ui.view.ButtonType
-import com.bellavia.ViewChipotleButtonBinding as ChipotleButtonBinding
-import com.airbnb.lottie.LottieDrawable as LottieDriver
+import com.bellavia.ViewChipotleButtonBinding
+import com.airbnb.lottie.LottieDrawable
 import com.bellavia.ButtonLoadingUpdate
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
-import androidx.databinding.DataBindingUtil as BindingHolder
+import androidx.databinding.DataBindingUtil
 
 /**
  * Button whose background, padding and text style come from a ButtonType, switching to error
@@ -34,20 +34,20 @@ class ChipotleButtonV2 @JvmOverloads constructor(
         private set
     var isLoading = false
         private set
-    val binding: ChipotleButtonBinding
+    val binding: ViewChipotleButtonBinding
     private val iconMode: Int
     private lateinit var buttonType: ButtonType
     private var drawableStart: Drawable? = null
     private var drawableEnd: Drawable? = null
-    var spinnerDrawable: LottieDriver? = null
+    var spinnerDrawable: LottieDrawable? = null
 
     init {
         val inflator = LayoutInflater.from(context)
         // Inflates into this view with attachToRoot true, so the binding's views become direct
         // children of this layout.
-        binding = BindingHolder.inflate<ChipotleButtonBinding>(
+        binding = DataBindingUtil.inflate<ViewChipotleButtonBinding>(
             inflator, R.layout.view_chipotle_button, this, true, null
-        ) as ChipotleButtonBinding
+        ) as ViewChipotleButtonBinding
         context.obtainStyledAttributes(attrs, ButtonAttributes.secondAttrGroup).apply {
             iconMode = getInt(3, 0)
             getDrawable(4)?.apply {

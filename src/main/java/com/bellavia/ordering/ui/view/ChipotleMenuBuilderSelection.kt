@@ -12,7 +12,7 @@ import com.bellavia.MenuBuilderSelectionHolder
 import com.bellavia.QuantityCallback
 import com.bellavia.QuantityControlBinding
 import com.bellavia.SelectionType
-import androidx.databinding.DataBindingUtil as ViewBinderFactory
+import androidx.databinding.DataBindingUtil
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 
@@ -25,7 +25,7 @@ constructor(context: Context, attrs: AttributeSet? = null) : ConstraintLayout(co
     private val binding: QuantityControlBinding
 
     init {
-        binding = (ViewBinderFactory.inflate<QuantityControlBinding>(
+        binding = (DataBindingUtil.inflate<QuantityControlBinding>(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
             R.layout.view_menu_builder_selection,
             this,

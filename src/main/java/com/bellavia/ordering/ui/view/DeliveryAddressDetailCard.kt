@@ -10,7 +10,7 @@ import com.bellavia.DeliveryAddressDetailCardListener
 import com.bellavia.DeliveryAddressState
 import com.bellavia.EtaInfo
 import com.bellavia.applyCardDefaults
-import androidx.databinding.DataBindingUtil as ViewBinderFactory
+import androidx.databinding.DataBindingUtil
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 
@@ -27,7 +27,7 @@ class DeliveryAddressDetailCard @JvmOverloads constructor(
     private val binding: DeliveryAddressDetailBinding
 
     init {
-        binding = ViewBinderFactory.inflate(
+        binding = DataBindingUtil.inflate(
             (mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater), 
             R.layout.view_delivery_address_detail_card, this, true
         )

@@ -14,7 +14,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.bellavia.FeedbackListener
 import com.bellavia.FeedbackRatingBinding as FeedbackRatingBarBinding
-import androidx.databinding.DataBindingUtil as ViewBinderFactory
+import androidx.databinding.DataBindingUtil
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.FeedbackRatingType
 import java.util.TreeMap
@@ -36,7 +36,7 @@ class FeedbackRatingBar @JvmOverloads constructor(
     private val ratingViews: TreeMap<FeedbackRatingType, View> = TreeMap()
 
     init {
-        val binding: FeedbackRatingBarBinding = ViewBinderFactory.inflate(
+        val binding: FeedbackRatingBarBinding = DataBindingUtil.inflate(
             LayoutInflater.from(context), R.layout.view_feedback_rating, this, true
         )
         binding.highlyDissatisfiedView.apply {

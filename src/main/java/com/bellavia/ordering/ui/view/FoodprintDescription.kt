@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.bellavia.DescriptionBinding
 import com.bellavia.FoodprintValue
-import androidx.databinding.DataBindingUtil as ViewBinderFactory
+import androidx.databinding.DataBindingUtil
 import com.bellavia.ordering.R
 
 /**
@@ -16,7 +16,7 @@ class FoodprintDescription @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs, 0) {
 
-    private val binding: DescriptionBinding = ViewBinderFactory.inflate(
+    private val binding: DescriptionBinding = DataBindingUtil.inflate(
         LayoutInflater.from(context), R.layout.view_foodprint_description, this, true
     ) as DescriptionBinding
 

@@ -9,7 +9,7 @@ import android.view.MotionEvent
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bellavia.LottieViewHolder
 import com.bellavia.BindingAdapters2
-import androidx.databinding.DataBindingUtil as ViewBinderFactory
+import androidx.databinding.DataBindingUtil
 import com.bellavia.ordering.R
 
 /**
@@ -23,7 +23,7 @@ class HoldToPayButton @JvmOverloads constructor(
 
     private var isHolding = false
 
-    private val binding: LottieViewHolder = ViewBinderFactory.inflate(
+    private val binding: LottieViewHolder = DataBindingUtil.inflate(
         LayoutInflater.from(context), R.layout.view_hold_to_pay, this, true
     ) as LottieViewHolder
 

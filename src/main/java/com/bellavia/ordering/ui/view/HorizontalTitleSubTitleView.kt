@@ -8,7 +8,7 @@ import androidx.annotation.DrawableRes
 import com.bellavia.ButtonAttributes
 import com.bellavia.ViewHorizontalTitleSubtitleBinding as HorizontalTitleSubTitleBinding
 import com.bellavia.ordering.R
-import androidx.databinding.DataBindingUtil as BindingUtils
+import androidx.databinding.DataBindingUtil
 
 /**
  * Row with left and right labels, optionally a drawable right of the left label, set from XML
@@ -18,7 +18,7 @@ class HorizontalTitleSubTitleView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
 ) : FrameLayout(context, attrs, 0) {
 
-    private val binding: HorizontalTitleSubTitleBinding = BindingUtils.inflate(
+    private val binding: HorizontalTitleSubTitleBinding = DataBindingUtil.inflate(
         LayoutInflater.from(context), R.layout.view_horizontal_title_subtitle,
         this, true, null
     )

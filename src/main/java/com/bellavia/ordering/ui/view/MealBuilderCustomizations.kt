@@ -8,7 +8,7 @@ import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintLayout.LayoutParams as ButtonLayoutParams
 import com.bellavia.CustomizationOption
-import androidx.constraintlayout.widget.ConstraintSet as LayoutConstraints
+import androidx.constraintlayout.widget.ConstraintSet
 import com.bellavia.OnCustomizationSelectListener
 import com.bellavia.ordering.R
 
@@ -54,7 +54,7 @@ class MealBuilderCustomizations @JvmOverloads constructor(
         }
         buttons.forEach { addView(it) }
 
-        val set = LayoutConstraints()
+        val set = ConstraintSet()
         // Cloning after addView captures the new buttons so the connections below apply to them.
         set.clone(this)
 

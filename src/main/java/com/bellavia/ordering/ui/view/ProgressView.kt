@@ -6,8 +6,8 @@ import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.ViewPropertyAnimator
 import android.widget.FrameLayout
-import com.airbnb.lottie.LottieCompositionFactory as AnimationLoader
-import com.airbnb.lottie.LottieDrawable as LottieDriver
+import com.airbnb.lottie.LottieCompositionFactory
+import com.airbnb.lottie.LottieDrawable
 import com.airbnb.lottie.utils.Utils
 import com.bellavia.ordering.R
 import com.bellavia.prepareForShow
@@ -21,7 +21,7 @@ class ProgressView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs), ValueAnimator.AnimatorUpdateListener {
 
     private var alphaAnimator: ViewPropertyAnimator? = null
-    private var progressDrawable: LottieDriver? = null
+    private var progressDrawable: LottieDrawable? = null
     private var resumeOnAttach = false
 
     init {
@@ -31,7 +31,7 @@ class ProgressView @JvmOverloads constructor(
     }
 
     fun initProgressDrawable() {
-        progressDrawable = LottieDriver()
+        progressDrawable = LottieDrawable()
         // The driver is given its callback before the animator starts so each frame redraw reaches
         // this view.
         progressDrawable!!.setSystemAnimationsAreEnabled(
@@ -41,7 +41,7 @@ class ProgressView @JvmOverloads constructor(
             addAnimatorUpdateListener(this@ProgressView)
             val applicationContext = context.applicationContext
             val driver = this
-            AnimationLoader.fromRawRes(
+            LottieCompositionFactory.fromRawRes(
                 applicationContext,
                 R.raw.progress_chilli_pepper
             ).addListener { driver.setComposition(it) }

@@ -13,7 +13,7 @@ import com.bellavia.EtaTemplates
 import com.bellavia.RestaurantCardListener
 import com.bellavia.RestaurantItem
 import com.bellavia.ViewRestaurantPickUpCardBinding as RestaurantViewBinding
-import androidx.databinding.DataBindingUtil as ViewBinderFactory
+import androidx.databinding.DataBindingUtil
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 
@@ -21,7 +21,7 @@ class RestaurantDetailCard @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
 ) : FrameLayout(context, attrs) {
 
-    private val binding: RestaurantViewBinding = ViewBinderFactory.inflate(
+    private val binding: RestaurantViewBinding = DataBindingUtil.inflate(
         LayoutInflater.from(context), R.layout.view_restaurant_pick_up_card, this, true
     )
 

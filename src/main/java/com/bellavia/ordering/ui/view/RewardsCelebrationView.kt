@@ -10,8 +10,8 @@ import com.bellavia.BindingAdapters2
 import com.bellavia.RewardsCelebrationBinding
 import com.bellavia.RewardsCelebrationClickListener
 import com.bellavia.RewardsListener
-import com.bellavia.RewardsTrackerInfo as RewardsState
-import androidx.databinding.DataBindingUtil as ViewBinderFactory
+import com.bellavia.RewardsTrackerInfo
+import androidx.databinding.DataBindingUtil
 import com.bellavia.ordering.R
 
 class RewardsCelebrationView @JvmOverloads constructor(
@@ -19,9 +19,9 @@ class RewardsCelebrationView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs) {
 
     internal val binding: RewardsCelebrationBinding =
-        ViewBinderFactory.inflate(LayoutInflater.from(context), R.layout.view_home_rewards_celebration_modal, this, true)
+        DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_home_rewards_celebration_modal, this, true)
     internal val interpolator = AccelerateDecelerateInterpolator()
-    internal var rewardsState: RewardsState? = null
+    internal var rewardsState: RewardsTrackerInfo? = null
     internal var listener: RewardsListener? = null
 
     init {

@@ -13,12 +13,12 @@ import com.bellavia.BoolUtils
 import com.bellavia.CollectionUtils3
 import com.bellavia.hideRewardsTracker
 import com.bellavia.NumberUtils
-import com.bellavia.RewardsTrackerInfo as RewardsState
+import com.bellavia.RewardsTrackerInfo
 import com.bellavia.ViewBindingUtils
 import com.bellavia.progressPercent
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
-import androidx.databinding.DataBindingUtil as BindingHolder
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
@@ -28,9 +28,9 @@ class RewardsTrackerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet?
 ) : ConstraintLayout(context, attrs) {
 
-    var binding: AbstractStatusCardBinding = BindingHolder.inflate<AbstractStatusCardBinding>(
+    var binding: AbstractStatusCardBinding = DataBindingUtil.inflate<AbstractStatusCardBinding>(
         LayoutInflater.from(context), R.layout.view_home_rewards_tracker, this, true, null) as AbstractStatusCardBinding
-    private var rewardsState: RewardsState? = null
+    private var rewardsState: RewardsTrackerInfo? = null
 
     private fun setCurrentPointsTitle(currentPoints: Int) {
         binding.bindPrimaryText(
@@ -43,7 +43,7 @@ class RewardsTrackerView @JvmOverloads constructor(
     /**
      * Resets visibility and alpha first so a view hidden or faded earlier shows again.
      */
-    fun bindState(state: RewardsState?) {
+    fun bindState(state: RewardsTrackerInfo?) {
         alpha = 1F
         rewardsState = state
         BindingAdapters2.setVisible(this, true, null)

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import com.bellavia.ScanBindingBase
 import com.bellavia.RetryListener
 import com.bellavia.ordering.R
-import androidx.databinding.DataBindingUtil as BindingHolder
+import androidx.databinding.DataBindingUtil
 
 /**
  * A thin wrapper that forwards the listener and reward count to the binding.
@@ -17,7 +17,7 @@ class ScanFabView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
 
     val binding: ScanBindingBase =
-        BindingHolder.inflate<ScanBindingBase>(
+        DataBindingUtil.inflate<ScanBindingBase>(
             LayoutInflater.from(context), R.layout.view_scan_fab, this, true, null) as ScanBindingBase
 
     fun setListener(listener: RetryListener) {

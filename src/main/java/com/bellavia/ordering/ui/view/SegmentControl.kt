@@ -10,7 +10,7 @@ import com.bellavia.SegmentClickListener
 import com.bellavia.SegmentControlListener
 import com.bellavia.SegmentToggleBinding
 import com.bellavia.ButtonAttributes
-import androidx.databinding.DataBindingUtil as ViewBinderFactory
+import androidx.databinding.DataBindingUtil
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 
@@ -29,7 +29,7 @@ class SegmentControl @JvmOverloads constructor(
     private var listener: SegmentControlListener? = null
 
     init {
-        binding = ViewBinderFactory.inflate(
+        binding = DataBindingUtil.inflate(
             LayoutInflater.from(context), R.layout.view_segment_control, this, true
         )
         context.obtainStyledAttributes(

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bellavia.EtaInfo
-import androidx.databinding.DataBindingUtil as ViewBinderFactory
+import androidx.databinding.DataBindingUtil
 import com.bellavia.ViewSputEtaBinding
 import com.bellavia.ordering.R
 
@@ -34,7 +34,7 @@ class SputEtaView @JvmOverloads constructor(
             }
             recycle()
         }
-        binding = ViewBinderFactory.inflate(
+        binding = DataBindingUtil.inflate(
             context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater,
             R.layout.view_sput_eta,
             this,

@@ -16,10 +16,10 @@ import com.bellavia.NumberFormats
 import org.koin.core.Koin
 import com.bellavia.RemoteViewsMapper
 import org.koin.mp.KoinPlatformTools
-import org.koin.core.component.KoinComponent as StateProvider
-import com.bellavia.ApiSuccess as Success
-import com.bellavia.UnknownErrorState as UnknownError
-import com.bellavia.GetLoyaltyWidgetDataUseCase as WidgetDataInitializer
+import org.koin.core.component.KoinComponent
+import com.bellavia.ApiSuccess
+import com.bellavia.UnknownErrorState
+import com.bellavia.GetLoyaltyWidgetDataUseCase
 import com.bellavia.domain.model.widget.LoyaltyWidgetData
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.activity.main.MainActivity
@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
  * Home screen widget that shows loyalty points and a scannable reward code, switching between
  * normal, dark and fallback layouts.
  */
-class LoyaltyRewardsWidget : AppWidgetProvider(), StateProvider {
+class LoyaltyRewardsWidget : AppWidgetProvider(), KoinComponent {
 
     var points: Int = 0
     var rewardCodeBitmap: Bitmap? = null
@@ -40,8 +40,8 @@ class LoyaltyRewardsWidget : AppWidgetProvider(), StateProvider {
      * Resolved on first use and then reused, so each provider instance asks the state for the
      * initializer only once.
      */
-    val widgetDataLazy: Lazy<WidgetDataInitializer> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<WidgetDataInitializer>() }
+    val widgetDataLazy: Lazy<GetLoyaltyWidgetDataUseCase> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get<GetLoyaltyWidgetDataUseCase>() }
 
     /**
      * Starts true, so a redraw before any successful load shows the fallback layouts.
@@ -58,7 +58,7 @@ class LoyaltyRewardsWidget : AppWidgetProvider(), StateProvider {
             widget.darkMode = currentNightMode == Configuration.UI_MODE_NIGHT_YES
             val state = widget.widgetDataLazy.value.invoke(Unit)
 
-            if (state is Success<*>) {
+            if (state is ApiSuccess<*>) {
                 widget.fallback = false
                 with(state.data as LoyaltyWidgetData) {
                     widget.points = currentPoints
@@ -77,7 +77,7 @@ class LoyaltyRewardsWidget : AppWidgetProvider(), StateProvider {
 
             // Only known failures switch to the fallback layouts; an unknown error keeps whatever
             // the widgets last showed.
-            if (state is Failure && state.error !is UnknownError) {
+            if (state is Failure && state.error !is UnknownErrorState) {
                 widget.fallback = true
                 widget.pushUpdates(context, manager, ids)
             }

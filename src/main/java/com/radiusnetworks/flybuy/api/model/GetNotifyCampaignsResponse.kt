@@ -1,12 +1,12 @@
 package com.radiusnetworks.flybuy.api.model
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both lists may be null, and an absent sync interval reads as 0.
  */
 data class GetNotifyCampaignsResponse(
-    @JsonKey("min_sync_interval_seconds")
+    @SerializedName("min_sync_interval_seconds")
     val minSyncIntervalSeconds: Long = 0L,
 
     /**

@@ -1,37 +1,37 @@
 package io.norvomex.sdk.webview.buildInfo
 
 import android.os.Build
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
- * Serialized through the JsonName keys, which must stay stable for whatever reads this JSON.
+ * Serialized through the SerializedName keys, which must stay stable for whatever reads this JSON.
  */
 data class BuildInfo(
-    @JsonName("fingerprint")
+    @SerializedName("fingerprint")
     private val fingerprint: String,
 
-    @JsonName("model")
+    @SerializedName("model")
     private val model: String,
 
-    @JsonName("manufacturer")
+    @SerializedName("manufacturer")
     private val manufacturer: String,
 
-    @JsonName("hardware")
+    @SerializedName("hardware")
     private val hardware: String,
 
-    @JsonName("product")
+    @SerializedName("product")
     private val product: String,
 
-    @JsonName("brand")
+    @SerializedName("brand")
     private val brand: String,
 
-    @JsonName("device")
+    @SerializedName("device")
     private val device: String,
 
-    @JsonName("board")
+    @SerializedName("board")
     private val board: String,
 
-    @JsonName("bootLoader")
+    @SerializedName("bootLoader")
     private val bootLoader: String,
 
     ) {

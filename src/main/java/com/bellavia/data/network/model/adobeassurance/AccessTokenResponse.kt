@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.adobeassurance
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -9,12 +9,12 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class AccessTokenResponse(
-    @ConfigField(name = "access_token")
+    @Json(name = "access_token")
     val accessToken: String,
 
-    @ConfigField(name = "token_type")
+    @Json(name = "token_type")
     val tokenType: String,
 
-    @ConfigField(name = "expires_in")
+    @Json(name = "expires_in")
     val expiresIn: String
 )

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.adobeassurance
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -26,7 +26,7 @@ class AccessTokenResponseJsonAdapter(
 
   override fun toString(): String = ViewUtils2.newBuilderWith(41, "GeneratedJsonAdapter(AccessTokenResponse)")
 
-  override fun fromJson(reader: JsonReader2): AccessTokenResponse {
+  override fun fromJson(reader: JsonReader): AccessTokenResponse {
     var accessToken: String? = null
     var tokenType: String? = null
     var expiresIn: String? = null

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.adobeassurance
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.Model
 
@@ -10,39 +10,39 @@ import com.bellavia.Model
  */
 @JsonClassMarker(generateAdapter = true)
 data class Account(
-    @ConfigField(name = "loginType")
+    @Json(name = "loginType")
     val loginType: String? = null,
 
-    @ConfigField(name = "userID")
+    @Json(name = "userID")
     val userId: String? = null,
 
-    @ConfigField(name = "isRewards")
+    @Json(name = "isRewards")
     val isRewards: String? = null,
 
-    @ConfigField(name = "siteRegion")
+    @Json(name = "siteRegion")
     val siteRegion: String? = null,
 
-    @ConfigField(name = "dietaryPreference")
+    @Json(name = "dietaryPreference")
     val dietaryPreference: String? = null,
 
-    @ConfigField(name = "dietaryAvoid")
+    @Json(name = "dietaryAvoid")
     val dietaryAvoid: String? = null,
 
-    @ConfigField(name = "accountCountry")
+    @Json(name = "accountCountry")
     val accountCountry: String? = null,
 
-    @ConfigField(name = "devicePlatform")
+    @Json(name = "devicePlatform")
     val devicePlatform: String? = null,
 
-    @ConfigField(name = "availablePoints")
+    @Json(name = "availablePoints")
     val availablePoints: Int? = null,
 
-    @ConfigField(name = "loginStatus")
+    @Json(name = "loginStatus")
     val loginStatus: Boolean? = null,
 
-    @ConfigField(name = "personal-preferences|join-chipotle-rewards")
+    @Json(name = "personal-preferences|join-chipotle-rewards")
     val personalPreferencesJoinChipotleRewards: Value? = null,
 
-    @ConfigField(name = "personal-preferences|leave-chipotle-rewards")
+    @Json(name = "personal-preferences|leave-chipotle-rewards")
     val personalPreferencesLeaveChipotleRewards: Value? = null
 ): Model()

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.adobeassurance
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -36,7 +36,7 @@ class AccountJsonAdapter(
 
   override fun toString(): String = ViewUtils2.newBuilderWith(29, "GeneratedJsonAdapter(Account)")
 
-  override fun fromJson(reader: JsonReader2): Account {
+  override fun fromJson(reader: JsonReader): Account {
     var loginType: String? = null
     var userId: String? = null
     var isRewards: String? = null

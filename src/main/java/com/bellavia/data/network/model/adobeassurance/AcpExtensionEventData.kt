@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.adobeassurance
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.Model
 
@@ -10,18 +10,18 @@ import com.bellavia.Model
  */
 @JsonClassMarker(generateAdapter = true)
 data class AcpExtensionEventData(
-    @ConfigField(name = "xdm")
+    @Json(name = "xdm")
     val xdm: Xdm?,
 
-    @ConfigField(name = "propositions")
+    @Json(name = "propositions")
     val propositions: List<Proposition>?,
 
-    @ConfigField(name = "requesttype")
+    @Json(name = "requesttype")
     val requestType: String?,
 
-    @ConfigField(name = "decisionscopes")
+    @Json(name = "decisionscopes")
     val decisionScopes: List<DecisionScopes>?,
 
-    @ConfigField(name = "data")
+    @Json(name = "data")
     val data: Data?,
 ): Model()

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.adobeassurance
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -42,7 +42,7 @@ class AcpExtensionEventDataJsonAdapter(
 
   override fun toString(): String = ViewUtils2.newBuilderWith(43, "GeneratedJsonAdapter(AcpExtensionEventData)")
 
-  override fun fromJson(reader: JsonReader2): AcpExtensionEventData {
+  override fun fromJson(reader: JsonReader): AcpExtensionEventData {
     var xdm: Xdm? = null
     var propositions: List<Proposition>? = null
     var requestType: String? = null

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.adobeassurance
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -9,10 +9,10 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class Activity(
-    @ConfigField(name = "matchedSurfaces")
+    @Json(name = "matchedSurfaces")
     val matchedSurfaces: List<String>?,
-    @ConfigField(name = "id")
+    @Json(name = "id")
     val id: String?,
-    @ConfigField(name = "priority")
+    @Json(name = "priority")
     val priority: Int?
 )

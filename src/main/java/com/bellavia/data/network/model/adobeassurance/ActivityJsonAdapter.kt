@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.adobeassurance
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -36,7 +36,7 @@ class ActivityJsonAdapter(moshi: Moshi) : JsonAdapter<Activity>() {
     private val priorityAdapter: JsonAdapter<Int?> =
         moshi.adapter(Int::class.javaObjectType, emptySet(), "priority")
 
-    override fun fromJson(reader: JsonReader2): Activity {
+    override fun fromJson(reader: JsonReader): Activity {
         var matchedSurfaces: List<String>? = null
         var id: String? = null
         var priority: Int? = null

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.adobeassurance
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -18,7 +18,7 @@ class AdobeJsonAdapter(moshi: Moshi) : JsonAdapter<Adobe>() {
     private val targetAdapter: JsonAdapter<Target?> =
         moshi.adapter(Target::class.java, emptySet(), "target")
 
-    override fun fromJson(reader: JsonReader2): Adobe {
+    override fun fromJson(reader: JsonReader): Adobe {
         var target: Target? = null
         reader.beginObject()
 

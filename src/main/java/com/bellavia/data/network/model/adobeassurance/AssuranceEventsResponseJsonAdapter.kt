@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.adobeassurance
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -20,7 +20,7 @@ class AssuranceEventsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<AssuranceEv
         "data"
     )
 
-    override fun fromJson(reader: JsonReader2): AssuranceEventsResponse {
+    override fun fromJson(reader: JsonReader): AssuranceEventsResponse {
         var data: EventData? = null
         reader.beginObject()
 

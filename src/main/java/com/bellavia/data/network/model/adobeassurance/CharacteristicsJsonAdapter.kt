@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.adobeassurance
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -17,7 +17,7 @@ class CharacteristicsJsonAdapter(moshi: Moshi) : JsonAdapter<Characteristics>() 
     private val eventTokenAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "eventToken")
 
-    override fun fromJson(reader: JsonReader2): Characteristics {
+    override fun fromJson(reader: JsonReader): Characteristics {
         var eventToken: String? = null
         reader.beginObject()
 

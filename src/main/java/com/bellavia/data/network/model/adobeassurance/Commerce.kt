@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.adobeassurance
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.Model
 
@@ -10,22 +10,22 @@ import com.bellavia.Model
  */
 @JsonClassMarker(generateAdapter = true)
 data class Commerce(
-    @ConfigField(name = "retrievalType")
+    @Json(name = "retrievalType")
     val retrievalType: String?,
-    @ConfigField(name = "productListAdds")
+    @Json(name = "productListAdds")
     val productListAdds: Value?,
-    @ConfigField(name = "productListOpens")
+    @Json(name = "productListOpens")
     val productListOpens: Value?,
-    @ConfigField(name = "mealBuilderAddToBag")
+    @Json(name = "mealBuilderAddToBag")
     val mealBuilderAddToBag: Value?,
-    @ConfigField(name = "orderPathCount")
+    @Json(name = "orderPathCount")
     val orderPathNameCount: Value?,
-    @ConfigField(name = "checkouts")
+    @Json(name = "checkouts")
     val checkouts: Value?,
-    @ConfigField(name = "orderPath")
+    @Json(name = "orderPath")
     val orderPath: String?,
-    @ConfigField(name = "order")
+    @Json(name = "order")
     val order: Order?,
-    @ConfigField(name = "purchases")
+    @Json(name = "purchases")
     val purchases: Value?
 ) : Model()

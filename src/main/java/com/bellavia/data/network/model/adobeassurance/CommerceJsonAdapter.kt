@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.adobeassurance
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -33,7 +33,7 @@ class CommerceJsonAdapter(moshi: Moshi) : JsonAdapter<Commerce>() {
     private val orderAdapter: JsonAdapter<Order?> =
         moshi.adapter(Order::class.java, emptySet(), "order")
 
-    override fun fromJson(reader: JsonReader2): Commerce {
+    override fun fromJson(reader: JsonReader): Commerce {
         var retrievalType: String? = null
         var productListAdds: Value? = null
         var productListOpens: Value? = null

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.adobeassurance
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,14 +8,14 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class CreateSessionContent(
-    @ConfigField(name = "orgId")
+    @Json(name = "orgId")
     val orgId: String,
-    @ConfigField(name = "uuid")
+    @Json(name = "uuid")
     val uuid: String,
-    @ConfigField(name = "name")
+    @Json(name = "name")
     val name: String,
-    @ConfigField(name = "link")
+    @Json(name = "link")
     val link: String,
-    @ConfigField(name = "token")
+    @Json(name = "token")
     val token: Int
 )

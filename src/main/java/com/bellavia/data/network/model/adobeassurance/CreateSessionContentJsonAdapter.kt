@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.adobeassurance
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -37,7 +37,7 @@ class CreateSessionContentJsonAdapter(moshi: Moshi) : JsonAdapter<CreateSessionC
         "token"
     )
 
-    override fun fromJson(reader: JsonReader2): CreateSessionContent {
+    override fun fromJson(reader: JsonReader): CreateSessionContent {
         reader.beginObject()
         var orgId: String? = null
         var uuid: String? = null

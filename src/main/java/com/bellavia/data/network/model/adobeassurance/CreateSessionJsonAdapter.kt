@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.adobeassurance
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -18,7 +18,7 @@ class CreateSessionJsonAdapter(moshi: Moshi) : JsonAdapter<CreateSession>() {
             "createSession"
         )
 
-    override fun fromJson(reader: JsonReader2): CreateSession {
+    override fun fromJson(reader: JsonReader): CreateSession {
         // The payload is a single-key wrapper object {"createSession": {...}}; other keys are
         // skipped.
         reader.beginObject()

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.adobeassurance
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -18,7 +18,7 @@ class CreateSessionResponseJsonAdapter(moshi: Moshi) :
     private val createSessionAdapter =
         moshi.adapter<CreateSession>(CreateSession::class.java, emptySet(), "data")
 
-    override fun fromJson(reader: JsonReader2): CreateSessionResponse {
+    override fun fromJson(reader: JsonReader): CreateSessionResponse {
         reader.beginObject()
         var data: CreateSession? = null
         while (reader.hasNext()) {

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.adobeassurance
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -16,7 +16,7 @@ class DataJsonAdapter(moshi: Moshi) : JsonAdapter<Data>() {
     private val adobeAdapter =
         moshi.adapter<Adobe>(Adobe::class.java, emptySet(), "adobe")
 
-    override fun fromJson(reader: JsonReader2): Data {
+    override fun fromJson(reader: JsonReader): Data {
         reader.beginObject()
         var adobe: Adobe? = null
         while (reader.hasNext()) {

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.adobeassurance
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.Model
 
@@ -9,6 +9,6 @@ import com.bellavia.Model
  */
 @JsonClassMarker(generateAdapter = true)
 data class DecisionScopes(
-    @ConfigField(name = "name") val name: String?
+    @Json(name = "name") val name: String?
 ) : Model() {
 }

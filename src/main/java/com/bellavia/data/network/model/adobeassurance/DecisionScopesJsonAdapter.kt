@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.adobeassurance
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -16,7 +16,7 @@ class DecisionScopesJsonAdapter(moshi: Moshi) : JsonAdapter<DecisionScopes>() {
         "name"
     )
 
-    override fun fromJson(reader: JsonReader2): DecisionScopes {
+    override fun fromJson(reader: JsonReader): DecisionScopes {
         reader.beginObject()
         var name: String? = null
         while (reader.hasNext()) {

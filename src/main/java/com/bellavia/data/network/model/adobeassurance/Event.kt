@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.adobeassurance
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.Model
 
@@ -9,10 +9,10 @@ import com.bellavia.Model
  */
 @JsonClassMarker(generateAdapter = true)
 data class Event(
-    @ConfigField(name = "uuid") val uuid: String?,
-    @ConfigField(name = "clientId") val clientId: String?,
-    @ConfigField(name = "timestamp") val timestamp: Long?,
-    @ConfigField(name = "vendor") val vendor: String?,
-    @ConfigField(name = "type") val type: String?,
-    @ConfigField(name = "payload") val payload: Payload?
+    @Json(name = "uuid") val uuid: String?,
+    @Json(name = "clientId") val clientId: String?,
+    @Json(name = "timestamp") val timestamp: Long?,
+    @Json(name = "vendor") val vendor: String?,
+    @Json(name = "type") val type: String?,
+    @Json(name = "payload") val payload: Payload?
 ) : Model()

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.adobeassurance
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -25,7 +25,7 @@ class EventDataJsonAdapter(moshi: Moshi) : JsonAdapter<EventData>() {
         "events"
     )
 
-    override fun fromJson(reader: JsonReader2): EventData {
+    override fun fromJson(reader: JsonReader): EventData {
         reader.beginObject()
         var events: List<Event>? = null
         while (reader.hasNext()) {

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.adobeassurance
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -42,7 +42,7 @@ class EventJsonAdapter(moshi: Moshi) : JsonAdapter<Event>() {
      * Every field is optional: nulls and missing keys leave the field null, and no error is
      * thrown.
      */
-    override fun fromJson(reader: JsonReader2): Event {
+    override fun fromJson(reader: JsonReader): Event {
         reader.beginObject()
         var uuid: String? = null
         var clientId: String? = null

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.adobeassurance
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,8 +8,8 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class Item(
-    @ConfigField(name = "schema") val schema: String?,
-    @ConfigField(name = "data") val data: ItemData?,
-    @ConfigField(name = "id") val id: String?
+    @Json(name = "schema") val schema: String?,
+    @Json(name = "data") val data: ItemData?,
+    @Json(name = "id") val id: String?
 ) {
 }

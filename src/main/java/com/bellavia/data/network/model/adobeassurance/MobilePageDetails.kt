@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.adobeassurance
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.Model
 
@@ -10,24 +10,24 @@ import com.bellavia.Model
  */
 @JsonClassMarker(generateAdapter = true)
 data class MobilePageDetails(
-    @ConfigField(name = "siteRegion")
+    @Json(name = "siteRegion")
     val siteRegion: String?,
 
-    @ConfigField(name = "siteSection")
+    @Json(name = "siteSection")
     val siteSection: String?,
 
-    @ConfigField(name = "pageType")
+    @Json(name = "pageType")
     val pageType: String?,
 
-    @ConfigField(name = "language")
+    @Json(name = "language")
     val language: String?,
 
-    @ConfigField(name = "pageViews")
+    @Json(name = "pageViews")
     val pageViews: Value?,
 
-    @ConfigField(name = "subPageName")
+    @Json(name = "subPageName")
     val subPageName: String?,
 
-    @ConfigField(name = "name")
+    @Json(name = "name")
     val name: String?
 ): Model()

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.adobeassurance
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -29,7 +29,7 @@ class MobilePageDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<MobilePageDetails
     private val valueAdapter: JsonAdapter<Value?> = moshi.adapter<Value?>(Value::class.java, emptySet(),
         "pageViews")
 
-    override fun fromJson(reader: JsonReader2): MobilePageDetails? {
+    override fun fromJson(reader: JsonReader): MobilePageDetails? {
         var siteRegion: String? = null
         var siteSection: String? = null
         var pageType: String? = null

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.adobeassurance
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.Model
 
@@ -9,30 +9,30 @@ import com.bellavia.Model
  */
 @JsonClassMarker(generateAdapter = true)
 data class Order (
-    @ConfigField(name = "deliveryFeeAmount")
+    @Json(name = "deliveryFeeAmount")
     val deliveryFeeAmount: Float?,
 
-    @ConfigField(name = "priceBagTotalAmount")
+    @Json(name = "priceBagTotalAmount")
     val priceBagTotalAmount: Float?,
 
-    @ConfigField(name = "pricePromoAmount")
+    @Json(name = "pricePromoAmount")
     val pricePromoAmount: Float?,
 
-    @ConfigField(name = "priceSubTotal")
+    @Json(name = "priceSubTotal")
     val priceSubTotal: Float?,
 
-    @ConfigField(name = "priceTotal")
+    @Json(name = "priceTotal")
     val priceTotal: String?,
 
-    @ConfigField(name = "serviceFeeAmount")
+    @Json(name = "serviceFeeAmount")
     val serviceFeeAmount: Float?,
 
-    @ConfigField(name = "regulatoryFeeAmount")
+    @Json(name = "regulatoryFeeAmount")
     val regulatoryFeeAmount: Float?,
 
-    @ConfigField(name = "orderID")
+    @Json(name = "orderID")
     val orderID: String?,
 
-    @ConfigField(name = "purchaseID")
+    @Json(name = "purchaseID")
     val purchaseID: String?
 ): Model()

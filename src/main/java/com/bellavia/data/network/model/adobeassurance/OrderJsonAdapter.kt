@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.adobeassurance
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -29,7 +29,7 @@ class OrderJsonAdapter(moshi: Moshi) : JsonAdapter<Order>() {
     private val stringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java, emptySet(),
         "priceTotal")
 
-    override fun fromJson(reader: JsonReader2): Order? {
+    override fun fromJson(reader: JsonReader): Order? {
         var deliveryFeeAmount: Float? = null
         var priceBagTotalAmount: Float? = null
         var pricePromoAmount: Float? = null

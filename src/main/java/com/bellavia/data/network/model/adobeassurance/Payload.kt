@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.adobeassurance
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.Model
 
@@ -10,12 +10,12 @@ import com.bellavia.Model
  */
 @JsonClassMarker(generateAdapter = true)
 data class Payload(
-    @ConfigField(name = "ACPExtensionEventData")
+    @Json(name = "ACPExtensionEventData")
     val acpExtensionEventData: AcpExtensionEventData?,
 
-    @ConfigField(name = "product-string")
+    @Json(name = "product-string")
     val productString: String?,
 
-    @ConfigField(name = "ACPExtensionEventName")
+    @Json(name = "ACPExtensionEventName")
     val acpExtensionEventName: String?,
 ) : Model()

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.adobeassurance
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.Model
 
@@ -10,18 +10,18 @@ import com.bellavia.Model
  */
 @JsonClassMarker(generateAdapter = true)
 data class ProductItem(
-    @ConfigField(name = "quantity")
+    @Json(name = "quantity")
     val quantity: Int?,
 
-    @ConfigField(name = "priceTotal")
+    @Json(name = "priceTotal")
     val priceTotal: Float?,
 
-    @ConfigField(name = "name")
+    @Json(name = "name")
     val name: String?,
 
-    @ConfigField(name = "SKU")
+    @Json(name = "SKU")
     val SKU: String?,
 
-    @ConfigField(name = "_merchVars")
+    @Json(name = "_merchVars")
     val merchantVariables: MerchVars?
 ): Model()

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.adobeassurance
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -32,7 +32,7 @@ class ProductItemJsonAdapter(moshi: Moshi) : JsonAdapter<ProductItem>() {
     private val merchVarsAdapter: JsonAdapter<MerchVars?> = moshi.adapter<MerchVars?>(
             MerchVars::class.java, emptySet(), "merchantVariables")
 
-    override fun fromJson(reader: JsonReader2): ProductItem? {
+    override fun fromJson(reader: JsonReader): ProductItem? {
         var quantity: Int? = null
         var priceTotal: Float? = null
         var name: String? = null

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.adobeassurance
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,15 +8,15 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class Proposition(
-    @ConfigField(name = "scopeDetails")
+    @Json(name = "scopeDetails")
     val scopeDetails: ScopeDetails?,
 
-    @ConfigField(name = "scope")
+    @Json(name = "scope")
     val scope: String?,
 
-    @ConfigField(name = "id")
+    @Json(name = "id")
     val id: String?,
 
-    @ConfigField(name = "items")
+    @Json(name = "items")
     val items: List<Item>?
 )

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.adobeassurance
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -36,7 +36,7 @@ internal class PropositionJsonAdapter(moshi: Moshi) : JsonAdapter<Proposition>()
      * Every field is optional: a missing key or explicit null leaves the property null. Unknown
      * keys are skipped, never rejected.
      */
-    override fun fromJson(reader: JsonReader2): Proposition {
+    override fun fromJson(reader: JsonReader): Proposition {
         reader.beginObject()
         var scopeDetails: ScopeDetails? = null
         var scope: String? = null

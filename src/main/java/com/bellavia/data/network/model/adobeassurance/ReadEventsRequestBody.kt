@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.adobeassurance
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class ReadEventsRequestBody(
-        @ConfigField(name = "query") val query: String,
-        @ConfigField(name = "variables") val variables: Session? = null
+        @Json(name = "query") val query: String,
+        @Json(name = "variables") val variables: Session? = null
 )

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.adobeassurance
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -24,7 +24,7 @@ internal class ReadEventsRequestBodyJsonAdapter(moshi: Moshi) :
     override fun toString(): String = buildString(43) {
         append("GeneratedJsonAdapter(").append("ReadEventsRequestBody").append(')') }
 
-    override fun fromJson(reader: JsonReader2): ReadEventsRequestBody {
+    override fun fromJson(reader: JsonReader): ReadEventsRequestBody {
         reader.beginObject()
         var query: String? = null
         var variables: Session? = null

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.adobeassurance
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -9,9 +9,9 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class ScopeDetails(
-    @ConfigField(name = "characteristics") val characteristics: Characteristics?,
-    @ConfigField(name = "activity") val activity: Activity?,
-    @ConfigField(name = "rank") val rank: Int?,
-    @ConfigField(name = "correlationID") val correlationID: String?,
-    @ConfigField(name = "decisionProvider") val decisionProvider: String?
+    @Json(name = "characteristics") val characteristics: Characteristics?,
+    @Json(name = "activity") val activity: Activity?,
+    @Json(name = "rank") val rank: Int?,
+    @Json(name = "correlationID") val correlationID: String?,
+    @Json(name = "decisionProvider") val decisionProvider: String?
 )

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.adobeassurance
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -41,7 +41,7 @@ internal class ScopeDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<ScopeDetails>
      * Absent, null or unknown keys never throw here; missing fields end up null. A non-integer
      * rank fails inside intAdapter.
      */
-    override fun fromJson(reader: JsonReader2): ScopeDetails {
+    override fun fromJson(reader: JsonReader): ScopeDetails {
         reader.beginObject()
         var characteristics: Characteristics? = null
         var activity: Activity? = null

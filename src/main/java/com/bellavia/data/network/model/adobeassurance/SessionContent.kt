@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.adobeassurance
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class SessionContent(
-    @ConfigField(name = "name") val name: String,
-    @ConfigField(name = "link") val link: String
+    @Json(name = "name") val name: String,
+    @Json(name = "link") val link: String
 )

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.adobeassurance
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -25,7 +25,7 @@ internal class SessionContentJsonAdapter(moshi: Moshi) : JsonAdapter<SessionCont
      * A null value fails during the loop with unexpectedNull, an absent key fails after it with
      * missingProperty. Unknown keys are skipped.
      */
-    override fun fromJson(reader: JsonReader2): SessionContent {
+    override fun fromJson(reader: JsonReader): SessionContent {
         reader.beginObject()
         var name: String? = null
         var link: String? = null

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.adobeassurance
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -26,7 +26,7 @@ internal class SessionJsonAdapter(moshi: Moshi) : JsonAdapter<Session>() {
     override fun toString(): String = buildString(29) {
         append("GeneratedJsonAdapter(").append("Session").append(')') }
 
-    override fun fromJson(reader: JsonReader2): Session {
+    override fun fromJson(reader: JsonReader): Session {
         reader.beginObject()
         var session: SessionContent? = null
         var uuid: String? = null

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.adobeassurance
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.Model
 
@@ -9,5 +9,5 @@ import com.bellavia.Model
  */
 @JsonClassMarker(generateAdapter = true)
 data class StoreLocator(
-    @ConfigField(name = "storeID") val storeId: String?
+    @Json(name = "storeID") val storeId: String?
 ) : Model()

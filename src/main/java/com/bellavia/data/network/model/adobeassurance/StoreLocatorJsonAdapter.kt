@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.adobeassurance
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -22,7 +22,7 @@ internal class StoreLocatorJsonAdapter(moshi: Moshi) : JsonAdapter<StoreLocator>
     /**
      * A missing or null storeID yields storeId = null. Other keys are skipped.
      */
-    override fun fromJson(reader: JsonReader2): StoreLocator {
+    override fun fromJson(reader: JsonReader): StoreLocator {
         reader.beginObject()
         var storeId: String? = null
         while (reader.hasNext()) {

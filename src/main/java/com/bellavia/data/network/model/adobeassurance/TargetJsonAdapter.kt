@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.adobeassurance
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -17,7 +17,7 @@ class TargetJsonAdapter(moshi: Moshi) : JsonAdapter<Target>() {
     val options = JsonReaderOptions.of("loggedInState", "restaurantId")
     val loggedInStateAdapter = moshi.adapter<Boolean?>(Boolean::class.javaObjectType, emptySet(), "loggedInState")
     val restaurantIdAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "restaurantId")
-    override fun fromJson(reader: JsonReader2): Target {
+    override fun fromJson(reader: JsonReader): Target {
         var loggedInState: Boolean? = null
         var restaurantId: String? = null
         reader.beginObject()

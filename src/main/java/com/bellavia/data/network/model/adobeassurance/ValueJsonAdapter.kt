@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.adobeassurance
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -19,7 +19,7 @@ class ValueJsonAdapter(moshi: Moshi) : JsonAdapter<Value>() {
      * The boxed Integer type is used so a JSON null or an absent key maps to a null value.
      */
     val valueAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "value")
-    override fun fromJson(reader: JsonReader2): Value {
+    override fun fromJson(reader: JsonReader): Value {
         var value: Int? = null
         reader.beginObject()
         while (reader.hasNext()) {

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.adobeassurance
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -40,7 +40,7 @@ class WebInteractionJsonAdapter(moshi: Moshi) : JsonAdapter<WebInteraction>() {
      * One Value adapter serves carouselClicks, ctaClicks and linkClicks alike.
      */
     val valueAdapter = moshi.adapter<Value?>(Value::class.java, emptySet(), "carouselClicks")
-    override fun fromJson(reader: JsonReader2): WebInteraction {
+    override fun fromJson(reader: JsonReader): WebInteraction {
         var ajoOfferName: String? = null
         var carouselClicks: Value? = null
         var ctaClicks: Value? = null

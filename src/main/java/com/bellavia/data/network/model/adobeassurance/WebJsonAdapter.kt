@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.adobeassurance
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -19,7 +19,7 @@ class WebJsonAdapter(moshi: Moshi) : JsonAdapter<Web>() {
     val webInteractionAdapter = moshi.adapter<WebInteraction?>(
         WebInteraction::class.java, emptySet(), "webInteraction"
     )
-    override fun fromJson(reader: JsonReader2): Web {
+    override fun fromJson(reader: JsonReader): Web {
         var webPageDetails: WebPageDetails? = null
         var webInteraction: WebInteraction? = null
         reader.beginObject()

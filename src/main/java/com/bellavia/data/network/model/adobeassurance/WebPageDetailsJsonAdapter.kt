@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.adobeassurance
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -44,7 +44,7 @@ class WebPageDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<WebPageDetails>() {
    /**
     * Duplicate keys are not rejected: the last occurrence wins.
     */
-   override fun fromJson(reader: JsonReader2): WebPageDetails {
+   override fun fromJson(reader: JsonReader): WebPageDetails {
       var name: String? = null
       var siteRegion: String? = null
       var language: String? = null

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.adobeassurance
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -87,7 +87,7 @@ class XdmJsonAdapter(moshi: Moshi) : JsonAdapter<Xdm>() {
    /**
     * All eight properties are nullable, so an empty object yields an Xdm with every field null.
     */
-   override fun fromJson(reader: JsonReader2): Xdm {
+   override fun fromJson(reader: JsonReader): Xdm {
       var account: Account? = null
       var eventType: String? = null
       var storeLocator: StoreLocator? = null

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.announcements
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -9,11 +9,11 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class Announcement(
-   @ConfigField(name = "title") val title: String,
-   @ConfigField(name = "body") val body: AnnouncementHtml,
-   @ConfigField(name = "legalText") val legalText: AnnouncementHtml?,
-   @ConfigField(name = "theme") val theme: String,
-   @ConfigField(name = "image") val image: AnnouncementImage?,
-   @ConfigField(name = "cta") val cta: String,
-   @ConfigField(name = "ctaDestinationInMobile") val ctaDestination: String
+   @Json(name = "title") val title: String,
+   @Json(name = "body") val body: AnnouncementHtml,
+   @Json(name = "legalText") val legalText: AnnouncementHtml?,
+   @Json(name = "theme") val theme: String,
+   @Json(name = "image") val image: AnnouncementImage?,
+   @Json(name = "cta") val cta: String,
+   @Json(name = "ctaDestinationInMobile") val ctaDestination: String
 )

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.announcements
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -22,7 +22,7 @@ class AnnouncementDataJsonAdapter(moshi: Moshi) : JsonAdapter<AnnouncementData>(
       "mobileAnnouncementScreenList"
    )
 
-   override fun fromJson(reader: JsonReader2): AnnouncementData {
+   override fun fromJson(reader: JsonReader): AnnouncementData {
       var mobileAnnouncementScreenList: AnnouncementScreenList? = null
       reader.beginObject()
       while (reader.hasNext()) {

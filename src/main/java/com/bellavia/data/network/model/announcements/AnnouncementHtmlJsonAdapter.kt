@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.announcements
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -13,7 +13,7 @@ class AnnouncementHtmlJsonAdapter(moshi: Moshi) : JsonAdapter<AnnouncementHtml>(
    private val options: JsonReaderOptions = JsonReaderOptions.of("html")
    private val htmlAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java, setOf(), "html")
 
-   override fun fromJson(reader: JsonReader2): AnnouncementHtml {
+   override fun fromJson(reader: JsonReader): AnnouncementHtml {
       var html: String? = null
       reader.beginObject()
       while (reader.hasNext()) {

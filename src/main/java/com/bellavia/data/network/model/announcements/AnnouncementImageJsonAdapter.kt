@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.announcements
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -17,7 +17,7 @@ class AnnouncementImageJsonAdapter(moshi: Moshi) : JsonAdapter<AnnouncementImage
     */
    private val pathAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java, setOf(), "path")
 
-   override fun fromJson(reader: JsonReader2): AnnouncementImage {
+   override fun fromJson(reader: JsonReader): AnnouncementImage {
       var path: String? = null
       reader.beginObject()
       while (reader.hasNext()) {

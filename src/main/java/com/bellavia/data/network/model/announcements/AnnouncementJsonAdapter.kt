@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.announcements
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -27,7 +27,7 @@ class AnnouncementJsonAdapter(moshi: Moshi) : JsonAdapter<Announcement>() {
     private val legalTextAdapter: JsonAdapter<AnnouncementHtml?> = moshi.adapter(AnnouncementHtml::class.java, emptySet(), "legalText")
     private val imageAdapter: JsonAdapter<AnnouncementImage?> = moshi.adapter(AnnouncementImage::class.java, emptySet(), "image")
 
-    override fun fromJson(reader: JsonReader2): Announcement {
+    override fun fromJson(reader: JsonReader): Announcement {
         reader.beginObject()
         var title: String? = null
         var body: AnnouncementHtml? = null

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.announcements
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -9,5 +9,5 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class AnnouncementsResponse(
-   @ConfigField(name = "data") val data: AnnouncementData
+   @Json(name = "data") val data: AnnouncementData
 )

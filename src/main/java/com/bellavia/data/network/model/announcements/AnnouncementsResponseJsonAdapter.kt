@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.announcements
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -15,7 +15,7 @@ class AnnouncementsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Announcements
     private val options: JsonReaderOptions = JsonReaderOptions.of("data")
     private val dataAdapter: JsonAdapter<AnnouncementData> = moshi.adapter(AnnouncementData::class.java, emptySet(), "data")
 
-    override fun fromJson(reader: JsonReader2): AnnouncementsResponse {
+    override fun fromJson(reader: JsonReader): AnnouncementsResponse {
         reader.beginObject()
         var data: AnnouncementData? = null
         while (reader.hasNext()) {

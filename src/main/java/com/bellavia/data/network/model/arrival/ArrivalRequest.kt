@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.arrival
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -9,10 +9,10 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class ArrivalRequest(
-    @ConfigField(name = "restaurantId") val restaurantId: Int,
-    @ConfigField(name = "orderId") val orderId: String,
-    @ConfigField(name = "parkingSpot") val parkingSpot: String?,
-    @ConfigField(name = "vehicleInfo") val vehicleInfo: VehicleInfo?,
-    @ConfigField(name = "arrivalTimeUtc") val arrivalTime: String,
-    @ConfigField(name = "customerState") val customerState: String
+    @Json(name = "restaurantId") val restaurantId: Int,
+    @Json(name = "orderId") val orderId: String,
+    @Json(name = "parkingSpot") val parkingSpot: String?,
+    @Json(name = "vehicleInfo") val vehicleInfo: VehicleInfo?,
+    @Json(name = "arrivalTimeUtc") val arrivalTime: String,
+    @Json(name = "customerState") val customerState: String
 )

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.arrival
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -26,7 +26,7 @@ class ArrivalRequestJsonAdapter(moshi: Moshi) : JsonAdapter<ArrivalRequest>() {
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "parkingSpot")
     private val vehicleInfoAdapter: JsonAdapter<VehicleInfo?> = moshi.adapter(VehicleInfo::class.java, emptySet(), "vehicleInfo")
 
-    override fun fromJson(reader: JsonReader2): ArrivalRequest {
+    override fun fromJson(reader: JsonReader): ArrivalRequest {
         reader.beginObject()
         var restaurantId: Int? = null
         var orderId: String? = null

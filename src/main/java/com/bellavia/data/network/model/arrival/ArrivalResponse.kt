@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.arrival
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class ArrivalResponse(
-    @ConfigField(name = "parkingSpot") val parkingSpot: String?,
-    @ConfigField(name = "vehicleInfo") val vehicleInfo: VehicleInfo?
+    @Json(name = "parkingSpot") val parkingSpot: String?,
+    @Json(name = "vehicleInfo") val vehicleInfo: VehicleInfo?
 )

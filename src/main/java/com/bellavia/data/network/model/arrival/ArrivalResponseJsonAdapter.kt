@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.arrival
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -18,7 +18,7 @@ class ArrivalResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ArrivalResponse>() 
     private val parkingSpotAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "parkingSpot")
     private val vehicleInfoAdapter: JsonAdapter<VehicleInfo?> = moshi.adapter(VehicleInfo::class.java, emptySet(), "vehicleInfo")
 
-    override fun fromJson(reader: JsonReader2): ArrivalResponse {
+    override fun fromJson(reader: JsonReader): ArrivalResponse {
         reader.beginObject()
         var parkingSpot: String? = null
         var vehicleInfo: VehicleInfo? = null

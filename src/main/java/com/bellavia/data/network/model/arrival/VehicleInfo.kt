@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.arrival
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.ParcelableCreator
 
@@ -11,9 +11,9 @@ import com.bellavia.ParcelableCreator
  */
 @JsonClassMarker(generateAdapter = true)
 data class VehicleInfo(
-    @ConfigField(name = "color") val color: String? = null,
-    @ConfigField(name = "make") val make: String? = null,
-    @ConfigField(name = "model") val type: String? = null
+    @Json(name = "color") val color: String? = null,
+    @Json(name = "make") val make: String? = null,
+    @Json(name = "model") val type: String? = null
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

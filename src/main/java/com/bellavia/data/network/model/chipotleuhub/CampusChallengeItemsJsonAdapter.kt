@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.chipotleuhub
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -23,7 +23,7 @@ class CampusChallengeItemsJsonAdapter(moshi: Moshi) : JsonAdapter<CampusChalleng
         "items"
     )
 
-    override fun fromJson(reader: JsonReader2): CampusChallengeItems {
+    override fun fromJson(reader: JsonReader): CampusChallengeItems {
         var items: List<CampusChallengeItem>? = null
 
         reader.beginObject()

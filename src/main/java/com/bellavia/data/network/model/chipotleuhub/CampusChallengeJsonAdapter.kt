@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.chipotleuhub
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -45,7 +45,7 @@ class CampusChallengeJsonAdapter(moshi: Moshi) : JsonAdapter<CampusChallenge>() 
     @Volatile
     private var constructorCache: Constructor<CampusChallenge>? = null
 
-    override fun fromJson(reader: JsonReader2): CampusChallenge {
+    override fun fromJson(reader: JsonReader): CampusChallenge {
         var homeCompletionPercentage: Float? = null
         var rivalCompletionPercentage: Float? = null
         var challenge: Challenge? = null

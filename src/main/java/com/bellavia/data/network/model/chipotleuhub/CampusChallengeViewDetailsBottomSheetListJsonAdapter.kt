@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.chipotleuhub
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -27,7 +27,7 @@ class CampusChallengeViewDetailsBottomSheetListJsonAdapter(moshi: Moshi) : JsonA
     /**
      * Both a missing key and a JSON null key fail, because the wrapped items object is required.
      */
-    override fun fromJson(reader: JsonReader2): CampusChallengeViewDetailsBottomSheetList {
+    override fun fromJson(reader: JsonReader): CampusChallengeViewDetailsBottomSheetList {
         var items: CampusChallengeItems? = null
 
         reader.beginObject()

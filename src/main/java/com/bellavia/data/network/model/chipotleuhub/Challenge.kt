@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.chipotleuhub
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,24 +8,24 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class Challenge(
-    @param:ConfigField(name = "campaignId")
+    @param:Json(name = "campaignId")
     val campaignId: Long?,
-    @param:ConfigField(name = "activated")
+    @param:Json(name = "activated")
     val activated: Boolean?,
-    @param:ConfigField(name = "title")
+    @param:Json(name = "title")
     val title: String?,
-    @param:ConfigField(name = "description")
+    @param:Json(name = "description")
     val description: String?,
-    @param:ConfigField(name = "terms")
+    @param:Json(name = "terms")
     val terms: String?,
-    @param:ConfigField(name = "endDate")
+    @param:Json(name = "endDate")
     val endDate: String?,
-    @param:ConfigField(name = "steps")
+    @param:Json(name = "steps")
     val steps: Int?,
-    @param:ConfigField(name = "stepsCompleted")
+    @param:Json(name = "stepsCompleted")
     val stepsCompleted: Int?,
-    @param:ConfigField(name = "points")
+    @param:Json(name = "points")
     val points: Int?,
-    @param:ConfigField(name = "isChallengeCompleted")
+    @param:Json(name = "isChallengeCompleted")
     val isChallengeCompleted: Boolean?,
 )

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.chipotleuhub
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,10 +8,10 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class ChallengeBottomSheetDto(
-    @param:ConfigField(name = "title")
+    @param:Json(name = "title")
     val title: String,
-    @param:ConfigField(name = "description")
+    @param:Json(name = "description")
     val description: String,
-    @param:ConfigField(name = "calendar")
+    @param:Json(name = "calendar")
     val calendar: CalendarDto?,
 )

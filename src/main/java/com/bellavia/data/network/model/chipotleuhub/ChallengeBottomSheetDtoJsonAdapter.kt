@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.chipotleuhub
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -36,7 +36,7 @@ class ChallengeBottomSheetDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ChallengeBo
     /**
      * If a key appears more than once, the last value wins.
      */
-    override fun fromJson(reader: JsonReader2): ChallengeBottomSheetDto {
+    override fun fromJson(reader: JsonReader): ChallengeBottomSheetDto {
         var title: String? = null
         var description: String? = null
         var calendar: CalendarDto? = null

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.chipotleuhub
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -64,7 +64,7 @@ class ChallengeJsonAdapter(moshi: Moshi) : JsonAdapter<Challenge>() {
      * No field is required, so there is no mask and no missing-property check. Absent keys and
      * JSON nulls both give null.
      */
-    override fun fromJson(reader: JsonReader2): Challenge {
+    override fun fromJson(reader: JsonReader): Challenge {
         var campaignId: Long? = null
         var activated: Boolean? = null
         var title: String? = null

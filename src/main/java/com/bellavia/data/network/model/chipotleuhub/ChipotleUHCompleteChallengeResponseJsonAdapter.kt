@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.chipotleuhub
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -19,7 +19,7 @@ public class ChipotleUHCompleteChallengeResponseJsonAdapter(moshi: Moshi) :
       moshi.adapter<CampusChallengeCompleteList>(CampusChallengeCompleteList::class.java,
       emptySet(), "data")
 
-  public override fun fromJson(reader: JsonReader2): ChipotleUHCompleteChallengeResponse {
+  public override fun fromJson(reader: JsonReader): ChipotleUHCompleteChallengeResponse {
     var data_: CampusChallengeCompleteList? = null
     reader.beginObject()
     while (reader.hasNext()) {

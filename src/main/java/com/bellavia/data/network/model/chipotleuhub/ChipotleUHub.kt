@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.chipotleuhub
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -9,13 +9,13 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class ChipotleUHub(
-	@ConfigField(name = "currentSemesterName") val currentSemesterName: String,
-	@ConfigField(name = "schoolCodeId") val schoolCodeId: Int,
-	@ConfigField(name = "rank") val rank: StudentRank,
-	@ConfigField(name = "streak") val streak: StudentStreak,
-	@ConfigField(name = "points") val points: Points,
-	@ConfigField(name = "favoriteLocation") val favoriteLocation: FavoriteLocation?,
-	@ConfigField(name = "hasCampusChallenge") val hasCampusChallenge: Boolean?,
-	@ConfigField(name = "campusChallenge") val campusChallenge: CampusChallenge?,
-	@ConfigField(name = "schoolRank") val schoolRank: List<SchoolRank>?
+	@Json(name = "currentSemesterName") val currentSemesterName: String,
+	@Json(name = "schoolCodeId") val schoolCodeId: Int,
+	@Json(name = "rank") val rank: StudentRank,
+	@Json(name = "streak") val streak: StudentStreak,
+	@Json(name = "points") val points: Points,
+	@Json(name = "favoriteLocation") val favoriteLocation: FavoriteLocation?,
+	@Json(name = "hasCampusChallenge") val hasCampusChallenge: Boolean?,
+	@Json(name = "campusChallenge") val campusChallenge: CampusChallenge?,
+	@Json(name = "schoolRank") val schoolRank: List<SchoolRank>?
 )

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.chipotleuhub
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.data.network.model.announcements.AnnouncementImage
 
@@ -10,15 +10,15 @@ import com.bellavia.data.network.model.announcements.AnnouncementImage
  */
 @JsonClassMarker(generateAdapter = true)
 data class ChipotleUHubContentBlockDto(
-	@ConfigField(name = "image") val image: AnnouncementImage?,
-	@ConfigField(name = "title") val title: String?,
-	@ConfigField(name = "subtitle") val subtitle: String?,
-	@ConfigField(name = "body") val body: HtmlContent?,
-	@ConfigField(name = "ctaText") val ctaText: String?,
-	@ConfigField(name = "ctaDestination") val ctaDestination: String?,
-	@ConfigField(name = "ctaLink") val ctaLink: String?,
-	@ConfigField(name = "ctaButtonType") val ctaButtonType: String?,
-	@ConfigField(name = "analyticsLinkSection") val analyticsLinkSection: String?,
-	@ConfigField(name = "analyticLinkCategory") val analyticLinkCategory: String?,
-	@ConfigField(name = "analyticsLinkTitle") val analyticsLinkTitle: String?
+	@Json(name = "image") val image: AnnouncementImage?,
+	@Json(name = "title") val title: String?,
+	@Json(name = "subtitle") val subtitle: String?,
+	@Json(name = "body") val body: HtmlContent?,
+	@Json(name = "ctaText") val ctaText: String?,
+	@Json(name = "ctaDestination") val ctaDestination: String?,
+	@Json(name = "ctaLink") val ctaLink: String?,
+	@Json(name = "ctaButtonType") val ctaButtonType: String?,
+	@Json(name = "analyticsLinkSection") val analyticsLinkSection: String?,
+	@Json(name = "analyticLinkCategory") val analyticLinkCategory: String?,
+	@Json(name = "analyticsLinkTitle") val analyticsLinkTitle: String?
 )

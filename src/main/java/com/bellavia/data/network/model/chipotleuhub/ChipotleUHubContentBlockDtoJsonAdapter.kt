@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.chipotleuhub
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -34,7 +34,7 @@ public class ChipotleUHubContentBlockDtoJsonAdapter(moshi: Moshi) :
    * Keys that are missing or null leave their local at null, which the constructor accepts as is.
    * A repeated key keeps its last value.
    */
-  public override fun fromJson(reader: JsonReader2): ChipotleUHubContentBlockDto {
+  public override fun fromJson(reader: JsonReader): ChipotleUHubContentBlockDto {
     var image: AnnouncementImage? = null
     var title: String? = null
     var subtitle: String? = null

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.chipotleuhub
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -14,7 +14,7 @@ public class ChipotleUHubContentBlockResponseJsonAdapter(moshi: Moshi) :
   private val dataAdapter: JsonAdapter<ChipotleUHubDataDto> =
       moshi.adapter<ChipotleUHubDataDto>(ChipotleUHubDataDto::class.java, emptySet(), "data")
 
-  public override fun fromJson(reader: JsonReader2): ChipotleUHubContentBlockResponse {
+  public override fun fromJson(reader: JsonReader): ChipotleUHubContentBlockResponse {
     var data: ChipotleUHubDataDto? = null
     reader.beginObject()
     while (reader.hasNext()) {

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.chipotleuhub
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -19,7 +19,7 @@ public class ChipotleUHubContentListDtoJsonAdapter(moshi: Moshi) :
       moshi.adapter<List<ChipotleUHubContentBlockDto>>(Types.newParameterizedType(List::class.java,
       ChipotleUHubContentBlockDto::class.java), emptySet(), "items")
 
-  public override fun fromJson(reader: JsonReader2): ChipotleUHubContentListDto {
+  public override fun fromJson(reader: JsonReader): ChipotleUHubContentListDto {
     var items: List<ChipotleUHubContentBlockDto>? = null
     reader.beginObject()
     while (reader.hasNext()) {

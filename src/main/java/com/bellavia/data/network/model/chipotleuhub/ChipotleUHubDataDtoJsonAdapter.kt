@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.chipotleuhub
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -16,7 +16,7 @@ class ChipotleUHubDataDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ChipotleUHubDat
     private val contentListAdapter: JsonAdapter<ChipotleUHubContentListDto> =
         moshi.adapter(ChipotleUHubContentListDto::class.java, emptySet(), "chipotleUHubContentListDto")
 
-    override fun fromJson(reader: JsonReader2): ChipotleUHubDataDto {
+    override fun fromJson(reader: JsonReader): ChipotleUHubDataDto {
         reader.beginObject()
         var contentList: ChipotleUHubContentListDto? = null
         while (reader.hasNext()) {

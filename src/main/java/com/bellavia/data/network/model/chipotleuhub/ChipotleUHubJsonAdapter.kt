@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.chipotleuhub
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -37,7 +37,7 @@ class ChipotleUHubJsonAdapter(moshi: Moshi) : JsonAdapter<ChipotleUHub>() {
     private val challengeAdapter: JsonAdapter<CampusChallenge> = moshi.adapter(CampusChallenge::class.java, emptySet(), "campusChallenge")
     private val schoolRankAdapter: JsonAdapter<List<SchoolRank>> = moshi.adapter(Types.newParameterizedType(List::class.java, SchoolRank::class.java), emptySet(), "schoolRank")
 
-    override fun fromJson(reader: JsonReader2): ChipotleUHub {
+    override fun fromJson(reader: JsonReader): ChipotleUHub {
         reader.beginObject()
         var currentSemesterName: String? = null
         var schoolCodeId: Int? = null

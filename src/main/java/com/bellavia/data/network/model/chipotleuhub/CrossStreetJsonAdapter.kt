@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.chipotleuhub
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -24,7 +24,7 @@ class CrossStreetJsonAdapter(moshi: Moshi) : JsonAdapter<CrossStreet>() {
     private val stringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "crossStreet")
 
-    override fun fromJson(reader: JsonReader2): CrossStreet {
+    override fun fromJson(reader: JsonReader): CrossStreet {
         reader.beginObject()
         var crossStreet: String? = null
         // A bit is cleared for each property present in the JSON.

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.chipotleuhub
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class FavoriteLocation(
-    @ConfigField(name = "crossStreets") val crossStreets: List<CrossStreet>? = null,
-    @ConfigField(name = "addressLine1") val addressLine: String? = null
+    @Json(name = "crossStreets") val crossStreets: List<CrossStreet>? = null,
+    @Json(name = "addressLine1") val addressLine: String? = null
 )

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.chipotleuhub
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -24,7 +24,7 @@ class FavoriteLocationJsonAdapter(moshi: Moshi) : JsonAdapter<FavoriteLocation>(
     private val stringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "addressLine")
 
-    override fun fromJson(reader: JsonReader2): FavoriteLocation {
+    override fun fromJson(reader: JsonReader): FavoriteLocation {
         reader.beginObject()
         var crossStreets: List<CrossStreet>? = null
         var addressLine: String? = null

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.chipotleuhub
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -15,7 +15,7 @@ class HtmlContentJsonAdapter(moshi: Moshi) : JsonAdapter<HtmlContent>() {
     private val htmlAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "html")
 
-    override fun fromJson(reader: JsonReader2): HtmlContent {
+    override fun fromJson(reader: JsonReader): HtmlContent {
         reader.beginObject()
         var html: String? = null
         // Unknown keys are skipped, and a repeated "html" keeps its last value.

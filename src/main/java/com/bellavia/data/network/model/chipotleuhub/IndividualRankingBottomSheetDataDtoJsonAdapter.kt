@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.chipotleuhub
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -16,7 +16,7 @@ class IndividualRankingBottomSheetDataDtoJsonAdapter(moshi: Moshi) : JsonAdapter
     private val individualRankingListAdapter: JsonAdapter<IndividualRankingListDto> =
         moshi.adapter(IndividualRankingListDto::class.java, emptySet(), "individualRankingListDto")
 
-    override fun fromJson(reader: JsonReader2): IndividualRankingBottomSheetDataDto {
+    override fun fromJson(reader: JsonReader): IndividualRankingBottomSheetDataDto {
         reader.beginObject()
         var individualRankingList: IndividualRankingListDto? = null
         while (reader.hasNext()) {

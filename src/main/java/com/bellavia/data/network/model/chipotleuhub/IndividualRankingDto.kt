@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.chipotleuhub
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class IndividualRankingDto(
-    @ConfigField(name = "title") val title: String,
-    @ConfigField(name = "description") val description: String,
-    @ConfigField(name = "calendar") val calendar: CalendarDto?
+    @Json(name = "title") val title: String,
+    @Json(name = "description") val description: String,
+    @Json(name = "calendar") val calendar: CalendarDto?
 )

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.chipotleuhub
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
@@ -36,7 +36,7 @@ class IndividualRankingDtoJsonAdapter(
      * A field seen twice keeps its last value. A JSON null for title or description throws at
      * once, while a missing key throws only after the whole object is read.
      */
-    override fun fromJson(reader: JsonReader2): IndividualRankingDto {
+    override fun fromJson(reader: JsonReader): IndividualRankingDto {
         var title: String? = null
         var description: String? = null
         var calendar: CalendarDto? = null

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.chipotleuhub
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
@@ -30,7 +30,7 @@ class IndividualRankingListDtoJsonAdapter(
             JsonAdapter<List<IndividualRankingDto>> = moshi.adapter(Types.newParameterizedType(
             List::class.java, IndividualRankingDto::class.java), emptySet(), "items")
 
-    override fun fromJson(reader: JsonReader2): IndividualRankingListDto {
+    override fun fromJson(reader: JsonReader): IndividualRankingListDto {
         var items: List<IndividualRankingDto>? = null
         reader.beginObject()
         while (reader.hasNext()) {

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.chipotleuhub
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 public data class Points(
-    @ConfigField(name = "basePoints") val basePoints: Int? = null,
-    @ConfigField(name = "bonusPoints") val bonusPoints: Int? = null,
-    @ConfigField(name = "extrasPoints") val extrasPoints: Int? = null
+    @Json(name = "basePoints") val basePoints: Int? = null,
+    @Json(name = "bonusPoints") val bonusPoints: Int? = null,
+    @Json(name = "extrasPoints") val extrasPoints: Int? = null
 )

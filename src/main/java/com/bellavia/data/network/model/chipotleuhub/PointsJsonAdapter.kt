@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.chipotleuhub
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -35,7 +35,7 @@ public class PointsJsonAdapter(
         append("GeneratedJsonAdapter(").append("Points").append(')')
     }
 
-    public override fun fromJson(reader: JsonReader2): Points {
+    public override fun fromJson(reader: JsonReader): Points {
         var basePoints: Int? = null
         var bonusPoints: Int? = null
         var extrasPoints: Int? = null

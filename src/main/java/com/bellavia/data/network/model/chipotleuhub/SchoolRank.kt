@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.chipotleuhub
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,9 +8,9 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class SchoolRank(
-    @ConfigField(name = "schoolCodeId") val schoolCodeId: Int,
-    @ConfigField(name = "absoluteRank") val absoluteRank: Int,
-    @ConfigField(name = "ordersPerStudent") val ordersPerStudent: Double,
-    @ConfigField(name = "city") val city: String,
-    @ConfigField(name = "state") val state: String
+    @Json(name = "schoolCodeId") val schoolCodeId: Int,
+    @Json(name = "absoluteRank") val absoluteRank: Int,
+    @Json(name = "ordersPerStudent") val ordersPerStudent: Double,
+    @Json(name = "city") val city: String,
+    @Json(name = "state") val state: String
 )

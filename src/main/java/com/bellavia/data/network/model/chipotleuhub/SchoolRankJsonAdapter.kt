@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.chipotleuhub
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
@@ -37,7 +37,7 @@ class SchoolRankJsonAdapter(moshi: Moshi) : JsonAdapter<SchoolRank>() {
      * Fields are held as nullable locals until the object ends, so the order of keys in the JSON
      * does not matter.
      */
-    override fun fromJson(reader: JsonReader2): SchoolRank {
+    override fun fromJson(reader: JsonReader): SchoolRank {
         var schoolCodeId: Int? = null
         var absoluteRank: Int? = null
         var ordersPerStudent: Double? = null

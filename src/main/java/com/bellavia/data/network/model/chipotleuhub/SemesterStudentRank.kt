@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.chipotleuhub
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -9,9 +9,9 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class SemesterStudentRank(
-    @ConfigField(name = "semester") val semester: String? = null,
-    @ConfigField(name = "totalOrders") val totalOrders: Int? = null,
-    @ConfigField(name = "absoluteRank") val absoluteRank: Int? = null,
-    @ConfigField(name = "topPercent") val topPercent: Int? = null,
-    @ConfigField(name = "schoolCodeId") val schoolCodeId: Int? = null
+    @Json(name = "semester") val semester: String? = null,
+    @Json(name = "totalOrders") val totalOrders: Int? = null,
+    @Json(name = "absoluteRank") val absoluteRank: Int? = null,
+    @Json(name = "topPercent") val topPercent: Int? = null,
+    @Json(name = "schoolCodeId") val schoolCodeId: Int? = null
 )

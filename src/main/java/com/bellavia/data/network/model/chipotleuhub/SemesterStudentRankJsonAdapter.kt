@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.chipotleuhub
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -39,7 +39,7 @@ class SemesterStudentRankJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<SemesterStudentRank>? = null
 
-    override fun fromJson(reader: JsonReader2): SemesterStudentRank {
+    override fun fromJson(reader: JsonReader): SemesterStudentRank {
         var semester: String? = null
         var totalOrders: Int? = null
         var absoluteRank: Int? = null

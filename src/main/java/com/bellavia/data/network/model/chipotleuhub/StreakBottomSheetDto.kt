@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.chipotleuhub
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class StreakBottomSheetDto(
-    @ConfigField(name = "title") val title: String,
-    @ConfigField(name = "description") val description: String
+    @Json(name = "title") val title: String,
+    @Json(name = "description") val description: String
 )

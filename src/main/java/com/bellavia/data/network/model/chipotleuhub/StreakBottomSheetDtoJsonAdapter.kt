@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.chipotleuhub
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -18,7 +18,7 @@ class StreakBottomSheetDtoJsonAdapter(
     private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java,
         emptySet(), "title")
 
-    override fun fromJson(reader: JsonReader2): StreakBottomSheetDto {
+    override fun fromJson(reader: JsonReader): StreakBottomSheetDto {
         var title: String? = null
         var description: String? = null
 

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.chipotleuhub
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -20,7 +20,7 @@ class StreakBottomSheetListDtoJsonAdapter(
     private val listOfStreakBottomSheetDtoAdapter: JsonAdapter<List<StreakBottomSheetDto>> = moshi.adapter<List<StreakBottomSheetDto>>(Types.newParameterizedType(List::class.java,
         StreakBottomSheetDto::class.java), emptySet(), "items")
 
-    override fun fromJson(reader: JsonReader2): StreakBottomSheetListDto {
+    override fun fromJson(reader: JsonReader): StreakBottomSheetListDto {
         var items: List<StreakBottomSheetDto>? = null
 
         reader.beginObject()

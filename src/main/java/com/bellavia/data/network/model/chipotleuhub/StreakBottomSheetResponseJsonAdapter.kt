@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.chipotleuhub
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -18,7 +18,7 @@ class StreakBottomSheetResponseJsonAdapter(
     private val streakBottomSheetDataDtoAdapter: JsonAdapter<StreakBottomSheetDataDto> = moshi.adapter<StreakBottomSheetDataDto>(StreakBottomSheetDataDto::class.java,
         emptySet(), "data")
 
-    override fun fromJson(reader: JsonReader2): StreakBottomSheetResponse {
+    override fun fromJson(reader: JsonReader): StreakBottomSheetResponse {
         var data: StreakBottomSheetDataDto? = null
 
         reader.beginObject()

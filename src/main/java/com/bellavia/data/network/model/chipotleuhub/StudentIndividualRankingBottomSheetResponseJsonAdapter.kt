@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.chipotleuhub
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -19,7 +19,7 @@ class StudentIndividualRankingBottomSheetResponseJsonAdapter(
     private val individualRankingBottomSheetDataDtoAdapter: JsonAdapter<IndividualRankingBottomSheetDataDto> = moshi.adapter<IndividualRankingBottomSheetDataDto>(IndividualRankingBottomSheetDataDto::class.java,
         emptySet(), "data")
 
-    override fun fromJson(reader: JsonReader2): StudentIndividualRankingBottomSheetResponse {
+    override fun fromJson(reader: JsonReader): StudentIndividualRankingBottomSheetResponse {
         var data: IndividualRankingBottomSheetDataDto? = null
 
         reader.beginObject()

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.chipotleuhub
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -9,8 +9,8 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
 @JsonClassMarker(generateAdapter = true)
 data class StudentRank(
 
-    @ConfigField(name = "absoluteRank")
+    @Json(name = "absoluteRank")
     val absoluteRank: Int? = null,
-    @ConfigField(name = "percentileRank")
+    @Json(name = "percentileRank")
     val percentileRank: Double? = null
 )

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.chipotleuhub
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class StudentRankHistory(
-    @ConfigField(name = "schoolYearName") val schoolYearName: String? = null,
-    @ConfigField(name = "semesterStudentRanks") val semesterStudentRanks: List<SemesterStudentRank>? = null,
+    @Json(name = "schoolYearName") val schoolYearName: String? = null,
+    @Json(name = "semesterStudentRanks") val semesterStudentRanks: List<SemesterStudentRank>? = null,
 )

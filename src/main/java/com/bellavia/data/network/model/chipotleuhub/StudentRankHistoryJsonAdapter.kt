@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.chipotleuhub
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -28,7 +28,7 @@ class StudentRankHistoryJsonAdapter(moshi: Moshi) : JsonAdapter<StudentRankHisto
     @Volatile
     private var constructorRef: Constructor<StudentRankHistory>? = null
 
-    override fun fromJson(reader: JsonReader2): StudentRankHistory? {
+    override fun fromJson(reader: JsonReader): StudentRankHistory? {
         var schoolYearName: String? = null
         var semesterStudentRanks: List<SemesterStudentRank>? = null
         // A bit stays set for every parameter not present in the JSON

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.chipotleuhub
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -26,7 +26,7 @@ class StudentRankJsonAdapter(moshi: Moshi) : JsonAdapter<StudentRank>() {
     @Volatile
     private var constructorRef: Constructor<StudentRank>? = null
 
-    override fun fromJson(reader: JsonReader2): StudentRank? {
+    override fun fromJson(reader: JsonReader): StudentRank? {
         var absoluteRank: Int? = null
         var percentileRank: Double? = null
         // A bit stays set for every parameter not present in the JSON

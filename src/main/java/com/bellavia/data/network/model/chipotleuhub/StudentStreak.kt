@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.chipotleuhub
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,8 +8,8 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class StudentStreak(
-    @ConfigField(name = "currentDaily") val currentDaily: Int? = null,
-    @ConfigField(name = "maxDaily") val maxDaily: Int? = null,
-    @ConfigField(name = "currentWeekly") val currentWeekly: Int? = null,
-    @ConfigField(name = "maxWeekly") val maxWeekly: Int? = null,
+    @Json(name = "currentDaily") val currentDaily: Int? = null,
+    @Json(name = "maxDaily") val maxDaily: Int? = null,
+    @Json(name = "currentWeekly") val currentWeekly: Int? = null,
+    @Json(name = "maxWeekly") val maxWeekly: Int? = null,
 )

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.chipotleuhub
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -30,7 +30,7 @@ class StudentStreakJsonAdapter(moshi: Moshi) : JsonAdapter<StudentStreak>() {
     @Volatile
     private var constructorRef: Constructor<StudentStreak>? = null
 
-    override fun fromJson(reader: JsonReader2): StudentStreak? {
+    override fun fromJson(reader: JsonReader): StudentStreak? {
         var currentDaily: Int? = null
         var maxDaily: Int? = null
         var currentWeekly: Int? = null

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.common
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter =true)
 data class Health(
-    @ConfigField(name = "message") val message: String?,
-    @ConfigField(name = "status") val status: String?,
+    @Json(name = "message") val message: String?,
+    @Json(name = "status") val status: String?,
 )

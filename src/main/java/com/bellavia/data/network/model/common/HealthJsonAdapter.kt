@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.common
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -15,7 +15,7 @@ class HealthJsonAdapter(moshi: Moshi) : JsonAdapter<Health>() {
     private val stringAdapter = moshi.adapter<String?>(String::class.java, emptySet<Annotation>(), "message")
     override fun toString() = ViewUtils2.newBuilderWith(28, "GeneratedJsonAdapter(Health)")
 
-    override fun fromJson(reader: JsonReader2): Health {
+    override fun fromJson(reader: JsonReader): Health {
         reader.beginObject()
         var message: String? = null
         var status: String? = null

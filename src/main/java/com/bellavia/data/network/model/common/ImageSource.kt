@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.common
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class ImageSource(
-    @ConfigField(name=  "imageCategory") val imageCategory: String?,
-    @ConfigField(name = "imageUrl") val imageUrl: String
+    @Json(name=  "imageCategory") val imageCategory: String?,
+    @Json(name = "imageUrl") val imageUrl: String
 )

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.common
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -14,7 +14,7 @@ class ImageSourceJsonAdapter(moshi: Moshi) : JsonAdapter<ImageSource>() {
     private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet<Annotation>(), "imageUrl")
     override fun toString() = ViewUtils2.newBuilderWith(33, "GeneratedJsonAdapter(ImageSource)")
 
-    override fun fromJson(reader: JsonReader2): ImageSource {
+    override fun fromJson(reader: JsonReader): ImageSource {
         reader.beginObject()
         var imageCategory: String? = null
         var imageUrl: String? = null

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.common
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -16,7 +16,7 @@ class JwtResponseJsonAdapter(moshi: Moshi) : JsonAdapter<JwtResponse>() {
     /**
      * Declared nullable, yet every path either returns a value or throws.
      */
-    override fun fromJson(reader: JsonReader2): JwtResponse? {
+    override fun fromJson(reader: JsonReader): JwtResponse? {
         reader.beginObject()
         var jwt: String? = null
         while (reader.hasNext()) {

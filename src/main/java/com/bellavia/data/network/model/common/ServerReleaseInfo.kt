@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.common
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -9,8 +9,8 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter =true)
 data class ServerReleaseInfo(
-    @ConfigField(name ="applicationName") val applicationName: String,
-    @ConfigField(name ="buildNumber") val buildNumber: String,
-    @ConfigField(name ="currentServerDateTimeUtc") val currentServerDateTimeUtc: String,
-    @ConfigField(name ="releaseName") val releaseName: String,
+    @Json(name ="applicationName") val applicationName: String,
+    @Json(name ="buildNumber") val buildNumber: String,
+    @Json(name ="currentServerDateTimeUtc") val currentServerDateTimeUtc: String,
+    @Json(name ="releaseName") val releaseName: String,
 )

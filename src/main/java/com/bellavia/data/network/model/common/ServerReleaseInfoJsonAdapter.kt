@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.common
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -16,7 +16,7 @@ class ServerReleaseInfoJsonAdapter(moshi: Moshi) : JsonAdapter<ServerReleaseInfo
     private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet<Annotation>(), "applicationName")
     override fun toString() = ViewUtils2.newBuilderWith(39, "GeneratedJsonAdapter(ServerReleaseInfo)")
 
-    override fun fromJson(reader: JsonReader2): ServerReleaseInfo {
+    override fun fromJson(reader: JsonReader): ServerReleaseInfo {
         reader.beginObject()
         var applicationName: String? = null
         var buildNumber: String? = null

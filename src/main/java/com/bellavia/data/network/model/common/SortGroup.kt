@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.common
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter =true)
 data class SortGroup(
-    @ConfigField(name = "sortOrder") val sortOrder: Int,
-    @ConfigField(name = "menuItemGroupId") val id: String
+    @Json(name = "sortOrder") val sortOrder: Int,
+    @Json(name = "menuItemGroupId") val id: String
 )

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.common
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -18,7 +18,7 @@ class SortGroupJsonAdapter(moshi: Moshi) : JsonAdapter<SortGroup>() {
 
     override fun toString() = ViewUtils2.newBuilderWith(31, "GeneratedJsonAdapter(SortGroup)")
 
-    override fun fromJson(reader: JsonReader2): SortGroup {
+    override fun fromJson(reader: JsonReader): SortGroup {
         reader.beginObject()
         var sortOrder: Int? = null
         var id: String? = null

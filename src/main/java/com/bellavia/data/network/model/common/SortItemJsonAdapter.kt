@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.common
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -17,7 +17,7 @@ class SortItemJsonAdapter(moshi: Moshi) : JsonAdapter<SortItem>() {
     private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet<Annotation>(), "id")
     override fun toString() = ViewUtils2.newBuilderWith(30, "GeneratedJsonAdapter(SortItem)")
 
-    override fun fromJson(reader: JsonReader2): SortItem {
+    override fun fromJson(reader: JsonReader): SortItem {
         reader.beginObject()
         var sortOrder: Int? = null
         var id: String? = null

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.common
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -9,6 +9,6 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class SuccessResponse(
-    @ConfigField(name = "isSuccess") val isSuccess: Boolean,
-    @ConfigField(name = "errorMessages") val errorMessages: List<String> = emptyList()
+    @Json(name = "isSuccess") val isSuccess: Boolean,
+    @Json(name = "errorMessages") val errorMessages: List<String> = emptyList()
 )

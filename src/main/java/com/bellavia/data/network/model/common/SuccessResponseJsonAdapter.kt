@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.common
 
 import com.bellavia.HashUtils
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -28,7 +28,7 @@ class SuccessResponseJsonAdapter(moshi: Moshi) : JsonAdapter<SuccessResponse>() 
   @Volatile
   private var constructorRef: Constructor<SuccessResponse>? = null
 
-  override fun fromJson(reader: JsonReader2): SuccessResponse {
+  override fun fromJson(reader: JsonReader): SuccessResponse {
     var isSuccess: Boolean? = null
     var errorMessages: List<String>? = null
     // Each bit marks a parameter still needing its default; bit 1 is errorMessages, cleared once

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.common
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class ValidationError(
-    @ConfigField(name = "message") val message: String?,
-    @ConfigField(name = "name") val name: String?
+    @Json(name = "message") val message: String?,
+    @Json(name = "name") val name: String?
 )

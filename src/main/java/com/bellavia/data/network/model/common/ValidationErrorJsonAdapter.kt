@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.common
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -16,7 +16,7 @@ class ValidationErrorJsonAdapter(moshi: Moshi) : JsonAdapter<ValidationError>() 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
       emptySet(), "message")
 
-  override fun fromJson(reader: JsonReader2): ValidationError {
+  override fun fromJson(reader: JsonReader): ValidationError {
     var message: String? = null
     var name: String? = null
     reader.beginObject()

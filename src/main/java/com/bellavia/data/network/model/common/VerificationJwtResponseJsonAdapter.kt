@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.common
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -17,7 +17,7 @@ class VerificationJwtResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Verificatio
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "token")
 
-  override fun fromJson(reader: JsonReader2): VerificationJwtResponse {
+  override fun fromJson(reader: JsonReader): VerificationJwtResponse {
     var jwt: String? = null
     var token: String? = null
     reader.beginObject()

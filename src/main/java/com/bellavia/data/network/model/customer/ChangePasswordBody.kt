@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.customer
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 @JsonClassMarker(
@@ -11,11 +11,11 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  * are required.
  */
 data class ChangePasswordBody(
-  @ConfigField(
+  @Json(
     name = "password",
   )
   val currentPassword: String,
-  @ConfigField(
+  @Json(
     name = "newPassword",
   )
   val newPassword: String,

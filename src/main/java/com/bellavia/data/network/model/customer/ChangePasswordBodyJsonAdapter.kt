@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.customer
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -19,7 +19,7 @@ public class ChangePasswordBodyJsonAdapter(moshi: Moshi) :
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "currentPassword")
 
-  override fun fromJson(reader: JsonReader2): ChangePasswordBody {
+  override fun fromJson(reader: JsonReader): ChangePasswordBody {
     var currentPassword: String? = null
     var newPassword: String? = null
     reader.beginObject()

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.customer
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import java.util.Date
 
@@ -11,15 +11,15 @@ import java.util.Date
  * Only studentStatus is required; schoolName and graduationDate may be absent or null.
  */
 data class CollegeU(
-  @ConfigField(
+  @Json(
     name = "schoolName",
   )
   val schoolName: String?,
-  @ConfigField(
+  @Json(
     name = "graduationDate",
   )
   val graduationDate: Date?,
-  @ConfigField(
+  @Json(
     name = "studentStatus",
   )
   val studentStatus: String,

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.customer
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -25,7 +25,7 @@ public class CollegeUJsonAdapter(moshi: Moshi) : JsonAdapter<CollegeU>() {
   private val studentStatusAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
       emptySet(), "studentStatus")
 
-  override fun fromJson(reader: JsonReader2): CollegeU {
+  override fun fromJson(reader: JsonReader): CollegeU {
     var schoolName: String? = null
     var graduationDate: Date? = null
     var studentStatus: String? = null

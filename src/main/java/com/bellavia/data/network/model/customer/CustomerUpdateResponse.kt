@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.customer
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.core.common.model.ValidationError
 
@@ -12,15 +12,15 @@ import com.bellavia.core.common.model.ValidationError
  * it.
  */
 data class CustomerUpdateResponse(
-  @ConfigField(
+  @Json(
     name = "message",
   )
   val message: String?,
-  @ConfigField(
+  @Json(
     name = "category",
   )
   val category: String?,
-  @ConfigField(
+  @Json(
     name = "validationErrors",
   )
   val validationErrors: List<ValidationError> = emptyList(),

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.customer
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -25,7 +25,7 @@ public class CustomerUpdateResponseJsonAdapter(moshi: Moshi) :
   @Volatile
   private var constructorRef: Constructor<CustomerUpdateResponse>? = null
 
-  override fun fromJson(reader: JsonReader2): CustomerUpdateResponse {
+  override fun fromJson(reader: JsonReader): CustomerUpdateResponse {
     var message: String? = null
     var category: String? = null
     var validationErrors: List<ValidationError>? = null

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.customer
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 @JsonClassMarker(
@@ -10,11 +10,11 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  * Both fields are required; restaurantNumber is a non-null Int.
  */
 data class FavoriteRestaurant(
-  @ConfigField(
+  @Json(
     name = "name",
   )
   val name: String,
-  @ConfigField(
+  @Json(
     name = "restaurantNumber",
   )
   val restaurantNumber: Int,

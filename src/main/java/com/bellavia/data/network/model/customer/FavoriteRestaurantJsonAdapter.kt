@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.customer
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -21,7 +21,7 @@ public class FavoriteRestaurantJsonAdapter(moshi: Moshi) :
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!,
       emptySet(), "restaurantNumber")
 
-  override fun fromJson(reader: JsonReader2): FavoriteRestaurant {
+  override fun fromJson(reader: JsonReader): FavoriteRestaurant {
     var name: String? = null
     var restaurantNumber: Int? = null
     reader.beginObject()

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.customer
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,95 +8,95 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  * empty list rather than failing the parse. Lists default to empty, not null, so callers can
  * iterate without a null check. Several JSON names differ from the property names: "student" fills
  * collegeU, and the two rewards onboarding flags use a capitalised "Has" prefix. Renaming a
- * property is safe only while its ConfigField name stays the same. The nullable Booleans keep
+ * property is safe only while its Json name stays the same. The nullable Booleans keep
  * "absent" apart from an explicit false.
  */
 @JsonClassMarker(generateAdapter = true)
 data class Profile(
-    @ConfigField(name = "country")
+    @Json(name = "country")
     val country: String? = null,
 
-    @ConfigField(name = "dateOfBirth")
+    @Json(name = "dateOfBirth")
     val dateOfBirth: String? = null,
 
-    @ConfigField(name = "email")
+    @Json(name = "email")
     val email: String? = null,
 
-    @ConfigField(name = "favoriteRestaurants")
+    @Json(name = "favoriteRestaurants")
     val favoriteRestaurants: List<FavoriteRestaurant> = emptyList(),
 
-    @ConfigField(name = "firstName")
+    @Json(name = "firstName")
     val firstName: String? = null,
 
-    @ConfigField(name = "isGuacMode")
+    @Json(name = "isGuacMode")
     val isGuacMode: Boolean = false,
 
-    @ConfigField(name = "isGuest")
+    @Json(name = "isGuest")
     val isGuest: Boolean = false,
 
-    @ConfigField(name = "optedIntoPersonalization")
+    @Json(name = "optedIntoPersonalization")
     val optedIntoPersonalization: Boolean = false,
 
-    @ConfigField(name = "lastName")
+    @Json(name = "lastName")
     val lastName: String? = null,
 
-    @ConfigField(name = "locationPreferences")
+    @Json(name = "locationPreferences")
     val locationPreferences: Int? = null,
 
-    @ConfigField(name = "phoneNumber")
+    @Json(name = "phoneNumber")
     val phoneNumber: String? = null,
 
-    @ConfigField(name = "preferredFavoriteRestaurantNumber")
+    @Json(name = "preferredFavoriteRestaurantNumber")
     val preferredFavoriteRestaurantNumber: Int? = null,
 
-    @ConfigField(name = "subscriptions")
+    @Json(name = "subscriptions")
     val subscriptions: List<Subscription> = emptyList(),
 
-    @ConfigField(name = "zip")
+    @Json(name = "zip")
     val zip: String? = null,
 
-    @ConfigField(name = "restaurantSelectionPreference")
+    @Json(name = "restaurantSelectionPreference")
     val restaurantSelectionPreference: Int? = null,
 
-    @ConfigField(name = "lastUsedCardTokenId")
+    @Json(name = "lastUsedCardTokenId")
     val lastUsedCardTokenId: Long? = null,
 
-    @ConfigField(name = "HasSeenRewardsExchOnboarding")
+    @Json(name = "HasSeenRewardsExchOnboarding")
     val hasSeenRewardsExchOnboarding: Boolean? = null,
 
-    @ConfigField(name = "HasSeenRewardsGenOnboarding")
+    @Json(name = "HasSeenRewardsGenOnboarding")
     val hasSeenRewardsGenOnboarding: Boolean? = null,
 
-    @ConfigField(name = "bottomShelfPreference")
+    @Json(name = "bottomShelfPreference")
     val bottomShelfPreference: Boolean? = null,
 
-    @ConfigField(name = "customerIdHash")
+    @Json(name = "customerIdHash")
     val customerIdHash: String? = null,
 
-    @ConfigField(name = "displayFirstName")
+    @Json(name = "displayFirstName")
     val displayFirstName: String? = null,
 
-    @ConfigField(name = "displayLastName")
+    @Json(name = "displayLastName")
     val displayLastName: String? = null,
 
-    @ConfigField(name = "userVerifiedBirthDate")
+    @Json(name = "userVerifiedBirthDate")
     val userVerifiedBirthDate: Boolean = false,
 
-    @ConfigField(name = "dietaryTags")
+    @Json(name = "dietaryTags")
     val dietaryTags: List<String> = emptyList(),
 
-    @ConfigField(name = "optedIntoExtras")
+    @Json(name = "optedIntoExtras")
     val optedIntoExtras: Boolean = false,
 
-    @ConfigField(name = "student")
+    @Json(name = "student")
     val collegeU: CollegeU? = null,
 
-    @ConfigField(name = "daysSinceBirthday")
+    @Json(name = "daysSinceBirthday")
     val daysSinceBirthday: Int? = null,
 
-    @ConfigField(name = "cyobRedeemedForYear")
+    @Json(name = "cyobRedeemedForYear")
     val cyobRedeemedForYear: Int? = null,
 
-    @ConfigField(name = "cyobLastSeenYear")
+    @Json(name = "cyobLastSeenYear")
     val cyobLastSeenYear: Int? = null,
 )

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.customer
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -59,7 +59,7 @@ class ProfileJsonAdapter(moshi: Moshi) : JsonAdapter<Profile>() {
     @Volatile
     private var constructorCache: Constructor<Profile>? = null
 
-    override fun fromJson(reader: JsonReader2): Profile {
+    override fun fromJson(reader: JsonReader): Profile {
         reader.beginObject()
         // -1 sets all 32 bits. Each key that is present clears its own bit. For example, reading
         // only "country" and "email" gives ~0x5, and the two missing... rather, all other bits

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.customer
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.bellavia.ConsentCategory
 import com.squareup.moshi.JsonClass
 import com.bellavia.SubscriptionStatus
@@ -12,12 +12,12 @@ import java.util.Date
  */
 @JsonClass(generateAdapter = true)
 data class Subscription(
-    @ConfigField(name = "channel") val channel: String? = null,
-    @ConfigField(name = "context") val context: String? = null,
-    @ConfigField(name = "created") val created: Date? = null,
-    @ConfigField(name = "status") val status: String? = null,
-    @ConfigField(name = "statusUpdated") val statusUpdated: String? = null,
-    @ConfigField(name = "subscriptionId") val subscriptionId: String?
+    @Json(name = "channel") val channel: String? = null,
+    @Json(name = "context") val context: String? = null,
+    @Json(name = "created") val created: Date? = null,
+    @Json(name = "status") val status: String? = null,
+    @Json(name = "statusUpdated") val statusUpdated: String? = null,
+    @Json(name = "subscriptionId") val subscriptionId: String?
 ) {
     /**
      * A subscription counts as active when it is subscribed or pending. A loyalty-context

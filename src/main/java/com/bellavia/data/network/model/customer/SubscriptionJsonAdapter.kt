@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.customer
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -22,7 +22,7 @@ class SubscriptionJsonAdapter(moshi: Moshi) : JsonAdapter<Subscription>() {
     @Volatile
     private var constructorCache: Constructor<Subscription>? = null
 
-    override fun fromJson(reader: JsonReader2): Subscription {
+    override fun fromJson(reader: JsonReader): Subscription {
         reader.beginObject()
         // -1 starts with all bits set. Each defaulted key that is read clears its bit, from 0x1 to
         // 0x10.

@@ -1,8 +1,8 @@
 package com.bellavia.data.network.model.customer
 
-import com.squareup.moshi.internal.Util as EmptyAnnotations
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -62,7 +62,7 @@ class UpdateProfileBodyJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateProfileBody
   @Volatile
   private var cachedConstructor: Constructor<UpdateProfileBody>? = null
 
-  override fun fromJson(reader: JsonReader2): UpdateProfileBody {
+  override fun fromJson(reader: JsonReader): UpdateProfileBody {
     reader.beginObject()
     var firstName: String? = null
     var lastName: String? = null
@@ -243,7 +243,7 @@ class UpdateProfileBodyJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateProfileBody
           Boolean::class.javaObjectType, Boolean::class.javaObjectType,
           Boolean::class.javaObjectType, Int::class.javaObjectType, Boolean::class.javaObjectType,
           Int::class.javaPrimitiveType,
-          EmptyAnnotations.DEFAULT_CONSTRUCTOR_MARKER)
+          Util.DEFAULT_CONSTRUCTOR_MARKER)
       this.cachedConstructor = constructor
     }
     // The trailing null fills the marker slot. Arguments whose mask bit is set are ignored and get

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.customercare
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 @JsonClassMarker(
@@ -11,12 +11,12 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 data class ContentFragmentElement(
 
-    @ConfigField(name = "linkText")
+    @Json(name = "linkText")
     val linkText: String? = null,
 
-    @ConfigField(name = "linkPhone")
+    @Json(name = "linkPhone")
     val linkPhone: String? = null,
 
-    @ConfigField(name = "message")
+    @Json(name = "message")
     val message: String? = null,
 )

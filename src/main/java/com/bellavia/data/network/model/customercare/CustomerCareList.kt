@@ -1,11 +1,11 @@
 package com.bellavia.data.network.model.customercare
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 
 /**
  * The list itself is nullable, so a response without "items" stays distinct from an empty list.
  */
 data class CustomerCareList(
-    @ConfigField(name = "items")
+    @Json(name = "items")
     val items: List<ContentFragmentElement>?,
 )

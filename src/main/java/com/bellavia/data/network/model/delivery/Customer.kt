@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.delivery
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -9,8 +9,8 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class Customer(
-    @ConfigField(name = "firstName") val firstName: String,
-    @ConfigField(name = "lastName") val lastName: String,
-    @ConfigField(name = "email") val email: String,
-    @ConfigField(name = "phoneNumber") val phoneNumber: String
+    @Json(name = "firstName") val firstName: String,
+    @Json(name = "lastName") val lastName: String,
+    @Json(name = "email") val email: String,
+    @Json(name = "phoneNumber") val phoneNumber: String
 )

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.delivery
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -23,7 +23,7 @@ class CustomerJsonAdapter(moshi: Moshi) : JsonAdapter<Customer>() {
      */
     val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "firstName")
 
-    override fun fromJson(reader: JsonReader2): Customer {
+    override fun fromJson(reader: JsonReader): Customer {
         reader.beginObject()
         var firstName: String? = null
         var lastName: String? = null

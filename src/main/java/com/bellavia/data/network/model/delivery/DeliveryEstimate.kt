@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.delivery
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,12 +8,12 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class DeliveryEstimate(
-    @ConfigField(name = "estimateId") val estimateId: String,
-    @ConfigField(name = "restaurantId") val restaurantId: Int,
-    @ConfigField(name = "providerCode") val providerCode: String?,
-    @ConfigField(name = "pickupTime") val pickupTime: String?,
-    @ConfigField(name = "deliveryTime") val deliveryTime: String?,
-    @ConfigField(name = "deliveryFee") val fee: Double,
-    @ConfigField(name = "minDeliveryTime") val minDeliveryTime: Int,
-    @ConfigField(name = "maxDeliveryTime") val maxDeliveryTime: Int
+    @Json(name = "estimateId") val estimateId: String,
+    @Json(name = "restaurantId") val restaurantId: Int,
+    @Json(name = "providerCode") val providerCode: String?,
+    @Json(name = "pickupTime") val pickupTime: String?,
+    @Json(name = "deliveryTime") val deliveryTime: String?,
+    @Json(name = "deliveryFee") val fee: Double,
+    @Json(name = "minDeliveryTime") val minDeliveryTime: Int,
+    @Json(name = "maxDeliveryTime") val maxDeliveryTime: Int
 )

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.delivery
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -21,7 +21,7 @@ class DeliveryEstimateJsonAdapter(moshi: Moshi) : JsonAdapter<DeliveryEstimate>(
      */
     val doubleAdapter: JsonAdapter<Double> = moshi.adapter(Double::class.javaPrimitiveType!!, emptySet(), "fee")
 
-    override fun fromJson(reader: JsonReader2): DeliveryEstimate {
+    override fun fromJson(reader: JsonReader): DeliveryEstimate {
         reader.beginObject()
         var estimateId: String? = null
         // Boxed Int? and Double? let a field that never appeared be told apart from one read as 0.

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.delivery
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,12 +8,12 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class DropOffAddress(
-    @ConfigField(name = "locality") val locality: String?,
-    @ConfigField(name = "countryCode") val countryCode: String?,
-    @ConfigField(name = "addressLine1") val addressLine1: String?,
-    @ConfigField(name = "addressLine2") val addressLine2: String?,
-    @ConfigField(name = "administrativeArea") val administrativeArea: String?,
-    @ConfigField(name = "postalCode") val postalCode: String?,
-    @ConfigField(name = "phoneNumber") val phoneNumber: String?,
-    @ConfigField(name = "instructions") val instructions: String?
+    @Json(name = "locality") val locality: String?,
+    @Json(name = "countryCode") val countryCode: String?,
+    @Json(name = "addressLine1") val addressLine1: String?,
+    @Json(name = "addressLine2") val addressLine2: String?,
+    @Json(name = "administrativeArea") val administrativeArea: String?,
+    @Json(name = "postalCode") val postalCode: String?,
+    @Json(name = "phoneNumber") val phoneNumber: String?,
+    @Json(name = "instructions") val instructions: String?
 )

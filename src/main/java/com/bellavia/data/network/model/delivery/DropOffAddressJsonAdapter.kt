@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.delivery
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -17,7 +17,7 @@ class DropOffAddressJsonAdapter(moshi: Moshi) : JsonAdapter<DropOffAddress>() {
      */
     val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "locality")
 
-    override fun fromJson(reader: JsonReader2): DropOffAddress {
+    override fun fromJson(reader: JsonReader): DropOffAddress {
         reader.beginObject()
         var locality: String? = null
         var countryCode: String? = null

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.delivery
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,8 +8,8 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class EstimatesRequest(
-    @ConfigField(name = "dropOffAddress") val dropOffAddress: DropOffAddress,
-    @ConfigField(name = "entreeCount") val entreeCount: Int,
-    @ConfigField(name = "orderValue") val orderValue: Double,
-    @ConfigField(name = "orderId") val orderId: String?
+    @Json(name = "dropOffAddress") val dropOffAddress: DropOffAddress,
+    @Json(name = "entreeCount") val entreeCount: Int,
+    @Json(name = "orderValue") val orderValue: Double,
+    @Json(name = "orderId") val orderId: String?
 )

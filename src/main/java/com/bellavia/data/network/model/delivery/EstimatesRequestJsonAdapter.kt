@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.delivery
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -29,7 +29,7 @@ class EstimatesRequestJsonAdapter(moshi: Moshi) : JsonAdapter<EstimatesRequest>(
     private val orderValueAdapter = moshi.adapter<Double?>(Double::class.javaPrimitiveType!!, emptySet(), "orderValue")
     private val orderIdAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "orderId")
 
-    override fun fromJson(reader: JsonReader2): EstimatesRequest {
+    override fun fromJson(reader: JsonReader): EstimatesRequest {
         reader.beginObject()
         // Nullable holders distinguish "never seen" from a real value, so a missing key can be
         // reported by missingProperty after the loop.

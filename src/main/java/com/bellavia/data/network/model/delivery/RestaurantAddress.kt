@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.delivery
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,14 +8,14 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  * "postalCode" for zipCode.
  */
 @JsonClassMarker(generateAdapter = true)
-data class RestaurantAddress(@ConfigField(name = "restaurantId") val restaurantId: Int,
-                             @ConfigField(name = "locality") val city: String?,
-                             @ConfigField(name = "countryCode") val countryCode: String?,
-                             @ConfigField(name = "addressLine1") val line1: String?,
-                             @ConfigField(name = "addressLine2") val line2: String?,
-                             @ConfigField(name = "administrativeArea") val administrativeArea: String?,
-                             @ConfigField(name = "postalCode") val zipCode: String?,
-                             @ConfigField(name = "phoneNumber") val phoneNumber: String?,
-                             @ConfigField(name = "instructions") val instructions: String?,
-                             @ConfigField(name = "placeId") val placeId: String?,
-                             @ConfigField(name = "placeProvider") val placeProvider: String?)
+data class RestaurantAddress(@Json(name = "restaurantId") val restaurantId: Int,
+                             @Json(name = "locality") val city: String?,
+                             @Json(name = "countryCode") val countryCode: String?,
+                             @Json(name = "addressLine1") val line1: String?,
+                             @Json(name = "addressLine2") val line2: String?,
+                             @Json(name = "administrativeArea") val administrativeArea: String?,
+                             @Json(name = "postalCode") val zipCode: String?,
+                             @Json(name = "phoneNumber") val phoneNumber: String?,
+                             @Json(name = "instructions") val instructions: String?,
+                             @Json(name = "placeId") val placeId: String?,
+                             @Json(name = "placeProvider") val placeProvider: String?)

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.delivery
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -26,7 +26,7 @@ class RestaurantAddressJsonAdapter(moshi: Moshi) : JsonAdapter<RestaurantAddress
      */
     private val cityAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "city")
 
-    override fun fromJson(reader: JsonReader2): RestaurantAddress {
+    override fun fromJson(reader: JsonReader): RestaurantAddress {
         reader.beginObject()
 
         var restaurantId: Int? = null

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.delivery
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,8 +8,8 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  * defaulting to zero.
  */
 @JsonClassMarker(generateAdapter = true)
-data class VendorDeliveryDriver(@ConfigField(name = "firstName") val firstName: String?,
-                                @ConfigField(name = "lastName") val lastName: String?,
-                                @ConfigField(name = "phoneNumber") val phoneNumber: String?,
-                                @ConfigField(name = "latitude") val latitude: Double?,
-                                @ConfigField(name = "longitude") val longitude: Double?)
+data class VendorDeliveryDriver(@Json(name = "firstName") val firstName: String?,
+                                @Json(name = "lastName") val lastName: String?,
+                                @Json(name = "phoneNumber") val phoneNumber: String?,
+                                @Json(name = "latitude") val latitude: Double?,
+                                @Json(name = "longitude") val longitude: Double?)

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.delivery
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -22,7 +22,7 @@ class VendorDeliveryDriverJsonAdapter(moshi: Moshi) : JsonAdapter<VendorDelivery
      */
     private val doubleAdapter = moshi.adapter<Double?>(Double::class.javaObjectType, emptySet(), "latitude")
 
-    override fun fromJson(reader: JsonReader2): VendorDeliveryDriver {
+    override fun fromJson(reader: JsonReader): VendorDeliveryDriver {
         reader.beginObject()
 
         var firstName: String? = null

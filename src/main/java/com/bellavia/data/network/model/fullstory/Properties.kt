@@ -1,46 +1,46 @@
 package com.bellavia.data.network.model.fullstory
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
- * JSON key names come from the ConfigField annotations, not the property names, so two keys with
+ * JSON key names come from the Json annotations, not the property names, so two keys with
  * hyphens map to camelCase properties. Every field is nullable, so a missing or null key yields
  * null and never fails parsing.
  */
 @JsonClassMarker(generateAdapter = true)
 data class Properties
 (
-    @ConfigField(name = "ajoOfferName")
+    @Json(name = "ajoOfferName")
     val ajoOfferName: String?,
-    @ConfigField(name = "appSection")
+    @Json(name = "appSection")
     val appSection: String?,
-    @ConfigField(name = "cardPosition")
+    @Json(name = "cardPosition")
     val cardPosition: String?,
-    @ConfigField(name = "componentType")
+    @Json(name = "componentType")
     val componentType: String?,
-    @ConfigField(name = "data-analytics-card")
+    @Json(name = "data-analytics-card")
     val dataAnalyticsCard: String?,
-    @ConfigField(name = "data-analytics-section")
+    @Json(name = "data-analytics-section")
     val dataAnalyticsSection: String?,
-    @ConfigField(name = "linkName")
+    @Json(name = "linkName")
     val linkName: String?,
-    @ConfigField(name = "linkPosition")
+    @Json(name = "linkPosition")
     val linkPosition: String?,
-    @ConfigField(name = "linkSection")
+    @Json(name = "linkSection")
     val linkSection: String?,
-    @ConfigField(name = "linkTitle")
+    @Json(name = "linkTitle")
     val linkTitle: String?,
-    @ConfigField(name = "offerCategory")
+    @Json(name = "offerCategory")
     val offerCategory: String?,
-    @ConfigField(name = "page")
+    @Json(name = "page")
     val page: String?,
-    @ConfigField(name = "errorMessage")
+    @Json(name = "errorMessage")
     val errorMessage: String?,
-    @ConfigField(name = "errorName")
+    @Json(name = "errorName")
     val errorName: String?,
-    @ConfigField(name = "errorType")
+    @Json(name = "errorType")
     val errorType: String?,
-    @ConfigField(name = "errorCode")
+    @Json(name = "errorCode")
     val errorCode: String?,
 )

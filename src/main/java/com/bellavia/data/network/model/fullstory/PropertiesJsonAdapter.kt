@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.fullstory
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -25,7 +25,7 @@ class PropertiesJsonAdapter(moshi: Moshi) : JsonAdapter<Properties>() {
      * Absent keys leave their variable at null. A key that appears twice keeps the last value
      * read. An explicit JSON null is accepted for any field.
      */
-    override fun fromJson(reader: JsonReader2): Properties {
+    override fun fromJson(reader: JsonReader): Properties {
         var ajoOfferName: String? = null
         var appSection: String? = null
         var cardPosition: String? = null

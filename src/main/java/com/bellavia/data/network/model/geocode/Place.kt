@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.geocode
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,14 +8,14 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class Place(
-    @ConfigField(name = "id")
+    @Json(name = "id")
     val id: String,
-    @ConfigField(name = "primaryText")
+    @Json(name = "primaryText")
     val primaryText: String,
-    @ConfigField(name = "secondaryText")
+    @Json(name = "secondaryText")
     val secondaryText: String,
-    @ConfigField(name = "fullText")
+    @Json(name = "fullText")
     val fullText: String,
-    @ConfigField(name = "searchedText")
+    @Json(name = "searchedText")
     val searchedText: String,
 )

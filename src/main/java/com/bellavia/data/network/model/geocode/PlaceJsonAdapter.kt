@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.geocode
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -21,7 +21,7 @@ class PlaceJsonAdapter(moshi: Moshi) : JsonAdapter<Place>() {
      */
     val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet<Annotation>(), "id")
 
-    override fun fromJson(reader: JsonReader2): Place {
+    override fun fromJson(reader: JsonReader): Place {
         var id: String? = null
         var primaryText: String? = null
         var secondaryText: String? = null

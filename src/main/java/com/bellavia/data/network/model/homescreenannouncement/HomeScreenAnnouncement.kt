@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.homescreenannouncement
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.data.network.model.announcements.AnnouncementHtml
 import com.bellavia.data.network.model.announcements.AnnouncementImage
@@ -10,30 +10,30 @@ import com.bellavia.data.network.model.announcements.AnnouncementImage
  */
 @JsonClassMarker(generateAdapter = true)
 data class HomeScreenAnnouncement constructor(
-    @ConfigField(name = "cardTitle")
+    @Json(name = "cardTitle")
     val cardTitle: String,
-    @ConfigField(name = "cardBodyCopy")
+    @Json(name = "cardBodyCopy")
     val body: AnnouncementHtml?,
-    @ConfigField(name = "cardImage")
+    @Json(name = "cardImage")
     val cardImage: AnnouncementImage?,
-    @ConfigField(name = "bottomSheetTitle")
+    @Json(name = "bottomSheetTitle")
     val bottomSheetTitle: String,
-    @ConfigField(name = "bottomSheetSubtitle")
+    @Json(name = "bottomSheetSubtitle")
     val bottomSheetSubtitle: String,
-    @ConfigField(name = "bottomSheetImage")
+    @Json(name = "bottomSheetImage")
     val bottomSheetImage: AnnouncementImage?,
-    @ConfigField(name = "bottomSheetBodyCopy")
+    @Json(name = "bottomSheetBodyCopy")
     val bottomSheetBodyCopy: AnnouncementHtml?,
-    @ConfigField(name = "bottomSheetCtaLabel")
+    @Json(name = "bottomSheetCtaLabel")
     val bottomSheetCtaLabel: String?,
-    @ConfigField(name = "bottomSheetCtaDestination")
+    @Json(name = "bottomSheetCtaDestination")
     val bottomSheetCtaDestination: String?,
-    @ConfigField(name = "bottomSheetTitleLine2")
+    @Json(name = "bottomSheetTitleLine2")
     val bottomSheetTitleSecondLine: String?,
-    @ConfigField(name = "cardTitleLine2")
+    @Json(name = "cardTitleLine2")
     val cardTitleLine2: String?,
-    @ConfigField(name = "cardSubtitle")
+    @Json(name = "cardSubtitle")
     val cardSubtitle: String?,
-    @ConfigField(name = "itemId")
+    @Json(name = "itemId")
     val id: String?
 )

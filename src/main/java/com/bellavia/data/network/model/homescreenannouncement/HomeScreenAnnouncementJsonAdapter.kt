@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.homescreenannouncement
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -44,7 +44,7 @@ class HomeScreenAnnouncementJsonAdapter(
   public override fun toString(): String = buildString(44) {
       append("GeneratedJsonAdapter(").append("HomeScreenAnnouncement").append(')') }
 
-  public override fun fromJson(reader: JsonReader2): HomeScreenAnnouncement {
+  public override fun fromJson(reader: JsonReader): HomeScreenAnnouncement {
     var cardTitle: String? = null
     var cardBody: AnnouncementHtml? = null
     var cardImage: AnnouncementImage? = null

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.homescreenannouncement
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 class HomeScreenAnnouncementList constructor(
-    @ConfigField(name = "items")
+    @Json(name = "items")
     val items: List<HomeScreenAnnouncement>
 )

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.homescreenannouncement
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -27,7 +27,7 @@ class HomeScreenAnnouncementListJsonAdapter(
   public override fun toString(): String = buildString(48) {
       append("GeneratedJsonAdapter(").append("HomeScreenAnnouncementList").append(')') }
 
-  public override fun fromJson(reader: JsonReader2): HomeScreenAnnouncementList {
+  public override fun fromJson(reader: JsonReader): HomeScreenAnnouncementList {
     var items: List<HomeScreenAnnouncement>? = null
     reader.beginObject()
     while (reader.hasNext()) {

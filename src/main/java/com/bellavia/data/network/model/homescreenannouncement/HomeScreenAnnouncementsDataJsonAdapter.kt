@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.homescreenannouncement
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -25,7 +25,7 @@ class HomeScreenAnnouncementsDataJsonAdapter(
   public override fun toString(): String = buildString(49) {
       append("GeneratedJsonAdapter(").append("HomeScreenAnnouncementsData").append(')') }
 
-  public override fun fromJson(reader: JsonReader2): HomeScreenAnnouncementsData {
+  public override fun fromJson(reader: JsonReader): HomeScreenAnnouncementsData {
     var homeScreenAnnouncementList: HomeScreenAnnouncementList? = null
     reader.beginObject()
     while (reader.hasNext()) {

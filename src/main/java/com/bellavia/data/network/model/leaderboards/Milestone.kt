@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.leaderboards
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,10 +8,10 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class Milestone(
-    @ConfigField(name = "completed") val completed: Boolean,
-    @ConfigField(name = "title") val title: String,
-    @ConfigField(name = "descriptionLine1") val descriptionLineOne: String,
-    @ConfigField(name = "descriptionLine2") val descriptionLineTwo: String,
-    @ConfigField(name = "stepNumber") val stepNumber: Int,
-    @ConfigField(name = "sweepstakesEntries") val sweepstakesEntries: Int
+    @Json(name = "completed") val completed: Boolean,
+    @Json(name = "title") val title: String,
+    @Json(name = "descriptionLine1") val descriptionLineOne: String,
+    @Json(name = "descriptionLine2") val descriptionLineTwo: String,
+    @Json(name = "stepNumber") val stepNumber: Int,
+    @Json(name = "sweepstakesEntries") val sweepstakesEntries: Int
 )

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.leaderboards
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,12 +8,12 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class SummerCampaign(
-    @ConfigField(name = "title") val title: String,
-    @ConfigField(name = "month") val month: Int,
-    @ConfigField(name = "orderCount") val orderCount: Int,
-    @ConfigField(name = "badgeSlot1") val badgeSlotOne: String,
-    @ConfigField(name = "badgeSlot2") val badgeSlotTwo: String,
-    @ConfigField(name = "badgeSlot3") val badgeSlotThree: String,
-    @ConfigField(name = "badgeSlot4") val badgeSlotFour: String,
-    @ConfigField(name = "milestones") val milestones: List<Milestone>
+    @Json(name = "title") val title: String,
+    @Json(name = "month") val month: Int,
+    @Json(name = "orderCount") val orderCount: Int,
+    @Json(name = "badgeSlot1") val badgeSlotOne: String,
+    @Json(name = "badgeSlot2") val badgeSlotTwo: String,
+    @Json(name = "badgeSlot3") val badgeSlotThree: String,
+    @Json(name = "badgeSlot4") val badgeSlotFour: String,
+    @Json(name = "milestones") val milestones: List<Milestone>
 )

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.login
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -9,6 +9,6 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class LoginPayloadBody(
-    @ConfigField(name = "UserName") val userName: String,
-    @ConfigField(name = "Password") val password: String
+    @Json(name = "UserName") val userName: String,
+    @Json(name = "Password") val password: String
 )

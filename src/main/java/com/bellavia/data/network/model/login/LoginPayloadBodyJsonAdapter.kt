@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.login
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -25,7 +25,7 @@ class LoginPayloadBodyJsonAdapter(
   /**
    * Throws if either key is absent or explicitly null; when a key repeats, the last value wins.
    */
-  override fun fromJson(reader: JsonReader2): LoginPayloadBody {
+  override fun fromJson(reader: JsonReader): LoginPayloadBody {
     var userName: String? = null
     var password: String? = null
     reader.beginObject()

@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.login
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -34,7 +34,7 @@ class LoginV2PayloadBodyJsonAdapter(
    * Every field is required: an absent key throws missingProperty and an explicit null throws
    * unexpectedNull.
    */
-  override fun fromJson(reader: JsonReader2): LoginV2PayloadBody {
+  override fun fromJson(reader: JsonReader): LoginV2PayloadBody {
     var userName: String? = null
     var password: String? = null
     var shouldTimeout: Boolean? = null

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.loyalty
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import java.util.Date
 
@@ -10,12 +10,12 @@ import java.util.Date
  */
 @JsonClassMarker(generateAdapter = true)
 data class AccountActivity(
-    @ConfigField(name = "activityTypeId") val activityTypeId: Int?,
-    @ConfigField(name = "activityStreamId") val activityStreamId: String?,
-    @ConfigField(name = "activityType") val activityType: String?,
-    @ConfigField(name = "activityTitle") val activityTitle: String?,
-    @ConfigField(name = "activityDate") val activityDate: Date?,
-    @ConfigField(name = "processDate") val processDate: Long?,
-    @ConfigField(name = "activityPoints") val activityPoints: Int?,
-    @ConfigField(name = "assets") val assets: List<Asset>? = emptyList()
+    @Json(name = "activityTypeId") val activityTypeId: Int?,
+    @Json(name = "activityStreamId") val activityStreamId: String?,
+    @Json(name = "activityType") val activityType: String?,
+    @Json(name = "activityTitle") val activityTitle: String?,
+    @Json(name = "activityDate") val activityDate: Date?,
+    @Json(name = "processDate") val processDate: Long?,
+    @Json(name = "activityPoints") val activityPoints: Int?,
+    @Json(name = "assets") val assets: List<Asset>? = emptyList()
 )

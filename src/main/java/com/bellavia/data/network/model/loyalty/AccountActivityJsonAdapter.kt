@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.loyalty
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.Moshi
@@ -45,7 +45,7 @@ class AccountActivityJsonAdapter(
   private val listOfAssetAdapter: JsonAdapter<List<Asset>?> = moshi.adapter<List<Asset>?>(
       Types.newParameterizedType(List::class.java, Asset::class.java), emptySet(), "assets")
 
-  override fun fromJson(reader: JsonReader2): AccountActivity {
+  override fun fromJson(reader: JsonReader): AccountActivity {
     var activityTypeId: Int? = null
     var activityStreamId: String? = null
     var activityType: String? = null

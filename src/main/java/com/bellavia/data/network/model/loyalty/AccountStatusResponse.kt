@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.loyalty
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import java.util.Date
 
@@ -9,8 +9,8 @@ import java.util.Date
  */
 @JsonClassMarker(generateAdapter = true)
 data class AccountStatusResponse(
-    @ConfigField(name = "accountStatus") val accountStatus: String?,
-    @ConfigField(name = "createdAt") val createdAt: Date?,
-    @ConfigField(name = "updatedAt") val updatedAt: Date?,
-    @ConfigField(name = "suspended") val suspended: Boolean?
+    @Json(name = "accountStatus") val accountStatus: String?,
+    @Json(name = "createdAt") val createdAt: Date?,
+    @Json(name = "updatedAt") val updatedAt: Date?,
+    @Json(name = "suspended") val suspended: Boolean?
 )

@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.loyalty
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import java.util.Date
@@ -33,7 +33,7 @@ class AccountStatusResponseJsonAdapter(
    * No field is required: absent keys and explicit nulls both leave the property null, so an empty
    * object yields all nulls.
    */
-  override fun fromJson(reader: JsonReader2): AccountStatusResponse {
+  override fun fromJson(reader: JsonReader): AccountStatusResponse {
     var accountStatus: String? = null
     var createdAt: Date? = null
     var updatedAt: Date? = null

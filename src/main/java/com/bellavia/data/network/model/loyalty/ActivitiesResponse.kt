@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.loyalty
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -9,12 +9,12 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class ActivitiesResponse(
-    @ConfigField(name = "daysTillPointsExpire")
+    @Json(name = "daysTillPointsExpire")
     val daysTillPointsExpire: Int,
-    @ConfigField(name = "daysPointsExpired")
+    @Json(name = "daysPointsExpired")
     val daysPointsExpired: Int,
-    @ConfigField(name = "query")
+    @Json(name = "query")
     val query: ActivityQuery?,
-    @ConfigField(name = "activities")
+    @Json(name = "activities")
     val accountActivities: List<AccountActivity> = emptyList()
 )

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.loyalty
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -37,7 +37,7 @@ class ActivitiesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ActivitiesRespon
     override fun toString(): String =
         ViewUtils2.newBuilderWith(40, "GeneratedJsonAdapter(ActivitiesResponse)")
 
-    override fun fromJson(reader: JsonReader2): ActivitiesResponse {
+    override fun fromJson(reader: JsonReader): ActivitiesResponse {
         reader.beginObject()
         var daysTillPointsExpire: Int? = null
         var daysPointsExpired: Int? = null

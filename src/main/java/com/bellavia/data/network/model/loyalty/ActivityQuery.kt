@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.loyalty
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,8 +8,8 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class ActivityQuery(
-    @ConfigField(name = "lastProcessDate")
+    @Json(name = "lastProcessDate")
     val lastProcessDate: Long?,
-    @ConfigField(name = "lastEventId")
+    @Json(name = "lastEventId")
     val lastEventId: String?
 )

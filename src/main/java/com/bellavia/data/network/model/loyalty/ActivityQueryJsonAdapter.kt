@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.loyalty
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -25,7 +25,7 @@ class ActivityQueryJsonAdapter(moshi: Moshi) : JsonAdapter<ActivityQuery>() {
     override fun toString(): String =
         ViewUtils2.newBuilderWith(35, "GeneratedJsonAdapter(ActivityQuery)")
 
-    override fun fromJson(reader: JsonReader2): ActivityQuery {
+    override fun fromJson(reader: JsonReader): ActivityQuery {
         reader.beginObject()
         var lastProcessDate: Long? = null
         var lastEventId: String? = null

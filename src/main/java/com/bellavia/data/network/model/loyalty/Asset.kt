@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.loyalty
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class Asset(
-    @ConfigField(name = "clientType") val clientType: String?,
-    @ConfigField(name = "url") val url: String?
+    @Json(name = "clientType") val clientType: String?,
+    @Json(name = "url") val url: String?
 )

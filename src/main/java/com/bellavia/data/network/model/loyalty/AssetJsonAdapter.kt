@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.loyalty
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -19,7 +19,7 @@ class AssetJsonAdapter(moshi: Moshi) : JsonAdapter<Asset>() {
     override fun toString(): String =
         ViewUtils2.newBuilderWith(27, "GeneratedJsonAdapter(Asset)")
 
-    override fun fromJson(reader: JsonReader2): Asset {
+    override fun fromJson(reader: JsonReader): Asset {
         reader.beginObject()
         var clientType: String? = null
         var url: String? = null

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.loyalty
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,8 +8,8 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class PointsResponse(
-    @ConfigField(name = "currentPointsBalance")
+    @Json(name = "currentPointsBalance")
     val currentPointsBalance: Int?,
-    @ConfigField(name = "rewardThreshold")
+    @Json(name = "rewardThreshold")
     val rewardThreshold: Int?
 )

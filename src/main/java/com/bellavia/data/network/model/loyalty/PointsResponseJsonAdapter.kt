@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.loyalty
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -19,7 +19,7 @@ class PointsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PointsResponse>() {
     override fun toString(): String =
         ViewUtils2.newBuilderWith(36, "GeneratedJsonAdapter(PointsResponse)")
 
-    override fun fromJson(reader: JsonReader2): PointsResponse {
+    override fun fromJson(reader: JsonReader): PointsResponse {
         reader.beginObject()
         var currentPointsBalance: Int? = null
         var rewardThreshold: Int? = null

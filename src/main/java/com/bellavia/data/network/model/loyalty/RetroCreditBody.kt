@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.loyalty
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.data.network.model.restaurant.Restaurant
 
@@ -10,16 +10,16 @@ import com.bellavia.data.network.model.restaurant.Restaurant
  */
 @JsonClassMarker(generateAdapter = true)
 data class RetroCreditBody(
-    @ConfigField(name = "restaurantId")
+    @Json(name = "restaurantId")
     val restaurantId: Int,
-    @ConfigField(name = "transactionDate")
+    @Json(name = "transactionDate")
     val transactionDate: String?,
-    @ConfigField(name = "checkNumber")
+    @Json(name = "checkNumber")
     val checkNumber: String?,
-    @ConfigField(name = "onlineOrderId")
+    @Json(name = "onlineOrderId")
     val orderId: String?,
-    @ConfigField(name = "transactionAmount")
+    @Json(name = "transactionAmount")
     val transactionAmount: String?,
-    @ConfigField(name = "restaurantResults")
+    @Json(name = "restaurantResults")
     val restaurantResults: List<Restaurant> = emptyList()
 )

@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.loyalty
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -48,7 +48,7 @@ internal class RetroCreditBodyJsonAdapter(moshi: Moshi) : JsonAdapter<RetroCredi
         append(')')
     }
 
-    override fun fromJson(reader: JsonReader2): RetroCreditBody {
+    override fun fromJson(reader: JsonReader): RetroCreditBody {
         var restaurantId: Int? = null
         var transactionDate: String? = null
         var checkNumber: String? = null

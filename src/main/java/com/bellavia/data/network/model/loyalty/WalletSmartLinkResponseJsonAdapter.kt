@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.loyalty
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
@@ -23,7 +23,7 @@ internal class WalletSmartLinkResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Wa
         append(')')
     }
 
-    override fun fromJson(reader: JsonReader2): WalletSmartLinkResponse {
+    override fun fromJson(reader: JsonReader): WalletSmartLinkResponse {
         var smartLink: String? = null
 
         reader.beginObject()

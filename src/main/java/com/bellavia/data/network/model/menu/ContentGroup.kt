@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.menu
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class ContentGroup(
-    @ConfigField(name = "contentGroupName") val contentGroupName: String,
-    @ConfigField(name = "minQuantity") val minQuantity: Double,
-    @ConfigField(name = "maxQuantity") val maxQuantity: Double
+    @Json(name = "contentGroupName") val contentGroupName: String,
+    @Json(name = "minQuantity") val minQuantity: Double,
+    @Json(name = "maxQuantity") val maxQuantity: Double
 )

@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.menu
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -34,7 +34,7 @@ internal class ContentGroupJsonAdapter(moshi: Moshi) : JsonAdapter<ContentGroup>
         append(')')
     }
 
-    override fun fromJson(reader: JsonReader2): ContentGroup {
+    override fun fromJson(reader: JsonReader): ContentGroup {
         var contentGroupName: String? = null
         var minQuantity: Double? = null
         var maxQuantity: Double? = null

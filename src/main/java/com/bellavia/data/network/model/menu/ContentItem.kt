@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.menu
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.PriceRange
 
@@ -10,24 +10,24 @@ import com.bellavia.PriceRange
  */
 @JsonClassMarker(generateAdapter = true)
 data class ContentItem(
-    @ConfigField(name = "itemId") val itemId: String,
-    @ConfigField(name = "itemType") val itemType: String?,
-    @ConfigField(name = "itemName") val itemName: String?,
-    @ConfigField(name = "posId") val posId: Int?,
-    @ConfigField(name = "unitPrice") val unitPrice: Double?,
-    @ConfigField(name = "unitDeliveryPrice") val unitDeliveryPrice: Double?,
-    @ConfigField(name = "unitCount") val unitCount: Int?,
-    @ConfigField(name = "eligibleForDelivery") val eligibleForDelivery: Boolean,
-    @ConfigField(name = "pricingReferenceItemId") val pricingReferenceItemId: String?,
-    @ConfigField(name = "countTowardsCustomizationMax") val countTowardsCustomizationMax: Double?,
-    @ConfigField(name = "countTowardsContentMax") val countTowardsContentMax: Double?,
-    @ConfigField(name = "contentGroupName") val contentGroupName: String?,
-    @ConfigField(name = "defaultContent") val defaultContent: Boolean?,
-    @ConfigField(name = "isItemAvailable") val isItemAvailable: Boolean = false,
-    @ConfigField(name = "customizations") val customizations: List<Customization> = emptyList(),
-    @ConfigField(name = "itemCategory") val itemCategory: String?,
-    @ConfigField(name = "maxQuantity") val maxQuantity: Double?,
-    @ConfigField(name = "isUniversal") val isUniversal: Boolean?
+    @Json(name = "itemId") val itemId: String,
+    @Json(name = "itemType") val itemType: String?,
+    @Json(name = "itemName") val itemName: String?,
+    @Json(name = "posId") val posId: Int?,
+    @Json(name = "unitPrice") val unitPrice: Double?,
+    @Json(name = "unitDeliveryPrice") val unitDeliveryPrice: Double?,
+    @Json(name = "unitCount") val unitCount: Int?,
+    @Json(name = "eligibleForDelivery") val eligibleForDelivery: Boolean,
+    @Json(name = "pricingReferenceItemId") val pricingReferenceItemId: String?,
+    @Json(name = "countTowardsCustomizationMax") val countTowardsCustomizationMax: Double?,
+    @Json(name = "countTowardsContentMax") val countTowardsContentMax: Double?,
+    @Json(name = "contentGroupName") val contentGroupName: String?,
+    @Json(name = "defaultContent") val defaultContent: Boolean?,
+    @Json(name = "isItemAvailable") val isItemAvailable: Boolean = false,
+    @Json(name = "customizations") val customizations: List<Customization> = emptyList(),
+    @Json(name = "itemCategory") val itemCategory: String?,
+    @Json(name = "maxQuantity") val maxQuantity: Double?,
+    @Json(name = "isUniversal") val isUniversal: Boolean?
 ) : PriceRange {
 
     /**

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.menu
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -50,7 +50,7 @@ class ContentItemJsonAdapter(moshi: Moshi) : JsonAdapter<ContentItem>() {
     @Volatile
     private var constructorCache: Constructor<ContentItem>? = null
 
-    override fun fromJson(reader: JsonReader2): ContentItem {
+    override fun fromJson(reader: JsonReader): ContentItem {
         var itemId: String? = null
         var itemType: String? = null
         var itemName: String? = null

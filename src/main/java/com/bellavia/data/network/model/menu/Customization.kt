@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.menu
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -9,14 +9,14 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class Customization(
-    @ConfigField(name = "id")
+    @Json(name = "id")
     val id: Int?,
-    @ConfigField(name = "name")
+    @Json(name = "name")
     val name: String?,
-    @ConfigField(name = "countTowardsCustomizationMax")
+    @Json(name = "countTowardsCustomizationMax")
     val countTowardsCustomizationMax: Double?,
-    @ConfigField(name = "countTowardsOnTheSideCustomizationMax")
+    @Json(name = "countTowardsOnTheSideCustomizationMax")
     val countTowardsOnTheSideCustomizationMax: Double?,
-    @ConfigField(name = "countTowardsContentMax")
+    @Json(name = "countTowardsContentMax")
     val countTowardsContentMax: Double?,
 )

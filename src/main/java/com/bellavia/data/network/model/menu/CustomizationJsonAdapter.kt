@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.menu
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -21,7 +21,7 @@ class CustomizationJsonAdapter(moshi: Moshi) : JsonAdapter<Customization>() {
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "name")
     private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(), "countTowardsCustomizationMax")
 
-    override fun fromJson(reader: JsonReader2): Customization {
+    override fun fromJson(reader: JsonReader): Customization {
         var id: Int? = null
         var name: String? = null
         var countTowardsCustomizationMax: Double? = null

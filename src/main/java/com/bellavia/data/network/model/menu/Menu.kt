@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.menu
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -9,14 +9,14 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class Menu(
-  @ConfigField(name = "restaurantId")
+  @Json(name = "restaurantId")
   val restaurantId: Int?,
-  @ConfigField(name = "entrees")
+  @Json(name = "entrees")
   val entrees: List<VariationMenuItem> = emptyList(),
-  @ConfigField(name = "sides")
+  @Json(name = "sides")
   val sides: List<MenuItem> = emptyList(),
-  @ConfigField(name = "drinks")
+  @Json(name = "drinks")
   val drinks: List<MenuItem> = emptyList(),
-  @ConfigField(name = "nonFoodItems")
+  @Json(name = "nonFoodItems")
   val nonFoodItems: List<MenuItem> = emptyList(),
 )

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.menu
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.PriceRange
 
@@ -9,29 +9,29 @@ import com.bellavia.PriceRange
  */
 @JsonClassMarker(generateAdapter = true)
 class MenuItem(
-    @ConfigField(name = "itemId")
+    @Json(name = "itemId")
     val itemId: String,
-    @ConfigField(name = "itemCategory")
+    @Json(name = "itemCategory")
     val itemCategory: String?,
-    @ConfigField(name = "itemType")
+    @Json(name = "itemType")
     val itemType: String?,
-    @ConfigField(name = "itemName")
+    @Json(name = "itemName")
     val itemName: String?,
-    @ConfigField(name = "posId")
+    @Json(name = "posId")
     val posId: Int?,
-    @ConfigField(name = "unitPrice")
+    @Json(name = "unitPrice")
     val unitPrice: Double?,
-    @ConfigField(name = "unitDeliveryPrice")
+    @Json(name = "unitDeliveryPrice")
     val unitDeliveryPrice: Double?,
-    @ConfigField(name = "unitCount")
+    @Json(name = "unitCount")
     val unitCount: Int?,
-    @ConfigField(name = "maxQuantity")
+    @Json(name = "maxQuantity")
     val maxQuantity: Double?,
-    @ConfigField(name = "eligibleForDelivery")
+    @Json(name = "eligibleForDelivery")
     val eligibleForDelivery: Boolean?,
-    @ConfigField(name = "isUniversal")
+    @Json(name = "isUniversal")
     val isUniversal: Boolean?,
-    @ConfigField(name = "isItemAvailable")
+    @Json(name = "isItemAvailable")
     val isItemAvailable: Boolean = true,
 ) : PriceRange {
     /**

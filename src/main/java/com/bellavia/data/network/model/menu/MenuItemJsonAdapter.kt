@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.menu
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -41,7 +41,7 @@ class MenuItemJsonAdapter(moshi: Moshi) : JsonAdapter<MenuItem>() {
     @Volatile
     private var constructor: Constructor<MenuItem>? = null
 
-    override fun fromJson(reader: JsonReader2): MenuItem {
+    override fun fromJson(reader: JsonReader): MenuItem {
         reader.beginObject()
         var itemId: String? = null
         var itemCategory: String? = null

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.menu
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -51,7 +51,7 @@ class MenuJsonAdapter(moshi: Moshi) : JsonAdapter<Menu>() {
     @Volatile
     private var constructor: Constructor<Menu>? = null
 
-    override fun fromJson(reader: JsonReader2): Menu {
+    override fun fromJson(reader: JsonReader): Menu {
         reader.beginObject()
         var restaurantId: Int? = null
         var entrees: List<VariationMenuItem>? = null

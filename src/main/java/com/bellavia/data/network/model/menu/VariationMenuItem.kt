@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.menu
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.PriceRange
 
@@ -10,27 +10,27 @@ import com.bellavia.PriceRange
  */
 @JsonClassMarker(generateAdapter = true)
 data class VariationMenuItem(
-    @ConfigField(name = "itemId") val itemId: String,
-    @ConfigField(name = "itemCategory") val itemCategory: String?,
-    @ConfigField(name = "itemType") val itemType: String?,
-    @ConfigField(name = "itemName") val itemName: String?,
-    @ConfigField(name = "posId") val posId: Int?,
-    @ConfigField(name = "primaryFillingName") val primaryFillingName: String?,
-    @ConfigField(name = "unitPrice") val unitPrice: Double?,
-    @ConfigField(name = "unitDeliveryPrice") val unitDeliveryPrice: Double?,
-    @ConfigField(name = "unitCount") val unitCount: Int?,
-    @ConfigField(name = "maxQuantity") val maxQuantity: Double?,
-    @ConfigField(name = "eligibleForDelivery") val eligibleForDelivery: Boolean?,
-    @ConfigField(name = "maxContents") val maxContents: Double?,
-    @ConfigField(name = "maxCustomizations") val maxCustomizations: Double?,
-    @ConfigField(name = "maxOnTheSideCustomizations") val maxOnTheSideCustomizations: Double?,
-    @ConfigField(name = "maxExtras") val maxExtras: Double?,
-    @ConfigField(name = "maxHalfs") val maxHalfs: Double?,
-    @ConfigField(name = "maxExtrasPlusHalfs") val maxExtrasPlusHalfs: Double?,
-    @ConfigField(name = "isUniversal") val isUniversal: Boolean?,
-    @ConfigField(name = "isItemAvailable") val isItemAvailable: Boolean = true,
-    @ConfigField(name = "contentGroups") val contentGroups: List<ContentGroup> = emptyList(),
-    @ConfigField(name = "contents") val contents: List<ContentItem> = emptyList(),
+    @Json(name = "itemId") val itemId: String,
+    @Json(name = "itemCategory") val itemCategory: String?,
+    @Json(name = "itemType") val itemType: String?,
+    @Json(name = "itemName") val itemName: String?,
+    @Json(name = "posId") val posId: Int?,
+    @Json(name = "primaryFillingName") val primaryFillingName: String?,
+    @Json(name = "unitPrice") val unitPrice: Double?,
+    @Json(name = "unitDeliveryPrice") val unitDeliveryPrice: Double?,
+    @Json(name = "unitCount") val unitCount: Int?,
+    @Json(name = "maxQuantity") val maxQuantity: Double?,
+    @Json(name = "eligibleForDelivery") val eligibleForDelivery: Boolean?,
+    @Json(name = "maxContents") val maxContents: Double?,
+    @Json(name = "maxCustomizations") val maxCustomizations: Double?,
+    @Json(name = "maxOnTheSideCustomizations") val maxOnTheSideCustomizations: Double?,
+    @Json(name = "maxExtras") val maxExtras: Double?,
+    @Json(name = "maxHalfs") val maxHalfs: Double?,
+    @Json(name = "maxExtrasPlusHalfs") val maxExtrasPlusHalfs: Double?,
+    @Json(name = "isUniversal") val isUniversal: Boolean?,
+    @Json(name = "isItemAvailable") val isItemAvailable: Boolean = true,
+    @Json(name = "contentGroups") val contentGroups: List<ContentGroup> = emptyList(),
+    @Json(name = "contents") val contents: List<ContentItem> = emptyList(),
     val personalizedPrimaryFilling: String? = null
 ) : PriceRange {
     // minPrice is read from unitDeliveryPrice, so it is null whenever unitDeliveryPrice is null.

@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.menu
 
 import com.bellavia.HashUtils
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -87,7 +87,7 @@ class VariationMenuItemJsonAdapter(
     @Volatile
     private var cachedConstructor: Constructor<VariationMenuItem>? = null
 
-    override fun fromJson(reader: JsonReader2): VariationMenuItem {
+    override fun fromJson(reader: JsonReader): VariationMenuItem {
         reader.beginObject()
         // One bit per constructor parameter. A set bit tells the defaults constructor to use that
         // parameter's Kotlin default. Bits 18 to 21 match isItemAvailable, contentGroups, contents

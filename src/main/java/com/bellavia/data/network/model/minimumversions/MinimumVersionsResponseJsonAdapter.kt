@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.minimumversions
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.Moshi
@@ -19,7 +19,7 @@ class MinimumVersionsResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MinimumVers
      * Unknown keys are skipped. A missing key and an explicit null both throw, so a parsed
      * response always holds version info.
      */
-    override fun fromJson(jsonReader: JsonReader2): MinimumVersionsResponse? {
+    override fun fromJson(jsonReader: JsonReader): MinimumVersionsResponse? {
         var chipotleOrdering: VersionUpgradeInfo? = null
         jsonReader.beginObject()
         while (jsonReader.hasNext()) {

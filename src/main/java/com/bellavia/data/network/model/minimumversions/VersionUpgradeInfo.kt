@@ -3,16 +3,16 @@ package com.bellavia.data.network.model.minimumversions
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.ParcelableCreator
 
 @JsonClassMarker(generateAdapter = true)
 @Keep
 data class VersionUpgradeInfo(
-    @ConfigField(name = "minVersion")
+    @Json(name = "minVersion")
     val minVersion: String?,
-    @ConfigField(name = "buttonLink")
+    @Json(name = "buttonLink")
     val buttonLink: String?
 ) : Parcelable {
 

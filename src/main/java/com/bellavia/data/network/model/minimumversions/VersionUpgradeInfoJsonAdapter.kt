@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.minimumversions
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.bellavia.ViewUtils2
@@ -18,7 +18,7 @@ class VersionUpgradeInfoJsonAdapter(moshi: Moshi) : JsonAdapter<VersionUpgradeIn
      * Both fields are optional. Missing keys, explicit nulls and an empty object all give null
      * fields without an error.
      */
-    override fun fromJson(jsonReader: JsonReader2): VersionUpgradeInfo? {
+    override fun fromJson(jsonReader: JsonReader): VersionUpgradeInfo? {
         var minVersion = null as String?
         var buttonLink = null as String?
         jsonReader.beginObject()

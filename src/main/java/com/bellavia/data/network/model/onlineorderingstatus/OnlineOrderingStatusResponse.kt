@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.onlineorderingstatus
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -9,34 +9,34 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class OnlineOrderingStatusResponse(
-    @ConfigField(name = "IsOnline")
+    @Json(name = "IsOnline")
     val isOnline: Boolean = true,
-    @ConfigField(name = "DeliveryOnline")
+    @Json(name = "DeliveryOnline")
     val deliveryOnline: Boolean = true,
-    @ConfigField(name = "AboveStorePaymentOnline")
+    @Json(name = "AboveStorePaymentOnline")
     val aboveStorePaymentOnline: Boolean = true,
-    @ConfigField(name = "isMobileDeliveryOnline")
+    @Json(name = "isMobileDeliveryOnline")
     val isMobileDeliveryOnline: Boolean = true,
-    @ConfigField(name = "isMobileOrderingOnline")
+    @Json(name = "isMobileOrderingOnline")
     val isMobileOrderingOnline: Boolean = true,
-    @ConfigField(name = "isPayeezyPaymentOnline")
+    @Json(name = "isPayeezyPaymentOnline")
     val isPayeezyPaymentOnline: Boolean = true,
-    @ConfigField(name = "isChasePaymentOnline")
+    @Json(name = "isChasePaymentOnline")
     val isChasePaymentOnline: Boolean = true,
-    @ConfigField(name = "isUComPaymentOnline")
+    @Json(name = "isUComPaymentOnline")
     val isUComPaymentOnline: Boolean = true,
-    @ConfigField(name = "isRewardsOnline")
+    @Json(name = "isRewardsOnline")
     val isRewardsOnline: Boolean = true,
-    @ConfigField(name = "isRewardsExchangeOnline")
+    @Json(name = "isRewardsExchangeOnline")
     val isRewardsExchangeOnline: Boolean = true,
-    @ConfigField(name = "isCrewTippingEnabled")
+    @Json(name = "isCrewTippingEnabled")
     val isCrewTippingEnabled: Boolean = false,
-    @ConfigField(name = "isGuacModeActive")
+    @Json(name = "isGuacModeActive")
     val isGuacModeActive: Boolean = false,
-    @ConfigField(name = "loyaltyCountryProviderUS")
+    @Json(name = "loyaltyCountryProviderUS")
     val loyaltyCountryProviderUS: String? = null,
-    @ConfigField(name = "loyaltyCountryProviderCA")
+    @Json(name = "loyaltyCountryProviderCA")
     val loyaltyCountryProviderCA: String? = null,
-    @ConfigField(name = "isAdobePersonalizedHomeScreenOn")
+    @Json(name = "isAdobePersonalizedHomeScreenOn")
     val isAdobePersonalizedHomeScreenOn: Boolean = true
 )

@@ -1,8 +1,8 @@
 package com.bellavia.data.network.model.orderpickupstatus
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
-import com.bellavia.data.network.model.orderpickupstatus.OrderPickupStatus as PickupStatus
+import com.bellavia.data.network.model.orderpickupstatus.OrderPickupStatus
 
 /**
  * Status and displayStatus are required; the pickup time, timestamp and bag count may be absent or
@@ -10,9 +10,9 @@ import com.bellavia.data.network.model.orderpickupstatus.OrderPickupStatus as Pi
  */
 @JsonClassMarker(generateAdapter = true)
 data class PickupStatusResponse(
-    @ConfigField(name = "status") val status: PickupStatus,
-    @ConfigField(name = "displayStatus") val displayStatus: PickupStatus,
-    @ConfigField(name = "promisedPickupTime") val promisedPickupTime: String?,
-    @ConfigField(name = "statusTimestamp") val statusTimestamp: String?,
-    @ConfigField(name = "bagCount") val bagCount: Int?
+    @Json(name = "status") val status: OrderPickupStatus,
+    @Json(name = "displayStatus") val displayStatus: OrderPickupStatus,
+    @Json(name = "promisedPickupTime") val promisedPickupTime: String?,
+    @Json(name = "statusTimestamp") val statusTimestamp: String?,
+    @Json(name = "bagCount") val bagCount: Int?
 )

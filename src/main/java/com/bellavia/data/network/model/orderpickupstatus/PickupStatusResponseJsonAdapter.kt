@@ -1,12 +1,12 @@
 package com.bellavia.data.network.model.orderpickupstatus
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.bellavia.data.network.model.orderpickupstatus.OrderPickupStatus as PickupStatus
+import com.bellavia.data.network.model.orderpickupstatus.OrderPickupStatus
 
 /**
  * Reads a JSON object by position in options, so the order of names there must match the when
@@ -19,18 +19,18 @@ class PickupStatusResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PickupStatusRe
      * One adapter serves both status fields; the last argument only names the property in error
      * messages.
      */
-    val statusAdapter: JsonAdapter<PickupStatus> = moshi.adapter(PickupStatus::class.java, emptySet(), "status")
+    val statusAdapter: JsonAdapter<OrderPickupStatus> = moshi.adapter(OrderPickupStatus::class.java, emptySet(), "status")
     val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "promisedPickupTime")
     /**
      * javaObjectType asks for the boxed Integer, so a JSON null can come back as a null bagCount.
      */
     val intAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "bagCount")
 
-    override fun fromJson(reader: JsonReader2): PickupStatusResponse {
+    override fun fromJson(reader: JsonReader): PickupStatusResponse {
         // Opens the object; the reader must be positioned at its start.
         reader.beginObject()
-        var status: PickupStatus? = null
-        var displayStatus: PickupStatus? = null
+        var status: OrderPickupStatus? = null
+        var displayStatus: OrderPickupStatus? = null
         var promisedPickupTime: String? = null
         var statusTimestamp: String? = null
         var bagCount: Int? = null

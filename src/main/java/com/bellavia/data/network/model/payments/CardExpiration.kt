@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.payments
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.ModelParcelCreator
 
@@ -11,8 +11,8 @@ import com.bellavia.ModelParcelCreator
  */
 @JsonClassMarker(generateAdapter = true)
 data class CardExpiration(
-    @ConfigField(name = "month") val month: String,
-    @ConfigField(name = "year") val year: String,
+    @Json(name = "month") val month: String,
+    @Json(name = "year") val year: String,
 ) : Parcelable {
     /**
      * Parcel reading is left to ModelParcelCreator; its argument picks the model, and

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.payments
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -14,7 +14,7 @@ class CardExpirationJsonAdapter(moshi: Moshi) : JsonAdapter<CardExpiration>() {
     val options: JsonReaderOptions = JsonReaderOptions.of("month", "year")
     val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "month")
 
-    override fun fromJson(reader: JsonReader2): CardExpiration {
+    override fun fromJson(reader: JsonReader): CardExpiration {
         reader.beginObject()
         var month: String? = null
         var year: String? = null

@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.payments
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.ModelParcelCreator
 
@@ -11,14 +11,14 @@ import com.bellavia.ModelParcelCreator
  */
 @JsonClassMarker(generateAdapter = true)
 data class CardInfo(
-    @ConfigField(name = "bin") val bin: String?,
-    @ConfigField(name = "brand") val brand: String?,
-    @ConfigField(name = "exp") val expiration: CardExpiration?,
-    @ConfigField(name = "last4") val last4: String?,
-    @ConfigField(name = "name") val name: String?,
-    @ConfigField(name = "billingZip") val billingZip: String?,
-    @ConfigField(name = "token") val token: String?,
-    @ConfigField(name = "masked") val masked: String?,
+    @Json(name = "bin") val bin: String?,
+    @Json(name = "brand") val brand: String?,
+    @Json(name = "exp") val expiration: CardExpiration?,
+    @Json(name = "last4") val last4: String?,
+    @Json(name = "name") val name: String?,
+    @Json(name = "billingZip") val billingZip: String?,
+    @Json(name = "token") val token: String?,
+    @Json(name = "masked") val masked: String?,
 ) : Parcelable {
     /**
      * ModelParcelCreator must read fields in the exact order writeToParcel writes them.

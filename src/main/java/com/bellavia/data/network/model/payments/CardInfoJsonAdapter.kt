@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.payments
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -23,7 +23,7 @@ class CardInfoJsonAdapter(moshi: Moshi) : JsonAdapter<CardInfo>() {
     val expirationAdapter: JsonAdapter<CardExpiration?> =
         moshi.adapter(CardExpiration::class.java, emptySet(), "expiration")
 
-    override fun fromJson(reader: JsonReader2): CardInfo {
+    override fun fromJson(reader: JsonReader): CardInfo {
         reader.beginObject()
         var bin: String? = null
         var brand: String? = null

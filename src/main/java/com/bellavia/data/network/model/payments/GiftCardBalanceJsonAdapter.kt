@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.payments
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -17,7 +17,7 @@ class GiftCardBalanceJsonAdapter(moshi: Moshi) : JsonAdapter<GiftCardBalance>() 
      */
     val doubleAdapter: JsonAdapter<Double> = moshi.adapter(Double::class.java, emptySet(), "balance")
 
-    override fun fromJson(reader: JsonReader2): GiftCardBalance {
+    override fun fromJson(reader: JsonReader): GiftCardBalance {
         reader.beginObject()
         var balance: Double? = null
 

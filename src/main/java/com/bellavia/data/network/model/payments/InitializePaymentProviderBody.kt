@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.payments
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -9,12 +9,12 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class InitializePaymentProviderBody(
-    @ConfigField(name = "formType") val formType: Int? = null,
-    @ConfigField(name = "lang") val lang: String? = null,
-    @ConfigField(name = "amount") val amount: Double? = null,
-    @ConfigField(name = "restaurantId") val restaurantId: Int? = null,
-    @ConfigField(name = "token") val token: Long? = null,
-    @ConfigField(name = "shouldAuthorizeAmount") val shouldAuthorizeAmount: Boolean? = null,
-    @ConfigField(name = "shouldPersist") val shouldPersist: Boolean? = null,
-    @ConfigField(name = "redirectUrl") val redirectUrl: String? = null
+    @Json(name = "formType") val formType: Int? = null,
+    @Json(name = "lang") val lang: String? = null,
+    @Json(name = "amount") val amount: Double? = null,
+    @Json(name = "restaurantId") val restaurantId: Int? = null,
+    @Json(name = "token") val token: Long? = null,
+    @Json(name = "shouldAuthorizeAmount") val shouldAuthorizeAmount: Boolean? = null,
+    @Json(name = "shouldPersist") val shouldPersist: Boolean? = null,
+    @Json(name = "redirectUrl") val redirectUrl: String? = null
 )

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.payments
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -57,7 +57,7 @@ class InitializePaymentProviderBodyJsonAdapter(
     override fun toString(): String =
         ViewUtils2.newBuilderWith(51, "GeneratedJsonAdapter(InitializePaymentProviderBody)")
 
-    override fun fromJson(reader: JsonReader2): InitializePaymentProviderBody {
+    override fun fromJson(reader: JsonReader): InitializePaymentProviderBody {
         var formType: Int? = null
         var lang: String? = null
         var amount: Double? = null

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.payments
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.StringUtils
 
@@ -10,12 +10,12 @@ import com.bellavia.StringUtils
  */
 @JsonClassMarker(generateAdapter = true)
 data class InitializeProviderResponse(
-    @ConfigField(name = "clientToken") val clientToken: String?,
-    @ConfigField(name = "paymentToken") val paymentToken: String?,
-    @ConfigField(name = "sessionId") val sessionId: String?,
-    @ConfigField(name = "uId") val uId: String?,
-    @ConfigField(name = "dhppToken") val dhppToken: String?,
-    @ConfigField(name = "ucom") val ucom: UComResponse?,
+    @Json(name = "clientToken") val clientToken: String?,
+    @Json(name = "paymentToken") val paymentToken: String?,
+    @Json(name = "sessionId") val sessionId: String?,
+    @Json(name = "uId") val uId: String?,
+    @Json(name = "dhppToken") val dhppToken: String?,
+    @Json(name = "ucom") val ucom: UComResponse?,
 ) {
     /**
      * Built by hand so the text lists every field in declaration order, with ucom rendered through

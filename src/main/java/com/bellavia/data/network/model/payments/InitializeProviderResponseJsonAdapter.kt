@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.payments
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -42,7 +42,7 @@ class InitializeProviderResponseJsonAdapter(moshi: Moshi) :
         return ViewUtils2.newBuilderWith(48, "GeneratedJsonAdapter(InitializeProviderResponse)")
     }
 
-    override fun fromJson(reader: JsonReader2): InitializeProviderResponse {
+    override fun fromJson(reader: JsonReader): InitializeProviderResponse {
         reader.beginObject()
         var clientToken: String? = null
         var paymentToken: String? = null

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.payments
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -10,13 +10,13 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class NewPaymentCardBody(
-    @ConfigField(name = "tokenizedAccountNumber") val accountToken: String,
-    @ConfigField(name = "cardHolderName") val cardHolderName: String?,
-    @ConfigField(name = "lastFourAccountNumbers") val lastFourAccountNumbers: String,
-    @ConfigField(name = "paymentMethod") val paymentMethod: String,
-    @ConfigField(name = "paymentProviderId") val paymentProviderId: String,
-    @ConfigField(name = "expiration") val expiration: String?,
-    @ConfigField(name = "billingZip") val billingZip: String?,
-    @ConfigField(name = "recaptchaAccount") val recaptchaAccount: String?,
-    @ConfigField(name = "recaptchaToken") val recaptchaToken: String?
+    @Json(name = "tokenizedAccountNumber") val accountToken: String,
+    @Json(name = "cardHolderName") val cardHolderName: String?,
+    @Json(name = "lastFourAccountNumbers") val lastFourAccountNumbers: String,
+    @Json(name = "paymentMethod") val paymentMethod: String,
+    @Json(name = "paymentProviderId") val paymentProviderId: String,
+    @Json(name = "expiration") val expiration: String?,
+    @Json(name = "billingZip") val billingZip: String?,
+    @Json(name = "recaptchaAccount") val recaptchaAccount: String?,
+    @Json(name = "recaptchaToken") val recaptchaToken: String?
 )

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.payments
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -35,7 +35,7 @@ class NewPaymentCardBodyJsonAdapter(moshi: Moshi) : JsonAdapter<NewPaymentCardBo
      * Fields can arrive in any order; a repeated key overwrites the earlier value, so the last
      * occurrence wins.
      */
-    override fun fromJson(reader: JsonReader2): NewPaymentCardBody {
+    override fun fromJson(reader: JsonReader): NewPaymentCardBody {
         reader.beginObject()
         var nullableAccountToken: String? = null
         var nullableCardHolderName: String? = null

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.payments
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -18,7 +18,7 @@ class PageLinkJsonAdapter(moshi: Moshi) : JsonAdapter<PageLink>() {
             String::class.java, emptySet(), "url",
         )
 
-    override fun fromJson(reader: JsonReader2): PageLink {
+    override fun fromJson(reader: JsonReader): PageLink {
         reader.beginObject()
         var nullableUrl: String? = null
         while (reader.hasNext()) {

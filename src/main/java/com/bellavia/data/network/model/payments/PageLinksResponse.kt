@@ -1,10 +1,10 @@
 package com.bellavia.data.network.model.payments
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
  * links may be null when the key is absent.
  */
 @JsonClassMarker(generateAdapter = true)
-data class PageLinksResponse(@ConfigField(name = "links") val links: List<PageLink>?)
+data class PageLinksResponse(@Json(name = "links") val links: List<PageLink>?)

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.payments
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -28,7 +28,7 @@ class PageLinksResponseJsonAdapter(moshi: Moshi) : JsonAdapter<PageLinksResponse
             "links",
         )
 
-    override fun fromJson(reader: JsonReader2): PageLinksResponse {
+    override fun fromJson(reader: JsonReader): PageLinksResponse {
         reader.beginObject()
         var nullableLinks: List<PageLink>? = null
         while (reader.hasNext()) {

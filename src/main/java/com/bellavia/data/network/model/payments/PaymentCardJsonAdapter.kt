@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.payments
 
 import com.bellavia.HashUtils
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -145,7 +145,7 @@ class PaymentCardJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentCard>() {
      */
     override fun toString(): String = ViewUtils2.newBuilderWith(33, "GeneratedJsonAdapter(PaymentCard)")
 
-    override fun fromJson(reader: JsonReader2): PaymentCard {
+    override fun fromJson(reader: JsonReader): PaymentCard {
         reader.beginObject()
         var cardId: Long? = null
         var billingAddress: String? = null

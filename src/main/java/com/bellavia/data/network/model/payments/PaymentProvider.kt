@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.payments
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class PaymentProvider(
-    @ConfigField(name = "paymentProviderId") val paymentProviderId: String?,
-    @ConfigField(name = "paymentProviderName") val paymentProviderName: String?,
-    @ConfigField(name = "supportedPaymentTypes") val supportedPaymentTypes: List<PaymentProviderPaymentType> = emptyList()
+    @Json(name = "paymentProviderId") val paymentProviderId: String?,
+    @Json(name = "paymentProviderName") val paymentProviderName: String?,
+    @Json(name = "supportedPaymentTypes") val supportedPaymentTypes: List<PaymentProviderPaymentType> = emptyList()
 )

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.payments
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -62,7 +62,7 @@ class PaymentProviderJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentProvider>() 
 
     override fun toString(): String = ViewUtils2.newBuilderWith(37, "GeneratedJsonAdapter(PaymentProvider)")
 
-    override fun fromJson(reader: JsonReader2): PaymentProvider {
+    override fun fromJson(reader: JsonReader): PaymentProvider {
         reader.beginObject()
         // Bit 2 stands for supportedPaymentTypes; clearing it gives -5 once the list is read.
         var mask = -1

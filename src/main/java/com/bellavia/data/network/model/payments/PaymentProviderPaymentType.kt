@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.payments
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class PaymentProviderPaymentType(
-    @ConfigField(name = "type") val type: String?,
-    @ConfigField(name = "name") val name: String?,
-    @ConfigField(name = "text") val text: String?
+    @Json(name = "type") val type: String?,
+    @Json(name = "name") val name: String?,
+    @Json(name = "text") val text: String?
 )

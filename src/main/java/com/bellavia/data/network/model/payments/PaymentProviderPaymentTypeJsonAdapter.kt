@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.payments
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -43,7 +43,7 @@ class PaymentProviderPaymentTypeJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentP
     /**
      * Missing keys and JSON nulls both leave a field null, and unknown keys are skipped.
      */
-    override fun fromJson(reader: JsonReader2): PaymentProviderPaymentType {
+    override fun fromJson(reader: JsonReader): PaymentProviderPaymentType {
         reader.beginObject()
         var type: String? = null
         var name: String? = null

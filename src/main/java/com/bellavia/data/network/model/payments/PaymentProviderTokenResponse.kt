@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.payments
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,9 +8,9 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class PaymentProviderTokenResponse(
-    @ConfigField(name = "authCode") val authCode: String?,
-    @ConfigField(name = "card") val card: CardInfo?,
-    @ConfigField(name = "errorReason") val errorReason: String?,
-    @ConfigField(name = "isSuccess") val isSuccess: Boolean,
-    @ConfigField(name = "paymentToken") val paymentToken: String?
+    @Json(name = "authCode") val authCode: String?,
+    @Json(name = "card") val card: CardInfo?,
+    @Json(name = "errorReason") val errorReason: String?,
+    @Json(name = "isSuccess") val isSuccess: Boolean,
+    @Json(name = "paymentToken") val paymentToken: String?
 )

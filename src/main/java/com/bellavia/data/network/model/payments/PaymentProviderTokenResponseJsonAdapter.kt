@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.payments
 
 import com.bellavia.HashUtils
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -63,7 +63,7 @@ class PaymentProviderTokenResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Paymen
 
     override fun toString(): String = ViewUtils2.newBuilderWith(50, "GeneratedJsonAdapter(PaymentProviderTokenResponse)")
 
-    override fun fromJson(reader: JsonReader2): PaymentProviderTokenResponse {
+    override fun fromJson(reader: JsonReader): PaymentProviderTokenResponse {
         reader.beginObject()
         var authCode: String? = null
         var card: CardInfo? = null

@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.restaurant
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.ModelParcelCreator
 import com.bellavia.ReflectionAndParcelHelpers
@@ -10,17 +10,17 @@ import com.bellavia.ReflectionAndParcelHelpers
 @JsonClassMarker(generateAdapter = true)
 data class Address(
 
-    @ConfigField(name = "accuracyDetermination") val accuracyDetermination: String? = null,
-    @ConfigField(name = "addressLine1") val addressLine1: String? = null,
-    @ConfigField(name = "addressLine2") val addressLine2: String? = null,
-    @ConfigField(name = "addressType") val addressType: String,
-    @ConfigField(name = "administrativeArea") val administrativeArea: String? = null,
-    @ConfigField(name = "countryCode") val countryCode: String? = null,
-    @ConfigField(name = "latitude") val latitude: Double? = null,
-    @ConfigField(name = "locality") val locality: String? = null,
-    @ConfigField(name = "longitude") val longitude: Double? = null,
-    @ConfigField(name = "postalCode") val postalCode: String? = null,
-    @ConfigField(name = "subAdministrativeArea") val subAdministrativeArea: String? = null,
+    @Json(name = "accuracyDetermination") val accuracyDetermination: String? = null,
+    @Json(name = "addressLine1") val addressLine1: String? = null,
+    @Json(name = "addressLine2") val addressLine2: String? = null,
+    @Json(name = "addressType") val addressType: String,
+    @Json(name = "administrativeArea") val administrativeArea: String? = null,
+    @Json(name = "countryCode") val countryCode: String? = null,
+    @Json(name = "latitude") val latitude: Double? = null,
+    @Json(name = "locality") val locality: String? = null,
+    @Json(name = "longitude") val longitude: Double? = null,
+    @Json(name = "postalCode") val postalCode: String? = null,
+    @Json(name = "subAdministrativeArea") val subAdministrativeArea: String? = null,
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

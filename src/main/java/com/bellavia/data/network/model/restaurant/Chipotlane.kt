@@ -2,13 +2,13 @@ package com.bellavia.data.network.model.restaurant
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.ModelParcelCreator
 
 @JsonClassMarker(generateAdapter = true)
 data class Chipotlane(
-    @ConfigField(name = "chipotlanePickupEnabled")
+    @Json(name = "chipotlanePickupEnabled")
     val chipotlanePickupEnabled: Boolean = false,
 ) : Parcelable {
 

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.restaurant
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -23,7 +23,7 @@ class ChipotlaneJsonAdapter(
      */
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "chipotlanePickupEnabled")
 
-    override fun fromJson(`reader`: JsonReader2): Chipotlane {
+    override fun fromJson(`reader`: JsonReader): Chipotlane {
         var chipotlanePickupEnabled: Boolean = false
         // A set bit marks a parameter that was not read and takes its default value.
         var mask0 = -1

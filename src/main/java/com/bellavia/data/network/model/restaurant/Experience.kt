@@ -2,25 +2,25 @@ package com.bellavia.data.network.model.restaurant
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.ModelParcelCreator
 
 @JsonClassMarker(generateAdapter = true)
 data class Experience(
-    @ConfigField(name = "curbsidePickupEnabled")
+    @Json(name = "curbsidePickupEnabled")
     val curbsidePickupEnabled: Boolean = false,
-    @ConfigField(name = "diningRoomOpen")
+    @Json(name = "diningRoomOpen")
     val diningRoomOpen: Boolean = false,
-    @ConfigField(name = "digitalKitchen")
+    @Json(name = "digitalKitchen")
     val digitalKitchen: Boolean = false,
-    @ConfigField(name = "walkupWindowEnabled")
+    @Json(name = "walkupWindowEnabled")
     val walkupWindowEnabled: Boolean = false,
-    @ConfigField(name = "pickupInsideEnabled")
+    @Json(name = "pickupInsideEnabled")
     val pickupInsideEnabled: Boolean = false,
-    @ConfigField(name = "crewTipPickupEnabled")
+    @Json(name = "crewTipPickupEnabled")
     val pickupCrewTippingEnabled: Boolean = false,
-    @ConfigField(name = "crewTipDeliveryEnabled")
+    @Json(name = "crewTipDeliveryEnabled")
     val deliveryCrewTippingEnabled: Boolean = false,
 ) : Parcelable {
 
@@ -28,7 +28,7 @@ data class Experience(
 
     /**
      * Each Boolean becomes an int, 1 or 0, in constructor order, so reads must follow that same
-     * order. The parcel carries property values, not the ConfigField names; crewTip names map to
+     * order. The parcel carries property values, not the Json names; crewTip names map to
      * the pickupCrewTipping and deliveryCrewTipping properties.
      */
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.restaurant
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -39,7 +39,7 @@ class ExperienceJsonAdapter(moshi: Moshi) : JsonAdapter<Experience>() {
         "crewTipDeliveryEnabled"
     )
 
-    override fun fromJson(reader: JsonReader2): Experience {
+    override fun fromJson(reader: JsonReader): Experience {
         reader.beginObject()
         var curbsidePickupEnabled = false
         var diningRoomOpen = false

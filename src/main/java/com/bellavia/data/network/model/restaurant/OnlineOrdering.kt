@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.restaurant
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.ParcelableFactory
 import com.bellavia.ReflectionAndParcelHelpers
@@ -12,13 +12,13 @@ import com.bellavia.ReflectionAndParcelHelpers
  */
 @JsonClassMarker(generateAdapter = true)
 data class OnlineOrdering(
-    @param:ConfigField(name = "onlineOrderingBulkOrdersAccepted") val onlineOrderingBulkOrdersAccepted: Boolean = false,
-    @param:ConfigField(name = "onlineOrderingCreditCardsAccepted") val onlineOrderingCreditCardsAccepted: Boolean = false,
-    @param:ConfigField(name = "onlineOrderingDotComSearchEnabled") val onlineOrderingDotComSearchEnabled: String?,
-    @param:ConfigField(name = "onlineOrderingEnabled") val onlineOrderingEnabled: Boolean = false,
-    @param:ConfigField(name = "onlineOrderingGiftCardsAccepted") val onlineOrderingGiftCardsAccepted: Boolean = false,
-    @param:ConfigField(name = "onlineOrderingTaxAssessed") val onlineOrderingTaxAssessed: Boolean = false,
-    @param:ConfigField(name = "restaurantTerminalSiteId") val restaurantTerminalSiteId: Int?
+    @param:Json(name = "onlineOrderingBulkOrdersAccepted") val onlineOrderingBulkOrdersAccepted: Boolean = false,
+    @param:Json(name = "onlineOrderingCreditCardsAccepted") val onlineOrderingCreditCardsAccepted: Boolean = false,
+    @param:Json(name = "onlineOrderingDotComSearchEnabled") val onlineOrderingDotComSearchEnabled: String?,
+    @param:Json(name = "onlineOrderingEnabled") val onlineOrderingEnabled: Boolean = false,
+    @param:Json(name = "onlineOrderingGiftCardsAccepted") val onlineOrderingGiftCardsAccepted: Boolean = false,
+    @param:Json(name = "onlineOrderingTaxAssessed") val onlineOrderingTaxAssessed: Boolean = false,
+    @param:Json(name = "restaurantTerminalSiteId") val restaurantTerminalSiteId: Int?
 ) : Parcelable {
 
     /**

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.restaurant
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -49,7 +49,7 @@ class OnlineOrderingJsonAdapter(moshi: Moshi) : JsonAdapter<OnlineOrdering>() {
         "restaurantTerminalSiteId"
     )
 
-    override fun fromJson(reader: JsonReader2): OnlineOrdering {
+    override fun fromJson(reader: JsonReader): OnlineOrdering {
         reader.beginObject()
         var bulkOrdersAccepted = false
         var creditCardsAccepted = false

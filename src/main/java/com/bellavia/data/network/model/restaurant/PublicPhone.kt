@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.restaurant
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.ParcelableFactory
 
@@ -11,8 +11,8 @@ import com.bellavia.ParcelableFactory
  */
 @JsonClassMarker(generateAdapter = true)
 data class PublicPhone(
-    @param:ConfigField(name = "phoneNumber") val phoneNumber: String?,
-    @param:ConfigField(name = "phoneType") val phoneType: String?
+    @param:Json(name = "phoneNumber") val phoneNumber: String?,
+    @param:Json(name = "phoneType") val phoneType: String?
 ) : Parcelable {
 
     override fun describeContents(): Int = 0

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.restaurant
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -22,7 +22,7 @@ class PublicPhoneJsonAdapter(moshi: Moshi) : JsonAdapter<PublicPhone>() {
         "phoneNumber"
     )
 
-    override fun fromJson(reader: JsonReader2): PublicPhone {
+    override fun fromJson(reader: JsonReader): PublicPhone {
         reader.beginObject()
         var phoneNumber: String? = null
         var phoneType: String? = null

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.restaurant
 
 import android.os.Parcelable
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import java.util.Date
 import kotlinx.parcelize.Parcelize
@@ -9,44 +9,44 @@ import kotlinx.parcelize.Parcelize
 @JsonClassMarker(generateAdapter = true)
 @Parcelize
 data class Restaurant(
-    @ConfigField(name = "addresses")
+    @Json(name = "addresses")
     val addresses: List<Address> = listOf(),
-    @ConfigField(name = "chipotlane")
+    @Json(name = "chipotlane")
     val chipotlane: Chipotlane? = null,
-    @ConfigField(name = "designatedMarketAreaName")
+    @Json(name = "designatedMarketAreaName")
     val designatedMarketAreaName: String? = null,
-    @ConfigField(name = "directions")
+    @Json(name = "directions")
     val directions: StoreDirections? = null,
-    @ConfigField(name = "distance")
+    @Json(name = "distance")
     val distance: Double? = null,
-    @ConfigField(name = "onlineOrdering")
+    @Json(name = "onlineOrdering")
     val onlineOrdering: OnlineOrdering? = null,
-    @ConfigField(name = "operationalPatch")
+    @Json(name = "operationalPatch")
     val operationalPatch: String? = null,
-    @ConfigField(name = "operationalRegion")
+    @Json(name = "operationalRegion")
     val operationalRegion: String? = null,
-    @ConfigField(name = "operationalSubRegion")
+    @Json(name = "operationalSubRegion")
     val operationalSubRegion: String? = null,
-    @ConfigField(name = "publicPhones")
+    @Json(name = "publicPhones")
     val publicPhones: List<PublicPhone> = listOf(),
-    @ConfigField(name = "realEstateCategory")
+    @Json(name = "realEstateCategory")
     val realEstateCategory: String? = null,
-    @ConfigField(name = "realHours")
+    @Json(name = "realHours")
     val realHours: List<StoreHours> = listOf(),
-    @ConfigField(name = "restaurantLocationType")
+    @Json(name = "restaurantLocationType")
     val restaurantLocationType: String? = null,
-    @ConfigField(name = "restaurantName")
+    @Json(name = "restaurantName")
     val restaurantName: String? = null,
-    @ConfigField(name = "restaurantNumber")
+    @Json(name = "restaurantNumber")
     val restaurantNumber: Int,
-    @ConfigField(name = "restaurantStatus")
+    @Json(name = "restaurantStatus")
     val restaurantStatus: String? = null,
-    @ConfigField(name = "timezone")
+    @Json(name = "timezone")
     val timezone: TimeZone? = null,
-    @ConfigField(name = "openDate")
+    @Json(name = "openDate")
     val openDate: Date,
-    @ConfigField(name = "experience")
+    @Json(name = "experience")
     val experience: Experience? = null,
-    @ConfigField(name = "sustainability")
+    @Json(name = "sustainability")
     val sustainability: Sustainability? = null
 ): Parcelable

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.restaurant
 
 import com.bellavia.ConceptCategory
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.RestaurantStatus
 
@@ -11,24 +11,24 @@ import com.bellavia.RestaurantStatus
  */
 @JsonClassMarker(generateAdapter = true)
 data class RestaurantSearchBody(
-    @ConfigField(name = "embeds")
+    @Json(name = "embeds")
     val embeds: RestaurantSearchEmbeds,
-    @ConfigField(name = "pageSize")
+    @Json(name = "pageSize")
     val pageSize: Int,
-    @ConfigField(name = "orderBy")
+    @Json(name = "orderBy")
     val orderBy: String,
-    @ConfigField(name = "radius")
+    @Json(name = "radius")
     val radius: Int? = null,
-    @ConfigField(name = "latitude")
+    @Json(name = "latitude")
     val latitude: Double? = null,
-    @ConfigField(name = "longitude")
+    @Json(name = "longitude")
     val longitude: Double? = null,
-    @ConfigField(name = "postalCodes")
+    @Json(name = "postalCodes")
     val postalCodes: List<String> = emptyList(),
-    @ConfigField(name = "pageIndex")
+    @Json(name = "pageIndex")
     val pageIndex: Int? = null,
-    @ConfigField(name = "conceptIds")
+    @Json(name = "conceptIds")
     val conceptIds: List<String> = listOf(ConceptCategory.CONCEPT_IDS.getInfo()),
-    @ConfigField(name = "restaurantStatuses")
+    @Json(name = "restaurantStatuses")
     val restaurantStatuses: List<String> = listOf(RestaurantStatus.OPEN.getInfo())
 )

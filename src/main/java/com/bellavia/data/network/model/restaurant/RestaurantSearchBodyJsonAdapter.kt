@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as TypeUtils
+import com.squareup.moshi.Types
 import com.bellavia.ViewUtils2
 import java.lang.reflect.Constructor
 
@@ -36,7 +36,7 @@ class RestaurantSearchBodyJsonAdapter(moshi: Moshi) : JsonAdapter<RestaurantSear
     private val doubleAdapter: JsonAdapter<Double?> =
         moshi.adapter(Double::class.javaObjectType, emptySet(), "latitude")
     private val stringListAdapter: JsonAdapter<List<String>> =
-        moshi.adapter(TypeUtils.newParameterizedType(List::class.java, String::class.java), emptySet(), "postalCodes")
+        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "postalCodes")
     /**
      * Cached after the first reflective lookup. It is volatile so other threads see the stored
      * reference; a race only repeats the lookup.

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.restaurant
 
 import com.bellavia.AddressType
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -10,22 +10,22 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class RestaurantSearchEmbeds(
-    @ConfigField(name = "onlineOrdering")
+    @Json(name = "onlineOrdering")
     val onlineOrdering: Boolean? = null,
-    @ConfigField(name = "directions")
+    @Json(name = "directions")
     val directions: Boolean? = null,
-    @ConfigField(name = "realHours")
+    @Json(name = "realHours")
     val realHours: Boolean? = null,
-    @ConfigField(name = "chipotlane")
+    @Json(name = "chipotlane")
     val chipotlane: Boolean? = null,
-    @ConfigField(name = "publicPhoneTypes")
+    @Json(name = "publicPhoneTypes")
     val publicPhoneTypes: List<String> = emptyList(),
-    @ConfigField(name = "addressTypes")
+    @Json(name = "addressTypes")
     val addressTypes: List<String> = listOf(AddressType.MAIN.getInfo()),
-    @ConfigField(name = "experience")
+    @Json(name = "experience")
     val experience: Boolean? = null,
-    @ConfigField(name = "sustainability")
+    @Json(name = "sustainability")
     val sustainability: Boolean? = null,
-    @ConfigField(name = "timeZone")
+    @Json(name = "timeZone")
     val timeZone: Boolean? = null
 )

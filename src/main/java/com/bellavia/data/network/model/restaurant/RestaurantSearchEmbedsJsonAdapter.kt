@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.restaurant
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -25,7 +25,7 @@ class RestaurantSearchEmbedsJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<RestaurantSearchEmbeds>? = null
 
-    override fun fromJson(reader: JsonReader2): RestaurantSearchEmbeds {
+    override fun fromJson(reader: JsonReader): RestaurantSearchEmbeds {
         // Starts with all bits set; each field read clears its bit, so a set bit marks a parameter
         // whose Kotlin default should apply.
         var mask0 = -1

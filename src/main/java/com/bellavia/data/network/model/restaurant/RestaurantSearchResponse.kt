@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.restaurant
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class RestaurantSearchResponse(
-    @ConfigField(name = "data")
+    @Json(name = "data")
     val restaurants: List<Restaurant> = emptyList(),
 )

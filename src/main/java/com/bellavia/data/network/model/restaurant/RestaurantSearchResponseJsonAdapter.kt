@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.restaurant
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -23,7 +23,7 @@ class RestaurantSearchResponseJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<RestaurantSearchResponse>? = null
 
-    override fun fromJson(reader: JsonReader2): RestaurantSearchResponse {
+    override fun fromJson(reader: JsonReader): RestaurantSearchResponse {
         var mask0 = -1
         var restaurants: List<Restaurant>? = null
         reader.beginObject()

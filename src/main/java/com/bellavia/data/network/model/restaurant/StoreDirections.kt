@@ -2,16 +2,16 @@ package com.bellavia.data.network.model.restaurant
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.ParcelableFactory
 
 @JsonClassMarker(generateAdapter = true)
 data class StoreDirections(
-    @ConfigField(name = "landmark") val landmark: String?,
-    @ConfigField(name = "crossStreet1") val crossStreet1: String?,
-    @ConfigField(name = "crossStreet2") val crossStreet2: String?,
-    @ConfigField(name = "pickupInstructions") val pickupInstructions: String?,
+    @Json(name = "landmark") val landmark: String?,
+    @Json(name = "crossStreet1") val crossStreet1: String?,
+    @Json(name = "crossStreet2") val crossStreet2: String?,
+    @Json(name = "pickupInstructions") val pickupInstructions: String?,
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.restaurant
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -21,7 +21,7 @@ class StoreDirectionsJsonAdapter(
      * No bit mask is needed because every parameter is nullable with no default; absent keys
      * simply stay null.
      */
-    override fun fromJson(reader: JsonReader2): StoreDirections {
+    override fun fromJson(reader: JsonReader): StoreDirections {
         var landmark: String? = null
         var crossStreet1: String? = null
         var crossStreet2: String? = null

@@ -2,15 +2,15 @@ package com.bellavia.data.network.model.restaurant
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.ParcelableCreator
 
 @JsonClassMarker(generateAdapter = true)
 data class StoreHours(
-    @ConfigField(name = "dayOfWeek") val dayOfWeek: String?,
-    @ConfigField(name = "openDateTime") val openDateTime: String?,
-    @ConfigField(name = "closeDateTime") val closeDateTime: String?,
+    @Json(name = "dayOfWeek") val dayOfWeek: String?,
+    @Json(name = "openDateTime") val openDateTime: String?,
+    @Json(name = "closeDateTime") val closeDateTime: String?,
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

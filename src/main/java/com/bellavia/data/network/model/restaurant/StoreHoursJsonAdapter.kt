@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.restaurant
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -19,7 +19,7 @@ class StoreHoursJsonAdapter(
     /**
      * Unknown keys are skipped, so extra server fields do not break parsing.
      */
-    override fun fromJson(reader: JsonReader2): StoreHours {
+    override fun fromJson(reader: JsonReader): StoreHours {
         var dayOfWeek: String? = null
         var openDateTime: String? = null
         var closeDateTime: String? = null

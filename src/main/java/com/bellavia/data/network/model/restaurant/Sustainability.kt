@@ -2,13 +2,13 @@ package com.bellavia.data.network.model.restaurant
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.ParcelableCreator
 
 @JsonClassMarker(generateAdapter = true)
 data class Sustainability(
-    @ConfigField(name = "utensilsDefaultState") val utensilsDefaultState: String?,
+    @Json(name = "utensilsDefaultState") val utensilsDefaultState: String?,
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.restaurant
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -17,7 +17,7 @@ class SustainabilityJsonAdapter(
      * The single field is nullable, so an empty object parses to a Sustainability with a null
      * value.
      */
-    override fun fromJson(reader: JsonReader2): Sustainability {
+    override fun fromJson(reader: JsonReader): Sustainability {
         var utensilsDefaultState: String? = null
         reader.beginObject()
         while (reader.hasNext()) {

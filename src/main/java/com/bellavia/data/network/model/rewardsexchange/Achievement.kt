@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.rewardsexchange
 
 import android.os.Parcelable
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import java.util.Date
 import kotlinx.parcelize.Parcelize
@@ -9,17 +9,17 @@ import kotlinx.parcelize.Parcelize
 @JsonClassMarker(generateAdapter = true)
 @Parcelize
 data class Achievement(
-    @ConfigField(name = "achievementId") val id: String,
-    @ConfigField(name = "title") val title: String,
-    @ConfigField(name = "description") val description: String,
-    @ConfigField(name = "tagLine") val tagLine: String? = null,
-    @ConfigField(name = "achievementDate") val achievementDate: Date?,
-    @ConfigField(name = "mediaUri") val mediaUri: String? = null,
-    @ConfigField(name = "medallionText") val medallionText: String? = null,
-    @ConfigField(name = "pointsEarned") val pointsEarned: Int = 0,
-    @ConfigField(name = "shareText") val shareText: String = "",
-    @ConfigField(name = "badgeYear") val badgeYear: Int? = null,
-    @ConfigField(name = "badgeType") val badgeType: String? = null
+    @Json(name = "achievementId") val id: String,
+    @Json(name = "title") val title: String,
+    @Json(name = "description") val description: String,
+    @Json(name = "tagLine") val tagLine: String? = null,
+    @Json(name = "achievementDate") val achievementDate: Date?,
+    @Json(name = "mediaUri") val mediaUri: String? = null,
+    @Json(name = "medallionText") val medallionText: String? = null,
+    @Json(name = "pointsEarned") val pointsEarned: Int = 0,
+    @Json(name = "shareText") val shareText: String = "",
+    @Json(name = "badgeYear") val badgeYear: Int? = null,
+    @Json(name = "badgeType") val badgeType: String? = null
 ) : Parcelable {
     /**
      * Whether the achievement's date falls on a day from start's day to end's day, both included;

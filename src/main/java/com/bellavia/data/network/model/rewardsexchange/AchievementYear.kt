@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.rewardsexchange
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -9,10 +9,10 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class AchievementYear(
-    @ConfigField(name = "badgeYear")
+    @Json(name = "badgeYear")
     val badgeYear: Int,
 
-    @ConfigField(name = "badges")
+    @Json(name = "badges")
     val badges: List<Badge> = emptyList()
 
 )

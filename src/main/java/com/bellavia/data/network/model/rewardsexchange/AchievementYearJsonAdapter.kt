@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.rewardsexchange
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -38,7 +38,7 @@ class AchievementYearJsonAdapter(moshi: Moshi) : JsonAdapter<AchievementYear>() 
     @Volatile
     private var constructorRef: Constructor<AchievementYear>? = null
 
-    override fun fromJson(reader: JsonReader2): AchievementYear {
+    override fun fromJson(reader: JsonReader): AchievementYear {
         var badgeYear_: Int? = null
         var badges_: List<Badge>? = null
         var mask0: Int = -1

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.rewardsexchange
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,10 +8,10 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class Badge(
-    @ConfigField(name = "earnedCount")
+    @Json(name = "earnedCount")
     val earnedCount: Int,
 
-    @ConfigField(name = "achievement")
+    @Json(name = "achievement")
     val achievement: Achievement
 
 )

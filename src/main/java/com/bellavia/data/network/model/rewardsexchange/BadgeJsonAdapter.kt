@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.rewardsexchange
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -25,7 +25,7 @@ class BadgeJsonAdapter(moshi: Moshi) : JsonAdapter<Badge>() {
     private val achievementAdapter: JsonAdapter<Achievement> =
         moshi.adapter(Achievement::class.java, emptySet(), "achievement")
 
-    override fun fromJson(reader: JsonReader2): Badge {
+    override fun fromJson(reader: JsonReader): Badge {
         var earnedCount_: Int? = null
         var achievement_: Achievement? = null
         reader.beginObject()

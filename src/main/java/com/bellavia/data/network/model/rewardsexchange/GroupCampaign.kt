@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.rewardsexchange
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.ModelParcelCreator
 
@@ -12,13 +12,13 @@ import com.bellavia.ModelParcelCreator
  */
 @JsonClassMarker(generateAdapter = true)
 data class GroupCampaign(
-    @ConfigField(name = "groupName") val groupName: String,
-    @ConfigField(name = "title") val title: String,
-    @ConfigField(name = "description") val description: String?,
-    @ConfigField(name = "mediaUri") val mediaUri: String?,
-    @ConfigField(name = "mediaUriInactive") val mediaUriInactive: String?,
-    @ConfigField(name = "isOptedIn") val isOptedIn: Boolean?,
-    @ConfigField(name = "campaigns") val campaigns: List<RewardsExtra>
+    @Json(name = "groupName") val groupName: String,
+    @Json(name = "title") val title: String,
+    @Json(name = "description") val description: String?,
+    @Json(name = "mediaUri") val mediaUri: String?,
+    @Json(name = "mediaUriInactive") val mediaUriInactive: String?,
+    @Json(name = "isOptedIn") val isOptedIn: Boolean?,
+    @Json(name = "campaigns") val campaigns: List<RewardsExtra>
 ) : Parcelable
 
 {

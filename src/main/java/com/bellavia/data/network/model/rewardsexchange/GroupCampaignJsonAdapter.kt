@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.rewardsexchange
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -38,7 +38,7 @@ public class GroupCampaignJsonAdapter(moshi: Moshi) : JsonAdapter<GroupCampaign>
   public override fun toString(): String = buildString(35) {
       append("GeneratedJsonAdapter(").append("GroupCampaign").append(')') }
 
-  public override fun fromJson(reader: JsonReader2): GroupCampaign {
+  public override fun fromJson(reader: JsonReader): GroupCampaign {
     var groupName: String? = null
     var title: String? = null
     var description: String? = null

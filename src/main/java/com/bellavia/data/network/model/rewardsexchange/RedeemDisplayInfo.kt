@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.rewardsexchange
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,8 +8,8 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class RedeemDisplayInfo(
-    @ConfigField(name = "title") val title: String? = null,
-    @ConfigField(name = "description") val description: String? = null,
-    @ConfigField(name = "terms") val termsAndConditions: String? = null,
-    @ConfigField(name = "mediaUri") val mediaUri: String? = null
+    @Json(name = "title") val title: String? = null,
+    @Json(name = "description") val description: String? = null,
+    @Json(name = "terms") val termsAndConditions: String? = null,
+    @Json(name = "mediaUri") val mediaUri: String? = null
 )

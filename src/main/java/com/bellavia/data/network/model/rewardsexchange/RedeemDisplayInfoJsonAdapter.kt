@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.rewardsexchange
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -24,7 +24,7 @@ public class RedeemDisplayInfoJsonAdapter(moshi: Moshi) : JsonAdapter<RedeemDisp
   public override fun toString(): String = buildString(39) {
       append("GeneratedJsonAdapter(").append("RedeemDisplayInfo").append(')') }
 
-  public override fun fromJson(reader: JsonReader2): RedeemDisplayInfo {
+  public override fun fromJson(reader: JsonReader): RedeemDisplayInfo {
     var title: String? = null
     var description: String? = null
     var termsAndConditions: String? = null

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.rewardsexchange
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,8 +8,8 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class RewardPurchaseResponse(
-    @ConfigField(name = "pointsSpent") val pointsSpent: Int = 0,
-    @ConfigField(name = "pointsRemaining") val pointsRemaining: Int = 0,
-    @ConfigField(name = "promotionCode") val promotionCode: String? = null,
-    @ConfigField(name = "redeemDisplayInfo") val displayInfo: RedeemDisplayInfo? = null
+    @Json(name = "pointsSpent") val pointsSpent: Int = 0,
+    @Json(name = "pointsRemaining") val pointsRemaining: Int = 0,
+    @Json(name = "promotionCode") val promotionCode: String? = null,
+    @Json(name = "redeemDisplayInfo") val displayInfo: RedeemDisplayInfo? = null
 )

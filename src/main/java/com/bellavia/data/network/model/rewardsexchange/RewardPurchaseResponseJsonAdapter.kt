@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.rewardsexchange
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -27,7 +27,7 @@ public class RewardPurchaseResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Rewar
   public override fun toString(): String = buildString(44) {
       append("GeneratedJsonAdapter(").append("RewardPurchaseResponse").append(')') }
 
-  public override fun fromJson(reader: JsonReader2): RewardPurchaseResponse {
+  public override fun fromJson(reader: JsonReader): RewardPurchaseResponse {
     // These start at the defaults so they have a value; when a key is missing, its set mask bit
     // makes the constructor apply the default anyway.
     var pointsSpent: Int? = 0

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.rewardsexchange
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -21,7 +21,7 @@ public class RewardStoreOffersResponseJsonAdapter(moshi: Moshi) :
       moshi.adapter(Types.newParameterizedType(List::class.java, RewardsExchangeOffers::class.java),
       emptySet(), "rewardStoreOffers")
 
-  public override fun fromJson(reader: JsonReader2): RewardStoreOffersResponse {
+  public override fun fromJson(reader: JsonReader): RewardStoreOffersResponse {
     var rewardStoreOffers: List<RewardsExchangeOffers>? = null
     reader.beginObject()
     while (reader.hasNext()) {

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.rewardsexchange
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 public data class RewardsAchievements(
-    @ConfigField(name = "totalPointsEarnedFromExtras") val totalPointsEarnedFromExtras: Int,
-    @ConfigField(name = "achievementYears") val achievementYears: List<AchievementYear> =
+    @Json(name = "totalPointsEarnedFromExtras") val totalPointsEarnedFromExtras: Int,
+    @Json(name = "achievementYears") val achievementYears: List<AchievementYear> =
             emptyList()
 )

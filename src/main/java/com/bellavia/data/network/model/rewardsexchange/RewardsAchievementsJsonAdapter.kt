@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.rewardsexchange
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -24,7 +24,7 @@ public class RewardsAchievementsJsonAdapter(moshi: Moshi) : JsonAdapter<RewardsA
   @Volatile
   private var cachedConstructor: Constructor<RewardsAchievements>? = null
 
-  public override fun fromJson(reader: JsonReader2): RewardsAchievements {
+  public override fun fromJson(reader: JsonReader): RewardsAchievements {
     // Bit 1 starts set and is cleared once achievementYears is read. A still-set bit tells the
     // defaults constructor to use that parameter's default.
     var mask0: Int = -1

@@ -2,28 +2,28 @@ package com.bellavia.data.network.model.rewardsexchange
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.ParcelableFactory
 
 @JsonClassMarker(generateAdapter = true)
 public data class RewardsExchangeOffers(
-    @ConfigField(name = "mediaUri") public val mediaUri: String? = null,
-    @ConfigField(name = "endDate") public val endDate: String? = null,
-    @ConfigField(name = "mediaListUri") public val mediaListUri: String? = null,
-    @ConfigField(name = "description") public val description: String? = null,
-    @ConfigField(name = "title") public val title: String,
-    @ConfigField(name = "mediaDetailWebUri") public val mediaDetailWebUri: String? = null,
-    @ConfigField(name = "points") public val points: Int? = null,
-    @ConfigField(name = "offerType") public val offerType: String? = null,
-    @ConfigField(name = "terms") public val terms: String? = null,
-    @ConfigField(name = "id") public val id: String,
-    @ConfigField(name = "tag") public val tag: String? = null,
-    @ConfigField(name = "startDate") public val startDate: String? = null,
-    @ConfigField(name = "isFavorite") public val isFavorite: Boolean = false,
-    @ConfigField(name = "foundationName") public val foundationName: String? = null,
-    @ConfigField(name = "donationAmount") public val donationAmount: String? = null,
-    @ConfigField(name = "sortOrder") public val sortOrder: Int? = null
+    @Json(name = "mediaUri") public val mediaUri: String? = null,
+    @Json(name = "endDate") public val endDate: String? = null,
+    @Json(name = "mediaListUri") public val mediaListUri: String? = null,
+    @Json(name = "description") public val description: String? = null,
+    @Json(name = "title") public val title: String,
+    @Json(name = "mediaDetailWebUri") public val mediaDetailWebUri: String? = null,
+    @Json(name = "points") public val points: Int? = null,
+    @Json(name = "offerType") public val offerType: String? = null,
+    @Json(name = "terms") public val terms: String? = null,
+    @Json(name = "id") public val id: String,
+    @Json(name = "tag") public val tag: String? = null,
+    @Json(name = "startDate") public val startDate: String? = null,
+    @Json(name = "isFavorite") public val isFavorite: Boolean = false,
+    @Json(name = "foundationName") public val foundationName: String? = null,
+    @Json(name = "donationAmount") public val donationAmount: String? = null,
+    @Json(name = "sortOrder") public val sortOrder: Int? = null
 ) : Parcelable {
   /**
    * The field order here is the wire format. Whatever reads this parcel must read the fields in

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.rewardsexchange
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -39,7 +39,7 @@ class RewardsExchangeOffersJsonAdapter(moshi: Moshi) : JsonAdapter<RewardsExchan
      */
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "isFavorite")
 
-    override fun fromJson(reader: JsonReader2): RewardsExchangeOffers {
+    override fun fromJson(reader: JsonReader): RewardsExchangeOffers {
         var mediaUri: String? = null
         var endDate: String? = null
         var mediaListUri: String? = null

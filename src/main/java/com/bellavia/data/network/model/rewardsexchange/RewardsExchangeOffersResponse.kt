@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.rewardsexchange
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -9,6 +9,6 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class RewardsExchangeOffersResponse(
-    @ConfigField(name = "rewardStoreOffers")
+    @Json(name = "rewardStoreOffers")
     val rewardsExchangeOffers: List<RewardsExchangeOffers>? = null
 )

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.rewardsexchange
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -23,7 +23,7 @@ class RewardsExchangeOffersResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Rewar
      */
     private val nullableListAdapter: JsonAdapter<List<RewardsExchangeOffers>?> = moshi.adapter(Types.newParameterizedType(List::class.java, RewardsExchangeOffers::class.java), emptySet(), "rewardsExchangeOffers")
 
-    override fun fromJson(reader: JsonReader2): RewardsExchangeOffersResponse {
+    override fun fromJson(reader: JsonReader): RewardsExchangeOffersResponse {
         var rewardsExchangeOffers: List<RewardsExchangeOffers>? = null
         // Bit 0 is cleared once the list has been read
         var mask = -1

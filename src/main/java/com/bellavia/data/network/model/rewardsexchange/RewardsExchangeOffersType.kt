@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.rewardsexchange
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,18 +8,18 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class RewardsExchangeOffersType(
-    @ConfigField(name = "offerType")
+    @Json(name = "offerType")
     val offerType: String? = null,
 
-    @ConfigField(name = "title")
+    @Json(name = "title")
     val title: String? = null,
 
-    @ConfigField(name = "description")
+    @Json(name = "description")
     val description: String? = null,
 
-    @ConfigField(name = "sortOrder")
+    @Json(name = "sortOrder")
     val sortOrder: Int? = null,
 
-    @ConfigField(name = "mediaUri")
+    @Json(name = "mediaUri")
     val mediaUri: String? = null
 )

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.rewardsexchange
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -23,7 +23,7 @@ class RewardsExchangeOffersTypeJsonAdapter(moshi: Moshi) : JsonAdapter<RewardsEx
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "offerType")
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "sortOrder")
 
-    override fun fromJson(reader: JsonReader2): RewardsExchangeOffersType {
+    override fun fromJson(reader: JsonReader): RewardsExchangeOffersType {
         var offerType: String? = null
         var title: String? = null
         var description: String? = null

@@ -2,45 +2,45 @@ package com.bellavia.data.network.model.rewardsexchange
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.ParcelableFactory
 
 @JsonClassMarker(generateAdapter = true)
 data class RewardsExtra(
-    @ConfigField(name = "id")
+    @Json(name = "id")
     val id: Long,
-    @ConfigField(name = "title")
+    @Json(name = "title")
     val title: String,
-    @ConfigField(name = "endDate")
+    @Json(name = "endDate")
     val endDate: String?,
-    @ConfigField(name = "description")
+    @Json(name = "description")
     val description: String?,
-    @ConfigField(name = "terms")
+    @Json(name = "terms")
     val terms: String?,
-    @ConfigField(name = "mediaUri")
+    @Json(name = "mediaUri")
     val mediaUri: String?,
-    @ConfigField(name = "mediaUriInactive")
+    @Json(name = "mediaUriInactive")
     val mediaUriInactive: String?,
-    @ConfigField(name = "medallionText")
+    @Json(name = "medallionText")
     val medallionText: String?,
-    @ConfigField(name = "ctaType")
+    @Json(name = "ctaType")
     val ctaType: String?,
-    @ConfigField(name = "ctaMobile")
+    @Json(name = "ctaMobile")
     val ctaDestination: String?,
-    @ConfigField(name = "extraPoints")
+    @Json(name = "extraPoints")
     val points: Int = 0,
-    @ConfigField(name = "isMultiStepCampaign")
+    @Json(name = "isMultiStepCampaign")
     val isMultiStepCampaign: Boolean = false,
-    @ConfigField(name = "multiStepDescription")
+    @Json(name = "multiStepDescription")
     val multiStepDescription: String = "",
-    @ConfigField(name = "totalNumberOfSteps")
+    @Json(name = "totalNumberOfSteps")
     val totalNumberOfSteps: Int = 0,
-    @ConfigField(name = "currentStep")
+    @Json(name = "currentStep")
     val currentStep: Int = 0,
-    @ConfigField(name = "campaignType")
+    @Json(name = "campaignType")
     val campaignType: String,
-    @ConfigField(name = "isOptedIn")
+    @Json(name = "isOptedIn")
     val isOptedIn: Boolean? = false,
 ) : Parcelable {
 

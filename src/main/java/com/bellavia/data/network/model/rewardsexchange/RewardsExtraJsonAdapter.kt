@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.rewardsexchange
 
 import com.bellavia.HashUtils
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -44,7 +44,7 @@ class RewardsExtraJsonAdapter(moshi: Moshi) : JsonAdapter<RewardsExtra>() {
      * isMultiStepCampaign, multiStepDescription, totalNumberOfSteps, currentStep and campaignType;
      * a missing id, title or campaignType throws after the object ends.
      */
-    override fun fromJson(reader: JsonReader2): RewardsExtra {
+    override fun fromJson(reader: JsonReader): RewardsExtra {
         reader.beginObject()
         // Starts with every bit set; each property that has a default clears its bit when its key
         // is read. A bit still set tells the synthetic constructor to use that property's default.

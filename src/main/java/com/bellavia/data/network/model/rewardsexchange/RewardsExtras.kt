@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.rewardsexchange
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class RewardsExtras(
-    @ConfigField(name = "campaigns") val campaigns: List<RewardsExtra>,
-    @ConfigField(name = "groupCampaigns") val groupCampaigns: List<GroupCampaign>?,
+    @Json(name = "campaigns") val campaigns: List<RewardsExtra>,
+    @Json(name = "groupCampaigns") val groupCampaigns: List<GroupCampaign>?,
 )

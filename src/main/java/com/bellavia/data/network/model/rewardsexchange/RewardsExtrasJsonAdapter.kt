@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.rewardsexchange
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -19,7 +19,7 @@ class RewardsExtrasJsonAdapter(moshi: Moshi) : JsonAdapter<RewardsExtras>() {
 
     override fun toString(): String = "GeneratedJsonAdapter(RewardsExtras)"
 
-    override fun fromJson(reader: JsonReader2): RewardsExtras {
+    override fun fromJson(reader: JsonReader): RewardsExtras {
         reader.beginObject()
         var campaigns: List<RewardsExtra>? = null
         var groupCampaigns: List<GroupCampaign>? = null

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.sustainability
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
 @JsonClassMarker(generateAdapter = true)
 data class Sustainability(
 
-	@ConfigField(name = "order") val order: SustainabilityForOrder?,
-	@ConfigField(name = "history") val history: SustainabilityHistory?
+	@Json(name = "order") val order: SustainabilityForOrder?,
+	@Json(name = "history") val history: SustainabilityHistory?
 
 )

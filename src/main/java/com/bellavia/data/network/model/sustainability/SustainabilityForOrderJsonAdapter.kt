@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.sustainability
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -33,7 +33,7 @@ class SustainabilityForOrderJsonAdapter(
 	 * Only the five score properties take mask bits 1 to 5. orderId has no default, so it clears
 	 * no bit and stays null when missing.
 	 */
-	override fun fromJson(reader: JsonReader2): SustainabilityForOrder? {
+	override fun fromJson(reader: JsonReader): SustainabilityForOrder? {
 
 		// Each cleared bit marks a property that was present in the JSON
 		var mask = -1

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.sustainability
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -33,7 +33,7 @@ class SustainabilityHistoryJsonAdapter(
 	 * Six properties take mask bits 0 to 5, matching their constructor positions. A set bit means
 	 * the default is used.
 	 */
-	override fun fromJson(reader: JsonReader2): SustainabilityHistory? {
+	override fun fromJson(reader: JsonReader): SustainabilityHistory? {
 
 		// Each cleared bit marks a property that was present in the JSON
 		var mask: Int = -1

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.sustainability
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -29,7 +29,7 @@ class SustainabilityJsonAdapter(
 	 * A missing or null "order" or "history" leaves that part null. No mask is needed because
 	 * neither property has a default.
 	 */
-	override fun fromJson(reader: JsonReader2): Sustainability {
+	override fun fromJson(reader: JsonReader): Sustainability {
 
 		var order: SustainabilityForOrder? = null
 		var history: SustainabilityHistory? = null

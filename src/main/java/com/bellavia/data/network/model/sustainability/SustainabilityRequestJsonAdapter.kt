@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.sustainability
 
 import com.bellavia.HashUtils
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -36,7 +36,7 @@ class SustainabilityRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Sustainabilit
     @Volatile
     private var constructorCache: Constructor<SustainabilityRequest>? = null
 
-    override fun fromJson(jsonReader: JsonReader2): SustainabilityRequest {
+    override fun fromJson(jsonReader: JsonReader): SustainabilityRequest {
         jsonReader.beginObject()
         var orderId: String? = null
         var orderSubmitDateTimeUtc: String? = null

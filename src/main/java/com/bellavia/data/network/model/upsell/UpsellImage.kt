@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.upsell
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 @JsonClassMarker(
@@ -10,5 +10,5 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  * An absent "_path" key yields an empty path.
  */
 data class UpsellImage(
-    @ConfigField(name="_path") val path: String = ""
+    @Json(name="_path") val path: String = ""
 )

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.upsell
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -20,7 +20,7 @@ class UpsellImageJsonAdapter(moshi: Moshi) : JsonAdapter<UpsellImage>() {
     @Volatile
     private var constructorCache: Constructor<UpsellImage>? = null
 
-    override fun fromJson(jsonReader: JsonReader2): UpsellImage {
+    override fun fromJson(jsonReader: JsonReader): UpsellImage {
         jsonReader.beginObject()
         var path: String? = null
         // Bit 0 clear means path was read; -1 leaves it defaulted.

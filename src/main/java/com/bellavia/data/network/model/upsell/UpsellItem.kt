@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.upsell
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 @JsonClassMarker(
@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  * cmgId and shortName default to empty when absent; imageUrl has no default and may be null.
  */
 data class UpsellItem(
-    @ConfigField(name="cmgId") val cmgId: String = "",
-    @ConfigField(name="MenuItemName") val shortName: String = "",
-    @ConfigField(name="imageUrl") val imageUrl: UpsellImage?,
+    @Json(name="cmgId") val cmgId: String = "",
+    @Json(name="MenuItemName") val shortName: String = "",
+    @Json(name="imageUrl") val imageUrl: UpsellImage?,
 )

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.upsell
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -22,7 +22,7 @@ class UpsellItemJsonAdapter(moshi: Moshi) : JsonAdapter<UpsellItem>() {
     @Volatile
     private var constructorCache: Constructor<UpsellItem>? = null
 
-    override fun fromJson(jsonReader: JsonReader2): UpsellItem {
+    override fun fromJson(jsonReader: JsonReader): UpsellItem {
         jsonReader.beginObject()
         var cmgId: String? = null
         var shortName: String? = null

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.upsell
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 @JsonClassMarker(
@@ -10,5 +10,5 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  * Wraps the top-level "data" object, which is required.
  */
 data class UpsellResponse(
-    @ConfigField(name="data") val data: UpsellResponseList,
+    @Json(name="data") val data: UpsellResponseList,
 )

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.upsell
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 @JsonClassMarker(
@@ -10,5 +10,5 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  * The "items" list is required and has no default.
  */
 class UpsellResponseItems(
-    @ConfigField(name="items") val items: List<UpsellItem>,
+    @Json(name="items") val items: List<UpsellItem>,
 )

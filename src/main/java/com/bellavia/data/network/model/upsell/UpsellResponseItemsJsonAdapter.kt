@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.upsell
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -17,7 +17,7 @@ class UpsellResponseItemsJsonAdapter(moshi: Moshi) : JsonAdapter<UpsellResponseI
 
     private val listAdapter: JsonAdapter<List<UpsellItem>> = moshi.adapter(Types.newParameterizedType(List::class.java, UpsellItem::class.java), setOf<Annotation>(), "items")
 
-    override fun fromJson(jsonReader: JsonReader2): UpsellResponseItems {
+    override fun fromJson(jsonReader: JsonReader): UpsellResponseItems {
         jsonReader.beginObject()
         var items: List<UpsellItem>? = null
         while (jsonReader.hasNext()) {

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.upsell
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -16,7 +16,7 @@ class UpsellResponseJsonAdapter(moshi: Moshi) : JsonAdapter<UpsellResponse>() {
 
     private val upsellList: JsonAdapter<UpsellResponseList> = moshi.adapter(UpsellResponseList::class.java, setOf<Annotation>(), "data")
 
-    override fun fromJson(jsonReader: JsonReader2): UpsellResponse {
+    override fun fromJson(jsonReader: JsonReader): UpsellResponse {
         jsonReader.beginObject()
         var upsellResponseList2: UpsellResponseList? = null
         while (jsonReader.hasNext()) {

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.upsell
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 @JsonClassMarker(
@@ -10,5 +10,5 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  * The JSON key "upsellList" maps to the items property, which is required.
  */
 class UpsellResponseList(
-    @ConfigField(name="upsellList") val items: UpsellResponseItems,
+    @Json(name="upsellList") val items: UpsellResponseItems,
 )

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.upsell
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -16,7 +16,7 @@ class UpsellResponseListJsonAdapter(moshi: Moshi) : JsonAdapter<UpsellResponseLi
 
     private val responseItemsAdapter: JsonAdapter<UpsellResponseItems> = moshi.adapter(UpsellResponseItems::class.java, setOf<Annotation>(), "items")
 
-    override fun fromJson(jsonReader: JsonReader2): UpsellResponseList {
+    override fun fromJson(jsonReader: JsonReader): UpsellResponseList {
         jsonReader.beginObject()
         var items: UpsellResponseItems? = null
         while (jsonReader.hasNext()) {

@@ -7,13 +7,13 @@ import android.view.Window
 import androidx.activity.enableEdgeToEdge
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsControllerCompat
-import com.bellavia.BaseViewModel as DialogViewModel
+import com.bellavia.BaseViewModel
 import com.bellavia.AppToolbar
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import com.bellavia.SystemBarsPadding
 import com.bellavia.ViewInsetsUtils
 import com.bellavia.ProgressLayoutBinding
-import androidx.core.view.SoftwareKeyboardControllerCompat as WindowInsetsHelper
+import androidx.core.view.SoftwareKeyboardControllerCompat
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingActivity
 import kotlin.Lazy
@@ -41,7 +41,7 @@ class DeveloperActivity : BaseViewBindingActivity<DeveloperViewModel, ProgressLa
         enableEdgeToEdge()
         val currentWindow: Window = window
         val decorView: View = window.decorView
-        val insetsHelper = WindowInsetsHelper(decorView)
+        val insetsHelper = SoftwareKeyboardControllerCompat(decorView)
         val sdkInt = Build.VERSION.SDK_INT
         // The compat controller picks the insets implementation for the running API level
         val controller = WindowInsetsControllerCompat(currentWindow, decorView)

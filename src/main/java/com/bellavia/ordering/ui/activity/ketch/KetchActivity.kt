@@ -8,8 +8,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
-import com.bellavia.ConsentViewModel as KetchViewModel
-import com.bellavia.KetchUiState as KetchViewState
+import com.bellavia.ConsentViewModel
+import com.bellavia.KetchUiState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -19,14 +19,14 @@ import org.koin.core.parameter.parametersOf
 class KetchActivity : AppCompatActivity() {
 
     // The same two flags KetchFragment hands the view model, read from the intent here.
-    private val viewModel: KetchViewModel by viewModel(parameters = {
+    private val viewModel: ConsentViewModel by viewModel(parameters = {
         parametersOf(intent.getBooleanExtra("showDataTab", false), intent.getBooleanExtra("closeKetch", false))
     })
 
     @Composable
     fun KetchContent(
         modifier: Modifier = Modifier,
-        state: KetchViewState,
+        state: KetchUiState,
     ) {
         // The Ketch web view is built with this activity as context, as KetchFragment does; the factory runs once per
         // composition entry.

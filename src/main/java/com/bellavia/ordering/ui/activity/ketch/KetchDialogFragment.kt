@@ -16,7 +16,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.viewinterop.AndroidView
 import com.bellavia.ordering.R
-import com.bellavia.ConsentViewModel as KetchViewModel
+import com.bellavia.ConsentViewModel
 import com.bellavia.KetchUiState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -29,7 +29,7 @@ class KetchDialogFragment : AppCompatDialogFragment() {
   
   // The view model's two flags are the fragment's arguments, as KetchFragment reads them.
   private val args: Bundle get() = requireArguments()
-  private val viewModel: KetchViewModel by viewModel(parameters = { parametersOf(args.getBoolean("showDataTab"), args.getBoolean("closeKetch")) })
+  private val viewModel: ConsentViewModel by viewModel(parameters = { parametersOf(args.getBoolean("showDataTab"), args.getBoolean("closeKetch")) })
   
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)

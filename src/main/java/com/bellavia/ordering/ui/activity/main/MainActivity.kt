@@ -17,17 +17,17 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.withStarted
-import com.bellavia.MainInsetsHandler as ActivityCallback
+import com.bellavia.MainInsetsHandler
 import com.bellavia.ActivityMainBinding
 import com.bellavia.AppToolbar
 import com.bellavia.BranchReferralListener
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import com.bellavia.BranchConfig as ConfigProvider
-import com.bellavia.OrderLinkDirections as CursorUtils
+import com.bellavia.BranchConfig
+import com.bellavia.OrderLinkDirections
 import com.bellavia.OrderLinkNavigation
 import com.bellavia.DialogContentObserver
 import com.bellavia.EventBus
-import com.bellavia.NavigationBarInsetsHandler as IndexedCallback
+import com.bellavia.NavigationBarInsetsHandler
 import com.bellavia.IndexedCoroutine
 import com.bellavia.collectNavigationEvents
 import com.bellavia.launchEventFlowsStarted
@@ -35,7 +35,7 @@ import com.bellavia.launchEventFlowsStartedKind1
 import com.bellavia.launchEventFlowsStartedKind2
 import com.bellavia.launchRewardsFlows
 import com.bellavia.MainActivityHandlers
-import com.bellavia.DependencyResolver as MainActivityInjections
+import com.bellavia.DependencyResolver
 import com.bellavia.MinVersionObserver
 import com.bellavia.NetworkCallbackHandler
 import com.bellavia.NetworkStatusCoroutine
@@ -68,14 +68,14 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
      * Not thread-safe, so the view model must only be first read on the main thread.
      */
     private val viewModelDelegate = viewModel<MinVersionObserver> { parametersOf(isNetworkAvailable()) }
-    private val injectedLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, MainActivityInjections(this, 0))
+    private val injectedLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyResolver(this, 0))
     private val sessionExpiryInterceptorLazy = inject<SessionExpiryInterceptor>()
     private val connectivityManagerLazy = inject<ConnectivityManager>()
-    private val injectedServiceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, MainActivityInjections(this, 3))
+    private val injectedServiceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyResolver(this, 3))
     val viewScopeHelper: ViewScopeHelper get() = injectedServiceLazy.value as ViewScopeHelper
-    private val manager = inject<ConfigProvider>()
-    val ketchNavigator = lazy(LazyThreadSafetyMode.SYNCHRONIZED, MainActivityInjections(this, 5))
-    private val injectedProviderLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, MainActivityInjections(this, 6))
+    private val manager = inject<BranchConfig>()
+    val ketchNavigator = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyResolver(this, 5))
+    private val injectedProviderLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED, DependencyResolver(this, 6))
     private var firstResume: Boolean = true
     private val branchReferralListener: BranchReferralListener = BranchReferralListener(this, 21)
     private val toolbarLazy = lazy { AppToolbar(this, 2) }
@@ -142,8 +142,8 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
         lifecycleScope.launch { collectNavigationEvents(this@MainActivity) }
 
         setSupportActionBar(getToolbarBinding().toolbar)
-        ViewInsetsUtils.setInsetsListener(binding!!.toolbarLayout.root, ActivityCallback(this, 27))
-        ViewInsetsUtils.setInsetsListener(binding!!.root, IndexedCallback(22))
+        ViewInsetsUtils.setInsetsListener(binding!!.toolbarLayout.root, MainInsetsHandler(this, 27))
+        ViewInsetsUtils.setInsetsListener(binding!!.root, NavigationBarInsetsHandler(22))
         lifecycleScope.launch { launchEventFlowsStartedKind2(this@MainActivity) }
 
         handleIntent()
@@ -202,7 +202,7 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
         setIntent(intent)
         handleIntent()
 
-        if ((manager.value as ConfigProvider).isEnabled()) {
+        if ((manager.value as BranchConfig).isEnabled()) {
             try {
                 val data: Uri? = this.intent?.data
                 // Re-initialise the Branch session for the new intent.
@@ -254,7 +254,7 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
         super.onStart()
         // Branch sessions start only when the config enables Branch; the intent's data URI is
         // passed so a link that launched the activity is resolved.
-        if ((manager.value as ConfigProvider).isEnabled()) {
+        if ((manager.value as BranchConfig).isEnabled()) {
             try {
                 val data: Uri? = intent?.data
                 BranchSdk.sessionBuilder(this).withCallback(branchReferralListener).withData(data).init()
@@ -310,7 +310,7 @@ class MainActivity : BaseViewBindingActivity<MinVersionObserver, ActivityMainBin
         }
 
         if (orderId != null) {
-            getNavigationController().navigate(CursorUtils.directionsFor(orderId))
+            getNavigationController().navigate(OrderLinkDirections.directionsFor(orderId))
             // The bus's collector starts at STARTED, so on a cold start the command waits for it.
             lifecycleScope.launch { withStarted { EventBus.dispatch(viewModel, OrderLinkNavigation(orderId)) } }
             return

@@ -1,21 +1,20 @@
 package com.bellavia.ordering.ui.activity.main
 
-import com.bellavia.OrderRepository6 as ChipotleFlyBuy
+import com.bellavia.OrderRepository6
 import com.bellavia.EventChannel
-import com.bellavia.OrderManager as GetOrderByIdUseCase
-import com.bellavia.Prefs as GroupOrderParticipantFlowUseCase
+import com.bellavia.OrderManager
+import com.bellavia.Prefs
 import androidx.lifecycle.LifecycleOwner
 import com.bellavia.ordering.ui.activity.main.MainState
 import com.bellavia.ordering.ui.activity.main.MainStateMapper
 import com.bellavia.MinimumVersionsUseCase
-import com.bellavia.ActionToUpgrade as MinimumVersionNavigation
-import com.bellavia.PreferencesStore as PreferenceManager
-import com.bellavia.SessionManager as ResetFulfilmentUseCase
+import com.bellavia.ActionToUpgrade
+import com.bellavia.PreferencesStore
+import com.bellavia.SessionManager
 import com.bellavia.CheckoutInput
-import com.bellavia.ApiSuccess as ResultSuccess
-import androidx.lifecycle.MutableLiveData as StateHolder
+import com.bellavia.ApiSuccess
+import androidx.lifecycle.MutableLiveData
 import com.bellavia.ordering.util.StringUtils
-import com.bellavia.OrderManager as CurrentOrderUtil
 import com.bellavia.data.network.model.minimumversions.VersionUpgradeInfo
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
@@ -29,16 +28,16 @@ import kotlinx.coroutines.launch
 
 class MainViewModel(
   isGroupOrderIdMissing: Boolean,
-  private val chipotleFlyBuy: ChipotleFlyBuy,
-  private val getOrderByIdUseCase: GetOrderByIdUseCase,
-  private val resetFulfilmentUseCase: ResetFulfilmentUseCase,
+  private val chipotleFlyBuy: OrderRepository6,
+  private val getOrderByIdUseCase: OrderManager,
+  private val resetFulfilmentUseCase: SessionManager,
   private val minimumVersionsUseCase: MinimumVersionsUseCase,
-  private val currentOrderUtil: CurrentOrderUtil,
-  private val isGroupOrderParticipantFlowUseCase: GroupOrderParticipantFlowUseCase,
-  private val preferenceManager: PreferenceManager
+  private val currentOrderUtil: OrderManager,
+  private val isGroupOrderParticipantFlowUseCase: Prefs,
+  private val preferenceManager: PreferencesStore
 ) : BaseViewModel() {
 
-  val state = StateHolder(
+  val state = MutableLiveData(
     MainState(
       isGroupOrderIdMissing = isGroupOrderIdMissing
     )
@@ -93,7 +92,7 @@ class MainViewModel(
 
   private suspend fun checkMinimumVersion() {
     val result = minimumVersionsUseCase(Unit)
-    if (result is ResultSuccess<*>) {
+    if (result is ApiSuccess<*>) {
       val info = result.data as VersionUpgradeInfo
       val minVersion = info.minVersion
       // Sends the user to the upgrade screen when this build is older than the required minimum
@@ -101,7 +100,7 @@ class MainViewModel(
         // Removes the pager and everything above it first, so going back from the upgrade screen
         // does not return to it.
         navController.popBackStack(R.id.horizontalPagerFragment, inclusive = true)
-        navController.navigate(MinimumVersionNavigation(info, ToolbarType.NONE))
+        navController.navigate(ActionToUpgrade(info, ToolbarType.NONE))
       }
     }
   }

@@ -7,7 +7,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.repeatOnLifecycle
 import com.bellavia.AddGiftCardBinding
 import com.bellavia.AddGiftCardFragmentHandler
-import com.bellavia.ordering.ui.fragment.addgiftcard.AddGiftCardViewModel as GiftCardViewModel
+import com.bellavia.ordering.ui.fragment.addgiftcard.AddGiftCardViewModel
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.PageInfo
 import com.bellavia.ValidationStatus2
@@ -20,9 +20,9 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 /**
- * Screen for entering a gift card number, backed by a GiftCardViewModel and its view binding.
+ * Screen for entering a gift card number, backed by a AddGiftCardViewModel and its view binding.
  */
-class AddGiftCardFragment : BaseViewBindingFragment<GiftCardViewModel, AddGiftCardBinding>() {
+class AddGiftCardFragment : BaseViewBindingFragment<AddGiftCardViewModel, AddGiftCardBinding>() {
 
     override val layoutId: Int
         get() = R.layout.fragment_add_gift_card
@@ -30,7 +30,7 @@ class AddGiftCardFragment : BaseViewBindingFragment<GiftCardViewModel, AddGiftCa
     /**
      * Resolved through Koin in this fragment's store, as LazyViewModelSupplier case 4 did.
      */
-    override val viewModel: GiftCardViewModel by viewModel()
+    override val viewModel: AddGiftCardViewModel by viewModel()
 
     override val page: PageInfo?
         get() = PageInfo(

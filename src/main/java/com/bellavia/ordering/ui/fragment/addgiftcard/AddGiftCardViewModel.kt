@@ -1,24 +1,24 @@
 package com.bellavia.ordering.ui.fragment.addgiftcard
 
-import com.bellavia.FetchConfigUseCase as AddCardToWalletUseCase
+import com.bellavia.FetchConfigUseCase
 import com.bellavia.AddGiftCardFormState
 import androidx.core.os.bundleOf
 import kotlin.Pair as BundlePair
 import com.bellavia.CardNumberError
-import com.bellavia.Quota as DefaultGatewayProviderUseCase
-import com.bellavia.UnknownErrorState as ErrorCause
-import com.bellavia.AppError as ErrorResult
+import com.bellavia.Quota
+import com.bellavia.UnknownErrorState
+import com.bellavia.AppError
 import com.bellavia.EventChannel
 import com.bellavia.FormReducers
-import com.bellavia.CheckoutOwner as FulfilmentUseCase
-import com.bellavia.BrandRepository as GatewayProvidersUseCase
-import com.bellavia.ErrorCode as MenuUnavailableReason
-import com.bellavia.OpenLegalLinkAction as PolicyLink
-import com.bellavia.ValidationErrorBody as PredicateException
+import com.bellavia.CheckoutOwner
+import com.bellavia.BrandRepository
+import com.bellavia.ErrorCode
+import com.bellavia.OpenLegalLinkAction
+import com.bellavia.ValidationErrorBody
 import com.bellavia.ErrorMapper
 import com.bellavia.Failure as ResultFailure
-import com.bellavia.ApiSuccess as ResultSuccess
-import com.bellavia.ApiResult as Result
+import com.bellavia.ApiSuccess
+import com.bellavia.ApiResult
 import com.bellavia.StateHolder
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.data.network.model.payments.PaymentProvider
@@ -32,10 +32,10 @@ import androidx.lifecycle.map
 import kotlinx.coroutines.launch
 
 class AddGiftCardViewModel(
-  private val fulfilmentUseCase: FulfilmentUseCase,
-  private val gatewayProvidersUseCase: GatewayProvidersUseCase,
-  private val addCardToWalletUseCase: AddCardToWalletUseCase,
-  private val defaultGatewayProviderUseCase: DefaultGatewayProviderUseCase
+  private val fulfilmentUseCase: CheckoutOwner,
+  private val gatewayProvidersUseCase: BrandRepository,
+  private val addCardToWalletUseCase: FetchConfigUseCase,
+  private val defaultGatewayProviderUseCase: Quota
 ) : BaseViewModel() {
 
   /**
@@ -53,8 +53,8 @@ class AddGiftCardViewModel(
   val recaptchaDisclaimer = StringResourceHolder(R.string.gift_card_recaptcha_disclaimer)
 
   val disclaimers = listOf(
-    BundlePair("googlePrivacyPolicy", PolicyLink(this, 0)),
-    BundlePair("googleTermsOfService", PolicyLink(this, 1))
+    BundlePair("googlePrivacyPolicy", OpenLegalLinkAction(this, 0)),
+    BundlePair("googleTermsOfService", OpenLegalLinkAction(this, 1))
   )
 
   init {
@@ -65,13 +65,13 @@ class AddGiftCardViewModel(
   }
 
   /**
-   * An ErrorCause failure returns at once, with no provider lookup and no providersLoaded update.
+   * An UnknownErrorState failure returns at once, with no provider lookup and no providersLoaded update.
    * Any other failure falls back to the default provider.
    */
-  private suspend fun loadInitialData(): Result<*> {
+  private suspend fun loadInitialData(): ApiResult<*> {
     val fulfilmentResult = fulfilmentUseCase(Unit)
     when (fulfilmentResult) {
-      is ResultSuccess -> {
+      is ApiSuccess -> {
         // No stored fulfilment (the wallet opens this screen outside an order) asks for restaurant 0,
         // as AddPaymentViewModel does.
         val fulfilment = fulfilmentResult.data as Fulfilment?
@@ -79,7 +79,7 @@ class AddGiftCardViewModel(
         handleProviderResult(paymentProvidersResult)
       }
       is ResultFailure -> {
-        if (fulfilmentResult.error is ErrorCause) return fulfilmentResult
+        if (fulfilmentResult.error is UnknownErrorState) return fulfilmentResult
         val placeholderProviderResult = defaultGatewayProviderUseCase(Unit)
         handleProviderResult(placeholderProviderResult)
       }
@@ -87,20 +87,20 @@ class AddGiftCardViewModel(
     return fulfilmentResult
   }
 
-  private fun handleProviderResult(result: Result<*>) {
+  private fun handleProviderResult(result: ApiResult<*>) {
     // A provider without a value is treated as a failed lookup
-    val updatedResult = if (result is ResultSuccess && (result.data as PaymentProvider).paymentProviderId.isNullOrEmpty()) {
-      ResultFailure(ErrorMapper.toDomainError(PredicateException("Predicate not met for filter.", -1)))
+    val updatedResult = if (result is ApiSuccess && (result.data as PaymentProvider).paymentProviderId.isNullOrEmpty()) {
+      ResultFailure(ErrorMapper.toDomainError(ValidationErrorBody("Predicate not met for filter.", -1)))
     } else {
       result
     }
 
-    if (updatedResult is ResultSuccess) {
+    if (updatedResult is ApiSuccess) {
       formState.update { it.copy(paymentProviderId = (updatedResult.data as PaymentProvider).paymentProviderId.orEmpty()) }
     }
 
     // ErrorCause failures neither show the generic error nor leave the screen.
-    if (updatedResult is ResultFailure && updatedResult.error !is ErrorCause) {
+    if (updatedResult is ResultFailure && updatedResult.error !is UnknownErrorState) {
       showGenericError(false)
       navController.popBackStack()
     }
@@ -114,7 +114,7 @@ class AddGiftCardViewModel(
    * The masked number is the last four characters, so "1234567890123456" becomes "3456". An input
    * shorter than four characters is kept whole.
    */
-  suspend fun addGiftCard(paymentToken: String, cardNumber: String, paymentProviderId: String): Result<*> {
+  suspend fun addGiftCard(paymentToken: String, cardNumber: String, paymentProviderId: String): ApiResult<*> {
     // The use case sends the platform ("android") as the reCAPTCHA account itself.
     val result = addCardToWalletUseCase.fetchConfig(
       accountToken = cardNumber,
@@ -125,7 +125,7 @@ class AddGiftCardViewModel(
       recaptchaToken = paymentToken
     )
 
-    if (result is ResultSuccess) {
+    if (result is ApiSuccess) {
       loadingEvents.send(
         bundleOf(
           BundlePair("result_gift_card_added_token", paymentToken)
@@ -137,11 +137,11 @@ class AddGiftCardViewModel(
 
     if (result is ResultFailure) {
       when (val cause = ErrorMapper.toDomainError(result.error)) {
-        is ErrorCause -> Unit
-        is ErrorResult -> {
+        is UnknownErrorState -> Unit
+        is AppError -> {
           // An invalid card number marks the field as invalid and sets its error, instead of
           // showing the generic snack bar.
-          if (cause.errorCode == MenuUnavailableReason.INVALID_GIFT_CARD_NUMBER) {
+          if (cause.errorCode == ErrorCode.INVALID_GIFT_CARD_NUMBER) {
             formState.update(FormReducers.invalidCardNumber)
             formState.update(FormReducers.invalidCardNumberError)
           } else {

@@ -6,11 +6,11 @@ import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.AuthStatusFlowUseCase
 import com.bellavia.CachedAnnouncementFlowUseCase
-import com.bellavia.ServiceEnvironment as Environment
+import com.bellavia.ServiceEnvironment
 import com.bellavia.EventChannel
 import com.bellavia.IsEnrolledInLoyaltyFlowUseCase
 import androidx.lifecycle.LifecycleOwner
-import com.bellavia.PreferencesStore as PreferenceManager
+import com.bellavia.PreferencesStore
 import com.bellavia.SetAnnouncementToSeenUseCase
 import com.bellavia.StateHolder
 import androidx.lifecycle.distinctUntilChanged
@@ -25,8 +25,8 @@ class AnnouncementsViewModel(
     val setAnnouncementToSeenUseCase: SetAnnouncementToSeenUseCase,
     val appContextFlowUseCase: AppContextFlowUseCase,
     val enrolledInLoyaltyFlowUseCase: IsEnrolledInLoyaltyFlowUseCase,
-    environment: Environment,
-    val preferenceManager: PreferenceManager,
+    environment: ServiceEnvironment,
+    val preferenceManager: PreferencesStore,
 ) : BaseViewModel() {
 
     /**

@@ -2,17 +2,17 @@ package com.bellavia.ordering.ui.fragment.arrival
 
 import androidx.lifecycle.viewModelScope
 import com.bellavia.ArrivalDetailsState
-import com.bellavia.VehicleOptions as ArrivalMessages
+import com.bellavia.VehicleOptions
 import com.bellavia.EventChannel
 import com.bellavia.OfferItem
 import com.bellavia.ArrivalInfo
 import com.bellavia.SelectionReducer
-import com.bellavia.Network3 as GetOrderByIdUseCase
-import com.bellavia.ActionToOrderStatus as PickupSuccess
+import com.bellavia.Network3
+import com.bellavia.ActionToOrderStatus
 import com.bellavia.ApiSuccess
 import com.bellavia.data.network.model.order.order.Order
-import androidx.lifecycle.MutableLiveData as StateHolder
-import com.bellavia.ContinuationOwner2 as SubmitVehicleDetailsUseCase
+import androidx.lifecycle.MutableLiveData
+import com.bellavia.ContinuationOwner2
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import com.bellavia.ordering.enums.ToolbarType
@@ -22,23 +22,23 @@ import kotlinx.coroutines.launch
 class ArrivalDetailsViewModel(
     val mode: Int,
     val orderId: String,
-    val getOrderByIdUseCase: GetOrderByIdUseCase,
-    val submitVehicleDetailsUseCase: SubmitVehicleDetailsUseCase,
+    val getOrderByIdUseCase: Network3,
+    val submitVehicleDetailsUseCase: ContinuationOwner2,
 ) : BaseViewModel() {
 
     /**
      * Mode and orderId are fixed at construction; the order, vehicle details and error fields
      * start null or false until loaded or entered.
      */
-    val uiState: StateHolder<ArrivalDetailsState> =
-        StateHolder(
+    val uiState: MutableLiveData<ArrivalDetailsState> =
+        MutableLiveData(
             ArrivalDetailsState(
                 false,
                 mode,
                 orderId,
-                ArrivalMessages.vehicleTypes,
-                ArrivalMessages.vehicleColors,
-                ArrivalMessages.vehicleMakes,
+                VehicleOptions.vehicleTypes,
+                VehicleOptions.vehicleColors,
+                VehicleOptions.vehicleMakes,
                 null,
                 null,
                 null,
@@ -173,7 +173,7 @@ class ArrivalDetailsViewModel(
     fun closeScreen() {
         navController.popBackStack()
         if (mode == 0) {
-            navController.navigate(PickupSuccess(ToolbarType.TRANSPARENT_CLOSE, orderId, ""))
+            navController.navigate(ActionToOrderStatus(ToolbarType.TRANSPARENT_CLOSE, orderId, ""))
         }
     }
 

@@ -2,11 +2,11 @@
 @file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
 package com.bellavia.ordering.ui.fragment.bag
 
-import com.bellavia.NodeUpdater as Updaters
+import com.bellavia.NodeUpdater
 import androidx.compose.ui.node.ComposeUiNode
 import androidx.compose.ui.materialize
 import androidx.compose.runtime.invalidApplier
-import com.bellavia.BackgroundModifiers as Backgrounds
+import com.bellavia.BackgroundModifiers
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
@@ -20,14 +20,14 @@ import com.bellavia.ActivityLayoutObserver
 import com.bellavia.Alignments
 import com.bellavia.Arrangements
 import com.bellavia.BagFragmentBinding
-import com.bellavia.BagFragmentCallback as BagObserver
+import com.bellavia.BagFragmentCallback
 import com.bellavia.BagState
 import com.bellavia.BoxPolicies
-import androidx.core.os.BundleCompat as BundleUtils
+import androidx.core.os.BundleCompat
 import com.bellavia.ButtonSize
 import com.bellavia.ButtonStyle
 import com.bellavia.CartViewModel2
-import com.bellavia.AppTypography as ChipotleTypography
+import com.bellavia.AppTypography
 import com.bellavia.ColorPalette
 import com.bellavia.ColumnPolicies
 import androidx.compose.ui.graphics.RectangleShape
@@ -36,7 +36,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.border
 import com.bellavia.Dimensions
-import com.bellavia.DialogContentObserver as EventObserver
+import com.bellavia.DialogContentObserver
 import androidx.compose.foundation.layout.fillMaxWidth
 import com.bellavia.BagLayoutAnimator
 import com.bellavia.KeyboardFocusCallback
@@ -69,7 +69,7 @@ import com.bellavia.Spacers
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asFlow
 import com.bellavia.StringResources
-import com.bellavia.TextComposables as TextComposable
+import com.bellavia.TextComposables
 import androidx.compose.ui.text.TextStyle as TextStyleSpec
 import androidx.compose.ui.text.style.TextAlign
 import com.bellavia.ThemeLocals
@@ -80,8 +80,8 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.role
 import androidx.core.content.ContextCompat
 import com.bellavia.Button as ChipotleButton
-import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed as ViewCompositionDisposer
-import com.bellavia.BindingAdapters2 as ViewExtensions
+import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
+import com.bellavia.BindingAdapters2
 import com.bellavia.ViewInsetsUtils
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -164,7 +164,7 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
             }
 
             result.containsKey("result_reward_selected") -> {
-                val reward = BundleUtils.getParcelable(
+                val reward = BundleCompat.getParcelable(
                     result,
                     "result_reward_selected",
                     Reward::class.java
@@ -283,7 +283,7 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
         ComposeView(requireContext()).also { binding!!.rewardsCard.addView(it) }.apply {
             // The composition is disposed according to the view-based strategy, not tied to the
             // fragment itself.
-            setViewCompositionStrategy(ViewCompositionDisposer)
+            setViewCompositionStrategy(DisposeOnViewTreeLifecycleDestroyed)
             setContent(
                 composableLambdaInstance(
                     -922557024,
@@ -295,33 +295,33 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
 
         // Event observers are bound to the view lifecycle, so they are removed in onDestroyView
         // and added again when the view is recreated.
-        viewModel.alertEvent.observe(viewLifecycleOwner, EventObserver(BagObserver(this, 9), 1))
+        viewModel.alertEvent.observe(viewLifecycleOwner, DialogContentObserver(BagFragmentCallback(this, 9), 1))
 
-        viewModel.navigationEvent.observe(viewLifecycleOwner, EventObserver(BagObserver(this, 10), 1))
+        viewModel.navigationEvent.observe(viewLifecycleOwner, DialogContentObserver(BagFragmentCallback(this, 10), 1))
 
-        viewModel.messageEvent.observe(viewLifecycleOwner, EventObserver(BagObserver(this, 11), 1))
+        viewModel.messageEvent.observe(viewLifecycleOwner, DialogContentObserver(BagFragmentCallback(this, 11), 1))
 
-        viewModel.upsellEvent.observe(viewLifecycleOwner, EventObserver(BagObserver(this, 12), 1))
+        viewModel.upsellEvent.observe(viewLifecycleOwner, DialogContentObserver(BagFragmentCallback(this, 12), 1))
 
-        viewModel.checkoutEvent.observe(viewLifecycleOwner, EventObserver(BagObserver(this, 13), 1))
+        viewModel.checkoutEvent.observe(viewLifecycleOwner, DialogContentObserver(BagFragmentCallback(this, 13), 1))
 
-        viewModel.settingsStateFlow.observe(viewLifecycleOwner, EventObserver(BagObserver(this, 0), 1))
+        viewModel.settingsStateFlow.observe(viewLifecycleOwner, DialogContentObserver(BagFragmentCallback(this, 0), 1))
 
-        viewModel.removeEvent.observe(viewLifecycleOwner, EventObserver(BagObserver(this, 1), 1))
+        viewModel.removeEvent.observe(viewLifecycleOwner, DialogContentObserver(BagFragmentCallback(this, 1), 1))
 
         // loadingState and bagVisible are state observers, not one-shot events, so each new view
         // gets the latest value again.
-        viewModel.loadingState.observe(viewLifecycleOwner, ObserverAdapter(2, BagObserver(this, 2)))
+        viewModel.loadingState.observe(viewLifecycleOwner, ObserverAdapter(2, BagFragmentCallback(this, 2)))
 
-        viewModel.bagVisible.observe(viewLifecycleOwner, ObserverAdapter(2, BagObserver(this, 3)))
+        viewModel.bagVisible.observe(viewLifecycleOwner, ObserverAdapter(2, BagFragmentCallback(this, 3)))
 
-        viewModel.orderStateFlow.observe(viewLifecycleOwner, EventObserver(BagObserver(this, 4), 1))
+        viewModel.orderStateFlow.observe(viewLifecycleOwner, DialogContentObserver(BagFragmentCallback(this, 4), 1))
 
-        viewModel.couponStateFlow.observe(viewLifecycleOwner, EventObserver(BagObserver(this, 5), 1))
+        viewModel.couponStateFlow.observe(viewLifecycleOwner, DialogContentObserver(BagFragmentCallback(this, 5), 1))
 
-        viewModel.rewardsStateFlow.observe(viewLifecycleOwner, EventObserver(BagObserver(this, 7), 1))
+        viewModel.rewardsStateFlow.observe(viewLifecycleOwner, DialogContentObserver(BagFragmentCallback(this, 7), 1))
 
-        viewModel.itemsEvent.observe(viewLifecycleOwner, EventObserver(BagObserver(this, 8), 1))
+        viewModel.itemsEvent.observe(viewLifecycleOwner, DialogContentObserver(BagFragmentCallback(this, 8), 1))
     }
 
     override fun setupWindow() {
@@ -367,7 +367,7 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
     fun animateBagLayout(isVisible: Boolean) {
         val layout = binding!!.viewBag
         // The animation waits until viewBag has been laid out, so its measured size is available.
-        ViewExtensions.runOnLayout(layout, BagLayoutAnimator(this, isVisible))
+        BindingAdapters2.runOnLayout(layout, BagLayoutAnimator(this, isVisible))
     }
 
     // Rewards banner: a box holding a bordered column (title, subtitle, two action buttons, footnote)
@@ -382,7 +382,7 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
             // The badge is 38 wide and the card's top padding is half of that (19), so the badge
             // drawn last overlaps the card's top border by half its height.
             val badgeSize = 38f
-            val boxModifier = Backgrounds.background(
+            val boxModifier = BackgroundModifiers.background(
                 Modifier.fillMaxSize(),
                 ColorPalette.background,
                 RectangleShape
@@ -410,13 +410,13 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
                 groupComposer.useNode()
             }
             val setMeasurePolicy = ComposeUiNode.SetMeasurePolicy
-            Updaters.set(groupComposer, boxPolicy, setMeasurePolicy)
+            NodeUpdater.set(groupComposer, boxPolicy, setMeasurePolicy)
             val setLocals = ComposeUiNode.SetResolvedCompositionLocals
-            Updaters.set(groupComposer, boxLocals, setLocals)
+            NodeUpdater.set(groupComposer, boxLocals, setLocals)
             val setKeyHash = ComposeUiNode.SetCompositeKeyHash
-            Updaters.setKeyHash(groupComposer, boxKeyHash, setKeyHash)
+            NodeUpdater.setKeyHash(groupComposer, boxKeyHash, setKeyHash)
             val setModifier = ComposeUiNode.SetModifier
-            Updaters.set(groupComposer, boxContent, setModifier)
+            NodeUpdater.set(groupComposer, boxContent, setModifier)
             val companion = Modifier
             val fullWidth = companion.fillMaxWidth(1.0f)
             val horizontalPadding = 20f
@@ -447,10 +447,10 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
             } else {
                 groupComposer.useNode()
             }
-            Updaters.set(groupComposer, columnPolicy, setMeasurePolicy)
-            Updaters.set(groupComposer, columnLocals, setLocals)
-            Updaters.setKeyHash(groupComposer, columnKeyHash, setKeyHash)
-            Updaters.set(groupComposer, columnContent, setModifier)
+            NodeUpdater.set(groupComposer, columnPolicy, setMeasurePolicy)
+            NodeUpdater.set(groupComposer, columnLocals, setLocals)
+            NodeUpdater.setKeyHash(groupComposer, columnKeyHash, setKeyHash)
+            NodeUpdater.set(groupComposer, columnContent, setModifier)
             val dimensionsLocal = ThemeLocals.dimensions
             val titleModifier = companion.padding(
                 (groupComposer.consume(dimensionsLocal) as Dimensions).spacing.medium.dp,
@@ -460,8 +460,8 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
             )
             val title = StringResources.stringResource(groupComposer, R.string.you_have_got_rewards_available)
             val typographyLocal = ThemeLocals.typography
-            val titleStyle = (groupComposer.consume(typographyLocal) as ChipotleTypography).heading
-            TextComposable.text(
+            val titleStyle = (groupComposer.consume(typographyLocal) as AppTypography).heading
+            TextComposables.text(
                 title, titleModifier, 0L, 0L, titleStyle.fontWeight, 0L, null, 0L, 0, false, 0, 0, null,
                 titleStyle, groupComposer, 1572864, 0, 131004
             )
@@ -480,9 +480,9 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
                 null
             }
             val subtitle = resolvedSubtitle ?: ""
-            TextComposable.text(
+            TextComposables.text(
                 subtitle, subtitleModifier, 0L, 0L, null, 0L, null, 0L, 0, false, 0, 0, null,
-                (groupComposer.consume(typographyLocal) as ChipotleTypography).body
+                (groupComposer.consume(typographyLocal) as AppTypography).body
                     .merge(TextStyleSpec(textAlign = TextAlign.Center)),
                 groupComposer, 0, 0, 131068
             )
@@ -500,10 +500,10 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
             } else {
                 groupComposer.useNode()
             }
-            Updaters.set(groupComposer, actionsPolicy, setMeasurePolicy)
-            Updaters.set(groupComposer, actionsLocals, setLocals)
-            Updaters.setKeyHash(groupComposer, actionsKeyHash, setKeyHash)
-            Updaters.set(groupComposer, actionsContent, setModifier)
+            NodeUpdater.set(groupComposer, actionsPolicy, setMeasurePolicy)
+            NodeUpdater.set(groupComposer, actionsLocals, setLocals)
+            NodeUpdater.setKeyHash(groupComposer, actionsKeyHash, setKeyHash)
+            NodeUpdater.set(groupComposer, actionsContent, setModifier)
             val primaryHolder = primaryLabel.value as StringResourceHolder?
             var primaryText: String? = if (primaryHolder != null) {
                 val context = requireContext()
@@ -578,8 +578,8 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
                 (groupComposer.consume(dimensionsLocal) as Dimensions).spacing.medium.dp
             )
             val footnote = StringResources.stringResource(groupComposer, R.string.limit_one_reward_or_promo)
-            val footnoteStyle = (groupComposer.consume(typographyLocal) as ChipotleTypography).caption
-            TextComposable.text(
+            val footnoteStyle = (groupComposer.consume(typographyLocal) as AppTypography).caption
+            TextComposables.text(
                 footnote, footnoteModifier, 0L, 0L, footnoteStyle.fontWeight, 0L, null, 0L, 0, false, 0, 0, null,
                 footnoteStyle, groupComposer, 1572864, 0, 131004
             )

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.res.stringResource
-import com.bellavia.GiftCardViewModel as BirthdayRewardViewModel
+import com.bellavia.GiftCardViewModel
 import com.bellavia.GlobalState
 import com.bellavia.ordering.R
 
@@ -15,7 +15,7 @@ import com.bellavia.ordering.R
  * with the date to choose by, the birthday reward offers it loaded, and its load or selection errors.
  */
 @Composable
-fun BirthdayReward(viewModel: BirthdayRewardViewModel) {
+fun BirthdayReward(viewModel: GiftCardViewModel) {
     val state by viewModel.uiState.stateFlow.collectAsState()
     Column {
         Text(stringResource(R.string.bday_rewards_happy_birthday))

@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import com.bellavia.GiftCardViewModel as BirthdayRewardViewModel
+import com.bellavia.GiftCardViewModel
 import com.bellavia.ordering.ui.base.BaseComposeFragment
 import com.fullstory.FS
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class BirthdayRewardFragment : BaseComposeFragment<BirthdayRewardViewModel>() {
+class BirthdayRewardFragment : BaseComposeFragment<GiftCardViewModel>() {
 
-    override val viewModel: BirthdayRewardViewModel by viewModel<BirthdayRewardViewModel>()
+    override val viewModel: GiftCardViewModel by viewModel<GiftCardViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         return ComposeView(requireContext()).apply {

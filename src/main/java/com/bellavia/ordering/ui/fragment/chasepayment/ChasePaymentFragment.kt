@@ -12,7 +12,7 @@ import androidx.compose.ui.platform.ComposeView
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.google.accompanist.web.AccompanistWebChromeClient as ChasePaymentCallbacks
+import com.google.accompanist.web.AccompanistWebChromeClient
 import com.bellavia.ChasePaymentFragmentArgs
 import com.bellavia.ChasePaymentWebViewClient
 import com.bellavia.NoOpLoadingState
@@ -21,7 +21,7 @@ import com.bellavia.PaymentScaffold
 import com.bellavia.collectIn
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseComposeFragment
-import com.google.accompanist.web.rememberWebViewState as rememberPaymentPageState
+import com.google.accompanist.web.rememberWebViewState
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -73,7 +73,7 @@ class ChasePaymentFragment : BaseComposeFragment<ChasePaymentViewModel>() {
             val iframeUrl = builder.build()
             iframeUrl.toString()
         } ?: run { "" }
-        val state = rememberPaymentPageState(urlWithToken)
+        val state = rememberWebViewState(urlWithToken)
         // The payment scaffold is shown only while pageLoaded is false; pageLoaded starts as true
         // until the flow emits.
         if (!pageLoaded) {
@@ -83,7 +83,7 @@ class ChasePaymentFragment : BaseComposeFragment<ChasePaymentViewModel>() {
                 isErrorDialogVisible = false,
                 hideErrorDialogCallback = {},
                 navigatorClient = remember { ChasePaymentWebViewClient(fragment = this@ChasePaymentFragment) },
-                navigatorCallbacks = remember { ChasePaymentCallbacks() },
+                navigatorCallbacks = remember { AccompanistWebChromeClient() },
             )
         }
     }

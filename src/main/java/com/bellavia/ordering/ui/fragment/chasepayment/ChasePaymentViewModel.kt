@@ -4,19 +4,19 @@ import androidx.lifecycle.viewModelScope
 import com.bellavia.ChasePaymentAction
 import com.bellavia.ChasePaymentSelectors
 import com.bellavia.ChasePaymentState
-import com.bellavia.ProviderTokenData as ClientTokenParams
-import com.bellavia.Quota as DefaultGatewayProviderUseCase
-import androidx.lifecycle.LiveData as DerivedState
+import com.bellavia.ProviderTokenData
+import com.bellavia.Quota
+import androidx.lifecycle.LiveData
 import com.bellavia.DialogState
 import com.bellavia.ErrorCause
 import com.bellavia.ExchangeClientTokenUseCase
-import com.bellavia.CheckoutOwner as FulfilmentUseCase
+import com.bellavia.CheckoutOwner
 import com.bellavia.GatewayProviderSessionUseCase
-import com.bellavia.BrandRepository as GatewayProvidersUseCase
+import com.bellavia.BrandRepository
 import com.bellavia.GatewaySessionParams
 import com.bellavia.PaymentFlow
 import com.bellavia.Failure as ResultFailure
-import com.bellavia.ApiSuccess as ResultSuccess
+import com.bellavia.ApiSuccess
 import com.bellavia.StateHolder
 import com.bellavia.StateTransforms
 import com.bellavia.data.network.model.payments.PaymentProvider
@@ -34,11 +34,11 @@ class ChasePaymentViewModel(
     flow: PaymentFlow,
     amount: Double?,
     orderId: Long?,
-    private val fulfilmentUseCase: FulfilmentUseCase,
-    private val gatewayProvidersUseCase: GatewayProvidersUseCase,
+    private val fulfilmentUseCase: CheckoutOwner,
+    private val gatewayProvidersUseCase: BrandRepository,
     private val gatewayProviderSessionUseCase: GatewayProviderSessionUseCase,
     private val exchangeClientTokenUseCase: ExchangeClientTokenUseCase,
-    private val defaultGatewayProviderUseCase: DefaultGatewayProviderUseCase
+    private val defaultGatewayProviderUseCase: Quota
 ) : BaseViewModel() {
 
     private val viewState =
@@ -46,13 +46,13 @@ class ChasePaymentViewModel(
             ChasePaymentState(flow, amount, orderId, false, false, false, null, null)
         )
 
-    val isLoading: DerivedState<Boolean> =
+    val isLoading: LiveData<Boolean> =
         StateTransforms.distinct(StateTransforms.select(viewState, ChasePaymentSelectors.loading))
-    val isButtonEnabled: DerivedState<Boolean> =
+    val isButtonEnabled: LiveData<Boolean> =
         StateTransforms.distinct(StateTransforms.select(viewState, ChasePaymentSelectors.buttonEnabled))
-    val showProgress: DerivedState<Boolean> =
+    val showProgress: LiveData<Boolean> =
         StateTransforms.distinct(StateTransforms.select(viewState, ChasePaymentSelectors.progress))
-    val isEmpty: DerivedState<Boolean> =
+    val isEmpty: LiveData<Boolean> =
         StateTransforms.distinct(StateTransforms.select(viewState, ChasePaymentSelectors.empty))
 
     /** The state store the web view client dispatches its page-loading changes to. */
@@ -87,14 +87,14 @@ class ChasePaymentViewModel(
         viewState.update(ChasePaymentAction.loading)
         val state = viewState.value
         val result = exchangeClientTokenUseCase.execute(
-            ClientTokenParams(
+            ProviderTokenData(
                 state.paymentProviderSession?.providerId ?: "",
                 state.paymentProviderSession?.sessionId.toString()
             )
         )
         // Success and failure are checked separately, so a result that is neither, or a failure
         // whose error is an ErrorCause, falls through with no snackbar, no pop and no dialog.
-        if (result is ResultSuccess) {
+        if (result is ApiSuccess) {
             // The flow is read again here instead of from the earlier snapshot, so a flow changed
             // during the exchange decides the message.
             when (viewState.value.mode) {
@@ -127,12 +127,12 @@ class ChasePaymentViewModel(
     private suspend fun applyFulfilmentAndProvider() {
         viewState.update(ChasePaymentAction.fetching)
         val fulfilmentResult = fulfilmentUseCase.execute(Unit)
-        if (fulfilmentResult is ResultSuccess) {
+        if (fulfilmentResult is ApiSuccess) {
             viewState.update(ChasePaymentAction.setFulfilment(fulfilmentResult.value))
             // The provider lookup is keyed by the loaded fulfilment's type id, so it only runs
             // after the fulfilment is stored.
             val providerResult = gatewayProvidersUseCase.execute(fulfilmentResult.value?.restaurant?.restaurantNumber ?: 0)
-            if (providerResult is ResultSuccess) {
+            if (providerResult is ApiSuccess) {
                 applyPaymentProvider(providerResult.value)
             }
             if (providerResult is ResultFailure &&
@@ -156,7 +156,7 @@ class ChasePaymentViewModel(
                 return
             }
             val defaultResult = defaultGatewayProviderUseCase.execute(Unit)
-            if (defaultResult is ResultSuccess) {
+            if (defaultResult is ApiSuccess) {
                 applyPaymentProvider(defaultResult.value)
             }
             if (defaultResult is ResultFailure &&
@@ -205,7 +205,7 @@ class ChasePaymentViewModel(
                 saveCard
             )
         )
-        if (result is ResultSuccess) {
+        if (result is ApiSuccess) {
             viewState.update(ChasePaymentAction.session(result.value))
         }
         if (result is ResultFailure && result.error !is ErrorCause) {

@@ -14,7 +14,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
 import com.bellavia.CheckoutFragmentArgs
-import com.bellavia.CheckoutViewModel3 as CheckoutViewModel
+import com.bellavia.CheckoutViewModel3
 import com.bellavia.EventBus
 import com.bellavia.FragmentCheckoutBinding
 import com.bellavia.GooglePayResponse
@@ -45,12 +45,12 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-internal class CheckoutFragment : BaseViewBindingFragment<CheckoutViewModel, FragmentCheckoutBinding>() {
+internal class CheckoutFragment : BaseViewBindingFragment<CheckoutViewModel3, FragmentCheckoutBinding>() {
     override val page: PageInfo
         get() = PageInfo("order:checkout", "home")
 
     private val args: CheckoutFragmentArgs by navArgs()
-    override val viewModel: CheckoutViewModel by viewModel()
+    override val viewModel: CheckoutViewModel3 by viewModel()
 
     private lateinit var adapter: CheckoutTabPagerAdapter
     private lateinit var paymentsClient: PaymentsClient

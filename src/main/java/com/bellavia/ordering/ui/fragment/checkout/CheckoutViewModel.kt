@@ -8,72 +8,72 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import com.bellavia.CharitableCampaignProcessor as AddCharitableCampaignUseCase
-import com.bellavia.AnalyticsTracker4 as AnalyticsManager
+import com.bellavia.CharitableCampaignProcessor
+import com.bellavia.AnalyticsTracker4
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.AuthStatusFlowUseCase
-import com.bellavia.CheckoutState2 as CheckoutState
-import com.bellavia.OrderRepository6 as ChipotleFlyBuy
+import com.bellavia.CheckoutState2
+import com.bellavia.OrderRepository6
 import com.bellavia.CurrentOrderFlowUseCase
-import com.bellavia.OrderManager as CurrentOrderUtil
-import com.bellavia.CheckoutPaymentState as CustomerState
+import com.bellavia.OrderManager
+import com.bellavia.CheckoutPaymentState
 import com.bellavia.DeleteCharitableCampaignDataUseCase
-import com.bellavia.NotificationSender as DeleteOneTimePaymentUseCase
-import com.bellavia.OrderRequest as DeleteOrderParams
-import com.bellavia.DeliveryAddressSelector as DeleteOrderUseCase
+import com.bellavia.NotificationSender
+import com.bellavia.OrderRequest
+import com.bellavia.DeliveryAddressSelector
 import com.bellavia.DeletePromotionFromOrderUseCase
-import com.bellavia.InputRequest as DialogInput
+import com.bellavia.InputRequest
 import com.bellavia.isValidPhone
 import com.bellavia.DialogState
-import com.bellavia.UpdateDeliveryAddressUseCase as EditDeliveryAddressUseCase
-import com.bellavia.UnknownErrorState as ErrorCause
-import com.bellavia.AppError as ErrorResult
+import com.bellavia.UpdateDeliveryAddressUseCase
+import com.bellavia.UnknownErrorState
+import com.bellavia.AppError
 import com.bellavia.EventChannel
-import com.bellavia.SyncRecentFetchUseCase as FetchAndCacheRecentOrdersUseCase
+import com.bellavia.SyncRecentFetchUseCase
 import com.bellavia.CharitableCampaignUseCase as FirstActiveCharitableCampaignUseCase
 import com.bellavia.ActionToFindARestaurantArgs
-import com.bellavia.CheckoutInput as FulfilmentResetReason
-import com.bellavia.CheckoutOwner as FulfilmentUseCase
-import com.bellavia.BrandRepository as GatewayProvidersUseCase
+import com.bellavia.CheckoutInput
+import com.bellavia.CheckoutOwner
+import com.bellavia.BrandRepository
 import com.bellavia.GetCharitableCampaignByIdUseCase
 import com.bellavia.GetFulfilmentFlowUseCase
-import com.bellavia.CardTokenFetcher as GetOneTimePaymentUseCase
+import com.bellavia.CardTokenFetcher
 import com.bellavia.GetOnlineOrderingStatusUseCase
 import com.bellavia.GiftCardBalanceUseCase
-import com.bellavia.GooglePayResponse as GooglePayData
+import com.bellavia.GooglePayResponse
 import com.bellavia.GooglePayRequest
-import com.bellavia.ImageResourceHolder as IconResource
+import com.bellavia.ImageResourceHolder
 import com.bellavia.IsEnrolledInLoyaltyFlowUseCase
-import com.bellavia.LoadStatus as LoadState
+import com.bellavia.LoadStatus
 import com.bellavia.ActionToHome
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
-import com.bellavia.ErrorCode as MenuUnavailableReason
+import com.bellavia.ErrorCode
 import com.squareup.moshi.Moshi
-import com.bellavia.OrderSummaryUseCase as OrderAndFullMenuMetadataUseCase
-import com.bellavia.CheckoutOrderState as OrderState
+import com.bellavia.OrderSummaryUseCase
+import com.bellavia.CheckoutOrderState
 import com.bellavia.PaymentCardsFlowUseCase
-import com.bellavia.CrewTipSettingsCopier as PaymentGatewayState
-import com.bellavia.AuthState as PaymentSelectionState
-import com.bellavia.PreferencesStore as PreferenceManager
+import com.bellavia.CrewTipSettingsCopier
+import com.bellavia.AuthState
+import com.bellavia.PreferencesStore
 import com.bellavia.ProfileFlowUseCase
 import com.bellavia.RefreshDeliveryCheckoutEstimateUseCase
 import com.bellavia.RefreshPaymentCardsUseCase
 import com.bellavia.RemoveCharitableCampaignUseCase
-import com.bellavia.SessionManager as ResetFulfilmentUseCase
+import com.bellavia.SessionManager
 import com.bellavia.RestaurantSearchUseCase
-import com.bellavia.GetRestaurantUseCase as RestaurantUseCase
+import com.bellavia.GetRestaurantUseCase
 import com.bellavia.Failure as ResultFailure
-import com.bellavia.ApiSuccess as ResultSuccess
-import com.bellavia.OrderPlacedUseCase as SavePendingRetroCreditUseCase
-import com.bellavia.SaveCardTokenUseCase as SaveOneTimePaymentUseCase
-import com.bellavia.SubmitOrderUseCase2 as SetFulfilmentUseCase
+import com.bellavia.ApiSuccess
+import com.bellavia.OrderPlacedUseCase
+import com.bellavia.SaveCardTokenUseCase
+import com.bellavia.SubmitOrderUseCase2
 import com.bellavia.StateHolder
-import com.bellavia.PlaceOrderUseCase as SubmitOrderUseCase
+import com.bellavia.PlaceOrderUseCase
 import com.bellavia.PlaceOrderParams
 import com.bellavia.ResponseUtils
 import com.bellavia.ErrorMapper
-import com.bellavia.GuestInfoPrefillUseCase as UpdateProfileGuestInfoUseCase
+import com.bellavia.GuestInfoPrefillUseCase
 import com.bellavia.UpdateProfileLastUsedCardTokenIdUseCase
 import com.bellavia.charitableCampaignId
 import com.bellavia.DateFormatting.formatDate
@@ -105,43 +105,43 @@ class CheckoutViewModel(
     defaultAppContext: AppContext,
     val appContextFlowUseCase: AppContextFlowUseCase,
     val currentOrderFlowUseCase: CurrentOrderFlowUseCase,
-    val currentOrderUtil: CurrentOrderUtil,
-    val submitOrderUseCase: SubmitOrderUseCase,
-    val restaurantUseCase: RestaurantUseCase,
+    val currentOrderUtil: OrderManager,
+    val submitOrderUseCase: PlaceOrderUseCase,
+    val restaurantUseCase: GetRestaurantUseCase,
     val restaurantSearchUseCase: RestaurantSearchUseCase,
-    val gatewayProvidersUseCase: GatewayProvidersUseCase,
+    val gatewayProvidersUseCase: BrandRepository,
     val refreshPaymentCardsUseCase: RefreshPaymentCardsUseCase,
     val paymentCardsFlowUseCase: PaymentCardsFlowUseCase,
     val giftCardBalanceUseCase: GiftCardBalanceUseCase,
-    val deleteOrderUseCase: DeleteOrderUseCase,
+    val deleteOrderUseCase: DeliveryAddressSelector,
     val updateProfileLastUsedCardTokenIdUseCase: UpdateProfileLastUsedCardTokenIdUseCase,
     val profileFlowUseCase: ProfileFlowUseCase,
     val authStatusFlowUseCase: AuthStatusFlowUseCase,
     val enrolledInLoyaltyFlowUseCase: IsEnrolledInLoyaltyFlowUseCase,
-    val orderAndFullMenuMetadataUseCase: OrderAndFullMenuMetadataUseCase,
-    val updateProfileGuestInfoUseCase: UpdateProfileGuestInfoUseCase,
-    val deleteOneTimePaymentUseCase: DeleteOneTimePaymentUseCase,
-    val saveOneTimePaymentUseCase: SaveOneTimePaymentUseCase,
-    val getOneTimePaymentUseCase: GetOneTimePaymentUseCase,
-    val resetFulfilmentUseCase: ResetFulfilmentUseCase,
-    val fulfilmentUseCase: FulfilmentUseCase,
-    val setFulfilmentUseCase: SetFulfilmentUseCase,
+    val orderAndFullMenuMetadataUseCase: OrderSummaryUseCase,
+    val updateProfileGuestInfoUseCase: GuestInfoPrefillUseCase,
+    val deleteOneTimePaymentUseCase: NotificationSender,
+    val saveOneTimePaymentUseCase: SaveCardTokenUseCase,
+    val getOneTimePaymentUseCase: CardTokenFetcher,
+    val resetFulfilmentUseCase: SessionManager,
+    val fulfilmentUseCase: CheckoutOwner,
+    val setFulfilmentUseCase: SubmitOrderUseCase2,
     val getFulfilmentFlowUseCase: GetFulfilmentFlowUseCase,
-    val editDeliveryAddressUseCase: EditDeliveryAddressUseCase,
-    val preferenceManager: PreferenceManager,
+    val editDeliveryAddressUseCase: UpdateDeliveryAddressUseCase,
+    val preferenceManager: PreferencesStore,
     val onlineOrderingStatusUseCase: GetOnlineOrderingStatusUseCase,
     val deletePromotionFromOrderUseCase: DeletePromotionFromOrderUseCase,
     val firstActiveCharitableCampaignUseCase: FirstActiveCharitableCampaignUseCase,
-    val addCharitableCampaignUseCase: AddCharitableCampaignUseCase,
+    val addCharitableCampaignUseCase: CharitableCampaignProcessor,
     val removeCharitableCampaignUseCase: RemoveCharitableCampaignUseCase,
     val getGetCharitableCampaignByIdUseCase: GetCharitableCampaignByIdUseCase,
     val deleteCharitableCampaignDataUseCase: DeleteCharitableCampaignDataUseCase,
     val moshi: Moshi,
     val refreshDeliveryCheckoutEstimateUseCase: RefreshDeliveryCheckoutEstimateUseCase,
-    val savePendingRetroCreditUseCase: SavePendingRetroCreditUseCase,
-    val analyticsManager: AnalyticsManager,
-    val fetchAndCacheRecentOrdersUseCase: FetchAndCacheRecentOrdersUseCase,
-    val chipotleFlyBuy: ChipotleFlyBuy,
+    val savePendingRetroCreditUseCase: OrderPlacedUseCase,
+    val analyticsManager: AnalyticsTracker4,
+    val fetchAndCacheRecentOrdersUseCase: SyncRecentFetchUseCase,
+    val chipotleFlyBuy: OrderRepository6,
 ) : BaseViewModel() {
 
     var pendingPaymentRequest: PaymentRequestState? = null
@@ -152,11 +152,11 @@ class CheckoutViewModel(
     var isRestaurantChecked: Boolean = false
 
     val uiState = StateHolder(
-        CheckoutState(
-            defaultAppContext, false, false, false, LoadState.INITIAL, 0, null, false, PaymentSelectionState(),
-            CustomerState(null, null, null, false, emptyList(), emptyList(), emptyMap(), false, false, false),
-            OrderState(null, null, false, false, false),
-            PaymentGatewayState(null, false, false, true),
+        CheckoutState2(
+            defaultAppContext, false, false, false, LoadStatus.INITIAL, 0, null, false, AuthState(),
+            CheckoutPaymentState(null, null, null, false, emptyList(), emptyList(), emptyMap(), false, false, false),
+            CheckoutOrderState(null, null, false, false, false),
+            CrewTipSettingsCopier(null, false, false, true),
             false, null, false, null, null,
         ),
     )
@@ -268,7 +268,7 @@ class CheckoutViewModel(
     }
 
     // Reacts to a failed order submission, keyed by the position of the error type.
-    suspend fun handleUiEvent(orderId: String, request: SubmitOrderRequest, error: ErrorResult, payments: List<Payment>) {
+    suspend fun handleUiEvent(orderId: String, request: SubmitOrderRequest, error: AppError, payments: List<Payment>) {
         // The cases match on the ordinal of the error type, so reordering or inserting entries in
         // that enum silently changes which branch runs for each failure.
         when (error.errorCode.ordinal) {
@@ -291,8 +291,8 @@ class CheckoutViewModel(
             52 -> {
                 // The order is deleted before navigating away, so the menu does not reopen with an
                 // order that could not be submitted.
-                deleteOrderUseCase(DeleteOrderParams(orderId))
-                resetPaymentState(MenuUnavailableReason.MENU_UNAVAILABLE)
+                deleteOrderUseCase(OrderRequest(orderId))
+                resetPaymentState(ErrorCode.MENU_UNAVAILABLE)
             }
             64 -> {
                 clearPaymentSelection()
@@ -347,8 +347,8 @@ class CheckoutViewModel(
                 // Here the deletion passes true in its third argument, unlike the menu-unavailable
                 // case above; the reset reason tells the previous screen that payment was
                 // collected without an order.
-                deleteOrderUseCase(DeleteOrderParams(orderId, localOnly = true))
-                resetPaymentState(MenuUnavailableReason.ORDER_NOT_SUBMITTED_PAYMENT_COLLECTED)
+                deleteOrderUseCase(OrderRequest(orderId, localOnly = true))
+                resetPaymentState(ErrorCode.ORDER_NOT_SUBMITTED_PAYMENT_COLLECTED)
             }
             25 -> {
                 // Both time events fire whatever the fulfilment type, so either picker refreshes
@@ -396,7 +396,7 @@ class CheckoutViewModel(
         }
     }
 
-    fun buildGoogleWaterDialog(data: GooglePayData): Payment {
+    fun buildGoogleWaterDialog(data: GooglePayResponse): Payment {
         val token = data.googlePayToken
         // The signed message must parse as JSON; a null result throws here rather than building a
         // payment without key material.
@@ -461,25 +461,25 @@ class CheckoutViewModel(
     suspend fun fetchCharitableCampaign() {
         val campaignId = uiState.value.orderState.order.charitableCampaignId() ?: ""
         val result = getGetCharitableCampaignByIdUseCase(campaignId)
-        if (result is ResultSuccess<*>) {
+        if (result is ApiSuccess<*>) {
             val campaign = result.value as CharitableCampaign
             uiState.update { it.copy(currentCharitableCampaign = campaign) }
         }
         // Failures whose error is an ErrorCause leave the current campaign in place; any other
         // failure clears it.
-        if (result is ResultFailure && result.error !is ErrorCause) {
+        if (result is ResultFailure && result.error !is UnknownErrorState) {
             uiState.update { it.copy(currentCharitableCampaign = null) }
         }
     }
 
     suspend fun fetchFirstActiveCampaign() {
         val result = firstActiveCharitableCampaignUseCase(Unit)
-        if (result is ResultSuccess<*>) {
+        if (result is ApiSuccess<*>) {
             val campaign = result.value as CharitableCampaign
             uiState.update { it.copy(currentCharitableCampaign = campaign) }
         }
         // Same rule as fetchCharitableCampaign: ErrorCause failures keep the existing campaign.
-        if (result is ResultFailure && result.error !is ErrorCause) {
+        if (result is ResultFailure && result.error !is UnknownErrorState) {
             uiState.update { it.copy(currentCharitableCampaign = null) }
         }
     }
@@ -507,7 +507,7 @@ class CheckoutViewModel(
         }
     }
 
-    fun resetPaymentState(reason: MenuUnavailableReason) {
+    fun resetPaymentState(reason: ErrorCode) {
         val bundle = bundleOf("result_reset_home_hub" to true)
         bundle.putString("result_checkout_error", reason.value)
         sendResult(bundle)
@@ -539,7 +539,7 @@ class CheckoutViewModel(
         // The one-time card and fulfilment are cleared before the submitted event fires, so
         // listeners never see the stale values.
         deleteOneTimePaymentUseCase(Unit)
-        resetFulfilmentUseCase(FulfilmentResetReason.SUBMIT_ORDER)
+        resetFulfilmentUseCase(CheckoutInput.SUBMIT_ORDER)
         uiState.update { it.copy(progressPayment = false) }
         orderSubmitted.value = Unit
 
@@ -609,7 +609,7 @@ class CheckoutViewModel(
 
     suspend fun loadFulfilmentDetails() {
         val result = fulfilmentUseCase(Unit)
-        if (result is ResultSuccess<*>) {
+        if (result is ApiSuccess<*>) {
             val fulfilment = result.value as Fulfilment
             val phoneNumber = fulfilment.deliveryAddress?.phoneNumber
             dialogEvents.value = DialogState(
@@ -625,7 +625,7 @@ class CheckoutViewModel(
                 message = StringResourceHolder(com.bellavia.ordering.R.string.phone_number_not_supported_message),
                 positiveButton = StringResourceHolder(com.bellavia.ordering.R.string.save),
                 negativeButton = StringResourceHolder(com.bellavia.ordering.R.string.cancel),
-                inputRequest = DialogInput(
+                inputRequest = InputRequest(
                     hint = StringResourceHolder(com.bellavia.ordering.R.string.phone_number_not_supported_hint),
                     error = StringResourceHolder(com.bellavia.ordering.R.string.phone_number_not_supported_incomplete_error),
                     emptyError = StringResourceHolder(com.bellavia.ordering.R.string.phone_number_not_supported_empty_error),
@@ -636,11 +636,11 @@ class CheckoutViewModel(
                 ),
                 positiveAction = { reloadCheckout() },
                 isCancelable = false,
-                icon = IconResource(com.bellavia.ordering.R.drawable.ic_circle_close),
+                icon = ImageResourceHolder(com.bellavia.ordering.R.drawable.ic_circle_close),
                 iconGravity = 2,
             )
         }
-        if (result is ResultFailure && result.error !is ErrorCause) {
+        if (result is ResultFailure && result.error !is UnknownErrorState) {
             showGenericError(false)
         }
     }
@@ -648,11 +648,11 @@ class CheckoutViewModel(
     fun placeOrder(orderId: String, request: SubmitOrderRequest, payments: List<Payment>) {
         viewModelScope.launch {
             when (val result = submitOrderUseCase(PlaceOrderParams(orderId, request, payments))) {
-                is ResultSuccess -> submitOrder(payments)
+                is ApiSuccess -> submitOrder(payments)
                 // An error without the app's code (the backend unreachable) gets handleUiEvent's generic error.
                 is ResultFailure -> {
                     uiState.update { it.copy(progressPayment = false) }
-                    (ErrorMapper.toDomainError(result.error) as? ErrorResult)
+                    (ErrorMapper.toDomainError(result.error) as? AppError)
                         ?.let { handleUiEvent(orderId, request, it, payments) } ?: showGenericError(false)
                 }
                 else -> {}
@@ -717,7 +717,7 @@ class CheckoutViewModel(
             // If the stored one-time card cannot be read, nothing is placed and a generic error is shown.
             else -> viewModelScope.launch {
                 val result = getOneTimePaymentUseCase(Unit)
-                if (result is ResultSuccess<*>) {
+                if (result is ApiSuccess<*>) {
                     val token = result.value as ChipotleCardToken
                     placeOrder(orderId, request, listOf(buildTokenPayment(token, request.primaryPaymentAmount)))
                 } else {

@@ -3,7 +3,7 @@ package com.bellavia.ordering.ui.fragment.dietary
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bellavia.BaseViewModel as DialogViewModel
+import com.bellavia.BaseViewModel
 import com.bellavia.DietaryBindingBase
 import com.bellavia.DietaryFragmentArgs
 import com.bellavia.ItemAdapter

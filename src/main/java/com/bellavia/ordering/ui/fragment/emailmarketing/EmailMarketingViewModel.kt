@@ -7,10 +7,10 @@ import com.bellavia.EmailMarketingMappers
 import com.bellavia.EmailMarketingObserveJob
 import com.bellavia.EmailMarketingState
 import com.bellavia.ErrorCause
-import com.bellavia.ConsentCategory as MarketingChannel
+import com.bellavia.ConsentCategory
 import com.bellavia.ActionToRewardsOnBoarding
 import com.bellavia.Failure as ResultFailure
-import com.bellavia.RadioOption as SelectableItem
+import com.bellavia.RadioOption
 import com.bellavia.StateHolder
 import com.bellavia.SubscribeChannelUseCase
 import com.bellavia.ordering.R
@@ -65,7 +65,7 @@ class EmailMarketingViewModel(
                 true -> StringResourceHolder(R.string.yes)
                 false -> StringResourceHolder(R.string.no)
             }
-            SelectableItem(
+            RadioOption(
                 key = it.toString(),
                 label = title
             )
@@ -85,7 +85,7 @@ class EmailMarketingViewModel(
     suspend fun subscribeAndLoad() {
         _uiState.update(EmailMarketingMappers.START_LOADING)
 
-        val list = listOf(MarketingChannel.MARKETING)
+        val list = listOf(ConsentCategory.MARKETING)
 
         // Subscribes the default channel only when the "true" option is selected.
         val selected = _uiState.value?.let(EmailMarketingMappers.SELECTED_OPTION)

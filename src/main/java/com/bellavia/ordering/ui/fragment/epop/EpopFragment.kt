@@ -5,8 +5,8 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.navigation.fragment.navArgs
 import com.bellavia.EpopFragmentArgs
-import com.bellavia.OrderListViewModel as EpopMessagesViewModel
-import com.bellavia.SystemBarsPadding as InsetsLambda
+import com.bellavia.OrderListViewModel
+import com.bellavia.SystemBarsPadding
 import com.bellavia.ItemAdapter
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import androidx.lifecycle.repeatOnLifecycle
@@ -23,13 +23,13 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class EpopFragment : BaseViewBindingFragment<EpopMessagesViewModel, OrderScreenBinding>() {
+class EpopFragment : BaseViewBindingFragment<OrderListViewModel, OrderScreenBinding>() {
 
     private val args by navArgs<EpopFragmentArgs>()
 
     // Koin's definition (ViewModelInitializer2 case 21) takes the message list as its parameter.
     private val viewModelLazy = lazy(LazyThreadSafetyMode.NONE) {
-        val lazyViewModel: EpopMessagesViewModel by viewModel { parametersOf(args.messages.toList()) }
+        val lazyViewModel: OrderListViewModel by viewModel { parametersOf(args.messages.toList()) }
         lazyViewModel
     }
     /**
@@ -38,7 +38,7 @@ class EpopFragment : BaseViewBindingFragment<EpopMessagesViewModel, OrderScreenB
     private val adapter = lazy { ItemAdapter() }
 
     override val layoutId: Int = R.layout.fragment_epop
-    override val viewModel: EpopMessagesViewModel get() = viewModelLazy.value
+    override val viewModel: OrderListViewModel get() = viewModelLazy.value
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -56,7 +56,7 @@ class EpopFragment : BaseViewBindingFragment<EpopMessagesViewModel, OrderScreenB
         FS.unmask(binding!!.root)
 
         // Messages are collected while the fragment is at least resumed.
-        val messages = (viewModelLazy.value as EpopMessagesViewModel).messages
+        val messages = (viewModelLazy.value as OrderListViewModel).messages
         val state = LifecycleState.RESUMED
         // Tied to the view's lifecycle scope, so collection is cancelled when the view is
         // destroyed.
@@ -71,7 +71,7 @@ class EpopFragment : BaseViewBindingFragment<EpopMessagesViewModel, OrderScreenB
     override fun setupWindow() {
         super.setupWindow()
         // Runs after the base setup so these insets take precedence over the base handling.
-        ViewInsetsUtils.applyInsets(requireView(), InsetsLambda())
+        ViewInsetsUtils.applyInsets(requireView(), SystemBarsPadding())
     }
 
 }

@@ -8,9 +8,9 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import com.bellavia.SignInFragmentBinding as FragmentFullScreenErrorBinding
+import com.bellavia.SignInFragmentBinding
 import com.bellavia.FullScreenErrorFragmentArgs
-import com.bellavia.ordering.ui.fragment.error.FullScreenErrorViewModel as OrderingErrorViewModel
+import com.bellavia.ordering.ui.fragment.error.FullScreenErrorViewModel
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
@@ -22,7 +22,7 @@ import org.koin.core.parameter.parametersOf
  * Full-screen error page; its view model is built from the navigation arguments and emits the
  * destinations it leaves to.
  */
-class FullScreenErrorFragment : BaseViewBindingFragment<OrderingErrorViewModel, FragmentFullScreenErrorBinding>() {
+class FullScreenErrorFragment : BaseViewBindingFragment<FullScreenErrorViewModel, SignInFragmentBinding>() {
 
     private val args by navArgs<FullScreenErrorFragmentArgs>()
 
@@ -30,7 +30,7 @@ class FullScreenErrorFragment : BaseViewBindingFragment<OrderingErrorViewModel, 
      * The view model receives the navigation arguments through Koin, so args must be readable when
      * the presenter is first touched.
      */
-    private val presenter: OrderingErrorViewModel by viewModel {
+    private val presenter: FullScreenErrorViewModel by viewModel {
         parametersOf(args.errorState)
     }
 

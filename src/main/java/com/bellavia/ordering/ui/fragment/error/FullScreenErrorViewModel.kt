@@ -1,6 +1,6 @@
 package com.bellavia.ordering.ui.fragment.error
 
-import com.bellavia.AnalyticsTracker4 as AnalyticsManager
+import com.bellavia.AnalyticsTracker4
 import com.bellavia.ErrorStateListener
 import com.bellavia.ErrorStateSelectors
 import com.bellavia.FullScreenErrorState
@@ -13,10 +13,10 @@ import com.bellavia.LoginType
 import com.bellavia.ReloadOnlineOrderingStatus
 import com.bellavia.ScanFabAvailabilityFlowUseCase
 import com.bellavia.StateHolder
-import com.bellavia.RetryListener as UpgradeActions
+import com.bellavia.RetryListener
 import com.bellavia.UpgradeDestinations
 import com.bellavia.UpgradeEvents
-import androidx.lifecycle.LifecycleOwner as aj6
+import androidx.lifecycle.LifecycleOwner
 import com.bellavia.ordering.enums.ErrorType
 import com.bellavia.BaseViewModel
 import androidx.lifecycle.viewModelScope
@@ -34,9 +34,9 @@ class FullScreenErrorViewModel(
     val onlineOrderingStatusUseCase: GetOnlineOrderingStatusUseCase,
     val scanFabAvailabilityFlowUseCase: ScanFabAvailabilityFlowUseCase,
     private val getRewardsFlowUseCase: GetRewardsFlowUseCase,
-    private val analyticsManager: AnalyticsManager,
+    private val analyticsManager: AnalyticsTracker4,
     private val logoutUseCase: LogoutUseCase
-) : BaseViewModel(), UpgradeActions {
+) : BaseViewModel(), RetryListener {
 
     private var resumed = false
 
@@ -77,7 +77,7 @@ class FullScreenErrorViewModel(
      * The first call only sets the flag. Later calls reload the ordering status, so the initial
      * load from init is not repeated on the first resume.
      */
-    override fun onResume(owner: aj6) {
+    override fun onResume(owner: LifecycleOwner) {
         // Only the online-ordering-unavailable error reloads on resume. Other error types never
         // touch the flag.
         if (errorType == ErrorType.ONLINE_ORDERING_UNAVAILABLE) {

@@ -16,12 +16,12 @@ import androidx.compose.ui.input.nestedscroll.nestedScroll
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.navigation.fragment.findNavController
-import com.bellavia.AchievementsUiState.AchievementsLoading as ExtrasInitialContent
-import com.bellavia.ExtrasUiState.ExtrasLoading as ExtrasInitialStatus
+import com.bellavia.AchievementsUiState.AchievementsLoading
+import com.bellavia.ExtrasUiState.ExtrasLoading
 import com.bellavia.ExtrasScreen
 import com.bellavia.ExtrasScreenUiState
 import com.bellavia.ExtrasTopBar
-import com.bellavia.RewardsViewModel2 as ExtrasViewModel
+import com.bellavia.RewardsViewModel2
 import com.bellavia.PageInfo
 import com.bellavia.ordering.ui.base.BaseComposeFragment
 import com.fullstory.FS
@@ -31,13 +31,13 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Rewards extras screen, built entirely in Compose and reported to analytics under the page and
  * section below.
  */
-class ExtrasFragment : BaseComposeFragment<ExtrasViewModel>() {
+class ExtrasFragment : BaseComposeFragment<RewardsViewModel2>() {
     override val page = PageInfo(
         pageName = "rewards-extras",
         pageType = "home"
     )
 
-    private val presenter: ExtrasViewModel by viewModel()
+    private val presenter: RewardsViewModel2 by viewModel()
 
     override val viewModel get() = presenter
 
@@ -67,7 +67,7 @@ class ExtrasFragment : BaseComposeFragment<ExtrasViewModel>() {
     fun Content() {
         // The initial state renders the screen before the view model's flow emits its first value.
         val state = presenter.dataFlow.collectAsState(
-            initial = ExtrasScreenUiState(ExtrasInitialContent, ExtrasInitialStatus)
+            initial = ExtrasScreenUiState(AchievementsLoading, ExtrasLoading)
         )
         // The pinned top bar stays in place while scrolling; the nested scroll connection below
         // feeds it the list's scroll events.

@@ -6,13 +6,13 @@ import com.bellavia.ExtrasState
 import com.bellavia.ExtrasStateMapper
 import com.bellavia.FetchExtras
 import com.bellavia.GetAchievementsUseCase
-import com.bellavia.RewardsExchangeAction as GetExtrasUseCase
-import com.bellavia.ColumnLayout as LayoutMode
+import com.bellavia.RewardsExchangeAction
+import com.bellavia.ColumnLayout
 import com.bellavia.LoadState
 import com.bellavia.MarkExtrasViewedUseCase
 import com.bellavia.ObserveExtras
 import com.bellavia.StateHolder
-import androidx.lifecycle.LifecycleOwner as aj6
+import androidx.lifecycle.LifecycleOwner
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.map
@@ -25,13 +25,13 @@ import kotlinx.coroutines.launch
  * empty screen until the fetch completes.
  */
 class ExtrasViewModel(
-    val getExtrasUseCase: GetExtrasUseCase,
+    val getExtrasUseCase: RewardsExchangeAction,
     val getAchievementsUseCase: GetAchievementsUseCase,
     private val markExtrasViewedUseCase: MarkExtrasViewedUseCase,
 ) : BaseViewModel() {
 
     val stateHolder = StateHolder(
-        ExtrasState(emptyList(), emptyList(), emptyList(), 0, LayoutMode.MULTI_COLUMN, LoadState.INITIAL, LoadState.INITIAL, false, null, -1, false)
+        ExtrasState(emptyList(), emptyList(), emptyList(), 0, ColumnLayout.MULTI_COLUMN, LoadState.INITIAL, LoadState.INITIAL, false, null, -1, false)
     )
 
     val extras = stateHolder.map(ExtrasSelectors.extras).distinctUntilChanged()
@@ -83,7 +83,7 @@ class ExtrasViewModel(
      * Every resume starts both a fresh fetch and a new observer launch, which replaces the
      * previous observer coroutine in this scope.
      */
-    override fun onResume(owner: aj6) {
+    override fun onResume(owner: LifecycleOwner) {
         refreshExtras()
         observeJob?.cancel()
         observeJob = this.viewModelScope.launch(block = ObserveExtras(this, null))

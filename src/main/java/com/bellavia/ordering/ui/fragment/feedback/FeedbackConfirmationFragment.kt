@@ -8,7 +8,7 @@ import com.bellavia.BaseViewModel
 import com.bellavia.DialogContentObserver
 import com.bellavia.FeedbackBindingBase
 import com.bellavia.FeedbackConfirmationFragmentArgs
-import com.bellavia.ordering.ui.fragment.feedback.FeedbackConfirmationViewModel as FeedbackRatingViewModel
+import com.bellavia.ordering.ui.fragment.feedback.FeedbackConfirmationViewModel
 import androidx.core.app.NotificationManagerCompat
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
@@ -16,16 +16,16 @@ import com.fullstory.FS
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import org.koin.core.parameter.parametersOf
 
-class FeedbackConfirmationFragment : BaseViewBindingFragment<FeedbackRatingViewModel, FeedbackBindingBase>() {
+class FeedbackConfirmationFragment : BaseViewBindingFragment<FeedbackConfirmationViewModel, FeedbackBindingBase>() {
 
     private val args: FeedbackConfirmationFragmentArgs by navArgs()
 
     // The rating and whether contact was asked for are the view model's parameters (ViewModelFactory3 case 3).
-    private val sharedViewModel: FeedbackRatingViewModel by sharedViewModel(parameters = { parametersOf(args.feedbackRating, args.contactRequired) })
+    private val sharedViewModel: FeedbackConfirmationViewModel by sharedViewModel(parameters = { parametersOf(args.feedbackRating, args.contactRequired) })
 
     override val layoutId: Int get() = R.layout.fragment_feedback_confirmation
 
-    override val viewModel: FeedbackRatingViewModel
+    override val viewModel: FeedbackConfirmationViewModel
         get() = sharedViewModel
 
     /**

@@ -8,7 +8,7 @@ import com.bellavia.EventChannel
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.FeedbackConfirmationState
-import com.bellavia.PreferencesStore as PreferenceManager
+import com.bellavia.PreferencesStore
 import com.bellavia.StateHolder
 import com.bellavia.ordering.enums.FeedbackRatingType
 import com.bellavia.BaseViewModel
@@ -22,7 +22,7 @@ import androidx.lifecycle.map
 class FeedbackConfirmationViewModel(
     feedbackRatingType: FeedbackRatingType,
     showClose: Boolean,
-    val preferenceManager: PreferenceManager,
+    val preferenceManager: PreferencesStore,
 ) : BaseViewModel() {
 
     /**

@@ -8,7 +8,7 @@ import android.view.View
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.lifecycle.Observer
-import com.bellavia.ViewBindingBase2 as FeedbackBinding
+import com.bellavia.ViewBindingBase2
 import com.bellavia.FeedbackFragmentArgs
 import com.bellavia.FeedbackViewModel
 import com.bellavia.ItemAdapter
@@ -29,7 +29,7 @@ import com.google.android.flexbox.FlexWrap
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 
-class FeedbackFragment : BaseViewBindingFragment<FeedbackViewModel, FeedbackBinding>() {
+class FeedbackFragment : BaseViewBindingFragment<FeedbackViewModel, ViewBindingBase2>() {
 
     private val args: FeedbackFragmentArgs by navArgs()
 

@@ -2,9 +2,9 @@ package com.bellavia.ordering.ui.fragment.foodprint
 
 import androidx.lifecycle.viewModelScope
 import kotlin.Pair as BundlePair
-import com.bellavia.data.network.model.sustainability.SustainabilityHistory as FoodprintData
+import com.bellavia.data.network.model.sustainability.SustainabilityHistory
 import com.bellavia.FoodprintLinkSource
-import com.bellavia.FoodprintHistoryState as FoodprintState
+import com.bellavia.FoodprintHistoryState
 import com.bellavia.FoodprintStateSelectors
 import com.bellavia.FoodprintStateUpdate
 import com.bellavia.LoadState
@@ -43,7 +43,7 @@ class FoodprintViewModel(
      * Starts in LoadState.INITIAL with no data, so every impact value below is derived from an
      * empty state until a load or event fills it.
      */
-    private val state = StateHolder(FoodprintState(
+    private val state = StateHolder(FoodprintHistoryState(
         loadState = LoadState.INITIAL,
         foodprintData = null,
         showLoginDialog = false,
@@ -129,7 +129,7 @@ class FoodprintViewModel(
     private suspend fun loadFoodprintImpacts(useCase: SustainabilityHistoryUseCase) {
         state.update(FoodprintStateSelectors.startLoading)
         when (val result = useCase.execute(Unit)) {
-            is ApiSuccess<*> -> state.update(FoodprintStateUpdate(0, result.data as FoodprintData?))
+            is ApiSuccess<*> -> state.update(FoodprintStateUpdate(0, result.data as SustainabilityHistory?))
             is Failure -> state.update { it.copy(loadState = LoadState.ERROR, serverError = result.error) }
             else -> {}
         }
@@ -141,7 +141,7 @@ class FoodprintViewModel(
     }
 
     override fun onResult(eventId: Int, data: Any?) {
-        val foodprintData = data as FoodprintData?
+        val foodprintData = data as SustainabilityHistory?
     }
 
     /**
@@ -149,13 +149,13 @@ class FoodprintViewModel(
      * before the new values replace it.
      */
     override fun onEvent(eventId: Int, data: Any?) {
-        val foodprintData = data as FoodprintData?
+        val foodprintData = data as SustainabilityHistory?
         state.update(FoodprintStateSelectors.startLoading)
         state.update(FoodprintStateUpdate(0, foodprintData))
     }
 
     override fun onSelected(data: Any?) {
-        val foodprintData = data as FoodprintData?
+        val foodprintData = data as SustainabilityHistory?
     }
 
     override fun onDismiss() {

@@ -1,10 +1,10 @@
 package com.bellavia.ordering.ui.fragment.forgotpassword
 
-import com.bellavia.ForgotPasswordConfirmationState as ConfirmationState
+import com.bellavia.ForgotPasswordConfirmationState
 import com.bellavia.ForgotPasswordStateSelectors
 import com.bellavia.StateHolder
-import androidx.lifecycle.distinctUntilChanged as asState
-import androidx.lifecycle.map as derive
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 import com.bellavia.ordering.ui.base.BaseViewModel
 
 /**
@@ -12,7 +12,7 @@ import com.bellavia.ordering.ui.base.BaseViewModel
  * updated.
  */
 class ForgotPasswordConfirmationViewModel(userEmail: String) : BaseViewModel()  {
-    val confirmationText = StateHolder(ConfirmationState(userEmail))
-        .derive(ForgotPasswordStateSelectors.confirmationText)
-        .asState()
+    val confirmationText = StateHolder(ForgotPasswordConfirmationState(userEmail))
+        .map(ForgotPasswordStateSelectors.confirmationText)
+        .distinctUntilChanged()
 }

@@ -18,8 +18,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.navigation.fragment.navArgs
 import com.bellavia.AppTypography
-import com.bellavia.Button as BackButtonComposable
-import com.bellavia.ButtonStyle as ButtonColors
+import com.bellavia.Button
+import com.bellavia.ButtonStyle
 import com.bellavia.ButtonSize
 import com.bellavia.ConfirmationIllustration
 import com.bellavia.UpdatePasswordConfirmationFragmentArgs
@@ -123,13 +123,13 @@ class UpdatePasswordConfirmationFragment :
             VerticalSpacer(56.dp)
             // The primary button reports associateCardDetails to the click handler, so its label
             // and the value it passes always match: "done" with true, "sign in" with false.
-            BackButtonComposable(
+            Button(
                 onClick = {
                     onActionClick.invoke(associateCardDetails)
                 },
                 title = stringResource(id = if (associateCardDetails) R.string.done else R.string.sign_in),
                 size = ButtonSize.SMALL,
-                style = ButtonColors.PRIMARY,
+                style = ButtonStyle.PRIMARY,
                 modifier = Modifier.height(40.dp)
             )
 
@@ -137,13 +137,13 @@ class UpdatePasswordConfirmationFragment :
             // associateCardDetails is already true, so both buttons then report the same value.
             if (associateCardDetails and isAddPaymentMethodFlow) {
                 VerticalSpacer(20.dp)
-                BackButtonComposable(
+                Button(
                     onClick = {
                         onActionClick.invoke(true)
                     },
                     title = stringResource(id = R.string.add_payment_method),
                     size = ButtonSize.MEDIUM,
-                    style = ButtonColors.HYPERLINK,
+                    style = ButtonStyle.HYPERLINK,
                     modifier = Modifier.height(40.dp)
                 )
             }

@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bellavia.ExplainerType
 import com.bellavia.FragmentRewardsOnboardingBinding
 import com.bellavia.PageInfo
-import com.bellavia.ProfileViewModel3 as ProfileViewModel
+import com.bellavia.ProfileViewModel3
 import com.bellavia.RewardsExplainerPagerAdapter
 import com.bellavia.RewardsExplainerViewHolder
 import com.bellavia.RewardsOnBoardingFragmentArgs
@@ -27,7 +27,7 @@ import org.koin.core.parameter.parametersOf
  * the ViewPager
  */
 class RewardsOnBoardingFragment :
-    BaseViewBindingFragment<ProfileViewModel, FragmentRewardsOnboardingBinding>() {
+    BaseViewBindingFragment<ProfileViewModel3, FragmentRewardsOnboardingBinding>() {
 
     private val args: RewardsOnBoardingFragmentArgs by navArgs()
 
@@ -35,7 +35,7 @@ class RewardsOnBoardingFragment :
      * The view model is created with fromAccount and the user type as Koin parameters (its
      * factory reads both), so navArgs must be available when it is first accessed.
      */
-    override val viewModel: ProfileViewModel by viewModel { parametersOf(args.fromAccount, args.userType) }
+    override val viewModel: ProfileViewModel3 by viewModel { parametersOf(args.fromAccount, args.userType) }
 
     lateinit var adapter: RewardsExplainerPagerAdapter
 

@@ -7,8 +7,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.lifecycle.lifecycleScope
 import com.bellavia.FragmentHomeBinding
-import com.bellavia.KetchListenerImpl as FragmentListener
-import com.bellavia.FulfilmentViewModel2 as FulfilmentViewModel
+import com.bellavia.KetchListenerImpl
+import com.bellavia.FulfilmentViewModel2
 import com.bellavia.ordering.ui.fragment.rewards.PointsViewModel
 import com.bellavia.ConsolidatedExtrasViewModel
 import com.bellavia.HomeCartViewModel
@@ -17,9 +17,9 @@ import com.bellavia.HomeFragmentAction
 import com.bellavia.HomeToolbar
 import com.bellavia.HomeFragmentSuspendLambda2 as HomeFragmentLaunchBlock
 import com.bellavia.HomeUiState
-import com.bellavia.HomeViewModel as ItemListViewModel
+import com.bellavia.HomeViewModel
 import com.bellavia.LocationTracker
-import com.bellavia.DialogContentObserver as ObserverAdapter
+import com.bellavia.DialogContentObserver
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
@@ -29,18 +29,18 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.android.ext.android.inject
 import com.bellavia.EventHub
 
-class HomeFragment : BaseViewBindingFragment<FulfilmentViewModel, FragmentHomeBinding>() {
+class HomeFragment : BaseViewBindingFragment<FulfilmentViewModel2, FragmentHomeBinding>() {
     /**
      * All view models are created lazily without locking, which assumes they are only accessed on
      * the main thread.
      */
-    private val homeViewModel: FulfilmentViewModel by viewModel()
+    private val homeViewModel: FulfilmentViewModel2 by viewModel()
     // The cart and extras view models live in the activity's store, so other fragments of the
     // activity share them; the others are cleared together with this fragment.
     val cartViewModel: HomeCartViewModel by activityViewModel()
     // Read through the lazy by SwitchingCollector's refresh case as well.
-    val viewModelLazy = viewModel<ItemListViewModel>()
-    private val homeVm: ItemListViewModel get() = viewModelLazy.value
+    val viewModelLazy = viewModel<HomeViewModel>()
+    private val homeVm: HomeViewModel get() = viewModelLazy.value
     // The app's event hub, injected on first use (HomeFragmentSuspendLambda2 kind 1 collects it).
     val eventLazy = inject<EventHub>()
     private val itemsVm: PointsViewModel by viewModel()
@@ -85,38 +85,38 @@ class HomeFragment : BaseViewBindingFragment<FulfilmentViewModel, FragmentHomeBi
             rLayoutMain.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnLifecycleDestroyed(viewLifecycleOwner.lifecycle))
             // The toolbar stands above the home content.
             rLayoutMain.setContent { Column { HomeToolbar(this@HomeFragment); HomeContent(this@HomeFragment) } }
-            rewardsCelebration.setListener(FragmentListener(this@HomeFragment, 22))
+            rewardsCelebration.setListener(KetchListenerImpl(this@HomeFragment, 22))
         }
 
         // This coroutine is scoped to the view lifecycle, like the block at the second launch.
         viewLifecycleOwner.lifecycleScope.launch(block = HomeFragmentLaunchBlock(this, 0))
         // Every observer below is bound to viewLifecycleOwner, so each is removed when the view is
         // destroyed and registered again in the next onViewCreated without duplicates.
-        homeViewModel.loggedInFlow.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 0), 1))
-        cartViewModel.selectCategoryEvent.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 11), 1))
-        cartViewModel.menuEvent.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 18), 1))
-        cartViewModel.navStateFlow.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 19), 1))
-        cartViewModel.visibleEvent.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 20), 1))
-        cartViewModel.tabEvent.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 21), 1))
-        cartViewModel.reorderEvent.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 22), 1))
+        homeViewModel.loggedInFlow.observe(viewLifecycleOwner, DialogContentObserver(HomeFragmentAction(this, 0), 1))
+        cartViewModel.selectCategoryEvent.observe(viewLifecycleOwner, DialogContentObserver(HomeFragmentAction(this, 11), 1))
+        cartViewModel.menuEvent.observe(viewLifecycleOwner, DialogContentObserver(HomeFragmentAction(this, 18), 1))
+        cartViewModel.navStateFlow.observe(viewLifecycleOwner, DialogContentObserver(HomeFragmentAction(this, 19), 1))
+        cartViewModel.visibleEvent.observe(viewLifecycleOwner, DialogContentObserver(HomeFragmentAction(this, 20), 1))
+        cartViewModel.tabEvent.observe(viewLifecycleOwner, DialogContentObserver(HomeFragmentAction(this, 21), 1))
+        cartViewModel.reorderEvent.observe(viewLifecycleOwner, DialogContentObserver(HomeFragmentAction(this, 22), 1))
 
         viewLifecycleOwner.lifecycleScope.launch(block = HomeFragmentLaunchBlock(this, 2))
-        homeViewModel.progressFlow.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 23), 1))
-        homeViewModel.locationSignal.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 8), 1))
-        homeViewModel.deliveryFeeSignal.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 9), 1))
-        homeViewModel.discountSignal.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 10), 1))
-        homeViewModel.announcementSignal.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 12), 1))
-        homeViewModel.errorSignal.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 13), 1))
-        homeViewModel.loadingSignal.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 14), 1))
-        homeViewModel.resetSignal.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 15), 1))
-        homeViewModel.cartSignal.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 16), 1))
-        homeViewModel.rewardSignal.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 24), 1))
-        cartViewModel.bagEvent.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 1), 1))
-        cartViewModel.checkoutEvent.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 2), 1))
-        cartViewModel.errorEvent.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 3), 1))
-        cartViewModel.loadingEvent.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 4), 1))
-        cartViewModel.closeEvent.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 5), 1))
-        cartViewModel.resetEvent.observe(viewLifecycleOwner, ObserverAdapter(HomeFragmentAction(this, 6), 1))
+        homeViewModel.progressFlow.observe(viewLifecycleOwner, DialogContentObserver(HomeFragmentAction(this, 23), 1))
+        homeViewModel.locationSignal.observe(viewLifecycleOwner, DialogContentObserver(HomeFragmentAction(this, 8), 1))
+        homeViewModel.deliveryFeeSignal.observe(viewLifecycleOwner, DialogContentObserver(HomeFragmentAction(this, 9), 1))
+        homeViewModel.discountSignal.observe(viewLifecycleOwner, DialogContentObserver(HomeFragmentAction(this, 10), 1))
+        homeViewModel.announcementSignal.observe(viewLifecycleOwner, DialogContentObserver(HomeFragmentAction(this, 12), 1))
+        homeViewModel.errorSignal.observe(viewLifecycleOwner, DialogContentObserver(HomeFragmentAction(this, 13), 1))
+        homeViewModel.loadingSignal.observe(viewLifecycleOwner, DialogContentObserver(HomeFragmentAction(this, 14), 1))
+        homeViewModel.resetSignal.observe(viewLifecycleOwner, DialogContentObserver(HomeFragmentAction(this, 15), 1))
+        homeViewModel.cartSignal.observe(viewLifecycleOwner, DialogContentObserver(HomeFragmentAction(this, 16), 1))
+        homeViewModel.rewardSignal.observe(viewLifecycleOwner, DialogContentObserver(HomeFragmentAction(this, 24), 1))
+        cartViewModel.bagEvent.observe(viewLifecycleOwner, DialogContentObserver(HomeFragmentAction(this, 1), 1))
+        cartViewModel.checkoutEvent.observe(viewLifecycleOwner, DialogContentObserver(HomeFragmentAction(this, 2), 1))
+        cartViewModel.errorEvent.observe(viewLifecycleOwner, DialogContentObserver(HomeFragmentAction(this, 3), 1))
+        cartViewModel.loadingEvent.observe(viewLifecycleOwner, DialogContentObserver(HomeFragmentAction(this, 4), 1))
+        cartViewModel.closeEvent.observe(viewLifecycleOwner, DialogContentObserver(HomeFragmentAction(this, 5), 1))
+        cartViewModel.resetEvent.observe(viewLifecycleOwner, DialogContentObserver(HomeFragmentAction(this, 6), 1))
         // The tracker takes the view lifecycle, so location updates follow the view's lifecycle
         // rather than the fragment's.
         LocationTracker(requireContext(), viewLifecycleOwner.lifecycle, object : LocationTracker.Callback {

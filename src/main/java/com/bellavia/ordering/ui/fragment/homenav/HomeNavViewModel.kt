@@ -3,21 +3,21 @@ package com.bellavia.ordering.ui.fragment.homenav
 import android.os.Bundle
 
 import com.bellavia.AnalyticsEvents
-import com.bellavia.ProfileCheckAction as AuthStatusUseCase
+import com.bellavia.ProfileCheckAction
 import com.bellavia.EventChannel
-import com.bellavia.AnalyticsTracker4 as AnalyticsManager
+import com.bellavia.AnalyticsTracker4
 import com.bellavia.BooleanStateUpdate
 import com.bellavia.EmptySignal
-import com.bellavia.RewardsCelebrationUseCase as GetRewardsTrackerInfoUseCase
+import com.bellavia.RewardsCelebrationUseCase
 import com.bellavia.HomeEmptyCardListener
 import com.bellavia.HomeNavStateSelectors
-import com.bellavia.ordering.ui.fragment.homenav.HomeNavUiState as HomeNavState
+import com.bellavia.ordering.ui.fragment.homenav.HomeNavUiState
 import kotlinx.coroutines.Job as LaunchedJob
-import androidx.lifecycle.LifecycleOwner as LifecycleHost
+import androidx.lifecycle.LifecycleOwner
 import com.bellavia.LoadOrderDataCoroutine
 import com.bellavia.LoadRewardsCoroutine
 import com.bellavia.OrderCardModel
-import com.bellavia.PreferencesStore as PreferenceManager
+import com.bellavia.PreferencesStore
 import com.bellavia.StateHolder
 import com.bellavia.StringStateUpdate
 import com.bellavia.ordering.ui.base.BaseViewModel
@@ -27,10 +27,10 @@ import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 
 class HomeNavViewModel(
-    val preferenceManager: PreferenceManager,
-    val getRewardsTrackerInfoUseCase: GetRewardsTrackerInfoUseCase,
-    val authStatusUseCase: AuthStatusUseCase,
-    val analyticsManager: AnalyticsManager
+    val preferenceManager: PreferencesStore,
+    val getRewardsTrackerInfoUseCase: RewardsCelebrationUseCase,
+    val authStatusUseCase: ProfileCheckAction,
+    val analyticsManager: AnalyticsTracker4
 ) : BaseViewModel(), HomeEmptyCardListener {
     var job: LaunchedJob? = null
 
@@ -38,7 +38,7 @@ class HomeNavViewModel(
      * Positional initial state: selectors and indexed updates depend on this field order, so
      * adding or reordering fields means updating every index used with state.update.
      */
-    val state = StateHolder(HomeNavState(0f, 0f, 0f, false, null, null, null, false, true, false, 1, false))
+    val state = StateHolder(HomeNavUiState(0f, 0f, 0f, false, null, null, null, false, true, false, 1, false))
 
     // derived states
     val selectedRestaurantState = state.map(HomeNavStateSelectors.selectedRestaurant).distinctUntilChanged()
@@ -127,13 +127,13 @@ class HomeNavViewModel(
         menuEvents.send(Unit)
     }
 
-    override fun onStop(owner: LifecycleHost) {
+    override fun onStop(owner: LifecycleOwner) {
         // post rather than send, since lifecycle callbacks may not arrive on the thread send
         // expects.
         resumedEvents.post(false)
     }
 
-    override fun onStart(owner: LifecycleHost) {
+    override fun onStart(owner: LifecycleOwner) {
         resumedEvents.post(true)
     }
 
@@ -142,7 +142,7 @@ class HomeNavViewModel(
      * finds the selected order and emits one navigation event, clearing the flag it used.
      */
     fun handleOrderHistory(orderHistory: List<OrderCardModel>) {
-        val s = state.value as HomeNavState
+        val s = state.value as HomeNavUiState
         // Without a pending flag the list is only cached, so handleArguments can replay it later.
         if (fromAddOrderHistory || fromReorderFromHome) {
             val selectedUid = s.selectedOrderId
@@ -209,7 +209,7 @@ class HomeNavViewModel(
         if (createGroupFac || createGroupLogin) {
             // Deep-link arrivals request group order creation without opening the sheet.
             val shouldOpenSheet = !fromDeepLink
-            val isHorizontalSheetActive = (state.value as HomeNavState).isHorizontalSheetActive
+            val isHorizontalSheetActive = (state.value as HomeNavUiState).isHorizontalSheetActive
             // Skipped while the horizontal sheet is active so a second group order flow is not
             // started over it.
             if (!isHorizontalSheetActive) {

@@ -13,7 +13,7 @@ import com.bellavia.PageInfo
 import com.bellavia.ToolbarHeightPreference
 import com.bellavia.applyWindowHeightInsets
 import com.bellavia.consumeObserver
-import androidx.core.os.bundleOf as keyValueBundleOf
+import androidx.core.os.bundleOf
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
@@ -109,7 +109,7 @@ class LoginFragment : BaseViewBindingFragment<LoginViewModel, LoginFragmentBindi
             if (result.getBoolean("result_key_authenticated", false)) {
                 // The result is emitted before navigateBack so it is queued while the view model
                 // is still alive.
-                resultEvents.value = keyValueBundleOf("result_key_authenticated" to true)
+                resultEvents.value = bundleOf("result_key_authenticated" to true)
                 finishFlow()
             }
         }

@@ -11,7 +11,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bellavia.BottomSheetMode
-import androidx.compose.material3.MaterialTheme as ChipotleTheme
+import androidx.compose.material3.MaterialTheme
 import com.bellavia.EntreeSnapHelper
 import com.bellavia.FillingViewModel
 import com.bellavia.HomeCartViewModel
@@ -23,7 +23,7 @@ import com.bellavia.MealBuilderCoordinatedState
 import com.bellavia.AddressFormatter
 import com.bellavia.MealbuilderHeader
 import com.bellavia.PageInfo
-import com.bellavia.ItemAdapter as ReorderEntreeAdapter
+import com.bellavia.ItemAdapter
 import com.bellavia.ScrollListener
 import com.bellavia.ToolbarHeightPreference
 import com.bellavia.addOnItemSnapListener
@@ -42,7 +42,7 @@ import com.bellavia.smoothSnapToPosition
 import com.fullstory.FS
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import androidx.constraintlayout.motion.widget.MotionLayout
-import androidx.navigation.fragment.navArgs as viewModelArgs
+import androidx.navigation.fragment.navArgs
 import org.koin.androidx.viewmodel.ext.android.activityViewModel as activityViewModels
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -60,7 +60,7 @@ class MealBuilderFragment : BaseViewBindingFragment<FillingViewModel, MealBuilde
                 .asSafeAnalyticsLabel,
         )
 
-    val args by viewModelArgs<MealBuilderFragmentArgs>()
+    val args by navArgs<MealBuilderFragmentArgs>()
 
     private val sharedViewModel by activityViewModels<HomeCartViewModel>()
 
@@ -78,7 +78,7 @@ class MealBuilderFragment : BaseViewBindingFragment<FillingViewModel, MealBuilde
     }
 
     private val reorderAdapter by lazy {
-        ReorderEntreeAdapter(viewModel)
+        ItemAdapter(viewModel)
     }
     var bottomSheetBehavior: BottomSheetBehavior<*>? = null
     var isSheetCollapsed = false
@@ -163,7 +163,7 @@ class MealBuilderFragment : BaseViewBindingFragment<FillingViewModel, MealBuilde
         }
         binding!!.bottomComposeView.setContent {
             val state by viewModel.stateFlow.collectAsStateWithLifecycle(viewModel.mealState.value)
-            ChipotleTheme {
+            MaterialTheme {
                 MealbuilderHeader(entree = state.selectedMenuItem, Modifier.padding(horizontal = 16.dp))
             }
         }

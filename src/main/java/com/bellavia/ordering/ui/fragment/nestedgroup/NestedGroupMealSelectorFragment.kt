@@ -9,11 +9,11 @@ import com.bellavia.BaseRewardsViewHolder
 import com.bellavia.ItemAdapter
 import com.bellavia.NestedGroupMenuItem
 import com.bellavia.domain.model.menu.TopLevelMenuItem
-import com.bellavia.ordering.ui.fragment.nestedgroup.NestedGroupMealSelectorViewModel as MenuItemViewModel
+import com.bellavia.ordering.ui.fragment.nestedgroup.NestedGroupMealSelectorViewModel
 import com.bellavia.NestedGroupMealSelectorFragmentArgs
 import com.bellavia.applyInsets
 import com.bellavia.ViewUtils2
-import com.bellavia.applyListDefaults as prepareRecyclerView
+import com.bellavia.applyListDefaults
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
@@ -21,14 +21,14 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class NestedGroupMealSelectorFragment :
-    BaseViewBindingFragment<MenuItemViewModel, BaseRewardsViewHolder>() {
+    BaseViewBindingFragment<NestedGroupMealSelectorViewModel, BaseRewardsViewHolder>() {
 
     private val args by navArgs<NestedGroupMealSelectorFragmentArgs>()
     /**
      * The arguments are handed to the ViewModel as Koin parameters, so the ViewModel is built only
      * once navArgs can be resolved from the fragment's arguments.
      */
-    override val viewModel: MenuItemViewModel by viewModel { parametersOf(args.selectedCategory, args.selectedRestaurant, args.isDelivery) }
+    override val viewModel: NestedGroupMealSelectorViewModel by viewModel { parametersOf(args.selectedCategory, args.selectedRestaurant, args.isDelivery) }
 
     /**
      * The adapter is lazy because it needs viewModel, which cannot be created during field
@@ -45,7 +45,7 @@ class NestedGroupMealSelectorFragment :
 
         with(binding!!.rvMealSelector) {
             ViewUtils2.configureRecyclerView(this, LinearLayoutManager(context), View.OVER_SCROLL_NEVER, false, false)
-            prepareRecyclerView()
+            applyListDefaults()
             // Without an item animator, list updates from submitList swap rows in place instead of
             // running change animations.
             itemAnimator = null

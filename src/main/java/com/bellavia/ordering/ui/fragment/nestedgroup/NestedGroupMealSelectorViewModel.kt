@@ -1,6 +1,6 @@
 package com.bellavia.ordering.ui.fragment.nestedgroup
 
-import com.bellavia.AnalyticsTracker4 as AnalyticsManager
+import com.bellavia.AnalyticsTracker4
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.EmptyItemList
@@ -8,8 +8,8 @@ import com.bellavia.EpopUseCase
 import com.bellavia.ErrorStateHolder
 import com.bellavia.ErrorTypeProvider
 import com.bellavia.FlowOps
-import androidx.lifecycle.LifecycleOwner as LifecycleHost
-import com.bellavia.LoadStatus as LoadingStatus
+import androidx.lifecycle.LifecycleOwner
+import com.bellavia.LoadStatus
 import com.bellavia.MenuItemListener
 import com.bellavia.MenuSubCategoryUseCase
 import com.bellavia.NestedGroupInitJob
@@ -19,7 +19,7 @@ import com.bellavia.NestedGroupStartJob
 import com.bellavia.NestedGroupStartSecondaryJob
 import com.bellavia.SelectedDietaryFiltersUseCase
 import com.bellavia.AddressItemListener
-import com.bellavia.ObservableState as StateStore
+import com.bellavia.ObservableState
 import com.bellavia.domain.model.menu.TopLevelMenuItem
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ErrorType
@@ -42,24 +42,24 @@ class NestedGroupMealSelectorViewModel(
     val appContextFlowUseCase: AppContextFlowUseCase,
     val epopUseCase: EpopUseCase,
     val selectedDietaryFiltersUseCase: SelectedDietaryFiltersUseCase,
-    analyticsManager: AnalyticsManager
+    analyticsManager: AnalyticsTracker4
 ) : BaseViewModel(), MenuItemListener, ErrorTypeProvider, AddressItemListener {
     val errorHolder = ErrorStateHolder()
     
     override val errorType: ErrorType? get() = errorHolder.errorType
     
     /**
-     * Starts in LoadingStatus.INITIAL with EmptyItemList and both trailing flags false, so
+     * Starts in LoadStatus.INITIAL with EmptyItemList and both trailing flags false, so
      * observers see an empty, unloaded list until the init job writes real data.
      */
     @get:JvmName("getSelectionState")
-    internal val selectionState = StateStore(
+    internal val selectionState = ObservableState(
         NestedGroupMealSelectorState(
             parentGroup,
             index,
             isOpen,
             defaultAppContext,
-            LoadingStatus.INITIAL,
+            LoadStatus.INITIAL,
             EmptyItemList,
             false,
             false
@@ -116,7 +116,7 @@ class NestedGroupMealSelectorViewModel(
 
     override fun onRefresh() {}
 
-    override fun onStart(lifecycleOwner: LifecycleHost) {
+    override fun onStart(lifecycleOwner: LifecycleOwner) {
         // Both start jobs are launched on each onStart call and run independently, with no
         // ordering between them.
         this.viewModelScope.launch(block = NestedGroupStartJob(this, null))

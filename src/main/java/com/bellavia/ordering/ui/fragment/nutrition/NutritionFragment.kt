@@ -10,18 +10,18 @@ import com.bellavia.DividerDecoration
 import com.bellavia.ItemAdapter
 import com.bellavia.NutritionBinding
 import com.bellavia.PageInfo
-import com.bellavia.NutritionViewModel as PassesViewModel
+import com.bellavia.NutritionViewModel
 import com.bellavia.applyInsets
-import com.bellavia.applyListDefaults as prepareRecyclerView
+import com.bellavia.applyListDefaults
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class NutritionFragment : BaseViewBindingFragment<PassesViewModel, NutritionBinding>() {
+class NutritionFragment : BaseViewBindingFragment<NutritionViewModel, NutritionBinding>() {
 
-    override val viewModel: PassesViewModel by viewModel()
+    override val viewModel: NutritionViewModel by viewModel()
 
     override val page
         get() = PageInfo(
@@ -46,7 +46,7 @@ class NutritionFragment : BaseViewBindingFragment<PassesViewModel, NutritionBind
             // passes through FS.
             val divider = FS.Resources_getDrawable(context, R.drawable.bg_divider)
             addItemDecoration(DividerDecoration(divider))
-            prepareRecyclerView()
+            applyListDefaults()
             // The qualified name is needed because, inside with(rvNutrition), a bare adapter would
             // refer to the RecyclerView's own property.
             adapter = this@NutritionFragment.adapter.value

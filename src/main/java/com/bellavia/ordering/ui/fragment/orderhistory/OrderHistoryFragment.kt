@@ -37,7 +37,7 @@ import com.bellavia.ScreenStateDefaults
 import com.bellavia.SignInPrompt
 import com.bellavia.ordering.R
 // The list's rows are the order-history cards the view model builds.
-import com.bellavia.OrderCardModel as Order
+import com.bellavia.OrderCardModel
 import com.bellavia.OrderDetailsDirections
 import com.bellavia.data.network.model.order.order.Order as PlacedOrder
 import com.bellavia.ordering.enums.ToolbarType
@@ -141,8 +141,8 @@ class OrderHistoryFragment : BaseComposeFragment<OrderHistoryViewModel>() {
 
     @Composable
     fun OrderHistoryList(
-        recentOrders: List<Order>,
-        favoriteOrders: List<Order>
+        recentOrders: List<OrderCardModel>,
+        favoriteOrders: List<OrderCardModel>
     ) {
         // While false, the sign-in prompt is shown instead of the list.
         val showPullToRefreshComposable by viewModel.isSignedIn.collectAsState(false)

@@ -8,7 +8,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.bellavia.AccountStore
 import com.bellavia.AnalyticsTracker
-import com.bellavia.AppError as ApiError
+import com.bellavia.AppError
 import com.bellavia.ApiResult
 import com.bellavia.BaseViewModel
 // The roles its twin com.bellavia.OrderHistoryViewModel gives the same names: the meal builder
@@ -18,28 +18,28 @@ import com.bellavia.CardRepository
 import com.bellavia.ErrorCode
 import com.bellavia.Failure
 import com.bellavia.FavoriteSyncAction
-import com.bellavia.FeatureFlagManager as FeatureFlags
+import com.bellavia.FeatureFlagManager
 import com.bellavia.FragmentManagerHost
 import com.bellavia.ApiSuccess
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.data.enums.OrderHistoryMode as StoredOrderMode
 import com.bellavia.HistoryRequest
-import com.bellavia.GlobalState as LoadState
-import com.bellavia.LoadStatus as LoadingStatus
-import com.bellavia.LocationRepository2 as LocationRepository
+import com.bellavia.GlobalState
+import com.bellavia.LoadStatus
+import com.bellavia.LocationRepository2
 import com.bellavia.MealAvailabilityChecker
-import com.bellavia.DisplayMeal as MealItem
+import com.bellavia.DisplayMeal
 import com.bellavia.MealsOrderInfo as MealRequest
 // The Koin-generation menu repository (no member called here).
-import com.bellavia.MenuLoader2 as MenuRepository
+import com.bellavia.MenuLoader2
 import com.bellavia.MenuSource
 import com.bellavia.NetworkError
-import com.bellavia.GlobalState.Idle as NotLoading
-import com.bellavia.OrderCardModel as OrderCard
-import com.bellavia.AppContext as OrderHistoryConfig
+import com.bellavia.GlobalState.Idle
+import com.bellavia.OrderCardModel
+import com.bellavia.AppContext
 import com.bellavia.OrderHistoryRepository
 import com.bellavia.OrderListState
-import com.bellavia.OrderCountSuspendLambda as OrderSource
+import com.bellavia.OrderCountSuspendLambda
 import com.bellavia.PreferenceStore
 import com.bellavia.RecentOrdersFlowFactory
 // The refresh source: the fulfilment table's shared flow (the first factory list handed this view
@@ -48,12 +48,12 @@ import com.bellavia.FulfilmentFlowProvider as RefreshSource
 import com.bellavia.ResponseUtils
 import com.bellavia.RewardsRepository
 import com.bellavia.SettingsRepository
-import com.bellavia.EventChannel as SingleLiveEvent
+import com.bellavia.EventChannel
 // The screen state holder whose `state` StateFlow the flows below and OrderHistoryFlowMapper read.
-import com.bellavia.EventChannel2 as StateStore
+import com.bellavia.EventChannel2
 import com.bellavia.SyncRecentFetchUseCase
 // The session (no member called here).
-import com.bellavia.SessionManager as UserSession
+import com.bellavia.SessionManager
 import com.bellavia.data.network.model.order.common.OrderWrapper
 import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.getOrDefault
@@ -69,15 +69,15 @@ import kotlin.math.max
 
 class OrderHistoryViewModel(
     val mode: OrderHistoryFragment.OrderHistoryMode,
-    private val config: OrderHistoryConfig,
+    private val config: AppContext,
     private val favoritesRepository: OrderHistoryRepository,
     private val recentOrdersFactory: RecentOrdersFlowFactory,
     private val settingsRepository: SettingsRepository,
     private val syncRecentFetchUseCase: SyncRecentFetchUseCase,
     private val favoriteSyncAction: FavoriteSyncAction,
-    menuRepository: MenuRepository,
+    menuRepository: MenuLoader2,
     private val buildMealsUseCase: BuildMealsUseCase,
-    private val orderCountSource: OrderSource,
+    private val orderCountSource: OrderCountSuspendLambda,
     private val analyticsTracker: AnalyticsTracker,
     private val cardRepository: CardRepository,
     private val menuSource: MenuSource,
@@ -85,20 +85,20 @@ class OrderHistoryViewModel(
     private val preferenceStore: PreferenceStore,
     refreshSource: RefreshSource,
     accountStore: AccountStore,
-    userSession: UserSession,
+    userSession: SessionManager,
     private val rewardsRepository: RewardsRepository,
     private val mealAvailabilityChecker: MealAvailabilityChecker,
-    featureFlags: FeatureFlags,
-    private val locationRepository: LocationRepository
+    featureFlags: FeatureFlagManager,
+    private val locationRepository: LocationRepository2
 ) : BaseViewModel() {
 
-    val uiState = StateStore(
+    val uiState = EventChannel2(
         OrderHistoryState(
             config,
             mode,
-            LoadingStatus.INITIAL,
-            OrderListState(LoadingStatus.EMPTY, OrderHistoryFragment.OrderHistoryMode.RECENTS, false, null, null, false),
-            OrderListState(LoadingStatus.EMPTY, OrderHistoryFragment.OrderHistoryMode.FAVORITES, false, null, null, false),
+            LoadStatus.INITIAL,
+            OrderListState(LoadStatus.EMPTY, OrderHistoryFragment.OrderHistoryMode.RECENTS, false, null, null, false),
+            OrderListState(LoadStatus.EMPTY, OrderHistoryFragment.OrderHistoryMode.FAVORITES, false, null, null, false),
             false,
             false,
             null,
@@ -112,9 +112,9 @@ class OrderHistoryViewModel(
         )
     )
 
-    val loadState = MutableLiveData<LoadState>(NotLoading)
+    val loadState = MutableLiveData<GlobalState>(Idle)
 
-    val isLoading: LiveData<Boolean> = loadState.map { it !is NotLoading }.distinctUntilChanged()
+    val isLoading: LiveData<Boolean> = loadState.map { it !is Idle }.distinctUntilChanged()
 
     val status = uiState.state.map { it.status }.distinctUntilChanged()
 
@@ -141,25 +141,25 @@ class OrderHistoryViewModel(
 
     val favoritesState = uiState.state.map { it.favoritesState }.distinctUntilChanged()
 
-    val openOrderEvent = SingleLiveEvent<Order>()
-    val reorderEvent = SingleLiveEvent<Order>()
-    val selectedOrderEvent = SingleLiveEvent<String>()
-    val errorEvent = SingleLiveEvent<String>()
-    val refreshEvent = SingleLiveEvent<Unit>()
-    val dismissEvent = SingleLiveEvent<Unit>()
-    val openEvent = SingleLiveEvent<Unit>()
-    val closeEvent = SingleLiveEvent<Unit>()
+    val openOrderEvent = EventChannel<Order>()
+    val reorderEvent = EventChannel<Order>()
+    val selectedOrderEvent = EventChannel<String>()
+    val errorEvent = EventChannel<String>()
+    val refreshEvent = EventChannel<Unit>()
+    val dismissEvent = EventChannel<Unit>()
+    val openEvent = EventChannel<Unit>()
+    val closeEvent = EventChannel<Unit>()
 
     /** The guest's choice in the sign-in prompt: true to create an account, false to sign in. */
-    val signInEvent = SingleLiveEvent<Boolean>()
+    val signInEvent = EventChannel<Boolean>()
     /** Short messages the screen shows as they come. */
     val messageEvents = MutableSharedFlow<String>(extraBufferCapacity = 1)
     /** The favorite order (its id) whose name or favorite mark the customer changes. */
-    val renameFavoriteEvent = SingleLiveEvent<String>()
-    val deleteFavoriteEvent = SingleLiveEvent<String>()
-    val groupOrderEvent = SingleLiveEvent<Unit>()
+    val renameFavoriteEvent = EventChannel<String>()
+    val deleteFavoriteEvent = EventChannel<String>()
+    val groupOrderEvent = EventChannel<Unit>()
     /** An order (its id) to add once a restaurant is chosen: none is selected yet (the twin's pending order id). */
-    val restaurantChangeEvent = SingleLiveEvent<String>()
+    val restaurantChangeEvent = EventChannel<String>()
 
     /**
      * combine emits only after both the account and the refresh source have produced a value, then
@@ -181,8 +181,8 @@ class OrderHistoryViewModel(
             // is ready once the first list comes.
             recentOrdersFactory.observe(Unit).collect { value ->
                 val orders = (value as? List<*>).orEmpty().filterIsInstance<OrderWrapper>()
-                val sectionStatus = if (orders.isEmpty()) LoadingStatus.EMPTY else LoadingStatus.READY
-                uiState.update { it.copy(status = LoadingStatus.READY, recentState = it.recentState.copy(status = sectionStatus, orders = orders)) }
+                val sectionStatus = if (orders.isEmpty()) LoadStatus.EMPTY else LoadStatus.READY
+                uiState.update { it.copy(status = LoadStatus.READY, recentState = it.recentState.copy(status = sectionStatus, orders = orders)) }
             }
         }
         viewModelScope.launch {
@@ -190,7 +190,7 @@ class OrderHistoryViewModel(
             // favorites section.
             favoriteSyncAction.favoriteSource.repository.observeOrderHistory(StoredOrderMode.FAVORITES).collect { value ->
                 val orders = (value as? List<*>).orEmpty().filterIsInstance<OrderWrapper>()
-                val sectionStatus = if (orders.isEmpty()) LoadingStatus.EMPTY else LoadingStatus.READY
+                val sectionStatus = if (orders.isEmpty()) LoadStatus.EMPTY else LoadStatus.READY
                 uiState.update { it.copy(favoritesState = it.favoritesState.copy(status = sectionStatus, orders = orders)) }
             }
         }
@@ -224,7 +224,7 @@ class OrderHistoryViewModel(
     }
 
     // Builds the card for one order; the meals decide whether the card can be reordered.
-    suspend fun buildOrderCard(wrapper: OrderWrapper, ignoreUnavailable: Boolean): OrderCard {
+    suspend fun buildOrderCard(wrapper: OrderWrapper, ignoreUnavailable: Boolean): OrderCardModel {
         val order = wrapper.order
         val meals = fetchMeals(order)
         // Only the first meal's stock flag counts; an empty meal list gives false here, but the
@@ -240,7 +240,7 @@ class OrderHistoryViewModel(
         // Skips the availability call unless the current state asks for it, so a card built with
         // checkAvailability false always shows available = false.
         val available = if (uiState.state.value.checkAvailability) isAvailable(order) else false
-        return OrderCard(
+        return OrderCardModel(
             meals,
             name,
             disabled,
@@ -278,7 +278,7 @@ class OrderHistoryViewModel(
         viewModelScope.launch { }
     }
 
-    suspend fun fetchMeals(order: Order): List<MealItem> {
+    suspend fun fetchMeals(order: Order): List<DisplayMeal> {
         // A zero or null meal count is raised to 1, so the request always asks for at least one
         // meal; for example null becomes 0 by orZero, then max gives 1.
         val mealCount = max(uiState.state.value.lastOrderRestaurantId.orZero(), 1)
@@ -288,14 +288,14 @@ class OrderHistoryViewModel(
             val error = result.error
             // A menu-data error code shows the generic error; every failure falls through to the
             // empty list below.
-            if (error !is NetworkError && error is ApiError &&
+            if (error !is NetworkError && error is AppError &&
                 listOf(ErrorCode.MENU_DATA_UNAVAILABLE, ErrorCode.MENU_METADATA_UNAVAILABLE).contains(error.errorCode)
             ) {
                 showGenericError(false)
             }
         }
         // Any failure returns no meals, which in turn disables the card in buildOrderCard.
-        return result.getOrDefault(emptyList<MealItem>())
+        return result.getOrDefault(emptyList<DisplayMeal>())
     }
 
     suspend fun isAvailable(order: Order): Boolean {

@@ -8,7 +8,7 @@ import com.bellavia.MultiStateLambda
 import com.bellavia.MultiStateTarget
 import com.bellavia.OnboardingPagerAdapter
 import com.bellavia.OurCommitmentBinding
-import com.bellavia.CommitmentPageCallback as PageChangeDispatcher
+import com.bellavia.CommitmentPageCallback
 import com.bellavia.setupPager
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
@@ -42,7 +42,7 @@ class OurCommitmentFragment : BaseViewBindingFragment<CommitmentSource, OurCommi
             // The adapter has to exist before the pager is set up, and the tab layout attaches
             // after that so it sees the pager's adapter.
             pager.setupPager(adapter, null, 14)
-            pager.registerOnPageChangeCallback(PageChangeDispatcher(this@OurCommitmentFragment, 5))
+            pager.registerOnPageChangeCallback(CommitmentPageCallback(this@OurCommitmentFragment, 5))
             indicator.attachViewPager(pager)
         }
         FS.unmask(binding!!.root)

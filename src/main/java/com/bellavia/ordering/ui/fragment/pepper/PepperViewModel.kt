@@ -2,7 +2,7 @@ package com.bellavia.ordering.ui.fragment.pepper
 
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
-import com.bellavia.CurrentOrderFlowUseCase as CurrentOrderUseCase
+import com.bellavia.CurrentOrderFlowUseCase
 import com.bellavia.EventChannel
 import com.bellavia.GetProfileUseCase
 import com.bellavia.IsEnrolledInLoyaltyUseCase
@@ -25,7 +25,7 @@ class PepperViewModel(
     defaultAppContext: AppContext,
     val profileUseCase: GetProfileUseCase,
     val isEnrolledInLoyaltyUseCase: IsEnrolledInLoyaltyUseCase,
-    val currentOrderUseCase: CurrentOrderUseCase,
+    val currentOrderUseCase: CurrentOrderFlowUseCase,
     val appContextFlowUseCase: AppContextFlowUseCase
 ) : BaseViewModel() {
 

@@ -7,19 +7,19 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bellavia.BindingAdapters2
 import com.bellavia.BooleanAction
-import com.bellavia.ViewInsetsUtils as ComposeStateUtils
+import com.bellavia.ViewInsetsUtils
 import com.bellavia.ItemAdapter
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import androidx.lifecycle.lifecycleScope
-import androidx.core.app.NotificationManagerCompat as NotificationHelper
+import androidx.core.app.NotificationManagerCompat
 import com.bellavia.PageInfo
-import androidx.core.content.ContextCompat as PermissionUtils
+import androidx.core.content.ContextCompat
 import com.bellavia.PersonalAndPreferencesCollector
 import com.bellavia.ProfileEditViewModel
-import com.bellavia.RecyclerViewUtils as RecyclerViewHelper
+import com.bellavia.RecyclerViewUtils
 import com.bellavia.ViewUtils2
 import com.bellavia.ErrorTextBinder
-import com.bellavia.FragmentPersonalAndPreferencesBinding as ViewBindingBase
+import com.bellavia.FragmentPersonalAndPreferencesBinding
 import com.bellavia.TopInsetMarginHandler
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
@@ -28,7 +28,7 @@ import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 
 class PersonalAndPreferencesFragment :
-    BaseViewBindingFragment<ProfileEditViewModel, ViewBindingBase>() {
+    BaseViewBindingFragment<ProfileEditViewModel, FragmentPersonalAndPreferencesBinding>() {
 
     private val viewModelLazy = koinViewModel<ProfileEditViewModel>()
 
@@ -59,11 +59,11 @@ class PersonalAndPreferencesFragment :
         // Location counts as granted when either fine or coarse permission is held.
         viewModel.stateHolder.send(
             BooleanAction(
-                PermissionUtils.checkSelfPermission(
+                ContextCompat.checkSelfPermission(
                     requireContext(),
                     android.Manifest.permission.ACCESS_FINE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED || 
-                PermissionUtils.checkSelfPermission(
+                ContextCompat.checkSelfPermission(
                     requireContext(),
                     android.Manifest.permission.ACCESS_COARSE_LOCATION
                 ) == PackageManager.PERMISSION_GRANTED,
@@ -74,7 +74,7 @@ class PersonalAndPreferencesFragment :
         // returns null and the cast throws.
         viewModel.stateHolder.send(
             BooleanAction(
-                NotificationHelper.from(getContext() as Activity).areNotificationsEnabled(),
+                NotificationManagerCompat.from(getContext() as Activity).areNotificationsEnabled(),
                 20
             )
         )
@@ -87,13 +87,13 @@ class PersonalAndPreferencesFragment :
             // Both lists use the same vertical linear layout and styling; only their adapters
             // differ.
             ViewUtils2.configureRecyclerView(this, LinearLayoutManager(context), 2, false, false)
-            RecyclerViewHelper.applyStyle(this)
+            RecyclerViewUtils.applyStyle(this)
             adapter = personalInfoAdapter as ItemAdapter
         }
 
         binding!!.rvSubscription.apply {
             ViewUtils2.configureRecyclerView(this, LinearLayoutManager(context), 2, false, false)
-            RecyclerViewHelper.applyStyle(this)
+            RecyclerViewUtils.applyStyle(this)
             adapter = subscriptionAdapter as ItemAdapter
         }
 
@@ -167,7 +167,7 @@ class PersonalAndPreferencesFragment :
     override fun setupWindow() {
         super.setupWindow()
         // Applied after base setup so these insets take precedence.
-        ComposeStateUtils.applyWindowInsets(requireView(), TopInsetMarginHandler(2))
+        ViewInsetsUtils.applyWindowInsets(requireView(), TopInsetMarginHandler(2))
     }
 
     companion object {

@@ -8,10 +8,10 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bellavia.AddressFormatter
 import com.bellavia.ButtonAttributes
-import com.bellavia.AppCountry as Country
+import com.bellavia.AppCountry
 import com.bellavia.ResourceProvider2
 import com.bellavia.ErrorTextBinder
-import androidx.databinding.DataBindingUtil as ViewBinderFactory
+import androidx.databinding.DataBindingUtil
 import com.bellavia.ViewPersonalPreferencesUpdateFooterBinding
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
@@ -25,7 +25,7 @@ class PersonalUpdateFooterView @JvmOverloads constructor(
      * Starts as the default country; setting null is allowed and still passed to the country
      * lookup.
      */
-    var selectedCountry: Country? = AddressFormatter.defaultCountry
+    var selectedCountry: AppCountry? = AddressFormatter.defaultCountry
         set(value) {
             field = value
             val countryConfig = ResourceProvider2.forCountry(value)
@@ -51,7 +51,7 @@ class PersonalUpdateFooterView @JvmOverloads constructor(
         val inflater = context.getSystemService("layout_inflater") as LayoutInflater
         // Inflated and attached to this layout; must run before the country setter uses the
         // binding.
-        binding = ViewBinderFactory.inflate<ViewPersonalPreferencesUpdateFooterBinding>(inflater, R.layout.view_personal_preferences_update_footer, this, true) as ViewPersonalPreferencesUpdateFooterBinding
+        binding = DataBindingUtil.inflate<ViewPersonalPreferencesUpdateFooterBinding>(inflater, R.layout.view_personal_preferences_update_footer, this, true) as ViewPersonalPreferencesUpdateFooterBinding
         
         // Without XML attributes the header stays null, so the footer text is never set by the
         // country setter.

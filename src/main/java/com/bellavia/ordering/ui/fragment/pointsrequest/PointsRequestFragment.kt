@@ -6,7 +6,7 @@ import com.bellavia.DialogContentObserver
 import com.bellavia.FragmentPointsRequestBinding
 import com.bellavia.AppError
 import com.bellavia.DialogState
-import com.bellavia.PageInfo as Page
+import com.bellavia.PageInfo
 import com.bellavia.PagerFragmentAdapter
 import com.bellavia.PointsRequestViewModel
 import com.bellavia.PointsRequestLambda
@@ -23,8 +23,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * model.
  */
 class PointsRequestFragment : BaseViewBindingFragment<PointsRequestViewModel, FragmentPointsRequestBinding>() {
-    override val page: Page
-        get() = Page(pageName = "forget-to-scan", pageType = "content")
+    override val page: PageInfo
+        get() = PageInfo(pageName = "forget-to-scan", pageType = "content")
     override val layoutId = R.layout.fragment_points_request
     override val viewModel: PointsRequestViewModel by viewModel()
 

@@ -5,11 +5,11 @@ import android.view.View
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bellavia.FeaturedFragmentArgs
-import com.bellavia.ListAdapter as FeaturedViewModel
+import com.bellavia.ListAdapter
 import com.bellavia.FragmentFeaturedBinding
 import com.bellavia.ItemAdapter
 import com.bellavia.MealScrollListener
-import com.bellavia.PageInfo as Page
+import com.bellavia.PageInfo
 import com.bellavia.DialogState
 import com.bellavia.InputSanitizer
 import com.bellavia.PCMViewType
@@ -26,7 +26,7 @@ import com.fullstory.FS
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class FeaturedFragment : BaseViewBindingFragment<FeaturedViewModel, FragmentFeaturedBinding>() {
+class FeaturedFragment : BaseViewBindingFragment<ListAdapter, FragmentFeaturedBinding>() {
 
     private val navArgs by navArgs<FeaturedFragmentArgs>()
     override val layoutId = R.layout.fragment_featured
@@ -34,7 +34,7 @@ class FeaturedFragment : BaseViewBindingFragment<FeaturedViewModel, FragmentFeat
      * navArgs are passed as Koin parameters, so the view model is built from this screen's
      * arguments.
      */
-    override val viewModel: FeaturedViewModel by viewModel {
+    override val viewModel: ListAdapter by viewModel {
         parametersOf(PcmCategory(PcmType.FEATURED, navArgs.selectedCategory))
     }
 
@@ -46,12 +46,12 @@ class FeaturedFragment : BaseViewBindingFragment<FeaturedViewModel, FragmentFeat
      * Built on each read from the selected category's search text, so it follows the current
      * selection.
      */
-    override val page: Page
+    override val page: PageInfo
         get() {
             val text = viewModel.formState.value.selectedCategory.menuItem.text
             // Strip apostrophes and ampersands before building the page name
             val name = (text ?: "").replace("'", "").replace("&", "").lowercase()
-            return Page(pageName = (listOf("order", "meal-builder") + InputSanitizer.sanitize(name)).joinToString(":"))
+            return PageInfo(pageName = (listOf("order", "meal-builder") + InputSanitizer.sanitize(name)).joinToString(":"))
         }
 
     private val adapter: ItemAdapter by lazy {

@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.bellavia.ListAdapter as FeaturedViewModel
+import com.bellavia.ListAdapter
 import com.bellavia.ItemAdapter
 import com.bellavia.MealScrollListener
-import com.bellavia.OrderSummaryViewHolder as OrderSummaryBinding
-import com.bellavia.PcmMenuFragmentArgs as PCMMenuFragmentArgs
-import com.bellavia.PageInfo as Page
+import com.bellavia.OrderSummaryViewHolder
+import com.bellavia.PcmMenuFragmentArgs
+import com.bellavia.PageInfo
 import com.bellavia.DialogState
 import com.bellavia.InputSanitizer
 import com.bellavia.PCMViewType
@@ -25,16 +25,16 @@ import com.fullstory.FS
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.parameter.parametersOf
 
-class PCMMenuFragment : BaseViewBindingFragment<FeaturedViewModel, OrderSummaryBinding>() {
+class PCMMenuFragment : BaseViewBindingFragment<ListAdapter, OrderSummaryViewHolder>() {
 
-    private val navArgs by navArgs<PCMMenuFragmentArgs>()
+    private val navArgs by navArgs<PcmMenuFragmentArgs>()
 
     override val layoutId = R.layout.fragment_lifestyle
     /**
      * Scoped to the activity, so this screen shares one view model with other screens of that
      * activity; navArgs only take effect when it is first created.
      */
-    override val viewModel: FeaturedViewModel by activityViewModel {
+    override val viewModel: ListAdapter by activityViewModel {
         parametersOf(PcmCategory(navArgs.pcmType, navArgs.selectedCategory))
     }
 
@@ -43,15 +43,15 @@ class PCMMenuFragment : BaseViewBindingFragment<FeaturedViewModel, OrderSummaryB
     }
 
     /**
-     * Page name comes from the selected category text, with apostrophes and ampersands removed and
+     * PageInfo name comes from the selected category text, with apostrophes and ampersands removed and
      * lowercased; null text yields an empty name.
      */
-    override val page: Page
+    override val page: PageInfo
         get() {
             val text = viewModel.formState.value.selectedCategory.menuItem.text
             // Strip apostrophes and ampersands before building the page name
             val name = (text ?: "").replace("'", "").replace("&", "").lowercase()
-            return Page(pageName = (listOf("order", "meal-builder") + InputSanitizer.sanitize(name)).joinToString(":"))
+            return PageInfo(pageName = (listOf("order", "meal-builder") + InputSanitizer.sanitize(name)).joinToString(":"))
         }
 
     private val adapter: ItemAdapter by lazy {

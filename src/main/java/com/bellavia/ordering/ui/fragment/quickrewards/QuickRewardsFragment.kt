@@ -16,14 +16,14 @@ import androidx.navigation.fragment.findNavController
 import com.bellavia.BannerKind
 import com.bellavia.BannerStyle
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnLifecycleDestroyed as DisposeOnViewLifecycle
-import com.bellavia.ScreenLoading as InitialScreenState
+import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnLifecycleDestroyed
+import com.bellavia.ScreenLoading
 import androidx.compose.ui.Alignment as LayoutAlignment
 import com.bellavia.LocalDimensions
 import com.bellavia.LocalUserType
 import com.bellavia.OrderViewModel
 import com.bellavia.AppUserType
-import com.bellavia.QuickRewardsActivityProvider as QuickRewardsActivityOwner
+import com.bellavia.QuickRewardsActivityProvider
 import com.bellavia.RewardsBackground
 import com.bellavia.RewardsErrorContent
 import com.bellavia.RewardsHeaderBar
@@ -47,11 +47,11 @@ class QuickRewardsFragment : BaseComposeFragment<OrderViewModel>() {
      * these must only be read from the main thread.
      */
     val viewModelLazy: Lazy<OrderViewModel> =
-        lazy(LazyThreadSafetyMode.NONE, QuickRewardsViewModelLazy<OrderViewModel>(this, QuickRewardsActivityOwner(this, 0), 6))
+        lazy(LazyThreadSafetyMode.NONE, QuickRewardsViewModelLazy<OrderViewModel>(this, QuickRewardsActivityProvider(this, 0), 6))
     val rewardsLazy =
-        lazy(LazyThreadSafetyMode.NONE, QuickRewardsViewModelLazy<MarkerViewModel>(this, QuickRewardsActivityOwner(this, 1), 7))
+        lazy(LazyThreadSafetyMode.NONE, QuickRewardsViewModelLazy<MarkerViewModel>(this, QuickRewardsActivityProvider(this, 1), 7))
     val stateLazy =
-        lazy(LazyThreadSafetyMode.NONE, QuickRewardsViewModelLazy<ActivityScopedViewModel>(this, QuickRewardsActivityOwner(this, 2), 8))
+        lazy(LazyThreadSafetyMode.NONE, QuickRewardsViewModelLazy<ActivityScopedViewModel>(this, QuickRewardsActivityProvider(this, 2), 8))
 
     override val viewModel: OrderViewModel get() = viewModelLazy.value
 
@@ -59,7 +59,7 @@ class QuickRewardsFragment : BaseComposeFragment<OrderViewModel>() {
     fun FragmentScaffold() {
         // The screen renders InitialScreenState until the flow emits its first value, so the
         // layout never sees a missing state.
-        val state = viewModel.screenState.asFlow().collectAsState(InitialScreenState).value
+        val state = viewModel.screenState.asFlow().collectAsState(ScreenLoading).value
         val bannerState = viewModel.bannerStyle.asFlow().collectAsState(BannerStyle.of(BannerKind.Default))
 
         // The error slot retries through the view model, and the content slot is shown only when
@@ -119,7 +119,7 @@ class QuickRewardsFragment : BaseComposeFragment<OrderViewModel>() {
         return ComposeView(requireContext()).apply {
             // The composition is disposed with the view lifecycle rather than the fragment, so it
             // does not outlive a destroyed view while the fragment sits on the back stack.
-            setViewCompositionStrategy(DisposeOnViewLifecycle(viewLifecycleOwner.lifecycle))
+            setViewCompositionStrategy(DisposeOnLifecycleDestroyed(viewLifecycleOwner.lifecycle))
             setContent { FragmentScaffold() }
         }.also { FS.unmask(it) }
     }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import androidx.navigation.NavController as NavHostController
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.bellavia.FeatureFlag
 import com.bellavia.FragmentContainerBinding
@@ -25,7 +25,7 @@ class QuickRewardsHostFragment : BaseViewBindingFragment<QuickRewardsHostViewMod
 
     override val viewModel: QuickRewardsHostViewModel get() = viewModelLazy.value
 
-    lateinit var navController: NavHostController
+    lateinit var navController: NavController
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -8,7 +8,7 @@ import com.bellavia.CustomerServiceClick
 import com.bellavia.DialogState
 import com.bellavia.EventChannel
 import com.bellavia.RetroCreditState
-import com.bellavia.ObservableState as StateStore
+import com.bellavia.ObservableState
 import com.bellavia.SubmitRetroCreditUseCase
 import com.bellavia.TermsAndConditionsClick
 import com.bellavia.ordering.R
@@ -25,7 +25,7 @@ class RetroCreditViewModel(
      * Every exposed value below is derived from this single store, so changes go through
      * state.update.
      */
-    val state = StateStore(RetroCreditState())
+    val state = ObservableState(RetroCreditState())
 
     //expose state
     val loading = state.map { it.loading }

@@ -1,7 +1,7 @@
 package com.bellavia.ordering.ui.fragment.retrocredit
 
 import androidx.fragment.app.Fragment
-import com.bellavia.ViewModelResolver as KoinResolver
+import com.bellavia.ViewModelResolver
 import org.koin.core.qualifier.Qualifier
 import com.bellavia.ViewModelStoreHolder
 
@@ -21,5 +21,5 @@ class RetroCreditViewModelProvider(
      * Called on first access, which must follow view creation if owner uses findNavController.
      */
     override fun invoke(): RetroCreditViewModel =
-        KoinResolver.resolveViewModel(fragment, qualifier, state, owner, RetroCreditViewModel::class, parameters)
+        ViewModelResolver.resolveViewModel(fragment, qualifier, state, owner, RetroCreditViewModel::class, parameters)
 }

@@ -2,17 +2,17 @@ package com.bellavia.ordering.ui.fragment.rewards
 
 import androidx.lifecycle.viewModelScope
 import com.bellavia.EventChannel
-import com.bellavia.PointsRefreshCoroutine as GetAndSavePointsUseCase
-import com.bellavia.ApiResult as Result
+import com.bellavia.PointsRefreshCoroutine
+import com.bellavia.ApiResult
 import com.bellavia.ordering.ui.base.BaseViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class PointsViewModel(
-    private val getAndSavePointsUseCase: GetAndSavePointsUseCase
+    private val getAndSavePointsUseCase: PointsRefreshCoroutine
 ) : BaseViewModel() {
 
-    val pointsLiveData = EventChannel<Result<*>>()
+    val pointsLiveData = EventChannel<ApiResult<*>>()
     private var pointsJob: Job? = null
 
     fun loadPoints() {
@@ -22,7 +22,7 @@ class PointsViewModel(
             pointsJob = viewModelScope.launch {
                 // The use case result, success or failure, is posted as a one-off event for the
                 // observer.
-                pointsLiveData.post(getAndSavePointsUseCase(Unit) as Result<*>)
+                pointsLiveData.post(getAndSavePointsUseCase(Unit) as ApiResult<*>)
             }
         }
     }

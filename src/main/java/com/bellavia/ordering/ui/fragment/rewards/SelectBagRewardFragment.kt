@@ -14,7 +14,7 @@ import com.bellavia.ordering.ui.fragment.rewards.SelectBagRewardViewModel
 import com.bellavia.ViewUtils2
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
-import com.bellavia.applyListDefaults as prepareList
+import com.bellavia.applyListDefaults
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
@@ -47,7 +47,7 @@ internal class SelectBagRewardFragment : BaseViewBindingFragment<SelectBagReward
 
         binding!!.rvBagRewards.apply {
             ViewUtils2.configureRecyclerView(this, LinearLayoutManager(context), View.OVER_SCROLL_NEVER, false, false)
-            prepareList()
+            applyListDefaults()
             // No item animator, so list updates swap rows in place without change animations.
             itemAnimator = null
             adapter = bagRewardsAdapter

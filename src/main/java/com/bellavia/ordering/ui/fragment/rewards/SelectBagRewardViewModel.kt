@@ -8,7 +8,7 @@ import com.bellavia.ApiSuccess
 import com.bellavia.EventChannel
 import com.bellavia.data.network.model.rewardsexchange.RewardPurchaseResponse
 import com.bellavia.BagRewardItem
-import com.bellavia.SelectBagRewardState as BagState
+import com.bellavia.SelectBagRewardState
 import com.bellavia.ActionToRewardTerms
 import com.bellavia.GetBagOffersUseCase
 import com.bellavia.GetPointsUseCase
@@ -17,7 +17,7 @@ import com.bellavia.RewardsUseCase
 import com.bellavia.SetContextualBagRedemptionValueUseCase
 import com.bellavia.StateHolder
 import com.bellavia.ViewModelEventListener
-import androidx.lifecycle.distinctUntilChanged as asDerivedState
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map as mapState
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.TermsOriginType
@@ -42,15 +42,15 @@ class SelectBagRewardViewModel(
     /**
      * Starts with no offers, a zero summary and both flags false until the offers load.
      */
-    private val bagState = StateHolder(BagState(emptyList(), 0, false, false))
+    private val bagState = StateHolder(SelectBagRewardState(emptyList(), 0, false, false))
 
     val bagRewards = bagState
         .mapState { it.offers }
-        .asDerivedState()
+        .distinctUntilChanged()
 
     val bagRewardSummary = bagState
         .mapState { it.summary }
-        .asDerivedState()
+        .distinctUntilChanged()
 
     // Fired once a redeemed reward stands in the order: the screen goes back to the bag.
     val goBackEvent = EventChannel<Unit>()

@@ -11,7 +11,7 @@ import com.bellavia.ItemAdapter
 import com.bellavia.BottomSpacingDecoration
 import com.bellavia.EventObserver
 import com.bellavia.PageInfo
-import com.bellavia.FragmentRewardsExchangeHomeBinding as RewardsExchangeBinding
+import com.bellavia.FragmentRewardsExchangeHomeBinding
 import com.bellavia.RewardsExchangeDetailsFragmentArgs
 import com.bellavia.RewardsExchangeViewModel2
 import com.bellavia.ViewUtils2.Companion.configureRecyclerView
@@ -19,7 +19,7 @@ import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
-import com.bellavia.applyListDefaults as prepareList
+import com.bellavia.applyListDefaults
 import com.bellavia.setWindowInsetsListener
 import com.bellavia.setupToolbarBackground
 import com.bellavia.EventHub
@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.onEach
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 
 internal class RewardsExchangeHomeFragment :
-    BaseViewBindingFragment<RewardsExchangeViewModel2, RewardsExchangeBinding>() {
+    BaseViewBindingFragment<RewardsExchangeViewModel2, FragmentRewardsExchangeHomeBinding>() {
 
     override val layoutId: Int
         get() = R.layout.fragment_rewards_exchange_home
@@ -87,7 +87,7 @@ internal class RewardsExchangeHomeFragment :
 
         binding!!.rvOffers.apply {
             configureRecyclerView(this, LinearLayoutManager(context), View.OVER_SCROLL_NEVER, false, false)
-            prepareList()
+            applyListDefaults()
             itemAnimator = null
             adapter = offersAdapter
             addItemDecoration(BottomSpacingDecoration(bottomSpacing))
@@ -100,7 +100,7 @@ internal class RewardsExchangeHomeFragment :
                 false,
                 false
             )
-            prepareList()
+            applyListDefaults()
             itemAnimator = null
             adapter = offerTypeFilterAdapter
             // This replaces the horizontal LinearLayoutManager set just above. The filters end up

@@ -1,9 +1,9 @@
 package com.bellavia.ordering.ui.fragment.rewardsexchange
 
-import androidx.lifecycle.LiveData as DerivedState
+import androidx.lifecycle.LiveData
 import com.bellavia.StateHolder
-import com.bellavia.RewardsExchangeTermsState as TermsState
-import androidx.lifecycle.distinctUntilChanged as asDerivedState
+import com.bellavia.RewardsExchangeTermsState
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map as mapState
 import com.bellavia.ordering.enums.TermsOriginType
 import com.bellavia.ordering.ui.base.BaseViewModel
@@ -18,19 +18,19 @@ class RewardsExchangeTermsViewModel(
     title: String?
 ) : BaseViewModel() {
 
-    val termsTitle: DerivedState<String?>
+    val termsTitle: LiveData<String?>
 
-    val termsDescription: DerivedState<String?>
+    val termsDescription: LiveData<String?>
 
     init {
         // The holder is local to init, so only the two derived states below keep a reference to
         // it.
-        val termsState = StateHolder(TermsState(termsOriginType, termsDescription, title))
+        val termsState = StateHolder(RewardsExchangeTermsState(termsOriginType, termsDescription, title))
         termsTitle = termsState
             .mapState { it.offerTitle }
-            .asDerivedState()
+            .distinctUntilChanged()
         this.termsDescription = termsState
             .mapState { it.offerTerms }
-            .asDerivedState()
+            .distinctUntilChanged()
     }
 }

@@ -12,7 +12,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
-import com.bellavia.RewardsViewModel4 as MyRewardsViewModel
+import com.bellavia.RewardsViewModel4
 import com.bellavia.PageInfo
 import com.bellavia.RewardsContentLambda
 import com.bellavia.RewardsTopBar
@@ -22,10 +22,10 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * Rewards wallet screen rendered in Compose. The screen state comes from the Koin-provided
- * MyRewardsViewModel.
+ * RewardsViewModel4.
  */
-class MyRewardsFragment : BaseComposeFragment<MyRewardsViewModel>() {
-    override val viewModel: MyRewardsViewModel by viewModel()
+class MyRewardsFragment : BaseComposeFragment<RewardsViewModel4>() {
+    override val viewModel: RewardsViewModel4 by viewModel()
 
     private val secondaryViewModel: SessionViewModel by viewModel()
 

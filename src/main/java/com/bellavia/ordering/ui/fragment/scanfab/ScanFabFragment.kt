@@ -7,10 +7,10 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import com.bellavia.DeeplinkWrapper
-import com.bellavia.ScanCardBinding as FragmentScanFabCardBinding
+import com.bellavia.ScanCardBinding
 import com.bellavia.FunctionAdapterWrapper
 import com.bellavia.RedeemRewardViewModel
-import com.bellavia.CardType2 as ScanFabCardType
+import com.bellavia.CardType2
 import com.bellavia.domain.model.scanfab.ScanFabData
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
@@ -23,7 +23,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 /**
  * Scan a Code Fragment
  */
-class ScanFabFragment : BaseViewBindingFragment<RedeemRewardViewModel, FragmentScanFabCardBinding>() {
+class ScanFabFragment : BaseViewBindingFragment<RedeemRewardViewModel, ScanCardBinding>() {
     override val layoutId get() = R.layout.fragment_scan_fab_card
     override val viewModel: RedeemRewardViewModel by viewModel()
 
@@ -67,7 +67,7 @@ class ScanFabFragment : BaseViewBindingFragment<RedeemRewardViewModel, FragmentS
                 val memberId = data.memberId
                 updateActiveCard(data)
                 when (data.scanFabCardType) {
-                    ScanFabCardType.MEMBER_CARD -> {
+                    CardType2.MEMBER_CARD -> {
                         // Offers are loaded with the member id after removePrefix, while
                         // getOffersForRewardTier below receives the raw id.
                         val sanitizedMemberId = memberId?.removePrefix()
@@ -81,7 +81,7 @@ class ScanFabFragment : BaseViewBindingFragment<RedeemRewardViewModel, FragmentS
                         }
                     }
 
-                    ScanFabCardType.REWARDS_CARD -> {
+                    CardType2.REWARDS_CARD -> {
                         // For reward cards, a null reward leaves every reward-related state
                         // unchanged.
                         data.reward?.let { reward ->

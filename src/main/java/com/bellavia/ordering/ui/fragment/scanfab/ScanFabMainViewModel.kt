@@ -2,9 +2,9 @@ package com.bellavia.ordering.ui.fragment.scanfab
 
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
-import androidx.lifecycle.LiveData as DerivedState
+import androidx.lifecycle.LiveData
 import com.bellavia.EventChannel
-import com.bellavia.Auth as GetInRestaurantRewardsExchangeOffersUseCase
+import com.bellavia.Auth
 import com.bellavia.GetPointsUseCase
 import com.bellavia.GetScanFabDataFlowUseCase
 import androidx.lifecycle.LifecycleOwner
@@ -19,7 +19,7 @@ import com.bellavia.StateHolder
 import kotlinx.coroutines.launch
 import androidx.lifecycle.map as mapState
 import com.bellavia.ordering.ui.base.BaseViewModel
-import androidx.lifecycle.distinctUntilChanged as toDerivedState
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.viewModelScope
 
 /**
@@ -32,7 +32,7 @@ class ScanFabMainViewModel(
     val getScanFabDataFlowUseCase: GetScanFabDataFlowUseCase,
     val paymentCardsFlowUseCase: PaymentCardsFlowUseCase,
     val appContextFlowUseCase: AppContextFlowUseCase,
-    val getInRestaurantRewardsExchangeOffers: GetInRestaurantRewardsExchangeOffersUseCase,
+    val getInRestaurantRewardsExchangeOffers: Auth,
     val getPointsUseCase: GetPointsUseCase,
 ) : BaseViewModel() {
 
@@ -44,29 +44,29 @@ class ScanFabMainViewModel(
         ScanFabMainState(defaultAppContext, 0, emptyList(), null, false, null, false, null, null)
     )
 
-    val isLoading: DerivedState<Boolean> =
-        state.mapState(ScanFabSelectors.MAIN_IS_LOADING).toDerivedState()
+    val isLoading: LiveData<Boolean> =
+        state.mapState(ScanFabSelectors.MAIN_IS_LOADING).distinctUntilChanged()
 
-    val errorMessage: DerivedState<String?> =
-        state.mapState(ScanFabSelectors.MAIN_ERROR_MESSAGE).toDerivedState()
+    val errorMessage: LiveData<String?> =
+        state.mapState(ScanFabSelectors.MAIN_ERROR_MESSAGE).distinctUntilChanged()
 
-    val cards: DerivedState<*> =
-        state.mapState(ScanFabSelectors.MAIN_CARDS).toDerivedState()
+    val cards: LiveData<*> =
+        state.mapState(ScanFabSelectors.MAIN_CARDS).distinctUntilChanged()
 
-    val points: DerivedState<String?> =
-        state.mapState(ScanFabSelectors.MAIN_POINTS).toDerivedState()
+    val points: LiveData<String?> =
+        state.mapState(ScanFabSelectors.MAIN_POINTS).distinctUntilChanged()
 
-    val barcode: DerivedState<String?> =
-        state.mapState(ScanFabSelectors.MAIN_BARCODE).toDerivedState()
+    val barcode: LiveData<String?> =
+        state.mapState(ScanFabSelectors.MAIN_BARCODE).distinctUntilChanged()
 
-    val showRewards: DerivedState<Boolean> =
-        state.mapState(ScanFabSelectors.MAIN_SHOW_REWARDS).toDerivedState()
+    val showRewards: LiveData<Boolean> =
+        state.mapState(ScanFabSelectors.MAIN_SHOW_REWARDS).distinctUntilChanged()
 
-    val showPayments: DerivedState<Boolean> =
-        state.mapState(ScanFabSelectors.MAIN_SHOW_PAYMENTS).toDerivedState()
+    val showPayments: LiveData<Boolean> =
+        state.mapState(ScanFabSelectors.MAIN_SHOW_PAYMENTS).distinctUntilChanged()
 
-    val screenState: DerivedState<*> =
-        state.mapState(ScanFabSelectors.MAIN_SCREEN_STATE).toDerivedState()
+    val screenState: LiveData<*> =
+        state.mapState(ScanFabSelectors.MAIN_SCREEN_STATE).distinctUntilChanged()
 
 
     val events = EventChannel<Any?>()

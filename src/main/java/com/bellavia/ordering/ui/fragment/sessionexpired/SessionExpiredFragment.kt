@@ -1,6 +1,6 @@
 package com.bellavia.ordering.ui.fragment.sessionexpired
 
-import com.bellavia.AvocadoDudeBinding as FragmentSessionExpiredBinding
+import com.bellavia.AvocadoDudeBinding
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -9,7 +9,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * The screen shown when an account call answers 401 (SessionExpiryInterceptor, CartViewModel2):
  * its view model signs the user out when it starts; the binding's buttons sign in again or go home.
  */
-class SessionExpiredFragment : BaseViewBindingFragment<SessionExpiredViewModel, FragmentSessionExpiredBinding>() {
+class SessionExpiredFragment : BaseViewBindingFragment<SessionExpiredViewModel, AvocadoDudeBinding>() {
 
     private val sessionExpiredViewModel: SessionExpiredViewModel by viewModel()
 

@@ -2,7 +2,7 @@ package com.bellavia.ordering.ui.fragment.sessionexpired
 
 import androidx.lifecycle.LifecycleOwner
 import com.bellavia.LoginType
-import com.bellavia.LogoutUseCase as ResetSessionUseCase
+import com.bellavia.LogoutUseCase
 import kotlinx.coroutines.launch
 import com.bellavia.BaseViewModel
 import androidx.lifecycle.viewModelScope
@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
  * ViewModel for the session expired screen.
  * Resets the session when the screen starts.
  */
-class SessionExpiredViewModel(val resetSessionUseCase: ResetSessionUseCase) :
+class SessionExpiredViewModel(val resetSessionUseCase: LogoutUseCase) :
     BaseViewModel() {
 
     /**

@@ -19,13 +19,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import com.bellavia.SplashColors
-import com.bellavia.ordering.ui.fragment.splash.SplashViewModel as SplashFragmentViewModel
+import com.bellavia.ordering.ui.fragment.splash.SplashViewModel
 import com.bellavia.ordering.R
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class SplashFragment : Fragment() {
 
-    private val lazyViewModel: SplashFragmentViewModel by viewModel()
+    private val lazyViewModel: SplashViewModel by viewModel()
 
     override fun onCreateView(
         inflater: LayoutInflater,

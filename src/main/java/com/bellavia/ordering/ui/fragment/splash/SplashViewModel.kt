@@ -5,13 +5,13 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.bellavia.FetchLatestPropositionsUseCase
 import com.bellavia.GetOnlineOrderingStatusUseCase
-import com.bellavia.SessionManager as ResetFulfilmentUseCase
-import com.bellavia.CheckoutInput as ResetReason
+import com.bellavia.SessionManager
+import com.bellavia.CheckoutInput
 import com.bellavia.SetDefaultFeatureFlagsUseCase
 import com.bellavia.SplashState
-import androidx.lifecycle.MutableLiveData as StateHolder
-import com.bellavia.CacheRefreshCheck as ValidateJwtUseCase
-import androidx.navigation.ActionOnlyNavDirections as NavigationEvent
+import androidx.lifecycle.MutableLiveData
+import com.bellavia.CacheRefreshCheck
+import androidx.navigation.ActionOnlyNavDirections
 import com.bellavia.ordering.BuildConfig
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewModel
@@ -20,15 +20,15 @@ import kotlinx.coroutines.launch
 
 class SplashViewModel(
     private val setDefaultFeatureFlagsUseCase: SetDefaultFeatureFlagsUseCase,
-    private val resetFulfilmentUseCase: ResetFulfilmentUseCase,
-    private val validateJwtUseCase: ValidateJwtUseCase,
+    private val resetFulfilmentUseCase: SessionManager,
+    private val validateJwtUseCase: CacheRefreshCheck,
     private val onlineOrderingStatusUseCase: GetOnlineOrderingStatusUseCase,
     private val fetchLatestPropositionsUseCase: FetchLatestPropositionsUseCase,
 ) : BaseViewModel() {
 
     var devBuild: Boolean = false
 
-    private val splashState = StateHolder(SplashState(false))
+    private val splashState = MutableLiveData(SplashState(false))
     private var splashShown = false
 
     val splashVisible = splashState
@@ -73,7 +73,7 @@ class SplashViewModel(
      */
     suspend fun runStartupSequence() {
         // 1. Reset fulfilment
-        resetFulfilmentUseCase(ResetReason.STARTUP)
+        resetFulfilmentUseCase(CheckoutInput.STARTUP)
 
         // 2. Online ordering status
         onlineOrderingStatusUseCase(Unit)
@@ -101,12 +101,12 @@ class SplashViewModel(
             // before then still chooses the destination.
             devBuild -> {
                 navController.navigate(
-                    NavigationEvent(R.id.action_to_dev)
+                    ActionOnlyNavDirections(R.id.action_to_dev)
                 )
             }
             else -> {
                 navController.navigate(
-                    NavigationEvent(R.id.action_to_main)
+                    ActionOnlyNavDirections(R.id.action_to_main)
                 )
             }
         }

@@ -21,7 +21,7 @@ import com.bellavia.NavigationEventHandler
 import com.bellavia.ScrollToTopEvent
 import com.bellavia.TopLevelMenuType
 import com.bellavia.domain.model.menu.TopLevelMenuItem
-import com.bellavia.applyListDefaults as applyListStyle
+import com.bellavia.applyListDefaults
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.activity.main.MainActivity
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
@@ -98,7 +98,7 @@ class TopLevelMenuFragment :
         })
         binding!!.rvMenu.apply {
             layoutManager = LinearLayoutManager(context)
-            applyListStyle()
+            applyListDefaults()
             // With no item animator, submitted lists replace rows without change animations.
             itemAnimator = null
             adapter = menuAdapter

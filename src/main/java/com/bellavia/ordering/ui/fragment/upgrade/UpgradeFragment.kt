@@ -3,7 +3,7 @@ package com.bellavia.ordering.ui.fragment.upgrade
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.navigation.fragment.navArgs
-import com.bellavia.DataBindingBase4 as FragmentUpgradeBinding
+import com.bellavia.DataBindingBase4
 import com.bellavia.UpgradeFragmentArgs
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
@@ -15,7 +15,7 @@ import org.koin.core.parameter.parametersOf
  * Screen shown for an upgrade flow; its view model is built from the navigation arguments passed
  * to this destination.
  */
-class UpgradeFragment : BaseViewBindingFragment<UpgradeViewModel, FragmentUpgradeBinding>() {
+class UpgradeFragment : BaseViewBindingFragment<UpgradeViewModel, DataBindingBase4>() {
     private val sharedViewModel: UpgradeFragmentArgs by navArgs()
 
     override val layoutId = R.layout.fragment_upgrade

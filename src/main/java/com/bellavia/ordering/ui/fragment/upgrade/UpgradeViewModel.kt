@@ -3,7 +3,7 @@ package com.bellavia.ordering.ui.fragment.upgrade
 import androidx.lifecycle.viewModelScope
 import com.bellavia.ScanFabAvailabilityFlowUseCase
 import com.bellavia.StateHolder
-import com.bellavia.RetryListener as UpgradeActions
+import com.bellavia.RetryListener
 import com.bellavia.UpgradeSelectors
 import com.bellavia.UpgradeState
 import com.bellavia.data.network.model.minimumversions.VersionUpgradeInfo
@@ -19,7 +19,7 @@ import androidx.lifecycle.distinctUntilChanged
 class UpgradeViewModel(
     versionUpgradeInfo: VersionUpgradeInfo,
     scanFabAvailabilityFlowUseCase: ScanFabAvailabilityFlowUseCase,
-) : BaseViewModel(), UpgradeActions {
+) : BaseViewModel(), RetryListener {
 
     val stateHolder = StateHolder(
         UpgradeState(

@@ -5,11 +5,11 @@ import android.view.View
 import androidx.core.os.bundleOf
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.navArgs
-import com.bellavia.ordering.ui.fragment.verify.UpdateVerificationPhoneNumberViewModel as AccountVerificationViewModel
+import com.bellavia.ordering.ui.fragment.verify.UpdateVerificationPhoneNumberViewModel
 import com.bellavia.AnalyticsTracker
 import com.bellavia.FragmentVerifyUpdatePhoneNumberBinding
 import com.bellavia.NativeViewComponentName
-import com.bellavia.VerifyPhoneNumberFragmentArgs as UpdateVerificationPhoneNumberFragmentArgs
+import com.bellavia.VerifyPhoneNumberFragmentArgs
 import com.bellavia.handleLockedOut
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
@@ -19,12 +19,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class UpdateVerificationPhoneNumberFragment :
-    BaseViewBindingFragment<AccountVerificationViewModel, FragmentVerifyUpdatePhoneNumberBinding>() {
+    BaseViewBindingFragment<UpdateVerificationPhoneNumberViewModel, FragmentVerifyUpdatePhoneNumberBinding>() {
     private val activityViewModel: AnalyticsTracker by inject()
-    private val sharedViewModel: UpdateVerificationPhoneNumberFragmentArgs by navArgs()
+    private val sharedViewModel: VerifyPhoneNumberFragmentArgs by navArgs()
 
     override val layoutId = R.layout.fragment_verify_update_phone_number
-    override val viewModel: AccountVerificationViewModel by viewModel {
+    override val viewModel: UpdateVerificationPhoneNumberViewModel by viewModel {
         // DependencyModuleKt's definition (ViewModelCreator case 18) reads these five by position.
         sharedViewModel.run { parametersOf(accountInfo, navigateHomeOnLogin, launchForGroupOrder, fromAction, resultBundle) }
     }

@@ -2,20 +2,20 @@ package com.bellavia.ordering.ui.fragment.verify
 
 import android.os.Bundle
 import androidx.lifecycle.viewModelScope
-import com.bellavia.AnalyticsTracker4 as AnalyticsManager
+import com.bellavia.AnalyticsTracker4
 import com.bellavia.CountryChangeListener
-import com.bellavia.GigyaErrorHandler as ErrorHolder
+import com.bellavia.GigyaErrorHandler
 import com.bellavia.ErrorTypeProvider
-import com.bellavia.CheckoutOwner as FulfilmentUseCase
+import com.bellavia.CheckoutOwner
 import com.bellavia.GetProfileUseCase
-import com.bellavia.TokenRequestHandler as InitializeVerificationUseCase
+import com.bellavia.TokenRequestHandler
 import com.bellavia.ProfileFlowState
 import com.bellavia.ProfileFlowUseCase
-import com.bellavia.SessionManager as ResetFulfilmentUseCase
+import com.bellavia.SessionManager
 import com.bellavia.StateHolder
 import com.bellavia.UpdateProfileUseCase
 import com.bellavia.VerificationSelectors
-import com.bellavia.UpdateVerificationPhoneNumberState as VerificationState
+import com.bellavia.UpdateVerificationPhoneNumberState
 import com.bellavia.ordering.enums.ErrorType
 import com.bellavia.BaseViewModel
 import com.bellavia.data.network.model.customer.UpdateProfileBody
@@ -39,12 +39,12 @@ class UpdateVerificationPhoneNumberViewModel(
     fromAction: String,
     bundle: Bundle?,
     getProfileUseCase: GetProfileUseCase,
-    val initializeVerificationUseCase: InitializeVerificationUseCase,
+    val initializeVerificationUseCase: TokenRequestHandler,
     val profileFlowUseCase: ProfileFlowUseCase,
     val updateProfileUseCase: UpdateProfileUseCase,
-    resetFulfilmentUseCase: ResetFulfilmentUseCase,
-    fulfilmentUseCase: FulfilmentUseCase,
-    val analyticsManager: AnalyticsManager,
+    resetFulfilmentUseCase: SessionManager,
+    fulfilmentUseCase: CheckoutOwner,
+    val analyticsManager: AnalyticsTracker4,
 ) : BaseViewModel(),
     ErrorTypeProvider {
 
@@ -55,10 +55,10 @@ class UpdateVerificationPhoneNumberViewModel(
     override val errorType: ErrorType
         get() = errorHolder.errorType
 
-    val errorHolder = ErrorHolder()
+    val errorHolder = GigyaErrorHandler()
 
     val stateHolder = StateHolder(
-        VerificationState(
+        UpdateVerificationPhoneNumberState(
             country = accountInfo.country,
             email = accountInfo.email,
             phone = accountInfo.phone,
@@ -145,7 +145,7 @@ class UpdateVerificationPhoneNumberViewModel(
      * Asks for a verification code for the typed number, then opens the verify screen for it; a
      * refused request shows the error message.
      */
-    private suspend fun initializeVerification(state: VerificationState) {
+    private suspend fun initializeVerification(state: UpdateVerificationPhoneNumberState) {
         val phone = VerificationSelectors.phoneNumber(state)
         val result = initializeVerificationUseCase.execute(VerificationData(state.email, phone, state.password))
         stateHolder.value = stateHolder.value.withLoading(false)

@@ -8,7 +8,7 @@ import com.bellavia.AnalyticsTracker
 import com.bellavia.FragmentVerifyPasswordBinding
 import com.bellavia.NativeViewComponentName
 import com.bellavia.VerifyPasswordFragmentArgs
-import com.bellavia.AccountVerificationViewModel2 as VerifyPasswordViewModel
+import com.bellavia.AccountVerificationViewModel2
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.bellavia.setWindowInsetsListener
@@ -16,12 +16,12 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class VerifyPasswordFragment : BaseViewBindingFragment<VerifyPasswordViewModel, FragmentVerifyPasswordBinding>() {
+class VerifyPasswordFragment : BaseViewBindingFragment<AccountVerificationViewModel2, FragmentVerifyPasswordBinding>() {
     private val activityViewModel: AnalyticsTracker by inject()
     private val sharedViewModel: VerifyPasswordFragmentArgs by navArgs()
 
     override val layoutId = R.layout.fragment_verify_password
-    override val viewModel: VerifyPasswordViewModel by viewModel {
+    override val viewModel: AccountVerificationViewModel2 by viewModel {
         // DependencyModuleKt's definition (ViewModelCreator case 19) reads these five by position.
         sharedViewModel.run { parametersOf(accountInfo, navigateHomeOnLogin, launchForGroupOrder, fromAction, resultBundle) }
     }

@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.bellavia.SavedPaymentFilter as PaymentMethod
+import com.bellavia.SavedPaymentFilter
 import com.bellavia.ordering.ui.fragment.wallet.paymentcards.PaymentCardsFragment
 
 /** The wallet's two pages (PagerFragmentAdapter kind 4): saved credit cards, then gift cards. */
@@ -21,10 +21,10 @@ class PaymentMethodsPagerAdapter(fragmentManager: FragmentManager, lifecycle: Li
         @JvmStatic
         fun createPage(position: Int): Fragment = when (position) {
             0 -> PaymentCardsFragment().apply {
-                arguments = bundleOf(Pair("payment_card_filter", PaymentMethod.CREDIT_CARD))
+                arguments = bundleOf(Pair("payment_card_filter", SavedPaymentFilter.CREDIT_CARD))
             }
             1 -> PaymentCardsFragment().apply {
-                arguments = bundleOf(Pair("payment_card_filter", PaymentMethod.GIFT_CARD))
+                arguments = bundleOf(Pair("payment_card_filter", SavedPaymentFilter.GIFT_CARD))
             }
             else -> throw IllegalArgumentException("Invalid position: $position")
         }

@@ -17,7 +17,7 @@ import com.bellavia.ViewInsetsUtils
 import com.bellavia.SystemBarsPadding
 import com.bellavia.ViewModelHolder
 import com.bellavia.WalletToggleHandler
-import com.bellavia.WalletSegmentListener as WindowInsetsHelper
+import com.bellavia.WalletSegmentListener
 import com.bellavia.setupPager
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
@@ -78,7 +78,7 @@ class WalletFragment : BaseViewBindingFragment<ViewModelHolder, FragmentWalletBi
         binding!!.pager.isUserInputEnabled = false
         viewLifecycleOwner.lifecycleScope.launch(block = MultiStateLambda(this, LifecycleState.RESUMED, viewModel.errorState, null, this, 24))
         FS.unmask(binding!!.segmentControl)
-        binding!!.segmentControl.setSegmentControlListener(WindowInsetsHelper(this))
+        binding!!.segmentControl.setSegmentControlListener(WalletSegmentListener(this))
         // Segment 0 is selected only on a fresh start, so a restored state keeps the segment the
         // user had chosen.
         if (savedInstanceState == null) {

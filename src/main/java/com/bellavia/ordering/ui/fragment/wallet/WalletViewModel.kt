@@ -6,18 +6,18 @@ import com.bellavia.AppContextUseCase
 import com.bellavia.DeleteCardUseCase
 import com.bellavia.DialogState
 import com.bellavia.GetOnlineOrderingStatusUseCase
-import com.bellavia.PaymentCardBalanceFetcher as GetPaymentCardsWithBalanceUseCase
+import com.bellavia.PaymentCardBalanceFetcher
 import com.bellavia.LoadState
 import com.bellavia.RefreshPaymentCardsUseCase
 import com.bellavia.StateHolder
 import com.bellavia.WalletState
-import androidx.lifecycle.LifecycleOwner as aj6
+import androidx.lifecycle.LifecycleOwner
 import com.bellavia.domain.model.wallet.Card
 import androidx.lifecycle.map as mapState
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
-import androidx.lifecycle.distinctUntilChanged as toStateFlow
+import androidx.lifecycle.distinctUntilChanged
 import kotlinx.coroutines.launch
 
 /**
@@ -29,7 +29,7 @@ class WalletViewModel(
     private val refreshPaymentCardsUseCase: RefreshPaymentCardsUseCase,
     private val deleteCardUseCase: DeleteCardUseCase,
     private val appContextUseCase: AppContextUseCase,
-    private val getPaymentCardsWithBalanceUseCase: GetPaymentCardsWithBalanceUseCase,
+    private val getPaymentCardsWithBalanceUseCase: PaymentCardBalanceFetcher,
     private val getOnlineOrderingStatusUseCase: GetOnlineOrderingStatusUseCase
 ) : BaseViewModel() {
 
@@ -42,22 +42,22 @@ class WalletViewModel(
     )
 
     val cardsFlow =
-        state.mapState { it.cards }.toStateFlow()
+        state.mapState { it.cards }.distinctUntilChanged()
 
     init {
         // These mapped flows are created but not kept
-        state.mapState { it.balance }.toStateFlow()
-        state.mapState { it.onlineOrderingStatus }.toStateFlow()
+        state.mapState { it.balance }.distinctUntilChanged()
+        state.mapState { it.onlineOrderingStatus }.distinctUntilChanged()
     }
 
     val isLoadingFlow =
-        state.mapState { it.isLoading }.toStateFlow()
+        state.mapState { it.isLoading }.distinctUntilChanged()
     val errorFlow =
-        state.mapState { it.error }.toStateFlow()
+        state.mapState { it.error }.distinctUntilChanged()
     val emptyStateFlow =
-        state.mapState { it.isEmpty }.toStateFlow()
+        state.mapState { it.isEmpty }.distinctUntilChanged()
     val removeEnabledFlow =
-        state.mapState { it.isRemoveEnabled }.toStateFlow()
+        state.mapState { it.isRemoveEnabled }.distinctUntilChanged()
 
     val clickCallback = {
         refreshCards()
@@ -66,7 +66,7 @@ class WalletViewModel(
     /**
      * Refreshes the cards every time this lifecycle callback runs, not just on the first one.
      */
-    override fun onResume(owner: aj6) {
+    override fun onResume(owner: LifecycleOwner) {
         refreshCards()
     }
 

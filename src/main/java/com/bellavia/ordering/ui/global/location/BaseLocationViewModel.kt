@@ -1,13 +1,13 @@
 package com.bellavia.ordering.ui.global.location
 
-import com.bellavia.AnalyticsTracker4 as AnalyticsManager
-import com.bellavia.OrderRepository6 as ChipotleFlyBuy
+import com.bellavia.AnalyticsTracker4
+import com.bellavia.OrderRepository6
 import com.bellavia.DialogState
 import com.bellavia.EventChannel
 import com.bellavia.LocationPermissionDenied
 import com.bellavia.LocationPermissionGranted
-import com.bellavia.PermissionStatus as LocationPermissionResult
-import com.bellavia.PreferencesStore as PreferenceManager
+import com.bellavia.PermissionStatus
+import com.bellavia.PreferencesStore
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
@@ -16,16 +16,16 @@ import com.bellavia.ordering.ui.base.BaseViewModel
  * Base view model for screens that handle the location permission.
  */
 internal abstract class BaseLocationViewModel(
-    val preferenceManager: PreferenceManager,
-    protected val analyticsManager: AnalyticsManager,
-    val chipotleFlyBuy: ChipotleFlyBuy
+    val preferenceManager: PreferencesStore,
+    protected val analyticsManager: AnalyticsTracker4,
+    val chipotleFlyBuy: OrderRepository6
 ) : BaseViewModel() {
 
     /**
      * These three channels are separate, so permission results, settings-dialog requests and
      * navigation can be observed on their own.
      */
-    val locationPermissionEvent = EventChannel<LocationPermissionResult>()
+    val locationPermissionEvent = EventChannel<PermissionStatus>()
     val locationDialogEvent = EventChannel<Unit>()
     val locationNavigationEvent = EventChannel<Unit>()
 
@@ -34,8 +34,8 @@ internal abstract class BaseLocationViewModel(
      * Every result other than GRANTED is tracked as denied, including any other value of the
      * result type.
      */
-    fun onLocationPermissionResult(result: LocationPermissionResult) {
-        if (result == LocationPermissionResult.GRANTED) {
+    fun onLocationPermissionResult(result: PermissionStatus) {
+        if (result == PermissionStatus.GRANTED) {
             analyticsManager.track(LocationPermissionGranted)
         } else {
             analyticsManager.track(LocationPermissionDenied)

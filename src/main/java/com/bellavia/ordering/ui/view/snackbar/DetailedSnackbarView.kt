@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.bellavia.DetailedSnackbarBinding
 import com.bellavia.SnackBarData
-import androidx.databinding.DataBindingUtil as ViewBinderFactory
+import androidx.databinding.DataBindingUtil
 import com.bellavia.ordering.R
 
 class DetailedSnackbarView @JvmOverloads constructor(
@@ -21,7 +21,7 @@ class DetailedSnackbarView @JvmOverloads constructor(
     init {
         clipToPadding = false
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
-        binding = ViewBinderFactory.inflate(inflater, R.layout.view_detailed_snack_bar, this, true) as DetailedSnackbarBinding
+        binding = DataBindingUtil.inflate(inflater, R.layout.view_detailed_snack_bar, this, true) as DetailedSnackbarBinding
     }
 
     /**

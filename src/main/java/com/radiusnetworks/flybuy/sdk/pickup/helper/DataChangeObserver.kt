@@ -1,6 +1,6 @@
 package com.radiusnetworks.flybuy.sdk.pickup.helper
 
-import androidx.lifecycle.Observer as ChangeListener
+import androidx.lifecycle.Observer
 import com.radiusnetworks.flybuy.sdk.FlyBuyCore
 import com.radiusnetworks.flybuy.sdk.data.room.domain.Order
 import com.radiusnetworks.flybuy.sdk.logging.logd
@@ -11,7 +11,7 @@ import com.radiusnetworks.flybuy.sdk.logging.logd
 class DataChangeObserver(
     private val helper: PickupHelper,
     private val kind: Int
-) : ChangeListener<List<Any>?> {
+) : Observer<List<Any>?> {
     override fun onChanged(regionsOrOrders: List<Any>?) {
         // Kind 0 observes beacon regions, any other kind observes open orders
         when (kind) {

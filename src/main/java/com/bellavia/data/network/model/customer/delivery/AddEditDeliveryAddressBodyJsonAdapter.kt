@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.customer.delivery
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -43,7 +43,7 @@ class AddEditDeliveryAddressBodyJsonAdapter(moshi: Moshi) :
     private var constructorRef: Constructor<AddEditDeliveryAddressBody>? = null
 
     @Throws(IOException::class)
-    override fun fromJson(reader: JsonReader2): AddEditDeliveryAddressBody {
+    override fun fromJson(reader: JsonReader): AddEditDeliveryAddressBody {
         reader.beginObject()
 
         var addressId: String? = null

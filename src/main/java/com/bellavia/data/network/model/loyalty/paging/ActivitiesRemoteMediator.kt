@@ -5,8 +5,8 @@ import androidx.paging.LoadType
 import androidx.paging.PagingState
 import androidx.paging.RemoteMediator
 import androidx.room.withTransaction
-import com.bellavia.LoyaltyConfig as LoyaltyPreferences
-import com.bellavia.LoyaltyApi as LoyaltyService
+import com.bellavia.LoyaltyConfig
+import com.bellavia.LoyaltyApi
 import com.bellavia.data.database.ChipotleDatabase
 import com.bellavia.data.database.entity.LoyaltyActivityEntity
 import com.bellavia.data.database.entity.RemoteKey
@@ -17,8 +17,8 @@ import retrofit2.HttpException
 @OptIn(ExperimentalPagingApi::class)
 class ActivitiesRemoteMediator(
     private val database: ChipotleDatabase,
-    private val loyaltyService: LoyaltyService,
-    private val loyaltyPreferences: LoyaltyPreferences
+    private val loyaltyService: LoyaltyApi,
+    private val loyaltyPreferences: LoyaltyConfig
 ) : RemoteMediator<Int, LoyaltyActivityEntity>() {
 
     private val loyaltyActivityDao = database.getActivityDao()

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.menu.metadata
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class Calories(
-    @ConfigField(name="min") val min: Int?,
-    @ConfigField(name="max") val max: Int?,
+    @Json(name="min") val min: Int?,
+    @Json(name="max") val max: Int?,
 )

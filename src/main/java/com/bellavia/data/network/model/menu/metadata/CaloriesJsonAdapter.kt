@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.menu.metadata
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -24,7 +24,7 @@ class CaloriesJsonAdapter(moshi: Moshi) : JsonAdapter<Calories>() {
             "min",
         )
 
-    override fun fromJson(reader: JsonReader2): Calories {
+    override fun fromJson(reader: JsonReader): Calories {
         reader.beginObject()
         var min: Int? = null
         var max: Int? = null

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.menu.metadata
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,8 +8,8 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class Customization(
-    @ConfigField(name="customizationId") val customizationId: Int?,
-    @ConfigField(name="alias") val alias: String?,
-    @ConfigField(name="sortOrder") val sortOrder: Int?,
-    @ConfigField(name="isHidden") val isHidden: Boolean?,
+    @Json(name="customizationId") val customizationId: Int?,
+    @Json(name="alias") val alias: String?,
+    @Json(name="sortOrder") val sortOrder: Int?,
+    @Json(name="isHidden") val isHidden: Boolean?,
 )

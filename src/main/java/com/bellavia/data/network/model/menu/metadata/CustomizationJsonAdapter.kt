@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.menu.metadata
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -32,7 +32,7 @@ class CustomizationJsonAdapter(moshi: Moshi) : JsonAdapter<Customization>() {
             "isHidden",
         )
 
-    override fun fromJson(reader: JsonReader2): Customization {
+    override fun fromJson(reader: JsonReader): Customization {
         reader.beginObject()
         var customizationId: Int? = null
         var alias: String? = null

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.menu.metadata
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class DietaryTag(
-    @ConfigField(name = "tagName") val tagName: String,
-    @ConfigField(name = "tagCode") val tagCode: String,
-    @ConfigField(name = "preferredBadgeText") val preferredBadgeText: String?,
+    @Json(name = "tagName") val tagName: String,
+    @Json(name = "tagCode") val tagCode: String,
+    @Json(name = "preferredBadgeText") val preferredBadgeText: String?,
 )

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.menu.metadata
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -29,7 +29,7 @@ class DietaryTagJsonAdapter(moshi: Moshi) : JsonAdapter<DietaryTag>() {
             "preferredBadgeText",
         )
 
-    override fun fromJson(reader: JsonReader2): DietaryTag {
+    override fun fromJson(reader: JsonReader): DietaryTag {
         reader.beginObject()
         var tagName: String? = null
         var tagCode: String? = null

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.menu.metadata
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -9,12 +9,12 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class DietaryTagsGroup(
-    @ConfigField(name = "id") val id: String,
-    @ConfigField(name = "groupName") val groupName: String,
-    @ConfigField(name = "badgeText") val badgeText: String,
-    @ConfigField(name = "badgeColor") val badgeColor: String,
-    @ConfigField(name = "secondaryBadgeColor") val secondaryBadgeColor: String,
-    @ConfigField(name = "selectType") val selectType: String,
-    @ConfigField(name = "subheader") val subheader: String?,
-    @ConfigField(name = "tags") val tags: List<DietaryTag> = emptyList()
+    @Json(name = "id") val id: String,
+    @Json(name = "groupName") val groupName: String,
+    @Json(name = "badgeText") val badgeText: String,
+    @Json(name = "badgeColor") val badgeColor: String,
+    @Json(name = "secondaryBadgeColor") val secondaryBadgeColor: String,
+    @Json(name = "selectType") val selectType: String,
+    @Json(name = "subheader") val subheader: String?,
+    @Json(name = "tags") val tags: List<DietaryTag> = emptyList()
 )

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.menu.metadata
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -20,7 +20,7 @@ class DietaryTagsGroupJsonAdapter(moshi: Moshi) : JsonAdapter<DietaryTagsGroup>(
 
     private val listOfDietaryTagAdapter: JsonAdapter<List<DietaryTag>> = moshi.adapter(Types.newParameterizedType(List::class.java, DietaryTag::class.java), emptySet(), "tags")
 
-    override fun fromJson(reader: JsonReader2): DietaryTagsGroup {
+    override fun fromJson(reader: JsonReader): DietaryTagsGroup {
         var id: String? = null
         var groupName: String? = null
         var badgeText: String? = null

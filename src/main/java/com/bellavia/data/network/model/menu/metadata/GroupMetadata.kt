@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.menu.metadata
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class GroupMetadata(
-    @ConfigField(name = "displayName") val displayName: String?,
-    @ConfigField(name = "defaultItemId") val defaultItemId: String?,
-    @ConfigField(name = "calories") val calories: Calories?
+    @Json(name = "displayName") val displayName: String?,
+    @Json(name = "defaultItemId") val defaultItemId: String?,
+    @Json(name = "calories") val calories: Calories?
 )

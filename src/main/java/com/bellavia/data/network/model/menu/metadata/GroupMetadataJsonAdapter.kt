@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.menu.metadata
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -13,7 +13,7 @@ class GroupMetadataJsonAdapter(moshi: Moshi) : JsonAdapter<GroupMetadata>() {
 
     private val nullableCaloriesAdapter: JsonAdapter<Calories?> = moshi.adapter(Calories::class.java, emptySet(), "calories")
 
-    override fun fromJson(reader: JsonReader2): GroupMetadata {
+    override fun fromJson(reader: JsonReader): GroupMetadata {
         var displayName: String? = null
         var defaultItemId: String? = null
         var calories: Calories? = null

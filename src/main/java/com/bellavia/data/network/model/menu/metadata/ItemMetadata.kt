@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.menu.metadata
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -9,13 +9,13 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class ItemMetadata(
-    @ConfigField(name = "thumbnailUrl") val thumbnailUrl: String?,
-    @ConfigField(name = "groupName") val groupName: String?,
-    @ConfigField(name = "nutrition") val nutrition: List<Nutrition> = emptyList(),
-    @ConfigField(name = "description") val description: String?,
-    @ConfigField(name = "tags") val tags: List<Tag> = emptyList(),
-    @ConfigField(name = "customizations") val customizations: List<Customization> = emptyList(),
-    @ConfigField(name = "isRewardsExclusive") val isRewardsExclusive: Boolean?,
-    @ConfigField(name = "asCustomizationName") val asCustomizationName: String?,
-    @ConfigField(name = "dietaryTags") val dietaryTags: List<String> = emptyList()
+    @Json(name = "thumbnailUrl") val thumbnailUrl: String?,
+    @Json(name = "groupName") val groupName: String?,
+    @Json(name = "nutrition") val nutrition: List<Nutrition> = emptyList(),
+    @Json(name = "description") val description: String?,
+    @Json(name = "tags") val tags: List<Tag> = emptyList(),
+    @Json(name = "customizations") val customizations: List<Customization> = emptyList(),
+    @Json(name = "isRewardsExclusive") val isRewardsExclusive: Boolean?,
+    @Json(name = "asCustomizationName") val asCustomizationName: String?,
+    @Json(name = "dietaryTags") val dietaryTags: List<String> = emptyList()
 )

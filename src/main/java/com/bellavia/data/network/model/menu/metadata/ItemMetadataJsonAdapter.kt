@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as TypeUtils
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 
 /**
@@ -38,14 +38,14 @@ class ItemMetadataJsonAdapter(moshi: Moshi) : JsonAdapter<ItemMetadata>() {
         moshi.adapter(String::class.java, emptySet(), "thumbnailUrl")
 
     val nutritionListAdapter: JsonAdapter<List<Nutrition>> =
-        moshi.adapter(TypeUtils.newParameterizedType(List::class.java, Nutrition::class.java), emptySet(), "nutrition")
+        moshi.adapter(Types.newParameterizedType(List::class.java, Nutrition::class.java), emptySet(), "nutrition")
 
     val tagListAdapter: JsonAdapter<List<Tag>> =
-        moshi.adapter(TypeUtils.newParameterizedType(List::class.java, Tag::class.java), emptySet(), "tags")
+        moshi.adapter(Types.newParameterizedType(List::class.java, Tag::class.java), emptySet(), "tags")
 
     val customizationListAdapter: JsonAdapter<List<Customization>> =
         moshi.adapter(
-            TypeUtils.newParameterizedType(List::class.java, Customization::class.java),
+            Types.newParameterizedType(List::class.java, Customization::class.java),
             emptySet(),
             "customizations"
         )
@@ -54,7 +54,7 @@ class ItemMetadataJsonAdapter(moshi: Moshi) : JsonAdapter<ItemMetadata>() {
         moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isRewardsExclusive")
 
     val stringListAdapter: JsonAdapter<List<String>> =
-        moshi.adapter(TypeUtils.newParameterizedType(List::class.java, String::class.java), emptySet(), "dietaryTags")
+        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "dietaryTags")
 
     /**
      * Only the four list fields carry a mask bit. The nullable scalars left unset simply stay

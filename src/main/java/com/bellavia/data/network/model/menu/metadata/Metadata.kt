@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.menu.metadata
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -9,18 +9,18 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class Metadata(
-    @ConfigField(name = "channel")
+    @Json(name = "channel")
     val channel: String?,
-    @ConfigField(name = "topLevelMenu")
+    @Json(name = "topLevelMenu")
     val topLevelMenu: TopLevelMenu?,
-    @ConfigField(name = "groups")
+    @Json(name = "groups")
     val groups: List<MetadataGroup> = emptyList(),
-    @ConfigField(name = "items")
+    @Json(name = "items")
     val itemMetadata: Map<String, ItemMetadata> = emptyMap(),
-    @ConfigField(name = "itemSections")
+    @Json(name = "itemSections")
     val itemSections: Map<String, SectionMetadata> = emptyMap(),
-    @ConfigField(name = "itemGroups")
+    @Json(name = "itemGroups")
     val itemGroups: Map<String, GroupMetadata> = emptyMap(),
-    @ConfigField(name = "dietaryTagGroups")
+    @Json(name = "dietaryTagGroups")
     val dietaryTagGroups: List<DietaryTagsGroup> = emptyList(),
 )

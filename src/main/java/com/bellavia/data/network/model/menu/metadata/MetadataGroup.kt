@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.menu.metadata
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.data.network.model.common.SortGroup
 import com.bellavia.data.network.model.common.SortItem
@@ -10,26 +10,26 @@ import com.bellavia.data.network.model.common.SortItem
  */
 @JsonClassMarker(generateAdapter = true)
 data class MetadataGroup(
-    @ConfigField(name = "id")
+    @Json(name = "id")
     val id: String,
-    @ConfigField(name = "type")
+    @Json(name = "type")
     val type: String,
-    @ConfigField(name = "displayName")
+    @Json(name = "displayName")
     val displayName: String?,
-    @ConfigField(name = "description")
+    @Json(name = "description")
     val description: String?,
-    @ConfigField(name = "thumbnailImageUrl")
+    @Json(name = "thumbnailImageUrl")
     val thumbnailImageUrl: String?,
-    @ConfigField(name = "bannerImageUrl")
+    @Json(name = "bannerImageUrl")
     val bannerImageUrl: String?,
-    @ConfigField(name = "includeAdditionalItemSections")
+    @Json(name = "includeAdditionalItemSections")
     val includeAdditionalItemSections: Boolean?,
-    @ConfigField(name = "items")
+    @Json(name = "items")
     val items: List<SortItem> = emptyList(),
-    @ConfigField(name = "groups")
+    @Json(name = "groups")
     val groups: List<SortGroup> = emptyList(),
-    @ConfigField(name = "itemSections")
+    @Json(name = "itemSections")
     val itemSections: List<String> = emptyList(),
-    @ConfigField(name = "tags")
+    @Json(name = "tags")
     val tags: List<Tag> = emptyList(),
 )

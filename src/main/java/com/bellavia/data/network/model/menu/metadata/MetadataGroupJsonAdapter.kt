@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as TypeUtils
+import com.squareup.moshi.Types
 import com.bellavia.data.network.model.common.SortGroup
 import com.bellavia.data.network.model.common.SortItem
 import java.lang.reflect.Constructor
@@ -44,16 +44,16 @@ class MetadataGroupJsonAdapter(moshi: Moshi) : JsonAdapter<MetadataGroup>() {
         moshi.adapter(Boolean::class.javaObjectType, emptySet(), "includeAdditionalItemSections")
 
     val itemListAdapter: JsonAdapter<List<SortItem>> =
-        moshi.adapter(TypeUtils.newParameterizedType(List::class.java, SortItem::class.java), emptySet(), "items")
+        moshi.adapter(Types.newParameterizedType(List::class.java, SortItem::class.java), emptySet(), "items")
 
     val groupListAdapter: JsonAdapter<List<SortGroup>> =
-        moshi.adapter(TypeUtils.newParameterizedType(List::class.java, SortGroup::class.java), emptySet(), "groups")
+        moshi.adapter(Types.newParameterizedType(List::class.java, SortGroup::class.java), emptySet(), "groups")
 
     val stringListAdapter: JsonAdapter<List<String>> =
-        moshi.adapter(TypeUtils.newParameterizedType(List::class.java, String::class.java), emptySet(), "itemSections")
+        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "itemSections")
 
     val tagListAdapter: JsonAdapter<List<Tag>> =
-        moshi.adapter(TypeUtils.newParameterizedType(List::class.java, Tag::class.java), emptySet(), "tags")
+        moshi.adapter(Types.newParameterizedType(List::class.java, Tag::class.java), emptySet(), "tags")
 
     /**
      * id and type are checked only after the whole object is read, so a missing key is reported as

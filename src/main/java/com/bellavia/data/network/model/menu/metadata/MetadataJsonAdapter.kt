@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as TypeUtils
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 
@@ -29,25 +29,25 @@ class MetadataJsonAdapter(moshi: Moshi) : JsonAdapter<Metadata>() {
         moshi.adapter(TopLevelMenu::class.java, emptySet(), "topLevelMenu")
 
     val groupListAdapter: JsonAdapter<List<MetadataGroup>> =
-        moshi.adapter(TypeUtils.newParameterizedType(List::class.java, MetadataGroup::class.java), emptySet(), "groups")
+        moshi.adapter(Types.newParameterizedType(List::class.java, MetadataGroup::class.java), emptySet(), "groups")
 
     val itemMapAdapter: JsonAdapter<Map<String, ItemMetadata>> = moshi.adapter(
-        TypeUtils.newParameterizedType(Map::class.java, String::class.java, ItemMetadata::class.java),
+        Types.newParameterizedType(Map::class.java, String::class.java, ItemMetadata::class.java),
         emptySet(), "itemMetadata"
     )
 
     val sectionMapAdapter: JsonAdapter<Map<String, SectionMetadata>> = moshi.adapter(
-        TypeUtils.newParameterizedType(Map::class.java, String::class.java, SectionMetadata::class.java),
+        Types.newParameterizedType(Map::class.java, String::class.java, SectionMetadata::class.java),
         emptySet(), "itemSections"
     )
 
     val groupMapAdapter: JsonAdapter<Map<String, GroupMetadata>> = moshi.adapter(
-        TypeUtils.newParameterizedType(Map::class.java, String::class.java, GroupMetadata::class.java),
+        Types.newParameterizedType(Map::class.java, String::class.java, GroupMetadata::class.java),
         emptySet(), "itemGroups"
     )
 
     val dietaryListAdapter: JsonAdapter<List<DietaryTagsGroup>> = moshi.adapter(
-        TypeUtils.newParameterizedType(List::class.java, DietaryTagsGroup::class.java), emptySet(), "dietaryTagGroups"
+        Types.newParameterizedType(List::class.java, DietaryTagsGroup::class.java), emptySet(), "dietaryTagGroups"
     )
 
     override fun toString(): String = "GeneratedJsonAdapter(Metadata)"

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.menu.metadata
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class Nutrition(
-    @ConfigField(name = "name") val name: String?,
-    @ConfigField(name = "value") val value: String?,
-    @ConfigField(name = "unit") val unit: String?,
+    @Json(name = "name") val name: String?,
+    @Json(name = "value") val value: String?,
+    @Json(name = "unit") val unit: String?,
 )

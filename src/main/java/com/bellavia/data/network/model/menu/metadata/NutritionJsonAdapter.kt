@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.menu.metadata
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -15,7 +15,7 @@ class NutritionJsonAdapter(moshi: Moshi) : JsonAdapter<Nutrition>() {
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "name")
 
-    override fun fromJson(reader: JsonReader2): Nutrition {
+    override fun fromJson(reader: JsonReader): Nutrition {
         reader.beginObject()
         var name: String? = null
         var value: String? = null

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.menu.metadata
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.data.network.model.common.SortItem
 
@@ -10,14 +10,14 @@ import com.bellavia.data.network.model.common.SortItem
  */
 @JsonClassMarker(generateAdapter = true)
 data class SectionMetadata(
-    @ConfigField(name = "name")
+    @Json(name = "name")
     val name: String?,
-    @ConfigField(name = "items")
+    @Json(name = "items")
     val items: List<SortItem> = emptyList(),
-    @ConfigField(name = "sortOrder")
+    @Json(name = "sortOrder")
     val sortOrder: Int,
-    @ConfigField(name = "hasSelectNoneOption")
+    @Json(name = "hasSelectNoneOption")
     val hasSelectNoneOption: Boolean = false,
-    @ConfigField(name = "alias")
+    @Json(name = "alias")
     val alias: String?,
 )

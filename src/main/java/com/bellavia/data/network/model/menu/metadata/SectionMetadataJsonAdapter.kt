@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.Types as TypeUtils
+import com.squareup.moshi.Types
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
 
@@ -24,7 +24,7 @@ class SectionMetadataJsonAdapter(moshi: Moshi) : JsonAdapter<SectionMetadata>() 
     val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "name")
 
     val itemListAdapter: JsonAdapter<List<SortItem>> =
-        moshi.adapter(TypeUtils.newParameterizedType(List::class.java, SortItem::class.java), emptySet(), "items")
+        moshi.adapter(Types.newParameterizedType(List::class.java, SortItem::class.java), emptySet(), "items")
 
     val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "sortOrder")
 

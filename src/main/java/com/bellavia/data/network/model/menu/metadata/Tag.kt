@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.menu.metadata
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.ParcelableCreator
 
@@ -12,8 +12,8 @@ import com.bellavia.ParcelableCreator
  */
 @JsonClassMarker(generateAdapter = true)
 data class Tag(
-    @ConfigField(name = "type") val type: String?,
-    @ConfigField(name = "value") val value: String?,
+    @Json(name = "type") val type: String?,
+    @Json(name = "value") val value: String?,
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.menu.metadata
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -21,7 +21,7 @@ class TagJsonAdapter(moshi: Moshi) : JsonAdapter<Tag>() {
             "type",
         )
 
-    override fun fromJson(reader: JsonReader2): Tag {
+    override fun fromJson(reader: JsonReader): Tag {
         reader.beginObject()
         var type: String? = null
         var value: String? = null

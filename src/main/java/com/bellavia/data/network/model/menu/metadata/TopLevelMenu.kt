@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.menu.metadata
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.data.network.model.common.SortGroup
 
@@ -9,10 +9,10 @@ import com.bellavia.data.network.model.common.SortGroup
  */
 @JsonClassMarker(generateAdapter = true)
 data class TopLevelMenu(
-    @ConfigField(name = "id")
+    @Json(name = "id")
     val id: String?,
-    @ConfigField(name = "channel")
+    @Json(name = "channel")
     val channel: String?,
-    @ConfigField(name = "groups")
+    @Json(name = "groups")
     val groups: List<SortGroup> = emptyList(),
 )

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.menu.metadata
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -45,7 +45,7 @@ class TopLevelMenuJsonAdapter(moshi: Moshi) : JsonAdapter<TopLevelMenu>() {
       return ViewUtils2.newBuilderWith(34, "GeneratedJsonAdapter(TopLevelMenu)")
    }
 
-   override fun fromJson(reader: JsonReader2): TopLevelMenu {
+   override fun fromJson(reader: JsonReader): TopLevelMenu {
       reader.beginObject()
 
       // Bitmask of parameters still needing their default. -1 marks every bit as "use default";

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.menu.pcm
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class MealTag(
-   @param:ConfigField(name = "type") val type: String,
-   @param:ConfigField(name = "value") val value: String
+   @param:Json(name = "type") val type: String,
+   @param:Json(name = "value") val value: String
 )

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.menu.pcm
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -25,7 +25,7 @@ class MealTagJsonAdapter(moshi: Moshi) : JsonAdapter<MealTag>() {
       return ViewUtils2.newBuilderWith(29, "GeneratedJsonAdapter(MealTag)")
    }
 
-   override fun fromJson(reader: JsonReader2): MealTag {
+   override fun fromJson(reader: JsonReader): MealTag {
       reader.beginObject()
 
       var type: String? = null

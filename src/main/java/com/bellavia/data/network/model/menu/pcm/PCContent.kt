@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.menu.pcm
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -9,12 +9,12 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class PCContent(
-   @param:ConfigField(name = "calories") val calories: String?,
-   @param:ConfigField(name = "customizationId") val customizationId: Int?,
-   @param:ConfigField(name = "customizationName") val customizationName: String?,
-   @param:ConfigField(name = "itemId") val itemId: String?,
-   @param:ConfigField(name = "itemName") val itemName: String?,
-   @param:ConfigField(name = "quantity") val quantity: Int?,
-   @param:ConfigField(name = "unitDeliveryPrice") val unitDeliveryPrice: Double?,
-   @param:ConfigField(name = "unitPrice") val unitPrice: Double?
+   @param:Json(name = "calories") val calories: String?,
+   @param:Json(name = "customizationId") val customizationId: Int?,
+   @param:Json(name = "customizationName") val customizationName: String?,
+   @param:Json(name = "itemId") val itemId: String?,
+   @param:Json(name = "itemName") val itemName: String?,
+   @param:Json(name = "quantity") val quantity: Int?,
+   @param:Json(name = "unitDeliveryPrice") val unitDeliveryPrice: Double?,
+   @param:Json(name = "unitPrice") val unitPrice: Double?
 )

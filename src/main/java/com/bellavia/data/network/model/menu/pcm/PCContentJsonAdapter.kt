@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.menu.pcm
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -54,7 +54,7 @@ class PCContentJsonAdapter(moshi: Moshi) : JsonAdapter<PCContent>() {
       return ViewUtils2.newBuilderWith(31, "GeneratedJsonAdapter(PCContent)")
    }
 
-   override fun fromJson(reader: JsonReader2): PCContent {
+   override fun fromJson(reader: JsonReader): PCContent {
       reader.beginObject()
 
       var calories: String? = null

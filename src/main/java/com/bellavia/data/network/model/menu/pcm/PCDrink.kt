@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.menu.pcm
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -9,11 +9,11 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class PCDrink(
-   @param:ConfigField(name = "drinkName") val drinkName: String?,
-   @param:ConfigField(name = "itemId") val itemId: String?,
-   @param:ConfigField(name = "itemName") val itemName: String?,
-   @param:ConfigField(name = "quantity") val quantity: Int?,
-   @param:ConfigField(name = "calories") val calories: String?,
-   @param:ConfigField(name = "unitPrice") val unitPrice: Double?,
-   @param:ConfigField(name = "unitDeliveryPrice") val unitDeliveryPrice: Double?
+   @param:Json(name = "drinkName") val drinkName: String?,
+   @param:Json(name = "itemId") val itemId: String?,
+   @param:Json(name = "itemName") val itemName: String?,
+   @param:Json(name = "quantity") val quantity: Int?,
+   @param:Json(name = "calories") val calories: String?,
+   @param:Json(name = "unitPrice") val unitPrice: Double?,
+   @param:Json(name = "unitDeliveryPrice") val unitDeliveryPrice: Double?
 )

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.menu.pcm
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -51,7 +51,7 @@ class PCDrinkJsonAdapter(moshi: Moshi) : JsonAdapter<PCDrink>() {
       return ViewUtils2.newBuilderWith(29, "GeneratedJsonAdapter(PCDrink)")
    }
 
-   override fun fromJson(reader: JsonReader2): PCDrink {
+   override fun fromJson(reader: JsonReader): PCDrink {
       reader.beginObject()
 
       var drinkName: String? = null

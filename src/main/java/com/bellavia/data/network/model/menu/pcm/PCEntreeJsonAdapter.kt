@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.menu.pcm
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -23,7 +23,7 @@ class PCEntreeJsonAdapter(moshi: Moshi) : JsonAdapter<PCEntree>() {
 
    override fun toString(): String = ViewUtils2.newBuilderWith(30, "GeneratedJsonAdapter(PCEntree)")
 
-   override fun fromJson(reader: JsonReader2): PCEntree? {
+   override fun fromJson(reader: JsonReader): PCEntree? {
       reader.beginObject()
 
       var entreeName: String? = null

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.order.common
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -66,7 +66,7 @@ class AddEntreeBodyJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<AddEntreeBody>? = null
 
-    override fun fromJson(reader: JsonReader2): AddEntreeBody {
+    override fun fromJson(reader: JsonReader): AddEntreeBody {
         var menuItemId: String? = null
         var contents: List<AddEntreeContentBody>? = null
         // The placeholder 0 is never used as a value. When the key is absent, its mask bit stays

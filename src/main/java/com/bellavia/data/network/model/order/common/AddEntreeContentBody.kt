@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.order.common
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class AddEntreeContentBody(
-    @ConfigField(name = "menuItemId") val menuItemId: String,
-    @ConfigField(name = "customizationId") val customizationId: Int? = null,
-    @ConfigField(name = "quantity") val quantity: Int = 1,
+    @Json(name = "menuItemId") val menuItemId: String,
+    @Json(name = "customizationId") val customizationId: Int? = null,
+    @Json(name = "quantity") val quantity: Int = 1,
 )

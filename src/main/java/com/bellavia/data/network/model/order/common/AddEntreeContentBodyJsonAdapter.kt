@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.order.common
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -45,7 +45,7 @@ class AddEntreeContentBodyJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<AddEntreeContentBody>? = null
 
-    override fun fromJson(reader: JsonReader2): AddEntreeContentBody {
+    override fun fromJson(reader: JsonReader): AddEntreeContentBody {
         var menuItemId: String? = null
         var customizationId: Int? = null
         var quantity: Int? = 0

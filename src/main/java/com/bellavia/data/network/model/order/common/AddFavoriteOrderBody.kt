@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.order.common
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class AddFavoriteOrderBody(
-    @ConfigField(name = "orderId") val orderId: String,
-    @ConfigField(name = "favoriteName") val favoriteName: String,
+    @Json(name = "orderId") val orderId: String,
+    @Json(name = "favoriteName") val favoriteName: String,
 )

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.order.common
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -29,7 +29,7 @@ class AddFavoriteOrderBodyJsonAdapter(
 
     override fun toString(): String = "GeneratedJsonAdapter(AddFavoriteOrderBody)"
 
-    override fun fromJson(reader: JsonReader2): AddFavoriteOrderBody {
+    override fun fromJson(reader: JsonReader): AddFavoriteOrderBody {
         var orderId: String? = null
         var favoriteName: String? = null
 

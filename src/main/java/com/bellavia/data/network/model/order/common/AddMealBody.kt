@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.order.common
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,8 +8,8 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class AddMealBody(
-    @ConfigField(name = "mealName") val mealName: String?,
-    @ConfigField(name = "entrees") val entrees: List<AddEntreeBody>? = null,
-    @ConfigField(name = "sides") val sides: List<AddMealItem>? = null,
-    @ConfigField(name = "drinks") val drinks: List<AddMealItem>? = null,
+    @Json(name = "mealName") val mealName: String?,
+    @Json(name = "entrees") val entrees: List<AddEntreeBody>? = null,
+    @Json(name = "sides") val sides: List<AddMealItem>? = null,
+    @Json(name = "drinks") val drinks: List<AddMealItem>? = null,
 )

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.order.common
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -54,7 +54,7 @@ class AddMealBodyJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<AddMealBody>? = null
 
-    override fun fromJson(reader: JsonReader2): AddMealBody {
+    override fun fromJson(reader: JsonReader): AddMealBody {
         var mealName: String? = null
         var entrees: List<AddEntreeBody>? = null
         var sides: List<AddMealItem>? = null

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.order.common
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -28,7 +28,7 @@ class AddMealBodyWrapperJsonAdapter(
 
     override fun toString(): String = "GeneratedJsonAdapter(AddMealBodyWrapper)"
 
-    override fun fromJson(reader: JsonReader2): AddMealBodyWrapper {
+    override fun fromJson(reader: JsonReader): AddMealBodyWrapper {
         var meal: AddMealBody? = null
 
         reader.beginObject()

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.order.common
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -35,7 +35,7 @@ class AddToOrderResponseJsonAdapter(
         append("GeneratedJsonAdapter(").append("AddToOrderResponse").append(')')
     }
 
-    override fun fromJson(reader: JsonReader2): AddToOrderResponse {
+    override fun fromJson(reader: JsonReader): AddToOrderResponse {
         var mealId: String? = null
         var swappedEntrees: List<SwappedEntree?>? = null
         var order: Order? = null

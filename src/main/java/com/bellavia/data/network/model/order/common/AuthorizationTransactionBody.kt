@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.order.common
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,10 +8,10 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class AuthorizationTransactionBody(
-    @ConfigField(name = "authorizationTransactionId")
+    @Json(name = "authorizationTransactionId")
     val authorizationTransactionId: String? = null,
-    @ConfigField(name = "amount")
+    @Json(name = "amount")
     val amount: Double? = null,
-    @ConfigField(name = "paymentProviderId")
+    @Json(name = "paymentProviderId")
     val paymentProviderId: String? = null
 )

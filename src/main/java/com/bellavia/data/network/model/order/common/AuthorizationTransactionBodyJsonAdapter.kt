@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.order.common
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -35,7 +35,7 @@ class AuthorizationTransactionBodyJsonAdapter(
         append("GeneratedJsonAdapter(").append("AuthorizationTransactionBody").append(')')
     }
 
-    override fun fromJson(reader: JsonReader2): AuthorizationTransactionBody {
+    override fun fromJson(reader: JsonReader): AuthorizationTransactionBody {
         var authorizationTransactionId: String? = null
         var amount: Double? = null
         var paymentProviderId: String? = null

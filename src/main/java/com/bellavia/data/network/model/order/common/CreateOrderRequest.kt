@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.order.common
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -8,12 +8,12 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class CreateOrderRequest(
-    @ConfigField(name = "restaurantId")
+    @Json(name = "restaurantId")
     val restaurantId: Int,
-    @ConfigField(name = "orderType")
+    @Json(name = "orderType")
     val orderType: Int,
-    @ConfigField(name = "orderSource")
+    @Json(name = "orderSource")
     val orderSource: String,
-    @ConfigField(name = "groupOrderMessage")
+    @Json(name = "groupOrderMessage")
     val groupOrderMessage: String? = null
 )

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.order.common
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -27,7 +27,7 @@ class CreateOrderRequestJsonAdapter(
         append("GeneratedJsonAdapter(").append("CreateOrderRequest").append(')')
     }
 
-    override fun fromJson(reader: JsonReader2): CreateOrderRequest {
+    override fun fromJson(reader: JsonReader): CreateOrderRequest {
         var restaurantId: Int? = null
         var orderType: Int? = null
         var orderSource: String? = null

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.order.common
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -21,7 +21,7 @@ class CustomerJwtBodyJsonAdapter(
         append("GeneratedJsonAdapter(").append("CustomerJwtBody").append(')')
     }
 
-    override fun fromJson(reader: JsonReader2): CustomerJwtBody {
+    override fun fromJson(reader: JsonReader): CustomerJwtBody {
         var newCustomerJwt: String? = null
         reader.beginObject()
         while (reader.hasNext()) {

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.order.common
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -9,16 +9,16 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class DeliveryInstructionsBody(
-    @ConfigField(name = "dropOffAddressId") val addressId: String?,
-    @ConfigField(name = "dropOffAddressLine1") val addressLine1: String,
-    @ConfigField(name = "dropOffAddressLine2") val addressLine2: String?,
-    @ConfigField(name = "dropOffAddressCity") val city: String,
-    @ConfigField(name = "dropOffAddressState") val state: String,
-    @ConfigField(name = "dropOffAddressZipCode") val zipCode: String,
-    @ConfigField(name = "dropOffAddressCountryCode") val countryCode: String,
-    @ConfigField(name = "dropOffInstructions") val instructions: String?,
-    @ConfigField(name = "dropOffContactFirstName") val contactFirstName: String,
-    @ConfigField(name = "dropOffContactLastName") val contactLastName: String,
-    @ConfigField(name = "dropOffContactPhoneNumber") val contactPhoneNumber: String,
-    @ConfigField(name = "isContactlessDelivery") val isContactlessDelivery: Boolean
+    @Json(name = "dropOffAddressId") val addressId: String?,
+    @Json(name = "dropOffAddressLine1") val addressLine1: String,
+    @Json(name = "dropOffAddressLine2") val addressLine2: String?,
+    @Json(name = "dropOffAddressCity") val city: String,
+    @Json(name = "dropOffAddressState") val state: String,
+    @Json(name = "dropOffAddressZipCode") val zipCode: String,
+    @Json(name = "dropOffAddressCountryCode") val countryCode: String,
+    @Json(name = "dropOffInstructions") val instructions: String?,
+    @Json(name = "dropOffContactFirstName") val contactFirstName: String,
+    @Json(name = "dropOffContactLastName") val contactLastName: String,
+    @Json(name = "dropOffContactPhoneNumber") val contactPhoneNumber: String,
+    @Json(name = "isContactlessDelivery") val isContactlessDelivery: Boolean
 )

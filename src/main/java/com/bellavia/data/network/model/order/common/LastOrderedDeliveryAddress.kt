@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.order.common
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -9,17 +9,17 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class LastOrderedDeliveryAddress(
-    @ConfigField(name = "dropOffInstructions") val dropOffInstructions: String? = null,
-    @ConfigField(name = "dropOffContactLastName") val dropOffContactLastName: String? = null,
-    @ConfigField(name = "dropOffContactPhoneNumber") val dropOffContactPhoneNumber: String? = null,
-    @ConfigField(name = "deliveryWasRequested") val deliveryWasRequested: Boolean = false,
-    @ConfigField(name = "dropOffAddressState") val dropOffAddressState: String? = null,
-    @ConfigField(name = "dropOffAddressZipCode") val dropOffAddressZipCode: String? = null,
-    @ConfigField(name = "dropOffAddressLine1") val dropOffAddressLine1: String? = null,
-    @ConfigField(name = "dropOffAddressLine2") val dropOffAddressLine2: String? = null,
-    @ConfigField(name = "dropOffAddressCity") val dropOffAddressCity: String? = null,
-    @ConfigField(name = "dropOffAddressId") val dropOffAddressId: String? = null,
-    @ConfigField(name = "dropOffContactFirstName") val dropOffContactFirstName: String? = null,
-    @ConfigField(name = "restaurantId") val restaurantId: Int,
+    @Json(name = "dropOffInstructions") val dropOffInstructions: String? = null,
+    @Json(name = "dropOffContactLastName") val dropOffContactLastName: String? = null,
+    @Json(name = "dropOffContactPhoneNumber") val dropOffContactPhoneNumber: String? = null,
+    @Json(name = "deliveryWasRequested") val deliveryWasRequested: Boolean = false,
+    @Json(name = "dropOffAddressState") val dropOffAddressState: String? = null,
+    @Json(name = "dropOffAddressZipCode") val dropOffAddressZipCode: String? = null,
+    @Json(name = "dropOffAddressLine1") val dropOffAddressLine1: String? = null,
+    @Json(name = "dropOffAddressLine2") val dropOffAddressLine2: String? = null,
+    @Json(name = "dropOffAddressCity") val dropOffAddressCity: String? = null,
+    @Json(name = "dropOffAddressId") val dropOffAddressId: String? = null,
+    @Json(name = "dropOffContactFirstName") val dropOffContactFirstName: String? = null,
+    @Json(name = "restaurantId") val restaurantId: Int,
 
     )

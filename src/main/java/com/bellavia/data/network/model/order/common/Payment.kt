@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.order.common
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.ParcelableFactory
 import com.bellavia.ReflectionAndParcelHelpers
@@ -13,45 +13,45 @@ import com.bellavia.ReflectionAndParcelHelpers
  */
 @JsonClassMarker(generateAdapter = true)
 data class Payment(
-    @ConfigField(name = "amount")
+    @Json(name = "amount")
     val amount: Double? = null,
-    @ConfigField(name = "cardHolderName")
+    @Json(name = "cardHolderName")
     val cardHolderName: String? = null,
-    @ConfigField(name = "chipotleWalletId")
+    @Json(name = "chipotleWalletId")
     val chipotleWalletId: Long? = null,
-    @ConfigField(name = "creditCardExpiration")
+    @Json(name = "creditCardExpiration")
     val creditCardExpiration: String? = null,
-    @ConfigField(name = "creditCardSingleUseToken")
+    @Json(name = "creditCardSingleUseToken")
     val creditCardSingleUseToken: String? = null,
-    @ConfigField(name = "creditCardType")
+    @Json(name = "creditCardType")
     val creditCardType: String? = null,
-    @ConfigField(name = "creditCardZipCode")
+    @Json(name = "creditCardZipCode")
     val creditCardZipCode: String? = null,
-    @ConfigField(name = "ephemeralPublicKey")
+    @Json(name = "ephemeralPublicKey")
     val ephemeralPublicKey: String? = null,
-    @ConfigField(name = "ephemeralPublicKeyHash")
+    @Json(name = "ephemeralPublicKeyHash")
     val ephemeralPublicKeyHash: String? = null,
-    @ConfigField(name = "giftCardNumber")
+    @Json(name = "giftCardNumber")
     val giftCardNumber: String? = null,
-    @ConfigField(name = "lastFourAccountNumbers")
+    @Json(name = "lastFourAccountNumbers")
     val lastFourAccountNumbers: String? = null,
-    @ConfigField(name = "merchantIdentifier")
+    @Json(name = "merchantIdentifier")
     val merchantIdentifier: String? = null,
-    @ConfigField(name = "nativeWalletData")
+    @Json(name = "nativeWalletData")
     val nativeWalletData: String? = null,
-    @ConfigField(name = "paySignature")
+    @Json(name = "paySignature")
     val paySignature: String? = null,
-    @ConfigField(name = "paymentProviderId")
+    @Json(name = "paymentProviderId")
     val paymentProviderId: String? = null,
-    @ConfigField(name = "paymentType")
+    @Json(name = "paymentType")
     val paymentType: Int? = null,
-    @ConfigField(name = "paymentTypeName")
+    @Json(name = "paymentTypeName")
     val paymentTypeName: String? = null,
-    @ConfigField(name = "tag")
+    @Json(name = "tag")
     val tag: String? = null,
-    @ConfigField(name = "transactionId")
+    @Json(name = "transactionId")
     val transactionId: String? = null,
-    @ConfigField(name = "version")
+    @Json(name = "version")
     val version: String? = null
 ) : Parcelable {
     override fun describeContents(): Int {

@@ -1,8 +1,8 @@
 package com.bellavia.data.network.model.order.common
 
-import com.squareup.moshi.internal.Util as EmptyAnnotations
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -49,7 +49,7 @@ class PaymentJsonAdapter(
         append("GeneratedJsonAdapter(").append("Payment").append(')')
     }
 
-    override fun fromJson(reader: JsonReader2): Payment {
+    override fun fromJson(reader: JsonReader): Payment {
         var amount: Double? = null
         var cardHolderName: String? = null
         var chipotleWalletId: Long? = null
@@ -207,7 +207,7 @@ class PaymentJsonAdapter(
                 String::class.java, String::class.java, String::class.java, String::class.java,
                 String::class.java, String::class.java, Int::class.javaObjectType, String::class.java,
                 String::class.java, String::class.java, String::class.java, Int::class.javaPrimitiveType,
-                EmptyAnnotations.DEFAULT_CONSTRUCTOR_MARKER).also {
+                Util.DEFAULT_CONSTRUCTOR_MARKER).also {
                 // The constructor is looked up once and cached; two threads racing here only
                 // repeat the same lookup, and the cache is volatile so the stored reference is
                 // visible to other threads.

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.order.common
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -10,21 +10,21 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class SubmitOrderBody(
-    @ConfigField(name = "deliveryEstimateId")
+    @Json(name = "deliveryEstimateId")
     val deliveryEstimateId: String?,
 
-    @ConfigField(name = "bagPickupLocationId")
+    @Json(name = "bagPickupLocationId")
     val bagPickupLocationId: Int,
 
-    @ConfigField(name = "isAboveStorePayment")
+    @Json(name = "isAboveStorePayment")
     val isAboveStorePayment: Boolean,
 
-    @ConfigField(name = "payments")
+    @Json(name = "payments")
     val payments: List<Payment>,
 
-    @ConfigField(name = "pickupDateTime")
+    @Json(name = "pickupDateTime")
     val pickupDateTime: String,
 
-    @ConfigField(name = "seonSession")
+    @Json(name = "seonSession")
     val seonSession: String
 )

@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.order.common
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -37,7 +37,7 @@ class SubmitOrderBodyJsonAdapter(moshi: Moshi) : JsonAdapter<SubmitOrderBody>() 
      */
     private val nonNullStringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "pickupDateTime")
 
-    override fun fromJson(reader: JsonReader2): SubmitOrderBody {
+    override fun fromJson(reader: JsonReader): SubmitOrderBody {
 
 
         // All locals start null so that, after the loop, null means the property never appeared;

@@ -1,6 +1,6 @@
 package com.bellavia.data.network.model.order.common
 
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 
 /**
@@ -9,10 +9,10 @@ import com.squareup.moshi.JsonClass as JsonClassMarker
  */
 @JsonClassMarker(generateAdapter = true)
 data class SwappedEntree(
-    @ConfigField(name = "requestedEntreeMenuItemId") val requestedEntreeMenuItemId: String?,
-    @ConfigField(name = "requestedEntreeMenuItemName") val requestedEntreeMenuItemName: String?,
-    @ConfigField(name = "requestedEntreeUnitPrice") val requestedEntreeUnitPrice: Double?,
-    @ConfigField(name = "swappedEntreeMenuItemId") val swappedEntreeMenuItemId: String?,
-    @ConfigField(name = "swappedEntreeMenuItemName") val swappedEntreeMenuItemName: String?,
-    @ConfigField(name = "swappedEntreeUnitPrice") val swappedEntreeUnitPrice: Double?,
+    @Json(name = "requestedEntreeMenuItemId") val requestedEntreeMenuItemId: String?,
+    @Json(name = "requestedEntreeMenuItemName") val requestedEntreeMenuItemName: String?,
+    @Json(name = "requestedEntreeUnitPrice") val requestedEntreeUnitPrice: Double?,
+    @Json(name = "swappedEntreeMenuItemId") val swappedEntreeMenuItemId: String?,
+    @Json(name = "swappedEntreeMenuItemName") val swappedEntreeMenuItemName: String?,
+    @Json(name = "swappedEntreeUnitPrice") val swappedEntreeUnitPrice: Double?,
 )

@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.order.common
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
@@ -28,7 +28,7 @@ class SwappedEntreeJsonAdapter(moshi: Moshi) : JsonAdapter<SwappedEntree>() {
     private val doubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(), "requestedEntreeUnitPrice")
 
 
-    override fun fromJson(reader: JsonReader2): SwappedEntree {
+    override fun fromJson(reader: JsonReader): SwappedEntree {
 
         var requestedEntreeMenuItemId: String? = null
         var requestedEntreeMenuItemName: String? = null

@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.order.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.ModelParcelCreator
 
@@ -12,9 +12,9 @@ import com.bellavia.ModelParcelCreator
  */
 @JsonClassMarker(generateAdapter = true)
 data class AuthorizationTransaction(
-    @ConfigField(name = "amount") val amount: Double?,
-    @ConfigField(name = "lastFourAccountNumbers") val lastFourAccountNumbers: Double?,
-    @ConfigField(name = "paymentTypeName") val paymentTypeName: Double?,
+    @Json(name = "amount") val amount: Double?,
+    @Json(name = "lastFourAccountNumbers") val lastFourAccountNumbers: Double?,
+    @Json(name = "paymentTypeName") val paymentTypeName: Double?,
 ) : Parcelable {
     /**
      * No file descriptors are written, so no special content flags.

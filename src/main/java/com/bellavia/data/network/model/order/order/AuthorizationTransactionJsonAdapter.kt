@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.order.order
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
@@ -19,7 +19,7 @@ class AuthorizationTransactionJsonAdapter(moshi: Moshi) : JsonAdapter<Authorizat
     private val doubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(), "amount")
 
 
-    override fun fromJson(reader: JsonReader2): AuthorizationTransaction {
+    override fun fromJson(reader: JsonReader): AuthorizationTransaction {
 
         var amount: Double? = null
         var lastFourAccountNumbers: Double? = null

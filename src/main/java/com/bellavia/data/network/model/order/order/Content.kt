@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.order.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.ModelParcelCreator
 import com.bellavia.ReflectionAndParcelHelpers
@@ -13,18 +13,18 @@ import com.bellavia.ReflectionAndParcelHelpers
  */
 @JsonClassMarker(generateAdapter = true)
 data class Content(
-    @ConfigField(name = "customizationId") val customizationId: Int?,
-    @ConfigField(name = "entreeContentId") val entreeContentId: String?,
-    @ConfigField(name = "isItemAvailable") val isItemAvailable: Boolean?,
-    @ConfigField(name = "itemDiscountAmount") val itemDiscountAmount: Double?,
-    @ConfigField(name = "itemExtendedPrice") val itemExtendedPrice: Double?,
-    @ConfigField(name = "itemSubtotalAmount") val itemSubtotalAmount: Double?,
-    @ConfigField(name = "itemTaxAmount") val itemTaxAmount: Double?,
-    @ConfigField(name = "itemTotalAmount") val itemTotalAmount: Double?,
-    @ConfigField(name = "itemUnitPrice") val itemUnitPrice: Double?,
-    @ConfigField(name = "menuItemId") val menuItemId: String?,
-    @ConfigField(name = "menuItemName") val menuItemName: String?,
-    @ConfigField(name = "quantity") val quantity: Int?
+    @Json(name = "customizationId") val customizationId: Int?,
+    @Json(name = "entreeContentId") val entreeContentId: String?,
+    @Json(name = "isItemAvailable") val isItemAvailable: Boolean?,
+    @Json(name = "itemDiscountAmount") val itemDiscountAmount: Double?,
+    @Json(name = "itemExtendedPrice") val itemExtendedPrice: Double?,
+    @Json(name = "itemSubtotalAmount") val itemSubtotalAmount: Double?,
+    @Json(name = "itemTaxAmount") val itemTaxAmount: Double?,
+    @Json(name = "itemTotalAmount") val itemTotalAmount: Double?,
+    @Json(name = "itemUnitPrice") val itemUnitPrice: Double?,
+    @Json(name = "menuItemId") val menuItemId: String?,
+    @Json(name = "menuItemName") val menuItemName: String?,
+    @Json(name = "quantity") val quantity: Int?
 ) : Parcelable {
 
     override fun describeContents(): Int {

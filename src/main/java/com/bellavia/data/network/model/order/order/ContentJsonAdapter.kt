@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.order.order
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
@@ -34,7 +34,7 @@ class ContentJsonAdapter(moshi: Moshi) : JsonAdapter<Content>() {
     private val doubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType, emptySet(), "itemDiscountAmount")
 
 
-    override fun fromJson(reader: JsonReader2): Content {
+    override fun fromJson(reader: JsonReader): Content {
 
         var customizationId: Int? = null
         var entreeContentId: String? = null

@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.order.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.ModelParcelCreator
 
@@ -12,55 +12,55 @@ import com.bellavia.ModelParcelCreator
  */
 @JsonClassMarker(generateAdapter = true)
 data class Delivery(
-    @ConfigField(name = "deliveryId")
+    @Json(name = "deliveryId")
     val deliveryId: String?,
-    @ConfigField(name = "dropOffAddressCity")
+    @Json(name = "dropOffAddressCity")
     val dropOffAddressCity: String?,
-    @ConfigField(name = "dropOffAddressId")
+    @Json(name = "dropOffAddressId")
     val dropOffAddressId: String?,
-    @ConfigField(name = "dropOffAddressLine1")
+    @Json(name = "dropOffAddressLine1")
     val dropOffAddressLine1: String?,
-    @ConfigField(name = "dropOffAddressLine2")
+    @Json(name = "dropOffAddressLine2")
     val dropOffAddressLine2: String?,
-    @ConfigField(name = "dropOffAddressState")
+    @Json(name = "dropOffAddressState")
     val dropOffAddressState: String?,
-    @ConfigField(name = "dropOffAddressZipCode")
+    @Json(name = "dropOffAddressZipCode")
     val dropOffAddressZipCode: String?,
-    @ConfigField(name = "dropOffAddressCountryCode")
+    @Json(name = "dropOffAddressCountryCode")
     val dropOffAddressCountryCode: String?,
-    @ConfigField(name = "dropOffContactFirstName")
+    @Json(name = "dropOffContactFirstName")
     val dropOffContactFirstName: String?,
-    @ConfigField(name = "dropOffContactLastName")
+    @Json(name = "dropOffContactLastName")
     val dropOffContactLastName: String?,
-    @ConfigField(name = "dropOffContactPhoneNumber")
+    @Json(name = "dropOffContactPhoneNumber")
     val dropOffContactPhoneNumber: String?,
-    @ConfigField(name = "dropOffInstructions")
+    @Json(name = "dropOffInstructions")
     val dropOffInstructions: String?,
-    @ConfigField(name = "feeAmount")
+    @Json(name = "feeAmount")
     val feeAmount: Double?,
-    @ConfigField(name = "feeDiscountAmount")
+    @Json(name = "feeDiscountAmount")
     val feeDiscountAmount: Double?,
-    @ConfigField(name = "feeSubTotalAmount")
+    @Json(name = "feeSubTotalAmount")
     val feeSubTotalAmount: Double?,
-    @ConfigField(name = "feeTaxAmount")
+    @Json(name = "feeTaxAmount")
     val feeTaxAmount: Double?,
-    @ConfigField(name = "meetsMinimumOrderValue")
+    @Json(name = "meetsMinimumOrderValue")
     val meetsMinimumOrderValue: Boolean = false,
-    @ConfigField(name = "minimumOrderValue")
+    @Json(name = "minimumOrderValue")
     val minimumOrderValue: Double?,
-    @ConfigField(name = "serviceFeeAmount")
+    @Json(name = "serviceFeeAmount")
     val serviceFeeAmount: Double?,
-    @ConfigField(name = "serviceFeeDiscountAmount")
+    @Json(name = "serviceFeeDiscountAmount")
     val serviceFeeDiscountAmount: Double?,
-    @ConfigField(name = "serviceFeeSubTotalAmount")
+    @Json(name = "serviceFeeSubTotalAmount")
     val serviceFeeSubTotalAmount: Double?,
-    @ConfigField(name = "serviceFeeTaxAmount")
+    @Json(name = "serviceFeeTaxAmount")
     val serviceFeeTaxAmount: Double?,
-    @ConfigField(name = "tipAmount")
+    @Json(name = "tipAmount")
     val tipAmount: Double?,
-    @ConfigField(name = "totalAmount")
+    @Json(name = "totalAmount")
     val totalAmount: Double?,
-    @ConfigField(name = "isContactlessDelivery")
+    @Json(name = "isContactlessDelivery")
     val isContactlessDelivery: Boolean?
 ) : Parcelable {
     // No file descriptors are written, so no content flags are reported.

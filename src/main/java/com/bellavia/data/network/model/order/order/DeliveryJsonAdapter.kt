@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.order.order
 
 import com.bellavia.HashUtils
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -41,7 +41,7 @@ class DeliveryJsonAdapter(moshi: Moshi) : JsonAdapter<Delivery>() {
      */
     @Volatile private var cachedConstructor: Constructor<Delivery>? = null
 
-    override fun fromJson(reader: JsonReader2): Delivery? {
+    override fun fromJson(reader: JsonReader): Delivery? {
         reader.beginObject()
 
         var deliveryId: String? = null

@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.order.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.ModelParcelCreator
 import com.bellavia.ReflectionAndParcelHelpers
@@ -12,11 +12,11 @@ import com.bellavia.ReflectionAndParcelHelpers
  */
 @JsonClassMarker(generateAdapter = true)
 data class Discount(
-    @ConfigField(name = "discountAmount") val discountAmount: Double?,
-    @ConfigField(name = "discountCode") val discountCode: String?,
-    @ConfigField(name = "discountGroup") val discountGroup: String?,
-    @ConfigField(name = "discountIsReusable") val discountIsReusable: Boolean = false,
-    @ConfigField(name = "discountName") val discountName: String?
+    @Json(name = "discountAmount") val discountAmount: Double?,
+    @Json(name = "discountCode") val discountCode: String?,
+    @Json(name = "discountGroup") val discountGroup: String?,
+    @Json(name = "discountIsReusable") val discountIsReusable: Boolean = false,
+    @Json(name = "discountName") val discountName: String?
 ) : Parcelable {
 
     override fun describeContents(): Int {

@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.order.order
 
 import com.bellavia.HashUtils
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -28,7 +28,7 @@ class DiscountJsonAdapter(moshi: Moshi) : JsonAdapter<Discount>() {
 
     @Volatile private var cachedConstructor: Constructor<Discount>? = null
 
-    override fun fromJson(reader: JsonReader2): Discount? {
+    override fun fromJson(reader: JsonReader): Discount? {
         reader.beginObject()
 
         var discountAmount: Double? = null

@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.order.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.ModelParcelCreator
 import com.bellavia.ReflectionAndParcelHelpers
@@ -12,9 +12,9 @@ import com.bellavia.ReflectionAndParcelHelpers
  */
 @JsonClassMarker(generateAdapter = true)
 data class Donation(
-    @ConfigField(name = "charitableCampaignId") val charitableCampaignId: String?,
-    @ConfigField(name = "donationAmount") val donationAmount: Double?,
-    @ConfigField(name = "donationType") val donationType: String?
+    @Json(name = "charitableCampaignId") val charitableCampaignId: String?,
+    @Json(name = "donationAmount") val donationAmount: Double?,
+    @Json(name = "donationType") val donationType: String?
 ) : Parcelable {
 
     override fun describeContents(): Int {

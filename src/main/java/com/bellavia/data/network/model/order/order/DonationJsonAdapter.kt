@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.order.order
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -21,7 +21,7 @@ class DonationJsonAdapter(moshi: Moshi) : JsonAdapter<Donation>() {
         return ViewUtils2.newBuilderWith(30, "GeneratedJsonAdapter(Donation)")
     }
 
-    override fun fromJson(reader: JsonReader2): Donation? {
+    override fun fromJson(reader: JsonReader): Donation? {
         reader.beginObject()
 
         var charitableCampaignId: String? = null

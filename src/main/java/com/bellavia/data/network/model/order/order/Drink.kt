@@ -1,41 +1,41 @@
 package com.bellavia.data.network.model.order.order
 
 import android.os.Parcelable
-import com.squareup.moshi.Json as ConfigField
-import com.squareup.moshi.JsonClass as ModelClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**
  * Only isUpSell has a default, so JSON may omit it. Every other field must be passed, though its
  * value may be null.
  */
-@ModelClass(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 @Parcelize
 data class Drink(
-    @ConfigField(name = "drinkId")
+    @Json(name = "drinkId")
     val drinkId: String?,
-    @ConfigField(name = "isItemAvailable")
+    @Json(name = "isItemAvailable")
     val isItemAvailable: Boolean?,
-    @ConfigField(name = "isUpSell")
+    @Json(name = "isUpSell")
     val isUpSell: Boolean = false,
-    @ConfigField(name = "itemDiscountAmount")
+    @Json(name = "itemDiscountAmount")
     val itemDiscountAmount: Double?,
-    @ConfigField(name = "itemExtendedPrice")
+    @Json(name = "itemExtendedPrice")
     val itemExtendedPrice: Double?,
-    @ConfigField(name = "itemSubTotalAmount")
+    @Json(name = "itemSubTotalAmount")
     val itemSubTotalAmount: Double?,
-    @ConfigField(name = "itemTaxAmount")
+    @Json(name = "itemTaxAmount")
     val itemTaxAmount: Double?,
-    @ConfigField(name = "itemTotalAmount")
+    @Json(name = "itemTotalAmount")
     val itemTotalAmount: Double?,
-    @ConfigField(name = "itemUnitPrice")
+    @Json(name = "itemUnitPrice")
     val itemUnitPrice: Double?,
-    @ConfigField(name = "menuItemId")
+    @Json(name = "menuItemId")
     val menuItemId: String?,
-    @ConfigField(name = "menuItemName")
+    @Json(name = "menuItemName")
     val menuItemName: String?,
-    @ConfigField(name = "preconfiguredItemName")
+    @Json(name = "preconfiguredItemName")
     val preconfiguredItemName: String?,
-    @ConfigField(name = "quantity")
+    @Json(name = "quantity")
     val quantity: Int?
 ): Parcelable

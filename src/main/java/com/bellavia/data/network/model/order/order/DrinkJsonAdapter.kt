@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.order.order
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -39,7 +39,7 @@ class DrinkJsonAdapter : JsonAdapter<Drink> {
         nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet, "quantity")
     }
 
-    override fun fromJson(reader: JsonReader2): Drink {
+    override fun fromJson(reader: JsonReader): Drink {
         var isUpSell = false
         reader.beginObject()
         // Bitmask of constructor parameters still taking their default. A set bit means the

@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.order.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.ModelParcelCreator
 import com.bellavia.ReflectionAndParcelHelpers
@@ -13,47 +13,47 @@ import com.bellavia.ReflectionAndParcelHelpers
  */
 @JsonClassMarker(generateAdapter = true)
 data class Entree(
-    @param:ConfigField(name = "contents")
+    @param:Json(name = "contents")
     val contents: List<Content>? = listOf(),
-    @param:ConfigField(name = "entreeDiscountAmount")
+    @param:Json(name = "entreeDiscountAmount")
     val entreeDiscountAmount: Double?,
-    @param:ConfigField(name = "entreeExtendedPrice")
+    @param:Json(name = "entreeExtendedPrice")
     val entreeExtendedPrice: Double?,
-    @param:ConfigField(name = "entreeId")
+    @param:Json(name = "entreeId")
     val entreeId: String?,
-    @param:ConfigField(name = "entreeSubTotalAmount")
+    @param:Json(name = "entreeSubTotalAmount")
     val entreeSubTotalAmount: Double?,
-    @param:ConfigField(name = "entreeTaxAmount")
+    @param:Json(name = "entreeTaxAmount")
     val entreeTaxAmount: Double?,
-    @param:ConfigField(name = "entreeTotalAmount")
+    @param:Json(name = "entreeTotalAmount")
     val entreeTotalAmount: Double?,
-    @param:ConfigField(name = "entreeUnitPrice")
+    @param:Json(name = "entreeUnitPrice")
     val entreeUnitPrice: Double?,
-    @param:ConfigField(name = "isEntreeAvailable")
+    @param:Json(name = "isEntreeAvailable")
     val isEntreeAvailable: Boolean = false,
-    @param:ConfigField(name = "isItemAvailable")
+    @param:Json(name = "isItemAvailable")
     val isItemAvailable: Boolean = false,
-    @param:ConfigField(name = "isUpSell")
+    @param:Json(name = "isUpSell")
     val isUpSell: Boolean = false,
-    @param:ConfigField(name = "itemDiscountAmount")
+    @param:Json(name = "itemDiscountAmount")
     val itemDiscountAmount: Double?,
-    @param:ConfigField(name = "itemExtendedPrice")
+    @param:Json(name = "itemExtendedPrice")
     val itemExtendedPrice: Double?,
-    @param:ConfigField(name = "itemSubTotalAmount")
+    @param:Json(name = "itemSubTotalAmount")
     val itemSubTotalAmount: Double?,
-    @param:ConfigField(name = "itemTaxAmount")
+    @param:Json(name = "itemTaxAmount")
     val itemTaxAmount: Double?,
-    @param:ConfigField(name = "itemTotalAmount")
+    @param:Json(name = "itemTotalAmount")
     val itemTotalAmount: Double?,
-    @param:ConfigField(name = "itemUnitPrice")
+    @param:Json(name = "itemUnitPrice")
     val itemUnitPrice: Double?,
-    @param:ConfigField(name = "menuItemId")
+    @param:Json(name = "menuItemId")
     val menuItemId: String?,
-    @param:ConfigField(name = "menuItemName")
+    @param:Json(name = "menuItemName")
     val menuItemName: String?,
-    @param:ConfigField(name = "preconfiguredItemName")
+    @param:Json(name = "preconfiguredItemName")
     val preconfiguredItemName: String?,
-    @param:ConfigField(name = "quantity")
+    @param:Json(name = "quantity")
     val quantity: Int?
 ) : Parcelable {
 

@@ -1,9 +1,9 @@
 package com.bellavia.data.network.model.order.order
 
-import com.bellavia.ViewUtils2 as ArgsUtil
+import com.bellavia.ViewUtils2
 import com.bellavia.HashUtils
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -57,7 +57,7 @@ class EntreeJsonAdapter(moshi: Moshi) : JsonAdapter<Entree>() {
     @Volatile
     private var constructorRef: Constructor<Entree>? = null
     override fun toString(): String {
-        return ArgsUtil.buildString(28, "GeneratedJsonAdapter(Entree)")
+        return ViewUtils2.buildString(28, "GeneratedJsonAdapter(Entree)")
     }
 
     override fun toJson(writer: JsonWriter, value: Entree?) {
@@ -139,7 +139,7 @@ class EntreeJsonAdapter(moshi: Moshi) : JsonAdapter<Entree>() {
      * Fields missing from the JSON stay null here. The three flags are the exception: they start
      * false, but their real default still comes from the constructor mask.
      */
-    override fun fromJson(reader: JsonReader2): Entree? {
+    override fun fromJson(reader: JsonReader): Entree? {
         var isEntreeAvailable: Boolean = false
         var isItemAvailable: Boolean = false
         var isUpSell: Boolean = false

@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.order.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.ParcelableFactory
 
@@ -11,22 +11,22 @@ import com.bellavia.ParcelableFactory
  * flags have defaults, while every price, id and name may be null.
  */
 @JsonClassMarker(generateAdapter = true) data class Meal(
-    @ConfigField(name = "drinks") val drinks: List<Drink> = emptyList(),
-    @ConfigField(name = "entrees") val entrees: List<Entree> = emptyList(),
-    @ConfigField(name = "isHostMeal") val isHostMeal: Boolean = false,
-    @ConfigField(name = "isMealAvailable") val isMealAvailable: Boolean = false,
-    @ConfigField(name = "mealDiscountAmount") val mealDiscountAmount: Double?,
-    @ConfigField(name = "mealExtendedPrice") val mealExtendedPrice: Double?,
-    @ConfigField(name = "mealId") val mealId: String?,
-    @ConfigField(name = "mealName") val mealName: String?,
-    @ConfigField(name = "mealSubTotalAmount") val mealSubTotalAmount: Double?,
-    @ConfigField(name = "mealTaxAmount") val mealTaxAmount: Double?,
-    @ConfigField(name = "mealTotalAmount") val mealTotalAmount: Double?,
-    @ConfigField(name = "mealUnitPrice") val mealUnitPrice: Double?,
-    @ConfigField(name = "preconfiguredMealId") val preconfiguredMealId: String?,
-    @ConfigField(name = "preconfiguredMealName") val preconfiguredMealName: String?,
-    @ConfigField(name = "sides") val sides: List<Side> = emptyList(),
-    @ConfigField(name = "wasMealModified") val wasMealModified: Boolean = false
+    @Json(name = "drinks") val drinks: List<Drink> = emptyList(),
+    @Json(name = "entrees") val entrees: List<Entree> = emptyList(),
+    @Json(name = "isHostMeal") val isHostMeal: Boolean = false,
+    @Json(name = "isMealAvailable") val isMealAvailable: Boolean = false,
+    @Json(name = "mealDiscountAmount") val mealDiscountAmount: Double?,
+    @Json(name = "mealExtendedPrice") val mealExtendedPrice: Double?,
+    @Json(name = "mealId") val mealId: String?,
+    @Json(name = "mealName") val mealName: String?,
+    @Json(name = "mealSubTotalAmount") val mealSubTotalAmount: Double?,
+    @Json(name = "mealTaxAmount") val mealTaxAmount: Double?,
+    @Json(name = "mealTotalAmount") val mealTotalAmount: Double?,
+    @Json(name = "mealUnitPrice") val mealUnitPrice: Double?,
+    @Json(name = "preconfiguredMealId") val preconfiguredMealId: String?,
+    @Json(name = "preconfiguredMealName") val preconfiguredMealName: String?,
+    @Json(name = "sides") val sides: List<Side> = emptyList(),
+    @Json(name = "wasMealModified") val wasMealModified: Boolean = false
 ) : Parcelable {
     /**
      * No file descriptors are written, so no content flags are reported.

@@ -1,7 +1,7 @@
 package com.bellavia.data.network.model.order.order
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -27,7 +27,7 @@ class MealJsonAdapter(moshi: Moshi) : JsonAdapter<Meal>() {
     private val stringAdapter: JsonAdapter<String?>
     private val sidesAdapter: JsonAdapter<List<Side>>
 
-    override fun fromJson(reader: JsonReader2): Meal {
+    override fun fromJson(reader: JsonReader): Meal {
         var drinks: List<Drink>? = null
         var entrees: List<Entree>? = null
         var isHostMeal: Boolean = false

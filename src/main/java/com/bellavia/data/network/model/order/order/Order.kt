@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.order.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.ParcelableFactory
 import com.bellavia.ReflectionAndParcelHelpers
@@ -10,59 +10,59 @@ import com.bellavia.data.network.model.order.common.Payment
 import java.util.Date
 
 /**
- * Wire field names are given explicitly through ConfigField, so renaming a Kotlin property does
+ * Wire field names are given explicitly through Json, so renaming a Kotlin property does
  * not change the JSON key.
  */
 @JsonClassMarker(generateAdapter = true)
 data class Order(
-    @ConfigField(name = "bagPickupLocationId") val bagPickupLocationId: Int?,
-    @ConfigField(name = "createdDateTimeUtc") val createdDateTimeUtc: String?,
-    @ConfigField(name = "customerFirstName") val customerFirstName: String?,
-    @ConfigField(name = "delivery") val delivery: Delivery?,
-    @ConfigField(name = "deliveryFeeObtained") val deliveryFeeObtained: Boolean = false,
-    @ConfigField(name = "discounts") val discounts: List<Discount> = emptyList(),
-    @ConfigField(name = "discountsWereCalculated") val discountsWereCalculated: Boolean = false,
-    @ConfigField(name = "donations") val donations: List<Donation> = emptyList(),
-    @ConfigField(name = "groupOrderId") val groupOrderId: String?,
-    @ConfigField(name = "groupOrderMessage") val groupOrderMessage: String?,
-    @ConfigField(name = "isAboveStorePayment") val isAboveStorePayment: Boolean? = false,
-    @ConfigField(name = "isOrderActuallyEligibleForDelivery") val isOrderActuallyEligibleForDelivery: Boolean = false,
-    @ConfigField(name = "isOrderAvailable") val isOrderAvailable: Boolean = false,
-    @ConfigField(name = "isOrderComplete") val isOrderComplete: Boolean = false,
-    @ConfigField(name = "isOrderPotentiallyEligibleForDelivery") val isOrderPotentiallyEligibleForDelivery: Boolean = false,
-    @ConfigField(name = "lastUpdateDateTimeUtc") val lastUpdateDateTimeUtc: Date?,
-    @ConfigField(name = "meals") val meals: List<Meal> = emptyList(),
-    @ConfigField(name = "onlineOrderDatabaseOrderId") val onlineOrderDatabaseOrderId: Long?,
-    @ConfigField(name = "orderDateTimeLocal") val orderDateTimeLocal: Date?,
-    @ConfigField(name = "orderDiscountAmount") val orderDiscountAmount: Double?,
-    @ConfigField(name = "orderDonationAmount") val orderDonationAmount: Double?,
-    @ConfigField(name = "orderFeeAmount") val orderFeeAmount: Double?,
-    @ConfigField(name = "orderId") val orderId: String,
-    @ConfigField(name = "orderMealsExtendedPrice") val orderMealsExtendedPrice: Double?,
-    @ConfigField(name = "orderMealsSubTotalAmount") val orderMealsSubTotalAmount: Double?,
-    @ConfigField(name = "orderMealsUnitPrice") val orderMealsUnitPrice: Double?,
-    @ConfigField(name = "orderPreDiscountSubTotalAmount") val orderPreDiscountSubTotalAmount: Double?,
-    @ConfigField(name = "orderShortCode") val orderShortCode: String?,
-    @ConfigField(name = "orderSource") val orderSource: String?,
-    @ConfigField(name = "orderStatus") val orderStatus: String?,
-    @ConfigField(name = "orderSubTotalAmount") val orderSubTotalAmount: Double?,
-    @ConfigField(name = "orderTaxAmount") val orderTaxAmount: Double?,
-    @ConfigField(name = "orderTipAmount") val orderTipAmount: Double?,
-    @ConfigField(name = "orderCrewTipAmount") val orderCrewTipAmount: Double?,
-    @ConfigField(name = "orderTotalAmount") val orderTotalAmount: Double?,
-    @ConfigField(name = "orderType") val orderType: Int?,
-    @ConfigField(name = "orderTypeName") val orderTypeName: String?,
-    @ConfigField(name = "pickupDateTimeLocal") val pickupDateTimeLocal: Date?,
-    @ConfigField(name = "restaurantId") val restaurantId: Int?,
-    @ConfigField(name = "taxesAndFees") val taxesAndFees: TaxAndFees?,
-    @ConfigField(name = "taxWasCalculated") val taxWasCalculated: Boolean = false,
-    @ConfigField(name = "payments") val payments: List<Payment> = emptyList(),
-    @ConfigField(name = "nonFoodItems") val nonFoodItems: List<NonFoodItem> = emptyList(),
-    @ConfigField(name = "authorizationTransaction") val authorizationTransaction: AuthorizationTransaction? = null,
-    @ConfigField(name = "discountErrorCode") val discountErrorCode: String? = null,
-    @ConfigField(name = "discountErrorContent") val discountErrorContent: String? = null,
+    @Json(name = "bagPickupLocationId") val bagPickupLocationId: Int?,
+    @Json(name = "createdDateTimeUtc") val createdDateTimeUtc: String?,
+    @Json(name = "customerFirstName") val customerFirstName: String?,
+    @Json(name = "delivery") val delivery: Delivery?,
+    @Json(name = "deliveryFeeObtained") val deliveryFeeObtained: Boolean = false,
+    @Json(name = "discounts") val discounts: List<Discount> = emptyList(),
+    @Json(name = "discountsWereCalculated") val discountsWereCalculated: Boolean = false,
+    @Json(name = "donations") val donations: List<Donation> = emptyList(),
+    @Json(name = "groupOrderId") val groupOrderId: String?,
+    @Json(name = "groupOrderMessage") val groupOrderMessage: String?,
+    @Json(name = "isAboveStorePayment") val isAboveStorePayment: Boolean? = false,
+    @Json(name = "isOrderActuallyEligibleForDelivery") val isOrderActuallyEligibleForDelivery: Boolean = false,
+    @Json(name = "isOrderAvailable") val isOrderAvailable: Boolean = false,
+    @Json(name = "isOrderComplete") val isOrderComplete: Boolean = false,
+    @Json(name = "isOrderPotentiallyEligibleForDelivery") val isOrderPotentiallyEligibleForDelivery: Boolean = false,
+    @Json(name = "lastUpdateDateTimeUtc") val lastUpdateDateTimeUtc: Date?,
+    @Json(name = "meals") val meals: List<Meal> = emptyList(),
+    @Json(name = "onlineOrderDatabaseOrderId") val onlineOrderDatabaseOrderId: Long?,
+    @Json(name = "orderDateTimeLocal") val orderDateTimeLocal: Date?,
+    @Json(name = "orderDiscountAmount") val orderDiscountAmount: Double?,
+    @Json(name = "orderDonationAmount") val orderDonationAmount: Double?,
+    @Json(name = "orderFeeAmount") val orderFeeAmount: Double?,
+    @Json(name = "orderId") val orderId: String,
+    @Json(name = "orderMealsExtendedPrice") val orderMealsExtendedPrice: Double?,
+    @Json(name = "orderMealsSubTotalAmount") val orderMealsSubTotalAmount: Double?,
+    @Json(name = "orderMealsUnitPrice") val orderMealsUnitPrice: Double?,
+    @Json(name = "orderPreDiscountSubTotalAmount") val orderPreDiscountSubTotalAmount: Double?,
+    @Json(name = "orderShortCode") val orderShortCode: String?,
+    @Json(name = "orderSource") val orderSource: String?,
+    @Json(name = "orderStatus") val orderStatus: String?,
+    @Json(name = "orderSubTotalAmount") val orderSubTotalAmount: Double?,
+    @Json(name = "orderTaxAmount") val orderTaxAmount: Double?,
+    @Json(name = "orderTipAmount") val orderTipAmount: Double?,
+    @Json(name = "orderCrewTipAmount") val orderCrewTipAmount: Double?,
+    @Json(name = "orderTotalAmount") val orderTotalAmount: Double?,
+    @Json(name = "orderType") val orderType: Int?,
+    @Json(name = "orderTypeName") val orderTypeName: String?,
+    @Json(name = "pickupDateTimeLocal") val pickupDateTimeLocal: Date?,
+    @Json(name = "restaurantId") val restaurantId: Int?,
+    @Json(name = "taxesAndFees") val taxesAndFees: TaxAndFees?,
+    @Json(name = "taxWasCalculated") val taxWasCalculated: Boolean = false,
+    @Json(name = "payments") val payments: List<Payment> = emptyList(),
+    @Json(name = "nonFoodItems") val nonFoodItems: List<NonFoodItem> = emptyList(),
+    @Json(name = "authorizationTransaction") val authorizationTransaction: AuthorizationTransaction? = null,
+    @Json(name = "discountErrorCode") val discountErrorCode: String? = null,
+    @Json(name = "discountErrorContent") val discountErrorContent: String? = null,
     /** Whether the order's restaurant is locked; OrderManager refreshes the restaurant only when it isn't. */
-    @ConfigField(name = "restaurantLocked") val restaurantLocked: Boolean? = null,
+    @Json(name = "restaurantLocked") val restaurantLocked: Boolean? = null,
 ): Parcelable {
 
     // No file descriptors are written, so no content flags are reported.

@@ -1,8 +1,8 @@
 package com.bellavia.data.network.model.order.order
 
-import com.bellavia.ViewUtils2 as ArgsUtil
+import com.bellavia.ViewUtils2
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
@@ -122,7 +122,7 @@ class OrderJsonAdapter(moshi: Moshi) : JsonAdapter<Order>() {
      * value. Booleans default to false locally, but only the mask decides whether that value or
      * the constructor default is used.
      */
-    override fun fromJson(reader: JsonReader2): Order {
+    override fun fromJson(reader: JsonReader): Order {
         var bagPickupLocationId: Int? = null
         var createdDateTimeUtc: String? = null
         var customerFirstName: String? = null
@@ -646,6 +646,6 @@ class OrderJsonAdapter(moshi: Moshi) : JsonAdapter<Order>() {
 
     override fun toString(): String {
         // 27 is the length of "GeneratedJsonAdapter(Order)", used to size the builder.
-        return ArgsUtil.newBuilderWith(27, "GeneratedJsonAdapter(Order)")
+        return ViewUtils2.newBuilderWith(27, "GeneratedJsonAdapter(Order)")
     }
 }

@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.order.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.ParcelableFactory
 
@@ -12,31 +12,31 @@ import com.bellavia.ParcelableFactory
  */
 @JsonClassMarker(generateAdapter = true)
 data class Side(
-    @ConfigField(name = "isItemAvailable")
+    @Json(name = "isItemAvailable")
     val isItemAvailable: Boolean = false,
-    @ConfigField(name = "isUpSell")
+    @Json(name = "isUpSell")
     val isUpSell: Boolean = false,
-    @ConfigField(name = "itemDiscountApplied")
+    @Json(name = "itemDiscountApplied")
     val itemDiscountAmount: Double?,
-    @ConfigField(name = "itemExtendedPrice")
+    @Json(name = "itemExtendedPrice")
     val itemExtendedPrice: Double?,
-    @ConfigField(name = "itemSubTotalAmount")
+    @Json(name = "itemSubTotalAmount")
     val itemSubTotalAmount: Double?,
-    @ConfigField(name = "itemTaxAmount")
+    @Json(name = "itemTaxAmount")
     val itemTaxAmount: Double?,
-    @ConfigField(name = "itemTotalAmount")
+    @Json(name = "itemTotalAmount")
     val itemTotalAmount: Double?,
-    @ConfigField(name = "itemUnitPrice")
+    @Json(name = "itemUnitPrice")
     val itemUnitPrice: Double?,
-    @ConfigField(name = "menuItemId")
+    @Json(name = "menuItemId")
     val menuItemId: String?,
-    @ConfigField(name = "menuItemName")
+    @Json(name = "menuItemName")
     val menuItemName: String?,
-    @ConfigField(name = "preconfiguredItemName")
+    @Json(name = "preconfiguredItemName")
     val preconfiguredItemName: String?,
-    @ConfigField(name = "quantity")
+    @Json(name = "quantity")
     val quantity: Int?,
-    @ConfigField(name = "sideId")
+    @Json(name = "sideId")
     val sideId: String?,
 ) : Parcelable {
 

@@ -3,7 +3,7 @@ package com.bellavia.data.network.model.order.order
 import com.bellavia.HashUtils
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.internal.Util as JsonUtil
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
@@ -70,7 +70,7 @@ class SideJsonAdapter(moshi: Moshi) : JsonAdapter<Side>() {
         return ViewUtils2.newBuilderWith(26, "GeneratedJsonAdapter(Side)")
     }
 
-    override fun fromJson(reader: JsonReader2): Side {
+    override fun fromJson(reader: JsonReader): Side {
         var isItemAvailable: Boolean = false
         reader.beginObject()
         // Bit 0 and bit 1 start set, meaning "use the default"; each is cleared when its boolean

@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.order.order
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.squareup.moshi.Json as ConfigField
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass as JsonClassMarker
 import com.bellavia.ParcelableCreator
 
@@ -12,13 +12,13 @@ import com.bellavia.ParcelableCreator
  */
 @JsonClassMarker(generateAdapter = true)
 data class TaxAndFees(
-    @ConfigField(name = "taxAndFeeTotal")
+    @Json(name = "taxAndFeeTotal")
     val taxAndFeeTotal: Double?,
-    @ConfigField(name = "tax")
+    @Json(name = "tax")
     val tax: Double?,
-    @ConfigField(name = "deliveryServiceFee")
+    @Json(name = "deliveryServiceFee")
     val deliveryServiceFee: Double?,
-    @ConfigField(name = "deliveryRegulatoryFee")
+    @Json(name = "deliveryRegulatoryFee")
     val deliveryRegulatoryFee: Double?,
 ) : Parcelable {
 

@@ -2,7 +2,7 @@ package com.bellavia.data.network.model.order.order
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
-import com.squareup.moshi.JsonReader as JsonReader2
+import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.bellavia.ViewUtils2
@@ -34,7 +34,7 @@ class TaxAndFeesJsonAdapter(moshi: Moshi) : JsonAdapter<TaxAndFees?>() {
      * Every field is nullable without a default, so the plain constructor is always used and no
      * mask is needed. An empty object yields all nulls.
      */
-    override fun fromJson(reader: JsonReader2): TaxAndFees {
+    override fun fromJson(reader: JsonReader): TaxAndFees {
         reader.beginObject()
         var taxAndFeeTotal: Double? = null
         var tax: Double? = null

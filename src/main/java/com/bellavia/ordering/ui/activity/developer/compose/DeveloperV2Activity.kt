@@ -24,7 +24,7 @@ import com.bellavia.AppColors
 import com.bellavia.AppTheme
 import com.bellavia.HostActivity
 import com.bellavia.LocalAppTypography
-import androidx.activity.OnBackPressedDispatcher as NavigationController
+import androidx.activity.OnBackPressedDispatcher
 import androidx.activity.addCallback
 import com.bellavia.SnackBarData
 import com.bellavia.ordering.R
@@ -38,7 +38,7 @@ class DeveloperV2Activity : AppCompatActivity(), HostActivity {
      * lateinit and never assigned here, so reading it before assignment throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var composeState: NavigationController
+    lateinit var composeState: OnBackPressedDispatcher
     val isLoading = mutableStateOf(false)
     /**
      * Toolbar reads this state during composition, so changing it recomposes the toolbar; the
@@ -86,7 +86,7 @@ class DeveloperV2Activity : AppCompatActivity(), HostActivity {
     }
 
     @Composable
-    fun BackHandler(navController: NavigationController) {
+    fun BackHandler(navController: OnBackPressedDispatcher) {
         // addCallback runs on every recomposition, so each recomposition registers another
         // listener that finishes the activity.
         navController.addCallback { finish() }

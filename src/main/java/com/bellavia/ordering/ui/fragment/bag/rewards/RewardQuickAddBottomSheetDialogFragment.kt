@@ -11,13 +11,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.databinding.DataBindingUtil as BindingInflater
+import androidx.databinding.DataBindingUtil
 import com.bellavia.ItemAdapter
 import com.bellavia.OrderInfoBindingBase
-import com.bellavia.RecyclerViewUtils as RecyclerViewStyler
+import com.bellavia.RecyclerViewUtils
 import com.bellavia.ViewUtils2
 import com.bellavia.ordering.ui.fragment.bag.rewards.RewardQuickAddViewModel
-import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewDataBindingDialogFragment
 import kotlinx.coroutines.launch
@@ -66,12 +66,12 @@ class RewardQuickAddBottomSheetDialogFragment : BaseViewDataBindingDialogFragmen
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The binding is inflated here with no parent because onCreateView returns null; the
         // dialog owns the content view instead of the fragment.
-        binding = BindingInflater.inflate(
+        binding = DataBindingUtil.inflate(
             LayoutInflater.from(context), R.layout.fragment_reward_quick_add_bottom_sheet,
             null, false
         )
 
-        return SheetDialog(requireContext(), theme).apply {
+        return BottomSheetDialog(requireContext(), theme).apply {
             setContentView(binding.root)
         }
     }
@@ -106,7 +106,7 @@ class RewardQuickAddBottomSheetDialogFragment : BaseViewDataBindingDialogFragmen
     private fun setupRewardsRecycler(recycler: RecyclerView) {
         recycler.apply {
             ViewUtils2.configureRecyclerView(this, LinearLayoutManager(context), 2, false, false)
-            RecyclerViewStyler.applyStyle(this)
+            RecyclerViewUtils.applyStyle(this)
             // Item animations are turned off for this list.
             itemAnimator = null
             adapter = rewardsAdapter

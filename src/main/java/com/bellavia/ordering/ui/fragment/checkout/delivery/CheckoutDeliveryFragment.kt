@@ -6,15 +6,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bellavia.ActivityLayoutObserver
 import com.bellavia.BooleanUtils
-import androidx.recyclerview.widget.PagerSnapHelper as CardSnapHelper
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.bellavia.CheckoutDeliveryBinding
-import com.bellavia.CheckoutViewModel3 as CheckoutSharedViewModel
+import com.bellavia.CheckoutViewModel3
 import com.bellavia.CheckoutViewModel
 import com.bellavia.NonFoodItemsAdapter
-import com.bellavia.ContentAdapter as DeliveryAdapter
+import com.bellavia.ContentAdapter
 import com.bellavia.DeliveryFragmentAction
 import com.bellavia.DeliveryFragmentProducer
-import com.bellavia.DeliveryTimesState as DeliveryInfo
+import com.bellavia.DeliveryTimesState
 import com.bellavia.DeliveryObserver
 import androidx.lifecycle.MutableLiveData
 import com.bellavia.DialogContentObserver
@@ -30,7 +30,7 @@ import com.bellavia.PaymentCardsScrollListener
 import com.bellavia.RecyclerViewUtils
 import com.bellavia.DeliveryScrollAttacher
 import com.bellavia.TrackerCallback
-import com.bellavia.BindingAdapters2 as ViewExtensions
+import com.bellavia.BindingAdapters2
 import androidx.lifecycle.lifecycleScope
 import com.bellavia.data.network.model.order.order.Order
 import kotlinx.coroutines.launch
@@ -52,7 +52,7 @@ class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, Chec
      */
     private val viewModelLazy: Lazy<CheckoutViewModel> = viewModel()
     // The checkout screen's own view model, held by the parent CheckoutFragment (the pager's host).
-    private val checkoutViewModelLazy: Lazy<CheckoutSharedViewModel> = viewModel(
+    private val checkoutViewModelLazy: Lazy<CheckoutViewModel3> = viewModel(
         ownerProducer = { requireParentFragment() }
     )
 
@@ -66,8 +66,8 @@ class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, Chec
 
     private val nonFoodItemsAdapterLazy = lazy(NoArgProducer(11))
 
-    val tipsAdapter: DeliveryAdapter
-        get() = tipsAdapterLazy.value as DeliveryAdapter
+    val tipsAdapter: ContentAdapter
+        get() = tipsAdapterLazy.value as ContentAdapter
 
     val nonFoodItemsAdapter: NonFoodItemsAdapter
         get() = nonFoodItemsAdapterLazy.value as NonFoodItemsAdapter
@@ -131,7 +131,7 @@ class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, Chec
         }
     }
 
-    fun getCheckoutViewModel(): CheckoutSharedViewModel {
+    fun getCheckoutViewModel(): CheckoutViewModel3 {
         return checkoutViewModelLazy.value
     }
 
@@ -165,7 +165,7 @@ class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, Chec
             adapter = paymentCardsAdapter
             // The snap helper is attached after the adapter, so that paging between payment cards
             // snaps to a single card.
-            CardSnapHelper().attachToRecyclerView(this)
+            PagerSnapHelper().attachToRecyclerView(this)
         }
 
         // Setup non-food items RecyclerView
@@ -415,7 +415,7 @@ class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, Chec
      * offline. In every other case both the placeholder and the content are hidden.
      */
     fun updateDeliveryEstimate(
-        info: DeliveryInfo?,
+        info: DeliveryTimesState?,
         isLoading: Boolean
     ) {
         // A null info or a null isInProgress counts as not in progress.
@@ -427,11 +427,11 @@ class CheckoutDeliveryFragment : BaseViewBindingFragment<CheckoutViewModel, Chec
         if (!showProgress && hasEstimate && isOnline) {
             // When content is shown, the placeholder stays visible only while not loading, so the
             // placeholder and the content can both be visible at once.
-            ViewExtensions.setVisible(binding!!.deliveryAddressView.root, !isLoading, null)
-            ViewExtensions.setVisible(binding!!.contentLayout, true, null)
+            BindingAdapters2.setVisible(binding!!.deliveryAddressView.root, !isLoading, null)
+            BindingAdapters2.setVisible(binding!!.contentLayout, true, null)
         } else {
-            ViewExtensions.setVisible(binding!!.deliveryAddressView.root, false, null)
-            ViewExtensions.setVisible(binding!!.contentLayout, false, null)
+            BindingAdapters2.setVisible(binding!!.deliveryAddressView.root, false, null)
+            BindingAdapters2.setVisible(binding!!.contentLayout, false, null)
         }
     }
 

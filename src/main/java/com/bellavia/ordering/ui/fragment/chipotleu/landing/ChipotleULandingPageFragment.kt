@@ -17,9 +17,9 @@ import com.bellavia.ChipotleUPointsViewModel
 import com.bellavia.ColorPalette
 import com.bellavia.LandingPageBody
 import com.bellavia.LandingPageContent
-import com.bellavia.WelcomeLambda as LandingPageOwnerProducer
-import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnLifecycleDestroyed as LifecycleCompositionStrategy
-import com.bellavia.GlobalStateScreen.Render as render
+import com.bellavia.WelcomeLambda
+import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnLifecycleDestroyed
+import com.bellavia.GlobalStateScreen.Render
 import com.bellavia.ordering.ui.base.BaseComposeFragment
 import com.fullstory.FS
 import kotlinx.coroutines.launch
@@ -38,8 +38,8 @@ class ChipotleULandingPageFragment : BaseComposeFragment<ChipotleULandingViewMod
      * NONE is enough because the view model is only touched from the main thread during the
      * fragment lifecycle.
      */
-    override val viewModel: ChipotleULandingViewModel by koinViewModel(ownerProducer = LandingPageOwnerProducer(this, 0))
-    private val secondaryViewModel: ChipotleUPointsViewModel by koinViewModel(ownerProducer = LandingPageOwnerProducer(this, 1))
+    override val viewModel: ChipotleULandingViewModel by koinViewModel(ownerProducer = WelcomeLambda(this, 0))
+    private val secondaryViewModel: ChipotleUPointsViewModel by koinViewModel(ownerProducer = WelcomeLambda(this, 1))
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -49,7 +49,7 @@ class ChipotleULandingPageFragment : BaseComposeFragment<ChipotleULandingViewMod
         return ComposeView(requireContext()).apply {
             // Ties disposal of the composition to the view lifecycle, so the composition is
             // released when the view is destroyed rather than when the fragment is.
-            setViewCompositionStrategy(LifecycleCompositionStrategy(viewLifecycleOwner.lifecycle))
+            setViewCompositionStrategy(DisposeOnLifecycleDestroyed(viewLifecycleOwner.lifecycle))
             setContent {
                 this@ChipotleULandingPageFragment.Content()
             }
@@ -75,7 +75,7 @@ class ChipotleULandingPageFragment : BaseComposeFragment<ChipotleULandingViewMod
         val modifier = Modifier.fillMaxSize().background(ColorPalette.background)
         // The state object itself, not its current value, is passed down so the body can read
         // updates directly.
-        render(
+        Render(
             globalState = state.value.globalState,
             modifier = modifier,
             content = {

@@ -14,19 +14,19 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnLifecycleDestroyed as LifecycleCompositionStrategy
+import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnLifecycleDestroyed
 import androidx.compose.ui.unit.dp
 import com.bellavia.ABTestDialog
 import com.bellavia.AbTestItem
-import com.bellavia.Content as ABTestsLoaded
+import com.bellavia.Content
 import com.bellavia.ABTestsLoading
 import com.bellavia.ABTestsScreen
-import com.bellavia.ContentBase as ABTestsState
+import com.bellavia.ContentBase
 import com.bellavia.ABTestsStateContent
 import com.bellavia.ABTestsViewModel
 import com.bellavia.LoadingContainer
 import com.bellavia.ABTestsMenu
-import androidx.compose.foundation.lazy.LazyColumn as VerticalList
+import androidx.compose.foundation.lazy.LazyColumn
 import com.bellavia.abTestItems
 import com.bellavia.ordering.ui.base.BaseComposeFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -46,7 +46,7 @@ class ABTestsFragment : BaseComposeFragment<ABTestsViewModel>() {
         return ComposeView(requireContext()).apply {
             // Uses the view lifecycle, not the fragment lifecycle, so the composition is disposed
             // when the fragment's view is destroyed.
-            setViewCompositionStrategy(LifecycleCompositionStrategy(viewLifecycleOwner.lifecycle))
+            setViewCompositionStrategy(DisposeOnLifecycleDestroyed(viewLifecycleOwner.lifecycle))
             setContent {
                 ABTestsScreen(this@ABTestsFragment)
             }
@@ -62,16 +62,16 @@ class ABTestsFragment : BaseComposeFragment<ABTestsViewModel>() {
     }
 
     @Composable
-    fun ABTestsContent(state: ABTestsState, onTestChanged: Function2<*, *, *>) {
+    fun ABTestsContent(state: ContentBase, onTestChanged: Function2<*, *, *>) {
         LoadingContainer(Modifier.fillMaxSize(), state is ABTestsLoading) {
             ABTestsStateContent(this@ABTestsFragment, state, onTestChanged)
         }
     }
 
     @Composable
-    fun ABTestsList(state: ABTestsLoaded, onTestChanged: Function2<*, *, *>) {
+    fun ABTestsList(state: Content, onTestChanged: Function2<*, *, *>) {
         // Lists the loaded tests with 24dp padding on every side of the list content.
-        VerticalList(
+        LazyColumn(
             modifier = Modifier.fillMaxSize(),
             contentPadding = PaddingValues(24.dp)
         ) {

@@ -11,7 +11,7 @@ import com.bellavia.FragmentFeatureFlagsBinding
 import com.bellavia.ItemAdapter
 import com.bellavia.FeatureFlagsMenu
 import com.bellavia.PaymentMethodsViewModel
-import com.bellavia.applyListDefaults as applyDefaults
+import com.bellavia.applyListDefaults
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
@@ -43,7 +43,7 @@ class FeatureFlagsFragment :
             rv.isHorizontalScrollBarEnabled = false
             val divider = FS.Resources_getDrawable(rv.context, R.drawable.bg_divider)
             rv.addItemDecoration(DividerDecoration(divider))
-            rv.applyDefaults()
+            rv.applyListDefaults()
             // With no item animator, replacing the whole list on each emission redraws rows in
             // place instead of animating changes.
             rv.itemAnimator = null

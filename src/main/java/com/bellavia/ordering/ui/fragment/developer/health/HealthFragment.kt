@@ -10,7 +10,7 @@ import com.bellavia.DividerDecoration
 import com.bellavia.FragmentHealthBinding
 import com.bellavia.HealthViewModel
 import com.bellavia.ItemAdapter
-import com.bellavia.applyListDefaults as applyDefaults
+import com.bellavia.applyListDefaults
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
@@ -40,7 +40,7 @@ class HealthFragment: BaseViewBindingFragment<HealthViewModel, FragmentHealthBin
             rv.isHorizontalScrollBarEnabled = false
             val divider = FS.Resources_getDrawable(rv.context, R.drawable.bg_divider)
             rv.addItemDecoration(DividerDecoration(divider))
-            rv.applyDefaults()
+            rv.applyListDefaults()
             // Without an item animator, each full list replacement redraws without change
             // animations.
             rv.itemAnimator = null

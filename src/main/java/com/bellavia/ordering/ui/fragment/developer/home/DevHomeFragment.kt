@@ -11,7 +11,7 @@ import com.bellavia.DividerDecoration
 import com.bellavia.FragmentDevHomeBinding
 import com.bellavia.ItemAdapter
 import com.bellavia.StateHolderViewModel
-import com.bellavia.applyListDefaults as applyDefaults
+import com.bellavia.applyListDefaults
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
@@ -44,7 +44,7 @@ class DevHomeFragment: BaseViewBindingFragment<StateHolderViewModel, FragmentDev
             rv.isHorizontalScrollBarEnabled = false
             val divider = FS.Resources_getDrawable(rv.context, R.drawable.bg_divider)
             rv.addItemDecoration(DividerDecoration(divider))
-            rv.applyDefaults()
+            rv.applyListDefaults()
             // No item animator, so each full list replacement redraws rows without change
             // animations.
             rv.itemAnimator = null

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.bellavia.FragmentDevLottieBinding
 import com.bellavia.ItemAdapter
 import com.bellavia.LottieAnimationList
-import com.bellavia.applyListDefaults as applyDefaults
+import com.bellavia.applyListDefaults
 import com.bellavia.ViewUtils2
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
@@ -35,7 +35,7 @@ class LottieAnimationFragment: BaseViewBindingFragment<LottieAnimationList, Frag
                 verticalScrollBarEnabled = false,
                 horizontalScrollBarEnabled = false
             )
-            rv.applyDefaults()
+            rv.applyListDefaults()
             // Disables change animations so whole list replacements redraw in place.
             rv.itemAnimator = null
             rv.adapter = itemAdapter

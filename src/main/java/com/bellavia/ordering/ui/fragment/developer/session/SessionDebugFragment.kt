@@ -14,7 +14,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.unit.dp
 import com.bellavia.ClientContent
-import com.bellavia.LoadingContainer as LoadingContent
+import com.bellavia.LoadingContainer
 import com.bellavia.SessionDebugContentState
 import com.bellavia.SessionDebugLoadingState
 import com.bellavia.SessionDebugUiState
@@ -46,7 +46,7 @@ class SessionDebugFragment: BaseComposeFragment<SessionDebugViewModel>() {
     fun renderState(uiState: SessionDebugUiState) {
         // Only the loading state turns the spinner on; every other state shows the content slot.
         val isLoading = uiState is SessionDebugLoadingState
-        LoadingContent(Modifier.fillMaxSize(), isLoading) {
+        LoadingContainer(Modifier.fillMaxSize(), isLoading) {
             // Only the content state draws anything; other states, and content with a null client,
             // leave the slot empty.
             when(uiState) {

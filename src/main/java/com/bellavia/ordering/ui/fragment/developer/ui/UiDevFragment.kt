@@ -10,17 +10,17 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import com.bellavia.ActionsUiState
 import com.bellavia.ComposeScreen
-import androidx.compose.foundation.layout.PaddingValues as ComposeSpacing
+import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
-import com.bellavia.BaseViewModel as DialogViewModel
+import com.bellavia.BaseViewModel
 import com.bellavia.Dimensions
 import com.bellavia.uiDevScreen
 import com.bellavia.UiDevActionItems
-import androidx.compose.foundation.lazy.LazyColumn as VerticalList
+import androidx.compose.foundation.lazy.LazyColumn
 import com.bellavia.ScreenViewModelHolder
 import com.bellavia.UiDevViewModelLazy
-import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnLifecycleDestroyed as WrappedDelegate
+import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnLifecycleDestroyed
 import androidx.compose.ui.unit.dp
 import com.bellavia.ordering.ui.base.BaseComposeFragment
 import kotlin.LazyThreadSafetyMode
@@ -45,7 +45,7 @@ class UiDevFragment : BaseComposeFragment<ScreenViewModelHolder>() {
     ): View = ComposeView(requireContext()).apply {
         // The strategy is built from the fragment's view lifecycle, so composition disposal follows that
         // lifecycle rather than view detachment.
-        setViewCompositionStrategy(WrappedDelegate(viewLifecycleOwner.lifecycle))
+        setViewCompositionStrategy(DisposeOnLifecycleDestroyed(viewLifecycleOwner.lifecycle))
         // The screen content is provided by a restartable composable lambda bound to this fragment.
         setContent(
             composableLambdaInstance(-719885193, true, uiDevScreen(this@UiDevFragment))
@@ -58,9 +58,9 @@ class UiDevFragment : BaseComposeFragment<ScreenViewModelHolder>() {
         // Reads the dimensions supplied by the enclosing theme; the same margin pads all four
         // sides of the list.
         val margin = (ComposeScreen.localDimensions.current as Dimensions).margins.large.dp
-        VerticalList(
+        LazyColumn(
             modifier = Modifier.fillMaxSize(),
-            contentPadding = ComposeSpacing(margin, margin, margin, margin),
+            contentPadding = PaddingValues(margin, margin, margin, margin),
             content = remember(item) {
                 // Keyed on item, so the content lambda is rebuilt only when a different item is
                 // passed, not on every recomposition.

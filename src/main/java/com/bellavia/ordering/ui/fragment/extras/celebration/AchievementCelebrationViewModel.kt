@@ -5,7 +5,7 @@ import com.bellavia.AchievementCelebrationState
 import com.bellavia.EventChannel
 import com.bellavia.MarkAchievementsSeen
 import com.bellavia.SetAchievementsAsSeenUseCase
-import androidx.lifecycle.MutableLiveData as StateHolder
+import androidx.lifecycle.MutableLiveData
 import com.bellavia.data.network.model.rewardsexchange.Achievement
 import com.bellavia.ordering.ui.base.BaseViewModel
 import androidx.lifecycle.viewModelScope
@@ -22,7 +22,7 @@ class AchievementCelebrationViewModel(
     setAchievementsAsSeenUseCase: SetAchievementsAsSeenUseCase,
 ) : BaseViewModel() {
 
-    val stateHolder = StateHolder(
+    val stateHolder = MutableLiveData(
         AchievementCelebrationState(
             achievements = initialAchievements,
             currentIndex = 0,

@@ -49,7 +49,7 @@ import com.bellavia.LabelChip
 import com.bellavia.LocalAppTypography
 import com.bellavia.SectionDivider
 import com.bellavia.applyWindowInsets
-import androidx.lifecycle.compose.collectAsStateWithLifecycle as collectAsLifecycleState
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.bellavia.data.network.model.rewardsexchange.Badge
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseComposeFragment
@@ -110,8 +110,8 @@ class AchievementHistoryFragment :
     fun ScreenContent() {
         // Both start as false, so before the first emission the list branch is chosen and shows an
         // empty list.
-        val isLoading = historyViewModel.isLoading.collectAsLifecycleState(false).value
-        val isEmpty = historyViewModel.isEmpty.collectAsLifecycleState(false).value
+        val isLoading = historyViewModel.isLoading.collectAsStateWithLifecycle(false).value
+        val isEmpty = historyViewModel.isEmpty.collectAsStateWithLifecycle(false).value
         Column(modifier = Modifier.fillMaxSize()) {
             AchievementsHeader()
             SubtitleSection()

@@ -2,10 +2,10 @@ package com.bellavia.ordering.ui.fragment.extras.history
 
 import com.bellavia.AchievementsHolder
 import com.bellavia.GetAchievementsUseCase
-import com.bellavia.AchievementHistoryState as HistoryState
+import com.bellavia.AchievementHistoryState
 import com.bellavia.StateHolder
-import androidx.lifecycle.map as derive
-import androidx.lifecycle.distinctUntilChanged as eagerly
+import androidx.lifecycle.map
+import androidx.lifecycle.distinctUntilChanged
 import com.bellavia.getOrNull
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
@@ -23,12 +23,12 @@ private val getAchievementsUseCase: GetAchievementsUseCase
  * Starts with an empty list, not loading and no error, so the screen has values before the load
  * finishes.
  */
-val state = StateHolder(HistoryState(false, false, emptyList()))
+val state = StateHolder(AchievementHistoryState(false, false, emptyList()))
 
-val achievements = state.derive { it.groupedAchievements }.eagerly().asFlow()
-val hasError = state.derive { it.showError }.eagerly()
-val isLoading = state.derive { it.progress }.eagerly().asFlow()
-val isEmpty = state.derive { it.isEmpty }.eagerly().asFlow()
+val achievements = state.map { it.groupedAchievements }.distinctUntilChanged().asFlow()
+val hasError = state.map { it.showError }.distinctUntilChanged()
+val isLoading = state.map { it.progress }.distinctUntilChanged().asFlow()
+val isEmpty = state.map { it.isEmpty }.distinctUntilChanged().asFlow()
 
 init {
 // Loads the achievement history into the state

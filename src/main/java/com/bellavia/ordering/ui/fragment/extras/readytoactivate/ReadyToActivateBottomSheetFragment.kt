@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.bellavia.ActivityScopedViewModel
 import com.bellavia.ReadyToActivateNavHost
-import com.bellavia.ReadyToActivateBottomSheetFragmentArgs.Companion.fromBundle as readyToActivateArgsFromBundle
+import com.bellavia.ReadyToActivateBottomSheetFragmentArgs.Companion.fromBundle
 import androidx.navigation.compose.rememberNavController
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -50,7 +50,7 @@ class ReadyToActivateBottomSheetFragment : AppCompatDialogFragment() {
         val navController = rememberNavController()
 
         // requireArguments throws if the fragment was shown without an arguments bundle.
-        val destination = readyToActivateArgsFromBundle(requireArguments()).destination
+        val destination = fromBundle(requireArguments()).destination
 
         ReadyToActivateNavHost(
             navController = navController,

@@ -2,8 +2,8 @@ package com.bellavia.ordering.ui.fragment.extras.termsandconditions
 
 import com.bellavia.StateHolder
 import com.bellavia.TermsState
-import androidx.lifecycle.map as derive
-import androidx.lifecycle.distinctUntilChanged as eagerly
+import androidx.lifecycle.map
+import androidx.lifecycle.distinctUntilChanged
 import com.bellavia.BaseViewModel
 
 class ExtrasTermsAndConditionsViewModel(
@@ -22,6 +22,6 @@ TermsState(initialTitle, initialTermsAndCondition)
 /**
  * Both values are read from the same state, so they always come from one TermsState.
  */
-val title = _state.derive { it.title }.eagerly()
-val termsAndConditions = _state.derive { it.termsAndConditions }.eagerly()
+val title = _state.map { it.title }.distinctUntilChanged()
+val termsAndConditions = _state.map { it.termsAndConditions }.distinctUntilChanged()
 }

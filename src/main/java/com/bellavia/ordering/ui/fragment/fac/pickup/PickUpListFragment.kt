@@ -6,7 +6,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bellavia.AddressViewModel
 import com.bellavia.RestaurantItem
-import com.bellavia.ScanViewModel as FavoritesViewModel
+import com.bellavia.ScanViewModel
 import com.bellavia.ItemAdapter
 import com.bellavia.SearchResult
 import com.bellavia.PickUpListBinding
@@ -19,9 +19,9 @@ import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class PickUpListFragment : BaseViewBindingFragment<FavoritesViewModel, PickUpListBinding>() {
+class PickUpListFragment : BaseViewBindingFragment<ScanViewModel, PickUpListBinding>() {
 
-    override val viewModel: FavoritesViewModel by viewModel()
+    override val viewModel: ScanViewModel by viewModel()
 
     private val parentViewModel: AddressViewModel by viewModel(ownerProducer = { findNavController().getBackStackEntry(R.id.nav_graph_fac) })
 

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.animation.BounceInterpolator
 import androidx.recyclerview.widget.RecyclerView
 import com.bellavia.AddressItemListener
-import androidx.recyclerview.widget.LinearSmoothScroller as CoachingSmoothScroller
+import androidx.recyclerview.widget.LinearSmoothScroller
 import com.bellavia.FoodprintDescriptionViewType
 import com.bellavia.FoodprintScrollListener
 import com.bellavia.FoodprintValue
@@ -27,7 +27,7 @@ class FoodprintDrawerRecyclerView @JvmOverloads constructor(
     private var items: List<ViewType> = emptyList()
     private val itemAdapter = HomeCardAdapter(this)
     private val drawerLayoutManager: DrawerLayoutManager
-    private val smoothScroller: CoachingSmoothScroller
+    private val smoothScroller: LinearSmoothScroller
     private var needsScroll = true
     private var coachingDone = true
     private var foodprint: FoodprintValue? = null
@@ -46,7 +46,7 @@ class FoodprintDrawerRecyclerView @JvmOverloads constructor(
         addOnScrollListener(FoodprintScrollListener { position -> foodprint?.let { onItemClick(position, it) } })
 
         // The scroller's target position is set later, in scrollToLastItem.
-        smoothScroller = CoachingSmoothScroller(context)
+        smoothScroller = LinearSmoothScroller(context)
     }
 
     fun setFoodprint(foodprintValue: FoodprintValue?) {

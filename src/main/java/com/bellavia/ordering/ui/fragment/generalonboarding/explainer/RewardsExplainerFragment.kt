@@ -5,8 +5,8 @@ import android.view.View
 import androidx.core.widget.NestedScrollView
 import com.bellavia.ExplainerViewModel
 import com.bellavia.FragmentRewardsExplainerBinding
-import com.bellavia.bindTransition as bindMotionLayout
-import com.bellavia.applyInsets as edgeToEdgeWithInsets
+import com.bellavia.bindTransition
+import com.bellavia.applyInsets
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import com.bellavia.ExplainerType
@@ -39,13 +39,13 @@ class RewardsExplainerFragment : BaseViewBindingFragment<ExplainerViewModel, Fra
         val scrollView: NestedScrollView = binding!!.nsvExplainersContent
         val motionLayout: ChipotleMotionLayout = binding!!.chipotleMotionLayout
         // Ties this scroll view to the explainers_transition of the motion layout.
-        scrollView.bindMotionLayout(motionLayout, R.id.explainers_transition)
+        scrollView.bindTransition(motionLayout, R.id.explainers_transition)
     }
 
     override fun setupWindow() {
         super.setupWindow()
         // Empty block: only the helper's own inset handling applies.
-        requireView().edgeToEdgeWithInsets { }
+        requireView().applyInsets { }
     }
 
     companion object {

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.widget.NestedScrollView
 import com.bellavia.FragmentRewardsExplainerWelcomeBinding
-import com.bellavia.bindTransition as bindMotionLayout
-import com.bellavia.applyInsets as edgeToEdgeWithInsets
+import com.bellavia.bindTransition
+import com.bellavia.applyInsets
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import com.bellavia.ExplainerType
@@ -37,13 +37,13 @@ class RewardsExplainerWelcomeFragment : BaseViewBindingFragment<RewardsExplainer
         val scrollView: NestedScrollView = binding!!.nsvExplainersContent
         val motionLayout: ChipotleMotionLayout = binding!!.motionLayout
         // Ties this scroll view to the explainers_transition of the motion layout.
-        scrollView.bindMotionLayout(motionLayout, R.id.explainers_transition)
+        scrollView.bindTransition(motionLayout, R.id.explainers_transition)
     }
 
     override fun setupWindow() {
         super.setupWindow()
         // Empty block, so only the helper's default inset handling applies.
-        requireView().edgeToEdgeWithInsets { }
+        requireView().applyInsets { }
     }
 
     companion object {

@@ -1,10 +1,10 @@
 package com.bellavia.ordering.ui.fragment.generalonboarding.explainerwelcome
 
 import com.bellavia.ExplainerType
-import androidx.lifecycle.MutableLiveData as StateHolder
+import androidx.lifecycle.MutableLiveData
 import com.bellavia.WelcomeState
 import com.bellavia.WelcomeStateMapper
-import androidx.lifecycle.distinctUntilChanged as asStateFlow
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map
 import com.bellavia.ordering.enums.UserType
 import com.bellavia.BaseViewModel
@@ -19,11 +19,11 @@ class RewardsExplainerWelcomeViewModel(
     /**
      * Only the mapped title is exposed; the WelcomeState holder is not kept.
      */
-    val welcomeState = StateHolder(
+    val welcomeState = MutableLiveData(
         WelcomeState(
             explainerType,
             userType
         )
     ).map(WelcomeStateMapper.title)
-        .asStateFlow()
+        .distinctUntilChanged()
 }

@@ -3,7 +3,7 @@ package com.bellavia.ordering.ui.fragment.generalonboarding.extras
 import android.os.Bundle
 import android.view.View
 import androidx.viewpager2.widget.ViewPager2
-import com.bellavia.ScreenState as ExtrasViewModel
+import com.bellavia.ScreenState
 import com.bellavia.FragmentExtrasOnBoardingBinding
 import com.bellavia.OnBoardingStep
 import com.bellavia.OnboardingPagerAdapter
@@ -17,9 +17,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 /**
  * Onboarding for extras rewards.
  */
-class ExtrasOnBoardingFragment : BaseViewBindingFragment<ExtrasViewModel, FragmentExtrasOnBoardingBinding>() {
+class ExtrasOnBoardingFragment : BaseViewBindingFragment<ScreenState, FragmentExtrasOnBoardingBinding>() {
 
-    override val viewModel: ExtrasViewModel by koinViewModel()
+    override val viewModel: ScreenState by koinViewModel()
 
     override val layoutId: Int
         get() = R.layout.fragment_extras_on_boarding

@@ -1,18 +1,18 @@
 package com.bellavia.ordering.ui.fragment.generalonboarding.extras
 
 import androidx.core.os.bundleOf
-import com.bellavia.ScreenState as ExtrasViewModel
+import com.bellavia.ScreenState
 import com.bellavia.ordering.ui.base.BaseFragment
 
 /**
  * A single onboarding page showing the layout passed in its arguments.
  */
-class OnBoardingFragment : BaseFragment<ExtrasViewModel>() {
+class OnBoardingFragment : BaseFragment<ScreenState>() {
 
     /**
      * Shares the parent's view model; throws unless hosted by ExtrasOnBoardingFragment.
      */
-    override val viewModel: ExtrasViewModel by lazy {
+    override val viewModel: ScreenState by lazy {
         (requireParentFragment() as ExtrasOnBoardingFragment).viewModel
     }
 

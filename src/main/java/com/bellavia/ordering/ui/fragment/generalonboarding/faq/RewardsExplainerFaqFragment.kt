@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.widget.NestedScrollView
 import com.bellavia.AbstractOrderBinding
-import com.bellavia.ProfileViewModel3 as RewardsExplainerViewModel
-import com.bellavia.bindTransition as bindMotionLayout
-import com.bellavia.applyInsets as edgeToEdgeWithInsets
+import com.bellavia.ProfileViewModel3
+import com.bellavia.bindTransition
+import com.bellavia.applyInsets
 import androidx.core.os.BundleCompat
 import androidx.core.os.bundleOf
 import com.bellavia.ExplainerType
@@ -21,9 +21,9 @@ import com.fullstory.FS
 /**
  * Uses its own FAQ transition, unlike the other explainer screens.
  */
-class RewardsExplainerFaqFragment : BaseViewBindingFragment<RewardsExplainerViewModel, AbstractOrderBinding>() {
+class RewardsExplainerFaqFragment : BaseViewBindingFragment<ProfileViewModel3, AbstractOrderBinding>() {
 
-    override val viewModel: RewardsExplainerViewModel by koinViewModel {
+    override val viewModel: ProfileViewModel3 by koinViewModel {
         faqParameters()
     }
 
@@ -43,7 +43,7 @@ class RewardsExplainerFaqFragment : BaseViewBindingFragment<RewardsExplainerView
         // Binding is only non-null while the view exists, so it is read after super.
         val scrollView: NestedScrollView = binding!!.scrollView
         val motionLayout: ChipotleMotionLayout = binding!!.motionLayout
-        scrollView.bindMotionLayout(motionLayout, R.id.explainers_faq_transition)
+        scrollView.bindTransition(motionLayout, R.id.explainers_faq_transition)
 
         // Lets FullStory record the whole FAQ layout unmasked.
         FS.unmask(binding!!.root)
@@ -52,7 +52,7 @@ class RewardsExplainerFaqFragment : BaseViewBindingFragment<RewardsExplainerView
     override fun setupWindow() {
         super.setupWindow()
         // Empty block: no extra inset handling beyond the helper's default.
-        requireView().edgeToEdgeWithInsets { }
+        requireView().applyInsets { }
     }
 
     companion object {

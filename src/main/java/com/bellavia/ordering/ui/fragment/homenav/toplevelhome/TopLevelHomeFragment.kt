@@ -9,14 +9,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
-import com.bellavia.TopLevelHomeResultCallback as ActivityResultHandler
+import com.bellavia.TopLevelHomeResultCallback
 import com.bellavia.BackPressedHandler
 import com.bellavia.BottomNavViewModel
 import com.bellavia.ChipotleUPointsViewModel
-import com.bellavia.TopLevelHomeDestinationListener as DestinationChangeListener
-import com.bellavia.TopLevelHomeResultListener as FragmentResultHandler
+import com.bellavia.TopLevelHomeDestinationListener
+import com.bellavia.TopLevelHomeResultListener
 import com.bellavia.HomeCartViewModel
-import com.bellavia.EventBus as HomeNavigator
+import com.bellavia.EventBus
 import com.bellavia.LazyOwnerProvider
 import com.bellavia.TabNavigation
 import com.bellavia.FeatureFlagManager
@@ -24,19 +24,19 @@ import org.koin.android.ext.android.inject
 import com.bellavia.PepperDestination
 import com.bellavia.PersonalPreferencesDestination
 import com.bellavia.ResetAction
-import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult as ResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
 import com.bellavia.ResultValue
 import com.bellavia.ActivityScopedViewModel
-import com.bellavia.TopLevelHomeLaunchLambda as TopLevelHomeCollector
-import com.bellavia.TopLevelHomeViewModelState as TopLevelHomeFragmentArgs
+import com.bellavia.TopLevelHomeLaunchLambda
+import com.bellavia.TopLevelHomeViewModelState
 import com.bellavia.TopLevelHomeFragmentBinding
 import com.bellavia.ViewInsetsUtils
-import com.bellavia.NavigationBarInsetsHandler as WindowInsetsHandler
+import com.bellavia.NavigationBarInsetsHandler
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.bellavia.ordering.ui.fragment.homenav.HomeNavState
 import com.bellavia.ordering.ui.fragment.homenav.HomeNavViewModel
-import com.bellavia.SubmitOrderUseCase as CreateOrConvertToGroupOrderUseCase
+import com.bellavia.SubmitOrderUseCase
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -48,7 +48,7 @@ class TopLevelHomeFragment : BaseViewBindingFragment<BottomNavViewModel, TopLeve
 
     lateinit var navController: NavController
 
-    private val fragmentArgs: TopLevelHomeFragmentArgs by navArgs()
+    private val fragmentArgs: TopLevelHomeViewModelState by navArgs()
 
     private val bindingLazy = viewModel<BottomNavViewModel> {
         parametersOf(fragmentArgs.orderId, fragmentArgs.navAction, fragmentArgs.bottomNavTab)
@@ -64,16 +64,16 @@ class TopLevelHomeFragment : BaseViewBindingFragment<BottomNavViewModel, TopLeve
 
     val navControllerLazy: Lazy<FeatureFlagManager> = inject()
 
-    private val navControllerListener = DestinationChangeListener(this, 1)
+    private val navControllerListener = TopLevelHomeDestinationListener(this, 1)
 
-    val activityResultLauncher = registerForActivityResult(ResultContract(), ActivityResultHandler(this, 11))
+    val activityResultLauncher = registerForActivityResult(StartActivityForResult(), TopLevelHomeResultCallback(this, 11))
 
     val homeViewModel: HomeCartViewModel
         get() = homeViewModelLazy.value as HomeCartViewModel
 
     private val navViewModel: HomeNavViewModel by activityViewModel()
 
-    private val createOrConvertToGroupOrderUseCase: CreateOrConvertToGroupOrderUseCase by inject()
+    private val createOrConvertToGroupOrderUseCase: SubmitOrderUseCase by inject()
 
     /** Arguments a closed screen left (its action and result): the home hub's answer to them. */
     override fun onResult(result: Bundle) = navViewModel.handleArguments(result)
@@ -119,7 +119,7 @@ class TopLevelHomeFragment : BaseViewBindingFragment<BottomNavViewModel, TopLeve
                 // Switches to the account tab first so that the personal preferences screen opens
                 // on top of it.
                 homeViewModel.navigateToAccount()
-                HomeNavigator.navigate(homeViewModel, PersonalPreferencesDestination(22))
+                EventBus.navigate(homeViewModel, PersonalPreferencesDestination(22))
             }
             result.getBoolean("result_go_to_sign_up") -> {
                 homeViewModel.createAccount()
@@ -129,7 +129,7 @@ class TopLevelHomeFragment : BaseViewBindingFragment<BottomNavViewModel, TopLeve
             }
             result.getBoolean("result_go_to_reset_password") -> {
                 // Starts the reset action with an empty value.
-                HomeNavigator.navigate(homeViewModel, ResetAction("", 15))
+                EventBus.navigate(homeViewModel, ResetAction("", 15))
             }
             result.getBoolean("result_go_to_bonuses") -> {
                 homeViewModel.goToUserRewardsEarnOffers()
@@ -149,7 +149,7 @@ class TopLevelHomeFragment : BaseViewBindingFragment<BottomNavViewModel, TopLeve
             result.getBoolean("result_go_to_pepper") -> {
                 // Switches to the account tab first so that the Pepper screen opens on top of it.
                 homeViewModel.navigateToAccount()
-                HomeNavigator.navigate(homeViewModel, PepperDestination(14))
+                EventBus.navigate(homeViewModel, PepperDestination(14))
             }
             result.getBoolean("result_create_group_order") -> {
                 homeViewModel.createOrJoinGroupOrder()
@@ -207,13 +207,13 @@ class TopLevelHomeFragment : BaseViewBindingFragment<BottomNavViewModel, TopLeve
 
         // Each collector runs on the view lifecycle scope, so it stops when the view is destroyed
         // and starts again with a new view.
-        viewLifecycleOwner.lifecycleScope.launch(block = TopLevelHomeCollector(this, 3))
+        viewLifecycleOwner.lifecycleScope.launch(block = TopLevelHomeLaunchLambda(this, 3))
 
-        viewLifecycleOwner.lifecycleScope.launch(block = TopLevelHomeCollector(this, 8))
+        viewLifecycleOwner.lifecycleScope.launch(block = TopLevelHomeLaunchLambda(this, 8))
 
-        viewLifecycleOwner.lifecycleScope.launch(block = TopLevelHomeCollector(this, 7))
+        viewLifecycleOwner.lifecycleScope.launch(block = TopLevelHomeLaunchLambda(this, 7))
 
-        viewLifecycleOwner.lifecycleScope.launch(block = TopLevelHomeCollector(this, 5))
+        viewLifecycleOwner.lifecycleScope.launch(block = TopLevelHomeLaunchLambda(this, 5))
 
         // A group order's start came back: the order becomes a group order (the flag, open its
         // sheet, has no built sheet to open).
@@ -222,7 +222,7 @@ class TopLevelHomeFragment : BaseViewBindingFragment<BottomNavViewModel, TopLeve
         }
 
         // Uses the same key that getResultKey returns.
-        setFragmentResultListener("request_key_top_level_home", FragmentResultHandler(this, 20))
+        setFragmentResultListener("request_key_top_level_home", TopLevelHomeResultListener(this, 20))
 
         callback = BackPressedHandler(this, 3)
         // Tying the callback to viewLifecycleOwner removes it when the view is destroyed, so
@@ -248,6 +248,6 @@ class TopLevelHomeFragment : BaseViewBindingFragment<BottomNavViewModel, TopLeve
 
     override fun setupWindow() {
         super.setupWindow()
-        ViewInsetsUtils.applyWindowInsets(requireView(), WindowInsetsHandler(15))
+        ViewInsetsUtils.applyWindowInsets(requireView(), NavigationBarInsetsHandler(15))
     }
 }

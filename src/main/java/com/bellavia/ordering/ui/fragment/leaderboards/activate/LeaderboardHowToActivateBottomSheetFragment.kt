@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.google.android.material.bottomsheet.BottomSheetDialog as ComposeBottomSheetDialog
-import com.bellavia.LeaderboardHowToActivateBottomSheetFragmentArgs as ErrorMessageFactory
+import com.bellavia.LeaderboardHowToActivateBottomSheetFragmentArgs
 import com.bellavia.ConsolidatedExtrasViewModel
 import androidx.navigation.compose.rememberNavController
 import com.bellavia.ReadyToActivateNavigator
@@ -31,7 +31,7 @@ internal class LeaderboardHowToActivateBottomSheetFragment : AppCompatDialogFrag
 
         val navController = rememberNavController()
         // Fails when the fragment was shown without arguments, because requireArguments throws.
-        val destination = ErrorMessageFactory.fromBundle(requireArguments()).destination
+        val destination = LeaderboardHowToActivateBottomSheetFragmentArgs.fromBundle(requireArguments()).destination
         // Remembered against this fragment so recomposition reuses one action callback: it closes
         // the sheet (as the ready-to-activate sheet's onDismiss).
         val onAction = remember(this) { { dismiss() } }

@@ -7,8 +7,8 @@ import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
-import com.bellavia.GlobalStateScreen as AddressFormatter2
-import androidx.navigation.NavArgsLazy as ArgumentsLazy
+import com.bellavia.GlobalStateScreen
+import androidx.navigation.NavArgsLazy
 import androidx.compose.ui.graphics.RectangleShape
 import com.bellavia.ColorPalette
 import com.bellavia.ComposableContentLambda4
@@ -25,7 +25,7 @@ import com.bellavia.LeaderboardViewModel
 import com.bellavia.PageInfo
 import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
 import org.koin.core.parameter.parametersOf
-import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnLifecycleDestroyed as WrappedDelegate
+import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnLifecycleDestroyed
 import com.bellavia.ordering.ui.base.BaseComposeFragment
 import com.fullstory.FS
 import androidx.lifecycle.lifecycleScope
@@ -39,7 +39,7 @@ class LeaderboardLandingPageFragment : BaseComposeFragment<LeaderboardViewModel>
     override val page: PageInfo
         get() = PageInfo("rewards-extras", "home")
 
-    val landingViewModelLazy = ArgumentsLazy(
+    val landingViewModelLazy = NavArgsLazy(
         LeaderboardLandingPageFragmentArgs::class,
         LeaderboardHolder(this, 0) as () -> Bundle
     )
@@ -60,7 +60,7 @@ class LeaderboardLandingPageFragment : BaseComposeFragment<LeaderboardViewModel>
         val composeView = ComposeView(requireContext())
         // The composition strategy is tied to the view lifecycle, not the fragment, so it is
         // released when the view is destroyed but the fragment remains.
-        composeView.setViewCompositionStrategy(WrappedDelegate(viewLifecycleOwner.lifecycle))
+        composeView.setViewCompositionStrategy(DisposeOnLifecycleDestroyed(viewLifecycleOwner.lifecycle))
         composeView.setContent { LeaderboardComposableLambda(this, 0, 0.toByte()).invoke(currentComposer, 0) }
         // Unmasked so session recording captures this screen's content.
         FS.unmask(composeView)
@@ -80,7 +80,7 @@ class LeaderboardLandingPageFragment : BaseComposeFragment<LeaderboardViewModel>
             ColorPalette.background,
             RectangleShape
         )
-        AddressFormatter2.Render(
+        GlobalStateScreen.Render(
             (state.value as LeaderBoardState).globalState,
             backgroundColor,
             contentAlignment = Alignment.TopCenter,

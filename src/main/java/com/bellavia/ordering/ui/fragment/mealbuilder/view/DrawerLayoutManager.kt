@@ -4,12 +4,12 @@ import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.PagerSnapHelper as DrawerSnapHelper
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.bellavia.ordering.ui.view.FoodprintDescription
 import com.bellavia.ordering.ui.view.MealBuilderCustomizations
 
 class DrawerLayoutManager(context: Context) : LinearLayoutManager(context) {
-    val snapHelper = DrawerSnapHelper()
+    val snapHelper = PagerSnapHelper()
 
     var scrollEnabled = true
 

@@ -9,10 +9,10 @@ import com.bellavia.AddressFormatter
 import com.bellavia.AddressItemListener
 import com.bellavia.CoachingStatus
 import com.bellavia.CustomizationViewType
-import androidx.recyclerview.widget.LinearSmoothScroller as DrawerSmoothScroller
+import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.core.animation.doOnEnd
-import com.bellavia.FillingItem as EntreeVariationMenuItem
-import com.bellavia.FillingViewModel as FulfilmentRepository2
+import com.bellavia.FillingItem
+import com.bellavia.FillingViewModel
 import com.bellavia.MealBuilderCoordinatedState
 import com.bellavia.MenuAdapter
 import com.bellavia.MenuItem2
@@ -94,7 +94,7 @@ class MealBuilderDrawerRecyclerView @JvmOverloads constructor(context: Context, 
         addOnScrollListener(DrawerViewListener())
     }
 
-    private val smoothScroller = DrawerSmoothScroller(getContext())
+    private val smoothScroller = LinearSmoothScroller(getContext())
 
     fun scrollToLastItem() {
         // Scrolls only from the first position with more than one row; otherwise nothing happens.
@@ -130,7 +130,7 @@ class MealBuilderDrawerRecyclerView @JvmOverloads constructor(context: Context, 
             val country = coordinatedState?.selectedRestaurantCountry ?: AddressFormatter.DEFAULT_COUNTRY
 
             when(item) {
-                is EntreeVariationMenuItem -> {
+                is FillingItem -> {
                     val customizations = item.customizations
                     val customizationsEmpty = customizations.isEmpty()
                     val didPick = primaryVariationItemId != null
@@ -221,7 +221,7 @@ class MealBuilderDrawerRecyclerView @JvmOverloads constructor(context: Context, 
         }
     }
 
-    fun setViewModel(viewModel: FulfilmentRepository2?) {
+    fun setViewModel(viewModel: FillingViewModel?) {
         adapter.viewModel = viewModel
         adapter.notifyDataSetChanged()
     }

@@ -29,9 +29,9 @@ import com.bellavia.ButtonSize
 import com.bellavia.ButtonStyle
 import com.bellavia.HomeCartViewModel
 import com.bellavia.LoadingContainer
-import com.bellavia.DisplayMeal as MealItem
+import com.bellavia.DisplayMeal
 import com.bellavia.GlobalState
-import com.bellavia.OrderCardModel as OrderCard
+import com.bellavia.OrderCardModel
 import com.bellavia.OrderDetailsFragmentArgs
 import com.bellavia.ordering.ui.fragment.orderhistory.details.OrderDetailsViewModel
 import com.bellavia.orderMealItems
@@ -114,11 +114,11 @@ class OrderDetailsFragment : BaseComposeFragment<OrderDetailsViewModel>() {
 
     @Composable
     fun OrderDetailsContent(
-        card: OrderCard,
-        onMealClick: (MealItem) -> Unit,
-        onQuantityChange: (MealItem, Int) -> Unit,
-        onCustomize: (MealItem, Int) -> Unit,
-        onAddToBag: (OrderCard) -> Unit,
+        card: OrderCardModel,
+        onMealClick: (DisplayMeal) -> Unit,
+        onQuantityChange: (DisplayMeal, Int) -> Unit,
+        onCustomize: (DisplayMeal, Int) -> Unit,
+        onAddToBag: (OrderCardModel) -> Unit,
         onBack: () -> Unit
     ) {
         Box(modifier = Modifier.fillMaxSize().padding(horizontal = 20.dp, vertical = 60.dp)) {

@@ -6,33 +6,33 @@ import com.bellavia.AddOrderToFavoritesUseCase
 import com.bellavia.AppContext
 import com.bellavia.AppContextFlowUseCase
 import com.bellavia.DeleteOrderFromFavoritesUseCase
-import com.bellavia.ItemAvailabilityRequest as EpopRequest
-import com.bellavia.EpopDisplayUseCase as EpopUseCase
-import com.bellavia.AppError as ErrorResult
+import com.bellavia.ItemAvailabilityRequest
+import com.bellavia.EpopDisplayUseCase
+import com.bellavia.AppError
 import com.bellavia.EventChannel
 import com.bellavia.GetFulfilmentFlowUseCase
 import com.bellavia.GetLastOrderRestaurantIdUseCase
-import com.bellavia.OrderService as GetMealsFromOrderUseCase
+import com.bellavia.OrderService
 import com.bellavia.GetOrderHistoryByIdUseCase
 import com.bellavia.IsEligibleForLoyaltyFlowUseCase
 import com.bellavia.IsEnrolledInLoyaltyFlowUseCase
 import com.bellavia.IsOrderNonDeliverableUseCase
-import com.bellavia.LoadStatus as LoadState
-import com.bellavia.DisplayMeal as MenuItemAvailability
-import com.bellavia.ErrorCode as MenuUnavailableReason
+import com.bellavia.LoadStatus
+import com.bellavia.DisplayMeal
+import com.bellavia.ErrorCode
 import com.bellavia.OrderCardModel
 import com.bellavia.OrderDetailsDirections
 import com.bellavia.OrderDetailsState
-import com.bellavia.MealsOrderInfo as OrderRequest
-import com.bellavia.OrderHistoryRepository as ReorderMealUseCase
+import com.bellavia.MealsOrderInfo
+import com.bellavia.OrderHistoryRepository
 import com.bellavia.HistoryRequest
 import com.bellavia.Failure as ResultFailure
-import com.bellavia.CancellationError as ResultStatus
-import com.bellavia.ApiSuccess as ResultSuccess
+import com.bellavia.CancellationError
+import com.bellavia.ApiSuccess
 import com.bellavia.ShowAddToCartWarningUseCase
 import com.bellavia.StateHolder
-import com.bellavia.GlobalState as ViewState
-import androidx.lifecycle.LiveData as ViewStateSlice
+import com.bellavia.GlobalState
+import androidx.lifecycle.LiveData
 import com.bellavia.FulfilmentUtils
 import com.bellavia.data.network.model.epop.EpopMessage
 import com.bellavia.combineToPair
@@ -57,13 +57,13 @@ class OrderDetailsViewModel(
     private val cardType: OrderHistoryCardType,
     defaultAppContext: AppContext,
     private val appContextFlowUseCase: AppContextFlowUseCase,
-    private val getMealsFromOrderUseCase: GetMealsFromOrderUseCase,
+    private val getMealsFromOrderUseCase: OrderService,
     private val isOrderNonDeliverableUseCase: IsOrderNonDeliverableUseCase,
     private val getFulfilmentFlowUseCase: GetFulfilmentFlowUseCase,
     private val getLastOrderRestaurantIdUseCase: GetLastOrderRestaurantIdUseCase,
     private val showAddToCardWarningUseCase: ShowAddToCartWarningUseCase,
-    private val reorderMealUseCase: ReorderMealUseCase,
-    private val epopUseCase: EpopUseCase,
+    private val reorderMealUseCase: OrderHistoryRepository,
+    private val epopUseCase: EpopDisplayUseCase,
     private val getOrderHistoryByIdUseCase: GetOrderHistoryByIdUseCase,
     private val addOrderToFavoritesCase: AddOrderToFavoritesUseCase,
     private val deleteOrderFromFavoritesCase: DeleteOrderFromFavoritesUseCase,
@@ -72,13 +72,13 @@ class OrderDetailsViewModel(
 ) :
     BaseViewModel() {
 
-    private val viewStateHolder = StateHolder<ViewState>(ViewState.Loading)
+    private val viewStateHolder = StateHolder<GlobalState>(GlobalState.Loading)
     val viewState = viewStateHolder.mapState { it }.distinctUntilChanged()
 
     private val detailsState: StateHolder<OrderDetailsState>
-    val contentState: ViewStateSlice<Boolean>
-    val loadingState: ViewStateSlice<Boolean>
-    val orderCard: ViewStateSlice<OrderCardModel?>
+    val contentState: LiveData<Boolean>
+    val loadingState: LiveData<Boolean>
+    val orderCard: LiveData<OrderCardModel?>
 
     val loadEvents = EventChannel<Unit>()
     val orderEvents = EventChannel<OrderWrapper?>()
@@ -103,7 +103,7 @@ class OrderDetailsViewModel(
         detailsState = StateHolder(
             OrderDetailsState(
                 defaultAppContext,
-                LoadState.INITIAL,
+                LoadStatus.INITIAL,
                 cardType,
                 false,
                 null,
@@ -117,8 +117,8 @@ class OrderDetailsViewModel(
         )
         // This mapped slice is not stored, so nothing observes it.
         detailsState.mapState { it.appContext }.distinctUntilChanged()
-        contentState = detailsState.mapState { it.status == LoadState.READY }.distinctUntilChanged()
-        loadingState = detailsState.mapState { it.status == LoadState.LOADING }.distinctUntilChanged()
+        contentState = detailsState.mapState { it.status == LoadStatus.READY }.distinctUntilChanged()
+        loadingState = detailsState.mapState { it.status == LoadStatus.LOADING }.distinctUntilChanged()
         orderCard = detailsState.mapState { it.order }.distinctUntilChanged()
 
         viewModelScope.launch {
@@ -146,18 +146,18 @@ class OrderDetailsViewModel(
      */
     private suspend fun loadOrder() {
         when (val result = getOrderHistoryByIdUseCase(orderId)) {
-            is ResultSuccess -> {
+            is ApiSuccess -> {
                 val order = result.value
                 val isBrowseStoreAllowed =
                     detailsState.value.loyaltyStatus.orFalse()
                 val orderCard = buildOrderCard(order, isBrowseStoreAllowed)
                 detailsState.update { it.copy(order = orderCard) }
-                viewStateHolder.update { ViewState.Idle }
+                viewStateHolder.update { GlobalState.Idle }
             }
 
             is ResultFailure -> when (result.error) {
-                is ResultStatus -> Unit
-                else -> viewStateHolder.update { ViewState.Error }
+                is CancellationError -> Unit
+                else -> viewStateHolder.update { GlobalState.Error }
             }
         }
     }
@@ -183,14 +183,14 @@ class OrderDetailsViewModel(
         )
     }
 
-    private suspend fun getMeals(order: Order): List<MenuItemAvailability> {
+    private suspend fun getMeals(order: Order): List<DisplayMeal> {
         // When no restaurant is selected, fall back to the last ordered restaurant, clamped to at
         // least 1, so a missing or zero id (orZero) still yields a usable id of 1.
         val restaurantId =
             detailsState.value.selectedRestaurantId ?: maxOf(detailsState.value.lastOrderRestaurantId.orZero(), 1)
 
         val result = getMealsFromOrderUseCase(
-            OrderRequest(
+            MealsOrderInfo(
                 order,
                 restaurantId,
             ),
@@ -199,10 +199,10 @@ class OrderDetailsViewModel(
             val error = result.error
             // Only non-status ErrorResult failures carry a reason worth checking; ResultStatus
             // failures are left alone here as they are in loadOrder.
-            if (error !is ResultStatus && error is ErrorResult) {
+            if (error !is CancellationError && error is AppError) {
                 val menuUnavailableReasons = setOf(
-                    MenuUnavailableReason.MENU_DATA_UNAVAILABLE,
-                    MenuUnavailableReason.MENU_METADATA_UNAVAILABLE,
+                    ErrorCode.MENU_DATA_UNAVAILABLE,
+                    ErrorCode.MENU_METADATA_UNAVAILABLE,
                 )
                 if (error.errorCode in menuUnavailableReasons) {
                     detailsState.update { it.copy(progress = true) }
@@ -217,13 +217,13 @@ class OrderDetailsViewModel(
         restaurantId: Int,
         onShown: () -> Unit,
     ) {
-        val result = epopUseCase.shouldShowEpop(EpopRequest(restaurantId, false))
+        val result = epopUseCase.shouldShowEpop(ItemAvailabilityRequest(restaurantId, false))
         // onShown runs before the messages are checked, so the result is shared and navigation
         // goes up even when no messages exist or the request failed.
         onShown()
         // A 300 ms pause after onShown, before navigating to the message screen.
         delay(300L)
-        if (result is ResultSuccess) {
+        if (result is ApiSuccess) {
             val messages = result.value as List<EpopMessage>
             if (messages.isNotEmpty()) {
                 navController.navigate(OrderDetailsDirections.actionToEpop(messages.toTypedArray()))
@@ -240,7 +240,7 @@ class OrderDetailsViewModel(
                 // restaurantId is read again inside the coroutine because state can change after
                 // the check above; if it became null the reorder is skipped.
                 val restaurantId = detailsState.value.selectedRestaurantId ?: return@launch
-                if (reorderMealUseCase(HistoryRequest(orderId, true)) is ResultSuccess<*>) {
+                if (reorderMealUseCase(HistoryRequest(orderId, true)) is ApiSuccess<*>) {
                     // Messages are shown only after a successful reorder; a failed reorder emits
                     // nothing further.
                     showEpopMessages(restaurantId) { sendAddOrderHistoryResult(this@OrderDetailsViewModel) }
@@ -268,15 +268,15 @@ class OrderDetailsViewModel(
 
     // The meal rows' callbacks. A past order is reordered whole (onAddToBag, reorder): this screen
     // has no route for one meal and doesn't change the order's meals, so these do nothing.
-    fun onMealClick(meal: MenuItemAvailability) = Unit
+    fun onMealClick(meal: DisplayMeal) = Unit
 
-    fun onQuantityChange(meal: MenuItemAvailability, quantity: Int) = Unit
+    fun onQuantityChange(meal: DisplayMeal, quantity: Int) = Unit
 
-    fun onCustomize(meal: MenuItemAvailability, position: Int) = Unit
+    fun onCustomize(meal: DisplayMeal, position: Int) = Unit
 
     private suspend fun isNonDeliverable(item: Order): Boolean =
         isOrderNonDeliverableUseCase(
-            OrderRequest(
+            MealsOrderInfo(
                 item,
                 detailsState.value.selectedRestaurantId,
             ),

@@ -42,24 +42,24 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.bellavia.Button as AppButton
-import androidx.compose.material3.HorizontalDivider as AppDivider
+import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Text as AppText
-import com.bellavia.AppColors.textPrimary as BodyTextColor
+import com.bellavia.AppColors.textPrimary
 import com.bellavia.ButtonSize
-import com.bellavia.ButtonStyle as ButtonType
-import com.bellavia.AppColors.cardBackground as CardBackground
+import com.bellavia.ButtonStyle
+import com.bellavia.AppColors.cardBackground
 import com.bellavia.CardShape
 import com.bellavia.FavoriteToggle
-import com.bellavia.TextStyles.headline as HeadlineTextStyle
-import com.bellavia.LoadStatus.INITIAL as InitialScreenState
-import com.bellavia.AppColors.linkText as LinkColor
+import com.bellavia.TextStyles.headline
+import com.bellavia.LoadStatus.INITIAL
+import com.bellavia.AppColors.linkText
 import com.bellavia.LocalAppTypography
-import com.bellavia.AppColors.primary as MealTitleColor
+import com.bellavia.AppColors.primary
 import com.bellavia.TextStyles.body as MessageTextStyle
 // The activity's order-history/home model (the one OrderHistoryFragment shares).
-import com.bellavia.HomeCartViewModel as OrderHistorySharedViewModel
+import com.bellavia.HomeCartViewModel
 // The cards the view model builds.
-import com.bellavia.OrderCardModel as RecentOrder
+import com.bellavia.OrderCardModel
 import com.bellavia.TabNavigation
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import androidx.navigation.NavDirections
@@ -101,7 +101,7 @@ class ViewAllOrdersFragment : BaseComposeFragment<ViewAllOrdersViewModel>() {
      * Scoped to the activity, so this instance is shared with other fragments and outlives this
      * one.
      */
-    val sharedViewModel: OrderHistorySharedViewModel by activityViewModel()
+    val sharedViewModel: HomeCartViewModel by activityViewModel()
 
     /**
      * Fragment results are forwarded to the shared model, which re-emits the order kept for a
@@ -132,7 +132,7 @@ class ViewAllOrdersFragment : BaseComposeFragment<ViewAllOrdersViewModel>() {
 
         // The screen state decides between the empty and content slots; the order list is
         // collected separately, starting empty until the flow emits.
-        val kdsIsshow = viewModel.loadState.collectAsScreenState(InitialScreenState)
+        val kdsIsshow = viewModel.loadState.collectAsScreenState(INITIAL)
         val showRewardsTile = viewModel.orderCards.collectAsScreenState(null)
 
         ScreenStateContent(
@@ -207,7 +207,7 @@ class ViewAllOrdersFragment : BaseComposeFragment<ViewAllOrdersViewModel>() {
                 modifier = Modifier.padding(horizontal = 30.dp).testTag("Empty Order History Title"),
                 color = colorResource(R.color.chocolate_brown),
                 textAlign = TextAlign.Center,
-                style = HeadlineTextStyle
+                style = headline
             )
             Spacer(Modifier.height(3.dp))
             AppText(
@@ -229,7 +229,7 @@ class ViewAllOrdersFragment : BaseComposeFragment<ViewAllOrdersViewModel>() {
                 // The menu tab, through the activity's home model (whose navigations the top-level home runs).
                 onClick = { TabNavigation.navigateToBottomTab(sharedViewModel, BottomNavTab.MENU) },
                 modifier = buttonModifier,
-                style = ButtonType.PRIMARY,
+                style = ButtonStyle.PRIMARY,
                 size = ButtonSize.MEDIUM
             )
         }
@@ -241,13 +241,13 @@ class ViewAllOrdersFragment : BaseComposeFragment<ViewAllOrdersViewModel>() {
     @Composable
     fun renderFavoriteCard(
         modifier: Modifier,
-        order: RecentOrder,
+        order: OrderCardModel,
         onFavoriteClicked: (String?) -> Unit,
         onUnFavoriteClicked: (String?, String?) -> Unit,
         onRenameFavoriteClicked: (String?, String?) -> Unit
     ) {
         Column(
-            modifier = modifier.background(CardBackground, CardShape),
+            modifier = modifier.background(cardBackground, CardShape),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Spacer(Modifier.padding(vertical = 16.dp))
@@ -288,7 +288,7 @@ class ViewAllOrdersFragment : BaseComposeFragment<ViewAllOrdersViewModel>() {
     }
 
     @Composable
-    fun renderFavoriteItem(item: RecentOrder, onRenameFavoriteClicked: (String?, String?) -> Unit) {
+    fun renderFavoriteItem(item: OrderCardModel, onRenameFavoriteClicked: (String?, String?) -> Unit) {
         val favoriteName = item.favoriteName
         // Only a non-empty favorite name is tappable for renaming; the callback gets the order id
         // and the current name.
@@ -299,7 +299,7 @@ class ViewAllOrdersFragment : BaseComposeFragment<ViewAllOrdersViewModel>() {
                     onRenameFavoriteClicked(item.orderId, favoriteName)
                 },
                 fontWeight = FontWeight.W900,
-                style = LocalAppTypography.current.label.merge(TextStyle(color = LinkColor))
+                style = LocalAppTypography.current.label.merge(TextStyle(color = linkText))
             )
         } else {
             // A null title renders as blank text rather than failing.
@@ -308,15 +308,15 @@ class ViewAllOrdersFragment : BaseComposeFragment<ViewAllOrdersViewModel>() {
                 text = itemName,
                 modifier = Modifier,
                 fontWeight = FontWeight.W500,
-                style = LocalAppTypography.current.label.merge(TextStyle(color = BodyTextColor))
+                style = LocalAppTypography.current.label.merge(TextStyle(color = textPrimary))
             )
         }
     }
 
     @Composable
     fun renderOrderHistoryList(
-        orderHistoryList: List<RecentOrder>,
-        onAddToBagClicked: (RecentOrder) -> Unit,
+        orderHistoryList: List<OrderCardModel>,
+        onAddToBagClicked: (OrderCardModel) -> Unit,
         onRenameFavoriteClicked: (String?, String?) -> Unit,
         onUnFavoriteClicked: (String?, String?) -> Unit,
         onFavoriteClicked: (String?) -> Unit
@@ -331,7 +331,7 @@ class ViewAllOrdersFragment : BaseComposeFragment<ViewAllOrdersViewModel>() {
                 color = colorResource(R.color.chocolate_brown),
                 fontWeight = FontWeight.W800,
                 textAlign = TextAlign.Center,
-                style = HeadlineTextStyle
+                style = headline
             )
             Spacer(Modifier.padding(top = 20.dp))
 
@@ -365,8 +365,8 @@ class ViewAllOrdersFragment : BaseComposeFragment<ViewAllOrdersViewModel>() {
     @Composable
     fun renderRecentOrderCard(
         modifier: Modifier,
-        order: RecentOrder,
-        onAddToBagClicked: (RecentOrder) -> Unit,
+        order: OrderCardModel,
+        onAddToBagClicked: (OrderCardModel) -> Unit,
         onRenameFavoriteClicked: (String?, String?) -> Unit
     ) {
         // Survives configuration changes. Because items() is given no key, the saved flag is tied
@@ -382,7 +382,7 @@ class ViewAllOrdersFragment : BaseComposeFragment<ViewAllOrdersViewModel>() {
         val typography = LocalAppTypography.current
 
         Column(
-            modifier = modifier.background(CardBackground, CardShape),
+            modifier = modifier.background(cardBackground, CardShape),
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Column(Modifier.padding(bottom = 8.dp).fillMaxWidth()) {
@@ -406,7 +406,7 @@ class ViewAllOrdersFragment : BaseComposeFragment<ViewAllOrdersViewModel>() {
                         AppText(
                             text = groupName,
                             modifier = Modifier.align(Alignment.Start),
-                            style = typography.label.merge(TextStyle(color = BodyTextColor))
+                            style = typography.label.merge(TextStyle(color = textPrimary))
                         )
                         Spacer(Modifier.padding(vertical = 8.dp))
                         for (meal in meals) {
@@ -414,7 +414,7 @@ class ViewAllOrdersFragment : BaseComposeFragment<ViewAllOrdersViewModel>() {
                                 text = meal.displayName(context),
                                 modifier = Modifier.align(Alignment.Start).testTag("Recent Order Meal Description"),
                                 fontWeight = FontWeight.W600,
-                                style = typography.cardTitle.merge(TextStyle(color = MealTitleColor))
+                                style = typography.cardTitle.merge(TextStyle(color = primary))
                             )
                             Spacer(Modifier.padding(vertical = 8.dp))
                             // Ingredient details appear only when the card is expanded and the
@@ -423,14 +423,14 @@ class ViewAllOrdersFragment : BaseComposeFragment<ViewAllOrdersViewModel>() {
                                 AppText(
                                     text = meal.detailsText(context, false),
                                     modifier = Modifier,
-                                    style = typography.body.merge(TextStyle(color = BodyTextColor))
+                                    style = typography.body.merge(TextStyle(color = textPrimary))
                                 )
                             }
                             if (meal.extras.isNotEmpty() && !meal.isUnavailable()) {
                                 AppText(
                                     text = meal.summaryText(context, false, false),
                                     modifier = Modifier.align(Alignment.Start),
-                                    style = typography.body.merge(TextStyle(color = MealTitleColor))
+                                    style = typography.body.merge(TextStyle(color = primary))
                                 )
                             }
                             Spacer(Modifier.padding(vertical = 12.dp))
@@ -441,7 +441,7 @@ class ViewAllOrdersFragment : BaseComposeFragment<ViewAllOrdersViewModel>() {
                 // The divider appears only when both available and unavailable meals are shown, so
                 // it always separates two sections.
                 if (unavailableMeals.isNotEmpty() && availableMeals.isNotEmpty()) {
-                    AppDivider(Modifier.fillMaxWidth(0.3f))
+                    HorizontalDivider(Modifier.fillMaxWidth(0.3f))
                 }
 
                 // Unavailable meals are listed after the divider, ungrouped, and always show their
@@ -453,13 +453,13 @@ class ViewAllOrdersFragment : BaseComposeFragment<ViewAllOrdersViewModel>() {
                             text = meal.displayName(context),
                             modifier = Modifier.align(Alignment.Start),
                             fontWeight = FontWeight.W600,
-                            style = typography.cardTitle.merge(TextStyle(color = MealTitleColor))
+                            style = typography.cardTitle.merge(TextStyle(color = primary))
                         )
                         Spacer(Modifier.padding(top = 8.dp))
                         AppText(
                             text = meal.summaryText(context, false, false),
                             modifier = Modifier,
-                            style = typography.body.merge(TextStyle(color = BodyTextColor))
+                            style = typography.body.merge(TextStyle(color = textPrimary))
                         )
                         Spacer(Modifier.padding(vertical = 8.dp))
                     }
@@ -485,7 +485,7 @@ class ViewAllOrdersFragment : BaseComposeFragment<ViewAllOrdersViewModel>() {
                     AppText(
                         text = buttonText,
                         modifier = Modifier.testTag("Recent Order Meal Details"),
-                        style = typography.body.merge(TextStyle(color = LinkColor))
+                        style = typography.body.merge(TextStyle(color = linkText))
                     )
                     Image(
                         painter = painterResource(
@@ -508,7 +508,7 @@ class ViewAllOrdersFragment : BaseComposeFragment<ViewAllOrdersViewModel>() {
                 title = buttonText,
                 onClick = { onAddToBagClicked(order) },
                 modifier = lineButtonModifier,
-                style = ButtonType.PRIMARY,
+                style = ButtonStyle.PRIMARY,
                 size = ButtonSize.MEDIUM
             )
             Spacer(Modifier.padding(top = 16.dp))

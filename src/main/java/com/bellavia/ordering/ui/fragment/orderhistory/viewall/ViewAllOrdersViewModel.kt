@@ -8,31 +8,31 @@ import com.bellavia.AppContextFlowUseCase
 import com.bellavia.DeleteOrderFromFavoritesUseCase
 import com.bellavia.EmptyMarker
 // The roles the twin com.bellavia.OrderHistoryViewModel gives the same use cases (same positions).
-import com.bellavia.ItemAvailabilityRequest as EpopRequest
-import com.bellavia.EpopDisplayUseCase as EpopUseCase
-import com.bellavia.CancellationError as ErrorCause
-import com.bellavia.AppError as ErrorResult
+import com.bellavia.ItemAvailabilityRequest
+import com.bellavia.EpopDisplayUseCase
+import com.bellavia.CancellationError
+import com.bellavia.AppError
 import com.bellavia.EventBus
 import com.bellavia.EventChannel
 import com.bellavia.GetFavoriteOrdersFlowUseCase
 import com.bellavia.GetFulfilmentFlowUseCase
 import com.bellavia.GetLastOrderRestaurantIdUseCase
-import com.bellavia.OrderService as GetMealsFromOrderUseCase
-import com.bellavia.RecentOrdersFlowFactory as GetRecentOrdersFlowUseCase
+import com.bellavia.OrderService
+import com.bellavia.RecentOrdersFlowFactory
 import com.bellavia.IsEligibleForLoyaltyFlowUseCase
 import com.bellavia.IsEnrolledInLoyaltyFlowUseCase
 import com.bellavia.IsOrderNonDeliverableUseCase
 import com.bellavia.LoadState
-import com.bellavia.DisplayMeal as MenuItemAvailability
-import com.bellavia.ErrorCode as MenuUnavailableReason
-import com.bellavia.OrderDetailsDirections as NavigationEvent
+import com.bellavia.DisplayMeal
+import com.bellavia.ErrorCode
+import com.bellavia.OrderDetailsDirections
 import com.bellavia.OrderCardModel
 import com.bellavia.orderTitle
-import com.bellavia.MealsOrderInfo as OrderRequest
-import com.bellavia.OrderHistoryRepository as ReorderMealUseCase
+import com.bellavia.MealsOrderInfo
+import com.bellavia.OrderHistoryRepository
 import com.bellavia.HistoryRequest
 import com.bellavia.Failure as ResultFailure
-import com.bellavia.ApiSuccess as ResultSuccess
+import com.bellavia.ApiSuccess
 import com.bellavia.ShowAddToCartWarningUseCase
 import com.bellavia.StateHolder
 import com.bellavia.ViewAllOrdersUiState
@@ -57,14 +57,14 @@ class ViewAllOrdersViewModel(
     cardType: OrderHistoryCardType,
     defaultAppContext: AppContext,
     private val appContextFlowUseCase: AppContextFlowUseCase,
-    private val getMealsFromOrderUseCase: GetMealsFromOrderUseCase,
+    private val getMealsFromOrderUseCase: OrderService,
     private val isOrderNonDeliverableUseCase: IsOrderNonDeliverableUseCase,
     private val getFulfilmentFlowUseCase: GetFulfilmentFlowUseCase,
     private val getLastOrderRestaurantIdUseCase: GetLastOrderRestaurantIdUseCase,
     private val showAddToCardWarningUseCase: ShowAddToCartWarningUseCase,
-    private val reorderMealUseCase: ReorderMealUseCase,
-    private val epopUseCase: EpopUseCase,
-    private val getRecentOrdersFlowUseCase: GetRecentOrdersFlowUseCase,
+    private val reorderMealUseCase: OrderHistoryRepository,
+    private val epopUseCase: EpopDisplayUseCase,
+    private val getRecentOrdersFlowUseCase: RecentOrdersFlowFactory,
     private val getFavoriteOrdersFlowUseCase: GetFavoriteOrdersFlowUseCase,
     private val addOrderToFavoritesCase: AddOrderToFavoritesUseCase,
     private val deleteOrderFromFavoritesCase: DeleteOrderFromFavoritesUseCase,
@@ -170,7 +170,7 @@ class ViewAllOrdersViewModel(
             // The app's navigation stream: MainActivity runs it on the main graph (the REORDER tab's
             // own graph holds none of these destinations).
             EventBus.post(this) { it.navigateExternal {
-                NavigationEvent.actionToRestaurantLocator(
+                OrderDetailsDirections.actionToRestaurantLocator(
                     resultKey = "arg_from_add_order_history",
                 )
             } }
@@ -184,7 +184,7 @@ class ViewAllOrdersViewModel(
                 val restaurantId = _viewState.value.restaurantId ?: return@launch addToBagResult.send(false)
                 val result = reorderMealUseCase.execute(HistoryRequest(orderId, true))
                 addToBagResult.send(false)
-                if (result is ResultSuccess<*>) {
+                if (result is ApiSuccess<*>) {
                     showEpop(restaurantId) { navigateAfterAddOrder() }
                 } else {
                     errorMessage.send(Unit)
@@ -202,7 +202,7 @@ class ViewAllOrdersViewModel(
         val id = orderId ?: return
         val name = _viewState.value.orderCards?.firstOrNull { it.orderId == id }?.title.orEmpty()
         viewModelScope.launch {
-            if (addOrderToFavoritesCase.execute(id, name) is ResultSuccess<*>) {
+            if (addOrderToFavoritesCase.execute(id, name) is ApiSuccess<*>) {
                 updateCard(id) { it.copy(favoriteName = name) }
                 orderFavoritedEvents.send(id)
             } else {
@@ -215,7 +215,7 @@ class ViewAllOrdersViewModel(
     fun onUnFavoriteClicked(orderId: String?, favoriteName: String?) {
         val id = orderId ?: return
         viewModelScope.launch {
-            if (deleteOrderFromFavoritesCase.execute(id) is ResultSuccess<*>) {
+            if (deleteOrderFromFavoritesCase.execute(id) is ApiSuccess<*>) {
                 if (_viewState.value.cardType == OrderHistoryCardType.FAVORITE) {
                     _viewState.update { state -> state.copy(orderCards = state.orderCards?.filter { it.orderId != id }) }
                 } else {
@@ -237,24 +237,24 @@ class ViewAllOrdersViewModel(
     }
 
     private suspend fun showEpop(triggerLevel: Int, navigationDelegate: () -> Unit) {
-        val epopResult = epopUseCase.execute(EpopRequest(triggerLevel, false))
+        val epopResult = epopUseCase.execute(ItemAvailabilityRequest(triggerLevel, false))
         // Navigation runs whether or not the epop lookup succeeded; only showing the epops depends
         // on success.
         navigationDelegate.invoke()
         // Waits 300 ms after navigating so the epop screen opens on top of the destination instead
         // of being dropped during the transition.
         delay(300)
-        if (epopResult is ResultSuccess<*>) {
+        if (epopResult is ApiSuccess<*>) {
             @Suppress("UNCHECKED_CAST")
             val epops = epopResult.data as List<EpopMessage>
             if (epops.isNotEmpty()) {
-                EventBus.post(this) { it.navigateExternal { NavigationEvent.actionToEpop(epops.toTypedArray()) } }
+                EventBus.post(this) { it.navigateExternal { OrderDetailsDirections.actionToEpop(epops.toTypedArray()) } }
             }
         }
     }
 
     private suspend fun isNonDeliverable(order: Order): Boolean {
-        val request = OrderRequest(
+        val request = MealsOrderInfo(
             order,
             _viewState.value.restaurantId
         )
@@ -270,12 +270,12 @@ class ViewAllOrdersViewModel(
         navController.navigateUp()
     }
 
-    private suspend fun mealsFor(order: Order): List<MenuItemAvailability> {
+    private suspend fun mealsFor(order: Order): List<DisplayMeal> {
         // With no selected restaurant, falls back to the last ordered restaurant, clamped to at
         // least 1, so a missing or zero id becomes 1 (e.g. null -> 0 -> 1, 42 stays 42).
         val restaurantIdUaeFix = _viewState.value.restaurantId
             ?: maxOf(_viewState.value.lastOrderRestaurantId.orZero(), 1)
-        val orderRequest = OrderRequest(order, restaurantIdUaeFix)
+        val orderRequest = MealsOrderInfo(order, restaurantIdUaeFix)
         val result = getMealsFromOrderUseCase.execute(orderRequest)
 
         // Only a menu-load failure marks the menu unavailable; other failures still yield an empty
@@ -290,11 +290,11 @@ class ViewAllOrdersViewModel(
     private fun isMenuFailedToLoad(error: Any): Boolean {
         // An ErrorCause never counts as a menu failure; only an ErrorResult whose reason is one of
         // the two menu-unavailable reasons does.
-        return error !is ErrorCause && when (error) {
-            is ErrorResult -> {
+        return error !is CancellationError && when (error) {
+            is AppError -> {
                 listOf(
-                    MenuUnavailableReason.MENU_DATA_UNAVAILABLE,
-                    MenuUnavailableReason.MENU_METADATA_UNAVAILABLE
+                    ErrorCode.MENU_DATA_UNAVAILABLE,
+                    ErrorCode.MENU_METADATA_UNAVAILABLE
                 ).contains(error.errorCode)
             }
 

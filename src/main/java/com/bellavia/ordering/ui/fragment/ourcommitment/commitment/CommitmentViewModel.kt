@@ -2,10 +2,10 @@ package com.bellavia.ordering.ui.fragment.ourcommitment.commitment
 
 import com.bellavia.CommitmentDialogContent
 import com.bellavia.CommitmentState
-import androidx.lifecycle.LiveData as DerivedState
+import androidx.lifecycle.LiveData
 import com.bellavia.StateHolder
 import androidx.lifecycle.map
-import androidx.lifecycle.distinctUntilChanged as toDerivedState
+import androidx.lifecycle.distinctUntilChanged
 import com.bellavia.BaseViewModel
 
 /**
@@ -16,8 +16,8 @@ class CommitmentViewModel: BaseViewModel() {
     private val uiState = StateHolder(CommitmentState(null))
     /** The state CommitmentFragment pushes the shown commitment into. */
     val stateHolder: StateHolder<CommitmentState> get() = uiState
-    val title: DerivedState<String?> =
-        uiState.map { it.title }.toDerivedState()
-    val dialogContent: DerivedState<CommitmentDialogContent?> =
-        uiState.map { it.content }.toDerivedState()
+    val title: LiveData<String?> =
+        uiState.map { it.title }.distinctUntilChanged()
+    val dialogContent: LiveData<CommitmentDialogContent?> =
+        uiState.map { it.content }.distinctUntilChanged()
 }

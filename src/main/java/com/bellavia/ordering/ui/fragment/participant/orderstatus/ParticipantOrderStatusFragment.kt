@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import com.bellavia.FragmentParticipantOrderStatusBinding
-import com.bellavia.ordering.ui.fragment.participant.orderstatus.ParticipantOrderStatusViewModel as OrderClosureViewModel
+import com.bellavia.ordering.ui.fragment.participant.orderstatus.ParticipantOrderStatusViewModel
 import com.bellavia.ParticipantOrderStatusFragmentArgs
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
@@ -14,11 +14,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 class ParticipantOrderStatusFragment :
-    BaseViewBindingFragment<OrderClosureViewModel, FragmentParticipantOrderStatusBinding>() {
+    BaseViewBindingFragment<ParticipantOrderStatusViewModel, FragmentParticipantOrderStatusBinding>() {
 
     private val sharedViewModelLazy by navArgs<ParticipantOrderStatusFragmentArgs>()
     // Koin's definition takes the closure type and the order's host name from the arguments.
-    private val viewModelLazy: OrderClosureViewModel by viewModel {
+    private val viewModelLazy: ParticipantOrderStatusViewModel by viewModel {
         parametersOf(sharedViewModelLazy.orderClosureType, sharedViewModelLazy.orderHostName)
     }
 
@@ -29,7 +29,7 @@ class ParticipantOrderStatusFragment :
     /**
      * The lazy value is cast on each call; a value of another type throws ClassCastException.
      */
-    override val viewModel: OrderClosureViewModel get() = viewModelLazy
+    override val viewModel: ParticipantOrderStatusViewModel get() = viewModelLazy
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -3,7 +3,7 @@ package com.bellavia.ordering.ui.fragment.participant.orderstatus
 import androidx.core.os.bundleOf
 import kotlin.Pair as BundlePair
 import com.bellavia.EventChannel
-import com.bellavia.ParticipantOrderStatusState as OrderStatusInitializer
+import com.bellavia.ParticipantOrderStatusState
 import com.bellavia.OrderStatusSelectors
 import com.bellavia.StateHolder
 import com.bellavia.ordering.enums.ParticipantOrderClosureType
@@ -21,7 +21,7 @@ class ParticipantOrderStatusViewModel(
 ) : BaseViewModel() {
 
     private val stateHolder = StateHolder(
-        OrderStatusInitializer(orderClosureType, orderCode)
+        ParticipantOrderStatusState(orderClosureType, orderCode)
     )
 
     /**

@@ -3,7 +3,7 @@ package com.bellavia.ordering.ui.fragment.participant.welcome
 import android.os.Bundle
 import android.view.View
 import com.bellavia.ordering.ui.fragment.homenav.HomeNavViewModel
-import com.bellavia.WelcomeViewModelLazy as LazyViewModelInit
+import com.bellavia.WelcomeViewModelLazy
 import com.bellavia.MenuFilterViewModel
 import com.bellavia.ViewDataBindingBase3
 import com.bellavia.WelcomeLambda
@@ -18,11 +18,11 @@ class ParticipantWelcomeFragment : BaseViewBindingFragment<MenuFilterViewModel, 
      */
     private val viewModelLazy = lazy(
         LazyThreadSafetyMode.NONE,
-        LazyViewModelInit(25, this, WelcomeLambda(this, 1))
+        WelcomeViewModelLazy(25, this, WelcomeLambda(this, 1))
     )
     private val stateLazy = lazy(
         LazyThreadSafetyMode.NONE,
-        LazyViewModelInit(24, this, WelcomeLambda(this, 0))
+        WelcomeViewModelLazy(24, this, WelcomeLambda(this, 0))
     )
 
     override val layoutId: Int get() = R.layout.fragment_participant_welcome

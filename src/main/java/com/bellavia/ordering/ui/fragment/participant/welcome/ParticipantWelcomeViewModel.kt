@@ -2,7 +2,7 @@ package com.bellavia.ordering.ui.fragment.participant.welcome
 
 import com.bellavia.CurrentOrderFlowUseCase
 import com.bellavia.StateHolder
-import com.bellavia.ParticipantWelcomeState as WelcomeInitialState
+import com.bellavia.ParticipantWelcomeState
 import com.bellavia.WelcomeLoadJob
 import com.bellavia.WelcomeSelectors
 import com.bellavia.ordering.ui.base.BaseViewModel
@@ -22,7 +22,7 @@ class ParticipantWelcomeViewModel(
      * Starts from an empty welcome state until the load job fills it in.
      */
     val welcomeState = StateHolder(
-        WelcomeInitialState(null)
+        ParticipantWelcomeState(null)
     )
 
     val welcomeTitle = welcomeState.map(WelcomeSelectors.title).distinctUntilChanged()

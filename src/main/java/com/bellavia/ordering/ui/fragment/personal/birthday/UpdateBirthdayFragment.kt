@@ -6,8 +6,8 @@ import com.bellavia.BaseViewModel
 import com.bellavia.BirthdayEventHandler
 import com.bellavia.BirthdayViewModel
 import com.bellavia.DialogContentObserver
-import com.bellavia.BaseBinding as FragmentUpdateBirthdayBinding
-import com.bellavia.TopInsetMarginHandler as LambdaDispatcher2
+import com.bellavia.BaseBinding
+import com.bellavia.TopInsetMarginHandler
 import com.bellavia.PageInfo
 import com.bellavia.PhoneNumberTextWatcher
 import com.bellavia.ViewInsetsUtils
@@ -19,7 +19,7 @@ import com.fullstory.FS
 /**
  * Update Birthday Fragment
  */
-class UpdateBirthdayFragment : BaseViewBindingFragment<BirthdayViewModel, FragmentUpdateBirthdayBinding>() {
+class UpdateBirthdayFragment : BaseViewBindingFragment<BirthdayViewModel, BaseBinding>() {
 
     /**
      * LazyThreadSafetyMode.NONE skips locking, so the view model must only be first read from the
@@ -60,7 +60,7 @@ class UpdateBirthdayFragment : BaseViewBindingFragment<BirthdayViewModel, Fragme
         super.setupWindow()
         // Insets need the root view, so this runs after super.setupWindow() and needs a created
         // view.
-        ViewInsetsUtils.applyInsets(requireView(), LambdaDispatcher2(16))
+        ViewInsetsUtils.applyInsets(requireView(), TopInsetMarginHandler(16))
     }
 
     companion object {

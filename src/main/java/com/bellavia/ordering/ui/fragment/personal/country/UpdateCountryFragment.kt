@@ -5,11 +5,11 @@ import android.view.View
 import com.bellavia.AddressFormatter
 import com.bellavia.BaseViewModel
 import com.bellavia.FragmentUpdateCountryBinding
-import com.bellavia.TopInsetMarginHandler as LambdaDispatcher2
+import com.bellavia.TopInsetMarginHandler
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.MultiStateLambda
 import com.bellavia.MultiStateTarget
-import com.bellavia.OrderViewModel2 as OrderViewModel
+import com.bellavia.OrderViewModel2
 import com.bellavia.PageInfo
 import com.bellavia.ResourceProvider2
 import com.bellavia.TextAndDateUtils
@@ -24,26 +24,26 @@ import kotlinx.coroutines.launch
 /**
  * Update Country Fragment
  */
-class UpdateCountryFragment : BaseViewBindingFragment<OrderViewModel, FragmentUpdateCountryBinding>(), MultiStateTarget {
+class UpdateCountryFragment : BaseViewBindingFragment<OrderViewModel2, FragmentUpdateCountryBinding>(), MultiStateTarget {
 
     /**
      * LazyThreadSafetyMode.NONE skips locking, so the view model must only be first read from the
      * main thread.
      */
-    val viewModelLazy = viewModel<OrderViewModel>()
+    val viewModelLazy = viewModel<OrderViewModel2>()
 
     override val page: PageInfo get() {
         return PageInfo(pageName = "country", siteSection = "account")
     }
 
-    override val viewModel: OrderViewModel get() = viewModelLazy.value as OrderViewModel
+    override val viewModel: OrderViewModel2 get() = viewModelLazy.value as OrderViewModel2
 
     override val layoutId: Int get() = R.layout.fragment_update_country
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Collect the country code flow while the view is resumed
-        val countryCodeData = (viewModelLazy.value as OrderViewModel).state
+        val countryCodeData = (viewModelLazy.value as OrderViewModel2).state
         val state = LifecycleState.RESUMED
         // Collection starts only while the view is at least RESUMED and stops below it, so updates
         // arriving in the background are not applied until the screen resumes.
@@ -53,7 +53,7 @@ class UpdateCountryFragment : BaseViewBindingFragment<OrderViewModel, FragmentUp
         FS.unmask(binding!!.root)
 
         // Map each country code to its display text
-        val viewModel = viewModelLazy.value as OrderViewModel
+        val viewModel = viewModelLazy.value as OrderViewModel2
         // Built once per view creation; associate keeps the last entry if two countries share a
         // code.
         val countries = AddressFormatter.allCountries.associate { country ->
@@ -83,7 +83,7 @@ class UpdateCountryFragment : BaseViewBindingFragment<OrderViewModel, FragmentUp
         super.setupWindow()
         // Insets need the root view, so this runs after super.setupWindow() and needs a created
         // view.
-        ViewInsetsUtils.applyInsets(requireView(), LambdaDispatcher2(17))
+        ViewInsetsUtils.applyInsets(requireView(), TopInsetMarginHandler(17))
     }
 
     companion object {

@@ -7,7 +7,7 @@ import com.bellavia.DialogContentObserver
 import com.bellavia.EmailEventHandler
 import com.bellavia.EmailFormViewModel
 import com.bellavia.FragmentUpdateEmailBinding
-import com.bellavia.TopInsetMarginHandler as LambdaDispatcher2
+import com.bellavia.TopInsetMarginHandler
 import com.bellavia.PageInfo
 import com.bellavia.ProfileFetchLambda
 import com.bellavia.ViewInsetsUtils
@@ -51,7 +51,7 @@ class UpdateEmailFragment : BaseViewBindingFragment<EmailFormViewModel, Fragment
         super.setupWindow()
         // Insets need the root view, so this runs after super.setupWindow() and needs a created
         // view.
-        ViewInsetsUtils.applyInsets(requireView(), LambdaDispatcher2(18))
+        ViewInsetsUtils.applyInsets(requireView(), TopInsetMarginHandler(18))
     }
 
     /**

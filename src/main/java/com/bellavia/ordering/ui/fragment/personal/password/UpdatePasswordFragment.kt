@@ -2,9 +2,9 @@ package com.bellavia.ordering.ui.fragment.personal.password
 
 import android.os.Bundle
 import android.view.View
-import com.bellavia.AutofillBindings as BindingAdapters
+import com.bellavia.AutofillBindings
 import com.bellavia.FragmentUpdatePasswordBinding
-import com.bellavia.TopInsetMarginHandler as InsetConfigLambda
+import com.bellavia.TopInsetMarginHandler
 import com.bellavia.LambdaObserver
 import com.bellavia.MultiStateLambda as LifecycleFlowCollector
 import com.bellavia.MultiStateTarget
@@ -45,7 +45,7 @@ class UpdatePasswordFragment : BaseViewBindingFragment<PasswordChangeViewModel, 
         super.onViewCreated(view, savedInstanceState)
         // The binding is dereferenced with !!, so this must run between view creation and view
         // destruction or it throws.
-        BindingAdapters.bindAutofill(binding!!.firstEditText)
+        AutofillBindings.bindAutofill(binding!!.firstEditText)
         // Prefix and suffix views of both new-password layouts are unmasked for session capture,
         // while the password edit texts themselves are left as they are.
         FS.unmask(binding!!.firstInput.prefixTextView)
@@ -72,6 +72,6 @@ class UpdatePasswordFragment : BaseViewBindingFragment<PasswordChangeViewModel, 
 
     override fun setupWindow() {
         super.setupWindow()
-        ViewInsetsUtils.applyInsets(requireView(), InsetConfigLambda(20))
+        ViewInsetsUtils.applyInsets(requireView(), TopInsetMarginHandler(20))
     }
 }

@@ -2,10 +2,10 @@ package com.bellavia.ordering.ui.fragment.personal.phone
 
 import android.os.Bundle
 import android.view.View
-import com.bellavia.TopInsetMarginHandler as InsetConfigLambda
+import com.bellavia.TopInsetMarginHandler
 import com.bellavia.LambdaObserver
 import com.bellavia.PageInfo
-import com.bellavia.PersonalUpdateBinding3 as PersonalUpdateBinding
+import com.bellavia.PersonalUpdateBinding3
 import com.bellavia.PhoneLockoutCollector
 import com.bellavia.PhoneNumberObserver
 import com.bellavia.PhoneNumberViewModel
@@ -17,7 +17,7 @@ import com.fullstory.FS
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 
-class UpdatePhoneNumberFragment : BaseViewBindingFragment<PhoneNumberViewModel, PersonalUpdateBinding>() {
+class UpdatePhoneNumberFragment : BaseViewBindingFragment<PhoneNumberViewModel, PersonalUpdateBinding3>() {
     companion object {
         const val DEFAULT_INDEX = 0
     }
@@ -65,6 +65,6 @@ class UpdatePhoneNumberFragment : BaseViewBindingFragment<PhoneNumberViewModel, 
 
     override fun setupWindow() {
         super.setupWindow()
-        ViewInsetsUtils.applyInsets(requireView(), InsetConfigLambda(21))
+        ViewInsetsUtils.applyInsets(requireView(), TopInsetMarginHandler(21))
     }
 }

@@ -9,10 +9,10 @@ import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewDataBindingDialogFragment
 import com.fullstory.FS
-import org.koin.androidx.viewmodel.ext.android.viewModel as koinViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class LeaveRewardsDialogFragment : BaseViewDataBindingDialogFragment<LeaveRewardsViewModel, FragmentLeaveRewardsBinding>() {
-    private val viewModelDelegate: Lazy<Any?> = koinViewModel<LeaveRewardsViewModel>()
+    private val viewModelDelegate: Lazy<Any?> = viewModel<LeaveRewardsViewModel>()
 
     /**
      * The dialog cannot be dismissed by the user, so it must be closed by the code that reacts to

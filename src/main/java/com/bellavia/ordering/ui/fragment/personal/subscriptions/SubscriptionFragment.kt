@@ -5,7 +5,7 @@ import android.view.View
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.internal.composableLambdaInstance
 import com.bellavia.FragmentSubscriptionsBinding
-import com.bellavia.TopInsetMarginHandler as InsetConfigLambda
+import com.bellavia.TopInsetMarginHandler
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import com.bellavia.PageInfo
 import com.bellavia.SubscriptionCollector
@@ -71,7 +71,7 @@ class SubscriptionFragment : BaseViewBindingFragment<SubscriptionViewModel, Frag
 
     override fun setupWindow() {
         super.setupWindow()
-        ViewInsetsUtils.applyInsets(requireView(), InsetConfigLambda(2))
+        ViewInsetsUtils.applyInsets(requireView(), TopInsetMarginHandler(2))
     }
 
     override val viewModel: SubscriptionViewModel

@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import com.bellavia.ConsolidatedTopBar
-import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnLifecycleDestroyed as DisposeOnViewLifecycle
+import androidx.compose.ui.platform.ViewCompositionStrategy.DisposeOnLifecycleDestroyed
 import androidx.compose.foundation.background
 import androidx.compose.material3.MaterialTheme
 import com.bellavia.QuickRewardsConsolidatedViewModel
@@ -66,7 +66,7 @@ class QuickRewardsConsolidatedFragment : BaseComposeFragment<QuickRewardsConsoli
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ComposeView(requireContext()).apply {
-            setViewCompositionStrategy(DisposeOnViewLifecycle(viewLifecycleOwner.lifecycle))
+            setViewCompositionStrategy(DisposeOnLifecycleDestroyed(viewLifecycleOwner.lifecycle))
             setContent { ConsolidatedContent() }
         }.also { FS.unmask(it) }
 

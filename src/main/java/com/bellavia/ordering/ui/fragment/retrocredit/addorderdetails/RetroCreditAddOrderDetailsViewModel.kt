@@ -1,11 +1,11 @@
 package com.bellavia.ordering.ui.fragment.retrocredit.addorderdetails
 
 import android.view.View
-import com.bellavia.FocusChangedListener as FocusChangeListener
+import com.bellavia.FocusChangedListener
 import com.bellavia.PurchaseDateReset
 import com.bellavia.PurchaseTotalReset
 import com.bellavia.RetroCreditAddOrderDetailsState
-import com.bellavia.ObservableState as StateStore
+import com.bellavia.ObservableState
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.BaseViewModel
@@ -16,8 +16,8 @@ import com.google.android.material.textfield.TextInputLayout
  * Screen state for entering a receipt's date, total and check number; every exposed value is a
  * projection of uiState, so views only change by updating that single store.
  */
-class RetroCreditAddOrderDetailsViewModel : BaseViewModel(), FocusChangeListener {
-    val uiState = StateStore(RetroCreditAddOrderDetailsState())
+class RetroCreditAddOrderDetailsViewModel : BaseViewModel(), FocusChangedListener {
+    val uiState = ObservableState(RetroCreditAddOrderDetailsState())
 
     val isSubmitEnabled = uiState.map { it.isSubmitEnabled }
     val purchaseDate = uiState.map { it.purchaseDate }

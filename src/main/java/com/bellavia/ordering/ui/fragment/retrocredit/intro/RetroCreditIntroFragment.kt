@@ -7,10 +7,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.bellavia.ItemAdapter as ChallengesAdapter
+import com.bellavia.ItemAdapter
 import com.bellavia.ViewUtils2
 import com.bellavia.FragmentRetroCreditIntroBinding
-import com.bellavia.TextFooterViewType as StringResourceItem
+import com.bellavia.TextFooterViewType
 import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
@@ -42,7 +42,7 @@ class RetroCreditIntroFragment : BaseViewBindingFragment<RetroCreditViewModel, F
      * recreated.
      */
     private val adapter by lazy {
-        ChallengesAdapter()
+        ItemAdapter()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -61,7 +61,7 @@ class RetroCreditIntroFragment : BaseViewBindingFragment<RetroCreditViewModel, F
                     R.string.retro_credit_intro_text1,
                     R.string.retro_credit_intro_text2,
                     R.string.retro_credit_intro_text3
-                ).map { StringResourceItem(it) }
+                ).map { TextFooterViewType(it) }
             )
         }
     }

@@ -7,8 +7,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.bellavia.KeyboardState as BooleanEvent
-import com.bellavia.ItemAdapter as ChallengesAdapter
+import com.bellavia.KeyboardState
+import com.bellavia.ItemAdapter
 import com.bellavia.ViewUtils2
 import com.bellavia.DisclaimerObserver
 import com.bellavia.FragmentRetroSelectRestaurantBinding
@@ -51,7 +51,7 @@ class RetroCreditSelectRestaurantFragment :
     val adapter by lazy {
         // The fragment's own view model receives item callbacks, so restaurant taps reach it
         // rather than the shared model.
-        ChallengesAdapter(provideViewModel())
+        ItemAdapter(provideViewModel())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -89,6 +89,6 @@ class RetroCreditSelectRestaurantFragment :
         super.onResume()
         // Runs on every resume, including returning from another screen, so the shared model sees
         // this step as active again each time.
-        retroCreditViewModel.state.update(BooleanEvent(true))
+        retroCreditViewModel.state.update(KeyboardState(true))
     }
 }

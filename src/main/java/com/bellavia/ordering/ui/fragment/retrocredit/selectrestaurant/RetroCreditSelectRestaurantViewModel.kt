@@ -4,14 +4,14 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import com.bellavia.ClearSelection
 import com.bellavia.EventChannel
-import com.bellavia.FocusChangedListener as FocusChangeListener
+import com.bellavia.FocusChangedListener
 import com.bellavia.RestaurantOption
 import com.bellavia.RestaurantOptionItem
-import com.bellavia.RestaurantSearchUseCase as RestaurantRetroCreditUseCase
+import com.bellavia.RestaurantSearchUseCase
 import com.bellavia.RestaurantSelected
 import com.bellavia.RestaurantSelectionListener
 import com.bellavia.RetroCreditSelectRestaurantState
-import com.bellavia.ObservableState as StateStore
+import com.bellavia.ObservableState
 import com.bellavia.UiUtils
 import com.bellavia.ZipCodeValidator
 import com.bellavia.data.network.model.restaurant.Restaurant
@@ -22,17 +22,17 @@ import androidx.lifecycle.map
 /**
  * RetroCreditSelectRestaurantViewModel
  *
- * Holds the UI state of the Retro Credit restaurant selection in a single [StateStore];
+ * Holds the UI state of the Retro Credit restaurant selection in a single [ObservableState];
  * the LiveData properties are derived from it.
  *
- * @param restaurantRetroCreditUseCase RestaurantRetroCreditUseCase for restaurant data handling
+ * @param restaurantRetroCreditUseCase RestaurantSearchUseCase for restaurant data handling
  */
 class RetroCreditSelectRestaurantViewModel(
-  private val restaurantRetroCreditUseCase: RestaurantRetroCreditUseCase
-) : BaseViewModel(), RestaurantSelectionListener<RestaurantOption>, FocusChangeListener {
+  private val restaurantRetroCreditUseCase: RestaurantSearchUseCase
+) : BaseViewModel(), RestaurantSelectionListener<RestaurantOption>, FocusChangedListener {
 
   // 💡 Single source of truth for all UI state
-  private val state = StateStore(initialState = RetroCreditSelectRestaurantState())
+  private val state = ObservableState(initialState = RetroCreditSelectRestaurantState())
 
   // 🛎️ public LiveData properties - all derived from state
   val isLoading: LiveData<Boolean> =

@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.view.View
 import androidx.navigation.fragment.navArgs
 import com.bellavia.FPSSparkleViewModel
-import com.bellavia.RewardsExchangeDefaultConfirmationFragmentArgs as RewardsExchangeFoodArgs
+import com.bellavia.RewardsExchangeDefaultConfirmationFragmentArgs
 import com.bellavia.RewardsExchangeFoodConfirmationBinding
 import com.bellavia.RewardsExchangeViewModel2
-import com.bellavia.onClickDebounce as click
+import com.bellavia.onClickDebounce
 import com.bellavia.exitRewardsExchange
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
@@ -20,7 +20,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class RewardsExchangeFoodConfirmationFragment : BaseViewBindingFragment<RewardsExchangeViewModel2, RewardsExchangeFoodConfirmationBinding>() {
 
-    private val argsViewModel: RewardsExchangeFoodArgs by navArgs()
+    private val argsViewModel: RewardsExchangeDefaultConfirmationFragmentArgs by navArgs()
 
     private val rewardsExchangeViewModel: RewardsExchangeViewModel2 by activityViewModel()
 
@@ -52,7 +52,7 @@ class RewardsExchangeFoodConfirmationFragment : BaseViewBindingFragment<RewardsE
         viewModel.state.let { it.value = it.value.copy(isFromAccount = argsViewModel.isFromAccount) }
         binding!!.rewardsConfirmationContainer.setOnScrollChangeListener(View.OnScrollChangeListener { _, _, _, _, _ ->
         })
-        binding!!.imgSparkle.click {
+        binding!!.imgSparkle.onClickDebounce {
             // The brand name is read from the bound text view at tap time, so it reflects whatever
             // the layout currently shows.
             sparkleViewModel.sparkleView(binding!!.textBrandName.text.toString(), requireActivity())

@@ -10,7 +10,7 @@ import com.bellavia.LoadingProcessConfig
 import com.bellavia.PageInfo
 import com.bellavia.PagingHistoryAdapter
 import com.bellavia.RewardsHistoryBinding2
-import com.bellavia.RewardsHistoryViewModel as RewardsHistoryViewModel2
+import com.bellavia.RewardsHistoryViewModel
 import com.bellavia.applyInsetsMapper
 import com.bellavia.margin
 import com.bellavia.setupToolbarBackground
@@ -26,12 +26,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Paged rewards history; the view model is scoped to this fragment, so history state is rebuilt on
  * each visit.
  */
-class RewardsHistoryFragment : BaseViewBindingFragment<RewardsHistoryViewModel2, RewardsHistoryBinding2>() {
+class RewardsHistoryFragment : BaseViewBindingFragment<RewardsHistoryViewModel, RewardsHistoryBinding2>() {
 
-    private val historyViewModel: RewardsHistoryViewModel2 by viewModel()
+    private val historyViewModel: RewardsHistoryViewModel by viewModel()
 
     override val layoutId: Int get() = R.layout.fragment_rewards_history
-    override val viewModel: RewardsHistoryViewModel2 get() = historyViewModel
+    override val viewModel: RewardsHistoryViewModel get() = historyViewModel
     /**
      * Page identity is reported under rewards exchange, but its destination is the account screen.
      */

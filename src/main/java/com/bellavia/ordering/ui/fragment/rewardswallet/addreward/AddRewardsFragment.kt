@@ -7,7 +7,7 @@ import com.bellavia.AddRewardsFragmentArgs
 import com.bellavia.DialogContentObserver
 import com.bellavia.FragmentAddRewardsBinding
 import com.bellavia.PageInfo
-import com.bellavia.OfferCodeViewModel as RewardsViewModel
+import com.bellavia.OfferCodeViewModel
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -16,7 +16,7 @@ import org.koin.core.parameter.parametersOf
 /**
  * Screen for adding a reward. It uses the layout-based view binding base class instead of Compose.
  */
-class AddRewardsFragment : BaseViewBindingFragment<RewardsViewModel, FragmentAddRewardsBinding>() {
+class AddRewardsFragment : BaseViewBindingFragment<OfferCodeViewModel, FragmentAddRewardsBinding>() {
 
     override val layoutId get() = R.layout.fragment_add_rewards
     private val args: AddRewardsFragmentArgs by navArgs()
@@ -25,7 +25,7 @@ class AddRewardsFragment : BaseViewBindingFragment<RewardsViewModel, FragmentAdd
      * The navigation argument isFromBag is handed to the ViewModel factory (its showSuccessDialog),
      * so args must be readable before viewModel is first touched.
      */
-    override val viewModel: RewardsViewModel by viewModel { parametersOf(args.isFromBag) }
+    override val viewModel: OfferCodeViewModel by viewModel { parametersOf(args.isFromBag) }
     override val page: PageInfo
         get() = PageInfo("rewards", pageType = "add-reward", siteSection = "rewards")
 

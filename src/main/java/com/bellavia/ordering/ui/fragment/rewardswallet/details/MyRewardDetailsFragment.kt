@@ -7,15 +7,15 @@ import androidx.navigation.fragment.navArgs
 import androidx.lifecycle.Observer as DialogContentObserver
 import com.bellavia.FragmentMyRewardDetailsBinding
 import com.bellavia.MyRewardDetailsFragmentArgs
-import com.bellavia.RewardsViewModel5 as MyRewardDetailsViewModel
-import com.bellavia.RewardsViewModel4 as MyRewardsViewModel
+import com.bellavia.RewardsViewModel5
+import com.bellavia.RewardsViewModel4
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.ToolbarType
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class MyRewardDetailsFragment : BaseViewBindingFragment<MyRewardDetailsViewModel, FragmentMyRewardDetailsBinding>() {
+class MyRewardDetailsFragment : BaseViewBindingFragment<RewardsViewModel5, FragmentMyRewardDetailsBinding>() {
     override val layoutId get() = R.layout.fragment_my_reward_details
     private val args: MyRewardDetailsFragmentArgs by navArgs()
 
@@ -23,9 +23,9 @@ class MyRewardDetailsFragment : BaseViewBindingFragment<MyRewardDetailsViewModel
      * The reward's id from the navigation args is the Koin parameter when the ViewModel is created
      * (ViewModelFactory4 case 17 reads a Long at index 0).
      */
-    override val viewModel: MyRewardDetailsViewModel by viewModel { parametersOf(args.rewardId) }
+    override val viewModel: RewardsViewModel5 by viewModel { parametersOf(args.rewardId) }
 
-    private val secondaryViewModel: MyRewardsViewModel by viewModel()
+    private val secondaryViewModel: RewardsViewModel4 by viewModel()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bellavia.BaseViewModel
-import com.bellavia.PaymentCardsViewModel as CheckoutViewModel2
+import com.bellavia.PaymentCardsViewModel
 import com.bellavia.FragmentPaymentCardsBinding
 import com.bellavia.ItemAdapter
 import com.bellavia.SavedPaymentFilter
@@ -23,15 +23,15 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
-class PaymentCardsFragment : BaseViewBindingFragment<CheckoutViewModel2, FragmentPaymentCardsBinding>() {
+class PaymentCardsFragment : BaseViewBindingFragment<PaymentCardsViewModel, FragmentPaymentCardsBinding>() {
 
     override val layoutId: Int get() = R.layout.fragment_payment_cards
-    override val viewModel: CheckoutViewModel2 get() = viewModelLazy.value
+    override val viewModel: PaymentCardsViewModel get() = viewModelLazy.value
 
     /**
      * Built lazily without locking, so it must be first read on the main thread.
      */
-    private val viewModelLazy = koinViewModel<CheckoutViewModel2> {
+    private val viewModelLazy = koinViewModel<PaymentCardsViewModel> {
         // The page's filter (credit cards or gift cards), which the pager puts in the arguments.
         parametersOf(requireArguments().getSerializable("payment_card_filter") as SavedPaymentFilter)
     }

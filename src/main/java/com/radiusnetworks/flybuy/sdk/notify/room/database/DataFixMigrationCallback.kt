@@ -1,14 +1,14 @@
 package com.radiusnetworks.flybuy.sdk.notify.room.database
 
-import androidx.sqlite.db.SupportSQLiteDatabase as bke
-import androidx.room.migration.AutoMigrationSpec as f01
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.room.migration.AutoMigrationSpec
 
 /**
  * The version picks the post-migration data fix, and any value other than 0 or 1 runs the daily
  * repeat fix.
  */
-class DataFixMigrationCallback(val version: Int) : f01 {
-    override fun onPostMigrate(db: bke) {
+class DataFixMigrationCallback(val version: Int) : AutoMigrationSpec {
+    override fun onPostMigrate(db: SupportSQLiteDatabase) {
         when (version) {
             0 -> {
                 // Beacon rows are numbered first, counting beacon campaigns with id up to the

@@ -1,13 +1,13 @@
 package com.radiusnetworks.flybuy.sdk.notify.room.database
 
 import com.bellavia.DataFixMigration
-import androidx.room.RoomOpenHelper as btc
-import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration as dke
-import androidx.room.migration.AutoMigrationSpec as f01
-import androidx.sqlite.db.SupportSQLiteOpenHelper as fke
-import androidx.room.InvalidationTracker as ir7
-import androidx.room.migration.Migration as pm9
-import androidx.room.DatabaseConfiguration as t14
+import androidx.room.RoomOpenHelper
+import androidx.sqlite.db.SupportSQLiteOpenHelper.Configuration
+import androidx.room.migration.AutoMigrationSpec
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.room.InvalidationTracker
+import androidx.room.migration.Migration
+import androidx.room.DatabaseConfiguration
 import java.util.HashMap
 import java.util.HashSet
 
@@ -44,24 +44,24 @@ public class NotifyDatabase_Impl : com.radiusnetworks.flybuy.sdk.notify.room.dat
         }
     }
 
-    public override fun createInvalidationTracker(): ir7 {
+    public override fun createInvalidationTracker(): InvalidationTracker {
         val shadowTablesMap = HashMap<String, String>(0)
         val viewTables = HashMap<String, MutableSet<String>>(0)
         // No shadow tables or views, so only these five tables are tracked for invalidation.
-        return ir7(this, shadowTablesMap, viewTables, "notifications", "campaigns", "sites", "events", "trigger_events")
+        return InvalidationTracker(this, shadowTablesMap, viewTables, "notifications", "campaigns", "sites", "events", "trigger_events")
     }
 
-    public override fun createOpenHelper(config: t14): fke {
+    public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
         // The two hash strings identify the schema, and the open helper compares them with the
         // stored ones, so they must change whenever the schema changes.
-        val callback = btc(config, NotifyDatabaseOpenDelegate(this),
+        val callback = RoomOpenHelper(config, NotifyDatabaseOpenDelegate(this),
             "5a713bc63bfcf906cc81ec77c6c97301", "ba66719791e6edd36c68fb4c8a4e11de")
-        val configuration = dke(config.context, config.name, callback, false, false)
+        val configuration = Configuration(config.context, config.name, callback, false, false)
         return config.sqliteOpenHelperFactory!!.create(configuration)
     }
 
-    public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out f01>, f01>): List<pm9> {
-        val autoMigrations = mutableListOf<pm9>()
+    public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+        val autoMigrations = mutableListOf<Migration>()
         // Order matters: for each version hop the list is searched for a matching migration.
         // SchemaMigration(2) covers 4 to 5, SchemaMigration(3) covers 7 to 8, and the
         // DataFixMigration entries fill in the steps between them.
@@ -73,8 +73,8 @@ public class NotifyDatabase_Impl : com.radiusnetworks.flybuy.sdk.notify.room.dat
         return autoMigrations
     }
 
-    public override fun getRequiredAutoMigrationSpecs(): Set<Class<out f01>> {
-        val specs = HashSet<Class<out f01>>()
+    public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+        val specs = HashSet<Class<out AutoMigrationSpec>>()
         return specs
     }
 

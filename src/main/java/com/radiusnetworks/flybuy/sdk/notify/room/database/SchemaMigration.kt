@@ -1,12 +1,12 @@
 package com.radiusnetworks.flybuy.sdk.notify.room.database
 
-import androidx.sqlite.db.SupportSQLiteDatabase as bke
-import androidx.room.migration.Migration as pm9
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.room.migration.Migration
 
 /**
  * The version field picks the migrate branch, not the start and end versions.
  */
-class SchemaMigration(startVersion: Int, endVersion: Int, val version: Int) : pm9(startVersion, endVersion) {
+class SchemaMigration(startVersion: Int, endVersion: Int, val version: Int) : Migration(startVersion, endVersion) {
     /**
      * With one argument, version 3 maps to 7 to 8 and any other version to 4 to 5. For example
      * SchemaMigration(2) migrates 4 to 5 and runs branch 2.
@@ -27,7 +27,7 @@ class SchemaMigration(startVersion: Int, endVersion: Int, val version: Int) : pm
         version
     )
 
-    override fun migrate(db: bke) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         when (version) {
             0 -> {
                 // Renaming first keeps the old rows, and beaconTriggeredAt in particular, readable

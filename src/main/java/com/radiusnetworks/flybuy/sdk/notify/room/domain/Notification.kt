@@ -1,6 +1,6 @@
 package com.radiusnetworks.flybuy.sdk.notify.room.domain
 
-import com.google.gson.internal.bind.JsonTreeReader as JsonElementReader
+import com.google.gson.internal.bind.JsonTreeReader
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.radiusnetworks.flybuy.api.model.NotifyNotification
@@ -28,7 +28,7 @@ internal class Notification(
                         // when the parsed result is not a map.
                         val type = TypeToken.get(Map::class.java)
                         Gson().fromJson(
-                            JsonElementReader(it),
+                            JsonTreeReader(it),
                             type
                         ) as? Map<String, Any>
                     } catch (e: Exception) {

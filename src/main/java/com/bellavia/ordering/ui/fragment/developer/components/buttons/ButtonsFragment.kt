@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
-import com.bellavia.DevButtonsBindingBase as ButtonsBinding
+import com.bellavia.DevButtonsBindingBase
 import com.bellavia.DevButtonsSegmentListener
 import com.bellavia.DevButtonsViewModelLazy
 import kotlin.LazyThreadSafetyMode
@@ -12,7 +12,7 @@ import kotlin.LazyThreadSafetyMode
 /**
  * Developer screen that shows buttons under a segment control.
  */
-class ButtonsFragment : BaseViewBindingFragment<ButtonsViewModel, ButtonsBinding>() {
+class ButtonsFragment : BaseViewBindingFragment<ButtonsViewModel, DevButtonsBindingBase>() {
 
     override val viewModel: ButtonsViewModel by lazy(
         LazyThreadSafetyMode.NONE,

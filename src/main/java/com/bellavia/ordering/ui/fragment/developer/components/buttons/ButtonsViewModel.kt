@@ -4,7 +4,7 @@ import com.bellavia.ButtonsSelectors
 import com.bellavia.ButtonsState
 import com.bellavia.SnackBarData
 import com.bellavia.StateHolder
-import androidx.lifecycle.distinctUntilChanged as deriveState
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map as mapState
 import com.bellavia.ordering.enums.SnackBarType
 import com.bellavia.ordering.model.StringResourceHolder
@@ -20,15 +20,15 @@ class ButtonsViewModel : BaseViewModel(){
      */
     val buttonsState = StateHolder(ButtonsState(false, false, false, false, false))
 
-    val primaryFlow = buttonsState.mapState(ButtonsSelectors.primary).deriveState()
+    val primaryFlow = buttonsState.mapState(ButtonsSelectors.primary).distinctUntilChanged()
 
-    val secondaryFlow = buttonsState.mapState(ButtonsSelectors.secondary).deriveState()
+    val secondaryFlow = buttonsState.mapState(ButtonsSelectors.secondary).distinctUntilChanged()
 
-    val tertiaryFlow = buttonsState.mapState(ButtonsSelectors.tertiary).deriveState()
+    val tertiaryFlow = buttonsState.mapState(ButtonsSelectors.tertiary).distinctUntilChanged()
 
-    val disabledFlow = buttonsState.mapState(ButtonsSelectors.disabled).deriveState()
+    val disabledFlow = buttonsState.mapState(ButtonsSelectors.disabled).distinctUntilChanged()
 
-    val loadingFlow = buttonsState.mapState(ButtonsSelectors.loading).deriveState()
+    val loadingFlow = buttonsState.mapState(ButtonsSelectors.loading).distinctUntilChanged()
 
     /**
      * The message is literal text rather than a resource id, which is acceptable on a

@@ -12,7 +12,7 @@ import com.bellavia.ErrorComponentBinding
 import com.bellavia.ordering.ui.fragment.developer.components.error.ErrorComponentViewModel
 import com.bellavia.ActionRowListener
 import com.bellavia.ItemAdapter
-import com.bellavia.applyListDefaults as configure
+import com.bellavia.applyListDefaults
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
@@ -43,7 +43,7 @@ class ErrorComponentFragment : BaseViewBindingFragment<ErrorComponentViewModel, 
             isHorizontalScrollBarEnabled = false
             // Divider drawable goes through FS instead of plain resources.
             addItemDecoration(DividerDecoration(FS.Resources_getDrawable(context, R.drawable.bg_divider)))
-            configure()
+            applyListDefaults()
             // Animations off, so each submitted list replaces rows without change effects.
             itemAnimator = null
             // Qualified, since inside with() plain adapter would resolve to the RecyclerView's own

@@ -2,12 +2,12 @@ package com.bellavia.ordering.ui.fragment.developer.components.error
 
 import com.bellavia.ComponentCallback
 import com.bellavia.ComponentType
-import androidx.lifecycle.LiveData as DerivedState
+import androidx.lifecycle.LiveData
 import com.bellavia.ErrorSelectors
-import com.bellavia.ErrorComponentState as ErrorState
+import com.bellavia.ErrorComponentState
 import com.bellavia.StateHolder
 import com.bellavia.ViewModelEventListener
-import androidx.lifecycle.distinctUntilChanged as deriveState
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map as mapState
 import com.bellavia.BaseViewModel
 
@@ -16,11 +16,11 @@ import com.bellavia.BaseViewModel
  * reach it.
  */
 class ErrorComponentViewModel : BaseViewModel(), ViewModelEventListener<ComponentType> {
-    val errorFlow: DerivedState<out List<Any?>>
+    val errorFlow: LiveData<out List<Any?>>
 
     init {
-        val errorState = StateHolder(ErrorState(actions = emptyList()))
-        errorFlow = errorState.mapState(ErrorSelectors.error).deriveState()
+        val errorState = StateHolder(ErrorComponentState(actions = emptyList()))
+        errorFlow = errorState.mapState(ErrorSelectors.error).distinctUntilChanged()
         // The observer is attached after errorFlow is assigned, so the listener never sees this
         // view model with errorFlow unset.
         errorState.update(ComponentCallback(this, 19))

@@ -4,7 +4,7 @@ import com.bellavia.StateHolder
 import com.bellavia.TextInputMode
 import com.bellavia.TextInputSelectors
 import com.bellavia.TextInputState
-import androidx.lifecycle.distinctUntilChanged as deriveState
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map as mapState
 import com.bellavia.BaseViewModel
 
@@ -14,10 +14,10 @@ class TextInputsViewModel : BaseViewModel() {
      */
     val textInputState = StateHolder(TextInputState("", TextInputMode.INITIAL))
 
-    val valueFlow = textInputState.mapState(TextInputSelectors.value).deriveState()
+    val valueFlow = textInputState.mapState(TextInputSelectors.value).distinctUntilChanged()
 
     /**
      * The field's mode, as the validation status its input shows.
      */
-    val validationStatus = textInputState.mapState(TextInputSelectors.secondary).deriveState()
+    val validationStatus = textInputState.mapState(TextInputSelectors.secondary).distinctUntilChanged()
 }

@@ -1,6 +1,6 @@
 package com.bellavia.ordering.ui.fragment.developer.components.textlabels
 
-import com.bellavia.ObservableState as MutableSignUpState
+import com.bellavia.ObservableState
 import com.bellavia.TextLabelData
 import com.bellavia.ordering.model.StringResourceHolder
 import com.bellavia.ordering.ui.base.BaseViewModel
@@ -10,7 +10,7 @@ class TextLabelsViewModel : BaseViewModel(){
     /**
      * ETA label split into time, caption and meridiem parts.
      */
-    val etaLabelState = MutableSignUpState(TextLabelData(
+    val etaLabelState = ObservableState(TextLabelData(
         textOne = StringResourceHolder("12:00"),
         textTwo = StringResourceHolder("ETA"),
         textThree = StringResourceHolder("PM")
@@ -19,7 +19,7 @@ class TextLabelsViewModel : BaseViewModel(){
     /**
      * textTwo is left out, so the range label shows only the number and the unit.
      */
-    val rangeLabelState = MutableSignUpState(TextLabelData(
+    val rangeLabelState = ObservableState(TextLabelData(
         textOne = StringResourceHolder("20-60"),
         textThree = StringResourceHolder("MIN")
     ))

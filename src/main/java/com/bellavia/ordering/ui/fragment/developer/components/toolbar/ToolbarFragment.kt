@@ -12,7 +12,7 @@ import com.bellavia.DividerDecoration
 import com.bellavia.ItemAdapter
 import com.bellavia.ToolbarBinding
 import com.bellavia.ordering.ui.fragment.developer.components.toolbar.ToolbarViewModel
-import com.bellavia.applyListDefaults as configure
+import com.bellavia.applyListDefaults
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewBindingFragment
 import com.fullstory.FS
@@ -43,7 +43,7 @@ class ToolbarFragment : BaseViewBindingFragment<ToolbarViewModel, ToolbarBinding
             isHorizontalScrollBarEnabled = false
             // Divider drawable goes through FS instead of plain resources.
             addItemDecoration(DividerDecoration(FS.Resources_getDrawable(context, R.drawable.bg_divider)))
-            configure()
+            applyListDefaults()
             // Animations off, so each submitted list replaces rows without change effects.
             itemAnimator = null
             // Qualified, since inside with() plain adapter would resolve to the RecyclerView's own

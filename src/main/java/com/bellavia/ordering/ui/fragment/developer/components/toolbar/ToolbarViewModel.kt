@@ -2,12 +2,12 @@ package com.bellavia.ordering.ui.fragment.developer.components.toolbar
 
 import com.bellavia.ComponentCallback
 import com.bellavia.ComponentType
-import androidx.lifecycle.LiveData as DerivedState
+import androidx.lifecycle.LiveData
 import com.bellavia.StateHolder
 import com.bellavia.ToolbarSelectors
-import com.bellavia.ToolbarStateValue as ToolbarState
+import com.bellavia.ToolbarStateValue
 import com.bellavia.ViewModelEventListener
-import androidx.lifecycle.distinctUntilChanged as deriveState
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.map as mapState
 import com.bellavia.BaseViewModel
 
@@ -15,11 +15,11 @@ import com.bellavia.BaseViewModel
  * Toolbar demo; same layout as the error demo, with its own callback id.
  */
 class ToolbarViewModel : BaseViewModel(), ViewModelEventListener<ComponentType> {
-    val toolbarFlow: DerivedState<out List<Any?>>
+    val toolbarFlow: LiveData<out List<Any?>>
 
     init {
-        val toolbarState = StateHolder(ToolbarState(actions = emptyList()))
-        toolbarFlow = toolbarState.mapState(ToolbarSelectors.toolbar).deriveState()
+        val toolbarState = StateHolder(ToolbarStateValue(actions = emptyList()))
+        toolbarFlow = toolbarState.mapState(ToolbarSelectors.toolbar).distinctUntilChanged()
         // Attached after toolbarFlow is assigned, so callbacks never see an unset flow.
         toolbarState.update(ComponentCallback(this, 21))
     }

@@ -35,7 +35,7 @@ import com.bellavia.Button as ButtonComposable
 import com.bellavia.ButtonSize
 import com.bellavia.ButtonStyle
 import com.bellavia.CoilImage
-import com.bellavia.AppColors as ColorTokens
+import com.bellavia.AppColors
 import com.bellavia.ImageRequestBuilder
 import com.bellavia.LocalAppTypography
 import com.bellavia.PageInfo
@@ -127,7 +127,7 @@ class AchievementDetailsFragment :
             modifier = Modifier,
             textStyle = LocalAppTypography.current.bodySmall.merge(
                 TextStyle(
-                    color = ColorTokens.textPrimary,
+                    color = AppColors.textPrimary,
                     letterSpacing = 0.1.sp,
                 ),
             ),
@@ -139,7 +139,7 @@ class AchievementDetailsFragment :
             modifier = Modifier,
             textStyle = LocalAppTypography.current.headline1Large.merge(
                 TextStyle(
-                    color = ColorTokens.textPrimary,
+                    color = AppColors.textPrimary,
                     fontSize = 36.sp,
                 ),
             ),
@@ -195,7 +195,7 @@ class AchievementDetailsFragment :
             modifier = Modifier.fillMaxWidth(1f),
             textStyle = LocalAppTypography.current.bodyDefault.merge(
                 TextStyle(
-                    color = ColorTokens.textPrimary,
+                    color = AppColors.textPrimary,
                     textAlign = TextAlign.Center,
                 ),
             ),
@@ -207,7 +207,7 @@ class AchievementDetailsFragment :
                 modifier = Modifier,
                 textStyle = TextStyles.caption.merge(
                     TextStyle(
-                        color = ColorTokens.textPrimary,
+                        color = AppColors.textPrimary,
                         fontSize = 14.sp,
                     ),
                 ),

@@ -8,15 +8,15 @@ import com.bellavia.BaseViewModel
 import com.bellavia.ItemAdapter
 import com.bellavia.PickUpOptionsInfoBinding
 import com.bellavia.PickUpOptionsInfoDialogFragmentArgs
-import com.bellavia.ordering.ui.fragment.fac.pickup.options.PickUpOptionsInfoViewModel as PickUpOptionsViewModel
+import com.bellavia.ordering.ui.fragment.fac.pickup.options.PickUpOptionsInfoViewModel
 import com.bellavia.RecyclerViewUtils
 import com.bellavia.disableChangeAnimations
 import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.base.BaseViewDataBindingDialogFragment
-import org.koin.androidx.viewmodel.ext.android.viewModel as hostViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-class PickUpOptionsInfoDialogFragment : BaseViewDataBindingDialogFragment<PickUpOptionsViewModel, PickUpOptionsInfoBinding>() {
+class PickUpOptionsInfoDialogFragment : BaseViewDataBindingDialogFragment<PickUpOptionsInfoViewModel, PickUpOptionsInfoBinding>() {
 
     private val args: PickUpOptionsInfoDialogFragmentArgs by navArgs()
 
@@ -24,7 +24,7 @@ class PickUpOptionsInfoDialogFragment : BaseViewDataBindingDialogFragment<PickUp
      * Scoped to the parent fragment and built from the nav args, so the dialog shares option state
      * with the screen that opened it.
      */
-    private val pickUpOptionsViewModel: PickUpOptionsViewModel by hostViewModel(
+    private val pickUpOptionsViewModel: PickUpOptionsInfoViewModel by viewModel(
             ownerProducer = { requireParentFragment() },
             parameters = { parametersOf(args.restaurantStatus) }
     )

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 
 import androidx.constraintlayout.motion.widget.MotionLayout
 
-import com.bellavia.OrderStatus2 as OrderStatus
+import com.bellavia.OrderStatus2
 import com.bellavia.DeliveryStatusBinding
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.bellavia.ordering.R
@@ -21,7 +21,7 @@ import com.fullstory.FS
 import kotlinx.coroutines.launch
 
 /**
- * Three-step version of the progress view, keyed on OrderStatus ordinals instead of a status
+ * Three-step version of the progress view, keyed on OrderStatus2 ordinals instead of a status
  * mapping.
  */
 class PickUpProgressView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
@@ -29,16 +29,16 @@ class PickUpProgressView @JvmOverloads constructor(context: Context, attrs: Attr
 
     companion object {
         @JvmStatic
-        fun getStatusIndex(orderStatus: OrderStatus?): Int {
+        fun getStatusIndex(orderStatus: OrderStatus2?): Int {
             return when(orderStatus) {
-                OrderStatus.PREPARING -> R.id.step_2
-                OrderStatus.READY_FOR_PICKUP -> R.id.step_3
+                OrderStatus2.PREPARING -> R.id.step_2
+                OrderStatus2.READY_FOR_PICKUP -> R.id.step_3
                 else -> R.id.step_1
             }
         }
 
         @JvmStatic
-        fun applyInitialStatus(progressView: PickUpProgressView, status: OrderStatus) {
+        fun applyInitialStatus(progressView: PickUpProgressView, status: OrderStatus2) {
             progressView.setInitialCheckPoints(status)
             progressView.setInitialProgressPosition(status)
             // Label styles use the ordinal directly, so the enum declaration order sets how many
@@ -56,11 +56,11 @@ class PickUpProgressView @JvmOverloads constructor(context: Context, attrs: Attr
     val binding: DeliveryStatusBinding =
         DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_pickup_progress_bar, this, true)
 
-    private var pendingStatus: OrderStatus? = null
-    private var lastSeenStatus: OrderStatus? = null
-    private var currentStatus: OrderStatus? = null
+    private var pendingStatus: OrderStatus2? = null
+    private var lastSeenStatus: OrderStatus2? = null
+    private var currentStatus: OrderStatus2? = null
 
-    private fun setInitialCheckPoints(orderStatus: OrderStatus?) {
+    private fun setInitialCheckPoints(orderStatus: OrderStatus2?) {
         // A null status becomes orDefault()'s value, and checkpoints are filled from 0 through the
         // ordinal.
         val index = orderStatus?.ordinal ?: 0
@@ -73,7 +73,7 @@ class PickUpProgressView @JvmOverloads constructor(context: Context, attrs: Attr
         }
     }
 
-    private fun setInitialProgressPosition(orderStatus: OrderStatus?) {
+    private fun setInitialProgressPosition(orderStatus: OrderStatus2?) {
         val safeTransitionId = getStatusIndex(orderStatus)
         // Jumps straight to the step using the motion layout's current size.
         binding.animationContainer.transitionToState(safeTransitionId, binding.animationContainer.width, binding.animationContainer.height)
@@ -147,7 +147,7 @@ class PickUpProgressView @JvmOverloads constructor(context: Context, attrs: Attr
         }
     }
 
-    fun setCurrentPickUpStatus(targetStatus: OrderStatus) {
+    fun setCurrentPickUpStatus(targetStatus: OrderStatus2) {
         // Ignores a target that is already pending or already shown.
         if (pendingStatus != targetStatus && lastSeenStatus != targetStatus) {
             pendingStatus = targetStatus
@@ -158,7 +158,7 @@ class PickUpProgressView @JvmOverloads constructor(context: Context, attrs: Attr
         }
     }
 
-    fun setLastSeenPickUpStatus(deliveryStatus: OrderStatus?) {
+    fun setLastSeenPickUpStatus(deliveryStatus: OrderStatus2?) {
         // Only the first non-null last-seen status is recorded.
         if (lastSeenStatus == null && deliveryStatus != null) {
             lastSeenStatus = deliveryStatus

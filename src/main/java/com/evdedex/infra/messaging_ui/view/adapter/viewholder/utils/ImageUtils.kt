@@ -2,7 +2,7 @@
 
 package com.evdedex.infra.messaging_ui.view.adapter.viewholder.utils
 
-import androidx.core.content.res.ResourcesCompat as p_2
+import androidx.core.content.res.ResourcesCompat
 import android.content.Context
 import android.graphics.drawable.Drawable
 import com.evdedex.infra.messaging_ui.R
@@ -14,7 +14,7 @@ fun Context.getImagePlaceHolder(): Drawable? =
     runCatching {
         // Any throwable, including OutOfMemoryError, turns into a null placeholder instead of
         // propagating.
-        p_2.getDrawable(
+        ResourcesCompat.getDrawable(
             resources,
             R.drawable.lpmessaging_ui_image_light_large,
             theme) // Guards against RuntimeException and OutOfMemoryError
