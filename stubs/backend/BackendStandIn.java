@@ -428,7 +428,7 @@ public final class BackendStandIn {
         // the same for everyone: a guest's rewards exchange loads them too.
         route("GET", "rewardstore/v2/rewardstore/offerTypes", r -> ok(store.rewardStoreOfferTypes()));
 
-        // Order history (orders16): a past order's meals copied into the cart (a reorder).
+        // Order history: a past order's meals copied into the cart (a reorder).
         route("POST", "order/v3/cart/online/{orderId}/meals/copy/{sourceOrderId}", r ->
                 store.copyMeals(r.path.get("sourceOrderId"), r.path.get("orderId")) ? noContent()
                         : notFound("order " + r.path.get("sourceOrderId") + " or cart " + r.path.get("orderId")));
@@ -533,7 +533,7 @@ public final class BackendStandIn {
                     ? ok(Collections.singletonMap("PromotionCode", code))
                     : error(400, "INVALID_PROMO_CODE", "Unknown code " + code);
         });
-        // The bag's reward applied to the cart (OrderApi.addPromotion): the priced order comes back (bagreward16).
+        // The bag's reward applied to the cart (OrderApi.addPromotion): the priced order comes back.
         route("POST", "order/v3/cart/online/{orderId}/promotions", r -> {
             if (r.session() == null) {
                 return unauthorized();
@@ -650,7 +650,7 @@ public final class BackendStandIn {
                     ? ok(Collections.singletonMap("isSuccess", true))
                     : error(400, "invalid_token", "The reset link is not valid");
         });
-        // A delivery order (deliverycheckout16): the cart's delivery (ApiService.setDeliveryInstructions answers the
+        // A delivery order: the cart's delivery (ApiService.setDeliveryInstructions answers the
         // Order itself), and the delivery kept on the submitted order.
         route("POST", "order/v3/cart/online/{orderId}/delivery", r -> {
             Map<String, Object> order = store.setCartDelivery(r.path.get("orderId"), r.bodyMap());
@@ -667,7 +667,7 @@ public final class BackendStandIn {
             Map<String, Object> order = store.setCartTip(r.path.get("orderId"), ((Number) r.bodyMap().get("tip")).doubleValue());
             return order == null ? notFound("order " + r.path.get("orderId")) : ok(order);
         });
-        // The wallet's gift cards (wallet17): a gift card's balance.
+        // The wallet's gift cards: a gift card's balance.
         route("GET", "payment/v1/giftcards/{cardId}/balance", r -> {
             if (r.session() == null) {
                 return unauthorized();
@@ -677,8 +677,8 @@ public final class BackendStandIn {
         });
     }
 
-    // The reward store's exchanges (RewardStoreService.purchaseOffer, LoyaltyApi's activities;
-    // rewardsstore17): an offer bought with the member's points, the points history's page.
+    // The reward store's exchanges (RewardStoreService.purchaseOffer, LoyaltyApi's activities): an
+    // offer bought with the member's points, the points history's page.
     private void defineRewardStoreExchangeRoutes() {
         route("POST", "rewardstore/v2/rewardstore/offer/{offerId}", r -> {
             if (r.session() == null) {
@@ -693,7 +693,7 @@ public final class BackendStandIn {
     }
 
     /**
-     * Around an order's fulfilment (fulfil17): a restaurant's EPOP messages (OrderApi.getEpopMessages),
+     * Around an order's fulfilment: a restaurant's EPOP messages (OrderApi.getEpopMessages),
      * a curbside arrival with its vehicle (CurbsideArrivalApi.updateArrival) and as the order's status
      * reads it back (CurbsideArrivalApi.getArrival), and an edited saved
      * delivery address (ProfileLocalSource.updateDeliveryAddress, the body's addressId).
@@ -724,7 +724,7 @@ public final class BackendStandIn {
     }
 
     /**
-     * Charitable donations at checkout (donate30): the campaigns offered for a country and a campaign by id
+     * Charitable donations at checkout: the campaigns offered for a country and a campaign by id
      * (DonationApi), a campaign's donation added to the cart, which comes back repriced with it
      * (ApiService.addDonation), and taken off again (ApiService.deleteDonation).
      */
@@ -901,7 +901,7 @@ public final class BackendStandIn {
             String[] segments = (path.startsWith("/") ? path.substring(1) : path).split("/");
             Map<String, String> query = parseQuery(rawQuery);
             reply = null;
-            // A refusal a test set for this request (errors17): the error body instead of the service's answer.
+            // A refusal a test set for this request: the error body instead of the service's answer.
             Map<String, Object> refusal = store.takeRefusal(method, path.startsWith("/") ? path.substring(1) : path);
             if (refusal != null) {
                 reply = refusal.containsKey("errors") ? new Reply((Integer) refusal.get("status"), refusal.get("errors"))

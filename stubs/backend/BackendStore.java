@@ -1253,7 +1253,7 @@ public final class BackendStore {
         return copyList(rewardsByEmail.getOrDefault(account.email, new ArrayList<>()));
     }
 
-    // ---- order history (orders16): a past order with its meal; a past order's meals copied into a cart ----
+    // ---- order history: a past order with its meal; a past order's meals copied into a cart ----
 
     /**
      * A submitted order of the account at the restaurant holding one meal (the app's AddMealBody:
@@ -1359,7 +1359,7 @@ public final class BackendStore {
         String status = "OPEN";
         boolean onlineOrdering = true;
         final Map<String, List<Map<String, Object>>> menu = new LinkedHashMap<>();
-        // Fields set by name (fulfil17: the pickup options' experience, the opening hours' realHours).
+        // Fields set by name (the pickup options' experience, the opening hours' realHours).
         final Map<String, Object> fields = new LinkedHashMap<>();
 
         Restaurant(int number, String name, String line1, String locality, String area, String postalCode,
@@ -1421,7 +1421,7 @@ public final class BackendStore {
         }
     }
 
-    // ---- home16: a home card that refers to an item ----
+    // ---- a home card that refers to an item ----
 
     /**
      * A content item of a surface of the app, as {@link #addSurfaceContent} adds it, that refers to
@@ -1704,7 +1704,7 @@ public final class BackendStore {
         return copyList(feedback);
     }
 
-    // ---- scan tab (scantab16) ----
+    // ---- scan tab ----
 
     /** The account's loyalty member id: the subscriptionId of its loyalty subscription (its scan card's number). */
     public synchronized String loyaltyMemberId(String email) {
@@ -1716,7 +1716,7 @@ public final class BackendStore {
         return null;
     }
 
-    // ---- reordertab16 ----
+    // ---- reorder tab ----
 
     /** The name an order is a favourite under, or null: a recent order carries it (the app's OrderWrapper.favoriteName). */
     private static String favoriteNameOf(Account account, Map<String, Object> record) {
@@ -1728,7 +1728,7 @@ public final class BackendStore {
         return null;
     }
 
-    // ---- a delivery order (deliverycheckout16): the cart's delivery, kept on its submission ----
+    // ---- a delivery order: the cart's delivery, kept on its submission ----
 
     /**
      * Sets the cart's delivery from the app's DeliveryInstructionsBody (its dropOff* fields, as the
@@ -2002,7 +2002,7 @@ public final class BackendStore {
         return 2 * r * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
-    // ---- the bag's reward (bagreward16): a reward put on an account, a reward code applied to a cart ----
+    // ---- the bag's reward: a reward put on an account, a reward code applied to a cart ----
 
     /** Adds the offer code's reward to the account of the e-mail (as the add-rewards screen's POST does); false if unknown. */
     public synchronized boolean addRewardTo(String email, String code) {
@@ -2049,7 +2049,7 @@ public final class BackendStore {
         return copy(order);
     }
 
-    // ---- bag19: the bag's non-food items and its upsell suggestions ----
+    // ---- the bag's non-food items and its upsell suggestions ----
 
     private final List<String> bagItems = new ArrayList<>();
     private final List<Map<String, Object>> upsellContent = new ArrayList<>();
@@ -2186,7 +2186,7 @@ public final class BackendStore {
         return profile(accountsByEmail.get(email.toLowerCase(Locale.ROOT)));
     }
 
-    // ---- the reward store's exchanges (rewardsstore17): an offer bought with points, the account's point activities ----
+    // ---- the reward store's exchanges: an offer bought with points, the account's point activities ----
 
     private final Map<String, List<Map<String, Object>>> activitiesByEmail = new LinkedHashMap<>();
 
@@ -2268,7 +2268,7 @@ public final class BackendStore {
         return purchase;
     }
 
-    // ---- the wallet's gift cards (wallet17) ----
+    // ---- the wallet's gift cards ----
 
     private final Map<String, Double> giftCardBalances = new LinkedHashMap<>();
 
@@ -2350,7 +2350,7 @@ public final class BackendStore {
         return token;
     }
 
-    // ---- around an order's fulfilment (fulfil17): EPOP messages, curbside arrivals, edited addresses ----
+    // ---- around an order's fulfilment: EPOP messages, curbside arrivals, edited addresses ----
 
     private final Map<Integer, List<Map<String, Object>>> epopMessages = new LinkedHashMap<>();
     private final List<Map<String, Object>> arrivals = new ArrayList<>();
@@ -2515,7 +2515,7 @@ public final class BackendStore {
         return answer;
     }
 
-    // ---- refusals (errors17): an answer of the app's error model for the next matching request, set by a test ----
+    // ---- refusals: an answer of the app's error model for the next matching request, set by a test ----
 
     private final List<Map<String, Object>> refusals = new ArrayList<>();
 
@@ -2555,7 +2555,7 @@ public final class BackendStore {
         return null;
     }
 
-    // ---- charitable donations (donate30): the campaigns the checkout offers, a cart's donation ----
+    // ---- charitable donations: the campaigns the checkout offers, a cart's donation ----
 
     private final List<Map<String, Object>> charitableCampaigns = new ArrayList<>();
 

@@ -7,7 +7,7 @@ import com.bellavia.data.network.model.order.common.AddMealBodyWrapper
 import com.bellavia.data.network.model.order.common.AddMealItem
 import com.bellavia.data.network.model.order.order.Meal
 
-/** The add-meal request body for this meal under the name [newName] (moved out of ObjectParsingUtils). */
+/** The add-meal request body for this meal under the name [newName]. */
 fun Meal.toAddMealRequest(newName: String): AddMealBodyWrapper {
     // Missing item ids become empty strings and missing quantities become 1. Entrees and their
     // contents are always lists, but empty sides or drinks become null rather than an empty

@@ -350,7 +350,7 @@ class AddressViewModel(
             )
             state.value = state.value.withPotentialDelivery(address, true)
         }
-        // A CancelledError is skipped on purpose: it comes from closeCard() cancelling
+        // A CancellationError is skipped on purpose: it comes from closeCard() cancelling
         // deliveryJob, and showing "not delivering" then would contradict the closed card.
         if (result is Failure && result.error !is CancellationError) {
             state.value = state.value.withDeliveryLoading(false)
@@ -772,7 +772,7 @@ class AddressViewModel(
         state.value = state.value.withDeliveryLoading(true)
         state.value = state.value.withLocateMeEnabled(false)
         // The job is kept so that closeCard() can cancel an in-flight check; checkDeliveryAddress
-        // ignores a CancelledError, so a closed card is not refilled with a late result.
+        // ignores a CancellationError, so a closed card is not refilled with a late result.
         deliveryJob?.cancel(null)
         deliveryJob = viewModelScope.launch {
             checkDeliveryAddress(address, isOnlineOrderingAvailable())

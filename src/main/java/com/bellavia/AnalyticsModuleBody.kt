@@ -12,8 +12,8 @@ import kotlinx.coroutines.CoroutineScope
 
 /**
  * The definitions of the module AnalyticsModules holds, the analytics module: the account state,
- * the analytics scope, the log sink, the fragment registry and the trackers. Moved out of
- * DispatchingLambda case 20, which calls it.
+ * the analytics scope, the log sink, the fragment registry and the trackers.
+ * DispatchingLambda case 20 calls it.
  */
 class AnalyticsModuleBody : (Any?) -> Unit {
     override fun invoke(p1: Any?) {

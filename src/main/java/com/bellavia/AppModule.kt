@@ -145,7 +145,7 @@ val AppModule: Module = module {
       switchAction = get(UnitSuspendAction::class, null, null),
     )
   }
-  // OrderRepository is a factory with seven dependencies, so building this graph constructs a full
+  // MemberOrderRepository is a factory with seven dependencies, so building this graph constructs a full
   // new repository each time.
   factory<ItemFlowCreator>(qualifier = null) {
     ItemFlowCreator(
@@ -781,7 +781,7 @@ val AppModule: Module = module {
   ) {
     FragmentManagerHost()
   }
-  // ExpirationCalculator is a lazy singleton. Its MemberIdStore is captured once, on first use.
+  // MemberExpirationCalculator is a lazy singleton. Its MemberIdStore is captured once, on first use.
   single<MemberExpirationCalculator>(
     qualifier = null,
     createdAtStart = false,
@@ -1909,7 +1909,7 @@ val AppModule: Module = module {
   factory<GetCancellationEligibilityUseCase>(qualifier = null) { GetCancellationEligibilityUseCase(get<OrderRepository5>()) }
   factory<GetOrderReceiptUseCase>(qualifier = null) { GetOrderReceiptUseCase() }
   factory<com.bellavia.ordering.util.PermissionUtil>(qualifier = null) { com.bellavia.ordering.util.PermissionUtil(androidContext()) }
-  // The use cases that this wave's view models take; nothing registered them.
+  // The use cases that the view models take; nothing registered them.
   factory<PurchaseOfferUseCase>(qualifier = null) { PurchaseOfferUseCase(get<ExtrasRepository>()) }
   factory<FetchRewardsUseCase>(qualifier = null) { FetchRewardsUseCase(get<RewardsRepository>()) }
   factory<LoyaltySubscriptionFlowUseCase>(qualifier = null) { LoyaltySubscriptionFlowUseCase(get<ProfileRepository>()) }
@@ -1979,7 +1979,7 @@ val AppModule: Module = module {
   factory<MealBuilderDeps>(qualifier = null) { MealBuilderDeps() }
   factory<SettingsUseCase>(qualifier = null) { SettingsUseCase() }
   factory<MealBuilderConfig>(qualifier = null) { MealBuilderConfig() }
-  // koin9's audit: types the module files ask Koin for that no definition registered.
+  // Types the module files ask Koin for that no definition registered.
   // The default country context: what CountryChangeAction works out while neither the profile
   // nor a fulfilment gives a country (both the default country, so no border shopper). The view
   // models take it as their first state and then follow AppContextFlowUseCase.
@@ -2032,7 +2032,7 @@ val AppModule: Module = module {
       SettingsApi::class.java,
     ) as SettingsApi
   }
-  // The unqualified CoroutineScope FindAppContextHolder, FulfilmentFlowProvider and the runners ask
+  // The unqualified CoroutineScope CardRepository, FulfilmentFlowProvider and the runners ask
   // for: the app-wide scope (AnalyticsModuleBody's, under KoinQualifiers.appScope).
   single<CoroutineScope>(qualifier = null, createdAtStart = false) { get(CoroutineScope::class, KoinQualifiers.appScope, null) }
   // The SDK entry points MarketingTracker and AnalyticsTracker take, from the SDKs' own accessors.
@@ -2123,7 +2123,7 @@ val AppModule: Module = module {
   factory<ViewAllOrdersViewModel>(qualifier = null) { params ->
     ViewAllOrdersViewModel(params.get<OrderHistoryCardType>(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
   }
-  // koin10: what the start (ChipotleApplication, IntroActivity, MainActivity, the home tab) asks
+  // What the start (ChipotleApplication, IntroActivity, MainActivity, the home tab) asks
   // Koin for and no module registered under that type and qualifier.
   // LoggingContext (ServiceKoinDefinitions 0) follows the stored profile's flow.
   factory<kotlinx.coroutines.flow.Flow<*>>(qualifier = null) { get<ProfileFlowUseCase>().invoke() }
@@ -2175,7 +2175,7 @@ val AppModule: Module = module {
       MinimumVersionsApi::class.java,
     ) as MinimumVersionsApi
   }
-  // auth13: the password screens' view models.
+  // The password screens' view models.
   // The password-updated screen (UpdatePasswordConfirmationFragment).
   factory<com.bellavia.ordering.ui.fragment.forgotpassword.UpdatePasswordConfirmationViewModel>(qualifier = null) {
     com.bellavia.ordering.ui.fragment.forgotpassword.UpdatePasswordConfirmationViewModel()
@@ -2202,31 +2202,31 @@ val AppModule: Module = module {
   factory<ArrivalDetailsViewModel>(qualifier = null) { (restaurantId: Int, orderId: String) ->
     ArrivalDetailsViewModel(restaurantId, orderId, get<Network3>(), get<ContinuationOwner2>())
   }
-  // koin13: ChasePaymentFragment's payment providers' hosted forms (label = provider id, description
+  // ChasePaymentFragment's payment providers' hosted forms (label = provider id, description
   // = the form's URL). The tree configures no Payeezy/UcomPayment/CanadianMarket form URL or
   // merchant id, so no provider is listed.
   single<PaymentProvidersConfig>(qualifier = null) { PaymentProvidersConfig(emptyList()) }
-  // screens13a: the retro-credit flow's shared view model (nav_graph_retro_credit's store) and its submit use case.
+  // The retro-credit flow's shared view model (nav_graph_retro_credit's store) and its submit use case.
   factory<com.bellavia.SubmitRetroCreditUseCase>(qualifier = null) { com.bellavia.SubmitRetroCreditUseCase(get<LoyaltyApi>()) }
   factory<com.bellavia.ordering.ui.fragment.retrocredit.RetroCreditViewModel>(qualifier = null) {
     com.bellavia.ordering.ui.fragment.retrocredit.RetroCreditViewModel(get<com.bellavia.SubmitRetroCreditUseCase>())
   }
-  // screens13a: the retro-credit restaurant step (restaurants found through the restaurant search use case).
+  // The retro-credit restaurant step (restaurants found through the restaurant search use case).
   factory<com.bellavia.ordering.ui.fragment.retrocredit.selectrestaurant.RetroCreditSelectRestaurantViewModel>(qualifier = null) {
     com.bellavia.ordering.ui.fragment.retrocredit.selectrestaurant.RetroCreditSelectRestaurantViewModel(get<RestaurantSearchUseCase>())
   }
-  // screens13a: the retro-credit order-details step (receipt date, total, check number).
+  // The retro-credit order-details step (receipt date, total, check number).
   factory<com.bellavia.ordering.ui.fragment.retrocredit.addorderdetails.RetroCreditAddOrderDetailsViewModel>(qualifier = null) {
     com.bellavia.ordering.ui.fragment.retrocredit.addorderdetails.RetroCreditAddOrderDetailsViewModel()
   }
-  // foodprint13: the pepper screen's view model (PepperFragment asks for it by type).
+  // The pepper screen's view model (PepperFragment asks for it by type).
   factory<com.bellavia.ordering.ui.fragment.pepper.PepperViewModel>(qualifier = null) {
     com.bellavia.ordering.ui.fragment.pepper.PepperViewModel(
       get<AppContext>(), get<GetProfileUseCase>(), get<IsEnrolledInLoyaltyUseCase>(),
       get<CurrentOrderFlowUseCase>(), get<AppContextFlowUseCase>(),
     )
   }
-  // homenav13: the vertical home pager's view model (VerticalPagerFragment asks for it by type).
+  // The vertical home pager's view model (VerticalPagerFragment asks for it by type).
   factory<com.bellavia.ordering.ui.fragment.homenav.vertical.VerticalPagerViewModel>(qualifier = null) {
     com.bellavia.ordering.ui.fragment.homenav.vertical.VerticalPagerViewModel()
   }

@@ -490,7 +490,7 @@ abstract class AppUtils : hy7 {
             return items.joinToString(", ", transform = e3a(24, country, this))
         }
 
-        // Moved out to PaymentSelections.kt.
+        // The body is in PaymentSelections.kt.
         @JvmStatic
         fun PaymentCard.toPaymentSelection(discount: Double?): PaymentSelection = paymentSelectionOf(discount)
 

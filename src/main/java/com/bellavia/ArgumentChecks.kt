@@ -1,8 +1,8 @@
 package com.bellavia
 
 /**
- * Argument precondition of AppUtils' companion (its checkArgument calls this), moved out so that
- * callers need not wait for the rest of AppUtils.
+ * Argument precondition of AppUtils' companion (its checkArgument calls this), in its own
+ * object so that callers do not depend on the rest of AppUtils.
  */
 object ArgumentChecks {
     @JvmStatic

@@ -392,7 +392,7 @@ class ArrivalViewModel(
         }
     }
 
-    // Errors of type UnknownError leave the previous order in place, so a transient failure during
+    // Errors of type UnknownErrorState leave the previous order in place, so a transient failure during
     // a refresh does not blank the screen; any other error clears it.
     suspend fun loadOrder(orderId: String) {
         uiStateHolder.value = uiStateHolder.value.copy(loadingStatus = LoadStatus.LOADING)
@@ -768,7 +768,7 @@ class ArrivalViewModel(
             loadOrderProgress(order, status)
             loadCurbsideEligibility(order)
         }
-        // As with the order load, UnknownError keeps the previous order; other errors clear it.
+        // As with the order load, UnknownErrorState keeps the previous order; other errors clear it.
         if (combined is Failure && combined.error !is UnknownErrorState) {
             uiStateHolder.value = uiStateHolder.value.withLatestOrder(null)
         }

@@ -1,7 +1,7 @@
 package com.bellavia
 
 /**
- * The printable-ASCII test of ExtrasUtils (its String.isPrintableAscii calls this), moved out so that
+ * The printable-ASCII test of ExtrasUtils (its String.isPrintableAscii calls this), in its own object so that
  * Java callers such as AsciiName can reach it.
  */
 object AsciiChecks {

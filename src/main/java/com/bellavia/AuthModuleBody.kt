@@ -16,8 +16,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * The definitions of the module AuthModules holds, the push module: the messaging service (also
- * bound as ServiceMarker), the notification helper and the qualified data fetcher. Moved out of
- * MappingLambdas case 1, which calls it.
+ * bound as ServiceMarker), the notification helper and the qualified data fetcher.
+ * MappingLambdas case 1 calls it.
  */
 class AuthModuleBody : (Any?) -> Unit {
     override fun invoke(arg: Any?) {

@@ -21,8 +21,8 @@ class AuthRequestLambda(
         when (kind) {
             0 -> {
                 // The service is read from the repository on every call, not captured at
-                // construction. The cast throws ClassCastException if the value is not an
-                // AuthService.
+                // construction. The cast throws ClassCastException if the value is not a
+                // SessionApi.
                 val service = repository.authApi.value as SessionApi
                 return service.changePassword(ChangePasswordBody(firstArg, secondArg))
             }

@@ -4,7 +4,7 @@ import com.bellavia.data.network.model.customer.UpdateProfileBody
 
 /**
  * Saves [value] as the profile's date of birth, as a suspend lambda for the profile repository's
- * executeSuspend (UpdateProfileLambda case 3, moved out; StringSuspendAction runs it).
+ * executeSuspend (UpdateProfileLambda case 3; StringSuspendAction runs it).
  */
 class BirthDateUpdate(
     private val repository: ProfileRepository,

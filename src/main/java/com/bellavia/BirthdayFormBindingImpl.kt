@@ -66,7 +66,7 @@ class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<An
         setRootTag(view)
         mCallback1 = DoneActionCallback(this, 1)
         mCallback2 = ClickListener(this, 3)
-        // The id 2 and the extra 18 are passed through to TextChangeListener unchanged.
+        // The id 2 and the extra 18 are passed through to TextChangeCallback unchanged.
         mCallback3 = TextChangeCallback(this, 2, 18)
         mCallback4 = ClickListener(this, 4)
         invalidateAll()
@@ -185,7 +185,7 @@ class BirthdayFormBindingImpl private constructor(view: View, bindings: Array<An
             } else {
                 validationStatus = null
             }
-            // One FieldFocusListener is reused and pointed at the current model, which avoids a
+            // One FocusChangeForwarder is reused and pointed at the current model, which avoids a
             // new allocation on each rebind.
             if ((dirtyFlags and 0x18L) != 0L && model != null) {
                 var listener = focusListener

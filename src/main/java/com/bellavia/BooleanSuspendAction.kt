@@ -23,7 +23,7 @@ class BooleanSuspendAction(
             is ApiSuccess<*> -> receiver.loadProfile(Unit)
             is Failure -> {}
         }
-        // Success payloads are replaced with Unit so callers never see the update's own value;
+        // ApiSuccess payloads are replaced with Unit so callers never see the update's own value;
         // failures pass through unchanged.
         val mapped = when (result) {
             is ApiSuccess<*> -> ApiSuccess(Unit)

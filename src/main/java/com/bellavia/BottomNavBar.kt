@@ -25,7 +25,7 @@ import androidx.compose.ui.text.font.FontWeight
 import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 
 /**
- * The top-level home screen's bottom bar (moved out of BindingAdapters): a row of the tabs, spread
+ * The top-level home screen's bottom bar: a row of the tabs, spread
  * evenly, each a clickable label; a click hands its tab to onTabClick.
  */
 fun BottomNavBar(

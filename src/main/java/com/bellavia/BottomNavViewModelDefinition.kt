@@ -5,8 +5,8 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition of TopLevelHomeFragment's [BottomNavViewModel] (ViewModelFactory5's case 6,
- * moved out): the order id, launch source and tab are parameters 0-2; each lookup takes the type of
+ * Koin definition of TopLevelHomeFragment's [BottomNavViewModel] (ViewModelFactory5's case 6
+ * calls it): the order id, launch source and tab are parameters 0-2; each lookup takes the type of
  * the constructor parameter it fills.
  */
 object BottomNavViewModelDefinition : (Scope, ParametersHolder) -> BottomNavViewModel {

@@ -63,7 +63,7 @@ class BranchConfig(
     }
 
     override fun initialize(analyticsEvent: AnalyticsEvent4) {
-        // Only PurchaseEvent produces Branch event data; every other event type sends nothing.
+        // Only OrderSubmitEvent produces Branch event data; every other event type sends nothing.
         val eventData: BranchEvent? = when (analyticsEvent) {
             is OrderSubmitEvent -> {
                 val menu = analyticsEvent.menuMetadata.first as Menu

@@ -6,7 +6,7 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.view.ChipotleButtonV2
 
 /**
- * ChipotleButtonV2's loading update (kind 7 of StateUpdate, split out: the button is its only
+ * ChipotleButtonV2's loading update (kind 7 of StateUpdate; the button is its only
  * caller). It changes the button itself and returns Unit. The spinner is built only on first use,
  * so later calls only start or stop it.
  */

@@ -6,8 +6,8 @@ import com.bellavia.data.database.entity.ChipotleCardTokenEntity
 import com.bellavia.data.model.ChipotleCardToken
 import com.bellavia.data.network.model.payments.CardInfo
 
-// The chipotleCardToken table's statements of the card token DAO (ChipotleCardTokenDao), moved
-// out of the grab-bags Source (case 6) and DispatchFunction2 (case 28), whose cases call them;
+// The chipotleCardToken table's statements of the card token DAO (ChipotleCardTokenDao), which
+// Source (case 6) and DispatchFunction2 (case 28) call;
 // Session3 runs them on the database.
 
 /**

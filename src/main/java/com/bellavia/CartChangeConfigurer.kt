@@ -4,8 +4,8 @@ import com.bellavia.domain.analytics.model.InteractionCount
 
 /**
  * The XDM of a bag change (kind 3): an added item's order path and add counters, or a removal; then
- * the changed item's products, the extra products and the analytics source. (Moved out of
- * DispatchLambda2's case 3, which calls it.)
+ * the changed item's products, the extra products and the analytics source.
+ * (DispatchLambda2's case 3 calls it.)
  */
 class CartChangeConfigurer(
     val firstCapture: Any?,

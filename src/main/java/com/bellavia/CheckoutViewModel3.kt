@@ -438,7 +438,7 @@ class CheckoutViewModel3(
 		if (result is ApiSuccess<*>) {
 			viewState.value = viewState.value.withCharitableCampaign(result.value as CharitableCampaign)
 		}
-		// An UnknownError leaves the current campaign as it is. Other errors clear it.
+		// An UnknownErrorState leaves the current campaign as it is. Other errors clear it.
 		if (result is Failure && result.error !is UnknownErrorState) {
 			viewState.value = viewState.value.withCharitableCampaign(null)
 		}
@@ -602,7 +602,7 @@ class CheckoutViewModel3(
 				)
 			}
 			is Failure -> {
-				// An UnknownError shows nothing. Other errors run an availability check.
+				// An UnknownErrorState shows nothing. Other errors run an availability check.
 				when (result.error) {
 					is UnknownErrorState -> {}
 					else -> showGenericError(false)

@@ -5,8 +5,8 @@ import com.bellavia.AccountCommitmentEvent
 import com.bellavia.ordering.ui.fragment.ourcommitment.OurCommitmentFragment
 
 /**
- * The commitment pager's page callback (PageChangeDispatcher kind 5's body, moved here so the
- * screen does not wait on that grab-bag): each shown page goes to the view model's analytics
+ * The commitment pager's page callback (PageChangeDispatcher kind 5's body; the
+ * commitment fragment builds this class): each shown page goes to the view model's analytics
  * tracker as the commitment carousel's page event.
  */
 class CommitmentPageCallback(

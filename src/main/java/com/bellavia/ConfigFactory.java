@@ -155,7 +155,7 @@ public final class ConfigFactory implements Function0 {
             case 26:
             case 27:
             case 28:
-                // The currency formats are built by FormatFactory (cases 26 to 29 moved out).
+                // The currency formats are built by FormatFactory (cases 26 to 29).
                 return new FormatFactory(i).invoke();
             default:
                 // Reached for id 29 and for any unlisted id.

@@ -34,7 +34,7 @@ class ConsentStateLambda(
                         formState.value = formState.value.copy(showRewardsBadgeCount = false)
                     }
                 }
-                // A Failure carrying Unknown leaves the badge as it was. Other failures clear it.
+                // A Failure carrying UnknownErrorState leaves the badge as it was. Other failures clear it.
                 if (updates is Failure && updates.error !is UnknownErrorState) {
                     formState.value = formState.value.copy(rewardsBadgeCount = null)
                     formState.value = formState.value.copy(showRewardsBadgeCount = false)

@@ -22,8 +22,8 @@ import kotlinx.coroutines.Dispatchers
 /**
  * The definitions of the core module (CoreModuleBody: the coroutine scopes, connectivity, push,
  * the network route, the logger and the language provider) and of the analytics module
- * (AnalyticsModuleBody). Moved out of DefinitionDispatcher kinds 11 to 28 and its last branch,
- * which call it.
+ * (AnalyticsModuleBody). DefinitionDispatcher kinds 11 to 28 and its last branch
+ * call it.
  */
 class CoreDefinitions(
     val kind: Int,

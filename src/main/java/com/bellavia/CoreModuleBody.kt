@@ -14,21 +14,20 @@ import com.bellavia.LoggingContext
 import com.bellavia.HarnessConfig
 import org.koin.core.instance.FactoryInstanceFactory
 import kotlinx.coroutines.CoroutineDispatcher
-// CoreDefinitions 22 builds the pickup-arrival side of an order (FlyBuy's or the do-nothing one);
-// the NetworkMonitor class of the tree is the order-refresh use case, another class.
+// CoreDefinitions 22 builds the pickup-arrival side of an order (FlyBuy's or the do-nothing one).
 import com.bellavia.OrderRepository6
 
 /**
  * The definitions of the module CoreModules holds, the core module: the app-wide coroutine scopes,
  * connectivity, push, device and locale providers, feature flags and the startup configuration.
- * Moved out of DispatchLambda6 case 0, which calls it.
+ * DispatchLambda6 case 0 calls it.
  */
 class CoreModuleBody : (Any?) -> Unit {
     override fun invoke(o: Any?) {
         val module = o as Module
         val eagerInstances = module.eagerInstances
         val rootQualifier = rootScopeQualifier
-        // Two CoroutineScope2 singletons are registered; their distinct qualifiers keep
+        // Two CoroutineScope singletons are registered; their distinct qualifiers keep
         // them from colliding.
         val scopeFactory = registerSingle(
             beanDefinition(rootQualifier, CoroutineScope::class, KoinQualifiers.scopeQualifier, CoreDefinitions(28), Kind.Singleton, emptyList()),

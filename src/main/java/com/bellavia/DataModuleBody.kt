@@ -13,8 +13,8 @@ import androidx.datastore.core.DataStore
 
 /**
  * The definitions of the module DataModules holds, the data-store module: the three qualified
- * preference data stores (built by DataStoreDefinitions). Moved out of ComposeActionLambda case 27,
- * which calls it.
+ * preference data stores (built by DataStoreDefinitions). ComposeActionLambda case 27
+ * calls it.
  */
 class DataModuleBody : (Any?) -> Unit {
     override fun invoke(o: Any?) {

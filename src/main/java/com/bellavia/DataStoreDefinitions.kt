@@ -16,8 +16,8 @@ import org.koin.android.ext.koin.androidApplication
 import org.koin.core.scope.Scope as DiScope
 
 /**
- * The three data stores of the data-store module (DataModuleBody), moved out of KoinModuleLambda
- * cases 11 to 13, which call it: 11 the app's preference store, 12 the primary proto store
+ * The three data stores of the data-store module (DataModuleBody); KoinModuleLambda
+ * cases 11 to 13 call it: 11 the app's preference store, 12 the primary proto store
  * (DelayedTask2) and 13 the secondary one, the consent store (AccountsData).
  */
 class DataStoreDefinitions(private val caseIndex: Int) : (Any?, Any?) -> Any? {

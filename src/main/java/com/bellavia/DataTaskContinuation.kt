@@ -184,7 +184,7 @@ class DataTaskContinuation : suspend () -> Any? {
                 favoriteHolder.orderApi.addFavoriteOrder(AddFavoriteOrderBody(orderId, favoriteName))
                 Unit
             }
-            // Moved out to OrderHistoryWriter (the mode's history replaced by the list).
+            // OrderHistoryWriter: the mode's history replaced by the list.
             7 -> OrderHistoryWriter((this.firstArg as OrderRepository3).database.getOrderWrapperDao(), this.secondArg as OrderHistoryMode, this.thirdArg as List<*>).invoke()
             8 -> {
                 val profileHolder = this.firstArg as ProfileHolder

@@ -7,7 +7,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope as InjectionScope
 
 /**
- * The storage module's database definitions, moved out of ModuleDefinition (its cases 0 and 1,
+ * The storage module's database definitions (ModuleDefinition's cases 0 and 1,
  * which call this): 0 the Room database, 1 (any other) its order DAO. Both take a resolver scope and
  * parameters.
  */

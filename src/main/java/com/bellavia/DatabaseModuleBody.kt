@@ -12,8 +12,8 @@ import androidx.security.crypto.MasterKey
 
 /**
  * The definitions of the module DatabaseModules holds, the storage module: the encryption key spec,
- * the encrypted preferences, the Room database and its cache. Moved out of UiSelectorFunction case
- * 3, which calls it.
+ * the encrypted preferences, the Room database and its cache. UiSelectorFunction case
+ * 3 calls it.
  */
 class DatabaseModuleBody : (Any?) -> Unit {
     override fun invoke(it: Any?) {

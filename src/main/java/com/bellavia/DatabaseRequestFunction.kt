@@ -678,7 +678,7 @@ class DatabaseRequestFunction(val argument: String?, val caseIndex: Int) : Funct
           // loses the entry.
           return state.copy(favoriteAnimationMap = state.favoriteAnimationMap.apply { this.remove(argument!!) })
         }
-        // Moved out to OrderWrapperByIdQuery (the order_wrapper row of one order id).
+        // OrderWrapperByIdQuery: the order_wrapper row of one order id.
         26 -> return OrderWrapperByIdQuery(argument!!).invoke(receiver as androidx.sqlite.SQLiteConnection)
         27 -> {
           val connection = receiver as o2d

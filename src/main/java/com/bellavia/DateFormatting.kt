@@ -6,8 +6,8 @@ import java.util.Date
 import java.util.Locale
 
 /**
- * Date-to-text formatting of Encoder's companion (its formatDate calls this), moved out so that
- * callers need not wait for the rest of Encoder.
+ * Date-to-text formatting of Encoder's companion (its formatDate calls this), in its own
+ * object so that callers do not depend on the rest of Encoder.
  */
 object DateFormatting {
     /**

@@ -30,7 +30,7 @@ public class DefinitionAndInsetsLambda public constructor(public val id: Int) : 
     when(this.id) {
       0 -> {
         // The two AnnouncementsApi lookups differ only by qualifier, so swapping
-        // Campus.announcementsPrimary and Campus.announcementsSecondary swaps the constructor
+        // KoinQualifiers.announcementsPrimary and KoinQualifiers.announcementsSecondary swaps the constructor
         // arguments without any type error.
         val announcementsApi: AnnouncementsApi = (p1 as Scope).get<AnnouncementsApi>(AnnouncementsApi::class,
             KoinQualifiers.announcementsPrimary, null)

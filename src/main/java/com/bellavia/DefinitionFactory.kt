@@ -204,7 +204,7 @@ class DefinitionFactory(
                 // Reassigning layoutParams triggers a new layout with the updated margins.
                 view.layoutParams = lp
 
-                // Returns chg.CONSUMED as the listener result, in place of the incoming insets.
+                // Returns WindowInsetsCompat.CONSUMED as the listener result, in place of the incoming insets.
                 WindowInsetsCompat.CONSUMED
             }
             19 -> {

@@ -3,7 +3,7 @@ package com.bellavia
 import com.bellavia.data.model.Fulfilment
 
 /**
- * FulfilmentUpdateLambda case 0, moved out: fills DeliveryInstructionsViewModel's instructions
+ * FulfilmentUpdateLambda case 0: fills DeliveryInstructionsViewModel's instructions
  * text and contactless flag from each fulfilment result.
  */
 class DeliveryInstructionsPrefill(private val viewModel: DeliveryInstructionsViewModel) : suspend (Any?) -> Unit {

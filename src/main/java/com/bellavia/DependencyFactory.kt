@@ -159,7 +159,7 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
                 val profileRepository = scope.get<ProfileRepository2>(ProfileRepository2::class, null, null)
                 val locationStore = scope.get<ResultAwaiter>(ResultAwaiter::class, null, null)
                 val experienceTracker = scope.get<ExperienceTracker>(ExperienceTracker::class, null, null)
-                // The parameter names do not match the resolved types: LocationStore2 goes into
+                // The parameter names do not match the resolved types: ResultAwaiter goes into
                 // orderSyncManager and ExperienceTracker into orderRepository.
                 RewardsOnboardingChecker(
                     profileRepository,
@@ -171,7 +171,7 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
             18 -> {
                 val profileRepository = scope.get<ProfileRepository2>(ProfileRepository2::class, null, null)
                 val mapStore = scope.get<LoadingStateUpdater>(LoadingStateUpdater::class, null, null)
-                // MapStore (the SMS consent updater) fills smsConsentUpdater.
+                // LoadingStateUpdater (the SMS consent updater) fills smsConsentUpdater.
                 SmsConsentSyncUseCase(profileRepository = profileRepository, smsConsentUpdater = mapStore)
             }
 
@@ -259,7 +259,7 @@ class DependencyFactory(val kind: Int): Function2<Scope, ParametersHolder, Any?>
             }
 
             27 -> {
-                // Kinds 27 and 28 both take Dispatcher as their epopManager.
+                // Kinds 27 and 28 both take EpopRepository as their epopManager.
                 val dispatcher = scope.get<EpopRepository>(EpopRepository::class, null, null)
                 EpopDisplayUseCase(dispatcher = dispatcher)
             }

@@ -120,7 +120,7 @@ class DependencyFactory2(val factoryId: Int) : Function2<Scope, ParametersHolder
                         scope.get<OperatingHours>(OperatingHours::class, null, null),
                         scope.get<ScheduledOrdering>(ScheduledOrdering::class, null, null),
                     )
-                // Both TsaSeatCfg and ITsaSeatCfg are resolved separately, so each needs its own
+                // Both SignInCoordinator and TokenProvider are resolved separately, so each needs its own
                 // definition.
                 13 ->
                     SignUpUseCase(

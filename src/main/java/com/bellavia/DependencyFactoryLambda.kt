@@ -89,7 +89,7 @@ class DependencyFactoryLambda(
             5 -> {
                 val scope = receiver as Scope
                 @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
-                // The menu scope qualifier picks a CoroutineScope2 different from the app-wide one
+                // The menu scope qualifier picks a CoroutineScope different from the app-wide one
                 // used by kinds 25 and 27; dropping it would resolve another binding.
                 val coroutineScope = scope.get<CoroutineScope>(KoinQualifiers.menuScopeQualifier, null)
                 val deliveryAddressRepository = scope.get<DeliveryAddressRepository2>(null, null)
@@ -288,7 +288,7 @@ class DependencyFactoryLambda(
             26 -> {
                 val scope = receiver as Scope
                 @Suppress("UNUSED_VARIABLE") val parameters = params as ParametersHolder
-                // Kinds 26 and 27 both ask for ConfigStore2 but under different qualifiers, so
+                // Kinds 26 and 27 both ask for DataStore but under different qualifiers, so
                 // each gets its own instance.
                 val configStore2 = scope.get<DataStore<*>>(KoinQualifiers.analyticsConfigQualifier, null)
                 AnalyticsModule(configStore2)

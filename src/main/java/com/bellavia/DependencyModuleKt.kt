@@ -176,13 +176,16 @@ public fun np9.defineModule(): Unit {
   // single entry a different kind, change that line's argument rather than this local.
   val kind = Kind.Factory
   val rootQualifier = ScopeRegistry.rootScopeQualifier
-  // Every entry has the same shape: class literal, null, a numbered o7g/p7g/q7g/r7g/s7g/t7g
-  // object, kind and emptyList(). Because the null third argument never changes, two entries can
-  // differ only in their class and numbered object. The numbers are used once each per wrapper:
-  // o7g, p7g, q7g, r7g and s7g each cover 0 to 29, and t7g covers 0 to 3 and 5 to 7. Reusing a wrapper with a
-  // number already listed would create a second entry that matches an existing one.
+  // Every entry has the same shape: class literal, null, a numbered ViewModelCreator,
+  // ViewModelFactory3, ViewModelFactory4, ViewModelInitializer2, ViewModelFactory5 or
+  // ViewModelFactoryLambda object, kind and emptyList(). Because the null third argument never
+  // changes, two entries can differ only in their class and numbered object. The numbers are used
+  // once each per wrapper: ViewModelCreator, ViewModelFactory3, ViewModelFactory4,
+  // ViewModelInitializer2 and ViewModelFactory5 each cover 0 to 29, and ViewModelFactoryLambda
+  // covers 0 to 3 and 5 to 7. Reusing a wrapper with a number already listed would create a second
+  // entry that matches an existing one.
   // The start's view models (IntroActivity's, MainActivity's, the home tab's) are registered with
-  // their own *Definition objects instead; their old numbered cases call the same objects.
+  // their own *Definition objects instead; their numbered cases call the same objects.
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, BaseViewModel::class, null, ViewModelCreator(0), kind, emptyList())))
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ChasePaymentViewModel::class, null, ViewModelInitializer2(25), kind, emptyList())))
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, AchievementsViewModel::class, null, ViewModelFactory5(7), kind, emptyList())))
@@ -196,13 +199,14 @@ public fun np9.defineModule(): Unit {
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, SustainabilityViewModel::class, null, ViewModelCreator(22), kind, emptyList())))
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, RewardsExchangeViewModel3::class, null, ViewModelFactory4(8), kind, emptyList())))
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, RewardsViewModel2::class, null, ViewModelFactory4(20), kind, emptyList())))
-  // dh1 is registered here with r7g(2) and again below with r7g(20), and both use the same null
-  // third argument. What happens to the earlier entry depends on how b and np9 treat a repeated
-  // class. If that handling keeps the last entry, moving either line changes which one it keeps.
+  // ExperimentViewModel is registered here with ViewModelInitializer2(2) and again below with
+  // ViewModelInitializer2(20), and both use the same null third argument. What happens to the
+  // earlier entry depends on how b and np9 treat a repeated class. If that handling keeps the last
+  // entry, moving either line changes which one it keeps.
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ExperimentViewModel::class, null, ViewModelInitializer2(2), kind, emptyList())))
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, OrderStatusViewModel::class, null, ViewModelInitializer2(14), kind, emptyList())))
-  // This is the second dh1 entry. Its position after the r7g(2) entry matters whenever b or np9
-  // depend on the order of repeated classes.
+  // This is the second ExperimentViewModel entry. Its position after the ViewModelInitializer2(2)
+  // entry matters whenever b or np9 depend on the order of repeated classes.
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ExperimentViewModel::class, null, ViewModelInitializer2(20), kind, emptyList())))
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, OrderListViewModel::class, null, ViewModelInitializer2(21), kind, emptyList())))
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, NutritionViewModel::class, null, ViewModelInitializer2(22), kind, emptyList())))
@@ -263,7 +267,6 @@ public fun np9.defineModule(): Unit {
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, com.bellavia.ordering.ui.fragment.orderhistory.OrderHistoryViewModel::class, null, ViewModelCreator(24), kind, emptyList())))
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, OrderDetailsViewModel::class, null, ViewModelCreator(25), kind, emptyList())))
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, OrderHistoryCardViewModel::class, null, ViewModelCreator(26), kind, emptyList())))
-  // The alias is in0: `in` is a Kotlin keyword, and a backticked keyword alias does not resolve.
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, AddPaymentViewModel::class, null, ViewModelCreator(27), kind, emptyList())))
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ListAdapter::class, null, ViewModelCreator(28), kind, emptyList())))
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, NestedGroupMealSelectorViewModel::class, null, ViewModelCreator(29), kind, emptyList())))
@@ -299,8 +302,8 @@ public fun np9.defineModule(): Unit {
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, RewardsHistoryViewModel::class, null, ViewModelFactory5(0), kind, emptyList())))
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ParticipantOrderStatusViewModel::class, null, ViewModelFactory5(11), kind, emptyList())))
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, PaymentViewModel::class, null, ViewModelFactory5(22), kind, emptyList())))
-  // t7g(3) is the highest t7g number before the home tab's three at the end. The other five wrappers use every number from 0 to
-  // 29.
+  // ViewModelFactoryLambda(3) is the highest ViewModelFactoryLambda number before the home tab's
+  // three at the end. The other five wrappers use every number from 0 to 29.
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ParticipantOrderClosureViewModel::class, null, ViewModelFactoryLambda(3), kind, emptyList())))
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, FeedbackViewModel::class, null, ViewModelCreator(11), kind, emptyList())))
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, FeedbackConfirmationViewModel::class, null, ViewModelFactory3(3), kind, emptyList())))

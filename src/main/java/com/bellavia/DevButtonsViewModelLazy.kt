@@ -9,9 +9,8 @@ import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
 
 /**
- * The developer buttons screens' view models (LazyViewModelSupplier kinds 10 and 11, split off so
- * the fragments do not wait on the other fragments of that grab-bag): kind 10 ButtonsFragment's,
- * kind 11 ButtonsV2Fragment's, each resolved in the fragment's own store.
+ * The developer buttons screens' view models (LazyViewModelSupplier kinds 10 and 11): kind 10
+ * ButtonsFragment's, kind 11 ButtonsV2Fragment's, each resolved in the fragment's own store.
  */
 class DevButtonsViewModelLazy<T>(private val fragment: Fragment, private val kind: Int) : () -> T {
     @Suppress("UNCHECKED_CAST")

@@ -66,7 +66,7 @@ class DividerDecoration : ItemDecoration {
     override fun onDraw(canvas: Canvas, recyclerView: RecyclerView, state: RecyclerState) {
         when (kind) {
             1 -> {
-                // Only a k adapter with a grid layout manager takes this branch; any other setup
+                // Only a YearGridAdapter with a grid layout manager takes this branch; any other setup
                 // draws nothing.
                 if (recyclerView.adapter is YearGridAdapter && recyclerView.layoutManager is GridLayoutManager) {
                     val adapter = recyclerView.adapter as YearGridAdapter

@@ -11,7 +11,7 @@ import org.koin.core.instance.FactoryInstanceFactory
 
 /**
  * The definitions of the module DomainModules holds, the domain module: the order manager, menu
- * item builder, resources and feature-flag store. Moved out of Source case 16, which calls it.
+ * item builder, resources and feature-flag store. Source case 16 calls it.
  */
 class DomainModuleBody : (Any?) -> Unit {
     override fun invoke(p1: Any?) {

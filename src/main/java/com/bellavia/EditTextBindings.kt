@@ -6,7 +6,7 @@ import android.widget.EditText
 import com.bellavia.ordering.model.StringResourceHolder
 import com.google.android.material.textfield.TextInputLayout
 
-// The edit-text binding adapters the generated bindings call (moved out of BindingAdapters.kt).
+// The edit-text binding adapters the generated bindings call.
 
 fun setHintText(text: EditText, holder: StringResourceHolder?) {
     val hint: String?

@@ -6,7 +6,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.flow.FlowCollector
 
-// Continuation wrapper for SelectingFlowMapper.emit (only capture field is the outer flow)
+// Continuation wrapper for FlowCollector.emit (only capture field is the outer flow)
 class EmitContinuation65(
     val flow: FlowCollector<Any?>,
     continuation: Continuation<Any?>?

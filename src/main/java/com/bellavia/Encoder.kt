@@ -591,7 +591,7 @@ abstract class Encoder {
             }
         }
 
-        /** Moved to ImageResourceAdapters (the image binding adapter the bindings call). */
+        /** Delegates to ImageResourceAdapters (the image binding adapter the bindings call). */
         fun loadImageInto(
             imageView: ImageView,
             imageUrl: String?,
@@ -1080,7 +1080,7 @@ abstract class Encoder {
             return modifier.then(BackgroundModifierElement(0L, brush, UiDefaults.rectangleShape, 1))
         }
 
-        /** Moved to ImageResourceAdapters (the image binding adapter the bindings call). */
+        /** Delegates to ImageResourceAdapters (the image binding adapter the bindings call). */
         fun loadImageWithCache(imageView: ImageView, image: ImageResourceHolder?) =
             ImageResourceAdapters.loadImageWithCache(imageView, image)
 

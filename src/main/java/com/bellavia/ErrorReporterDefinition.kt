@@ -5,8 +5,8 @@ import com.bellavia.AnalyticsTracker2
 
 /**
  * The definitions of the rewards module (RewardsModuleBody): the list of error reporters (the
- * Datadog one) and the reporter that forwards each error to that list. Moved out of
- * DefinitionAndInsetsLambda ids 25 and 26, which call it.
+ * Datadog one) and the reporter that forwards each error to that list.
+ * DefinitionAndInsetsLambda ids 25 and 26 call it.
  */
 class ErrorReporterDefinition(val id: Int) : Function2<Any?, Any?, Any?> {
 

@@ -18,7 +18,7 @@ import com.bellavia.RetrievalTypeEvent
 
 /**
  * The XDM of the Adobe tracker's action events, by kind (0-14); [captured] is the event.
- * (Moved out of DispatchFunction2's cases 0-14, which call it.)
+ * (DispatchFunction2's cases 0-14 call it.)
  */
 class EventActionConfigurer(
     val captured: Any?,

@@ -10,8 +10,8 @@ import com.bellavia.domain.analytics.model.WebPageDetails
 
 /**
  * The XDM of the Adobe tracker's events that carry their own details, by kind (12-28, and the
- * page-view default); [payload] is the event. (Moved out of AnalyticsEventHandler's cases 12 and
- * above, which call it.)
+ * page-view default); [payload] is the event. (AnalyticsEventHandler's cases 12 and
+ * above call it.)
  */
 class EventDetailsConfigurer(
     @JvmField val payload: Any?,

@@ -34,7 +34,7 @@ class ExtrasRepository(
             } while (!extrasState.compareAndSet(value, rewardsExtras.campaigns))
         } else {
             if (result !is Failure) {
-                // ApiResult is expected to be only Success or Failure; anything else is treated as
+                // ApiResult is expected to be only ApiSuccess or Failure; anything else is treated as
                 // unreachable.
                 throw NoWhenBranchMatchedException()
             }

@@ -59,7 +59,7 @@ class FactoryDispatcher(val index: Int) : Function2<Scope, ParametersHolder, Any
             scope.get(AnalyticsTracker4::class, null, null) as AnalyticsTracker4,
             scope.get(PreferencesStore::class, null, null) as PreferencesStore
         )
-        // CachePolicy is always fetched with CoreQualifiers.cachePolicyQualifier; without it the
+        // CoroutineDispatcher is always fetched with KoinQualifiers.cachePolicyQualifier; without it the
         // lookup would target an unqualified binding.
         13 -> BirthdayRewardsRepository(
             scope.get(ProfileRepository::class, null, null) as ProfileRepository,

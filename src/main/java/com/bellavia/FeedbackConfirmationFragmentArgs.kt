@@ -29,7 +29,7 @@ data class FeedbackConfirmationFragmentArgs(
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): FeedbackConfirmationFragmentArgs {
-            // Presence of toolbarType is checked through ArgsUtil; when it is absent the value
+            // Presence of toolbarType is checked through ViewUtils2; when it is absent the value
             // defaults to CLOSE.
             val resolvedToolbarType: ToolbarType = if (
                 ViewUtils2.hasKeyInBundle(

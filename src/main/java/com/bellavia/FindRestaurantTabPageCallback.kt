@@ -4,8 +4,8 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bellavia.ordering.ui.fragment.fac.tabs.FindRestaurantTabFragment
 
 /**
- * The find-restaurant pickup/delivery pager's page callback (PageChangeDispatcher kind 3's body,
- * moved here): a selected page becomes the tabs view model's selected tab.
+ * The find-restaurant pickup/delivery pager's page callback (PageChangeDispatcher kind 3's body;
+ * the tab fragment builds this class): a selected page becomes the tabs view model's selected tab.
  */
 class FindRestaurantTabPageCallback(
     val target: Any,

@@ -9,7 +9,7 @@ import org.koin.core.scope.Scope as DiScope
  * The definitions of the build-flavour module (FlavorDefinitions): the flavour settings, the
  * service environment chosen from them, the network variables over that environment, the build
  * info, the Branch key of the environment, the user agent, the API service and the loyalty
- * configuration. Moved out of KoinModuleLambda cases 18 to 25, which call it.
+ * configuration. KoinModuleLambda cases 18 to 25 call it.
  */
 class FlavorDefinitionLambda(@JvmField val caseIndex: Int) : (Any?, Any?) -> Any? {
 

@@ -625,7 +625,7 @@ class FragmentDeliveryFormBinding private constructor(
             } else {
                 nicknameText = null
             }
-            // One FocusChangeHandler is reused across rebinds, and only its viewModel is swapped.
+            // One DeliveryFormFocusListener is reused across rebinds, and only its viewModel is swapped.
             // With no viewModel the handler is null, and the focus listeners below are cleared.
             if ((dirtyFlags and 0x3000000L) != 0L && ug != null) {
                 var handler = mFocusHandler

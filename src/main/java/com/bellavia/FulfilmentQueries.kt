@@ -19,7 +19,7 @@ import com.squareup.moshi.Types
 import java.util.Date
 import androidx.sqlite.SQLiteConnection
 
-// The fulfilment table's statements, moved out of the grab-bags whose cases call them:
+// The fulfilment table's statements, which these cases call:
 // FulfilmentQueryHandler cases 5 and 6 and DaoInsertBlock case 7 (DataTaskContinuation case 10 is
 // SaveFulfilmentTask).
 

@@ -13,7 +13,7 @@ class GiftCardBalanceUseCase(val gateway: PaymentCardsLoader) : UseCase<Any?, An
 			mapped = ApiSuccess((response.data as GiftCardBalance).balance)
 		} else {
 			if (response !is Failure) {
-				// ApiResult is expected to be only Success or Failure; anything else is rejected.
+				// ApiResult is expected to be only ApiSuccess or Failure; anything else is rejected.
 				throw NoWhenBranchMatchedException()
 			}
 			mapped = response

@@ -4,8 +4,8 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.model.StringResourceHolder
 
 /**
- * RedeemState's reducers of its texts (moved out of TaggedFunction1 case 7 and SwitchLambda2
- * case 27): kind 0 sets the "Gift card" title, kind 1 the message, the card number as typed with
+ * RedeemState's reducers of its texts (TaggedFunction1 case 7 and SwitchLambda2
+ * case 27 call them): kind 0 sets the "Gift card" title, kind 1 the message, the card number as typed with
  * its stray symbols removed (empty when there is none).
  */
 class GiftCardStringsReducer(val viewModel: RedeemState?, val kind: Int) : (Any?) -> Any? {

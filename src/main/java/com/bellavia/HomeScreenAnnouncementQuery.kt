@@ -6,7 +6,7 @@ import com.bellavia.data.database.entity.HomeScreenAnnouncementEntity
 import com.bellavia.data.network.model.homescreenannouncement.HomeScreenAnnouncement
 
 /**
- * Every stored home screen announcement (HomeScreenQueryHandler's id 27, moved here): the rows of
+ * Every stored home screen announcement (HomeScreenQueryHandler's id 27 runs it): the rows of
  * home_screen_announcement; an empty table yields an empty list.
  */
 class HomeScreenAnnouncementQuery : (SQLiteConnection) -> List<HomeScreenAnnouncementEntity> {

@@ -8,8 +8,8 @@ import com.bellavia.data.network.model.homescreenbackground.HomeScreenBackground
 import java.util.Locale
 import androidx.sqlite.SQLiteConnection
 
-// The home_screen_background table's query and HomeScreenBackgroundRepository's two tasks, moved
-// out of the grab-bags whose cases call them: HomeScreenQueryHandler case 28 and
+// The home_screen_background table's query and HomeScreenBackgroundRepository's two tasks, which
+// these cases call: HomeScreenQueryHandler case 28 and
 // DataTaskContinuation cases 12 and 13.
 
 /**

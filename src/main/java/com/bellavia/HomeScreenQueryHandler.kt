@@ -137,7 +137,7 @@ internal class HomeScreenQueryHandler constructor(
 				Unit
 			}
 			27 -> {
-				// Reads every announcement row (moved into HomeScreenAnnouncementQuery).
+				// Reads every announcement row (through HomeScreenAnnouncementQuery).
 				HomeScreenAnnouncementQuery().invoke(arg as DatabaseConnection)
 			}
 			// The background table's rows, in HomeScreenBackgroundQuery.

@@ -4,7 +4,7 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 
 /**
- * FulfilmentViewModel2's home page view (DispatchSuspendLambda2's case 3, moved out): the home
+ * FulfilmentViewModel2's home page view (DispatchSuspendLambda2's case 3): the home
  * page event is sent once for a signed-in customer and once for a guest, on the same "home seen"
  * flags and event as the bottom navigation's home tab tracking (TabSelectionTracker).
  */

@@ -5,7 +5,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /*
- * Koin definitions of the home tab's small view models, moved out of the factory grab-bags:
+ * Koin definitions of the home tab's small view models:
  * ViewModelFactory5's case 8 and ViewModelFactoryLambda's cases 6 and 7 call these.
  */
 

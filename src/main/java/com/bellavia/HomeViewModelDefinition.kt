@@ -8,7 +8,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition of the home tab's [HomeViewModel] (ViewModelFactory4's kind 21, moved out):
+ * Koin definition of the home tab's [HomeViewModel] (ViewModelFactory4's kind 21 calls it):
  * everything from the resolving scope, the data fetcher under its qualifier.
  */
 object HomeViewModelDefinition : (Scope, ParametersHolder) -> HomeViewModel {

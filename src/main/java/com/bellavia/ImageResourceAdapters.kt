@@ -9,7 +9,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory
 import com.fullstory.FS
 
-/** The image binding adapters that Encoder's companion held (split out: the bindings call them). */
+/** The image binding adapters (the bindings and Encoder's companion call them). */
 object ImageResourceAdapters {
 
     /**

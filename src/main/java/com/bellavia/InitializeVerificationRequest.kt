@@ -5,7 +5,7 @@ import com.bellavia.data.network.model.verify.InitializeVerificationBody
 /**
  * Starts a verification: the service sends a code for [email], with the phone number and
  * password when given, through the client's sign-up and verification service (TokenRequestHandler;
- * moved out of SubmitRequest case 0, which calls it).
+ * SubmitRequest case 0 calls it).
  */
 class InitializeVerificationRequest(
     private val apiClient: AuthApiClient,

@@ -46,7 +46,7 @@ class KetchJsBridge(val webView: KetchWebView) {
      */
     @JavascriptInterface
     fun consent(consentJson: String?) {
-        // Only ConsentParseException is caught, so any other exception thrown by the parse escapes
+        // Only JsonSyntaxException is caught, so any other exception thrown by the parse escapes
         // to the JavaScript caller.
         try {
             val consent = Gson().fromJson(consentJson, Consent::class.java) as Consent

@@ -9,7 +9,7 @@ import com.bellavia.ordering.ui.activity.ketch.Consent
  */
 class KetchRepository(val dataSource: DataStore<AccountsData>) {
     suspend fun updateConsent(forceAccept: Boolean, userId: String, pageConsent: Consent?) {
-        // As the first commit's save (DispatchSuspendLambda2 4): only when the page set its consent
+        // As DispatchSuspendLambda2 4 saves it: only when the page set its consent
         // and reported one; its essential and non-essential purposes are kept, a missing one as off.
         val purposes = pageConsent?.purposes
         if (!forceAccept || purposes == null) return

@@ -3,7 +3,7 @@ package com.bellavia
 import android.app.Activity
 import android.graphics.Rect
 
-/** Whether the soft keyboard is shown (moved from Analytics.isKeyboardVisible; KeyboardEventListener calls it). */
+/** Whether the soft keyboard is shown (KeyboardEventListener calls it). */
 object KeyboardVisibility {
   /** Treats the keyboard as shown when it covers more than 15% of the root view height. */
   @JvmStatic

@@ -6,7 +6,7 @@ import java.util.concurrent.ConcurrentMap
 
 /**
  * A copy of Tink's keyset check (the keyset info of every entry, and the primary key id among
- * them), moved out of BindingAdapters. Nothing in the app calls it; the app reaches Tink through
+ * them). Nothing in the app calls it; the app reaches Tink through
  * androidx.security-crypto, so this file stays out of the build.
  */
 fun validatePrimaryKey(keyset: KeysetEntries) {

@@ -17,9 +17,8 @@ import com.bellavia.ordering.R
 import com.bellavia.ordering.ui.fragment.participant.bag.ParticipantBagFragment
 
 /**
- * The participant bag's "Leave group" link (RecomposeBlock kind 2's body, moved here so the bag
- * does not wait on that grab-bag): a small hyperlink button whose click posts the leave-group
- * confirmation dialog (ParticipantBagFragmentLambda case 0).
+ * The participant bag's "Leave group" link (RecomposeBlock kind 2's body): a small hyperlink
+ * button whose click posts the leave-group confirmation dialog (ParticipantBagFragmentLambda case 0).
  */
 object LeaveGroupButton {
     @JvmStatic

@@ -6,7 +6,7 @@ import com.bellavia.ApiSuccess
 final class LoadMetadataSuspend(val dataSource: DataSource) : UseCase<Unit, Any?>() {
 
     suspend fun loadMetadata(unit: Unit): Any? {
-        // A Success keeps only dietaryTagGroups from the Metadata payload; a Failure passes
+        // An ApiSuccess keeps only dietaryTagGroups from the Metadata payload; a Failure passes
         // through unchanged before mapping to a resource.
         val result = dataSource.request(SuspendCallbackLambda(dataSource, 0)) as ApiResult<*>
         val apiResult = when (result) {

@@ -11,7 +11,7 @@ import com.bellavia.ServiceEnvironment
 /**
  * The core-component singles of the location module (LocationModuleBody), which the repository
  * module registers too: the network variables, the analytics core provider, the customer data
- * container and the location repository. Moved out of ModuleDefinition cases 25 to 28, which
+ * container and the location repository. ModuleDefinition cases 25 to 28
  * call it.
  */
 class LocationDefinitions(private val index: Int) : Function2<Any?, Any?, Any?> {

@@ -7,8 +7,8 @@ import com.bellavia.LocationRepository2
 
 /**
  * The definitions of the module LocationModules holds, the core-component module: the four singles
- * NetworkVariables, CoreProvider, ViewStateHolder2 and LocationRepository2 (MappingFunction mode 26). Moved out of
- * MappingFunction case 26, which calls it.
+ * NetworkVariables, CoreProvider, ViewStateHolder2 and LocationRepository2 (MappingFunction mode 26).
+ * MappingFunction case 26 calls it.
  */
 class LocationModuleBody : (Any?) -> Unit {
     override fun invoke(p1: Any?) {

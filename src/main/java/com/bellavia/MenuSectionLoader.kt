@@ -327,7 +327,7 @@ class MenuSectionLoader(
                             ?: notDefaultSelectedOptions.firstOrNull { it.id == optionMeta?.defaultItemId }
                             ?: notDefaultSelectedOptions.firstOrNull()
 
-                        // When a ComboItem group has more than one default, those defaults are
+                        // When a DrinkMenuItem group has more than one default, those defaults are
                         // folded into one entry whose customizations list each of them, ordered by
                         // unitCount. For example, defaults with unitCount 2 and 1 appear as sizes
                         // 1 then 2.

@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition of MainActivity's [MinVersionObserver] (ViewModelFactory3's case 17, moved out):
+ * Koin definition of MainActivity's [MinVersionObserver] (ViewModelFactory3's case 17 calls it):
  * parameter 0 is the network-available flag, the rest comes from the resolving scope.
  */
 object MinVersionObserverDefinition : (Scope, ParametersHolder) -> MinVersionObserver {

@@ -780,7 +780,7 @@ class MultiBodySuspendLambda(
                 Unit
             }
             12 -> {
-                // The body is TopLevelHomeResultCallback's refreshIfRequired (moved out), run on this
+                // The body is TopLevelHomeResultCallback's refreshIfRequired, run on this
                 // continuation: label 1 resumes here after it has suspended.
                 when (label) {
                     0 -> {

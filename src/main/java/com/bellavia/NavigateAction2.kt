@@ -542,7 +542,7 @@ class NavigateAction2(
                 val bridge = firstArg as ChipotleCardTokenDao
                 val cfg = secondArg as ChipotleCardTokenEntity
                 val actor = p1 as SQLiteConnection
-                // Moved out to SaveCardTokenQuery (the card token row written).
+                // SaveCardTokenQuery: the card token row written.
                 SaveCardTokenQuery(cfg).invoke(actor)
                 return Unit
             }

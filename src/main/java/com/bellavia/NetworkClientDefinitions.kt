@@ -264,7 +264,7 @@ class NetworkClientDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
                 builder.addInterceptor(appConfig.okHttpLoggingInterceptor)
                 builder.addInterceptor(appConfig.emptyBodyInterceptor)
                 val addInterceptorAndQueue = addInterceptorAndQueue(builder, appConfig.unauthorizedInterceptor, builder, okHttpClientQueue)
-                // Identical to kind 13 apart from the service class, OrderService.
+                // Identical to kind 13 apart from the service class, OrderServiceApi.
                 return createServiceClient(
                     builder = Retrofit.Builder().baseUrl(environment.getServicesUrl()),
                     moshiConverterFactory = appConfig.moshiConverterFactory,
@@ -277,7 +277,7 @@ class NetworkClientDefinitions(val kind: Int) : Function2<Any?, Any?, Any?> {
                 val scope = obj as Scope
                 val definitionParams = obj2 as ParametersHolder
                 val appConfig = scope.get<Any>(Reflection.getOrCreateKotlinClass(NetworkInjection::class.java), null, null) as NetworkInjection
-                // The base URL comes from getComSiteUrl and the chain from setupInterceptors. No
+                // The base URL comes from getComSiteUrl and the chain from configure. No
                 // SubscriptionKeyInterceptor is built for this client.
                 val comSiteUrl = appConfig.networkVariables.environment.getComSiteUrl()
                 val okHttpClientQueue = scope.get<Any>(Reflection.getOrCreateKotlinClass(Queue::class.java), KoinQualifiers.OK_HTTP_CLIENTS, null) as Queue<Any?>

@@ -27,7 +27,7 @@ class ObjectFactory(val kind: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         when (this.kind) {
             0 -> {
-                // The two-decimal format is built by DecimalFormatFactory (case 0 moved out).
+                // The two-decimal format is built by DecimalFormatFactory.
                 return DecimalFormatFactory(0).invoke()
             }
             1 -> {

@@ -7,7 +7,7 @@ import com.bellavia.data.database.entity.OneTimeAddressEntity
 import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
 
 /**
- * OrderCacheQuery case 7, moved out: the one-time delivery address stored in onetime_address (its
+ * OrderCacheQuery case 7: the one-time delivery address stored in onetime_address (its
  * first row), or null when none is stored.
  */
 class OnetimeAddressQuery : (SQLiteConnection) -> OneTimeAddressEntity? {

@@ -76,7 +76,7 @@ interface OrderApi {
     /**
      * An order with its details, by its id (OrderRepository5.fetchOrder). The path is inferred: no
      * file holds it, so it is the GET of ApiService's online cart resource (as its group GET
-     * "order/v3/cart/group/{groupOrderId}", which answers OrderResponse too), priced as Gen1's
+     * "order/v3/cart/group/{groupOrderId}", which answers OrderResponse too), priced as the legacy generation's
      * "order/v2/online/{orderId}?finalizePricing=true".
      */
     @GET("order/v3/cart/online/{orderId}?finalizePricing=true")
@@ -84,7 +84,7 @@ interface OrderApi {
 
     /**
      * Applies a promotion code to the cart (SubmitDonationAction case 1). The path follows the v3
-     * cart calls beside it (donations, non-food items) and Gen1's v2 ".../{orderId}/promotions".
+     * cart calls beside it (donations, non-food items) and the legacy generation's v2 ".../{orderId}/promotions".
      */
     @POST("order/v3/cart/online/{orderId}/promotions?finalizePricing=true&embeds=order")
     suspend fun addPromotion(@Path("orderId") orderId: String, @Body requestBody: AddPromotionBody): Order

@@ -138,7 +138,7 @@ class OrderCacheQuery(
             5 -> throw Failures.forValue(p1)
             // Same behaviour as index 5: it always throws, with no normal return.
             6 -> throw Failures.forValue(p1)
-            // Moved out to OnetimeAddressQuery (the stored one-time address).
+            // OnetimeAddressQuery: the stored one-time address.
             7 -> return OnetimeAddressQuery().invoke(p1 as DbConnection)
             8 -> {
                 val cr = p1 as DbConnection

@@ -33,7 +33,7 @@ class OrderCheckUseCase(
 
     suspend fun checkOrderEligibility(a: CheckoutInput): BaseResource {
         var x: ApiResult<*> = restaurantRepository.refreshOrderStatus(true)
-        // Every failure that is not an IgnoredError also triggers the fulfilment trigger before
+        // Every failure that is not a CancellationError also triggers the fulfilment trigger before
         // the result is folded.
         if (x is Failure && x.error !is CancellationError) {
             deliveryRepository.execute(a)

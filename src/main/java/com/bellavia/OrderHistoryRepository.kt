@@ -109,8 +109,8 @@ class OrderHistoryRepository(
         if (orderEntity == null) return updateResult
 
         // The order as refreshed after the meals were added (refreshOrderDetails stored it, and
-        // updateOrder stores what it is given); with no meal added, latestOrder, which can only be a
-        // Success here: a Failure would have made updateResult a Failure and returned above.
+        // updateOrder stores what it is given); with no meal added, latestOrder, which can only be an
+        // ApiSuccess here: a Failure would have made updateResult a Failure and returned above.
         val order = (updateResult as? ApiSuccess<*>)?.data as? Order ?: latestOrder.getOrNull() as Order
         val mode = orderEntity.orderHistoryMode
         val isReorder = params.isReorder

@@ -7,7 +7,7 @@ import com.bellavia.data.network.model.order.common.OrderWrapper
 import com.bellavia.data.network.model.order.order.Order
 
 /**
- * DataTaskContinuation case 7, moved out: the order history stored under [mode] is replaced by
+ * DataTaskContinuation case 7: the order history stored under [mode] is replaced by
  * [wrappers]. The mode's rows are deleted first, so orders missing from the response do not
  * linger; each wrapper is then inserted with id 0 (a new row id), its order as JSON.
  */

@@ -13,8 +13,8 @@ import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.data.network.model.order.order.TaxAndFees
 import java.util.Date
 
-// DatabaseRequestFunction's cases 16 and 18 moved out (the order DAO's notification statements);
-// the cases call them.
+// The order DAO's notification statements, which DatabaseRequestFunction's cases 16 and 18
+// call.
 
 /**
  * DatabaseRequestFunction case 18: the ACTIVE orders whose notification is not shown yet and

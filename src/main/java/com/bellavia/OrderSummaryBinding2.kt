@@ -504,7 +504,7 @@ class OrderSummaryBinding2 : ViewDataBinding, ClickHandler2 {
                     dirtyFlags = 0L
                     pending
                 }
-                // Mask 9 = the ActionHolder bit 1 | the refresh bit 8. The listener (2) and
+                // Mask 9 = the ActionRow bit 1 | the refresh bit 8. The listener (2) and
                 // position (4) are read only at click time, so they trigger no view update.
                 val actionHolder = modelSlot as ActionRow?
                 val changed = flags and 9L

@@ -94,7 +94,7 @@ class OrderSyncLambda(
                         }
                     }
                 }
-                // UnknownError failures leave the current order and status untouched; every other
+                // UnknownErrorState failures leave the current order and status untouched; every other
                 // failure clears the order, meals and upsells and ends checkout.
                 if (outcome is Failure && outcome.error !is UnknownErrorState) {
                     stateHolder.value = stateHolder.value.withOrder(null as Order?)
@@ -135,7 +135,7 @@ class OrderSyncLambda(
                     val intValue: Int = (outcome.value as Number).toInt()
                     stateHolder.value = stateHolder.value.copy(bagBadgeCount = intValue)
                 }
-                // As with the order case, only failures other than UnknownError reset the badge to
+                // As with the order case, only failures other than UnknownErrorState reset the badge to
                 // zero.
                 if (outcome is Failure && outcome.error !is UnknownErrorState) {
                     stateHolder.value = stateHolder.value.copy(bagBadgeCount = 0)

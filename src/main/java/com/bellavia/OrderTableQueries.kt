@@ -13,8 +13,8 @@ import com.bellavia.data.network.model.order.order.Order
 import com.bellavia.data.network.model.order.order.TaxAndFees
 import java.util.Date
 
-// The order table's statements of the order DAO (ConnectionProvider), moved out of the grab-bags
-// OrderCacheQuery (cases 12 to 15) and DatabaseRequestFunction (cases 17, 20), whose cases call them.
+// The order table's statements of the order DAO (ConnectionProvider), which the cases of
+// OrderCacheQuery (cases 12 to 15) and DatabaseRequestFunction (cases 17, 20) call.
 
 
 /**

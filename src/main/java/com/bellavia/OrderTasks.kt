@@ -8,8 +8,8 @@ import com.bellavia.data.enums.OrderStatus
 import com.bellavia.data.enums.OrderStatusRewards
 import com.bellavia.data.network.model.order.order.Order
 
-// The order repository's write tasks, moved out of the grab-bag DataTaskContinuation (cases 16
-// and 17), whose cases call them.
+// The order repository's write tasks, which DataTaskContinuation's cases 16
+// and 17 call.
 
 /**
  * DataTaskContinuation case 16: stores [order] as an ACTIVE order row, cached at [cacheDate].

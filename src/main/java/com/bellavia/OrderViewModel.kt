@@ -165,7 +165,7 @@ class OrderViewModel(
             state.update { reduce(it, RewardsExchangeOffersChange(response.rewardsExchangeOffers)) }
         }
 
-        // An UnknownError leaves the offers as they are. Any other ApiError clears them to null.
+        // An UnknownErrorState leaves the offers as they are. Any other ApiError clears them to null.
         if (result is Failure && result.error !is UnknownErrorState) {
             state.update { reduce(it, RewardsExchangeOffersChange(null)) }
         }
@@ -180,7 +180,7 @@ class OrderViewModel(
             state.update { reduce(it, PointsChange(points)) }
         }
 
-        // As with offers, an UnknownError keeps the current points, while other errors reset them
+        // As with offers, an UnknownErrorState keeps the current points, while other errors reset them
         // to 0.
         if (result is Failure && result.error !is UnknownErrorState) {
             state.update { reduce(it, PointsChange(0)) }

@@ -8,7 +8,7 @@ import com.bellavia.data.network.model.order.common.OrderWrapper
 import com.bellavia.data.network.model.order.order.Order
 
 /**
- * DatabaseRequestFunction case 26, moved out: the first order_wrapper row stored for [orderId],
+ * DatabaseRequestFunction case 26: the first order_wrapper row stored for [orderId],
  * or null when none matches. The order column holds the order as JSON.
  */
 class OrderWrapperByIdQuery(private val orderId: String) : (SQLiteConnection) -> OrderWrapperEntity? {

@@ -88,7 +88,7 @@ class ParticipantOrderClosureViewModel(
         when (val orderResponse = submitOrderUseCase(MealsOrderInfo(order))) {
             is ApiSuccess -> uiState.value = uiState.value.withMealData(orderResponse.value)
             is Failure -> {
-                // A SilentError fails without any visible error.
+                // A CancellationError fails without any visible error.
                 if (orderResponse.error !is CancellationError) {
                     showGenericError(false)
                 }

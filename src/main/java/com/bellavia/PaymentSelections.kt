@@ -6,7 +6,7 @@ import java.util.Calendar
 
 /**
  * A stored payment card as a PaymentSelection: with the balance looked up for it (gift cards), whether
- * it has expired, and its card type. Moved out of AppUtils' companion, which calls it.
+ * it has expired, and its card type. AppUtils' companion calls it.
  */
 fun PaymentCard.toPaymentSelection(discount: Double?): PaymentSelection {
     // A gift card is never reported as expired.

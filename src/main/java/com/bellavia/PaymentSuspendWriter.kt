@@ -24,7 +24,7 @@ class PaymentSuspendWriter(orderManager: OrderManager, repository: OrderReposito
             // with the same params.
             result = handleError(result.error) { fetchMealItems(params) }
         }
-        // Success data is thrown away; callers only learn whether the update went through.
+        // ApiSuccess data is thrown away; callers only learn whether the update went through.
         val outcome: ApiResult<*> = if (result is ApiSuccess) {
             ApiSuccess(Unit)
         } else if (result is Failure) {

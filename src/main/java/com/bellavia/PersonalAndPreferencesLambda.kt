@@ -54,7 +54,7 @@ class PersonalAndPreferencesLambda(continuation: Continuation<Any?>?, val fragme
             3 -> {
                 val valuePair: Pair<*, *> = value as Pair<*, *>
                 // Only the first element decides which content is shown, but the whole pair goes
-                // to ProfileContentLambda.
+                // to PersonalFormContent.
                 val profile: Profile? = valuePair.first as Profile?
                 // Guests and profiles with a verified birth date get the fixed content
                 if (profile != null && profile.isGuest || profile != null && profile.userVerifiedBirthDate) {

@@ -66,7 +66,7 @@ public class PhoneNumberFormBinding private constructor(view: View, bindings: Ar
       bindings[7] as Guideline
       bindings[13] as NestedScrollView
       bindings[12] as TextView
-      // Clearing tags keeps BindingUtils from treating these views as unbound on later passes.
+      // Clearing tags keeps ViewDataBinding from treating these views as unbound on later passes.
       submitButton.setTag(null)
       motionLayout.setTag(null)
       nameInput.setTag(null)

@@ -13,7 +13,7 @@ import com.bellavia.Failure
 import com.bellavia.UpdatePhoneNumberState
 
 /**
- * PhoneNumberViewModel's phone update (SuspendActionLambda2's phone case, moved out): saves the
+ * PhoneNumberViewModel's phone update (SuspendActionLambda2's phone case): saves the
  * number of the state captured at submit and handles the verification / in-use errors.
  */
 class PhoneUpdateTask(

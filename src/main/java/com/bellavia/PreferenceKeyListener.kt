@@ -11,7 +11,7 @@ class PreferenceKeyListener(val owner: SignUpViewModel, val mode: Int) : Message
         when (mode) {
             0 -> {
                 val state = owner.state
-                // Throws ClassCastException if formState does not hold a SignUpFormState.
+                // Throws ClassCastException if formState does not hold a SignUpState.
                 state.value = (state.value as SignUpState).setSelectedTextOption(key.toBoolean())
             }
             1 -> {

@@ -2,7 +2,7 @@ package com.bellavia
 
 /**
  * The XDM of a cart change that added a favorited meal (kind 0): the meal's product items, the
- * event name and the account's favorited flag. (Moved out of ActionLambda2's mode 0, which calls it.)
+ * event name and the account's favorited flag. (ActionLambda2's mode 0 calls it.)
  */
 class ProductListConfigurer(
     private val kind: Int,

@@ -40,7 +40,7 @@ class ProfileFormFieldCollector(
             }
             5 -> {
                 // The raw country value, possibly null when there is no profile, is passed through
-                // CountryConstants.fromCountryCode rather than emitted directly.
+                // AddressFormatter.fromCountryCode rather than emitted directly.
                 val value = AddressFormatter.fromCountryCode((state.value as ProfileFormState).profile?.country)
                 downstream.emit(value)
             }

@@ -26,7 +26,7 @@ class ProfileSectionsCollector(
     override suspend fun emit(value: Any?) {
         when (mode) {
             0 -> {
-                // The cast throws if the state holds anything other than a ProfileState.
+                // The cast throws if the state holds anything other than a PersonalAndPreferencesState.
                 val currentState = state.value as PersonalAndPreferencesState
                 val holder = viewModel.stateHolder
                 val user = currentState.userProfile

@@ -14,8 +14,8 @@ import org.koin.core.scope.Scope as InjectionScope
 
 /**
  * The definitions of the push module (AuthModuleBody): the messaging service, the background
- * dispatcher and the deferred push token. Moved out of ModuleDefinition cases 5 to 7, which call
- * it.
+ * dispatcher and the deferred push token. ModuleDefinition cases 5 to 7
+ * call it.
  */
 class PushDefinitions(private val index: Int) : Function2<Any?, Any?, Any?> {
 
@@ -45,7 +45,7 @@ class PushDefinitions(private val index: Int) : Function2<Any?, Any?, Any?> {
     }
 }
 
-// The push startup's token case (moved out of AirshipStartupLambda.kt; PushDefinitions 7 awaits it):
+// The push startup's token case (PushDefinitions 7 awaits it):
 // the Firebase messaging token.
 // Resumes only when the task succeeds; no failure listener is registered.
 suspend fun startupFirebaseTokenCase(): String? = suspendCoroutine { continuation ->

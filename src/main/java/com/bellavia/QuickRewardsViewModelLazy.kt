@@ -8,9 +8,8 @@ import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
 
 /**
- * QuickRewardsFragment's view models (ViewModelLazyInitializer kinds 6, 7 and 8, split off so the
- * fragment does not wait on the other fragments of that grab-bag). All three live in the activity's
- * store, so they outlive the fragment and are shared with other fragments of the same activity.
+ * QuickRewardsFragment's view models (ViewModelLazyInitializer kinds 6, 7 and 8). All three live
+ * in the activity's store, so they outlive the fragment and are shared with other fragments of the same activity.
  */
 class QuickRewardsViewModelLazy<T>(
     private val fragment: QuickRewardsFragment,

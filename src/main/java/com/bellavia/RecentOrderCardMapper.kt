@@ -48,7 +48,7 @@ class RecentOrderCardMapper(
                         }
                         // The detail meal is picked separately, so it may differ from the meal
                         // shown in the subtitle, and detail is null when no meal passes
-                        // Campus.hasDetail.
+                        // MealTextFormatter.hasDetail.
                         val detailMeal = meals.firstOrNull {
                             MealTextFormatter.hasDetail(it)
                         }

@@ -23,7 +23,7 @@ import com.bellavia.FulfilmentRepository
 
 /**
  * The definitions of the module RepositoryModules holds, the repository module: the repositories
- * over the APIs and the database. Moved out of RewardsDispatchLambda case 9, which calls it.
+ * over the APIs and the database. RewardsDispatchLambda case 9 calls it.
  */
 class RepositoryModuleBody : (Any?) -> Unit {
     override fun invoke(p0: Any?) {

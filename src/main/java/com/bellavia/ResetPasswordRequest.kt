@@ -4,8 +4,8 @@ import com.bellavia.SessionApi
 import com.bellavia.data.network.model.forgotpassword.ForgotPasswordBody
 
 /**
- * Sends the reset-password e-mail to [email] through the client's sign-in service (moved out of
- * ErrorHandlerLambda case 12, which calls it).
+ * Sends the reset-password e-mail to [email] through the client's sign-in service
+ * (ErrorHandlerLambda case 12 calls it).
  */
 class ResetPasswordRequest(
     private val apiClient: AuthApiClient,

@@ -1,7 +1,7 @@
 package com.bellavia
 
 /**
- * CombineResultsLambda's pairing cases, moved out: two results joined into a Pair (cases 1 and 2),
+ * CombineResultsLambda's pairing cases: two results joined into a Pair (cases 1 and 2),
  * then a Pair result and a third joined into a Triple (case 3). A failure is passed on as it is.
  */
 object ResultPairing {

@@ -38,7 +38,7 @@ class RewardGroupOrderCoroutine(
             vm.achievementManager.track(RewardUsedForPurchaseEvent(request.name))
             vm.navigateToOrders()
         }
-        // Errors whose cause is UnknownError show no generic error, though the loading flag is
+        // Errors whose cause is UnknownErrorState show no generic error, though the loading flag is
         // still cleared below.
         if (result is Failure && result.error !is UnknownErrorState) {
             vm.showGenericError(false)

@@ -44,7 +44,7 @@ class RewardPurchaseLambda(
                     ResponseUtils.success(exists)
                 } else {
                     // A purchase that succeeds but whose reward is missing from the list becomes
-                    // NotFoundError, so the state moves to 4.
+                    // NoDataError, so the state moves to 4.
                     ResponseUtils.failure(NoDataError)
                 }
             } else {
@@ -56,7 +56,7 @@ class RewardPurchaseLambda(
         if (rewardsMappedResult is ApiSuccess) {
             this.viewModel.state.update(RewardResultReducer((rewardsMappedResult.value as Reward), 0))
         }
-        // IgnoredError failures leave the state at 3.
+        // CancellationError failures leave the state at 3.
         if (rewardsMappedResult is Failure && rewardsMappedResult.error !is CancellationError) {
             this.viewModel.state.update(PurchaseStateReducer(4))
         }

@@ -276,7 +276,7 @@ class RewardsExchangeDetailBinding private constructor(
         var tag: String?
         var redeemPointsText: String?
         var progress: Int
-        // 0x3ffff covers the 16 LiveValue bits plus the view model and full-rebind bits. When none
+        // 0x3ffff covers the 16 LiveData bits plus the view model and full-rebind bits. When none
         // are set, all values keep the defaults from the else branch.
         if ((0x3ffffL and dirtyFlags) != 0L) {
             if ((dirtyFlags and 0x30001L) != 0L) {
@@ -286,7 +286,7 @@ class RewardsExchangeDetailBinding private constructor(
                     null
                 }
                 // Each updateLiveDataRegistration call swaps the observer in that slot to the
-                // current LiveValue, or removes it when the value is null. The slot number must
+                // current LiveData, or removes it when the value is null. The slot number must
                 // match the bit handled in onFieldChange.
                 updateLiveDataRegistration(0, messageVisibleData)
                 messageVisible = ViewDataBinding.safeUnbox(if (messageVisibleData != null) messageVisibleData.value as Boolean? else null)
@@ -656,7 +656,7 @@ class RewardsExchangeDetailBinding private constructor(
                 offerLiveData = viewModel.action1
             }
             updateLiveDataRegistration(6, offerLiveData)
-            // When there is no LiveValue, this falls back to the offer read earlier in this pass.
+            // When there is no LiveData, this falls back to the offer read earlier in this pass.
             val latestOffer = if (offerLiveData != null) offerLiveData.value as RewardsExchangeOffers? else offer
             if (latestOffer != null) {
                 showsProgress = viewModel?.action4?.value != true
@@ -756,7 +756,7 @@ class RewardsExchangeDetailBinding private constructor(
             }
             updateLiveDataRegistration(9, hasEndDateData)
             // The progress hint appears only when there is no end date. If the second lookup finds
-            // no LiveValue, the earlier hasEndDate value is used.
+            // no LiveData, the earlier hasEndDate value is used.
             progressHintVisible = !ViewDataBinding.safeUnbox(if (hasEndDateData != null) hasEndDateData.value as Boolean? else hasEndDateValue)
         } else {
             progressHintVisible = false

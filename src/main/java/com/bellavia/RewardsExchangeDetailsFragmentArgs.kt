@@ -35,7 +35,7 @@ data class RewardsExchangeDetailsFragmentArgs(
             var fromBottomNav = false
             var toolbarType: ToolbarType = ToolbarType.TRANSPARENT_CLOSE
 
-            // selectedOfferId is read only if ArgsUtil confirms the key is present.
+            // selectedOfferId is read only if ViewUtils2 confirms the key is present.
             if (ViewUtils2.hasKeyInBundle(bundle, "bundle", RewardsExchangeDetailsFragmentArgs::class.java, "selectedOfferId")) {
                 selectedOfferId = bundle.getString("selectedOfferId")
             }

@@ -2,7 +2,7 @@ package com.bellavia
 
 import com.bellavia.data.network.model.rewardsexchange.RewardsExtra
 
-// Moved here from ViewTreeLifecycleOwner.kt (not yet built) for RewardsCardFactory.extrasOffer.
+// RewardsCardFactory.extrasOffer calls it.
 public fun RewardsExtra.isOptInEligible(): Boolean {
     // The campaign type is lowercased before matching.
     val isOptInRequired = CampaignType.optInRequiredCampaignTypes.contains(campaignType.lowercase())

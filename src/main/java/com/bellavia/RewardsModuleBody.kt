@@ -9,7 +9,7 @@ import org.koin.core.module.Module
 
 /**
  * The definitions of the module RewardsModules holds, the rewards module: its list singleton and
- * tracker. Moved out of ActionDispatcher2 case 27, which calls it.
+ * tracker. ActionDispatcher2 case 27 calls it.
  */
 class RewardsModuleBody : (Any?) -> Unit {
     override fun invoke(p1: Any?) {

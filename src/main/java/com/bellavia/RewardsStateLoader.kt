@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.map
 
 /**
  * RewardsViewModel4's state load and its pause refresh (ViewModelSubmitLambda's collectRewardsState
- * and watchUnreadCount, moved out): the six sources combined into the screen state by
+ * and watchUnreadCount): the six sources combined into the screen state by
  * RewardsStateMapper.
  */
 object RewardsStateLoader {

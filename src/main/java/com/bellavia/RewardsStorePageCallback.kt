@@ -4,8 +4,8 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bellavia.ordering.ui.fragment.rewardsexchange.storeonboarding.RewardsStoreOnboardingPagerFragment
 
 /**
- * The rewards store onboarding pager's page callback (PageChangeDispatcher kind 8's body, moved
- * here so the screen does not wait on that grab-bag): the shown page is written into the shared
+ * The rewards store onboarding pager's page callback (PageChangeDispatcher kind 8's body;
+ * the store onboarding pager builds this class): the shown page is written into the shared
  * view model's onboarding state.
  */
 class RewardsStorePageCallback(

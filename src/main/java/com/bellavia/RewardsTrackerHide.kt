@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 
 /**
- * RewardsTrackerView's hide (kind 29 of CardsLoadCommand, split out: the tracker is its only
+ * RewardsTrackerView's hide (kind 29 of CardsLoadCommand; the tracker is its only
  * caller). The tracker waits 5000 ms before it starts to hide; the starting translation is kept so
  * the fade-out listener can restore it after the view has slid 50 px down and faded out over
  * 650 ms.

@@ -7,7 +7,7 @@ import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 
 /**
  * The rewards screen's navigation (RewardsViewModel4): MultiCaseLambda2's blocks 15 to 17 and
- * their SwitchSupplier directions 27 to 29, moved out, plus the reward's details and terms.
+ * their SwitchSupplier directions 27 to 29, plus the reward's details and terms.
  */
 object RewardsWalletNavigation {
     /** SwitchSupplier 27: the restaurant selection, tagged as coming from the rewards wallet (MyRewardsFragment reads the tag). */

@@ -288,7 +288,7 @@ class RowOrderStatusCurbsideBinding private constructor(
     companion object {
         @JvmField
         val VIEW_ID_INDEXES = SparseIntArray().apply {
-            // Slots 10, 14 and 22 are also passed to BindingBase through the bindings array.
+            // Slots 10, 14 and 22 are also passed to ViewDataBinding through the bindings array.
             put(R.id.view_shadow, 10)
 
             put(R.id.bottomsheet_container, 11)

@@ -6,7 +6,7 @@ import com.bellavia.ordering.ui.fragment.scanfab.RedeemRewardFragment
 import com.bellavia.ordering.ui.fragment.scanfab.ScanFabFragment
 
 /**
- * The scan pager's fragment updates (moved out of NavArgumentLambda cases 0 and 1): kind 0 hands
+ * The scan pager's fragment updates (NavArgumentLambda cases 0 and 1): kind 0 hands
  * the page's bundle to its ScanFabFragment, kind 1 sets the RedeemRewardFragment's offer from it.
  */
 class ScanPagerFragmentUpdate(val kind: Int, val arguments: Bundle) : (Any?) -> Unit {

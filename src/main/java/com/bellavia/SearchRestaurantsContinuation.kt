@@ -76,7 +76,7 @@ internal suspend fun searchRestaurants(
             }
         }
     }
-    // A failure carrying SilentError leaves the results view untouched.
+    // A failure carrying CancellationError leaves the results view untouched.
     if (result is Failure && result.error !is CancellationError) {
         viewModel.showResults(false)
     }

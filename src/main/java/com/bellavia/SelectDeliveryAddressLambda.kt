@@ -128,7 +128,7 @@ class SelectDeliveryAddressLambda(
         }
     }
 
-    // The progress indicator is left on when the failure is a DeliveryAddressError.
+    // The progress indicator is left on when the failure is a CancellationError.
     private fun hideProgressOnError(error: Any?) {
         if (error !is CancellationError) {
             viewModel.uiState.setValue(viewModel.uiState.getValue().withProgress(false))

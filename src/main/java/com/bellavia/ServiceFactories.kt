@@ -43,7 +43,7 @@ class ServiceFactories(val kind: Int) : Function2<DependencyScope, ParametersHol
             2 -> { val preferencesStore = scope.get(PreferencesStore::class, null, null) as PreferencesStore; Cache(preferencesStore) }
             3 -> { val preferencesStore = scope.get(PreferencesStore::class, null, null) as PreferencesStore; Tracker2(preferencesStore) }
             // Auth2 depends on MenuLoader2 and OrderRepository5, the same pair that AddMealUseCase
-            // combines with OrderSyncManager.
+            // combines with OrderManager.
             4 -> {
                 val menuLoader = scope.get(MenuLoader2::class, null, null) as MenuLoader2
                 val orderRepository = scope.get(OrderRepository5::class, null, null) as OrderRepository5
@@ -66,7 +66,7 @@ class ServiceFactories(val kind: Int) : Function2<DependencyScope, ParametersHol
                 val orderSyncManager = scope.get(OrderManager::class, null, null) as OrderManager
                 CharitableCampaignProcessor(orderRepository, charityRepository, orderSyncManager)
             }
-            // OrderSyncManager comes first in this constructor although the repository is resolved
+            // OrderManager comes first in this constructor although the repository is resolved
             // first; the lookup order does not have to match the argument order.
             7 -> {
                 val orderRepository = scope.get(OrderRepository5::class, null, null) as OrderRepository5
@@ -108,7 +108,7 @@ class ServiceFactories(val kind: Int) : Function2<DependencyScope, ParametersHol
                 )
             }
             // This branch resolves RetryingCheck from the scope, so kind 11 must also be
-            // registered or this lookup fails; it also needs OrderRepository2 and
+            // registered or this lookup fails; it also needs GetRestaurantUseCase and
             // ProfileRepository2.
             12 -> {
                 val retryingCheck = scope.get(RetryingCheck::class, null, null) as RetryingCheck
@@ -155,7 +155,7 @@ class ServiceFactories(val kind: Int) : Function2<DependencyScope, ParametersHol
                 val paymentCardsLoader = scope.get(PaymentCardsLoader::class, null, null) as PaymentCardsLoader
                 ReportRepository(profileCheckAction, brandRepository, paymentCardsLoader)
             }
-            // SessionApiService is built from the ApiClient alone.
+            // SessionApiService is built from the AuthApiClient alone.
             18 -> SessionApiService(scope.get(AuthApiClient::class, null, null) as AuthApiClient)
             19 -> {
                 val orderRepository = scope.get(OrderRepository5::class, null, null) as OrderRepository5

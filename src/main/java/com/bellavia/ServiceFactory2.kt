@@ -32,11 +32,11 @@ internal class ServiceFactory2(@JvmField val getProfile: Int) : Function2<Any?, 
         val scope = p1 as Scope
         p2 as ParametersHolder
         // Each index returns from its own branch; any index outside 0..28 falls through and builds
-        // a PooledOrderCoordinator.
+        // an OrderRepository7.
         when (getProfile) {
             0 -> {
                 val apiService = scope.get(ApiService::class, null, null) as ApiService
-                // The dispatcher is resolved under Qualifiers.dispatcher, so an unqualified
+                // The dispatcher is resolved under KoinQualifiers.dispatcher, so an unqualified
                 // DispatcherProvider binding will not satisfy these definitions.
                 val dispatcherProvider = scope.get(DispatcherProvider::class, KoinQualifiers.dispatcher, null) as DispatcherProvider
                 return MealCustomizer(apiService, dispatcherProvider)

@@ -29,7 +29,7 @@ import com.bellavia.HarnessConfig
 import io.harness.cfsdk.CfClient
 
 /**
- * The Koin definitions of ServiceDefinitions (modes 0-6 and 23-26), moved out of it: the core and
+ * The Koin definitions of ServiceDefinitions (modes 0-6 and 23-26): the core and
  * domain modules register from these; ServiceDefinitions' same modes call this class.
  */
 class ServiceKoinDefinitions(@JvmField val mode: Int) : Function2<Any?, Any?, Any?> {

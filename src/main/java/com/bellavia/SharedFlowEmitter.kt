@@ -55,7 +55,7 @@ class SharedFlowEmitter(
                     return coroutineSuspended
                 }
             } else if (flowResult !is Failure) {
-                // Any result other than Success or ErrorState is rejected.
+                // Any result other than ApiSuccess or Failure is rejected.
                 throw NoWhenBranchMatchedException()
             }
         }

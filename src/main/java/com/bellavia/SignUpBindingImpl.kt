@@ -163,7 +163,7 @@ class SignUpBindingImpl private constructor(
         hintText.tag = null
         footerText.tag = null
         setRootTag(root)
-        // The ClickListener ids 8 to 12 are the cases of onDialogClick. The TextChangeListener ids
+        // The ClickListener ids 8 to 12 are the cases of onDialogClick. The TextChangeCallback ids
         // 1 to 5 and 7 are the cases of onError. Keep both sides in step when renumbering. Id 6
         // has no case in onError.
         doneActionCallback = DoneActionCallback(this, 6)
@@ -202,7 +202,7 @@ class SignUpBindingImpl private constructor(
         if ((dirtyFlags and 0xc0000000L) != 0L && viewModel != null) {
             contactPreferenceSelectedListener = viewModel.countrySelectedListener
             focusHandler = this.focusListener
-            // One FocusChangeHandler is created lazily and kept across view models. Only its
+            // One FocusChangeForwarder is created lazily and kept across view models. Only its
             // target is swapped, so the edit texts keep the same listener instance.
             if (focusHandler == null) {
                 focusHandler = FocusChangeForwarder(4)

@@ -167,7 +167,7 @@ class SignUpViewModel(
             birthday = state.value.birthday.toIsoDate(state.value.birthdayDateFormat),
         )
         // The result goes through errorHandler with this view model, so errors it already surfaced
-        // come back as HandledError and are skipped below.
+        // come back as CancellationError and are skipped below.
         val response = createAccountUseCase.execute(request)
         val result = errorHandler.handle(response, navController)
         if (result is ApiSuccess<*>) {

@@ -60,7 +60,7 @@ class SignupPasswordCheckJob(
                     val walletCleared = !result.errorMessages.contains(ErrorCode.WALLET_NOT_CLEARED.value)
                     navigator.navigate(ToUpdatePasswordConfirmationAction(ToolbarType.CLOSE, walletCleared))
                 }
-                // Loading is turned off only for known failures; an UnknownApiError leaves it on,
+                // Loading is turned off only for known failures; an UnexpectedError leaves it on,
                 // and success leaves it to navigation.
                 if (either is Failure && either.error !is UnexpectedError) {
                     sessionViewModel.setLoading(false)

@@ -6,7 +6,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 
 /**
- * Koin definition of IntroActivity's [StartupViewModel] (ViewModelCreator's case 9, moved out):
+ * Koin definition of IntroActivity's [StartupViewModel] (ViewModelCreator's case 9 calls it):
  * its three triggers and the default feature flags' use case are looked up by type alone in the
  * resolving scope; parameters are unused.
  */

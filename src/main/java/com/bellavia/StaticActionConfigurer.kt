@@ -2,8 +2,8 @@ package com.bellavia
 
 /**
  * The XDM of the tracker's events that carry no data of their own, by kind: 17 registration
- * complete, 18 registration started, 19 the order confirmation reached from home. (Moved out of
- * DispatchingLambda's cases 17-19, which call it.)
+ * complete, 18 registration started, 19 the order confirmation reached from home.
+ * (DispatchingLambda's cases 17-19 call it.)
  */
 class StaticActionConfigurer(private val kind: Int) : (XdmEventBuilder) -> Unit {
     override fun invoke(builder: XdmEventBuilder) {

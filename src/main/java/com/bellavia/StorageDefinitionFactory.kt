@@ -11,8 +11,8 @@ import androidx.security.crypto.MasterKey as KeySpecHolder
 import androidx.security.crypto.MasterKey.KeyScheme
 
 /**
- * The storage module's definitions, moved out of DefinitionFactory (its cases 26 to 28 and its
- * last branch, which call this): 26 the master key, 27 the encrypted prefs factory, 28 the shared
+ * The storage module's definitions (DefinitionFactory's cases 26 to 28 and its
+ * last branch call this): 26 the master key, 27 the encrypted prefs factory, 28 the shared
  * preferences after the one-time migration, any other index the preferences store. Each takes a
  * resolver scope (Scope) and parameters (ParametersHolder).
  */

@@ -114,7 +114,7 @@ class SubmitOrderUseCase(
     private suspend fun loadOrderByNumber(orderNumber: Int): ApiResult<*> {
         var result: ApiResult<*> = orderSource.createGroupOrder(orderNumber)
         if (result is ApiResult.Success) {
-            // mapOrderWrapper returns a nested Result, which the next step unwraps, so a mapping
+            // mapOrderWrapper returns a nested ApiResult, which the next step unwraps, so a mapping
             // failure ends up as the outer result.
             result = ApiSuccess(orderRepository.updateDeliveryDetails(result.data as OrderWrapper))
         } else if (result !is ApiResult.Failure) {

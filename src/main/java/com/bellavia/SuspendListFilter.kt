@@ -14,7 +14,7 @@ class SuspendListFilter(
     // Fails when the loaded flag is false or the transformed list is empty.
     override suspend fun execute(currentList: List<@JvmSuppressWildcards Any>): Any {
         val enabledResult = loader.execute(Unit)
-        // Each stage runs only if the previous one succeeded; an ApiError from any stage is passed
+        // Each stage runs only if the previous one succeeded; a Failure from any stage is passed
         // through unchanged, so later loaders are never called.
         val checkedResult = when (enabledResult) {
             is ApiSuccess<*> ->
@@ -32,7 +32,7 @@ class SuspendListFilter(
             is Failure -> checkedResult
         }
         // Even a successful transform counts as failure when it yields no items, e.g. an empty
-        // input list gives ApiError.
+        // input list gives a Failure.
         return if (transformedResult is ApiSuccess<*> && (transformedResult.value as List<*>).isEmpty()) {
             Failure(ValidationErrorBody("Predicate not met for filter.", -1))
         } else {

@@ -14,7 +14,7 @@ class SyncResultHandler(val repository: PaymentCardsLoader) : UseCase<Any?, Any?
         val db: ChipotleDatabase = repository.database
         val result = repository.executeSuspend(ProviderRequest(repository, null, 1))
 
-        // Success writes the loaded cards through a transaction; Failure runs a separate database
+        // ApiSuccess writes the loaded cards through a transaction; Failure runs a separate database
         // block (DatabaseBlockLambda 29: the payment_card delete-all of the 28/29 card queries) and
         // leaves the loaded result untouched.
         when (result) {

@@ -4,7 +4,7 @@ import com.bellavia.ordering.ui.fragment.homenav.toplevelhome.BottomNavTab
 import java.util.Locale
 
 /**
- * The bottom navigation's tab tracking (CoroutineTask's case 2, moved out): a tab's page event is
+ * The bottom navigation's tab tracking (CoroutineTask's case 2): a tab's page event is
  * sent once per tab for a signed-in customer and once for a guest.
  */
 class TabSelectionTracker(

@@ -31,7 +31,7 @@ class TipValidationLambda(
                 val outcome: Any? = vm.dismissHandler.checkTipAmount(tipAmount, flag)
                 val tipValidationResult = outcome as ApiResult<*>
                 // A successful result emits nothing. Unknown errors and failures that are not
-                // DeliveryUnavailableError are also ignored silently.
+                // AppError are also ignored silently.
                 if (tipValidationResult is Failure) {
                     val error = tipValidationResult.error
                     if (error !is UnknownErrorState) {

@@ -29,7 +29,7 @@ public data class TopLevelHomeViewModelState(
         @JvmStatic
         public fun fromBundle(bundle: Bundle): TopLevelHomeViewModelState {
             var toolbarType: ToolbarType? = ToolbarType.NONE
-            // Only toolbarType checks presence through ArgsUtil.hasKeyInBundle. The other keys use
+            // Only toolbarType checks presence through ViewUtils2.hasKeyInBundle. The other keys use
             // bundle.containsKey directly.
             if (ViewUtils2.hasKeyInBundle(bundle, "bundle",
                             TopLevelHomeViewModelState::class.java, "toolbarType")) {

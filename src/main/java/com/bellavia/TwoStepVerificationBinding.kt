@@ -49,7 +49,7 @@ class TwoStepVerificationBinding private constructor(view: View, os: Array<Any?>
         this.radioGroup.setTag(null)
         setRootTag(view)
         // The numbers passed here are the source ids handed back to onError and onResendClick. The
-        // third argument is passed through to TextChangedListener as given.
+        // third argument is passed through to TextChangeCallback as given.
         mCallback1 = TextChangeCallback(this, 1, 18)
         mCallback2 = ClickListener(this, 2)
         // Sets only the 0x200 bit, so the first executeBindings attaches the listeners and

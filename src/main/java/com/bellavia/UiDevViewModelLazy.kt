@@ -8,9 +8,8 @@ import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
 
 /**
- * UiDevFragment's view model (ViewModelInitializer kind 12, split off so the fragment does not wait
- * on the other fragments of that grab-bag), resolved in the fragment's own store so it lives and
- * dies with the fragment.
+ * UiDevFragment's view model (ViewModelInitializer kind 12), resolved in the fragment's own store
+ * so it lives and dies with the fragment.
  */
 class UiDevViewModelLazy(private val fragment: UiDevFragment) : () -> ScreenViewModelHolder {
     override fun invoke(): ScreenViewModelHolder =

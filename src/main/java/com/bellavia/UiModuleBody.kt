@@ -28,7 +28,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 /**
  * The definitions of the module UiModules holds, the module of the JSON mapper and the HTTP
  * interceptors the API clients share (Moshi, session expiry, headers, correlation id;
- * LambdaDispatcher5 case 2). Moved out of LambdaDispatcher5 case 2, which calls it.
+ * LambdaDispatcher5 case 2). LambdaDispatcher5 case 2 calls it.
  */
 class UiModuleBody : (Any?) -> Unit {
     override fun invoke(p1: Any?) {

@@ -10,7 +10,7 @@ import com.bellavia.data.network.model.delivery.VendorDeliveryDriver
 import com.bellavia.data.network.model.delivery.VendorDeliveryInfo
 
 /**
- * DispatchLambda case 17, moved out: the vendor_delivery_info row whose id is [id], or null when
+ * DispatchLambda case 17: the vendor_delivery_info row whose id is [id], or null when
  * no delivery info has this id.
  */
 class VendorDeliveryInfoByIdQuery(private val id: String) : (SQLiteConnection) -> VendorDeliveryInfoEntity? {

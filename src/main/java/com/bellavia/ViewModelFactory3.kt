@@ -299,7 +299,7 @@ class ViewModelFactory3(@JvmField val factoryIndex: Int) : Function2<Scope, Para
             // The caller passes two Strings and then a Boolean. As with index 5, the two Strings
             // are not distinguishable by type. The final dependency is the only lookup in this
             // file with a qualifier. It asks for the BaseDeferred bound under
-            // Campus.baseDeferredQualifier, so an unqualified BaseDeferred definition will not
+            // KoinQualifiers.baseDeferredQualifier, so an unqualified BaseDeferred definition will not
             // satisfy it.
             9 -> ArrivalViewModel(
                 p2.elementAt(0, String::class),

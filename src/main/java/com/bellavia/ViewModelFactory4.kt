@@ -140,7 +140,7 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
                 val serviceEnvironment = scope.get<ServiceEnvironment>()
                 val profileCheckAction = scope.get<ProfileCheckAction>()
                 val errorReporter = scope.get<ErrorReporter>()
-                // DataFetcher2 is looked up under Campus.dataFetcherQualifier, so only the binding
+                // Deferred is looked up under KoinQualifiers.dataFetcherQualifier, so only the binding
                 // registered with that qualifier satisfies this lookup; kind 21 uses the same
                 // qualified binding.
                 val dataFetcher = scope.get<Deferred<*>>(KoinQualifiers.dataFetcherQualifier)

@@ -56,7 +56,7 @@ class ViewModelHolder(
     val dialogMessage: LiveData<Any?>
 
     init {
-        // The cast assumes the store exposes its state as a Dispatcher2 of FlagsState; any other
+        // The cast assumes the store exposes its state as a Dispatcher2 of WalletState; any other
         // type fails here at construction.
         val dispatcher = store.stateFlow
         // Each slice flow reads the same dispatcher, and the trailing number picks which field of

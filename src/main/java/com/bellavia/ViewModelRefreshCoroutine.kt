@@ -13,7 +13,7 @@ class ViewModelRefreshCoroutine(
         // then sets throttle.
         if (flowIndex == 0) {
             val rwgState = viewModel.flags.invoke(Unit)
-            // A failed result counts as disabled and sends Error.
+            // A failed result counts as disabled and sends UiEventFailure.
             val isEnabled = ResponseUtils.getOrDefault(rwgState, false)
             if (isEnabled) {
                 viewModel.eventQueue.send(UiEventSuccess())

@@ -13,8 +13,8 @@ import org.koin.androidx.viewmodel.resolveViewModel
 import org.koin.core.annotation.KoinInternalApi
 
 /**
- * [LazyViewModelInit]'s cases 24 and 25, ParticipantWelcomeFragment's two view models, moved here
- * so the screen does not wait on that grab-bag's other cases; LazyViewModelInit's cases call this.
+ * [LazyViewModelInit]'s cases 24 and 25, ParticipantWelcomeFragment's two view models;
+ * LazyViewModelInit's cases call this.
  */
 class WelcomeViewModelLazy(
     val caseId: Int,

@@ -5,7 +5,7 @@
 // (once, as the SDK's does), opens the tree's notify database under the tree's notify operation
 // (NotificationFilter, the SDK's NotifyOperation) and makes the notify notification channel (as
 // the SDK's does), and a permission change counts as a sync request. A campaign notification is
-// shown as the SDK's manager shows it (its body, moved here), less the analytics event of the
+// shown as the SDK's manager shows it (its body), less the analytics event of the
 // region entry, which is sent to the FlyBuy server. Called members only.
 package com.radiusnetworks.flybuy.sdk.notify
 

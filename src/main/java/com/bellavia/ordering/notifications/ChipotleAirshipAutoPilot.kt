@@ -45,7 +45,7 @@ class ChipotleAirshipAutoPilot : Autopilot(), KoinComponent, PermissionDelegate 
         return GlobalContext.get()
     }
 
-    // -- PermissionHandler --
+    // -- PermissionDelegate --
 
     // No prompt is shown; the request always ends as not determined.
     override fun requestPermission(context: Context, callback: Consumer<PermissionRequestResult>) {

@@ -15,7 +15,7 @@ import java.lang.reflect.Constructor
  */
 class WebInteractionJsonAdapter(moshi: Moshi) : JsonAdapter<WebInteraction>() {
     /**
-     * The index of each name here is the value l0 returns for that key, so reordering this list
+     * The index of each name here is the value selectName returns for that key, so reordering this list
      * without reordering the branches assigns values to the wrong fields.
      */
     private val options: JsonReaderOptions = JsonReaderOptions.of(

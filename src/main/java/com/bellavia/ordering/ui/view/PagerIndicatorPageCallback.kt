@@ -3,7 +3,7 @@ package com.bellavia.ordering.ui.view
 import androidx.viewpager2.widget.ViewPager2
 
 /**
- * PagerIndicator's page callback (kind 6 of PageChangeDispatcher, split out: the indicator is its
+ * PagerIndicator's page callback (kind 6 of PageChangeDispatcher; the indicator is its
  * only caller): keeps the indicator's current dot in step with the pager.
  */
 class PagerIndicatorPageCallback(val indicator: PagerIndicator) : ViewPager2.OnPageChangeCallback() {

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-// The view's own rule; the app's Application class is not in the build yet.
+// The view's own rule; the app's Application class is not in the build.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ProgressBarAnimationTest {

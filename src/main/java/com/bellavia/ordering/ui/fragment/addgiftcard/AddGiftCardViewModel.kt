@@ -99,7 +99,7 @@ class AddGiftCardViewModel(
       formState.update { it.copy(paymentProviderId = (updatedResult.data as PaymentProvider).paymentProviderId.orEmpty()) }
     }
 
-    // ErrorCause failures neither show the generic error nor leave the screen.
+    // UnknownErrorState failures neither show the generic error nor leave the screen.
     if (updatedResult is ResultFailure && updatedResult.error !is UnknownErrorState) {
       showGenericError(false)
       navController.popBackStack()

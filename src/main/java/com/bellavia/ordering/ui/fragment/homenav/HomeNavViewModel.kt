@@ -112,7 +112,7 @@ class HomeNavViewModel(
     }
 
     fun setSelectedRestaurant(value: String?) {
-        // Index 15 selects which HomeNavState field the string update writes; it must stay in step
+        // Index 15 selects which HomeNavUiState field the string update writes; it must stay in step
         // with the constructor order.
         state.update(StringStateUpdate(value, 15))
     }

@@ -57,7 +57,7 @@ class QuickRewardsFragment : BaseComposeFragment<OrderViewModel>() {
 
     @Composable
     fun FragmentScaffold() {
-        // The screen renders InitialScreenState until the flow emits its first value, so the
+        // The screen renders ScreenLoading until the flow emits its first value, so the
         // layout never sees a missing state.
         val state = viewModel.screenState.asFlow().collectAsState(ScreenLoading).value
         val bannerState = viewModel.bannerStyle.asFlow().collectAsState(BannerStyle.of(BannerKind.Default))

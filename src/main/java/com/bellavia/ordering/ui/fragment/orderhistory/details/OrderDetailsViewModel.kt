@@ -197,8 +197,8 @@ class OrderDetailsViewModel(
         )
         if (result is ResultFailure) {
             val error = result.error
-            // Only non-status ErrorResult failures carry a reason worth checking; ResultStatus
-            // failures are left alone here as they are in loadOrder.
+            // Only AppError failures that are not a CancellationError carry a reason worth checking;
+            // CancellationError failures are left alone here as they are in loadOrder.
             if (error !is CancellationError && error is AppError) {
                 val menuUnavailableReasons = setOf(
                     ErrorCode.MENU_DATA_UNAVAILABLE,

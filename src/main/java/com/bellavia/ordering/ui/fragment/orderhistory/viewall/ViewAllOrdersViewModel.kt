@@ -288,7 +288,7 @@ class ViewAllOrdersViewModel(
     }
 
     private fun isMenuFailedToLoad(error: Any): Boolean {
-        // An ErrorCause never counts as a menu failure; only an ErrorResult whose reason is one of
+        // A CancellationError never counts as a menu failure; only an AppError whose reason is one of
         // the two menu-unavailable reasons does.
         return error !is CancellationError && when (error) {
             is AppError -> {
