@@ -21,12 +21,12 @@ public abstract class AbstractIconTextBinding extends ViewDataBinding {
     public Boolean showSubtitle;
     public StringResourceHolder label;
 
-    public AbstractIconTextBinding(DataBindingComponent component, View view, ImageView imageView, ImageView centerIcon, ImageView imageView3, TextView textView) {
+    public AbstractIconTextBinding(DataBindingComponent component, View view, ImageView startIcon, ImageView centerIcon, ImageView endIcon, TextView titleText) {
         super(component, view, 0);
-        this.startIcon = imageView;
+        this.startIcon = startIcon;
         this.centerIcon = centerIcon;
-        this.endIcon = imageView3;
-        this.titleText = textView;
+        this.endIcon = endIcon;
+        this.titleText = titleText;
     }
 
     public abstract void setShowIcon(Boolean bl);

@@ -29,15 +29,15 @@ public abstract class AbstractOrderBinding extends ViewDataBinding {
     public ProfileViewModel3 stateHolder;
     public final View topView;
 
-    public AbstractOrderBinding(DataBindingComponent bindingComponent, View view, ChipotleButton chipotleButton, NestedScrollView scrollView2, TextView textView, TextView textView2, ChipotleMotionLayout chipotleMotionLayout, View view2, View view3) {
+    public AbstractOrderBinding(DataBindingComponent bindingComponent, View view, ChipotleButton button, NestedScrollView scrollView, TextView primaryText, TextView secondaryText, ChipotleMotionLayout motionLayout, View topView, View bottomView) {
         // The 6 is passed on to BindingHolder unchanged alongside the root view.
         super(bindingComponent, view, 6);
-        this.button = chipotleButton;
-        this.scrollView = scrollView2;
-        this.primaryText = textView;
-        this.secondaryText = textView2;
-        this.motionLayout = chipotleMotionLayout;
-        this.topView = view2;
-        this.bottomView = view3;
+        this.button = button;
+        this.scrollView = scrollView;
+        this.primaryText = primaryText;
+        this.secondaryText = secondaryText;
+        this.motionLayout = motionLayout;
+        this.topView = topView;
+        this.bottomView = bottomView;
     }
 }

@@ -19,8 +19,8 @@ public enum AccountType {
      */
     final String jsonValue;
 
-    private AccountType(String str) {
-        this.jsonValue = str;
+    private AccountType(String jsonValue) {
+        this.jsonValue = jsonValue;
     }
 
     @JvmStatic

@@ -9,8 +9,8 @@ public enum AccountType2 {
      */
     private final int numericValue;
 
-    private AccountType2(int i) {
-        this.numericValue = i;
+    private AccountType2(int numericValue) {
+        this.numericValue = numericValue;
     }
 
     public int getNumericValue() {

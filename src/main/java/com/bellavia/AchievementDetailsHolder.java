@@ -16,8 +16,8 @@ public final class AchievementDetailsHolder implements Function0 {
     public final int selector;
     public final AchievementDetailsFragment fragment;
 
-    public AchievementDetailsHolder(AchievementDetailsFragment fragment, int i) {
-        this.selector = i;
+    public AchievementDetailsHolder(AchievementDetailsFragment fragment, int selector) {
+        this.selector = selector;
         this.fragment = fragment;
     }
 

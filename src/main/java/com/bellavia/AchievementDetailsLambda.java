@@ -17,26 +17,25 @@ public final class AchievementDetailsLambda implements Function2 {
     public final int kind;
     public final AchievementDetailsFragment fragment;
 
-    public AchievementDetailsLambda(AchievementDetailsFragment achievementDetailsFragment, int i) {
-        this.kind = i;
+    public AchievementDetailsLambda(AchievementDetailsFragment achievementDetailsFragment, int kind) {
+        this.kind = kind;
         this.fragment = achievementDetailsFragment;
     }
 
     /**
      * The middle int is ignored. Only the last argument selects the kind.
      */
-    public AchievementDetailsLambda(AchievementDetailsFragment achievementDetailsFragment, int i, int i2) {
-        this.kind = i2;
+    public AchievementDetailsLambda(AchievementDetailsFragment achievementDetailsFragment, int ignored, int kind) {
+        this.kind = kind;
         this.fragment = achievementDetailsFragment;
     }
 
     @Override // kotlin.jvm.functions.Function2
-    public final Object invoke(Object obj, Object obj2) {
-        int i = this.kind;
+    public final Object invoke(Object composerArg, Object changedArg) {
         AchievementDetailsFragment achievementDetailsFragment = this.fragment;
-        Composer composer = (Composer) obj;
-        Integer num = (Integer) obj2;
-        switch (i) {
+        Composer composer = (Composer) composerArg;
+        Integer num = (Integer) changedArg;
+        switch (this.kind) {
             case 0:
                 int intValue = num.intValue();
                 int i2 = AchievementDetailsFragment.$stable;

@@ -10,8 +10,8 @@ public final class ActionInvokeLambda implements Function0 {
     public final int kind;
     public final ActionRow action;
 
-    public ActionInvokeLambda(ActionRow actionHolder, int i) {
-        this.kind = i;
+    public ActionInvokeLambda(ActionRow actionHolder, int kind) {
+        this.kind = kind;
         this.action = actionHolder;
     }
 

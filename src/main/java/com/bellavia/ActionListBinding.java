@@ -60,14 +60,14 @@ public final class ActionListBinding extends ToolbarBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         // Variable id 82 is the only one accepted; any other id is reported as unknown.
-        if (82 != i) {
+        if (82 != variableId) {
             return false;
         }
         // The variable is accepted but this layout binds nothing from it

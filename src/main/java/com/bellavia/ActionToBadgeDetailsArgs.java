@@ -25,25 +25,25 @@ public final class ActionToBadgeDetailsArgs implements NavDirections {
   @Override
   public final Bundle getArguments() {
     Bundle bundle = new Bundle();
-    Class<LeaderBoardDestination> cls = LeaderBoardDestination.class;
+    Class<LeaderBoardDestination> destinationClass = LeaderBoardDestination.class;
     LeaderBoardDestination leaderboardBadgeDestination = this.destination;
     // The check is made on LeaderBoardDestination's class, not on the stored value's type, so the
     // cast below relies on that class being Parcelable.
-    if (Parcelable.class.isAssignableFrom(cls)) {
+    if (Parcelable.class.isAssignableFrom(destinationClass)) {
       bundle.putParcelable("destination", (Parcelable) (Object) leaderboardBadgeDestination);
     } else {
       // If the class is neither Parcelable nor Serializable, the call fails here rather than
       // writing a value that could not be restored.
-      if (!Serializable.class.isAssignableFrom(cls)) {
-        throw new UnsupportedOperationException(cls.getName() + " must implement Parcelable or Serializable or must be an Enum.");
+      if (!Serializable.class.isAssignableFrom(destinationClass)) {
+        throw new UnsupportedOperationException(destinationClass.getName() + " must implement Parcelable or Serializable or must be an Enum.");
       }
       bundle.putSerializable("destination", leaderboardBadgeDestination);
     }
-    Class<ToolbarType> cls2 = ToolbarType.class;
+    Class<ToolbarType> toolbarTypeClass = ToolbarType.class;
     ToolbarType toolbarType = this.toolbarType;
-    if (Parcelable.class.isAssignableFrom(cls2)) {
+    if (Parcelable.class.isAssignableFrom(toolbarTypeClass)) {
       bundle.putParcelable("toolbarType", (Parcelable) (Object) toolbarType);
-    } else if (Serializable.class.isAssignableFrom(cls2)) {
+    } else if (Serializable.class.isAssignableFrom(toolbarTypeClass)) {
       bundle.putSerializable("toolbarType", toolbarType);
     }
     return bundle;

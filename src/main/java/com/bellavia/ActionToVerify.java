@@ -19,44 +19,44 @@ public final class ActionToVerify implements NavDirections {
     public final String fromAction;
     public final ToolbarType toolbarType;
 
-    public ActionToVerify(AccountVerificationInfo accountInfo, ToolbarType toolbarType, String str) {
+    public ActionToVerify(AccountVerificationInfo accountInfo, ToolbarType toolbarType, String fromAction) {
         this.accountInfo = accountInfo;
         this.toolbarType = toolbarType;
-        this.fromAction = str;
+        this.fromAction = fromAction;
     }
 
     @Override
     public Bundle getArguments() {
-        Bundle r0 = new Bundle();
+        Bundle result = new Bundle();
         ToolbarType toolbarType = this.toolbarType;
         // The type checks are on fixed classes, so a toolbar type that is neither Parcelable nor
         // Serializable is silently left out, not rejected.
         if (Parcelable.class.isAssignableFrom(ToolbarType.class)) {
-            r0.putParcelable("toolbarType", (Parcelable) (Object) toolbarType);
+            result.putParcelable("toolbarType", (Parcelable) (Object) toolbarType);
         } else if (Serializable.class.isAssignableFrom(ToolbarType.class)) {
-            r0.putSerializable("toolbarType", (Serializable) toolbarType);
+            result.putSerializable("toolbarType", (Serializable) toolbarType);
         }
         AccountVerificationInfo accountVerificationInfo = this.accountInfo;
         if (Parcelable.class.isAssignableFrom(AccountVerificationInfo.class)) {
-            r0.putParcelable("accountInfo", (Parcelable) accountVerificationInfo);
+            result.putParcelable("accountInfo", (Parcelable) accountVerificationInfo);
         } else if (Serializable.class.isAssignableFrom(AccountVerificationInfo.class)) {
-            r0.putSerializable("accountInfo", (Serializable) (Object) accountVerificationInfo);
+            result.putSerializable("accountInfo", (Serializable) (Object) accountVerificationInfo);
         } else {
             // Unlike toolbarType, an account info that can be neither parcelled nor serialized
             // throws here instead of being dropped.
             throw new UnsupportedOperationException(AccountVerificationInfo.class.getName() + " must implement Parcelable or Serializable or must be an Enum.");
         }
-        r0.putBoolean("navigateHomeOnLogin", false);
-        r0.putString("fromAction", this.fromAction);
-        r0.putBoolean("launchForGroupOrder", false);
+        result.putBoolean("navigateHomeOnLogin", false);
+        result.putString("fromAction", this.fromAction);
+        result.putBoolean("launchForGroupOrder", false);
         // resultBundle is always written as null, and both booleans as false.
         Bundle bundle = null;
         if (Parcelable.class.isAssignableFrom(Bundle.class)) {
-            r0.putParcelable("resultBundle", (Parcelable) bundle);
+            result.putParcelable("resultBundle", (Parcelable) bundle);
         } else if (Serializable.class.isAssignableFrom(Bundle.class)) {
-            r0.putSerializable("resultBundle", (Serializable) (Object) bundle);
+            result.putSerializable("resultBundle", (Serializable) (Object) bundle);
         }
-        return r0;
+        return result;
     }
 
     @Override

@@ -11,8 +11,8 @@ public enum AdScope {
      */
     private final int code;
 
-    AdScope(int i) {
-        this.code = i;
+    AdScope(int code) {
+        this.code = code;
     }
 
     public int getCode() {

@@ -7,8 +7,8 @@ public final class AddToBagClickEvent extends HomeButtonEvent {
 
     public static final AddToBagClickEvent INSTANCE = new AddToBagClickEvent("HomeScreenEngagement.AddToBagClick");
 
-    public AddToBagClickEvent(String str) {
-        super(str);
+    public AddToBagClickEvent(String name) {
+        super(name);
     }
 
     /**

@@ -6,7 +6,7 @@ public abstract class AdobeProductBase extends AnalyticsEvent4 {
     /**
      * Events of this kind are sent only to the Adobe source.
      */
-    public AdobeProductBase(String str) {
-        super(str, CollectionsKt.listOf(AnalyticsProvider.ADOBE));
+    public AdobeProductBase(String name) {
+        super(name, CollectionsKt.listOf(AnalyticsProvider.ADOBE));
     }
 }

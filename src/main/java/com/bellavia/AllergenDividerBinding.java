@@ -24,8 +24,8 @@ public final class AllergenDividerBinding extends RowViewBinding {
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
-        if (40 == i) {
+    public final boolean setVariable(int variableId, Object obj) {
+        if (40 == variableId) {
             this.tagData = (NutritionItem) obj;
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -34,11 +34,11 @@ public final class AllergenDividerBinding extends RowViewBinding {
             super.requestRebind();
             return true;
         }
-        if (52 == i) {
+        if (52 == variableId) {
             Integer number = (Integer) obj;
             return true;
         }
-        if (2 != i) {
+        if (2 != variableId) {
             return false;
         }
         Object listener = obj;
@@ -102,16 +102,16 @@ public final class AllergenDividerBinding extends RowViewBinding {
         }
         if (itemChanged != 0) {
             ErrorTextBinder.D(this.titleView, title);
-            BindingAdapters2.o0(this.titleView, titleVisible, null);
+            BindingAdapters2.setVisible(this.titleView, titleVisible, null);
             ErrorTextBinder.D(this.subtitleView, subtitle);
             // Passes 4, the View INVISIBLE value per the comment above, so hidden views keep their
             // layout space.
-            BindingAdapters2.o0(this.groupView, groupVisible, hiddenVisibility);
-            BindingAdapters2.o0(this.iconView, iconVisible, hiddenVisibility);
-            BindingAdapters2.o0(this.headerView, headerVisible, hiddenVisibility);
-            BindingAdapters2.o0(this.tipView, tipVisible, hiddenVisibility);
-            BindingAdapters2.o0(this.rootLayout, rootLayoutVisible, hiddenVisibility);
-            BindingAdapters2.o0((View) this.cachedValue, cachedValueVisible, hiddenVisibility);
+            BindingAdapters2.setVisible(this.groupView, groupVisible, hiddenVisibility);
+            BindingAdapters2.setVisible(this.iconView, iconVisible, hiddenVisibility);
+            BindingAdapters2.setVisible(this.headerView, headerVisible, hiddenVisibility);
+            BindingAdapters2.setVisible(this.tipView, tipVisible, hiddenVisibility);
+            BindingAdapters2.setVisible(this.rootLayout, rootLayoutVisible, hiddenVisibility);
+            BindingAdapters2.setVisible((View) this.cachedValue, cachedValueVisible, hiddenVisibility);
         }
     }
 
@@ -132,7 +132,7 @@ public final class AllergenDividerBinding extends RowViewBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 

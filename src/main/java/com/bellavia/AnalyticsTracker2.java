@@ -19,9 +19,9 @@ public final class AnalyticsTracker2 {
     public final int kind;
     public final Object delegates;
 
-    public AnalyticsTracker2(List list) {
+    public AnalyticsTracker2(List delegates) {
         this.kind = 1;
-        this.delegates = list;
+        this.delegates = delegates;
     }
 
     public AnalyticsTracker2() {

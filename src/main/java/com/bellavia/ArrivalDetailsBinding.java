@@ -109,11 +109,11 @@ public final class ArrivalDetailsBinding extends ArrivalDetailsBindingBase imple
     }
 
     @Override
-    public final boolean setVariable(int v, Object object0) {
+    public final boolean setVariable(int variableId, Object value) {
         // Variable id 82 is the view model; bit 8 marks it changed and drives all three field
         // reads.
-        if(82 == v) {
-            this.viewModel = (ArrivalDetailsViewModel)object0;
+        if(82 == variableId) {
+            this.viewModel = (ArrivalDetailsViewModel)value;
             synchronized(this) {
                 this.dirtyFlags |= 8;
             }
@@ -332,14 +332,14 @@ public final class ArrivalDetailsBinding extends ArrivalDetailsBindingBase imple
     }
 
     @Override
-    public final boolean onFieldChange(int v, Object object0, int v1) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The first argument is the registration slot from updateRegistration; only change id 0
         // marks the field dirty.
-        if(v != 0) {
-            if(v != 1) {
-                if(v == 2) {
-                    LiveData errorField = (LiveData)object0;
-                    if(v1 == 0) {
+        if(localFieldId != 0) {
+            if(localFieldId != 1) {
+                if(localFieldId == 2) {
+                    LiveData errorField = (LiveData)object;
+                    if(fieldId == 0) {
                         synchronized(this) {
                             this.dirtyFlags |= 4;
                         }
@@ -349,8 +349,8 @@ public final class ArrivalDetailsBinding extends ArrivalDetailsBindingBase imple
                 }
             }
             else {
-                LiveData loadingField = (LiveData)object0;
-                if(v1 == 0) {
+                LiveData loadingField = (LiveData)object;
+                if(fieldId == 0) {
                     synchronized(this) {
                         this.dirtyFlags |= 2;
                     }
@@ -360,8 +360,8 @@ public final class ArrivalDetailsBinding extends ArrivalDetailsBindingBase imple
             }
         }
         else {
-            LiveData makeField = (LiveData)object0;
-            if(v1 == 0) {
+            LiveData makeField = (LiveData)object;
+            if(fieldId == 0) {
                 synchronized(this) {
                     this.dirtyFlags |= 1;
                 }

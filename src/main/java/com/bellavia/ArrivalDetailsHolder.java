@@ -11,8 +11,8 @@ public final class ArrivalDetailsHolder implements Function0 {
   public final int kind;
   public final ArrivalDetailsFragment fragment;
 
-  public ArrivalDetailsHolder(ArrivalDetailsFragment arrivalDetailsFragment, int i) {
-    this.kind = i;
+  public ArrivalDetailsHolder(ArrivalDetailsFragment arrivalDetailsFragment, int kind) {
+    this.kind = kind;
     this.fragment = arrivalDetailsFragment;
   }
 

@@ -35,7 +35,7 @@ public final class AsciiName {
 
     @Override
     public final String toString() {
-        StringBuilder sb2 = new StringBuilder("Name{asString=");
-        return ViewUtils2.appendPairAndGet(this.value, "}", sb2);
+        StringBuilder sb = new StringBuilder("Name{asString=");
+        return ViewUtils2.appendPairAndGet(this.value, "}", sb);
     }
 }

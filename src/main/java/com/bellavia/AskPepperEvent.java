@@ -7,8 +7,8 @@ public final class AskPepperEvent extends AdobeBase {
 
     public static final AskPepperEvent INSTANCE = new AskPepperEvent("AccountScreenEngagement.AskPepper");
 
-    public AskPepperEvent(String str) {
-        super(str);
+    public AskPepperEvent(String name) {
+        super(name);
     }
 
     /**

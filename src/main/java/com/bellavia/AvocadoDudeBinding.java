@@ -52,9 +52,9 @@ public final class AvocadoDudeBinding extends DataBindingBase4 implements ClickH
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         // Only variable id 82 is accepted; any other id is rejected with false.
-        if (82 != i) {
+        if (82 != variableId) {
             return false;
         }
         this.boundData = (SessionExpiredViewModel) obj;
@@ -67,15 +67,15 @@ public final class AvocadoDudeBinding extends DataBindingBase4 implements ClickH
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    public final void onClick(View view, int i) {
+    public final void onClick(View view, int sourceId) {
         // Id 1 posts action 26 and id 2 posts action 27; with no view model set, a click does
         // nothing.
-        if (i == 1) {
+        if (sourceId == 1) {
             SessionExpiredViewModel sessionExpiredViewModel = (SessionExpiredViewModel) this.boundData;
             if (sessionExpiredViewModel != null) {
                 // The secondary button goes home.
@@ -84,11 +84,11 @@ public final class AvocadoDudeBinding extends DataBindingBase4 implements ClickH
                     return kotlin.Unit.INSTANCE;
                 });
             }
-        } else if (i == 2) {
-            SessionExpiredViewModel sessionExpiredViewModel2 = (SessionExpiredViewModel) this.boundData;
-            if (sessionExpiredViewModel2 != null) {
+        } else if (sourceId == 2) {
+            SessionExpiredViewModel sessionExpiredViewModel = (SessionExpiredViewModel) this.boundData;
+            if (sessionExpiredViewModel != null) {
                 // The primary button signs in again.
-                EventBus.post(sessionExpiredViewModel2, builder -> {
+                EventBus.post(sessionExpiredViewModel, builder -> {
                     NavigationHelper.navigate(builder, () -> new ActionOnlyNavDirections(R.id.action_to_sign_in));
                     return kotlin.Unit.INSTANCE;
                 });

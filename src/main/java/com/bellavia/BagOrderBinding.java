@@ -487,61 +487,61 @@ public final class BagOrderBinding extends BagFragmentBinding implements ClickHa
                 return;
             }
             case 2: {
-                CartViewModel2 viewModel1 = this.cartViewModel;
-                if(viewModel1 != null) {
+                CartViewModel2 viewModel = this.cartViewModel;
+                if(viewModel != null) {
                     // The refresh button passes true and the fetch-order button passes false to
                     // the same call.
-                    viewModel1.fetchOrder(true);
+                    viewModel.fetchOrder(true);
                 }
 
                 return;
             }
             case 3: {
-                HomeCartViewModel viewModel2 = this.homeCartViewModel;
-                if(viewModel2 != null) {
+                HomeCartViewModel viewModel = this.homeCartViewModel;
+                if(viewModel != null) {
                     // Ids 3 and 7 both reset the home hub. One serves the primary button and the
                     // other the secondary button.
-                    viewModel2.resetHomeHub();
+                    viewModel.resetHomeHub();
                 }
 
                 return;
             }
             case 4: {
-                CartViewModel2 cartViewModel3 = this.cartViewModel;
-                if(cartViewModel3 != null) {
-                    cartViewModel3.selectReward();
+                CartViewModel2 viewModel = this.cartViewModel;
+                if(viewModel != null) {
+                    viewModel.selectReward();
                 }
 
                 return;
             }
             case 5: {
-                CartViewModel2 cartViewModel4 = this.cartViewModel;
-                if(cartViewModel4 != null) {
-                    cartViewModel4.refreshPromos();
+                CartViewModel2 viewModel = this.cartViewModel;
+                if(viewModel != null) {
+                    viewModel.refreshPromos();
                 }
 
                 return;
             }
             case 6: {
-                CartViewModel2 cartViewModel5 = this.cartViewModel;
-                if(cartViewModel5 != null) {
-                    cartViewModel5.fetchOrder(false);
+                CartViewModel2 viewModel = this.cartViewModel;
+                if(viewModel != null) {
+                    viewModel.fetchOrder(false);
                 }
 
                 return;
             }
             case 7: {
-                HomeCartViewModel cartViewModel6 = this.homeCartViewModel;
-                if(cartViewModel6 != null) {
-                    cartViewModel6.resetHomeHub();
+                HomeCartViewModel viewModel = this.homeCartViewModel;
+                if(viewModel != null) {
+                    viewModel.resetHomeHub();
                 }
 
                 return;
             }
             case 8: {
-                CartViewModel2 cartViewModel7 = this.cartViewModel;
-                if(cartViewModel7 != null) {
-                    cartViewModel7.checkout();
+                CartViewModel2 viewModel = this.cartViewModel;
+                if(viewModel != null) {
+                    viewModel.checkout();
                 }
 
                 return;

@@ -36,7 +36,7 @@ public abstract class BaseDetailViewHolder extends ViewDataBinding {
     public Object totalView;
     public Object footerLayout;
 
-    public BaseDetailViewHolder(DataBindingComponent bindingComponent, View view, LottieAnimationView primaryView, TextView secondaryView, TextView titleText, AskPepperView tertiaryView, View view2, FrameLayout contentView, View detailView) {
+    public BaseDetailViewHolder(DataBindingComponent bindingComponent, View view, LottieAnimationView primaryView, TextView secondaryView, TextView titleText, AskPepperView tertiaryView, View footerView, FrameLayout contentView, View detailView) {
         // Passes 0 to BindingHolder along with the root view and binding component.
         super(bindingComponent, view, 0);
         this.primaryView = primaryView;
@@ -45,7 +45,7 @@ public abstract class BaseDetailViewHolder extends ViewDataBinding {
         this.titleText = secondaryView;
         this.secondaryView = titleText;
         this.tertiaryView = tertiaryView;
-        this.footerView = view2;
+        this.footerView = footerView;
         this.contentView = contentView;
         this.detailView = detailView;
     }

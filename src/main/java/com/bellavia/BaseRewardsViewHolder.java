@@ -22,7 +22,7 @@ public abstract class BaseRewardsViewHolder extends ViewDataBinding {
     public final RecyclerView rvMealSelector;
     public final View container;
 
-    public BaseRewardsViewHolder(DataBindingComponent bindingComponent, View view, ImageButton primaryButton, ImageButton secondaryButton, ImageView icon, RecyclerView recyclerView, TextView title, TextView subtitle, View view2) {
+    public BaseRewardsViewHolder(DataBindingComponent bindingComponent, View view, ImageButton primaryButton, ImageButton secondaryButton, ImageView icon, RecyclerView recyclerView, TextView title, TextView subtitle, View container) {
         // Passes 2 to BindingHolder along with the root view and binding component.
         super(bindingComponent, view, 2);
         this.primaryButton = primaryButton;
@@ -31,6 +31,6 @@ public abstract class BaseRewardsViewHolder extends ViewDataBinding {
         this.rvMealSelector = recyclerView;
         this.title = title;
         this.subtitle = subtitle;
-        this.container = view2;
+        this.container = container;
     }
 }

@@ -157,7 +157,7 @@ public final class BottomSheetBinding extends RowOrderStatusBottomSheetErrorBind
     }
 
     @Override
-    public final boolean onFieldChange(int variableId, Object sectionHeader, int maxSize) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
 
         return false;
 

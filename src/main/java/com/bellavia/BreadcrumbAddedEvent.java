@@ -13,10 +13,10 @@ public final class BreadcrumbAddedEvent extends AbstractMarker5 {
     public final String name;
     public final BreadcrumbType type;
 
-    public BreadcrumbAddedEvent(String str, BreadcrumbType breadcrumbType, String str2, Map map) {
-        this.message = str;
-        this.type = breadcrumbType;
-        this.name = str2;
-        this.metadata = map;
+    public BreadcrumbAddedEvent(String message, BreadcrumbType type, String name, Map metadata) {
+        this.message = message;
+        this.type = type;
+        this.name = name;
+        this.metadata = metadata;
     }
 }

@@ -11,8 +11,8 @@ public final class BufferCondition implements Function0 {
     public final int mode;
     public final ScrollState buffer;
 
-    public BufferCondition(ScrollState scrollState, int i) {
-        this.mode = i;
+    public BufferCondition(ScrollState scrollState, int mode) {
+        this.mode = mode;
         this.buffer = scrollState;
     }
 

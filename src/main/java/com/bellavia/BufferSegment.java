@@ -9,8 +9,8 @@ public final class BufferSegment {
     public final ByteBuffer buffer;
     public final int index;
 
-    public BufferSegment(int i, ByteBuffer byteBuffer) {
-        this.index = i;
+    public BufferSegment(int index, ByteBuffer byteBuffer) {
+        this.index = index;
         this.buffer = byteBuffer;
     }
 }

@@ -23,18 +23,18 @@ public final class ButtonBackgroundBinding extends ViewDataBinding {
     public final TextView labelView;
     public final ConstraintLayout container;
 
-    public ButtonBackgroundBinding(DataBindingComponent bindingComponent, View root, TextView labelView, ConstraintLayout container, int i) {
+    public ButtonBackgroundBinding(DataBindingComponent bindingComponent, View root, TextView labelView, ConstraintLayout container, int variant) {
         super(bindingComponent, root, 0);
-        this.variant = i;
+        this.variant = variant;
         this.labelView = labelView;
         this.container = container;
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         switch (variant) {
             case 0:
-                if (76 != i) {
+                if (76 != variableId) {
                     return false;
                 }
                 this.buttonState = (TipPill) obj;
@@ -45,7 +45,7 @@ public final class ButtonBackgroundBinding extends ViewDataBinding {
                 requestRebind();
                 return true;
             default:
-                if (76 != i) {
+                if (76 != variableId) {
                     return false;
                 }
                 this.buttonState = (TipPill) obj;
@@ -167,7 +167,7 @@ public final class ButtonBackgroundBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         switch (variant) {
             case 0:
                 return false;

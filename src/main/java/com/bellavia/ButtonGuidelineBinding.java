@@ -99,12 +99,12 @@ public final class ButtonGuidelineBinding extends ButtonGuidelineBindingBase imp
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 
     @Override
-    public final void onClick(View view, int i) {
+    public final void onClick(View view, int sourceId) {
         ActionCallback action = (ActionCallback) this.action;
         if (action != null) {
             action.run();
@@ -112,11 +112,11 @@ public final class ButtonGuidelineBinding extends ButtonGuidelineBindingBase imp
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         boolean handled;
         // Ids 1, 37 and 83 are the action, title and visible variables. Each sets its dirty bit
         // before requesting a rebind.
-        if (1 == i) {
+        if (1 == variableId) {
             this.action = (ActionCallback) obj;
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -127,7 +127,7 @@ public final class ButtonGuidelineBinding extends ButtonGuidelineBindingBase imp
         } else {
             handled = false;
         }
-        if (37 == i) {
+        if (37 == variableId) {
             this.title = (String) obj;
             synchronized (this) {
                 this.mDirtyFlags |= 2;
@@ -137,7 +137,7 @@ public final class ButtonGuidelineBinding extends ButtonGuidelineBindingBase imp
             handled = true;
         }
         // An unknown id returns false without changing any state.
-        if (83 != i) {
+        if (83 != variableId) {
             return handled;
         }
         this.visible = (Boolean) obj;

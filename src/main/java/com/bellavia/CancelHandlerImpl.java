@@ -13,9 +13,9 @@ public final class CancelHandlerImpl implements ErrorListener2 {
     public final Object target;
     public final int mode;
 
-    public CancelHandlerImpl(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public CancelHandlerImpl(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override

@@ -26,14 +26,14 @@ public final class CardBinding extends CardBindingBase {
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
-        if (40 == i) {
+    public final boolean setVariable(int variableId, Object obj) {
+        if (40 == variableId) {
             Card card = (Card) obj;
             return true;
-        } else if (2 == i) {
+        } else if (2 == variableId) {
             AddressItemListener accountActions = (AddressItemListener) obj;
             return true;
-        } else if (52 != i) {
+        } else if (52 != variableId) {
             return false;
         } else {
             Integer integer = (Integer) obj;
@@ -69,7 +69,7 @@ public final class CardBinding extends CardBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 }

@@ -3,8 +3,8 @@ package com.bellavia;
 public final class ChangeEvent extends AdobeProductBase {
     public static final ChangeEvent INSTANCE = new ChangeEvent("PreferenceChanged.BirthdayPreferenceChanged");
 
-    public ChangeEvent(String str) {
-        super(str);
+    public ChangeEvent(String name) {
+        super(name);
     }
 
     /**

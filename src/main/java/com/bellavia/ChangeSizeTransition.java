@@ -12,9 +12,9 @@ public final class ChangeSizeTransition {
     /**
      * Parameter order differs from field order: the spec comes before the size function.
      */
-    public ChangeSizeTransition(Alignment alignmentKey, androidx.compose.animation.core.SpringSpec shimmerAnimationSpec, Function1 function1) {
+    public ChangeSizeTransition(Alignment alignmentKey, androidx.compose.animation.core.SpringSpec shimmerAnimationSpec, Function1 size) {
         this.alignment = alignmentKey;
-        this.size = function1;
+        this.size = size;
         this.animationSpec = shimmerAnimationSpec;
     }
 

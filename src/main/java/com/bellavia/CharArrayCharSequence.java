@@ -15,9 +15,9 @@ public final class CharArrayCharSequence implements CharSequence {
     }
 
     @Override
-    public final CharSequence subSequence(int i, int i2) {
-        // i2 is an exclusive end, so (2, 5) yields 3 chars.
-        return new String(this.chars, i, i2 - i);
+    public final CharSequence subSequence(int start, int end) {
+        // end is exclusive, so (2, 5) yields 3 chars.
+        return new String(this.chars, start, end - start);
     }
 
     @Override

@@ -24,11 +24,10 @@ public abstract class CharPredicate implements Predicate {
     public abstract boolean matches(char c);
 
     public boolean matchesAllOf(CharSequence charSequence) {
-        CharSequence charSequence2 = charSequence;
         // Accepts any CharSequence type. Empty input
         // returns true.
-        for (int i = charSequence2.length() - 1; i >= 0; i--) {
-            if (!matches(charSequence2.charAt(i))) {
+        for (int i = charSequence.length() - 1; i >= 0; i--) {
+            if (!matches(charSequence.charAt(i))) {
                 return false;
             }
         }

@@ -132,15 +132,15 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
     }
 
     @Override // 'com.bellavia.ViewDataBinding'
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
 
         // Variable id 12 is the checkout view model, 82 the screen view model; any other id is
         // rejected with false.
-        if (12 == i) {
+        if (12 == variableId) {
             setCheckoutViewModel((CheckoutViewModel3) obj);
             return true;
         }
-        if (82 == i) {
+        if (82 == variableId) {
             viewModel = (BaseCheckoutViewModel) obj;
             synchronized (this) {
                 this.dirtyFlags |= 16384L;
@@ -552,13 +552,13 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
     }
 
     @Override // 'com.bellavia.ViewDataBinding'
-    public final boolean onFieldChange(int i, Object obj, int i2) {
-        switch (i) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+        switch (localFieldId) {
             case 0:
                 LiveData<?> observable = (LiveData<?>) obj;
                 // Only property id 0, a whole-value change, marks the field dirty; other ids
                 // return false.
-                if (i2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 1L;
                     }
@@ -568,7 +568,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
                 break;
             case 1:
                 observable = (LiveData<?>) obj;
-                if (i2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2L;
                     }
@@ -578,7 +578,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
                 break;
             case 2:
                 observable = (LiveData<?>) obj;
-                if (i2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 4L;
                     }
@@ -588,7 +588,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
                 break;
             case 3:
                 OrderDetailsBinding payment = (OrderDetailsBinding) obj;
-                if (i2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 8L;
                     }
@@ -598,7 +598,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
                 break;
             case 4:
                 observable = (LiveData<?>) obj;
-                if (i2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 16L;
                     }
@@ -608,7 +608,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
                 break;
             case 5:
                 observable = (LiveData<?>) obj;
-                if (i2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         // the order also decides the minimum-not-met warning (bit 128)
                         this.dirtyFlags |= 32L | 128L;
@@ -619,7 +619,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
                 break;
             case 6:
                 ViewCheckoutGuestInfoBinding guestInfo = (ViewCheckoutGuestInfoBinding) obj;
-                if (i2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 64L;
                     }
@@ -629,7 +629,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
                 break;
             case 7:
                 observable = (LiveData<?>) obj;
-                if (i2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 128L;
                     }
@@ -639,7 +639,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
                 break;
             case 8:
                 ViewCheckoutDeliveryAddressBinding address = (ViewCheckoutDeliveryAddressBinding) obj;
-                if (i2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 256L;
                     }
@@ -649,7 +649,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
                 break;
             case 9:
                 observable = (LiveData<?>) obj;
-                if (i2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 512L;
                     }
@@ -659,7 +659,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
                 break;
             case 10:
                 MutableStateFlow<?> stateHolder = (MutableStateFlow<?>) obj;
-                if (i2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 1024L;
                     }
@@ -669,7 +669,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
                 break;
             case 11:
                 ViewCheckoutDeliveryTimesBinding times = (ViewCheckoutDeliveryTimesBinding) obj;
-                if (i2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2048L;
                     }
@@ -679,7 +679,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
                 break;
             case 12:
                 observable = (LiveData<?>) obj;
-                if (i2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 4096L;
                     }

@@ -114,18 +114,18 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         // Variable ids 12, 74 and 82 map to the three setters. Any other id returns false so the
         // caller knows it was not handled here.
-        if (12 == i) {
+        if (12 == variableId) {
             setViewModel((CheckoutViewModel3) obj);
             return true;
         }
-        if (74 == i) {
+        if (74 == variableId) {
             setCheckoutState((PaymentCardsState) obj);
             return true;
         }
-        if (82 != i) {
+        if (82 != variableId) {
             return false;
         }
         setPaymentModel((BaseCheckoutViewModel) obj);
@@ -166,11 +166,11 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
     }
 
     @Override // com.bellavia.ClickHandler2
-    public final void onClick(View view, int i) {
+    public final void onClick(View view, int sourceId) {
         // Id 1 submits Google Pay and id 2 submits the tab's order (setEnabled). Either click does nothing while
         // no payment model is set.
-        if (i != 1) {
-            if (i != 2) {
+        if (sourceId != 1) {
+            if (sourceId != 2) {
                 return;
             }
             BaseCheckoutViewModel baseCheckoutViewModel = this.mPaymentModel;
@@ -955,12 +955,12 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
-        switch (i) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                // Only change id 0 marks a field dirty. Field index i maps to bit 1 << i, for
+                // Only change id 0 marks a field dirty. Field index localFieldId maps to bit 1 << localFieldId, for
                 // example index 14 sets 16384.
-                if (i2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -968,7 +968,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
                 }
                 return true;
             case 1:
-                if (i2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -976,7 +976,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
                 }
                 return true;
             case 2:
-                if (i2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -984,7 +984,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
                 }
                 return true;
             case 3:
-                if (i2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -992,7 +992,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
                 }
                 return true;
             case 4:
-                if (i2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -1000,7 +1000,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
                 }
                 return true;
             case 5:
-                if (i2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -1008,7 +1008,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
                 }
                 return true;
             case 6:
-                if (i2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -1016,7 +1016,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
                 }
                 return true;
             case 7:
-                if (i2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -1024,7 +1024,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
                 }
                 return true;
             case 8:
-                if (i2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -1032,7 +1032,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
                 }
                 return true;
             case 9:
-                if (i2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -1040,7 +1040,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
                 }
                 return true;
             case 10:
-                if (i2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -1048,7 +1048,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
                 }
                 return true;
             case 11:
-                if (i2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -1056,7 +1056,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
                 }
                 return true;
             case 12:
-                if (i2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -1064,7 +1064,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
                 }
                 return true;
             case 13:
-                if (i2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -1072,7 +1072,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
                 }
                 return true;
             case 14:
-                if (i2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -1080,7 +1080,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
                 }
                 return true;
             case 15:
-                if (i2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -1088,7 +1088,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
                 }
                 return true;
             case 16:
-                if (i2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -1096,7 +1096,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
                 }
                 return true;
             case 17:
-                if (i2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {

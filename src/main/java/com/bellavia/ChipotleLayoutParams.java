@@ -14,8 +14,8 @@ public final class ChipotleLayoutParams extends ViewGroup.MarginLayoutParams {
     /**
      * Width and height are passed straight to the superclass.
      */
-    public ChipotleLayoutParams(int i, int i2) {
-        super(i, i2);
+    public ChipotleLayoutParams(int width, int height) {
+        super(width, height);
     }
 
     public ChipotleLayoutParams(Context context, AttributeSet attrs) {

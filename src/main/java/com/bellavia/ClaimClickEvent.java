@@ -7,8 +7,8 @@ public final class ClaimClickEvent extends HomeButtonEvent {
 
     public static final ClaimClickEvent INSTANCE = new ClaimClickEvent("HomeScreenEngagement.ClaimClick");
 
-    public ClaimClickEvent(String str) {
-        super(str);
+    public ClaimClickEvent(String name) {
+        super(name);
     }
 
     /**

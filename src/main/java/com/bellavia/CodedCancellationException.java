@@ -8,7 +8,7 @@ import java.util.concurrent.CancellationException;
 public final class CodedCancellationException extends CancellationException {
     public final int code;
 
-    public CodedCancellationException(int i) {
-        this.code = i;
+    public CodedCancellationException(int code) {
+        this.code = code;
     }
 }

@@ -7,8 +7,8 @@ public final class CommitmentEvent extends AdobeBase {
 
     public static final CommitmentEvent INSTANCE = new CommitmentEvent("AccountScreenEngagement.Commitment");
 
-    public CommitmentEvent(String str) {
-        super(str);
+    public CommitmentEvent(String name) {
+        super(name);
     }
 
     /**

@@ -11,9 +11,9 @@ import com.airbnb.lottie.utils.MiscUtils;
 public final class CompatPaint extends Paint {
     public final int alphaMode;
 
-    public CompatPaint(int n, int n2) {
-        super(n);
-        alphaMode = n2;
+    public CompatPaint(int flags, int alphaMode) {
+        super(flags);
+        this.alphaMode = alphaMode;
     }
     public CompatPaint() {
         super();
@@ -21,8 +21,7 @@ public final class CompatPaint extends Paint {
     }
 
     public CompatPaint(PorterDuff.Mode mode) {
-        // 1 is Paint.ANTI_ALIAS_FLAG.
-        super(1);
+        super(Paint.ANTI_ALIAS_FLAG);
         alphaMode = 0;
         this.setXfermode(new PorterDuffXfermode(mode));
     }
@@ -44,21 +43,21 @@ public final class CompatPaint extends Paint {
     }
 
     @Override
-    public void setAlpha(int n) {
+    public void setAlpha(int alpha) {
         switch (this.alphaMode) {
             default: {
-                super.setAlpha(n);
+                super.setAlpha(alpha);
                 return;
             }
             case 0: {
                 // Below API 30 the alpha goes into bits 24 to 31 of the color, while the lower 24
                 // RGB bits of getColor() are kept.
-                if (Build.VERSION.SDK_INT < 30) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     int color = this.getColor();
-                    this.setColor(MiscUtils.clamp(n, 0, 255) << 24 | color & 0xFFFFFF);
+                    this.setColor(MiscUtils.clamp(alpha, 0, 255) << 24 | color & 0xFFFFFF);
                     return;
                 }
-                super.setAlpha(MiscUtils.clamp(n, 0, 255));
+                super.setAlpha(MiscUtils.clamp(alpha, 0, 255));
             }
         }
     }

@@ -13,12 +13,12 @@ public final class CompletionCallback implements Function1 {
 
   public CompletionCallback(
     SheetState bottomSheetState,
-    Function0 function0,
-    int i
+    Function0 onComplete,
+    int priority
   ) {
-    this.priority = i;
+    this.priority = priority;
     this.job = bottomSheetState;
-    this.onComplete = function0;
+    this.onComplete = onComplete;
   }
 
   @Override

@@ -11,8 +11,8 @@ public final class ComposableLambdaImpl implements ComposableLambdaN {
     /**
      * The boolean is not stored; block starts null, and only arity is kept.
      */
-    public ComposableLambdaImpl(boolean z, int i) {
-        this.arity = i;
+    public ComposableLambdaImpl(boolean z, int arity) {
+        this.arity = arity;
     }
 
     @Override

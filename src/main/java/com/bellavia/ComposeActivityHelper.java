@@ -13,10 +13,7 @@ import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
 import kotlin.jvm.functions.Function2;
 
 public abstract class ComposeActivityHelper {
-   /**
-    * -2 is WRAP_CONTENT for both width and height.
-    */
-   public static final ViewGroup.LayoutParams wrapContentParams = new ViewGroup.LayoutParams(-2, -2);
+   public static final ViewGroup.LayoutParams wrapContentParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
    public static void setComposeContent(ComponentActivity activity, ComposableLambda content) {
       // An existing ComposeView as the first child of content is reused rather than replaced, so

@@ -24,8 +24,8 @@ public final class ComposeViewBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean setVariable(int n, Object object) {
-        if (82 == n) {
+    public final boolean setVariable(int variableId, Object object) {
+        if (82 == variableId) {
             this.setViewModel((CartViewModel2)object);
             return true;
         }
@@ -43,16 +43,16 @@ public final class ComposeViewBinding extends ViewDataBinding {
 
     @Override
     public final void executeBindings() {
-        long l;
+        long flags;
         synchronized (this) {
-            l = this.dirtyFlags;
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         CartViewModel2 promoViewModel = this.viewModel;
         // Any of the three bits requires rereading the state and rebinding visibility.
-        long l2 = l & 7L;
-        boolean bl = false;
-        if (l2 != 0L) {
+        long stateDirty = flags & 7L;
+        boolean offerUnavailable = false;
+        if (stateDirty != 0L) {
             LiveData<BagRewardsState> orderStateFlow;
             if (promoViewModel != null) {
                 orderStateFlow = promoViewModel.getOrderStateFlow();
@@ -70,19 +70,18 @@ public final class ComposeViewBinding extends ViewDataBinding {
             }
             // With no view model or no state, the view is set hidden because the flag stays false.
             if (bagRewardsState != null) {
-                bl = bagRewardsState.isOfferUnavailable();
+                offerUnavailable = bagRewardsState.isOfferUnavailable();
             }
         }
-        if (l2 != 0L) {
-            BindingAdapters2.setVisible(this.composeView, bl, null);
+        if (stateDirty != 0L) {
+            BindingAdapters2.setVisible(this.composeView, offerUnavailable, null);
         }
     }
 
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            boolean bl = this.dirtyFlags != 0L;
-            return bl;
+            return this.dirtyFlags != 0L;
         }
     }
 
@@ -97,10 +96,10 @@ public final class ComposeViewBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int n, Object object, int n2) {
-        if (n == 0) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
             LiveData<?> observableHolder = (LiveData<?>)object;
-            if (n2 == 0) {
+            if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 1L;
                     return true;

@@ -18,8 +18,8 @@ public enum ConnectionSpeed {
     public static final ConnectionSpeedCompanion Companion = new ConnectionSpeedCompanion();
     final String jsonValue;
 
-    ConnectionSpeed(String str) {
-        this.jsonValue = str;
+    ConnectionSpeed(String jsonValue) {
+        this.jsonValue = jsonValue;
     }
 
     @JvmStatic

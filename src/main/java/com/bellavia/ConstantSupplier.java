@@ -12,8 +12,8 @@ import java.util.Arrays;
 public final class ConstantSupplier implements Supplier, Serializable {
     public final Object value;
 
-    public ConstantSupplier(Object obj) {
-        this.value = obj;
+    public ConstantSupplier(Object value) {
+        this.value = value;
     }
 
     @Override

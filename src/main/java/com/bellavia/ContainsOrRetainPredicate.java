@@ -9,8 +9,8 @@ public final class ContainsOrRetainPredicate implements Function1 {
     public final int variant;
     public final Collection collection;
 
-    public ContainsOrRetainPredicate(int i, Collection collection) {
-        this.variant = i;
+    public ContainsOrRetainPredicate(int variant, Collection collection) {
+        this.variant = variant;
         this.collection = collection;
     }
 

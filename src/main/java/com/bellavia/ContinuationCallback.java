@@ -25,7 +25,7 @@ public final class ContinuationCallback implements Function2
     }
     
     @Override
-    public final Object invoke(final Object o, final Object o2) {
+    public final Object invoke(final Object result, final Object error) {
         final int kind = this.kind;
         ApiError value = null;
         final Continuation continuation = this.continuation;
@@ -34,14 +34,14 @@ public final class ContinuationCallback implements Function2
                 // Any kind besides 0 and 1 reads an order: an order resumes with success, and an
                 // error with failure.
                 default: {
-                    final Order order = (Order)o;
-                    final SdkError sdkError3 = (SdkError)o2;
+                    final Order order = (Order)result;
+                    final SdkError sdkError = (SdkError)error;
                     if (order != null) {
-                        continuation.resumeWith(new ApiSuccess((Object)order));
+                        continuation.resumeWith(new ApiSuccess(order));
                         break Label_0108;
                     }
-                    if (sdkError3 != null) {
-                        value = new ApiError("Failed to Create Order.", sdkError3.getCode());
+                    if (sdkError != null) {
+                        value = new ApiError("Failed to Create Order.", sdkError.getCode());
                         continuation.resumeWith(new Failure(value));
                     }
                     // When both arguments are null the continuation is never resumed and the
@@ -49,11 +49,11 @@ public final class ContinuationCallback implements Function2
                     break Label_0108;
                 }
                 case 1: {
-                    final Customer customer = (Customer)o;
-                    final SdkError sdkError = (SdkError)o2;
+                    final Customer customer = (Customer)result;
+                    final SdkError sdkError = (SdkError)error;
                     // Customer results are converted to customer info before resuming.
                     if (customer != null) {
-                        continuation.resumeWith(new ApiSuccess((Object)CustomerInfoKt.fromCustomer(customer)));
+                        continuation.resumeWith(new ApiSuccess(CustomerInfoKt.fromCustomer(customer)));
                         break Label_0108;
                     }
                     if (sdkError != null) {
@@ -63,12 +63,12 @@ public final class ContinuationCallback implements Function2
                     break Label_0108;
                 }
                 case 0: {
-                    final Site site = (Site)o;
-                    final SdkError sdkError2 = (SdkError)o2;
+                    final Site site = (Site)result;
+                    final SdkError sdkError = (SdkError)error;
                     // For sites the error wins over any site; a missing site without an error
                     // fails with code 404.
-                    if (sdkError2 != null) {
-                        value = new ApiError("FlyBuy SDK Error", sdkError2.getCode());
+                    if (sdkError != null) {
+                        value = new ApiError("FlyBuy SDK Error", sdkError.getCode());
                         continuation.resumeWith(new Failure(value));
                     }
                     else if (site == null) {
@@ -76,7 +76,7 @@ public final class ContinuationCallback implements Function2
                         continuation.resumeWith(new Failure(value));
                     }
                     else {
-                        continuation.resumeWith(new ApiSuccess((Object)site));
+                        continuation.resumeWith(new ApiSuccess(site));
                     }
                     break Label_0108;
                 }

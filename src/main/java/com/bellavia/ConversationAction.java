@@ -17,8 +17,8 @@ public enum ConversationAction {
      */
     private final String actionType;
 
-    private ConversationAction(String str) {
-        this.actionType = str;
+    private ConversationAction(String actionType) {
+        this.actionType = actionType;
     }
 
     public static EnumEntries<ConversationAction> getEntries() {

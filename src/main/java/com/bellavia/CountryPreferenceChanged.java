@@ -7,8 +7,8 @@ public final class CountryPreferenceChanged extends AdobeProductBase {
 
     public static final CountryPreferenceChanged INSTANCE = new CountryPreferenceChanged("PreferenceChanged.CountryPreferenceChanged");
 
-    public CountryPreferenceChanged(String str) {
-        super(str);
+    public CountryPreferenceChanged(String name) {
+        super(name);
     }
 
     /**

@@ -7,8 +7,8 @@ public final class CreateAccountClickEvent extends HomeButtonEvent {
 
     public static final CreateAccountClickEvent INSTANCE = new CreateAccountClickEvent("HomeScreenEngagement.CreateAccountClick");
 
-    public CreateAccountClickEvent(String str) {
-        super(str);
+    public CreateAccountClickEvent(String name) {
+        super(name);
     }
 
     /**

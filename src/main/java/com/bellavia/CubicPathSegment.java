@@ -20,10 +20,10 @@ public final class CubicPathSegment {
      * The given PointF objects are stored without copying, so later changes to them show through
      * this segment.
      */
-    public CubicPathSegment(PointF pointF, PointF pointF2, PointF pointF3) {
-        this.controlPoint1 = pointF;
-        this.controlPoint2 = pointF2;
-        this.vertex = pointF3;
+    public CubicPathSegment(PointF controlPoint1, PointF controlPoint2, PointF vertex) {
+        this.controlPoint1 = controlPoint1;
+        this.controlPoint2 = controlPoint2;
+        this.vertex = vertex;
     }
 
     /**

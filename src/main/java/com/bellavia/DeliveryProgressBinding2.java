@@ -38,7 +38,7 @@ public final class DeliveryProgressBinding2 extends DeliveryStatusBinding {
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         // Accepts any variable id without storing it.
         return true;
     }
@@ -77,7 +77,7 @@ public final class DeliveryProgressBinding2 extends DeliveryStatusBinding {
      * No observed fields, so field changes never trigger a rebind.
      */
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 }

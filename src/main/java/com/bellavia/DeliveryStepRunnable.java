@@ -14,8 +14,8 @@ public final class DeliveryStepRunnable implements Runnable {
     public final DeliveryProgressView view;
     public final DeliveryStatus status;
 
-    public DeliveryStepRunnable(DeliveryProgressView deliveryProgressView, DeliveryStatus deliveryStatus, int i) {
-        this.mode = i;
+    public DeliveryStepRunnable(DeliveryProgressView deliveryProgressView, DeliveryStatus deliveryStatus, int mode) {
+        this.mode = mode;
         this.view = deliveryProgressView;
         this.status = deliveryStatus;
     }

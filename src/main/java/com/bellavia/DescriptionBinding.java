@@ -21,9 +21,9 @@ public final class DescriptionBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object obj) {
         // Only binding variable id 40 is accepted; any other id is reported as unhandled.
-        if (40 != i) {
+        if (40 != variableId) {
             return false;
         } else {
             this.setViewModel((FoodprintValue) obj);
@@ -92,7 +92,7 @@ public final class DescriptionBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i1) {
+    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
         return false;
     }
 }

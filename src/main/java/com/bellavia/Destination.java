@@ -48,8 +48,8 @@ public enum Destination {
         Companion = new DestinationCompanion();
     }
 
-    Destination(String str) {
-        this.value = str;
+    Destination(String value) {
+        this.value = value;
     }
 
     public static EnumEntries<Destination> getEntries() {

@@ -21,8 +21,8 @@ public enum DevicePlatform {
     private static final EnumEntries<DevicePlatform> entries = EnumEntriesKt.enumEntries(values());
     private final int rawValue;
 
-    DevicePlatform(int i) {
-        this.rawValue = i;
+    DevicePlatform(int rawValue) {
+        this.rawValue = rawValue;
     }
 
     public static EnumEntries<DevicePlatform> getEntries() {

@@ -7,8 +7,8 @@ public final class DismissHandler2 implements DismissListener {
     public final int mode;
     public final BaseViewModel target;
 
-    public DismissHandler2(BaseViewModel baseViewModel, int i) {
-        this.mode = i;
+    public DismissHandler2(BaseViewModel baseViewModel, int mode) {
+        this.mode = mode;
         this.target = baseViewModel;
     }
 

@@ -14,32 +14,32 @@ public final class Dp implements Comparable {
      * A NaN on either side compares as equal to everything, so this does not give a total order
      * over NaN values.
      */
-    public static int compareValues(float f, float f2) {
-        return (Float.isNaN(f) || Float.isNaN(f2)) ? 0 : Float.compare(f, f2);
+    public static int compareValues(float a, float b) {
+        return (Float.isNaN(a) || Float.isNaN(b)) ? 0 : Float.compare(a, b);
     }
 
-    public static final boolean valuesEqual(float f, float f2) {
+    public static final boolean valuesEqual(float a, float b) {
         // Float.compare treats NaN as equal to NaN and tells 0.0 from -0.0, which agrees with
         // hashCode.
-        return Float.compare(f, f2) == 0;
+        return Float.compare(a, b) == 0;
     }
 
-    public static boolean isEqual(float f, float f2) {
-        return valuesEqual(f, f2);
+    public static boolean isEqual(float a, float b) {
+        return valuesEqual(a, b);
     }
 
-    public static String toDpString(float f) {
-        if (Float.isNaN(f)) {
+    public static String toDpString(float dp) {
+        if (Float.isNaN(dp)) {
             return "Dp.Unspecified";
         }
         // For example, 4.0f gives "4.0.dp".
-        return f + ".dp";
+        return dp + ".dp";
     }
 
     @Override
     public final int compareTo(final Object obj) {
-        final float value2 = ((Dp) obj).value;
-        return compareValues(value, value2);
+        final float otherValue = ((Dp) obj).value;
+        return compareValues(value, otherValue);
     }
 
     @Override

@@ -7,7 +7,6 @@ public abstract class DrawableInsets {
     public static Insets opticalInsetsOf(Drawable drawable) {
         // Returns the drawable's optical insets as is; a null drawable throws
         // NullPointerException.
-        Insets opticalInsets = drawable.getOpticalInsets();
-        return opticalInsets;
+        return drawable.getOpticalInsets();
     }
 }

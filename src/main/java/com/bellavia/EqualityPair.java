@@ -6,9 +6,9 @@ public final class EqualityPair {
     public final Object first;
     public final Object second;
 
-    public EqualityPair(Object obj, Object obj2) {
-        this.first = obj;
-        this.second = obj2;
+    public EqualityPair(Object first, Object second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -22,16 +22,16 @@ public final class EqualityPair {
     }
 
     public int hashCode() {
-        Object obj = this.first;
-        int i = 0;
-        int hashCode = obj == null ? 0 : obj.hashCode();
-        Object obj2 = this.second;
-        if (obj2 != null) {
-            i = obj2.hashCode();
+        Object first = this.first;
+        int secondHash = 0;
+        int firstHash = first == null ? 0 : first.hashCode();
+        Object second = this.second;
+        if (second != null) {
+            secondHash = second.hashCode();
         }
         // Null parts hash as 0. Because of XOR, (a, b) and (b, a) hash alike, and (a, a) hashes to
         // 0.
-        return hashCode ^ i;
+        return firstHash ^ secondHash;
     }
 
     @Override

@@ -14,9 +14,9 @@ public interface EventRecorder {
 
     void writeBundle(Bundle bundle);
 
-    void writeEvent(int i, EventPayload payload, long j, int i2);
+    void writeEvent(int index, EventPayload payload, long timeUs, int flags);
 
-    void writeSample(int i, int i2, int i3, long j);
+    void writeSample(int index, int offset, int flags, long timeUs);
 
     void flush();
 }

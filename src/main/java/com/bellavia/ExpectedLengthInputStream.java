@@ -11,16 +11,16 @@ public final class ExpectedLengthInputStream extends FilterInputStream {
     public int bytesRead;
     public final long expectedLength;
 
-    public ExpectedLengthInputStream(InputStream inputStream, long j) {
+    public ExpectedLengthInputStream(InputStream inputStream, long expectedLength) {
         super(inputStream);
-        this.expectedLength = j;
+        this.expectedLength = expectedLength;
     }
 
-    public final void onBytesRead(int i) throws IOException {
+    public final void onBytesRead(int count) throws IOException {
         // A negative count means end of stream; reading short of expectedLength then throws, while
         // reading past it is allowed.
-        if (i >= 0) {
-            this.bytesRead += i;
+        if (count >= 0) {
+            this.bytesRead += count;
         } else if (this.expectedLength - this.bytesRead > 0) {
             throw new IOException(ReflectionAndParcelHelpers.newBuilderWithLong("Failed to read all expected data, expected: ", ", but read: ", this.expectedLength).append(this.bytesRead).toString());
         }
@@ -35,21 +35,21 @@ public final class ExpectedLengthInputStream extends FilterInputStream {
 
     @Override
     public synchronized int read() throws IOException {
-        int i = super.read();
+        int result = super.read();
         // Single-byte reads count as 1 so totals match the bulk read path.
-        onBytesRead(i >= 0 ? 1 : -1);
-        return i;
+        onBytesRead(result >= 0 ? 1 : -1);
+        return result;
     }
 
     @Override
-    public int read(byte[] bArr) throws IOException {
-        return read(bArr, 0, bArr.length);
+    public int read(byte[] buffer) throws IOException {
+        return read(buffer, 0, buffer.length);
     }
 
     @Override
-    public synchronized int read(byte[] bArr, int i, int i2) throws IOException {
-        int i3 = super.read(bArr, i, i2);
-        onBytesRead(i3);
-        return i3;
+    public synchronized int read(byte[] buffer, int offset, int length) throws IOException {
+        int count = super.read(buffer, offset, length);
+        onBytesRead(count);
+        return count;
     }
 }

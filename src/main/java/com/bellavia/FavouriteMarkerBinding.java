@@ -28,31 +28,31 @@ public final class FavouriteMarkerBinding extends AbstractIconTextBinding {
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
-        if (22 == i) {
-            setShowIcon((Boolean) obj);
+    public final boolean setVariable(int variableId, Object variable) {
+        if (22 == variableId) {
+            setShowIcon((Boolean) variable);
             return true;
         }
-        if (24 == i) {
-            setShowSubtitle((Boolean) obj);
+        if (24 == variableId) {
+            setShowSubtitle((Boolean) variable);
             return true;
         }
-        if (32 == i) {
-            setIconRes((Integer) obj);
+        if (32 == variableId) {
+            setIconRes((Integer) variable);
             return true;
         }
-        if (27 == i) {
-            setShowDivider((Boolean) obj);
+        if (27 == variableId) {
+            setShowDivider((Boolean) variable);
             return true;
         }
-        if (33 == i) {
-            setLabel((StringResourceHolder) obj);
+        if (33 == variableId) {
+            setLabel((StringResourceHolder) variable);
             return true;
         }
-        if (26 != i) {
+        if (26 != variableId) {
             return false;
         }
-        setShowBadge((Boolean) obj);
+        setShowBadge((Boolean) variable);
         return true;
     }
 
@@ -118,89 +118,89 @@ public final class FavouriteMarkerBinding extends AbstractIconTextBinding {
 
     @Override
     public final void executeBindings() {
-        Drawable drawable;
-        Drawable drawable2;
-        long j;
+        Drawable centerDrawable;
+        Drawable startDrawable;
+        long dirtyFlags;
         boolean divider;
-        boolean z;
+        boolean startIconVisible;
         // The flags are taken and cleared under the lock, so a setter that runs during binding
         // marks a fresh change instead of being lost.
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        Boolean bool = this.showIcon;
-        Boolean bool2 = this.showSubtitle;
-        Integer num = this.iconRes;
-        Boolean bool3 = this.showDivider;
+        Boolean showIcon = this.showIcon;
+        Boolean showSubtitle = this.showSubtitle;
+        Integer iconRes = this.iconRes;
+        Boolean showDivider = this.showDivider;
         StringResourceHolder stringResourceHolder = this.label;
-        Boolean bool4 = this.showBadge;
+        Boolean showBadge = this.showBadge;
         // Masks combine each variable's bit with 64, the bit requestRebind sets, so a full rebind
         // refreshes every view. For example, 66 is 64 plus 2 for the title.
-        long j2 = j & 66;
-        boolean z2 = false;
-        boolean titleVisible = j2 != 0 ? ViewDataBinding.safeUnbox(bool2) : false;
-        long j3 = j & 73;
-        if (j3 != 0) {
-            boolean dividerShown = ViewDataBinding.safeUnbox(bool3);
+        long subtitleDirty = dirtyFlags & 66;
+        boolean iconShown = false;
+        boolean titleVisible = subtitleDirty != 0 ? ViewDataBinding.safeUnbox(showSubtitle) : false;
+        long dividerDirty = dirtyFlags & 73;
+        if (dividerDirty != 0) {
+            boolean dividerShown = ViewDataBinding.safeUnbox(showDivider);
             // Bits 256 and 128 record the divider state, and bit 256 later decides whether
             // showSubtitle is read at all.
-            if (j3 != 0) {
+            if (dividerDirty != 0) {
                 if (dividerShown) {
-                    j |= 256;
+                    dirtyFlags |= 256;
                 } else {
-                    j |= 128;
+                    dirtyFlags |= 128;
                 }
             }
             // The start icon is visible only when the divider is hidden.
-            z = (j & 72) != 0 ? !dividerShown : false;
+            startIconVisible = (dirtyFlags & 72) != 0 ? !dividerShown : false;
             divider = dividerShown;
         } else {
             divider = false;
-            z = false;
+            startIconVisible = false;
         }
-        long j4 = j & 96;
-        if (j4 != 0) {
-            boolean selected = ViewDataBinding.safeUnbox(bool4);
-            if (j4 != 0) {
+        long badgeDirty = dirtyFlags & 96;
+        if (badgeDirty != 0) {
+            boolean selected = ViewDataBinding.safeUnbox(showBadge);
+            if (badgeDirty != 0) {
                 // 5120 and 2560 only record which drawable branch was taken. Nothing below tests
                 // them.
-                j = selected ? j | 5120 : j | 2560;
+                dirtyFlags = selected ? dirtyFlags | 5120 : dirtyFlags | 2560;
             }
             Drawable favouriteDrawable = selected ? AppCompatResources.getDrawable(this.centerIcon.getContext(), R.drawable.ic_marker_favourite_selected) : AppCompatResources.getDrawable(this.centerIcon.getContext(), R.drawable.ic_marker_favourite_normal);
-            drawable2 = selected ? AppCompatResources.getDrawable(this.startIcon.getContext(), R.drawable.ic_marker_closed_selected) : AppCompatResources.getDrawable(this.startIcon.getContext(), R.drawable.ic_marker_closed_normal);
-            drawable = favouriteDrawable;
+            startDrawable = selected ? AppCompatResources.getDrawable(this.startIcon.getContext(), R.drawable.ic_marker_closed_selected) : AppCompatResources.getDrawable(this.startIcon.getContext(), R.drawable.ic_marker_closed_normal);
+            centerDrawable = favouriteDrawable;
         } else {
-            drawable = null;
-            drawable2 = null;
+            centerDrawable = null;
+            startDrawable = null;
         }
-        if ((j & 256) != 0) {
-            z2 = ViewDataBinding.safeUnbox(bool);
+        if ((dirtyFlags & 256) != 0) {
+            iconShown = ViewDataBinding.safeUnbox(showIcon);
         }
-        long j5 = j & 73;
-        boolean z3 = false;
+        long centerIconDirty = dirtyFlags & 73;
+        boolean centerIconVisible = false;
         // The center icon is visible only when the divider is shown and showSubtitle is true. A
         // null Boolean counts as false.
-        if (j5 != 0 && divider) {
-            z3 = z2;
+        if (centerIconDirty != 0 && divider) {
+            centerIconVisible = iconShown;
         }
-        if ((96 & j) != 0) {
-            this.startIcon.setImageDrawable(drawable2);
-            this.centerIcon.setImageDrawable(drawable);
+        if ((96 & dirtyFlags) != 0) {
+            this.startIcon.setImageDrawable(startDrawable);
+            this.centerIcon.setImageDrawable(centerDrawable);
         }
-        if ((72 & j) != 0) {
-            BindingAdapters2.setVisible(this.startIcon, z, null);
+        if ((72 & dirtyFlags) != 0) {
+            BindingAdapters2.setVisible(this.startIcon, startIconVisible, null);
         }
-        if (j5 != 0) {
-            BindingAdapters2.setVisible(this.centerIcon, z3, null);
+        if (centerIconDirty != 0) {
+            BindingAdapters2.setVisible(this.centerIcon, centerIconVisible, null);
         }
-        if ((j & 68) != 0) {
-            this.endIcon.setImageResource(safeUnbox(num));
+        if ((dirtyFlags & 68) != 0) {
+            this.endIcon.setImageResource(safeUnbox(iconRes));
         }
-        if ((j & 80) != 0) {
+        if ((dirtyFlags & 80) != 0) {
             ErrorTextBinder.setText(this.titleText, stringResourceHolder);
         }
-        if ((j & 66) != 0) {
+        if ((dirtyFlags & 66) != 0) {
             BindingAdapters2.setVisible(this.titleText, titleVisible, null);
         }
     }
@@ -222,7 +222,7 @@ public final class FavouriteMarkerBinding extends AbstractIconTextBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -89,7 +89,7 @@ public final class FeedbackReminderBinding extends FeedbackBindingBase implement
             if (n == 2) {
                 final BaseViewModel dialogViewModel = this.viewModel;
                 if (dialogViewModel != null) {
-                    dialogViewModel.getIntentEvents().post(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.ordering")));
+                    dialogViewModel.getIntentEvents().post(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.ordering")));
                     return;
                 }
             }

@@ -75,15 +75,15 @@ public final class FragmentCheckoutPickupBinding extends CheckoutPickUpBinding {
     }
 
     @Override
-    public final boolean setVariable(final int n, final Object o) {
-        if (12 == n) {
-            this.setCheckoutState((CheckoutViewModel3)o);
+    public final boolean setVariable(final int variableId, final Object variable) {
+        if (12 == variableId) {
+            this.setCheckoutState((CheckoutViewModel3)variable);
             return true;
         }
-        if (82 != n) {
+        if (82 != variableId) {
             return false;
         }
-        this.viewModel = (CheckoutViewModel4)o;
+        this.viewModel = (CheckoutViewModel4)variable;
         synchronized (this) {
             // Bit 0x1000 marks the view model as replaced, which makes every model-derived field
             // recompute.
@@ -95,8 +95,8 @@ public final class FragmentCheckoutPickupBinding extends CheckoutPickUpBinding {
     }
 
     @Override
-    public final void setCheckoutState(final CheckoutViewModel3 i) {
-        this.checkoutState = i;
+    public final void setCheckoutState(final CheckoutViewModel3 checkoutState) {
+        this.checkoutState = checkoutState;
         synchronized (this) {
             // Bit 0x800 marks the checkout state dirty; only the payment include reads it.
             this.dirtyFlags |= 0x800L;
@@ -117,7 +117,7 @@ public final class FragmentCheckoutPickupBinding extends CheckoutPickUpBinding {
         final CheckoutViewModel3 state = this.checkoutState;
         final CheckoutViewModel4 model = this.viewModel;
         // 0x2800 combines the checkout-state bit (0x800) with the invalidate-all bit (0x2000).
-        final long n = dirtyFlags & 0x2800L;
+        final long checkoutStateDirty = dirtyFlags & 0x2800L;
         boolean visible = false;
         RestaurantState restaurantState;
         PaymentCardsState paymentCardsState;
@@ -127,31 +127,31 @@ public final class FragmentCheckoutPickupBinding extends CheckoutPickUpBinding {
         // (invalidate all), e.g. 0x3004 for payment cards.
         if ((0x342DL & dirtyFlags) != 0x0L) {
             if ((dirtyFlags & 0x3001L) != 0x0L) {
-                LiveData<?> obj;
+                LiveData<?> loadingData;
                 if (model != null) {
-                    obj = model.isLoading();
+                    loadingData = model.isLoading();
                 }
                 else {
-                    obj = null;
+                    loadingData = null;
                 }
                 // Re-registering on every pass moves the listener to the new field when the model
                 // changes, and stops listening when the model is null.
-                this.updateLiveDataRegistration(0, obj);
+                this.updateLiveDataRegistration(0, loadingData);
                 // A null model or a null loading value unboxes to false, so the root layout stays
                 // visible.
-                visible = !ViewDataBinding.safeUnbox(obj != null ? (Boolean)obj.getValue() : null);
+                visible = !ViewDataBinding.safeUnbox(loadingData != null ? (Boolean)loadingData.getValue() : null);
             }
             if ((dirtyFlags & 0x3004L) != 0x0L) {
-                LiveData<?> obj2;
+                LiveData<?> paymentCardsData;
                 if (model != null) {
-                    obj2 = model.getPaymentCardsState();
+                    paymentCardsData = model.getPaymentCardsState();
                 }
                 else {
-                    obj2 = null;
+                    paymentCardsData = null;
                 }
-                this.updateLiveDataRegistration(2, obj2);
-                if (obj2 != null) {
-                    paymentCardsState = (PaymentCardsState)obj2.getValue();
+                this.updateLiveDataRegistration(2, paymentCardsData);
+                if (paymentCardsData != null) {
+                    paymentCardsState = (PaymentCardsState)paymentCardsData.getValue();
                 }
                 else {
                     paymentCardsState = null;
@@ -161,16 +161,16 @@ public final class FragmentCheckoutPickupBinding extends CheckoutPickUpBinding {
                 paymentCardsState = null;
             }
             if ((dirtyFlags & 0x3008L) != 0x0L) {
-                LiveData<?> obj3;
+                LiveData<?> pickupTimesData;
                 if (model != null) {
-                    obj3 = model.getPickupTimesState();
+                    pickupTimesData = model.getPickupTimesState();
                 }
                 else {
-                    obj3 = null;
+                    pickupTimesData = null;
                 }
-                this.updateLiveDataRegistration(3, obj3);
-                if (obj3 != null) {
-                    pickupTimesState = (SelectionCallback)obj3.getValue();
+                this.updateLiveDataRegistration(3, pickupTimesData);
+                if (pickupTimesData != null) {
+                    pickupTimesState = (SelectionCallback)pickupTimesData.getValue();
                 }
                 else {
                     pickupTimesState = null;
@@ -180,16 +180,16 @@ public final class FragmentCheckoutPickupBinding extends CheckoutPickUpBinding {
                 pickupTimesState = null;
             }
             if ((dirtyFlags & 0x3020L) != 0x0L) {
-                LiveData<?> obj4;
+                LiveData<?> guestData;
                 if (model != null) {
-                    obj4 = model.getGuestState();
+                    guestData = model.getGuestState();
                 }
                 else {
-                    obj4 = null;
+                    guestData = null;
                 }
-                this.updateLiveDataRegistration(5, obj4);
-                if (obj4 != null) {
-                    guestState = (GuestState)obj4.getValue();
+                this.updateLiveDataRegistration(5, guestData);
+                if (guestData != null) {
+                    guestState = (GuestState)guestData.getValue();
                 }
                 else {
                     guestState = null;
@@ -199,16 +199,16 @@ public final class FragmentCheckoutPickupBinding extends CheckoutPickUpBinding {
                 guestState = null;
             }
             if ((dirtyFlags & 0x3400L) != 0x0L) {
-                LiveData<?> obj5;
+                LiveData<?> restaurantData;
                 if (model != null) {
-                    obj5 = model.getRestaurantState();
+                    restaurantData = model.getRestaurantState();
                 }
                 else {
-                    obj5 = null;
+                    restaurantData = null;
                 }
-                this.updateLiveDataRegistration(10, obj5);
-                if (obj5 != null) {
-                    restaurantState = (RestaurantState)obj5.getValue();
+                this.updateLiveDataRegistration(10, restaurantData);
+                if (restaurantData != null) {
+                    restaurantState = (RestaurantState)restaurantData.getValue();
                 }
                 else {
                     restaurantState = null;
@@ -225,8 +225,8 @@ public final class FragmentCheckoutPickupBinding extends CheckoutPickUpBinding {
             restaurantState = null;
         }
         if ((dirtyFlags & 0x3001L) != 0x0L) {
-            // The root is hidden while loading; 4 is passed as the hidden visibility value.
-            BindingAdapters2.setVisible(this.rootLayout, visible, 4);
+            // The root is hidden (INVISIBLE) while loading.
+            BindingAdapters2.setVisible(this.rootLayout, visible, View.INVISIBLE);
         }
         if ((dirtyFlags & 0x3000L) != 0x0L) {
             // Every include receives the model, including null, so none keeps a stale one.
@@ -240,7 +240,7 @@ public final class FragmentCheckoutPickupBinding extends CheckoutPickUpBinding {
         if ((dirtyFlags & 0x3020L) != 0x0L) {
             this.guestInfo.setGuestState(guestState);
         }
-        if (n != 0x0L) {
+        if (checkoutStateDirty != 0x0L) {
             this.payment.setViewModel(state);
         }
         if ((dirtyFlags & 0x3004L) != 0x0L) {
@@ -307,13 +307,13 @@ public final class FragmentCheckoutPickupBinding extends CheckoutPickUpBinding {
     }
 
     @Override
-    public final boolean onFieldChange(final int n, final Object o, final int n2) {
-        switch (n) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        switch (localFieldId) {
             default: {
                 return false;
             }
             case 10: {
-                if (n2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 1024L;
                         return true;
@@ -322,7 +322,7 @@ public final class FragmentCheckoutPickupBinding extends CheckoutPickUpBinding {
                 return false;
             }
             case 9: {
-                if (n2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 512L;
                         return true;
@@ -331,7 +331,7 @@ public final class FragmentCheckoutPickupBinding extends CheckoutPickUpBinding {
                 return false;
             }
             case 8: {
-                if (n2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 256L;
                         return true;
@@ -340,7 +340,7 @@ public final class FragmentCheckoutPickupBinding extends CheckoutPickUpBinding {
                 return false;
             }
             case 7: {
-                if (n2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 128L;
                         return true;
@@ -349,7 +349,7 @@ public final class FragmentCheckoutPickupBinding extends CheckoutPickUpBinding {
                 return false;
             }
             case 6: {
-                if (n2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 64L;
                         return true;
@@ -358,7 +358,7 @@ public final class FragmentCheckoutPickupBinding extends CheckoutPickUpBinding {
                 return false;
             }
             case 5: {
-                if (n2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 32L;
                         return true;
@@ -367,7 +367,7 @@ public final class FragmentCheckoutPickupBinding extends CheckoutPickUpBinding {
                 return false;
             }
             case 4: {
-                if (n2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 16L;
                         return true;
@@ -376,7 +376,7 @@ public final class FragmentCheckoutPickupBinding extends CheckoutPickUpBinding {
                 return false;
             }
             case 3: {
-                if (n2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 8L;
                         return true;
@@ -385,7 +385,7 @@ public final class FragmentCheckoutPickupBinding extends CheckoutPickUpBinding {
                 return false;
             }
             case 2: {
-                if (n2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 4L;
                         return true;
@@ -394,7 +394,7 @@ public final class FragmentCheckoutPickupBinding extends CheckoutPickUpBinding {
                 return false;
             }
             case 1: {
-                if (n2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2L;
                         return true;
@@ -403,7 +403,7 @@ public final class FragmentCheckoutPickupBinding extends CheckoutPickUpBinding {
                 return false;
             }
             case 0: {
-                if (n2 == 0) {
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 1L;
                         return true;

@@ -127,11 +127,11 @@ public final class FragmentDevButtonsBinding extends DevButtonsBindingBase imple
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
-        if (82 != i) {
+    public final boolean setVariable(int variableId, Object variable) {
+        if (82 != variableId) {
             return false;
         }
-        this.viewModel = (ButtonsViewModel) obj;
+        this.viewModel = (ButtonsViewModel) variable;
         synchronized (this) {
             // Bit 32 makes the next pass re-read all five loading fields from the new model and
             // re-register them. Listeners are not reattached, but they read this.viewModel at
@@ -144,11 +144,11 @@ public final class FragmentDevButtonsBinding extends DevButtonsBindingBase imple
     }
 
     @Override
-    public final void onClick(View view, int i) {
+    public final void onClick(View view, int sourceId) {
         // Ids 15 to 19 launch a DelayedStatusLambda in the view model's scope. Its third argument
         // differs per button: 15 gives 2, 16 gives 0, 17 gives 4, 18 gives 3 and 19 gives 1. A
         // click while no view model is set is ignored.
-        switch (i) {
+        switch (sourceId) {
             case 15: {
                 ButtonsViewModel buttonsViewModel = this.viewModel;
                 if (buttonsViewModel != null) {
@@ -196,73 +196,73 @@ public final class FragmentDevButtonsBinding extends DevButtonsBindingBase imple
 
     @Override
     public final void executeBindings() {
-        long j;
-        LiveData observableField;
-        LiveData observableField2;
-        LiveData observableField3;
-        LiveData observableField4;
-        LiveData observableField5;
-        boolean z;
-        boolean z2;
-        boolean z3;
-        boolean z4;
-        boolean z5;
+        long dirtyFlags;
+        LiveData secondaryFlow;
+        LiveData disabledFlow;
+        LiveData primaryFlow;
+        LiveData tertiaryFlow;
+        LiveData loadingFlow;
+        boolean loading;
+        boolean secondary;
+        boolean disabled;
+        boolean primary;
+        boolean tertiary;
         // Flags are read and cleared under the lock. A change that arrives during this pass sets a
         // fresh bit and is handled by the next pass, not lost.
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         ButtonsViewModel buttonsViewModel = this.viewModel;
-        if ((127 & j) != 0) {
+        if ((127 & dirtyFlags) != 0) {
             // 97 is 64 | 32 | 1, so a full rebind, a new view model or a change to this field each
             // cause it to be re-read. The masks below follow the same pattern with bits 2, 4, 8
             // and 16.
-            if ((j & 97) != 0) {
-                observableField = buttonsViewModel != null ? buttonsViewModel.getSecondaryFlow() : null;
-                updateLiveDataRegistration(0, observableField);
-                z2 = ViewDataBinding.safeUnbox(observableField != null ? (Boolean) observableField.getValue() : null);
+            if ((dirtyFlags & 97) != 0) {
+                secondaryFlow = buttonsViewModel != null ? buttonsViewModel.getSecondaryFlow() : null;
+                updateLiveDataRegistration(0, secondaryFlow);
+                secondary = ViewDataBinding.safeUnbox(secondaryFlow != null ? (Boolean) secondaryFlow.getValue() : null);
             } else {
-                z2 = false;
+                secondary = false;
             }
-            if ((j & 98) != 0) {
-                observableField2 = buttonsViewModel != null ? buttonsViewModel.getDisabledFlow() : null;
-                updateLiveDataRegistration(1, observableField2);
-                z3 = ViewDataBinding.safeUnbox(observableField2 != null ? (Boolean) observableField2.getValue() : null);
+            if ((dirtyFlags & 98) != 0) {
+                disabledFlow = buttonsViewModel != null ? buttonsViewModel.getDisabledFlow() : null;
+                updateLiveDataRegistration(1, disabledFlow);
+                disabled = ViewDataBinding.safeUnbox(disabledFlow != null ? (Boolean) disabledFlow.getValue() : null);
             } else {
-                z3 = false;
+                disabled = false;
             }
-            if ((j & 100) != 0) {
-                observableField3 = buttonsViewModel != null ? buttonsViewModel.getPrimaryFlow() : null;
-                updateLiveDataRegistration(2, observableField3);
-                z4 = ViewDataBinding.safeUnbox(observableField3 != null ? (Boolean) observableField3.getValue() : null);
+            if ((dirtyFlags & 100) != 0) {
+                primaryFlow = buttonsViewModel != null ? buttonsViewModel.getPrimaryFlow() : null;
+                updateLiveDataRegistration(2, primaryFlow);
+                primary = ViewDataBinding.safeUnbox(primaryFlow != null ? (Boolean) primaryFlow.getValue() : null);
             } else {
-                z4 = false;
+                primary = false;
             }
-            if ((j & 104) != 0) {
-                observableField4 = buttonsViewModel != null ? buttonsViewModel.getTertiaryFlow() : null;
-                updateLiveDataRegistration(3, observableField4);
-                z5 = ViewDataBinding.safeUnbox(observableField4 != null ? (Boolean) observableField4.getValue() : null);
+            if ((dirtyFlags & 104) != 0) {
+                tertiaryFlow = buttonsViewModel != null ? buttonsViewModel.getTertiaryFlow() : null;
+                updateLiveDataRegistration(3, tertiaryFlow);
+                tertiary = ViewDataBinding.safeUnbox(tertiaryFlow != null ? (Boolean) tertiaryFlow.getValue() : null);
             } else {
-                z5 = false;
+                tertiary = false;
             }
-            if ((j & 112) != 0) {
-                observableField5 = buttonsViewModel != null ? buttonsViewModel.getLoadingFlow() : null;
-                updateLiveDataRegistration(4, observableField5);
-                z = ViewDataBinding.safeUnbox(observableField5 != null ? (Boolean) observableField5.getValue() : null);
+            if ((dirtyFlags & 112) != 0) {
+                loadingFlow = buttonsViewModel != null ? buttonsViewModel.getLoadingFlow() : null;
+                updateLiveDataRegistration(4, loadingFlow);
+                loading = ViewDataBinding.safeUnbox(loadingFlow != null ? (Boolean) loadingFlow.getValue() : null);
             } else {
-                z = false;
+                loading = false;
             }
         } else {
-            z5 = false;
-            z4 = false;
-            z3 = false;
-            z2 = false;
-            z = false;
+            tertiary = false;
+            primary = false;
+            disabled = false;
+            secondary = false;
+            loading = false;
         }
         // Listeners are attached only on a full rebind and stay in place when the view model
         // changes.
-        if ((j & 64) != 0) {
+        if ((dirtyFlags & 64) != 0) {
             BindingAdapters2.setOnClick(this.button22, this.clickListener22, null);
             BindingAdapters2.setOnClick(this.button2, this.clickListener2, null);
             BindingAdapters2.setOnClick(this.button21, this.clickListener21, null);
@@ -288,20 +288,20 @@ public final class FragmentDevButtonsBinding extends DevButtonsBindingBase imple
         }
         // Each button's loading state is set only when its own mask matched, so unchanged buttons
         // are left alone.
-        if ((j & 104) != 0) {
-            this.button18.setIsLoading(z5);
+        if ((dirtyFlags & 104) != 0) {
+            this.button18.setIsLoading(tertiary);
         }
-        if ((j & 98) != 0) {
-            this.button19.setIsLoading(z3);
+        if ((dirtyFlags & 98) != 0) {
+            this.button19.setIsLoading(disabled);
         }
-        if ((j & 100) != 0) {
-            this.button15.setIsLoading(z4);
+        if ((dirtyFlags & 100) != 0) {
+            this.button15.setIsLoading(primary);
         }
-        if ((j & 112) != 0) {
-            this.button16.setIsLoading(z);
+        if ((dirtyFlags & 112) != 0) {
+            this.button16.setIsLoading(loading);
         }
-        if ((j & 97) != 0) {
-            this.button17.setIsLoading(z2);
+        if ((dirtyFlags & 97) != 0) {
+            this.button17.setIsLoading(secondary);
         }
     }
 
@@ -326,43 +326,43 @@ public final class FragmentDevButtonsBinding extends DevButtonsBindingBase imple
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         LiveData observableField;
-        if (i == 0) {
-            observableField = (LiveData) obj;
-            if (i2 == 0) {
+        if (localFieldId == 0) {
+            observableField = (LiveData) object;
+            if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 1;
                     return true;
                 }
             }
-        } else if (i == 1) {
-            observableField = (LiveData) obj;
-            if (i2 == 0) {
+        } else if (localFieldId == 1) {
+            observableField = (LiveData) object;
+            if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 2;
                     return true;
                 }
             }
-        } else if (i == 2) {
-            observableField = (LiveData) obj;
-            if (i2 == 0) {
+        } else if (localFieldId == 2) {
+            observableField = (LiveData) object;
+            if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 4;
                     return true;
                 }
             }
-        } else if (i == 3) {
-            observableField = (LiveData) obj;
-            if (i2 == 0) {
+        } else if (localFieldId == 3) {
+            observableField = (LiveData) object;
+            if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 8;
                     return true;
                 }
             }
-        } else if (i == 4) {
-            observableField = (LiveData) obj;
-            if (i2 == 0) {
+        } else if (localFieldId == 4) {
+            observableField = (LiveData) object;
+            if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 16;
                     return true;

@@ -27,14 +27,14 @@ public final class FragmentExtrasBinding extends LayoutBindingBase implements Ca
         String[] layoutNames = new String[1];
         layoutNames[0] = "view_error_with_retry";
         INCLUDES = new IncludedLayouts(9);
-        INCLUDES.setIncludes(0, layoutNames, new int[]{2}, new int[]{(int) R.layout.view_error_with_retry});
+        INCLUDES.setIncludes(0, layoutNames, new int[]{2}, new int[]{R.layout.view_error_with_retry});
         VIEW_IDS = new SparseIntArray();
-        VIEW_IDS.put((int) R.id.guide_toolbar, (int) 3);
-        VIEW_IDS.put((int) R.id.img_extras_icon, (int) 4);
-        VIEW_IDS.put((int) R.id.tv_extras_title, (int) 5);
-        VIEW_IDS.put((int) R.id.tv_subtitle, (int) 6);
-        VIEW_IDS.put((int) R.id.extras_divider, (int) 7);
-        VIEW_IDS.put((int) R.id.extras_and_campaigns, (int) 8);
+        VIEW_IDS.put(R.id.guide_toolbar, 3);
+        VIEW_IDS.put(R.id.img_extras_icon, 4);
+        VIEW_IDS.put(R.id.tv_extras_title, 5);
+        VIEW_IDS.put(R.id.tv_subtitle, 6);
+        VIEW_IDS.put(R.id.extras_divider, 7);
+        VIEW_IDS.put(R.id.extras_and_campaigns, 8);
     }
 
     public FragmentExtrasBinding(View view) {

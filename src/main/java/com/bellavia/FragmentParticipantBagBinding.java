@@ -140,11 +140,11 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
 
     @Override
     public final void executeBindings() {
-        long l3;
+        long dirtyFlags;
         // Flags are read and cleared under the lock. Changes that arrive during binding then set
         // fresh bits for the next pass and are not lost.
         synchronized (this) {
-            l3 = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         ParticipantOrderClosureViewModel participantOrderClosureViewModel = this.viewModel;
@@ -161,8 +161,8 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
         String header;
         // 223 covers every bit except 32. The event handler feeds no bound value because onClick
         // reads it at click time.
-        if ((l3 & 223L) != 0L) {
-            if ((l3 & 193L) != 0L) {
+        if ((dirtyFlags & 223L) != 0L) {
+            if ((dirtyFlags & 193L) != 0L) {
                 LiveData loadingValue = participantOrderClosureViewModel != null ? participantOrderClosureViewModel.isLoading() : null;
                 // Registration slots 0–4 match the field ids in onFieldChange, which set bits 1,
                 // 2, 4, 8 and 16.
@@ -172,7 +172,7 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
             } else {
                 loading = false;
             }
-            long mealAddedDirty = l3 & 202L;
+            long mealAddedDirty = dirtyFlags & 202L;
             if (mealAddedDirty != 0L) {
                 LiveData mealAddedValue = participantOrderClosureViewModel != null ? participantOrderClosureViewModel.isMealAdded() : null;
                 this.updateLiveDataRegistration(1, mealAddedValue);
@@ -181,18 +181,17 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
                 // participant name. Bit 256 marks the opposite case.
                 if (mealAddedDirty != 0L) {
                     if (mealAdded) {
-                        l3 |= 512L;
+                        dirtyFlags |= 512L;
                     } else {
-                        l3 |= 256L;
+                        dirtyFlags |= 256L;
                     }
                 }
-                if ((l3 & 194L) != 0L) {
-                    l3 |= mealAdded ? 10240L : 5120L;
+                if ((dirtyFlags & 194L) != 0L) {
+                    dirtyFlags |= mealAdded ? 10240L : 5120L;
                 }
-                if ((l3 & 194L) != 0L) {
-                    // 8388611 is Gravity.START (0x00800003) and 1 is Gravity.CENTER_HORIZONTAL, so
-                    // the message is start-aligned once a meal is added and centered before.
-                    gravity = mealAdded ? 8388611 : 1;
+                if ((dirtyFlags & 194L) != 0L) {
+                    // The message is start-aligned once a meal is added and centered before.
+                    gravity = mealAdded ? android.view.Gravity.START : android.view.Gravity.CENTER_HORIZONTAL;
                     Resources resources = this.mealMessageHeaderText.getResources();
                     int messageHeaderId = mealAdded ? com.bellavia.ordering.R.string.participant_bag_post_add_meal_message_header : com.bellavia.ordering.R.string.participant_bag_pre_add_meal_message_header;
                     messageHeader = resources.getString(messageHeaderId);
@@ -205,7 +204,7 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
                 mealAdded = false;
                 gravity = 0;
             }
-            if ((l3 & 196L) != 0L) {
+            if ((dirtyFlags & 196L) != 0L) {
                 LiveData bagEmptyValue = participantOrderClosureViewModel != null ? participantOrderClosureViewModel.isBagEmpty() : null;
                 this.updateLiveDataRegistration(2, bagEmptyValue);
                 bagEmpty = ViewDataBinding.safeUnbox(bagEmptyValue != null ? (Boolean) bagEmptyValue.getValue() : null);
@@ -214,7 +213,7 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
                 bagEmpty = false;
                 bagNotEmpty = false;
             }
-            if ((l3 & 200L) != 0L) {
+            if ((dirtyFlags & 200L) != 0L) {
                 nameValue = participantOrderClosureViewModel != null ? participantOrderClosureViewModel.getParticipantName() : null;
                 this.updateLiveDataRegistration(3, nameValue);
                 nameHolder = nameValue != null ? (StringResourceHolder) nameValue.getValue() : null;
@@ -226,7 +225,7 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
                 nameHolder = null;
                 participantName = null;
             }
-            if ((l3 & 208L) != 0L) {
+            if ((dirtyFlags & 208L) != 0L) {
                 LiveData itemsValue = participantOrderClosureViewModel != null ? participantOrderClosureViewModel.getParticipantItems() : null;
                 this.updateLiveDataRegistration(4, itemsValue);
                 List items = itemsValue != null ? (List) itemsValue.getValue() : null;
@@ -251,7 +250,7 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
         String message;
         // This is set only when mealAdded was true in this pass. The name is registered again so a
         // name change re-renders the post-add message.
-        if ((l3 & 512L) != 0L) {
+        if ((dirtyFlags & 512L) != 0L) {
             if (participantOrderClosureViewModel != null) {
                 nameValue = participantOrderClosureViewModel.getParticipantName();
             }
@@ -267,7 +266,7 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
         }
         // Without a meal, the pre-add string replaces any message built above. When none of bits
         // 2, 8, 64 or 128 is dirty, the text is left untouched.
-        long mealMessageDirty = l3 & 202L;
+        long mealMessageDirty = dirtyFlags & 202L;
         if (mealMessageDirty != 0L) {
             if (!mealAdded) {
                 message = this.mealMessageText.getResources()
@@ -278,32 +277,32 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
         }
         // Bound only on a full rebind. The callbacks are final and look up their target on each
         // click, so they never need rebinding.
-        if ((l3 & 128L) != 0L) {
+        if ((dirtyFlags & 128L) != 0L) {
             BindingAdapters2.bindOnClick(this.chipotleButton, this.callbackTwo, null);
             BindingAdapters2.bindOnClick(this.chipotleButtonV2, this.callbackOne, null);
             BindingAdapters2.bindOnClick(this.actionText, this.callbackThree, null);
         }
-        if ((l3 & 196L) != 0L) {
+        if ((dirtyFlags & 196L) != 0L) {
             // If isBagEmpty is missing or null, the bag counts as not empty: the content shows and
             // the empty-state group hides.
             BindingAdapters2.bindVisible(this.bagContentGroup, bagNotEmpty, null);
             BindingAdapters2.bindVisible(this.emptyBagGroup, bagEmpty, null);
             BindingAdapters2.bindVisible(this.bagScrollView, bagNotEmpty, null);
         }
-        if ((l3 & 194L) != 0L) {
+        if ((dirtyFlags & 194L) != 0L) {
             BindingAdapters2.bindVisible(this.mealAddedImage, mealAdded, null);
             this.mealMessageText.setGravity(gravity);
             this.mealMessageHeaderText.setGravity(gravity);
             this.mealMessageHeaderText.setText(messageHeader);
         }
-        if ((l3 & 193L) != 0L) {
+        if ((dirtyFlags & 193L) != 0L) {
             this.progressView.setProgressState(loading);
             BindingAdapters2.bindVisible(this.progressView, loading, null);
         }
-        if ((l3 & 208L) != 0L) {
+        if ((dirtyFlags & 208L) != 0L) {
             BindingAdapters2.bindVisible(this.itemsList, hasItems, null);
         }
-        if ((l3 & 200L) != 0L) {
+        if ((dirtyFlags & 200L) != 0L) {
             this.headerText.setText(header);
         }
         if (mealMessageDirty != 0L) {
@@ -333,18 +332,18 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
     }
 
     @Override
-    public final boolean onFieldChange(int n, Object object, int n2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Maps field ids 0–4 to dirty bits 1–16 and returns true so a rebind follows. Any other
-        // id, or a non-zero n2, is ignored.
-        if (n != 0) {
-            if (n != 1) {
-                if (n != 2) {
-                    if (n != 3) {
-                        if (n != 4) {
+        // id, or a non-zero fieldId, is ignored.
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
+                if (localFieldId != 2) {
+                    if (localFieldId != 3) {
+                        if (localFieldId != 4) {
                             return false;
                         }
                         LiveData liveValue = (LiveData) object;
-                        if (n2 != 0) {
+                        if (fieldId != 0) {
                             return false;
                         }
                         synchronized (this) {
@@ -353,7 +352,7 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
                         }
                     }
                     LiveData liveValue = (LiveData) object;
-                    if (n2 != 0) {
+                    if (fieldId != 0) {
                         return false;
                     }
                     synchronized (this) {
@@ -362,7 +361,7 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
                     }
                 }
                 LiveData liveValue = (LiveData) object;
-                if (n2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -371,7 +370,7 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
                 }
             }
             LiveData liveValue = (LiveData) object;
-            if (n2 != 0) {
+            if (fieldId != 0) {
                 return false;
             }
             synchronized (this) {
@@ -380,7 +379,7 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
             }
         }
         LiveData liveValue = (LiveData) object;
-        if (n2 != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {

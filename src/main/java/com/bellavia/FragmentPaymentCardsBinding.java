@@ -71,18 +71,18 @@ public final class FragmentPaymentCardsBinding extends FragmentPaymentCardsBindi
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only variable 82, the view model, is accepted; other ids return false and leave state
         // unchanged.
-        if (82 != i) {
+        if (82 != variableId) {
             return false;
         }
-        this.viewModel = (PaymentCardsViewModel) obj;
+        this.viewModel = (PaymentCardsViewModel) variable;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -92,41 +92,41 @@ public final class FragmentPaymentCardsBinding extends FragmentPaymentCardsBindi
     }
 
     @Override
-    public final void onClick(View view, int i) {
-        PaymentCardsViewModel checkoutViewModel2 = this.viewModel;
+    public final void onClick(View view, int sourceId) {
+        PaymentCardsViewModel paymentCardsViewModel = this.viewModel;
         // Taps that arrive before a view model is set do nothing.
-        if (checkoutViewModel2 != null) {
+        if (paymentCardsViewModel != null) {
             // The gift-card page's link: the balance page of the current restaurant's country.
-            String url = ResourceProvider2.destinationsFor(((PaymentCardsState) ((StateFlow) checkoutViewModel2.getEventChannel().state).getValue()).getAppContext().getCurrentRestaurantCountry()).getGiftCardBalanceUrl();
-            checkoutViewModel2.getIntentEvents().post(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+            String url = ResourceProvider2.destinationsFor(((PaymentCardsState) ((StateFlow) paymentCardsViewModel.getEventChannel().state).getValue()).getAppContext().getCurrentRestaurantCountry()).getGiftCardBalanceUrl();
+            paymentCardsViewModel.getIntentEvents().post(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         }
     }
 
     @Override
     public final void executeBindings() {
-        long j;
-        boolean z;
+        long dirtyFlags;
+        boolean giftCard;
         synchronized (this) {
             // Flags are read and cleared under the lock, so a change during binding sets fresh
             // bits for another pass.
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PaymentCardsViewModel checkoutViewModel2 = this.viewModel;
+        PaymentCardsViewModel paymentCardsViewModel = this.viewModel;
         // Both text views show only for gift-card payment; with no view model they are hidden.
-        if ((3 & j) != 0 && (checkoutViewModel2 != null ? checkoutViewModel2.getPaymentMethod() : null) == SavedPaymentFilter.GIFT_CARD) {
-            z = true;
+        if ((3 & dirtyFlags) != 0 && (paymentCardsViewModel != null ? paymentCardsViewModel.getPaymentMethod() : null) == SavedPaymentFilter.GIFT_CARD) {
+            giftCard = true;
         } else {
-            z = false;
+            giftCard = false;
         }
         // Underline and click listener are applied once, on the initial pass only.
-        if ((j & 2) != 0) {
+        if ((dirtyFlags & 2) != 0) {
             ErrorTextBinder.setUnderlined(this.mboundView1, true);
             BindingAdapters2.setOnClick(this.mboundView1, this.clickCallback, null);
         }
-        if ((j & 3) != 0) {
-            BindingAdapters2.setVisible(this.mboundView1, z, null);
-            BindingAdapters2.setVisible(this.mboundView2, z, null);
+        if ((dirtyFlags & 3) != 0) {
+            BindingAdapters2.setVisible(this.mboundView1, giftCard, null);
+            BindingAdapters2.setVisible(this.mboundView2, giftCard, null);
         }
     }
 }

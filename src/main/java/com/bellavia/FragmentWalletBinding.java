@@ -59,9 +59,9 @@ public final class FragmentWalletBinding extends BaseDataBinding2 implements Cli
     }
 
     @Override
-    public final void onClick(View view2, int i) {
-        if (i != 1) {
-            if (i == 2) {
+    public final void onClick(View view, int sourceId) {
+        if (sourceId != 1) {
+            if (sourceId == 2) {
                 ViewModelHolder viewModelHolder = this.viewModel;
                 if (viewModelHolder != null) {
                     viewModelHolder.refresh();
@@ -78,104 +78,104 @@ public final class FragmentWalletBinding extends BaseDataBinding2 implements Cli
 
     @Override
     public final void executeBindings() {
-        long j;
+        long dirtyFlags;
         // Snapshot and clear under the lock. A change that arrives mid-pass then sets fresh bits
         // and schedules another pass instead of being lost.
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         ViewModelHolder viewModelHolder = this.viewModel;
-        long j2 = j & 15L;
-        boolean z6 = true;
-        boolean z5 = false;
-        LiveData observableField;
+        long dirty = dirtyFlags & 15L;
+        boolean statusReady = true;
+        boolean segmentVisible = false;
+        LiveData loadStatusData;
         LoadStatus loadStatus;
-        boolean z;
-        boolean z2;
-        boolean z3;
-        boolean z4;
-        if (j2 != 0L) {
+        boolean actionEnabled;
+        boolean ready;
+        boolean errorRetry;
+        boolean dialogMessage;
+        if (dirty != 0L) {
             // 13 is 8+4+1, so loadStatus is re-read on a full rebind, a new view model or a
             // loadStatus change. Registering it in slot 0 is what lets later changes raise bit 1.
-            if ((j & 13L) != 0L) {
+            if ((dirtyFlags & 13L) != 0L) {
                 if (viewModelHolder != null) {
-                    observableField = viewModelHolder.getLoadStatus();
+                    loadStatusData = viewModelHolder.getLoadStatus();
                 } else {
-                    observableField = null;
+                    loadStatusData = null;
                 }
-                updateLiveDataRegistration(0, observableField);
-                if (observableField != null) {
-                    loadStatus = (LoadStatus) observableField.getValue();
+                updateLiveDataRegistration(0, loadStatusData);
+                if (loadStatusData != null) {
+                    loadStatus = (LoadStatus) loadStatusData.getValue();
                 } else {
                     loadStatus = null;
                 }
                 // A null status counts as not loading, so the action button stays enabled.
-                z2 = loadStatus == LoadStatus.READY;
-                z3 = loadStatus == LoadStatus.ERROR_RETRY;
-                z = loadStatus != LoadStatus.LOADING;
+                ready = loadStatus == LoadStatus.READY;
+                errorRetry = loadStatus == LoadStatus.ERROR_RETRY;
+                actionEnabled = loadStatus != LoadStatus.LOADING;
             } else {
-                observableField = null;
+                loadStatusData = null;
                 loadStatus = null;
-                z2 = false;
-                z3 = false;
-                z = false;
+                ready = false;
+                errorRetry = false;
+                actionEnabled = false;
             }
-            LiveData observableField2;
+            LiveData dialogMessageData;
             if (viewModelHolder != null) {
-                observableField2 = viewModelHolder.getDialogMessage();
+                dialogMessageData = viewModelHolder.getDialogMessage();
             } else {
-                observableField2 = null;
+                dialogMessageData = null;
             }
-            updateLiveDataRegistration(1, observableField2);
-            z4 = ViewDataBinding.safeUnbox(observableField2 != null ? (Boolean) observableField2.getValue() : null);
-            if (j2 != 0L) {
-                if (z4) {
-                    j |= 32L;
+            updateLiveDataRegistration(1, dialogMessageData);
+            dialogMessage = ViewDataBinding.safeUnbox(dialogMessageData != null ? (Boolean) dialogMessageData.getValue() : null);
+            if (dirty != 0L) {
+                if (dialogMessage) {
+                    dirtyFlags |= 32L;
                 } else {
-                    j |= 16L;
+                    dirtyFlags |= 16L;
                 }
             }
         } else {
-            observableField = null;
+            loadStatusData = null;
             loadStatus = null;
-            z = false;
-            z2 = false;
-            z3 = false;
-            z4 = false;
+            actionEnabled = false;
+            ready = false;
+            errorRetry = false;
+            dialogMessage = false;
         }
         // The segment control needs dialogMessage true and status READY. When only bit 2 changed
-        // (j = 2), the block above was skipped, so loadStatus is read again here to get z2.
-        if ((j & 32L) != 0L) {
+        // (dirtyFlags = 2), the block above was skipped, so loadStatus is read again here to get ready.
+        if ((dirtyFlags & 32L) != 0L) {
             if (viewModelHolder != null) {
-                observableField = viewModelHolder.getLoadStatus();
+                loadStatusData = viewModelHolder.getLoadStatus();
             }
-            updateLiveDataRegistration(0, observableField);
-            if (observableField != null) {
-                loadStatus = (LoadStatus) observableField.getValue();
+            updateLiveDataRegistration(0, loadStatusData);
+            if (loadStatusData != null) {
+                loadStatus = (LoadStatus) loadStatusData.getValue();
             }
             if (loadStatus != LoadStatus.READY) {
-                z6 = false;
+                statusReady = false;
             }
-            z2 = z6;
+            ready = statusReady;
         }
-        long j3 = j & 15L;
-        if (j3 != 0L && z4) {
-            z5 = z2;
+        long segmentDirty = dirtyFlags & 15L;
+        if (segmentDirty != 0L && dialogMessage) {
+            segmentVisible = ready;
         }
         // The callbacks never change, so they are attached only on a full rebind.
-        if ((8L & j) != 0L) {
+        if ((8L & dirtyFlags) != 0L) {
             BindingAdapters2.setClickListener(this.backButton, this.mCallback1, null);
             BindingAdapters2.setClickListener(this.actionButton, this.mCallback2, null);
         }
-        if ((13L & j) != 0L) {
-            this.actionButton.setEnabled(z);
-            BindingAdapters2.setVisible(this.actionButton, z3, null);
-            BindingAdapters2.setVisible(this.pager, z2, null);
-            BindingAdapters2.setVisible(this.titleView, z3, null);
+        if ((13L & dirtyFlags) != 0L) {
+            this.actionButton.setEnabled(actionEnabled);
+            BindingAdapters2.setVisible(this.actionButton, errorRetry, null);
+            BindingAdapters2.setVisible(this.pager, ready, null);
+            BindingAdapters2.setVisible(this.titleView, errorRetry, null);
         }
-        if (j3 != 0L) {
-            BindingAdapters2.setVisible(this.segmentControl, z5, null);
+        if (segmentDirty != 0L) {
+            BindingAdapters2.setVisible(this.segmentControl, segmentVisible, null);
         }
     }
 
@@ -201,11 +201,11 @@ public final class FragmentWalletBinding extends BaseDataBinding2 implements Cli
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
-            if (i == 1) {
-                LiveData observableField = (LiveData) obj;
-                if (i2 == 0) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
+            if (localFieldId == 1) {
+                LiveData observableField = (LiveData) object;
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2L;
                         return true;
@@ -213,8 +213,8 @@ public final class FragmentWalletBinding extends BaseDataBinding2 implements Cli
                 }
             }
         } else {
-            LiveData observableField = (LiveData) obj;
-            if (i2 == 0) {
+            LiveData observableField = (LiveData) object;
+            if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 1L;
                     return true;
@@ -225,11 +225,11 @@ public final class FragmentWalletBinding extends BaseDataBinding2 implements Cli
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
-        if (82 != i) {
+    public final boolean setVariable(int variableId, Object variable) {
+        if (82 != variableId) {
             return false;
         }
-        this.viewModel = (ViewModelHolder) obj;
+        this.viewModel = (ViewModelHolder) variable;
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }

@@ -7,9 +7,9 @@ public final class GridSpacing implements SpacingSpec {
     public final float spacing;
     public int row;
 
-    public GridSpacing(int i, int i2, float spacing) {
-        this.column = i;
-        this.spanCount = i2;
+    public GridSpacing(int column, int spanCount, float spacing) {
+        this.column = column;
+        this.spanCount = spanCount;
         this.spacing = spacing;
     }
 }

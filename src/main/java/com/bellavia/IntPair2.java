@@ -7,8 +7,8 @@ public final class IntPair2 {
     public final int position;
     public final int remaining;
 
-    public IntPair2(int i, int i2) {
-        this.position = i;
-        this.remaining = i2;
+    public IntPair2(int position, int remaining) {
+        this.position = position;
+        this.remaining = remaining;
     }
 }

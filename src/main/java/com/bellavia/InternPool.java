@@ -14,9 +14,9 @@ public final class InternPool extends ConcurrentHashMap {
     }
 
     public final String intern(String str) {
-        String str2 = (String) get(str);
-        if (str2 != null) {
-            return str2;
+        String cached = (String) get(str);
+        if (cached != null) {
+            return cached;
         }
         // The size is checked again under the lock, so only one of several racing threads clears a
         // full pool.

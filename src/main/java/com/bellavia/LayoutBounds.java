@@ -13,13 +13,13 @@ public abstract class LayoutBounds {
      */
     public static final Rect boundsInRoot(final LayoutCoordinates layoutCoordinates) {
         final Rect rect = LayoutCoordinatesKt.boundsInWindow(layoutCoordinates);
-        final long m = LayoutCoordinatesBridgesKt.windowToLocal(layoutCoordinates, rect.getLeft(), rect.getTop());
+        final long topLeft = LayoutCoordinatesBridgesKt.windowToLocal(layoutCoordinates, rect.getLeft(), rect.getTop());
         // The bottom-right corner, mapped the same way (the bridge packs x in the high 32 bits).
-        final long m2 = LayoutCoordinatesBridgesKt.windowToLocal(layoutCoordinates, rect.getRight(), rect.getBottom());
+        final long bottomRight = LayoutCoordinatesBridgesKt.windowToLocal(layoutCoordinates, rect.getRight(), rect.getBottom());
         // Each packed long holds x in its high 32 bits and y in its low 32 bits.
-        final float intBitsToFloat = Float.intBitsToFloat((int) (m >> 32));
-        final float intBitsToFloat2 = Float.intBitsToFloat((int) (m & 0xFFFFFFFFL));
-        final float intBitsToFloat3 = Float.intBitsToFloat((int) (m2 >> 32));
-        return new Rect(intBitsToFloat, intBitsToFloat2, intBitsToFloat3, Float.intBitsToFloat((int) (m2 & 0xFFFFFFFFL)));
+        final float left = Float.intBitsToFloat((int) (topLeft >> 32));
+        final float top = Float.intBitsToFloat((int) (topLeft & 0xFFFFFFFFL));
+        final float right = Float.intBitsToFloat((int) (bottomRight >> 32));
+        return new Rect(left, top, right, Float.intBitsToFloat((int) (bottomRight & 0xFFFFFFFFL)));
     }
 }

@@ -30,8 +30,7 @@ public final class LottieInfo {
     @Override
     public final int hashCode() {
         // Example: res 2, name hash 5 gives 2*31+5 = 67.
-        int result = (Integer.hashCode(this.animationRes) * 31) + this.animationName.hashCode();
-        return result;
+        return (Integer.hashCode(this.animationRes) * 31) + this.animationName.hashCode();
     }
 
     @Override

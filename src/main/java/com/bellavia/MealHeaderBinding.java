@@ -28,17 +28,17 @@ extends DataBindingBase4 {
 
     @Override
     public final void executeBindings() {
-        long l;
+        long dirtyFlags;
         synchronized (this) {
             // Flags are read and cleared under the lock, so a change made during binding is left
             // for the next pass.
-            l = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         String mealName = (String) this.boundData;
         // Mask 3 covers bit 1, set by setVariable, and bit 2, set by invalidateAll; either one
         // rebinds the header.
-        if ((l & 3L) != 0L) {
+        if ((dirtyFlags & 3L) != 0L) {
             TextViewBindingAdapter.setText((TextView) this.primaryView, mealName);
         }
     }

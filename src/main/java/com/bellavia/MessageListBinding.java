@@ -47,12 +47,12 @@ public final class MessageListBinding extends OrderScreenBinding implements Clic
 
     @Override
     public final void executeBindings() {
-        long j;
+        long flags;
         synchronized (this) {
-            j = dirtyFlags;
+            flags = dirtyFlags;
             dirtyFlags = 0;
         }
-        if ((j & 2) != 0) {
+        if ((flags & 2) != 0) {
             BindingAdapters2.setOnClick(actionButton, clickHandler, null);
         }
     }
@@ -79,7 +79,7 @@ public final class MessageListBinding extends OrderScreenBinding implements Clic
 
     @Override
     public final boolean setVariable(int variableId, Object value) {
-        boolean z = true;
+        boolean handled = true;
         if (82 == variableId) {
             this.contentBinder = (OrderListViewModel) value;
             synchronized (this) {
@@ -88,13 +88,13 @@ public final class MessageListBinding extends OrderScreenBinding implements Clic
             notifyPropertyChanged(82);
             requestRebind();
         } else {
-            z = false;
+            handled = false;
         }
-        return z;
+        return handled;
     }
 
     @Override
-    public final void onClick(View view, int i) {
+    public final void onClick(View view, int sourceId) {
         OrderListViewModel orderListViewModel = this.contentBinder;
         if (orderListViewModel != null) {
             TabNavigation.navigateBack(orderListViewModel);

@@ -8,9 +8,9 @@ public final class NamedPayload {
     public final Payload payload;
     public final String tag;
 
-    public NamedPayload(String str, Payload payload, String str2) {
-        this.name = str;
+    public NamedPayload(String name, Payload payload, String tag) {
+        this.name = name;
         this.payload = payload;
-        this.tag = str2;
+        this.tag = tag;
     }
 }

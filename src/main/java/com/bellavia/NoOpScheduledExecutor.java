@@ -13,8 +13,8 @@ import java.util.concurrent.TimeUnit;
 public final class NoOpScheduledExecutor implements ScheduledExecutorService, AutoCloseable {
     public final int mode;
 
-    public NoOpScheduledExecutor(int i) {
-        this.mode = i;
+    public NoOpScheduledExecutor(int mode) {
+        this.mode = mode;
     }
 
     private final void drain() {
@@ -30,7 +30,7 @@ public final class NoOpScheduledExecutor implements ScheduledExecutorService, Au
     }
 
     @Override
-    public final boolean awaitTermination(long j, TimeUnit timeUnit) {
+    public final boolean awaitTermination(long timeout, TimeUnit timeUnit) {
         switch (this.mode) {
             case 0:
                 return true;
@@ -101,7 +101,7 @@ public final class NoOpScheduledExecutor implements ScheduledExecutorService, Au
     }
 
     @Override
-    public final ScheduledFuture schedule(Callable callable, long j, TimeUnit timeUnit) {
+    public final ScheduledFuture schedule(Callable callable, long delay, TimeUnit timeUnit) {
         switch (this.mode) {
             case 0:
                 return new UnsupportedScheduledFuture();
@@ -111,7 +111,7 @@ public final class NoOpScheduledExecutor implements ScheduledExecutorService, Au
     }
 
     @Override
-    public final ScheduledFuture scheduleAtFixedRate(Runnable runnable, long j, long j2, TimeUnit timeUnit) {
+    public final ScheduledFuture scheduleAtFixedRate(Runnable runnable, long initialDelay, long period, TimeUnit timeUnit) {
         switch (this.mode) {
             case 0:
                 return new UnsupportedScheduledFuture();
@@ -121,7 +121,7 @@ public final class NoOpScheduledExecutor implements ScheduledExecutorService, Au
     }
 
     @Override
-    public final ScheduledFuture scheduleWithFixedDelay(Runnable runnable, long j, long j2, TimeUnit timeUnit) {
+    public final ScheduledFuture scheduleWithFixedDelay(Runnable runnable, long initialDelay, long delay, TimeUnit timeUnit) {
         switch (this.mode) {
             case 0:
                 return new UnsupportedScheduledFuture();
@@ -156,7 +156,7 @@ public final class NoOpScheduledExecutor implements ScheduledExecutorService, Au
     }
 
     @Override
-    public final List invokeAll(Collection collection, long j, TimeUnit timeUnit) {
+    public final List invokeAll(Collection collection, long timeout, TimeUnit timeUnit) {
         switch (this.mode) {
             case 0:
                 return new ArrayList();
@@ -166,7 +166,7 @@ public final class NoOpScheduledExecutor implements ScheduledExecutorService, Au
     }
 
     @Override
-    public final Object invokeAny(Collection collection, long j, TimeUnit timeUnit) {
+    public final Object invokeAny(Collection collection, long timeout, TimeUnit timeUnit) {
         switch (this.mode) {
             case 0:
                 return null;
@@ -176,7 +176,7 @@ public final class NoOpScheduledExecutor implements ScheduledExecutorService, Au
     }
 
     @Override
-    public final Future submit(Runnable runnable, Object obj) {
+    public final Future submit(Runnable runnable, Object result) {
         switch (this.mode) {
             case 0:
                 return null;
@@ -186,7 +186,7 @@ public final class NoOpScheduledExecutor implements ScheduledExecutorService, Au
     }
 
     @Override
-    public final ScheduledFuture schedule(Runnable runnable, long j, TimeUnit timeUnit) {
+    public final ScheduledFuture schedule(Runnable runnable, long delay, TimeUnit timeUnit) {
         switch (this.mode) {
             case 0:
                 return new UnsupportedScheduledFuture();

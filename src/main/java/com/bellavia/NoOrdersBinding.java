@@ -31,7 +31,7 @@ public final class NoOrdersBinding extends ParticipantHomeEmptyCardBinding {
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Accepts every variable id, yet stores nothing.
         return true;
     }
@@ -46,8 +46,8 @@ public final class NoOrdersBinding extends ParticipantHomeEmptyCardBinding {
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            long j = this.mDirtyFlags;
-            if (j != 0) {
+            long dirtyFlags = this.mDirtyFlags;
+            if (dirtyFlags != 0) {
                 return true;
             }
             return false;
@@ -65,7 +65,7 @@ public final class NoOrdersBinding extends ParticipantHomeEmptyCardBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields exist, so a field change never triggers a rebind.
         return false;
     }

@@ -26,10 +26,10 @@ public final class OpenLegalLinkAction implements Function0 {
         switch (this.kind) {
             case 0:
                 // The intent is only emitted as an event; no activity is started here.
-                this.owner.getIntentEvents().post(new Intent("android.intent.action.VIEW", Uri.parse("https://policies.google.com/privacy?hl=en-US")));
+                this.owner.getIntentEvents().post(new Intent(Intent.ACTION_VIEW, Uri.parse("https://policies.google.com/privacy?hl=en-US")));
                 return Unit.INSTANCE;
             default:
-                this.owner.getIntentEvents().post(new Intent("android.intent.action.VIEW", Uri.parse("https://policies.google.com/terms?hl=en-US")));
+                this.owner.getIntentEvents().post(new Intent(Intent.ACTION_VIEW, Uri.parse("https://policies.google.com/terms?hl=en-US")));
                 return Unit.INSTANCE;
         }
     }

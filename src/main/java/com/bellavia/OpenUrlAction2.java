@@ -19,10 +19,10 @@ public final class OpenUrlAction2 implements Function0 {
     public final Object invoke() {
         switch (this.which) {
             case 0:
-                this.viewModel.getIntentEvents().send(new Intent("android.intent.action.VIEW", Uri.parse("https://howgood.com")));
+                this.viewModel.getIntentEvents().send(new Intent(Intent.ACTION_VIEW, Uri.parse("https://howgood.com")));
                 return Unit.INSTANCE;
             default:
-                this.viewModel.getIntentEvents().send(new Intent("android.intent.action.VIEW", Uri.parse("https://brand.example/realfoodprint")));
+                this.viewModel.getIntentEvents().send(new Intent(Intent.ACTION_VIEW, Uri.parse("https://brand.example/realfoodprint")));
                 return Unit.INSTANCE;
         }
     }

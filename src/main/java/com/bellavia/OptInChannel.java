@@ -15,8 +15,8 @@ public enum OptInChannel {
      */
     private final int sort;
 
-    OptInChannel(int i2) {
-        this.sort = i2;
+    OptInChannel(int sort) {
+        this.sort = sort;
     }
 
     public static EnumEntries<OptInChannel> getEntries() {

@@ -42,20 +42,13 @@ public final class OrderStatusBinding2 extends ViewDataBinding implements ClickH
         // The root view is split into 7 binding slots; each index below is a fixed position in
         // that layout.
         final Object[] array = ViewDataBinding.mapBindings(null, views, 7, null, null);
-        final int n = 4;
-        this.firstButton = (ChipotleButton)array[n];
-        final int n2 = 6;
-        this.secondButton = (ChipotleButton)array[n2];
-        final int n3 = 3;
-        this.thirdButton = (ChipotleButton)array[n3];
-        final int n4 = 0;
-        this.group = (Group)array[n4];
-        final int n5 = 1;
-        this.animationView = (LottieAnimationView)array[n5];
-        final int n6 = 5;
-        this.titleView = (TextView)array[n6];
-        final int n7 = 2;
-        this.subtitleView = (TextView)array[n7];
+        this.firstButton = (ChipotleButton)array[4];
+        this.secondButton = (ChipotleButton)array[6];
+        this.thirdButton = (ChipotleButton)array[3];
+        this.group = (Group)array[0];
+        this.animationView = (LottieAnimationView)array[1];
+        this.titleView = (TextView)array[5];
+        this.subtitleView = (TextView)array[2];
         // All bits set, so the first execute binds everything.
         this.dirtyFlags = -1L;
         this.firstButton.setTag((Object)null);
@@ -68,10 +61,10 @@ public final class OrderStatusBinding2 extends ViewDataBinding implements ClickH
         this.setRootTag(views);
         // The listener ids are what onClick switches on: 4 for the second button, 2 for the third,
         // 3 for the first, and 1 for the animation callback.
-        this.secondClickListener = new ClickListener(this, n);
-        this.thirdClickListener = new ClickListener(this, n7);
-        this.firstClickListener = new ClickListener(this, n3);
-        this.animationListener = new CallbackListener(this, n5);
+        this.secondClickListener = new ClickListener(this, 4);
+        this.thirdClickListener = new ClickListener(this, 2);
+        this.firstClickListener = new ClickListener(this, 3);
+        this.animationListener = new CallbackListener(this, 1);
         this.invalidateAll();
     }
 

@@ -59,9 +59,9 @@ public final class OrderSummaryRowBinding extends RowFoodprintBinding implements
      * gives 8. An unknown id returns false and changes nothing.
      */
     @Override
-    public boolean setVariable(int i, Object obj) {
-        if (40 == i) {
-            this.animationView = (FoodprintValue) obj;
+    public boolean setVariable(int variableId, Object variable) {
+        if (40 == variableId) {
+            this.animationView = (FoodprintValue) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
@@ -69,8 +69,8 @@ public final class OrderSummaryRowBinding extends RowFoodprintBinding implements
             requestRebind();
             return true;
         }
-        if (52 == i) {
-            this.extraView = (Integer) obj;
+        if (52 == variableId) {
+            this.extraView = (Integer) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
@@ -78,8 +78,8 @@ public final class OrderSummaryRowBinding extends RowFoodprintBinding implements
             requestRebind();
             return true;
         }
-        if (2 == i) {
-            this.boundData = (AddressItemListener) obj;
+        if (2 == variableId) {
+            this.boundData = (AddressItemListener) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }
@@ -87,8 +87,8 @@ public final class OrderSummaryRowBinding extends RowFoodprintBinding implements
             requestRebind();
             return true;
         }
-        if (68 == i) {
-            this.boundState = (Boolean) obj;
+        if (68 == variableId) {
+            this.boundState = (Boolean) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 8;
             }
@@ -104,9 +104,9 @@ public final class OrderSummaryRowBinding extends RowFoodprintBinding implements
      * non-null view for its id. Any other id is ignored.
      */
     @Override
-    public void onClick(View view, int i) {
-        if (i != 1) {
-            if (i == 2) {
+    public void onClick(View view, int sourceId) {
+        if (sourceId != 1) {
+            if (sourceId == 2) {
                 FoodprintValue foodprintValue = this.animationView;
                 AddressItemListener addressItemListener = this.boundData;
                 if (addressItemListener != null && view != null) {
@@ -119,38 +119,38 @@ public final class OrderSummaryRowBinding extends RowFoodprintBinding implements
         }
         FoodprintValue foodprintValue2 = this.animationView;
         AddressItemListener addressItemListener2 = this.boundData;
-        Integer num2 = this.extraView;
+        Integer extra = this.extraView;
         if (addressItemListener2 != null) {
-            addressItemListener2.onItemClick(num2, foodprintValue2);
+            addressItemListener2.onItemClick(extra, foodprintValue2);
         }
     }
 
     @Override
     public void executeBindings() {
-        String str;
-        long j;
+        String price;
+        long dirtyFlags;
         Foodprint foodprint;
         StringResourceHolder stringResourceHolder;
         StringResourceHolder stringResourceHolder2;
         // Flags are read and cleared under the lock, so a change posted during binding sets a
         // fresh bit and gets its own pass.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
         FoodprintValue foodprintValue2 = this.animationView;
-        Boolean bool = this.boundState;
+        Boolean boundState = this.boundState;
         // Mask 17 is the animationView bit (1) plus the full-rebind bit (16), so text is bound on
         // a change or a first pass.
-        long j3 = j & 17;
-        if (j3 != 0) {
+        long textDirty = dirtyFlags & 17;
+        if (textDirty != 0) {
             if (foodprintValue2 != null) {
                 foodprint = foodprintValue2.getFoodprint();
-                str = foodprintValue2.getValue();
+                price = foodprintValue2.getValue();
             } else {
                 // A null value or foodprint binds null text rather than skipping the views.
                 foodprint = null;
-                str = null;
+                price = null;
             }
             if (foodprint != null) {
                 StringResourceHolder title = foodprint.getTitle();
@@ -161,29 +161,29 @@ public final class OrderSummaryRowBinding extends RowFoodprintBinding implements
                 stringResourceHolder2 = null;
             }
         } else {
-            str = null;
+            price = null;
             stringResourceHolder = null;
             stringResourceHolder2 = null;
         }
         // Mask 24 is the boundState bit (8) plus 16; a null Boolean unboxes to false and hides
         // productName.
-        long j4 = j & 24;
-        boolean z = false;
-        if (j4 != 0) {
-            z = ViewDataBinding.safeUnbox(bool);
+        long stateDirty = dirtyFlags & 24;
+        boolean productNameVisible = false;
+        if (stateDirty != 0) {
+            productNameVisible = ViewDataBinding.safeUnbox(boundState);
         }
         // Click listeners depend on no variable, so they are set only on a full rebind.
-        if ((j & 16) != 0) {
+        if ((dirtyFlags & 16) != 0) {
             BindingAdapters2.setClickListener(this.image, this.mCallback4, null);
             BindingAdapters2.setClickListener(this.mboundView1, this.mCallback5, null);
         }
-        if (j4 != 0) {
-            BindingAdapters2.setVisible(this.productName, z, null);
+        if (stateDirty != 0) {
+            BindingAdapters2.setVisible(this.productName, productNameVisible, null);
         }
-        if (j3 != 0) {
+        if (textDirty != 0) {
             ErrorTextBinder.bindText(this.title, stringResourceHolder);
             ErrorTextBinder.bindText(this.quantity, stringResourceHolder2);
-            TextViewBindingAdapter.setText(this.price, str);
+            TextViewBindingAdapter.setText(this.price, price);
         }
     }
 
@@ -210,7 +210,7 @@ public final class OrderSummaryRowBinding extends RowFoodprintBinding implements
      * No observable fields are watched, so field changes never trigger a rebind.
      */
     @Override
-    public boolean onFieldChange(int i, Object obj, int i2) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -6,20 +6,20 @@ public interface OverscrollCalculator {
     BringIntoViewSpec.Companion lifecycleToLegacy = BringIntoViewSpec.Companion;
 
     /**
-     * Returns 0 while f2 + f stays on the allowed side of f3. Otherwise it returns the overshoot,
-     * capped at f. For example, f=10, f2=95, f3=100 gives 5.
+     * Returns 0 while position + delta stays on the allowed side of limit. Otherwise it returns the overshoot,
+     * capped at delta. For example, delta=10, position=95, limit=100 gives 5.
      */
-    default float computeOverscroll(float f, float f2, float f3) {
+    default float computeOverscroll(float delta, float position, float limit) {
         lifecycleToLegacy.getClass();
-        float f4 = f2 + f;
-        if ((f >= 0.0f && f4 <= f3) || (f < 0.0f && f4 > f3)) {
+        float target = position + delta;
+        if ((delta >= 0.0f && target <= limit) || (delta < 0.0f && target > limit)) {
             return 0.0f;
         }
-        float abs = Math.abs(f);
-        float f5 = f4 - f3;
-        if (abs < Math.abs(f5)) {
-            return f;
+        float abs = Math.abs(delta);
+        float overshoot = target - limit;
+        if (abs < Math.abs(overshoot)) {
+            return delta;
         }
-        return f5;
+        return overshoot;
     }
 }

@@ -30,16 +30,16 @@ public final class Pair2 {
     public final int hashCode() {
         int hashCode;
         int secondHash = 0;
-        Object obj = this.first;
-        if (obj == null) {
+        Object first = this.first;
+        if (first == null) {
             hashCode = 0;
         } else {
-            hashCode = obj.hashCode();
+            hashCode = first.hashCode();
         }
         int i = hashCode * 31;
-        Object obj2 = this.second;
-        if (obj2 != null) {
-            secondHash = obj2.hashCode();
+        Object second = this.second;
+        if (second != null) {
+            secondHash = second.hashCode();
         }
         return i + secondHash;
     }

@@ -4,9 +4,9 @@ public final class PeriodicityInfo {
     public final long repeatIntervalMillis;
     public final long flexIntervalMillis;
 
-    public PeriodicityInfo(long j, long j2) {
-        this.repeatIntervalMillis = j;
-        this.flexIntervalMillis = j2;
+    public PeriodicityInfo(long repeatIntervalMillis, long flexIntervalMillis) {
+        this.repeatIntervalMillis = repeatIntervalMillis;
+        this.flexIntervalMillis = flexIntervalMillis;
     }
 
     @Override

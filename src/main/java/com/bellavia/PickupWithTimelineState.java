@@ -39,9 +39,8 @@ public final class PickupWithTimelineState extends BottomSheetState {
         this.isLate = isLate;
         this.numberOfBags = numberOfBags;
         this.bottomSheetMode = bottomSheetMode;
-        // 0 and 4 are View.VISIBLE and View.INVISIBLE; the sheet shows only when expanded and the
-        // pepper state is not DISABLED.
-        this.bottomSheetVisibility = bottomSheetMode == BottomSheetMode.Expanded && pepperState != PepperState2.DISABLED ? 0 : 4;
+        // The sheet shows only when expanded and the pepper state is not DISABLED.
+        this.bottomSheetVisibility = bottomSheetMode == BottomSheetMode.Expanded && pepperState != PepperState2.DISABLED ? android.view.View.VISIBLE : android.view.View.INVISIBLE;
         boolean isShelf = pickupLocation == FulfilmentMode.BOTTOM_SHELF_SELECTION || pickupLocation == FulfilmentMode.SHELF_SELECTION;
         // Maps the enum ordinal to a case number, so reordering FulfilmentMode constants does not
         // change which branch is chosen.
@@ -209,15 +208,7 @@ public final class PickupWithTimelineState extends BottomSheetState {
 
     @Override
     public final String toString() {
-        FulfilmentMode fulfilmentMode = this.pickupLocation;
-        PepperState2 pepperState2 = this.pepperState;
-        boolean z = this.hasPreviewedBottomSheet;
-        OrderStatus2 orderStatus2 = this.currentPickUpStatus;
-        OrderStatus2 orderStatus22 = this.lastSeenPickUpStatus;
-        boolean z2 = this.isLate;
-        int i = this.numberOfBags;
-        BottomSheetMode bottomSheetMode2 = this.bottomSheetMode;
-        return "PickupWithTimelineState(pickupLocation=" + fulfilmentMode + ", pepperState=" + pepperState2 + ", hasPreviewedBottomSheet=" + z + ", currentPickUpStatus=" + orderStatus2 + ", lastSeenPickUpStatus=" + orderStatus22 + ", isLate=" + z2 + ", numberOfBags=" + i + ", bottomSheetMode=" + bottomSheetMode2 + ")";
+        return "PickupWithTimelineState(pickupLocation=" + this.pickupLocation + ", pepperState=" + this.pepperState + ", hasPreviewedBottomSheet=" + this.hasPreviewedBottomSheet + ", currentPickUpStatus=" + this.currentPickUpStatus + ", lastSeenPickUpStatus=" + this.lastSeenPickUpStatus + ", isLate=" + this.isLate + ", numberOfBags=" + this.numberOfBags + ", bottomSheetMode=" + this.bottomSheetMode + ")";
     }
 
     /**

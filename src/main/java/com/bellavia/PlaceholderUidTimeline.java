@@ -14,47 +14,47 @@ public final class PlaceholderUidTimeline extends ForwardingTimeline {
     public final Object windowUid;
     public final Object periodUid;
 
-    public PlaceholderUidTimeline(Timeline timeline, Object obj, Object obj2) {
+    public PlaceholderUidTimeline(Timeline timeline, Object windowUid, Object periodUid) {
         super(timeline);
-        this.windowUid = obj;
-        this.periodUid = obj2;
+        this.windowUid = windowUid;
+        this.periodUid = periodUid;
     }
 
     @Override
-    public final int getIndexOfPeriod(Object obj) {
+    public final int getIndexOfPeriod(Object uid) {
         // A lookup by placeholder is mapped back to the real period uid when one is set.
-        if (PLACEHOLDER_UID.equals(obj)) {
+        if (PLACEHOLDER_UID.equals(uid)) {
             Object periodUid = this.periodUid;
             if (periodUid != null) {
-                obj = periodUid;
+                uid = periodUid;
             }
         }
-        return this.timeline.getIndexOfPeriod(obj);
+        return this.timeline.getIndexOfPeriod(uid);
     }
 
     @Override
-    public final Timeline.Period getPeriod(int i, Timeline.Period period, boolean z2) {
-        this.timeline.getPeriod(i, period, z2);
-        // Replacement only happens when the caller asked for uids (z2 true).
-        if (Objects.equals(period.uid, this.periodUid) && z2) {
+    public final Timeline.Period getPeriod(int periodIndex, Timeline.Period period, boolean setIds) {
+        this.timeline.getPeriod(periodIndex, period, setIds);
+        // Replacement only happens when the caller asked for uids (setIds true).
+        if (Objects.equals(period.uid, this.periodUid) && setIds) {
             period.uid = PLACEHOLDER_UID;
         }
         return period;
     }
 
     @Override
-    public final Object getUidOfPeriod(int i) {
-        Object uidOfPeriod = this.timeline.getUidOfPeriod(i);
+    public final Object getUidOfPeriod(int periodIndex) {
+        Object uidOfPeriod = this.timeline.getUidOfPeriod(periodIndex);
         return Objects.equals(uidOfPeriod, this.periodUid) ? PLACEHOLDER_UID : uidOfPeriod;
     }
 
     @Override
-    public final Timeline.Window getWindow(int i, Timeline.Window window2, long j) {
-        this.timeline.getWindow(i, window2, j);
-        if (Objects.equals(window2.uid, this.windowUid)) {
+    public final Timeline.Window getWindow(int windowIndex, Timeline.Window window, long defaultPositionProjectionUs) {
+        this.timeline.getWindow(windowIndex, window, defaultPositionProjectionUs);
+        if (Objects.equals(window.uid, this.windowUid)) {
             // Matching window uids are reported as the default window uid.
-            window2.uid = Timeline.Window.SINGLE_WINDOW_UID;
+            window.uid = Timeline.Window.SINGLE_WINDOW_UID;
         }
-        return window2;
+        return window;
     }
 }

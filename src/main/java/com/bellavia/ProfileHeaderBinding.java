@@ -91,13 +91,13 @@ public final class ProfileHeaderBinding extends FragmentScanFabGiftCardBinding i
 
     @Override
     public final void executeBindings() {
-        StringResourceHolder stringResourceHolder;
-        StringResourceHolder stringResourceHolder2;
-        String str;
-        StringResourceHolder stringResourceHolder3;
+        StringResourceHolder bodyText;
+        StringResourceHolder headerText;
+        String imageUrl;
+        StringResourceHolder errorMessage;
         long j;
         // The error view stays hidden unless an error message is present.
-        boolean z = false;
+        boolean hasError = false;
         synchronized (this) {
             // Flags are swapped to 0 under the lock, so concurrent changes carry over to the next
             // pass.
@@ -111,40 +111,40 @@ public final class ProfileHeaderBinding extends FragmentScanFabGiftCardBinding i
             if ((j & 49) != 0) {
                 LiveData observableField = redeemState != null ? redeemState.errorMessage : null;
                 updateLiveDataRegistration(0, observableField);
-                stringResourceHolder3 = observableField != null ? (StringResourceHolder) observableField.getValue() : null;
+                errorMessage = observableField != null ? (StringResourceHolder) observableField.getValue() : null;
                 // A null message hides the error text view.
-                if (stringResourceHolder3 != null) {
-                    z = true;
+                if (errorMessage != null) {
+                    hasError = true;
                 }
             } else {
-                stringResourceHolder3 = null;
+                errorMessage = null;
             }
             if ((j & 50) != 0) {
                 LiveData observableField2 = redeemState != null ? redeemState.headerText : null;
                 updateLiveDataRegistration(1, observableField2);
-                stringResourceHolder2 = observableField2 != null ? (StringResourceHolder) observableField2.getValue() : null;
+                headerText = observableField2 != null ? (StringResourceHolder) observableField2.getValue() : null;
             } else {
-                stringResourceHolder2 = null;
+                headerText = null;
             }
             if ((j & 52) != 0) {
                 LiveData observableField3 = redeemState != null ? redeemState.imageUrl : null;
                 updateLiveDataRegistration(2, observableField3);
-                str = observableField3 != null ? (String) observableField3.getValue() : null;
+                imageUrl = observableField3 != null ? (String) observableField3.getValue() : null;
             } else {
-                str = null;
+                imageUrl = null;
             }
             if ((j & 56) != 0) {
                 LiveData observableField4 = redeemState != null ? redeemState.bodyText : null;
                 updateLiveDataRegistration(3, observableField4);
-                stringResourceHolder = observableField4 != null ? (StringResourceHolder) observableField4.getValue() : null;
+                bodyText = observableField4 != null ? (StringResourceHolder) observableField4.getValue() : null;
             } else {
-                stringResourceHolder = null;
+                bodyText = null;
             }
         } else {
-            stringResourceHolder = null;
-            stringResourceHolder3 = null;
-            stringResourceHolder2 = null;
-            str = null;
+            bodyText = null;
+            errorMessage = null;
+            headerText = null;
+            imageUrl = null;
         }
         // The click listener is set only on a full rebind, since the callback never changes.
         if ((j & 32) != 0) {
@@ -152,18 +152,18 @@ public final class ProfileHeaderBinding extends FragmentScanFabGiftCardBinding i
         }
         if ((j & 52) != 0) {
             // The image reloads only when imageUrl (mask 52) changes.
-            ImageResourceAdapters.loadImageInto((ImageView) this.headerImage, str);
+            ImageResourceAdapters.loadImageInto((ImageView) this.headerImage, imageUrl);
         }
         // Text and visibility are updated together, so a cleared message is also hidden.
         if ((j & 49) != 0) {
-            ErrorTextBinder.setText((TextView) this.messageText, stringResourceHolder3);
-            BindingAdapters2.setVisible((TextView) this.messageText, z, null);
+            ErrorTextBinder.setText((TextView) this.messageText, errorMessage);
+            BindingAdapters2.setVisible((TextView) this.messageText, hasError, null);
         }
         if ((j & 56) != 0) {
-            ErrorTextBinder.setText((TextView) this.detailText, stringResourceHolder);
+            ErrorTextBinder.setText((TextView) this.detailText, bodyText);
         }
         if ((j & 50) != 0) {
-            ErrorTextBinder.setText((TextView) this.titleText, stringResourceHolder2);
+            ErrorTextBinder.setText((TextView) this.titleText, headerText);
         }
     }
 
@@ -184,16 +184,16 @@ public final class ProfileHeaderBinding extends FragmentScanFabGiftCardBinding i
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
-        // Slot i sets flag 1 << i. Only property id 0 counts as a change.
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
-                    if (i != 3) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot localFieldId sets flag 1 << localFieldId. Only property id 0 counts as a change.
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
+                if (localFieldId != 2) {
+                    if (localFieldId != 3) {
                         return false;
                     }
-                    LiveData observableField = (LiveData) obj;
-                    if (i2 != 0) {
+                    LiveData observableField = (LiveData) object;
+                    if (fieldId != 0) {
                         return false;
                     }
                     synchronized (this) {
@@ -201,8 +201,8 @@ public final class ProfileHeaderBinding extends FragmentScanFabGiftCardBinding i
                     }
                     return true;
                 }
-                LiveData observableField2 = (LiveData) obj;
-                if (i2 != 0) {
+                LiveData observableField2 = (LiveData) object;
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -210,8 +210,8 @@ public final class ProfileHeaderBinding extends FragmentScanFabGiftCardBinding i
                 }
                 return true;
             }
-            LiveData observableField3 = (LiveData) obj;
-            if (i2 != 0) {
+            LiveData observableField3 = (LiveData) object;
+            if (fieldId != 0) {
                 return false;
             }
             synchronized (this) {
@@ -219,8 +219,8 @@ public final class ProfileHeaderBinding extends FragmentScanFabGiftCardBinding i
             }
             return true;
         }
-        LiveData observableField4 = (LiveData) obj;
-        if (i2 != 0) {
+        LiveData observableField4 = (LiveData) object;
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {

@@ -324,10 +324,10 @@ public final class ReorderEntreeBinding extends MealBuilderBinding implements Cl
     }
 
     @Override // com.bellavia.MealBuilderBinding
-    public final boolean onFieldChange(int i, Object obj, int i2) {
-        switch (i) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                if (i2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -335,7 +335,7 @@ public final class ReorderEntreeBinding extends MealBuilderBinding implements Cl
                 }
                 return true;
             case 1:
-                if (i2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -343,7 +343,7 @@ public final class ReorderEntreeBinding extends MealBuilderBinding implements Cl
                 }
                 return true;
             case 2:
-                if (i2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -351,7 +351,7 @@ public final class ReorderEntreeBinding extends MealBuilderBinding implements Cl
                 }
                 return true;
             case 3:
-                if (i2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -359,7 +359,7 @@ public final class ReorderEntreeBinding extends MealBuilderBinding implements Cl
                 }
                 return true;
             case 4:
-                if (i2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -367,7 +367,7 @@ public final class ReorderEntreeBinding extends MealBuilderBinding implements Cl
                 }
                 return true;
             case 5:
-                if (i2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -375,7 +375,7 @@ public final class ReorderEntreeBinding extends MealBuilderBinding implements Cl
                 }
                 return true;
             case 6:
-                if (i2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -383,7 +383,7 @@ public final class ReorderEntreeBinding extends MealBuilderBinding implements Cl
                 }
                 return true;
             case 7:
-                if (i2 != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {

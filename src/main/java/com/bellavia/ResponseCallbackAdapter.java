@@ -79,8 +79,8 @@ public final class ResponseCallbackAdapter implements AdobeCallbackWithError<Eve
                        return;
                    }
 
-                   for (final Object obj2 : propositionsList) {
-                       Map<String, Object> propositionMap = (Map) obj2;
+                   for (final Object item : propositionsList) {
+                       Map<String, Object> propositionMap = (Map) item;
                        Proposition propo = Proposition.fromEventData(propositionMap);
                        if (propo != null) {
                            String scope = propo.getScope();
@@ -119,8 +119,8 @@ public final class ResponseCallbackAdapter implements AdobeCallbackWithError<Eve
                        List propositionsList = MapDataReader.getListOfMaps("propositions", data2);
                        HashMap message = new HashMap<>();
                        if (propositionsList != null) {
-                           for (final Object obj2 : propositionsList) {
-                               Map msgMap = (Map) obj2;
+                           for (final Object item : propositionsList) {
+                               Map msgMap = (Map) item;
                                OptimizeProposition message2 = OptimizeProposition.fromEventData(msgMap);
                                // Entries with an empty scope name are dropped, because the scope
                                // name is the map key.
@@ -170,8 +170,8 @@ public final class ResponseCallbackAdapter implements AdobeCallbackWithError<Eve
                    // A missing proposition list yields a successful call with an empty map, not a
                    // failure.
                    if (propositionsList != null) {
-                       for(Object obj2 : propositionsList) {
-                           Map mapItem = (Map) obj2;
+                       for(Object item : propositionsList) {
+                           Map mapItem = (Map) item;
                            OptimizeProposition dt = OptimizeProposition.fromEventData(mapItem);
                            if (dt != null) {
                                String id = dt.getScope();

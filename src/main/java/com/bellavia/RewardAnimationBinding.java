@@ -87,11 +87,11 @@ public final class RewardAnimationBinding extends FragmentParticipantOrderStatus
 
     @Override
     public final void executeBindings() {
-        Integer num;
-        Integer num2;
-        StringResourceHolder stringResourceHolder;
-        StringResourceHolder stringResourceHolder2;
-        Integer num3;
+        Integer statusIcon;
+        Integer statusAnimationRepeat;
+        StringResourceHolder statusTitle;
+        StringResourceHolder statusMessage;
+        Integer statusAnimation;
         long j;
         synchronized (this) {
             // The flags are taken and cleared under the lock, so a change that arrives during
@@ -106,48 +106,48 @@ public final class RewardAnimationBinding extends FragmentParticipantOrderStatus
             // 97 = 1 + 32 + 64: statusAnimation changed, the view model changed, or a full rebind
             // was requested.
             if ((j & 97) != 0) {
-                LiveData observableField = orderClosureViewModel != null ? orderClosureViewModel.getStatusAnimation() : null;
+                LiveData statusAnimationData = orderClosureViewModel != null ? orderClosureViewModel.getStatusAnimation() : null;
                 // Registering under slot 0 maps later change events for this field to bit 1 in
                 // onFieldChange. A null field unregisters the slot.
-                updateLiveDataRegistration(0, observableField);
-                num3 = observableField != null ? (Integer) observableField.getValue() : null;
+                updateLiveDataRegistration(0, statusAnimationData);
+                statusAnimation = statusAnimationData != null ? (Integer) statusAnimationData.getValue() : null;
             } else {
-                num3 = null;
+                statusAnimation = null;
             }
             if ((j & 98) != 0) {
-                LiveData observableField2 = orderClosureViewModel != null ? orderClosureViewModel.getStatusAnimationRepeat() : null;
-                updateLiveDataRegistration(1, observableField2);
-                num2 = observableField2 != null ? (Integer) observableField2.getValue() : null;
+                LiveData statusAnimationRepeatData = orderClosureViewModel != null ? orderClosureViewModel.getStatusAnimationRepeat() : null;
+                updateLiveDataRegistration(1, statusAnimationRepeatData);
+                statusAnimationRepeat = statusAnimationRepeatData != null ? (Integer) statusAnimationRepeatData.getValue() : null;
             } else {
-                num2 = null;
+                statusAnimationRepeat = null;
             }
             if ((j & 100) != 0) {
-                LiveData observableField3 = orderClosureViewModel != null ? orderClosureViewModel.getStatusMessage() : null;
-                updateLiveDataRegistration(2, observableField3);
-                stringResourceHolder2 = observableField3 != null ? (StringResourceHolder) observableField3.getValue() : null;
+                LiveData statusMessageData = orderClosureViewModel != null ? orderClosureViewModel.getStatusMessage() : null;
+                updateLiveDataRegistration(2, statusMessageData);
+                statusMessage = statusMessageData != null ? (StringResourceHolder) statusMessageData.getValue() : null;
             } else {
-                stringResourceHolder2 = null;
+                statusMessage = null;
             }
             if ((j & 104) != 0) {
-                LiveData observableField4 = orderClosureViewModel != null ? orderClosureViewModel.getStatusTitle() : null;
-                updateLiveDataRegistration(3, observableField4);
-                stringResourceHolder = observableField4 != null ? (StringResourceHolder) observableField4.getValue() : null;
+                LiveData statusTitleData = orderClosureViewModel != null ? orderClosureViewModel.getStatusTitle() : null;
+                updateLiveDataRegistration(3, statusTitleData);
+                statusTitle = statusTitleData != null ? (StringResourceHolder) statusTitleData.getValue() : null;
             } else {
-                stringResourceHolder = null;
+                statusTitle = null;
             }
             if ((j & 112) != 0) {
-                LiveData observableField5 = orderClosureViewModel != null ? orderClosureViewModel.getStatusIcon() : null;
-                updateLiveDataRegistration(4, observableField5);
-                num = observableField5 != null ? (Integer) observableField5.getValue() : null;
+                LiveData statusIconData = orderClosureViewModel != null ? orderClosureViewModel.getStatusIcon() : null;
+                updateLiveDataRegistration(4, statusIconData);
+                statusIcon = statusIconData != null ? (Integer) statusIconData.getValue() : null;
             } else {
-                num = null;
+                statusIcon = null;
             }
         } else {
-            num = null;
-            stringResourceHolder2 = null;
-            stringResourceHolder = null;
-            num3 = null;
-            num2 = null;
+            statusIcon = null;
+            statusMessage = null;
+            statusTitle = null;
+            statusAnimation = null;
+            statusAnimationRepeat = null;
         }
         // The click listener is attached only on a full rebind, because the callback object never
         // changes.
@@ -156,23 +156,23 @@ public final class RewardAnimationBinding extends FragmentParticipantOrderStatus
         }
         if ((j & 104) != 0) {
             // Mask 104 is statusTitle, the title's text.
-            ErrorTextBinder.setText(this.titleView, stringResourceHolder);
+            ErrorTextBinder.setText(this.titleView, statusTitle);
         }
         if ((j & 100) != 0) {
             // Mask 100 is statusMessage, which supplies subtitleView's text.
-            ErrorTextBinder.setText(this.subtitleView, stringResourceHolder2);
+            ErrorTextBinder.setText(this.subtitleView, statusMessage);
         }
         if ((j & 112) != 0) {
             // The status icon (mask 112) is the view's image until the animation plays.
-            ImageResourceAdapters.setImageResourceIfPresent(this.animationView, num);
+            ImageResourceAdapters.setImageResourceIfPresent(this.animationView, statusIcon);
         }
         if ((j & 97) != 0) {
             // statusAnimation (mask 97) is played once, and statusAnimationRepeat (mask 98) sets
             // its repeat count below.
-            BindingAdapters2.bindAnimationValue(this.animationView, num3, false);
+            BindingAdapters2.bindAnimationValue(this.animationView, statusAnimation, false);
         }
         if ((j & 98) != 0) {
-            BindingAdapters2.setAnimationOption(this.animationView, num2, null);
+            BindingAdapters2.setAnimationOption(this.animationView, statusAnimationRepeat, null);
         }
     }
 
@@ -194,18 +194,19 @@ public final class RewardAnimationBinding extends FragmentParticipantOrderStatus
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
-        // Slot i matches the registerObservable index, and the flag set is 1 << i. Only property
-        // id 0, the whole value, is handled. Other ids return false and cause no rebind.
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
-                    if (i != 3) {
-                        if (i != 4) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // Slot localFieldId matches the registerObservable index, and the flag set is
+        // 1 << localFieldId. Only property id 0, the whole value, is handled. Other ids return
+        // false and cause no rebind.
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
+                if (localFieldId != 2) {
+                    if (localFieldId != 3) {
+                        if (localFieldId != 4) {
                             return false;
                         }
-                        LiveData observableField = (LiveData) obj;
-                        if (i2 != 0) {
+                        LiveData observableField = (LiveData) object;
+                        if (fieldId != 0) {
                             return false;
                         }
                         synchronized (this) {
@@ -213,8 +214,8 @@ public final class RewardAnimationBinding extends FragmentParticipantOrderStatus
                         }
                         return true;
                     }
-                    LiveData observableField2 = (LiveData) obj;
-                    if (i2 != 0) {
+                    LiveData observableField2 = (LiveData) object;
+                    if (fieldId != 0) {
                         return false;
                     }
                     synchronized (this) {
@@ -222,8 +223,8 @@ public final class RewardAnimationBinding extends FragmentParticipantOrderStatus
                     }
                     return true;
                 }
-                LiveData observableField3 = (LiveData) obj;
-                if (i2 != 0) {
+                LiveData observableField3 = (LiveData) object;
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -231,8 +232,8 @@ public final class RewardAnimationBinding extends FragmentParticipantOrderStatus
                 }
                 return true;
             }
-            LiveData observableField4 = (LiveData) obj;
-            if (i2 != 0) {
+            LiveData observableField4 = (LiveData) object;
+            if (fieldId != 0) {
                 return false;
             }
             synchronized (this) {
@@ -240,8 +241,8 @@ public final class RewardAnimationBinding extends FragmentParticipantOrderStatus
             }
             return true;
         }
-        LiveData observableField5 = (LiveData) obj;
-        if (i2 != 0) {
+        LiveData observableField5 = (LiveData) object;
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {

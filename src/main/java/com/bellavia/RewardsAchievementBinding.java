@@ -49,9 +49,9 @@ public final class RewardsAchievementBinding extends RewardsAchievementBindingBa
         return true;
     }
 
-    private boolean onChangeViewModelAchievement(LiveData observableField, int i) {
+    private boolean onChangeViewModelAchievement(LiveData observableField, int fieldId) {
         // Only property id 0 (the whole field value) marks the binding dirty.
-        if (i != 0) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -60,8 +60,8 @@ public final class RewardsAchievementBinding extends RewardsAchievementBindingBa
         return true;
     }
 
-    private boolean onChangeViewModelDate(LiveData observableField, int i) {
-        if (i != 0) {
+    private boolean onChangeViewModelDate(LiveData observableField, int fieldId) {
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {
@@ -70,21 +70,21 @@ public final class RewardsAchievementBinding extends RewardsAchievementBindingBa
         return true;
     }
 
-    public RewardsAchievementBinding(DataBindingComponent bindingComponent, View view, View imageView, View numb, View textView, View disclaimer, View textView2) {
-        super(bindingComponent, view, imageView, numb, textView, disclaimer, textView2);
+    public RewardsAchievementBinding(DataBindingComponent bindingComponent, View root, View button, View badgeImage, View descriptionText, View dateTextView, View titleText) {
+        super(bindingComponent, root, button, badgeImage, descriptionText, dateTextView, titleText);
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Field 0 is the achievement observable and field 1 the date observable, matching the
         // updateRegistration indexes below.
-        if (i != 0) {
-            if (i != 1) {
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
                 return false;
             }
-            return onChangeViewModelDate((LiveData) obj, i2);
+            return onChangeViewModelDate((LiveData) object, fieldId);
         }
-        return onChangeViewModelAchievement((LiveData) obj, i2);
+        return onChangeViewModelAchievement((LiveData) object, fieldId);
     }
 
     @Override
@@ -106,29 +106,29 @@ public final class RewardsAchievementBinding extends RewardsAchievementBindingBa
 
     @Override
     public final void executeBindings() {
-        long j;
+        long dirtyFlags;
         Achievement achievement;
-        boolean z;
-        String str;
+        boolean isLocked;
+        String title;
         String format;
-        String str2;
-        String str3;
+        String mediaUri;
+        String description;
         String formattedDate;
         LiveData achievementField;
-        LiveData observableField;
+        LiveData dateField;
         // Dirty flags are read and cleared atomically so a change during binding schedules another
         // pass instead of being lost.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         AchievementDetailsViewModel achievementViewModel = (AchievementDetailsViewModel) this.mViewModel;
-        z = false;
+        isLocked = false;
         // 15 covers every bit; with nothing dirty all values stay null and no view is touched.
-        if ((j & 15) != 0) {
+        if ((dirtyFlags & 15) != 0) {
             // 13 = bits 1, 4 and 8: the achievement changed, the model was replaced, or everything
             // was invalidated.
-            if ((j & 13) != 0) {
+            if ((dirtyFlags & 13) != 0) {
                 if (achievementViewModel != null) {
                     achievementField = achievementViewModel.getAchievement();
                 } else {
@@ -144,32 +144,32 @@ public final class RewardsAchievementBinding extends RewardsAchievementBindingBa
                 }
                 // Evaluated even for a null achievement, so the button state is always refreshed
                 // with this group.
-                z = AchievementDetailsSelectors.isLocked(achievement);
+                isLocked = AchievementDetailsSelectors.isLocked(achievement);
                 if (achievement != null) {
-                    str3 = achievement.getDescription();
-                    str2 = achievement.getMediaUri();
-                    str = achievement.getTitle();
+                    description = achievement.getDescription();
+                    mediaUri = achievement.getMediaUri();
+                    title = achievement.getTitle();
                 } else {
-                    str3 = null;
-                    str2 = null;
-                    str = null;
+                    description = null;
+                    mediaUri = null;
+                    title = null;
                 }
             } else {
-                str3 = null;
-                str2 = null;
-                str = null;
+                description = null;
+                mediaUri = null;
+                title = null;
             }
             // 14 = bits 2, 4 and 8: the date changed, the model was replaced, or everything was
             // invalidated.
-            if ((j & 14) != 0) {
+            if ((dirtyFlags & 14) != 0) {
                 if (achievementViewModel != null) {
-                    observableField = achievementViewModel.getDate();
+                    dateField = achievementViewModel.getDate();
                 } else {
-                    observableField = null;
+                    dateField = null;
                 }
-                updateLiveDataRegistration(1, observableField);
-                if (observableField != null) {
-                    formattedDate = (String) observableField.getValue();
+                updateLiveDataRegistration(1, dateField);
+                if (dateField != null) {
+                    formattedDate = (String) dateField.getValue();
                 } else {
                     formattedDate = null;
                 }
@@ -181,20 +181,20 @@ public final class RewardsAchievementBinding extends RewardsAchievementBindingBa
             }
         } else {
             format = null;
-            str = null;
-            str2 = null;
-            str3 = null;
+            title = null;
+            mediaUri = null;
+            description = null;
         }
-        if ((j & 13) != 0) {
-            BindingAdapters2.setEnabledState((ChipotleButtonV2) this.button, z, null);
+        if ((dirtyFlags & 13) != 0) {
+            BindingAdapters2.setEnabledState((ChipotleButtonV2) this.button, isLocked, null);
             ImageView badgeImage = (ImageView) this.badgeImage;
             // The placeholder badge drawable is passed for use while the media URI loads or if it
             // is null.
-            ImageResourceAdapters.loadImageInto(badgeImage, str2, false, false, null, AppCompatResources.getDrawable(badgeImage.getContext(), R.drawable.ic_achievement_badge_placeholder));
-            TextViewBindingAdapter.setText((TextView) this.descriptionText, str3);
-            TextViewBindingAdapter.setText((TextView) this.titleText, str);
+            ImageResourceAdapters.loadImageInto(badgeImage, mediaUri, false, false, null, AppCompatResources.getDrawable(badgeImage.getContext(), R.drawable.ic_achievement_badge_placeholder));
+            TextViewBindingAdapter.setText((TextView) this.descriptionText, description);
+            TextViewBindingAdapter.setText((TextView) this.titleText, title);
         }
-        if ((j & 14) != 0) {
+        if ((dirtyFlags & 14) != 0) {
             TextViewBindingAdapter.setText((TextView) this.dateTextView, format);
         }
     }

@@ -18,16 +18,13 @@ public final class RewardsExchangeHomeLambda implements Function0 {
 
    @Override
    public final Object invoke() {
-      ItemAdapter adapter;
       // Kind 0 builds over the view model, any other kind over its rewardsState, with a different
       // second argument.
       switch (this.kind) {
          case 0:
-            adapter = new ItemAdapter(this.fragment.getViewModel(), 1);
-            return adapter;
+            return new ItemAdapter(this.fragment.getViewModel(), 1);
          default:
-            adapter = new ItemAdapter(this.fragment.getViewModel().getItemListener(), 5);
-            return adapter;
+            return new ItemAdapter(this.fragment.getViewModel().getItemListener(), 5);
       }
    }
 }

@@ -76,7 +76,7 @@ public final class RowCardCreditCardMasterBinding extends RowCardCreditCardBindi
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

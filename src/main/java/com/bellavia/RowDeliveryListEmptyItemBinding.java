@@ -57,7 +57,7 @@ public final class RowDeliveryListEmptyItemBinding extends FormFieldBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i1) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -87,8 +87,8 @@ public final class RowDietaryBadgeBinding extends ViewDataBinding {
     public final boolean setVariable(int i, Object obj) {
         // Variable 40 is the item model and sets dirty bit 1. Ids 2 and 52 are accepted for types
         // 0 to 2 but not stored, so they never trigger a rebind.
-        int i2 = this.layoutType;
-        if (i2 == 0) {
+        int layoutType = this.layoutType;
+        if (layoutType == 0) {
             if (40 == i) {
                 this.firstSlot = (DietaryBadge) obj;
                 synchronized (this) {
@@ -108,7 +108,7 @@ public final class RowDietaryBadgeBinding extends ViewDataBinding {
             }
             return false;
         }
-        if (i2 == 1) {
+        if (layoutType == 1) {
             if (40 == i) {
                 this.secondSlot = (FoodprintValue) obj;
                 synchronized (this) {
@@ -128,7 +128,7 @@ public final class RowDietaryBadgeBinding extends ViewDataBinding {
             }
             return false;
         }
-        if (i2 == 2) {
+        if (layoutType == 2) {
             if (40 == i) {
                 this.firstSlot = (RadioGroupModel) obj;
                 synchronized (this) {
@@ -149,7 +149,7 @@ public final class RowDietaryBadgeBinding extends ViewDataBinding {
             return false;
         }
         // Types above 3 take a SpacerModel in firstSlot.
-        if (i2 != 3) {
+        if (layoutType != 3) {
             if (40 != i) {
                 return false;
             }
@@ -319,8 +319,8 @@ public final class RowDietaryBadgeBinding extends ViewDataBinding {
 
     @Override
     public final boolean hasPendingBindings() {
-        int i = this.layoutType;
-        if (i == 0) {
+        int layoutType = this.layoutType;
+        if (layoutType == 0) {
             synchronized (this) {
                 try {
                     return this.dirtyFlags != 0;
@@ -329,7 +329,7 @@ public final class RowDietaryBadgeBinding extends ViewDataBinding {
                 }
             }
         }
-        if (i == 1) {
+        if (layoutType == 1) {
             synchronized (this) {
                 try {
                     return this.dirtyFlags != 0;
@@ -338,7 +338,7 @@ public final class RowDietaryBadgeBinding extends ViewDataBinding {
                 }
             }
         }
-        if (i == 2) {
+        if (layoutType == 2) {
             synchronized (this) {
                 try {
                     return this.dirtyFlags != 0;
@@ -347,7 +347,7 @@ public final class RowDietaryBadgeBinding extends ViewDataBinding {
                 }
             }
         }
-        if (i != 3) {
+        if (layoutType != 3) {
             synchronized (this) {
                 try {
                     return this.dirtyFlags != 0;
@@ -369,29 +369,29 @@ public final class RowDietaryBadgeBinding extends ViewDataBinding {
     public final void invalidateAll() {
         // Bit 8 marks a full rebind for types 0 to 2, and bit 2 for the others, matching the masks
         // in executeBindings.
-        int i = this.layoutType;
-        if (i == 0) {
+        int layoutType = this.layoutType;
+        if (layoutType == 0) {
             synchronized (this) {
                 this.dirtyFlags = 8L;
             }
             requestRebind();
             return;
         }
-        if (i == 1) {
+        if (layoutType == 1) {
             synchronized (this) {
                 this.dirtyFlags = 8L;
             }
             requestRebind();
             return;
         }
-        if (i == 2) {
+        if (layoutType == 2) {
             synchronized (this) {
                 this.dirtyFlags = 8L;
             }
             requestRebind();
             return;
         }
-        if (i != 3) {
+        if (layoutType != 3) {
             synchronized (this) {
                 this.dirtyFlags = 2L;
             }
@@ -405,7 +405,7 @@ public final class RowDietaryBadgeBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (this.layoutType) {
             case 0:
                 return false;

@@ -286,13 +286,13 @@ public final class RowMenuNestedGroupBinding extends ViewDataBinding implements 
                 OfferItem offerItem = (OfferItem) this.item;
                 // 9 covers the item bit and the full invalidate. Position and listener changes
                 // need no view update, since onClick reads them when it runs.
-                long j3 = dirty & 9;
+                long itemDirty = dirty & 9;
                 Integer icon;
                 String text;
                 Integer secondaryIcon;
                 boolean selected;
                 // With no item, icons and text are cleared and the image is hidden.
-                if (j3 != 0 && offerItem != null) {
+                if (itemDirty != 0 && offerItem != null) {
                     icon = offerItem.getSource();
                     text = offerItem.getName();
                     secondaryIcon = offerItem.getSourceSelected();
@@ -303,7 +303,7 @@ public final class RowMenuNestedGroupBinding extends ViewDataBinding implements 
                     text = null;
                     secondaryIcon = null;
                 }
-                if (j3 != 0) {
+                if (itemDirty != 0) {
                     ImageResourceAdapters.setImageResourceIfPresent((ImageView) this.imageView, icon);
                     // The main image is visible only for a selected item.
                     BindingAdapters2.setVisibleOrGone((ImageView) this.imageView, selected, null);
@@ -323,17 +323,17 @@ public final class RowMenuNestedGroupBinding extends ViewDataBinding implements 
                     dirty = this.dirtyFlags;
                     this.dirtyFlags = 0L;
                 }
-                OfferItem offerItem2 = (OfferItem) this.item;
-                long j4 = dirty & 9;
+                OfferItem offerItem = (OfferItem) this.item;
+                long itemDirty = dirty & 9;
                 boolean selected = false;
                 String text;
                 Integer icon;
                 int style;
-                if (j4 != 0) {
-                    if (offerItem2 != null) {
-                        icon = offerItem2.getSource();
-                        text = offerItem2.getName();
-                        selected = offerItem2.getSelected();
+                if (itemDirty != 0) {
+                    if (offerItem != null) {
+                        icon = offerItem.getSource();
+                        text = offerItem.getName();
+                        selected = offerItem.getSelected();
                     } else {
                         icon = null;
                         text = null;
@@ -368,21 +368,21 @@ public final class RowMenuNestedGroupBinding extends ViewDataBinding implements 
                     this.dirtyFlags = 0L;
                 }
                 TopLevelMenuItem topLevelMenuItem = (TopLevelMenuItem) this.item;
-                long j5 = dirty & 9;
+                long itemDirty = dirty & 9;
                 int textColor = 0;
-                String str;
-                String strS;
+                String text;
+                String image;
                 float alpha;
                 boolean unavailable;
-                if (j5 != 0) {
+                if (itemDirty != 0) {
                     boolean available = false;
                     if (topLevelMenuItem != null) {
-                        strS = topLevelMenuItem.getImage();
-                        str = topLevelMenuItem.getText();
+                        image = topLevelMenuItem.getImage();
+                        text = topLevelMenuItem.getText();
                         available = topLevelMenuItem.isAvailable();
                     } else {
-                        strS = null;
-                        str = null;
+                        image = null;
+                        text = null;
                     }
                     dirty |= available ? 160L : 80L;
                     // The text color is resolved from titleView's resources: default for available
@@ -396,13 +396,13 @@ public final class RowMenuNestedGroupBinding extends ViewDataBinding implements 
                     // set.
                     alpha = 0.0f;
                     unavailable = false;
-                    strS = null;
-                    str = null;
+                    image = null;
+                    text = null;
                 }
                 if ((9 & dirty) != 0) {
-                    ((LottieImageLoaderView) this.imageView).setLoadImage(strS);
+                    ((LottieImageLoaderView) this.imageView).setLoadImage(image);
                     BindingAdapters2.setAlpha((LottieImageLoaderView) this.imageView, alpha);
-                    TextViewBindingAdapter.setText(this.titleView, str);
+                    TextViewBindingAdapter.setText(this.titleView, text);
                     this.titleView.setTextColor(textColor);
                     BindingAdapters2.setVisibleOrGone((TextView) this.accessoryView, unavailable, null);
                 }

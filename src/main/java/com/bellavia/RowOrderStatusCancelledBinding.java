@@ -95,12 +95,12 @@ public final class RowOrderStatusCancelledBinding extends RowOrderStatusBottomSh
     public final void onClick(View view, int i) {
         if (i == 1) {
             CancelledOrderState cancelledOrderState = (CancelledOrderState) this.item;
-            Integer num = this.position;
+            Integer position = this.position;
             AddressItemListener addressItemListener = this.listener;
             // Without a listener or view the click is dropped. When both are present, position
             // must not be null, because it is unboxed.
             if (addressItemListener != null && view != null) {
-                num.intValue();
+                position.intValue();
                 addressItemListener.onItemClick(cancelledOrderState, view.getId());
                 return;
             }
@@ -110,42 +110,42 @@ public final class RowOrderStatusCancelledBinding extends RowOrderStatusBottomSh
             return;
         }
         CancelledOrderState cancelledOrderState2 = (CancelledOrderState) this.item;
-        Integer num2 = this.position;
+        Integer position = this.position;
         AddressItemListener addressItemListener2 = this.listener;
         if (addressItemListener2 != null && view != null) {
-            num2.intValue();
+            position.intValue();
             addressItemListener2.onItemClick(cancelledOrderState2, view.getId());
         }
     }
 
     @Override
     public final void executeBindings() {
-        long j;
+        long dirty;
         boolean hasContactSupport;
-        StringResourceHolder stringResourceHolder;
+        StringResourceHolder contactSupportText;
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         CancelledOrderState cancelledOrderState = (CancelledOrderState) this.item;
-        long j2 = j & 9;
-        if (j2 == 0 || cancelledOrderState == null) {
+        long itemDirty = dirty & 9;
+        if (itemDirty == 0 || cancelledOrderState == null) {
             hasContactSupport = false;
-            stringResourceHolder = null;
+            contactSupportText = null;
         } else {
             hasContactSupport = cancelledOrderState.hasContactSupport;
-            stringResourceHolder = cancelledOrderState.contactSupportText;
+            contactSupportText = cancelledOrderState.contactSupportText;
         }
         // Click listeners are attached only on a full invalidate, since they never change
         // afterwards.
-        if ((j & 8) != 0) {
+        if ((dirty & 8) != 0) {
             BindingAdapters2.setOnClickListener((TextView) this.actionView, this.clickListener1, null);
             BindingAdapters2.setOnClickListener((TextView) this.contactSupportView, this.clickListener2, null);
         }
         // Visibility of the contact-support views follows hasContactSupport. A null item hides
         // them.
-        if (j2 != 0) {
-            ErrorTextBinder.setText((TextView) this.contactSupportView, stringResourceHolder);
+        if (itemDirty != 0) {
+            ErrorTextBinder.setText((TextView) this.contactSupportView, contactSupportText);
             BindingAdapters2.setVisible((TextView) this.contactSupportView, hasContactSupport, null);
             BindingAdapters2.setVisible((TextView) this.contactSupportLabel, hasContactSupport, null);
         }
@@ -170,7 +170,7 @@ public final class RowOrderStatusCancelledBinding extends RowOrderStatusBottomSh
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -125,60 +125,60 @@ public final class RowOrderStatusDeliveryBinding extends BaseBinding3 implements
 
     @Override
     public final void executeBindings() {
-        StringResourceHolder stringResourceHolder;
-        LottieResourceHolder lottieResourceHolder;
-        long j;
-        PepperState2 pepperState2;
-        int i;
-        boolean z;
-        DeliveryStatus deliveryStatus2;
+        StringResourceHolder description;
+        LottieResourceHolder animation;
+        long dirty;
+        PepperState2 pepperState;
+        int pepperVisibility;
+        boolean showCta;
+        DeliveryStatus lastSeenStatus;
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirty = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         DeliveryModel deliveryModel = this.model;
         BottomSheetMode bottomSheetMode = this.sheetMode;
-        DeliveryStatus deliveryStatus = null;
-        boolean z2 = false;
+        DeliveryStatus currentStatus = null;
+        boolean showLogo = false;
         // Mask 17 is the model bit plus the full-rebind bit. With a null model, pepper visibility
         // falls to 0 (VISIBLE) and the other model-driven values are null or false.
-        if ((j & 17) == 0 || deliveryModel == null) {
-            deliveryStatus2 = null;
-            stringResourceHolder = null;
-            lottieResourceHolder = null;
-            pepperState2 = null;
-            z = false;
-            i = 0;
+        if ((dirty & 17) == 0 || deliveryModel == null) {
+            lastSeenStatus = null;
+            description = null;
+            animation = null;
+            pepperState = null;
+            showCta = false;
+            pepperVisibility = 0;
         } else {
-            deliveryStatus2 = deliveryModel.lastSeenStatus;
-            stringResourceHolder = deliveryModel.description;
-            deliveryStatus = deliveryModel.currentStatus;
-            lottieResourceHolder = deliveryModel.animation;
-            pepperState2 = deliveryModel.pepperState;
-            z = deliveryModel.showCta;
-            i = deliveryModel.pepperVisibility;
+            lastSeenStatus = deliveryModel.lastSeenStatus;
+            description = deliveryModel.description;
+            currentStatus = deliveryModel.currentStatus;
+            animation = deliveryModel.animation;
+            pepperState = deliveryModel.pepperState;
+            showCta = deliveryModel.showCta;
+            pepperVisibility = deliveryModel.pepperVisibility;
         }
         // Mask 24 is the sheetMode bit plus the full-rebind bit. The logo shows and plays only
         // while the sheet is Expanded.
-        if ((j & 24) != 0 && bottomSheetMode == BottomSheetMode.Expanded) {
-            z2 = true;
+        if ((dirty & 24) != 0 && bottomSheetMode == BottomSheetMode.Expanded) {
+            showLogo = true;
         }
-        if ((j & 17) != 0) {
-            BindingAdapters2.bindVisible(this.bottomsheetLayFinishedCta, z, null);
-            BindingAdapters2.bindAnimation(this.lavLogo, lottieResourceHolder);
-            ErrorTextBinder.setResourceText(this.tvOrderStatusDesc, stringResourceHolder);
-            this.vAskPepper.setPepperState(pepperState2);
-            this.vAskPepper.setVisibility(i);
-            this.vDeliveryProgress.setCurrentDeliveryStatus(deliveryStatus);
-            this.vDeliveryProgress.setLastSeenDeliveryStatus(deliveryStatus2);
+        if ((dirty & 17) != 0) {
+            BindingAdapters2.bindVisible(this.bottomsheetLayFinishedCta, showCta, null);
+            BindingAdapters2.bindAnimation(this.lavLogo, animation);
+            ErrorTextBinder.setResourceText(this.tvOrderStatusDesc, description);
+            this.vAskPepper.setPepperState(pepperState);
+            this.vAskPepper.setVisibility(pepperVisibility);
+            this.vDeliveryProgress.setCurrentDeliveryStatus(currentStatus);
+            this.vDeliveryProgress.setLastSeenDeliveryStatus(lastSeenStatus);
         }
-        if ((j & 16) != 0) {
+        if ((dirty & 16) != 0) {
             BindingAdapters2.bindClick(this.bottomsheetLayFinishedCta, this.clickCallback, null);
             this.vAskPepper.setOnClick(this.pepperClickListener);
         }
-        if ((j & 24) != 0) {
-            BindingAdapters2.bindPlaying(this.lavLogo, z2);
-            BindingAdapters2.bindVisible(this.lavLogo, z2, null);
+        if ((dirty & 24) != 0) {
+            BindingAdapters2.bindPlaying(this.lavLogo, showLogo);
+            BindingAdapters2.bindVisible(this.lavLogo, showLogo, null);
         }
     }
 
@@ -203,7 +203,7 @@ public final class RowOrderStatusDeliveryBinding extends BaseBinding3 implements
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -17,7 +17,6 @@ public final class StartupTime {
 
     @Override
     public final boolean equals(Object obj) {
-        boolean equal;
         if (obj == this) {
             return true;
         }
@@ -25,12 +24,10 @@ public final class StartupTime {
             StartupTime startupTime = (StartupTime) obj;
             // All three readings must match for two instances to be equal.
             if (this.epochMillis == startupTime.epochMillis && this.elapsedRealtime == startupTime.elapsedRealtime && this.uptimeMillis == startupTime.uptimeMillis) {
-                equal = true;
-                return equal;
+                return true;
             }
         }
-        equal = false;
-        return equal;
+        return false;
     }
 
     public final int hashCode() {

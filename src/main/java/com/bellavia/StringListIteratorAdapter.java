@@ -61,14 +61,11 @@ public final class StringListIteratorAdapter implements ListIterator {
 		switch (this.variant) {
 		case 0:
 			// A non-String element from delegate raises ClassCastException here.
-			String re = (String) this.delegate.next();
-			return re;
+			return (String) this.delegate.next();
 		case 1:
-			String fr = (String) this.delegate.next();
-			return fr;
+			return (String) this.delegate.next();
         default:
-            String ru = (String) this.delegate.next();
-            return ru;
+            return (String) this.delegate.next();
 		}
 	}
 
@@ -88,14 +85,11 @@ public final class StringListIteratorAdapter implements ListIterator {
 	public final Object previous() {
 		switch (this.variant) {
 		case 0:
-			String re = (String) this.delegate.previous();
-			return re;
+			return (String) this.delegate.previous();
 		case 1:
-			String fr = (String) this.delegate.previous();
-			return fr;
+			return (String) this.delegate.previous();
         default:
-            String ru = (String) this.delegate.previous();
-            return ru;
+            return (String) this.delegate.previous();
 		}
 	}
 

@@ -12,12 +12,12 @@ public final class StringQuintuple {
     public final String fourth;
     public final String fifth;
 
-    public StringQuintuple(String str, String str2, String str3, String str4, String str5) {
-        this.first = str;
-        this.second = str2;
-        this.third = str3;
-        this.fourth = str4;
-        this.fifth = str5;
+    public StringQuintuple(String first, String second, String third, String fourth, String fifth) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.fifth = fifth;
     }
 
     @Override
@@ -35,18 +35,18 @@ public final class StringQuintuple {
 
     @Override
     public final int hashCode() {
-        String str = this.first;
+        String first = this.first;
         // 527 is 17 * 31, so this follows the usual seed-17, multiplier-31 scheme; a null field
         // adds 0.
-        int hashCode = (527 + (str != null ? str.hashCode() : 0)) * 31;
-        String str2 = this.second;
-        int hashCode2 = (hashCode + (str2 != null ? str2.hashCode() : 0)) * 31;
-        String str3 = this.third;
-        int hashCode3 = (hashCode2 + (str3 != null ? str3.hashCode() : 0)) * 31;
-        String str4 = this.fourth;
-        int hashCode4 = (hashCode3 + (str4 != null ? str4.hashCode() : 0)) * 31;
-        String str5 = this.fifth;
+        int hashCode = (527 + (first != null ? first.hashCode() : 0)) * 31;
+        String second = this.second;
+        int hashCode2 = (hashCode + (second != null ? second.hashCode() : 0)) * 31;
+        String third = this.third;
+        int hashCode3 = (hashCode2 + (third != null ? third.hashCode() : 0)) * 31;
+        String fourth = this.fourth;
+        int hashCode4 = (hashCode3 + (fourth != null ? fourth.hashCode() : 0)) * 31;
+        String fifth = this.fifth;
         // The last field is added without a final * 31, so all-null fields hash to 527 * 31^4.
-        return hashCode4 + (str5 != null ? str5.hashCode() : 0);
+        return hashCode4 + (fifth != null ? fifth.hashCode() : 0);
     }
 }

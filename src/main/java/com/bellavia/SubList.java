@@ -11,13 +11,13 @@ public final class SubList extends AbstractList implements ReadOnlyList {
     public final ReadOnlyList source;
     public final int size;
 
-    public SubList(ReadOnlyList readOnlyList, int i, int i2) {
-        this.source = readOnlyList;
-        this.offset = i;
+    public SubList(ReadOnlyList source, int fromIndex, int toIndex) {
+        this.source = source;
+        this.offset = fromIndex;
         // Throws before size is set if the range does not fit the source. Size is end minus start;
         // for example, 2 to 5 gives 3.
-        ListImplementation.checkRangeIndexes$runtime_release(i, i2, readOnlyList.size());
-        this.size = i2 - i;
+        ListImplementation.checkRangeIndexes$runtime_release(fromIndex, toIndex, source.size());
+        this.size = toIndex - fromIndex;
     }
 
     @Override
@@ -26,20 +26,20 @@ public final class SubList extends AbstractList implements ReadOnlyList {
     }
 
     @Override
-    public final Object get(int i) {
-        ListImplementation.checkElementIndex$runtime_release(i, this.size);
+    public final Object get(int index) {
+        ListImplementation.checkElementIndex$runtime_release(index, this.size);
         // The index is checked against this view's size and then shifted by the offset into the
         // source.
-        return this.source.get(i + this.offset);
+        return this.source.get(index + this.offset);
     }
 
     @Override
-    public final List subList(int i, int i2) {
-        ListImplementation.checkRangeIndexes$runtime_release(i, i2, this.size);
+    public final List subList(int fromIndex, int toIndex) {
+        ListImplementation.checkRangeIndexes$runtime_release(fromIndex, toIndex, this.size);
         ReadOnlyList readOnlyList = this.source;
-        int i3 = this.offset;
+        int offset = this.offset;
         // A nested view points straight at the source with the offsets added together, so views
         // never wrap one another.
-        return new SubList(readOnlyList, i + i3, i2 + i3);
+        return new SubList(readOnlyList, fromIndex + offset, toIndex + offset);
     }
 }

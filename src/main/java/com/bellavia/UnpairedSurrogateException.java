@@ -1,8 +1,8 @@
 package com.bellavia;
 
 public final class UnpairedSurrogateException extends IllegalArgumentException {
-    public UnpairedSurrogateException(int i, int i2) {
+    public UnpairedSurrogateException(int index, int length) {
         // The message names the bad index and the total length.
-        super(HelperKt.concatIntsWithStrings(i, i2, "Unpaired surrogate at index ", " of "));
+        super(HelperKt.concatIntsWithStrings(index, length, "Unpaired surrogate at index ", " of "));
     }
 }

@@ -56,13 +56,13 @@ public final class UpsellMenuItem {
     @Override
     public final int hashCode() {
         int hashCode = this.menuItemId.hashCode() * 31;
-        String str = this.menuItemName;
+        String menuItemName = this.menuItemName;
         // Null optional fields add 0 to the hash.
-        int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
-        String str2 = this.thumbnail;
-        int hashCode3 = (hashCode2 + (str2 == null ? 0 : str2.hashCode())) * 31;
-        String str3 = this.category;
-        int hashCode4 = (hashCode3 + (str3 != null ? str3.hashCode() : 0)) * 31;
+        int hashCode2 = (hashCode + (menuItemName == null ? 0 : menuItemName.hashCode())) * 31;
+        String thumbnail = this.thumbnail;
+        int hashCode3 = (hashCode2 + (thumbnail == null ? 0 : thumbnail.hashCode())) * 31;
+        String category = this.category;
+        int hashCode4 = (hashCode3 + (category != null ? category.hashCode() : 0)) * 31;
         // 1231 and 1237 are the same values Boolean.hashCode uses for true and false.
         return ((((hashCode4 + Double.hashCode(this.unitPrice)) * 31 + (this.isSelected ? 1231 : 1237)) * 31) + (this.isLoading ? 1231 : 1237));
     }

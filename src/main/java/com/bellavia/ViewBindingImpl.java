@@ -192,16 +192,15 @@ public final class ViewBindingImpl extends FragmentFeaturedBinding implements Cl
                // Reads the category directly; it is registered in slot 1 above, so a category
                // change refreshes subtitle visibility.
                PcmCategory category = (PcmCategory) viewModel.getSelectedCategory().getValue();
-               // Visibility 8 is GONE and 0 is VISIBLE; the subtitle shows only for
-               // BUILD_YOUR_OWN, including when no view model is set.
+               // The subtitle shows only for BUILD_YOUR_OWN, including when no view model is set.
                if ((category != null ? category.type : null) != PcmType.BUILD_YOUR_OWN) {
-                  subtitleVisibility = 8;
+                  subtitleVisibility = View.GONE;
                } else {
-                  subtitleVisibility = 0;
+                  subtitleVisibility = View.VISIBLE;
                }
             } else {
                subtitleRes = null;
-               subtitleVisibility = 0;
+               subtitleVisibility = View.VISIBLE;
             }
 
             subtitleMissing = subtitleRes == null;

@@ -36,32 +36,32 @@ public final class ViewCelebrationModalDetailBinding extends ViewCelebrationModa
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
-        // i is the id passed to updateLiveDataRegistration, from 0 to 2. Only i2 == 0 marks a
-        // field dirty.
-        if (i == 0) {
-            LiveData dialogChannel = (LiveData) obj;
-            if (i2 == 0) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        // localFieldId is the id passed to updateLiveDataRegistration, from 0 to 2. Only
+        // fieldId == 0 marks a field dirty.
+        if (localFieldId == 0) {
+            LiveData dialogChannel = (LiveData) object;
+            if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 1;
                 }
                 return true;
             }
             return false;
-        } else if (i == 1) {
-            LiveData dialogChannel2 = (LiveData) obj;
-            if (i2 == 0) {
+        } else if (localFieldId == 1) {
+            LiveData dialogChannel2 = (LiveData) object;
+            if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 2;
                 }
                 return true;
             }
             return false;
-        } else if (i != 2) {
+        } else if (localFieldId != 2) {
             return false;
         } else {
-            LiveData dialogChannel3 = (LiveData) obj;
-            if (i2 == 0) {
+            LiveData dialogChannel3 = (LiveData) object;
+            if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 4;
                 }

@@ -77,7 +77,7 @@ public final class ViewCheckoutDeliveryUnavailableBinding extends BaseBinding2 {
     }
 
     @Override // com.bellavia.BaseBinding2
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

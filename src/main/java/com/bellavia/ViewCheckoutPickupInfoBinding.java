@@ -339,14 +339,14 @@ public final class ViewCheckoutPickupInfoBinding extends ViewCheckoutPickupInfoB
     }
 
     @Override
-    public final boolean onFieldChange(final int n, final Object o, final int n2) {
-        // n is the slot given to updateRegistration and n2 the changed field id. Only 0 (the whole
-        // value changed) is accepted. Slots map to bits as 0→0x1, 1→0x2, 2→0x4, 3→0x8, 4→0x10,
-        // 5→0x20.
-        switch (n) {
+    public final boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
+        // localFieldId is the slot given to updateRegistration and fieldId the changed field id.
+        // Only 0 (the whole value changed) is accepted. Slots map to bits as 0→0x1, 1→0x2, 2→0x4,
+        // 3→0x8, 4→0x10, 5→0x20.
+        switch (localFieldId) {
             case 5: {
-                final LiveData value = (LiveData) o;
-                if (n2 != 0) {
+                final LiveData value = (LiveData) object;
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -355,8 +355,8 @@ public final class ViewCheckoutPickupInfoBinding extends ViewCheckoutPickupInfoB
                 }
             }
             case 4: {
-                final LiveData value = (LiveData) o;
-                if (n2 != 0) {
+                final LiveData value = (LiveData) object;
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -365,8 +365,8 @@ public final class ViewCheckoutPickupInfoBinding extends ViewCheckoutPickupInfoB
                 }
             }
             case 3: {
-                final LiveData value = (LiveData) o;
-                if (n2 != 0) {
+                final LiveData value = (LiveData) object;
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -375,8 +375,8 @@ public final class ViewCheckoutPickupInfoBinding extends ViewCheckoutPickupInfoB
                 }
             }
             case 2: {
-                final LiveData value = (LiveData) o;
-                if (n2 != 0) {
+                final LiveData value = (LiveData) object;
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -385,8 +385,8 @@ public final class ViewCheckoutPickupInfoBinding extends ViewCheckoutPickupInfoB
                 }
             }
             case 1: {
-                final LiveData value = (LiveData) o;
-                if (n2 != 0) {
+                final LiveData value = (LiveData) object;
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -395,8 +395,8 @@ public final class ViewCheckoutPickupInfoBinding extends ViewCheckoutPickupInfoB
                 }
             }
             case 0: {
-                final LiveData value = (LiveData) o;
-                if (n2 == 0) {
+                final LiveData value = (LiveData) object;
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 0x1L;
                         return true;

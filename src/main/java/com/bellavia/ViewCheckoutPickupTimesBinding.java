@@ -231,7 +231,7 @@ public final class ViewCheckoutPickupTimesBinding extends CheckoutPickupTimesBin
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are bound here, so no field change triggers a rebind.
         return false;
     }

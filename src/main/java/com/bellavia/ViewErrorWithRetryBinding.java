@@ -219,93 +219,93 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     public final void executeBindings() {
         long j;
-        boolean z;
-        int i;
-        int i2;
-        int i3;
+        boolean hasBadgeCount;
+        int noExtraCount;
+        int noMaxLines;
+        int noIconRes;
         int titleColor;
         int badgeColor;
         int subtitleColor;
-        int n0;
+        int backgroundColor;
         // The flags are snapshotted and cleared under the lock, so a setter that runs during this
         // bind marks its bit for the next pass.
         synchronized (this) {
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        Integer num = this.badgeCount;
-        Integer num2 = this.maxLines;
-        Integer num3 = this.iconRes;
-        Boolean bool = this.dismissible;
-        Integer num4 = this.extraCount;
-        String str = this.caption;
-        String str2 = this.title;
-        String str3 = this.label;
+        Integer badgeCount = this.badgeCount;
+        Integer maxLines = this.maxLines;
+        Integer iconRes = this.iconRes;
+        Boolean dismissible = this.dismissible;
+        Integer extraCount = this.extraCount;
+        String caption = this.caption;
+        String title = this.title;
+        String label = this.label;
         ActionCallback actionCallback = this.state;
-        String str4 = this.body;
-        String str5 = this.subtitle;
+        String body = this.body;
+        String subtitle = this.subtitle;
         // 2065 = 2048 | 16 | 1, so this runs when badgeCount or badgeNumber changes.
         long j2 = j & 2065;
         if (j2 != 0) {
-            z = num != null;
-            i = num4 == null ? 1 : 0;
+            hasBadgeCount = badgeCount != null;
+            noExtraCount = extraCount == null ? 1 : 0;
             if (j2 != 0) {
-                j |= i != 0 ? 2097152L : 1048576L;
+                j |= noExtraCount != 0 ? 2097152L : 1048576L;
             }
         } else {
-            z = false;
-            i = 0;
+            hasBadgeCount = false;
+            noExtraCount = 0;
         }
         // 2050 = 2048 | 2, for maxLines.
         long j3 = j & 2050;
         if (j3 != 0) {
-            i2 = num2 == null ? 1 : 0;
+            noMaxLines = maxLines == null ? 1 : 0;
             if (j3 != 0) {
-                j |= i2 != 0 ? 524288L : 262144L;
+                j |= noMaxLines != 0 ? 524288L : 262144L;
             }
         } else {
-            i2 = 0;
+            noMaxLines = 0;
         }
         // 2052 = 2048 | 4, for iconRes.
         long j4 = j & 2052;
         if (j4 != 0) {
-            i3 = num3 == null ? 1 : 0;
+            noIconRes = iconRes == null ? 1 : 0;
             if (j4 != 0) {
-                j |= i3 != 0 ? 172032L : 86016L;
+                j |= noIconRes != 0 ? 172032L : 86016L;
             }
         } else {
-            i3 = 0;
+            noIconRes = 0;
         }
         // The masks below are 2048 plus one field bit each. For example, 2080 = 2048 | 32 for
         // actionText, and 3072 = 2048 | 1024 for subtitle.
         long j5 = j & 2056;
-        boolean z2 = j5 != 0 ? ViewDataBinding.safeUnbox(bool) : false;
+        boolean isDismissible = j5 != 0 ? ViewDataBinding.safeUnbox(dismissible) : false;
         long j6 = j & 2080;
-        boolean z3 = j6 != 0 ? str != null : false;
+        boolean hasCaption = j6 != 0 ? caption != null : false;
         long j7 = j & 2112;
-        boolean z4 = j7 != 0 ? str2 != null : false;
+        boolean hasTitle = j7 != 0 ? title != null : false;
         long j8 = j & 2176;
-        boolean z5 = j8 != 0 ? str3 != null : false;
+        boolean hasLabel = j8 != 0 ? label != null : false;
         long j9 = j & 2304;
-        boolean z6 = j9 != 0 && actionCallback != null;
+        boolean hasCallback = j9 != 0 && actionCallback != null;
         long j10 = j & 2560;
-        boolean z7 = j10 != 0 ? str4 != null : false;
+        boolean hasBody = j10 != 0 ? body != null : false;
         long j11 = j & 3072;
-        boolean z8 = j11 != 0 ? str5 != null : false;
+        boolean hasSubtitle = j11 != 0 ? subtitle != null : false;
         long j12 = j & 2052;
         if (j12 != 0) {
             // A null iconRes falls back to the default text color for each view. Otherwise the one
             // Integer becomes the text color of all three views.
-            titleColor = i3 != 0 ? ViewDataBinding.getColorFromResource(this.titleView, com.bellavia.ordering.R.color.text_color_default) : num3.intValue();
-            badgeColor = i3 != 0 ? ViewDataBinding.getColorFromResource(this.badgeView, com.bellavia.ordering.R.color.text_color_default) : num3.intValue();
-            subtitleColor = i3 != 0 ? ViewDataBinding.getColorFromResource(this.subtitleView, com.bellavia.ordering.R.color.text_color_default) : num3.intValue();
+            titleColor = noIconRes != 0 ? ViewDataBinding.getColorFromResource(this.titleView, com.bellavia.ordering.R.color.text_color_default) : iconRes.intValue();
+            badgeColor = noIconRes != 0 ? ViewDataBinding.getColorFromResource(this.badgeView, com.bellavia.ordering.R.color.text_color_default) : iconRes.intValue();
+            subtitleColor = noIconRes != 0 ? ViewDataBinding.getColorFromResource(this.subtitleView, com.bellavia.ordering.R.color.text_color_default) : iconRes.intValue();
         } else {
             titleColor = 0;
             badgeColor = 0;
@@ -313,46 +313,46 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
         }
         long j13 = j & 2050;
         if (j13 != 0) {
-            if (i2 != 0) {
+            if (noMaxLines != 0) {
                 // A null maxLines gives the background color resource. Otherwise maxLines itself
                 // is used as the background color.
-                n0 = ViewDataBinding.getColorFromResource(this.rootView, com.bellavia.ordering.R.color.background);
+                backgroundColor = ViewDataBinding.getColorFromResource(this.rootView, com.bellavia.ordering.R.color.background);
             } else {
-                n0 = num2;
+                backgroundColor = maxLines;
             }
         } else {
-            n0 = 0;
+            backgroundColor = 0;
         }
         long j14 = j & 2065;
-        // A null badgeNumber falls back to 4. The i check stops a null from being unboxed when
-        // only badgeCount changed.
-        int animationFallback = j14 != 0 ? i != 0 ? 4 : num4.intValue() : 0;
+        // A null badgeNumber falls back to 4. The noExtraCount check stops a null from being
+        // unboxed when only badgeCount changed.
+        int animationFallback = j14 != 0 ? noExtraCount != 0 ? 4 : extraCount.intValue() : 0;
         if (j9 != 0) {
             // The button is visible only while a callback is bound.
-            BindingAdapters2.bindVisibility(this.button, z6, null);
+            BindingAdapters2.bindVisibility(this.button, hasCallback, null);
         }
         // The handler never changes, so it is attached only on a full refresh.
         if ((j & 2048) != 0) {
             BindingAdapters2.bindClickListener(this.button, this.clickHandler, null);
         }
         if (j14 != 0) {
-            BindingAdapters2.bindVisibility(this.animation, z, animationFallback);
+            BindingAdapters2.bindVisibility(this.animation, hasBadgeCount, animationFallback);
         }
         if ((j & 2049) != 0) {
-            BindingAdapters2.setAnimation(this.animation, num, false);
+            BindingAdapters2.setAnimation(this.animation, badgeCount, false);
         }
         if (j13 != 0) {
-            this.rootView.setBackground(new ColorDrawable(n0));
+            this.rootView.setBackground(new ColorDrawable(backgroundColor));
         }
         if (j5 != 0) {
             // Root visibility follows dismissible.
-            BindingAdapters2.bindVisibility(this.rootView, z2, null);
+            BindingAdapters2.bindVisibility(this.rootView, isDismissible, null);
         }
         // label goes to titleView, actionText to subtitleView, body to bodyView, subtitle to
         // badgeView, and title to priceView. Each view is visible only when its text is non-null.
         if (j8 != 0) {
-            TextViewBindingAdapter.setText(this.titleView, str3);
-            BindingAdapters2.bindVisibility(this.titleView, z5, null);
+            TextViewBindingAdapter.setText(this.titleView, label);
+            BindingAdapters2.bindVisibility(this.titleView, hasLabel, null);
         }
         if (j12 != 0) {
             this.titleView.setTextColor(titleColor);
@@ -360,20 +360,20 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
             this.badgeView.setTextColor(badgeColor);
         }
         if (j6 != 0) {
-            TextViewBindingAdapter.setText(this.subtitleView, str);
-            BindingAdapters2.bindVisibility(this.subtitleView, z3, null);
+            TextViewBindingAdapter.setText(this.subtitleView, caption);
+            BindingAdapters2.bindVisibility(this.subtitleView, hasCaption, null);
         }
         if (j10 != 0) {
-            TextViewBindingAdapter.setText(this.bodyView, str4);
-            BindingAdapters2.bindVisibility(this.bodyView, z7, null);
+            TextViewBindingAdapter.setText(this.bodyView, body);
+            BindingAdapters2.bindVisibility(this.bodyView, hasBody, null);
         }
         if (j11 != 0) {
-            TextViewBindingAdapter.setText(this.badgeView, str5);
-            BindingAdapters2.bindVisibility(this.badgeView, z8, null);
+            TextViewBindingAdapter.setText(this.badgeView, subtitle);
+            BindingAdapters2.bindVisibility(this.badgeView, hasSubtitle, null);
         }
         if (j7 != 0) {
-            TextViewBindingAdapter.setText(this.priceView, str2);
-            BindingAdapters2.bindVisibility(this.priceView, z4, null);
+            TextViewBindingAdapter.setText(this.priceView, title);
+            BindingAdapters2.bindVisibility(this.priceView, hasTitle, null);
         }
     }
 

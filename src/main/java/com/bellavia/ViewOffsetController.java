@@ -22,22 +22,22 @@ public final class ViewOffsetController {
 
     public final void applyOffsets() {
         View view = this.view;
-        int i2 = this.topOffset;
+        int topOffset = this.topOffset;
         int top = view.getTop();
-        int i3 = this.initialTop;
+        int initialTop = this.initialTop;
         // The current drift from the initial top is subtracted, so the net offset equals
         // topOffset; e.g. top 110, initial 100, wanted 30 moves the view by 20.
-        view.offsetTopAndBottom(i2 - (top - i3));
+        view.offsetTopAndBottom(topOffset - (top - initialTop));
         // The horizontal offset is always reset back to the initial left.
         view.offsetLeftAndRight(0 - (view.getLeft() - this.initialLeft));
     }
 
-    public final boolean setTopOffset(int i2) {
+    public final boolean setTopOffset(int offset) {
         // Returns false when unchanged and touches no views.
-        if (this.topOffset == i2) {
+        if (this.topOffset == offset) {
             return false;
         }
-        this.topOffset = i2;
+        this.topOffset = offset;
         applyOffsets();
         return true;
     }

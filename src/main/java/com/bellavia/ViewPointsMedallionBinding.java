@@ -180,7 +180,7 @@ public final class ViewPointsMedallionBinding extends PointsMedallionBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i1) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observed fields, so a field change never triggers a rebind.
         return false;
     }

@@ -77,57 +77,57 @@ public final class ViewRewardsEnrolledSuccessBinding extends ViewDataBinding imp
     @Override
     public final void executeBindings() {
         long j;
-        boolean z;
-        boolean z2;
-        Integer num;
+        boolean contentVisible;
+        boolean animationPlaying;
+        Integer animationRes;
         synchronized (this) {
             j = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         ArrivalViewModel arrivalViewModel = this.viewModel;
-        Integer num2 = null;
+        Integer animationResValue = null;
         if ((31 & j) != 0) {
             if ((j & 25) != 0) {
                 LiveData observableField = arrivalViewModel != null ? arrivalViewModel.getAnimationRes() : null;
                 updateLiveDataRegistration(0, observableField);
                 if (observableField != null) {
-                    num2 = (Integer) observableField.getValue();
+                    animationResValue = (Integer) observableField.getValue();
                 }
-                num = num2;
+                animationRes = animationResValue;
             } else {
-                num = null;
+                animationRes = null;
             }
             if ((j & 26) != 0) {
                 LiveData observableField2 = arrivalViewModel != null ? arrivalViewModel.getContentVisible() : null;
                 updateLiveDataRegistration(1, observableField2);
-                z = ViewDataBinding.safeUnbox(observableField2 != null ? (Boolean) observableField2.getValue() : null);
+                contentVisible = ViewDataBinding.safeUnbox(observableField2 != null ? (Boolean) observableField2.getValue() : null);
             } else {
-                z = false;
+                contentVisible = false;
             }
             if ((j & 28) != 0) {
                 LiveData observableField3 = arrivalViewModel != null ? arrivalViewModel.getAnimationPlaying() : null;
                 updateLiveDataRegistration(2, observableField3);
-                z2 = ViewDataBinding.safeUnbox(observableField3 != null ? (Boolean) observableField3.getValue() : null);
+                animationPlaying = ViewDataBinding.safeUnbox(observableField3 != null ? (Boolean) observableField3.getValue() : null);
             } else {
-                z2 = false;
+                animationPlaying = false;
             }
         } else {
-            z = false;
-            z2 = false;
-            num = null;
+            contentVisible = false;
+            animationPlaying = false;
+            animationRes = null;
         }
         if ((j & 16) != 0) {
             BindingAdapters2.setOnClick(this.actionButton, this.callbackToggle, null);
             BindingAdapters2.setAnimationListener(this.animationView, this.callbackClick);
         }
         if ((j & 26) != 0) {
-            BindingAdapters2.setVisible(this.contentGroup, z, null);
+            BindingAdapters2.setVisible(this.contentGroup, contentVisible, null);
         }
         if ((28 & j) != 0) {
-            BindingAdapters2.setAnimationPlaying(this.animationView, z2);
+            BindingAdapters2.setAnimationPlaying(this.animationView, animationPlaying);
         }
         if ((j & 25) != 0) {
-            BindingAdapters2.setAnimationResource(this.animationView, num, true);
+            BindingAdapters2.setAnimationResource(this.animationView, animationRes, true);
         }
     }
 
@@ -147,22 +147,22 @@ public final class ViewRewardsEnrolledSuccessBinding extends ViewDataBinding imp
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
-            if (i != 1) {
-                if (i == 2 && i2 == 0) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
+                if (localFieldId == 2 && fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 4;
                     }
                     return true;
                 }
-            } else if (i2 == 0) {
+            } else if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 2;
                 }
                 return true;
             }
-        } else if (i2 == 0) {
+        } else if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }

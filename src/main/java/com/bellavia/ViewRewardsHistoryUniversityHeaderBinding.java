@@ -50,7 +50,7 @@ public final class ViewRewardsHistoryUniversityHeaderBinding extends ViewDataBin
     }
 
     @Override
-    public final boolean onFieldChange(int n, Object object, int n2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -6,7 +6,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.logging.Logger;
 
-public abstract class e4 {
+public abstract class AbstractMessageLite {
     protected int memoizedHashCode = 0;
 
     /**

@@ -6,7 +6,7 @@ import androidx.compose.ui.text.AnnotatedString;
 
 import java.util.List;
 
-public final class ive {
+public final class TextDelegate {
     public CoroutineContext2 layout;
     public yb8 layoutDirection;
     public final int maxLines;
@@ -23,7 +23,7 @@ public final class ive {
      * Lines are fixed at 1 to Integer.MAX_VALUE and overflowType at 1; only softWrap varies per
      * instance.
      */
-    public ive(AnnotatedString text, TextStyle state, boolean softWrap, ni4 density, p36 fontFamilyResolver, List placeholders) {
+    public TextDelegate(AnnotatedString text, TextStyle state, boolean softWrap, ni4 density, p36 fontFamilyResolver, List placeholders) {
         this.text = text;
         this.style = state;
         this.maxLines = Integer.MAX_VALUE;

@@ -5,7 +5,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope;
 
 import kotlin.Unit;
 
-public final class iwf extends aza {
+public final class VectorPainter extends aza {
 
     public final ComposeState invalidateState;
     public final ComposeState colorState = androidx.compose.runtime.d.j(
@@ -18,7 +18,7 @@ public final class iwf extends aza {
     public ColorFilterHolder brush;
     public float alpha;
 
-    public iwf(xy6 image) {
+    public VectorPainter(xy6 image) {
         svf drawer = new svf(image);
         // The callback is set on drawer before it is stored in this.drawer.
         drawer.f = new NodeCallback(this, 26);

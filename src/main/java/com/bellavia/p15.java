@@ -3,7 +3,7 @@ package com.bellavia;
 /**
  * A source that is always ready and never skips. Every read sets flags to 4 and returns -4.
  */
-public final class p15 implements MediaSampleSource {
+public final class EmptySampleStream implements MediaSampleSource {
   @Override
   public void maybeThrowError() {
   }

@@ -607,9 +607,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // constructor. When a layout is added or removed, update all three together: the capacity,
         // the sequence from 1, and the last number.
         sparseIntArray.put(R.layout.view_toolbar, 276);
-        // foodprint13: the pepper screen's layout.
+        // The pepper screen's layout.
         sparseIntArray.put(R.layout.fragment_pepper, 277);
-        // menu14: the vertical home pager's layout.
+        // The vertical home pager's layout.
         sparseIntArray.put(R.layout.fragment_home_vertical_pager, 278);
     }
 
@@ -1579,7 +1579,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for view_toolbar is invalid. Received: " + tag);
                 }
 
-                // foodprint13: the pepper screen (PepperFragment).
+                // The pepper screen (PepperFragment).
                 case 277: {
                     if ("layout/fragment_pepper_0".equals(tag)) {
                         return new FragmentPepperBinding(view);
@@ -1587,7 +1587,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     throw new IllegalArgumentException("The tag for fragment_pepper is invalid. Received: " + tag);
                 }
 
-                // menu14: the vertical home pager (VerticalPagerFragment).
+                // The vertical home pager (VerticalPagerFragment).
                 case 278: {
                     if ("layout/fragment_home_vertical_pager_0".equals(tag)) {
                         return new FragmentHomeVerticalPagerBindingImpl(view);
@@ -2774,50 +2774,50 @@ public class DataBinderMapperImpl extends DataBinderMapper {
      * string or the call fails.
      */
     /**
-     * i selects the layout, view is the inflated root, and obj is the tag read from that root;
+     * layoutId selects the layout, view is the inflated root, and tag is the tag read from that root;
      * returns null for any id outside 101..150 so a caller can fall through to another mapper.
      */
-    public static ViewDataBinding createBinding(int i, View view, Object obj) {
+    public static ViewDataBinding createBinding(int layoutId, View view, Object tag) {
         // Every case follows one shape: compare the tag, build the binding on a match, otherwise
         // throw. A tag from a different layout or configuration therefore never yields a binding
         // of the wrong type.
-        switch (i) {
+        switch (layoutId) {
             case 101:
                 // The tag is the receiver-free argument of equals, so a null tag simply fails the
                 // match and reaches the exception rather than throwing NullPointerException here.
-                if ("layout/fragment_update_phone_number_0".equals(obj)) {
+                if ("layout/fragment_update_phone_number_0".equals(tag)) {
                     return new PhoneNumberFormBinding(view);
                 }
                 // The received tag is appended to the message so a mismatch between the inflated
                 // layout and the requested id can be traced from the log.
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for fragment_update_phone_number is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for fragment_update_phone_number is invalid. Received: "));
             case 102:
-                if ("layout/fragment_upgrade_0".equals(obj)) {
+                if ("layout/fragment_upgrade_0".equals(tag)) {
                     return new RatePromptBinding(view);
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for fragment_upgrade is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for fragment_upgrade is invalid. Received: "));
             case 103:
-                if ("layout/fragment_verify_password_0".equals(obj)) {
+                if ("layout/fragment_verify_password_0".equals(tag)) {
                     return new FragmentVerifyPasswordBinding(view);
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for fragment_verify_password is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for fragment_verify_password is invalid. Received: "));
             case 104:
-                if ("layout/fragment_verify_phone_number_0".equals(obj)) {
+                if ("layout/fragment_verify_phone_number_0".equals(tag)) {
                     return new VerifyContactBinding(view);
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for fragment_verify_phone_number is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for fragment_verify_phone_number is invalid. Received: "));
             case 105:
-                if ("layout/fragment_verify_update_phone_number_0".equals(obj)) {
+                if ("layout/fragment_verify_update_phone_number_0".equals(tag)) {
                     return new TwoStepVerificationBinding(view);
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for fragment_verify_update_phone_number is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for fragment_verify_update_phone_number is invalid. Received: "));
             case 106:
-                if ("layout/fragment_wallet_0".equals(obj)) {
+                if ("layout/fragment_wallet_0".equals(tag)) {
                     return new FragmentWalletBinding(view);
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for fragment_wallet is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for fragment_wallet is invalid. Received: "));
             case 107:
-                if ("layout/group_order_bottom_sheet_0".equals(obj)) {
+                if ("layout/group_order_bottom_sheet_0".equals(tag)) {
                     // Collects one tagged view from the hierarchy; index 0 is the RecyclerView
                     // handed to the binding.
                     Object[] mapBindings = ViewLookup.mapBindings(view, 1, null, null);
@@ -2836,9 +2836,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     groupOrderBottomSheetBinding.invalidateAll();
                     return groupOrderBottomSheetBinding;
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for group_order_bottom_sheet is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for group_order_bottom_sheet is invalid. Received: "));
             case 108:
-                if ("layout/rewards_history_header_0".equals(obj)) {
+                if ("layout/rewards_history_header_0".equals(tag)) {
                     // Six slots are mapped here, using the include table and id map, so nested
                     // layouts come back as their own binding objects in slots 2 and 3.
                     Object[] mapBindings2 = ViewLookup.mapBindings(view, 6, RewardsHistoryBinding.INCLUDES, RewardsHistoryBinding.sViewIdMap);
@@ -2870,62 +2870,62 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     rewardsHistoryBinding.invalidateAll();
                     return rewardsHistoryBinding;
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for rewards_history_header is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for rewards_history_header is invalid. Received: "));
             case 109:
-                if ("layout/row_action_item_0".equals(obj)) {
+                if ("layout/row_action_item_0".equals(tag)) {
                     // Passes 1 so this shared binding class takes on the action-row role; other
                     // layouts reuse the class with different mode values.
                     return new OrderSummaryBinding2(view, 1);
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_action_item is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for row_action_item is invalid. Received: "));
             case 110:
-                if ("layout/row_autocomplete_search_0".equals(obj)) {
+                if ("layout/row_autocomplete_search_0".equals(tag)) {
                     return new RowAutocompleteSearchBinding(view);
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_autocomplete_search is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for row_autocomplete_search is invalid. Received: "));
             case 111:
-                if ("layout/row_bag_meal_0".equals(obj)) {
+                if ("layout/row_bag_meal_0".equals(tag)) {
                     return new RowFeaturedBinding(view);
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_bag_meal is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for row_bag_meal is invalid. Received: "));
             case 112:
-                if ("layout/row_bag_meal_owner_name_0".equals(obj)) {
+                if ("layout/row_bag_meal_owner_name_0".equals(tag)) {
                     return new RowBagMealOwnerNameBinding(view);
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_bag_meal_owner_name is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for row_bag_meal_owner_name is invalid. Received: "));
             case 113:
-                if ("layout/row_bag_non_food_item_0".equals(obj)) {
+                if ("layout/row_bag_non_food_item_0".equals(tag)) {
                     // Mode 1 of OrderingItemBinding; row_foodprint_drawer uses mode 2 of the same
                     // class.
                     return new OrderingItemBinding(view, 1);
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_bag_non_food_item is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for row_bag_non_food_item is invalid. Received: "));
             case 114:
-                if ("layout/row_bag_reward_offer_0".equals(obj)) {
+                if ("layout/row_bag_reward_offer_0".equals(tag)) {
                     return new RewardsExchangeOfferBinding(view);
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_bag_reward_offer is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for row_bag_reward_offer is invalid. Received: "));
             case 115:
-                if ("layout/row_bag_upsell_0".equals(obj)) {
+                if ("layout/row_bag_upsell_0".equals(tag)) {
                     // Mode 0 of ChipotleItemBinding; row_dietary_group uses mode 1.
                     return new ChipotleItemBinding(view, 0);
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_bag_upsell is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for row_bag_upsell is invalid. Received: "));
             case 116:
-                if ("layout/row_button_gpay_0".equals(obj)) {
+                if ("layout/row_button_gpay_0".equals(tag)) {
                     // ViewDataBindingImpl is shared by several rows, told apart only by this mode:
                     // 0 here, 1 for the tag pill, 2 for the feedback pill and 3 for the health
                     // status row.
                     return new ViewDataBindingImpl(view, 0);
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_button_gpay is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for row_button_gpay is invalid. Received: "));
             case 117:
-                if ("layout/row_card_add_payment_0".equals(obj)) {
+                if ("layout/row_card_add_payment_0".equals(tag)) {
                     return new PaymentOptionsBinding(view);
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_card_add_payment is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for row_card_add_payment is invalid. Received: "));
             case 118:
-                if ("layout/row_card_card_failure_0".equals(obj)) {
+                if ("layout/row_card_card_failure_0".equals(tag)) {
                     // Three slots: 0 is the container, 1 the message, and 2 a text view that is
                     // fetched but not bound.
                     Object[] mapBindings3 = ViewLookup.mapBindings(view, 3, null, PaymentUnavailableBinding.VIEW_ID_MAP);
@@ -2939,58 +2939,58 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     paymentUnavailableBinding.invalidateAll();
                     return paymentUnavailableBinding;
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_card_card_failure is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for row_card_card_failure is invalid. Received: "));
             case 119:
-                if ("layout/row_card_content_0".equals(obj)) {
+                if ("layout/row_card_content_0".equals(tag)) {
                     // This binding class takes an array of views; a single-element array holds
                     // only the root.
                     View[] views = {view};
                     return new RowCardContentBinding(views);
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_card_content is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for row_card_content is invalid. Received: "));
             case 120:
-                if ("layout/row_card_content_gift_card_0".equals(obj)) {
+                if ("layout/row_card_content_gift_card_0".equals(tag)) {
                     // Same single-view array form as row_card_content.
                     View[] views = {view};
                     return new RowCardContentGiftCardBinding(views);
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_card_content_gift_card is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for row_card_content_gift_card is invalid. Received: "));
             case 121:
-                if ("layout/row_card_credit_card_amex_0".equals(obj)) {
+                if ("layout/row_card_credit_card_amex_0".equals(tag)) {
                     // Every card brand's row has the same views and bindings.
                     return new RowCardCreditCardMasterBinding(view);
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_card_credit_card_amex is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for row_card_credit_card_amex is invalid. Received: "));
             case 122:
-                if ("layout/row_card_credit_card_default_0".equals(obj)) {
+                if ("layout/row_card_credit_card_default_0".equals(tag)) {
                     // Every card brand's row has the same views and bindings.
                     return new RowCardCreditCardMasterBinding(view);
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_card_credit_card_default is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for row_card_credit_card_default is invalid. Received: "));
             case 123:
-                if ("layout/row_card_credit_card_discover_0".equals(obj)) {
+                if ("layout/row_card_credit_card_discover_0".equals(tag)) {
                     // Every card brand's row has the same views and bindings.
                     return new RowCardCreditCardMasterBinding(view);
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_card_credit_card_discover is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for row_card_credit_card_discover is invalid. Received: "));
             case 124:
-                if ("layout/row_card_credit_card_master_0".equals(obj)) {
+                if ("layout/row_card_credit_card_master_0".equals(tag)) {
                     return new RowCardCreditCardMasterBinding(view);
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_card_credit_card_master is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for row_card_credit_card_master is invalid. Received: "));
             case 125:
-                if ("layout/row_card_credit_card_visa_0".equals(obj)) {
+                if ("layout/row_card_credit_card_visa_0".equals(tag)) {
                     // Every card brand's row has the same views and bindings.
                     return new RowCardCreditCardMasterBinding(view);
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_card_credit_card_visa is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for row_card_credit_card_visa is invalid. Received: "));
             case 126:
-                if ("layout/row_card_gift_card_0".equals(obj)) {
+                if ("layout/row_card_gift_card_0".equals(tag)) {
                     return new RowCardGiftCardBinding(view);
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_card_gift_card is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for row_card_gift_card is invalid. Received: "));
             case 127:
-                if ("layout/row_card_google_pay_0".equals(obj)) {
+                if ("layout/row_card_google_pay_0".equals(tag)) {
                     // Only the CardView in slot 0 is bound; the guideline and text in slots 1 and
                     // 2 are resolved but not kept.
                     Object[] mapBindings4 = ViewLookup.mapBindings(view, 3, null, CardBinding.sViewsWithIds);
@@ -3003,24 +3003,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     cardBinding.invalidateAll();
                     return cardBinding;
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_card_google_pay is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for row_card_google_pay is invalid. Received: "));
             case 128:
-                if ("layout/row_card_paypal_0".equals(obj)) {
+                if ("layout/row_card_paypal_0".equals(tag)) {
                     return new RowCardPaypalBinding(view);
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_card_paypal is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for row_card_paypal is invalid. Received: "));
             case 129:
-                if ("layout/row_card_venmo_0".equals(obj)) {
+                if ("layout/row_card_venmo_0".equals(tag)) {
                     return new RowCardVenmoBinding(view);
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_card_venmo is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for row_card_venmo is invalid. Received: "));
             case 130:
-                if ("layout/row_delivery_address_0".equals(obj)) {
+                if ("layout/row_delivery_address_0".equals(tag)) {
                     return new DeliveryAddressItemBinding(view);
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_delivery_address is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for row_delivery_address is invalid. Received: "));
             case 131:
-                if ("layout/row_delivery_empty_item_0".equals(obj)) {
+                if ("layout/row_delivery_empty_item_0".equals(tag)) {
                     // The two text views are looked up but not passed on; this binding is built
                     // with a 0 mode and no extra view.
                     Object[] mapBindings5 = ViewLookup.mapBindings(view, 3, null, RowDeliveryEmptyItemBinding.VIEW_ID_MAP);
@@ -3035,9 +3035,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     rowDeliveryEmptyItemBinding.invalidateAll();
                     return rowDeliveryEmptyItemBinding;
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_delivery_empty_item is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for row_delivery_empty_item is invalid. Received: "));
             case 132:
-                if ("layout/row_delivery_list_empty_item_0".equals(obj)) {
+                if ("layout/row_delivery_list_empty_item_0".equals(tag)) {
                     Object[] mapBindings6 = ViewLookup.mapBindings(view, 3, null, RowDeliveryListEmptyItemBinding.idToFlag);
                     TextView unboundText = (TextView) mapBindings6[2];
                     // Slot 1 is the bound title; slot 2 is resolved but left unbound.
@@ -3049,28 +3049,28 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     rowDeliveryListEmptyItemBinding.invalidateAll();
                     return rowDeliveryListEmptyItemBinding;
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_delivery_list_empty_item is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for row_delivery_list_empty_item is invalid. Received: "));
             case 133:
-                if ("layout/row_dietary_badge_0".equals(obj)) {
+                if ("layout/row_dietary_badge_0".equals(tag)) {
                     // Mode 0 of RowDietaryBadgeBinding; the foodprint description row builds the
                     // same class through its other constructor with mode 1.
                     return new RowDietaryBadgeBinding(view, 0);
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_dietary_badge is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for row_dietary_badge is invalid. Received: "));
             case 134:
-                if ("layout/row_dietary_group_0".equals(obj)) {
+                if ("layout/row_dietary_group_0".equals(tag)) {
                     // Mode 1 of ChipotleItemBinding, shared with row_bag_upsell at mode 0.
                     return new ChipotleItemBinding(view, 1);
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_dietary_group is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for row_dietary_group is invalid. Received: "));
             case 135:
-                if ("layout/row_dietary_tag_pill_0".equals(obj)) {
+                if ("layout/row_dietary_tag_pill_0".equals(tag)) {
                     // Mode 1 of ViewDataBindingImpl.
                     return new ViewDataBindingImpl(view, 1);
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_dietary_tag_pill is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for row_dietary_tag_pill is invalid. Received: "));
             case 136:
-                if ("layout/row_entree_promo_0".equals(obj)) {
+                if ("layout/row_entree_promo_0".equals(tag)) {
                     // One slot, the ComposeView that hosts the promo content.
                     Object[] mapBindings7 = ViewLookup.mapBindings(view, 1, null, null);
                     ComposeViewBinding composeViewBinding = new ComposeViewBinding(null, view, (ComposeView) mapBindings7[0]);
@@ -3080,9 +3080,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     composeViewBinding.invalidateAll();
                     return composeViewBinding;
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_entree_promo is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for row_entree_promo is invalid. Received: "));
             case 137:
-                if ("layout/row_epop_0".equals(obj)) {
+                if ("layout/row_epop_0".equals(tag)) {
                     // Three slots, with no id map: 0 is the container and 1 and 2 are the texts,
                     // passed to the constructor in the order 2 then 1.
                     Object[] mapBindings8 = ViewLookup.mapBindings(view, 3, null, null);
@@ -3095,41 +3095,41 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     cardItemBinding.invalidateAll();
                     return cardItemBinding;
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_epop is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for row_epop is invalid. Received: "));
             case 138:
-                if ("layout/row_extras_0".equals(obj)) {
+                if ("layout/row_extras_0".equals(tag)) {
                     return new RowExtrasBinding(view);
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_extras is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for row_extras is invalid. Received: "));
             case 139:
-                if ("layout/row_extras_empty_0".equals(obj)) {
+                if ("layout/row_extras_empty_0".equals(tag)) {
                     return new RowExtrasEmptyBinding(view);
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_extras_empty is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for row_extras_empty is invalid. Received: "));
             case 140:
-                if ("layout/row_feature_flag_0".equals(obj)) {
+                if ("layout/row_feature_flag_0".equals(tag)) {
                     // Mode 2 of OrderSummaryBinding2, shared with row_action_item at mode 1.
                     return new OrderSummaryBinding2(view, 2);
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_feature_flag is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for row_feature_flag is invalid. Received: "));
             case 141:
-                if ("layout/row_featured_0".equals(obj)) {
+                if ("layout/row_featured_0".equals(tag)) {
                     return new MenuItemBinding(view);
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_featured is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for row_featured is invalid. Received: "));
             case 142:
-                if ("layout/row_feedback_pill_0".equals(obj)) {
+                if ("layout/row_feedback_pill_0".equals(tag)) {
                     // Mode 2 of ViewDataBindingImpl.
                     return new ViewDataBindingImpl(view, 2);
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_feedback_pill is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for row_feedback_pill is invalid. Received: "));
             case 143:
-                if ("layout/row_foodprint_0".equals(obj)) {
+                if ("layout/row_foodprint_0".equals(tag)) {
                     return new OrderSummaryRowBinding(view);
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_foodprint is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for row_foodprint is invalid. Received: "));
             case 144:
-                if ("layout/row_foodprint_description_0".equals(obj)) {
+                if ("layout/row_foodprint_description_0".equals(tag)) {
                     Object[] mapBindings9 = ViewLookup.mapBindings(view, 1, null, null);
                     // The custom FoodprintDescription view in slot 0 is the only bound view; mode
                     // 1 keeps this apart from the badge row.
@@ -3140,15 +3140,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     rowDietaryBadgeBinding.invalidateAll();
                     return rowDietaryBadgeBinding;
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_foodprint_description is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for row_foodprint_description is invalid. Received: "));
             case 145:
-                if ("layout/row_foodprint_drawer_0".equals(obj)) {
+                if ("layout/row_foodprint_drawer_0".equals(tag)) {
                     // Mode 2 of OrderingItemBinding.
                     return new OrderingItemBinding(view, 2);
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_foodprint_drawer is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for row_foodprint_drawer is invalid. Received: "));
             case 146:
-                if ("layout/row_footer_loading_0".equals(obj)) {
+                if ("layout/row_footer_loading_0".equals(tag)) {
                     // Two slots: the container and a progress bar that is resolved but not bound.
                     Object[] mapBindings10 = ViewLookup.mapBindings(view, 2, null, FooterProgressBinding.VIEW_IDS);
                     ProgressBar progressBar = (ProgressBar) mapBindings10[1];
@@ -3161,9 +3161,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     footerProgressBinding.invalidateAll();
                     return footerProgressBinding;
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_footer_loading is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for row_footer_loading is invalid. Received: "));
             case 147:
-                if ("layout/row_footer_text_0".equals(obj)) {
+                if ("layout/row_footer_text_0".equals(tag)) {
                     Object[] mapBindings11 = ViewLookup.mapBindings(view, 3, null, RowFooterTextBinding.VIEW_ID_MAP);
                     TextView unboundText = (TextView) mapBindings11[2];
                     RowFooterTextBinding rowFooterTextBinding = new RowFooterTextBinding(null, view, (TextView) mapBindings11[1]);
@@ -3174,9 +3174,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     rowFooterTextBinding.invalidateAll();
                     return rowFooterTextBinding;
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_footer_text is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for row_footer_text is invalid. Received: "));
             case 148:
-                if ("layout/row_group_order_host_upsell_meal_0".equals(obj)) {
+                if ("layout/row_group_order_host_upsell_meal_0".equals(tag)) {
                     Object[] mapBindings12 = ViewLookup.mapBindings(view, 2, null, null);
                     // Mode 0 of UpsellBannerBinding; row_header builds the same class with mode 1
                     // and an identical setup.
@@ -3188,9 +3188,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     upsellBannerBinding.invalidateAll();
                     return upsellBannerBinding;
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_group_order_host_upsell_meal is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for row_group_order_host_upsell_meal is invalid. Received: "));
             case 149:
-                if ("layout/row_header_0".equals(obj)) {
+                if ("layout/row_header_0".equals(tag)) {
                     Object[] mapBindings13 = ViewLookup.mapBindings(view, 2, null, null);
                     // Mode 1 of UpsellBannerBinding, otherwise the same as the host upsell meal
                     // row.
@@ -3202,9 +3202,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     upsellBannerBinding2.invalidateAll();
                     return upsellBannerBinding2;
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_header is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for row_header is invalid. Received: "));
             case 150:
-                if ("layout/row_health_status_item_0".equals(obj)) {
+                if ("layout/row_health_status_item_0".equals(tag)) {
                     // Four slots, all bound: 0 is the container, 1 and 2 are texts, and 3 is an
                     // image.
                     Object[] mapBindings14 = ViewLookup.mapBindings(view, 4, null, null);
@@ -3222,7 +3222,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     viewDataBindingImpl.invalidateAll();
                     return viewDataBindingImpl;
                 }
-                throw new IllegalArgumentException(StringUtils.appendTag(obj, "The tag for row_health_status_item is invalid. Received: "));
+                throw new IllegalArgumentException(StringUtils.appendTag(tag, "The tag for row_health_status_item is invalid. Received: "));
             default:
                 // An unknown id returns null rather than throwing, unlike a known id with a wrong
                 // tag.

@@ -1124,12 +1124,12 @@ public class OrderManager extends Manager {
     }
 
     private boolean hasAvailableSubItems(OrderEntree entree) {
-        for (int z = 0; z < CollectionUtils.length(entree.getContents()); z++) {
+        for (int i = 0; i < CollectionUtils.length(entree.getContents()); i++) {
             if (entree.getContents() == null) {
                 continue;
             }
 
-            OrderContent content = entree.getContents().get(z);
+            OrderContent content = entree.getContents().get(i);
 
             if (content == null) {
                 continue;

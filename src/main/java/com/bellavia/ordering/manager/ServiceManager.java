@@ -816,8 +816,8 @@ public class ServiceManager extends Manager {
                         if (order.getErrors() == null) {
                             // The header map ignores the case of names, so "ETag" is found
                             // whatever case the server sends it in.
-                            String eTag2 = (String) order.getHeaders().get(HEADER_ETAG);
-                            setCurrentETag(eTag2);
+                            String latestETag = order.getHeaders().get(HEADER_ETAG);
+                            setCurrentETag(latestETag);
                         }
                         // A single retry per PRECONDITION_FAILED entry; if the retry also fails
                         // with 412 its result is returned as is, without further attempts.

@@ -71,16 +71,16 @@ public class OrderHistory {
                 } else  {
                     // A meal whose name is null never reaches the map, so it is added to a
                     // throwaway list and dropped from both data sets.
-                    List<OrderMeal> meals1 = meal.getMealName() != null
+                    List<OrderMeal> sameNameMeals = meal.getMealName() != null
                             ? mealsMap.get(meal.getMealName()) : null;
-                    if (CollectionUtils.isEmpty(meals1)) {
-                        meals1 = new ArrayList<>();
+                    if (CollectionUtils.isEmpty(sameNameMeals)) {
+                        sameNameMeals = new ArrayList<>();
                     }
                     // Meals keep their order position within a group, so the group's first element
                     // is the earliest meal with that name.
-                    meals1.add(meal);
+                    sameNameMeals.add(meal);
                     if (meal.getMealName() != null) {
-                        mealsMap.put(meal.getMealName(), meals1);
+                        mealsMap.put(meal.getMealName(), sameNameMeals);
                     }
                 }
             }
