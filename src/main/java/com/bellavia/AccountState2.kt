@@ -81,14 +81,14 @@ class AccountState2(
                 retrievalType = (event as RetrievalTypeEvent).value
             }
             "userID" -> {
-                val str = (event as UserIdKey).hash
+                val userId = (event as UserIdKey).hash
                 val account = buildAccount()
                 // When logged in, a null or empty id becomes "(not-received)"; when logged out,
                 // the id is cleared to null whatever was sent.
-                account.userID = if (buildAccount().loginStatus && (str == null || str.isEmpty())) {
+                account.userID = if (buildAccount().loginStatus && (userId == null || userId.isEmpty())) {
                     "(not-received)"
                 } else if (buildAccount().loginStatus) {
-                    str
+                    userId
                 } else {
                     null
                 }

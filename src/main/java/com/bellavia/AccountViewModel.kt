@@ -150,8 +150,7 @@ class AccountViewModel(
         fun currentState(accountViewModel: AccountViewModel): LoadedAccountState? {
             // Returns null while the state is still loading or is of any other type.
             val value: Any? = accountViewModel.stateHolder.stateFlow.value
-            var identity: LoadedAccountState? = if (value is LoadedAccountState) value else null
-            return identity
+            return if (value is LoadedAccountState) value else null
         }
 
         @JvmStatic
@@ -212,10 +211,10 @@ class AccountViewModel(
         }
 
         @JvmStatic
-        fun showSignOutDialog(accountViewModel: AccountViewModel, i: Int, function1: Function1<*, *>) {
-            // Only the message text varies with i. Confirming runs function1 through
+        fun showSignOutDialog(accountViewModel: AccountViewModel, messageRes: Int, onConfirm: Function1<*, *>) {
+            // Only the message text varies with messageRes. Confirming runs onConfirm through
             // SignOutConfirmLambda.
-            accountViewModel.dialogEvents.send(DialogState(null, StringResourceHolder(R.string.sign_out_disclaimer_title, null, null, 30), null, StringResourceHolder(i, null, null, 30), null, null, null, StringResourceHolder(R.string.sign_out, null, null, 30), null, StringResourceHolder(R.string.cancel, null, null, 30), null, false, { @Suppress("UNCHECKED_CAST") accountViewModel.viewModelScope.launch { (function1 as suspend () -> Unit)() } }, null, 0, 515445))
+            accountViewModel.dialogEvents.send(DialogState(null, StringResourceHolder(R.string.sign_out_disclaimer_title, null, null, 30), null, StringResourceHolder(messageRes, null, null, 30), null, null, null, StringResourceHolder(R.string.sign_out, null, null, 30), null, StringResourceHolder(R.string.cancel, null, null, 30), null, false, { @Suppress("UNCHECKED_CAST") accountViewModel.viewModelScope.launch { (onConfirm as suspend () -> Unit)() } }, null, 0, 515445))
         }
 
         @JvmStatic

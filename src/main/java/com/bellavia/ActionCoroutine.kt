@@ -13,11 +13,11 @@ public class ActionCoroutine(
     public fun buildWithAction(): Any {
         // scope must hold a DelayedTask2 before this is called, and x() must return a TaskBuilder;
         // otherwise the casts throw.
-        val helper = this.scope as DelayedTask2
-        val helper2 = helper.x() as TaskBuilder
+        val task = this.scope as DelayedTask2
+        val builder = task.x() as TaskBuilder
         // Reset first so only the one update chosen below reaches build().
-        helper2.reset()
-        val state = helper2.b as DelayedTask2
+        builder.reset()
+        val state = builder.b as DelayedTask2
         when (kind) {
             0 -> DelayedTask2.updateVisibility(state, enabled)
             1 -> DelayedTask2.updateSelection(state, enabled)
@@ -29,6 +29,6 @@ public class ActionCoroutine(
             7 -> DelayedTask2.updateLabel(state, enabled)
             else -> DelayedTask2.updateState(state, enabled)
         }
-        return helper2.build()
+        return builder.build()
     }
 }

@@ -14,14 +14,14 @@ public data class ActionToPaymentMethods(
   public val toolbarType: ToolbarType
 ) : NavDirections {
   public override val arguments: Bundle get() {
-    val r = Bundle()
+    val result = Bundle()
     // Parcelable is checked first; if ToolbarType is neither, the bundle stays empty.
     if (Parcelable::class.java.isAssignableFrom(ToolbarType::class.java)) {
-      r.putParcelable("toolbarType", this.toolbarType as Parcelable)
+      result.putParcelable("toolbarType", this.toolbarType as Parcelable)
     } else if (Serializable::class.java.isAssignableFrom(ToolbarType::class.java)) {
-      r.putSerializable("toolbarType", this.toolbarType as Serializable)
+      result.putSerializable("toolbarType", this.toolbarType as Serializable)
     }
-    return r
+    return result
   }
 
   public override val actionId: Int get() = R.id.action_to_payment_methods

@@ -8,10 +8,9 @@ class AddPceItem(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is AddPceItem) return false
-        val l = other
-        if (this.homeCardData != l.homeCardData) return false
-        if (this.itemId != l.itemId) return false
-        return this.offerType == l.offerType
+        if (this.homeCardData != other.homeCardData) return false
+        if (this.itemId != other.itemId) return false
+        return this.offerType == other.offerType
     }
 
     /**

@@ -389,10 +389,9 @@ class AirshipBootstrap(@JvmField val variant: Int) : DFS.Neighbors<Any?>,
      * source width. For example 6f and 2f give 3f in both halves.
      */
     override fun computeScaleFactor(srcSize: Size, dstSize: Size): ScaleFactor {
-        val divideByIntAsFloat = dstSize.width / srcSize.width
-        val f = divideByIntAsFloat
+        val scale = dstSize.width / srcSize.width
         // The quotient is the scale of both axes.
-        return ScaleFactor(f, f)
+        return ScaleFactor(scale, scale)
     }
 
     override fun teardown() {}

@@ -17,49 +17,49 @@ class AirshipOrderTracker : Tracker {
      */
     override fun initialize(event: AnalyticsEvent4) {
         if (event !is AirshipOrderConfirmation) return
-        val c: AirshipOrderEvent = event.event
+        val order: AirshipOrderEvent = event.event
         val builder = CustomEventBuilder("order_submit")
         // A null total revenue is sent as zero rather than leaving the event value unset.
-        builder.eventValue = BigDecimal.valueOf(c.totalRevenue ?: 0.0)
+        builder.eventValue = BigDecimal.valueOf(order.totalRevenue ?: 0.0)
         // Every field is sent through toString, so a null field arrives as the text "null", not as
         // a missing property.
-        c.buyerType
+        order.buyerType
             .toString()
             .let { property -> builder.addProperty("buyer_type", property) }
-        c.crewTipCount
+        order.crewTipCount
             .toString()
             .let { property -> builder.addProperty("crewTipCount", property) }
-        c.crewTipRevenue
+        order.crewTipRevenue
             .toString()
             .let { property -> builder.addProperty("crewTipRevenue", property) }
-        c.currency
+        order.currency
             .toString()
             .let { property -> builder.addProperty("currency", property) }
-        c.driverTipCount
+        order.driverTipCount
             .toString()
             .let { property -> builder.addProperty("driverTipCount", property) }
-        c.diverTipRevenue
+        order.diverTipRevenue
             .toString()
             .let { property -> builder.addProperty("driverTipRevenue", property) }
-        c.feeTotal
+        order.feeTotal
             .toString()
             .let { property -> builder.addProperty("fee_total", property) }
-        c.orderId
+        order.orderId
             .toString()
             .let { property -> builder.addProperty("orderId", property) }
-        c.orderTime
+        order.orderTime
             .toString()
             .let { property -> builder.addProperty("order_reservation_time", property) }
-        c.orderType
+        order.orderType
             .toString()
             .let { property -> builder.addProperty("order_type", property) }
-        c.storeId
+        order.storeId
             .toString()
             .let { property -> builder.addProperty("store_id", property) }
-        c.subtotal
+        order.subtotal
             .toString()
             .let { property -> builder.addProperty("subtotal", property) }
-        c.tax
+        order.tax
             .toString()
             .let { property -> builder.addProperty("tax", property) }
         val customEvent = CustomEvent(builder)

@@ -15,8 +15,7 @@ class AnnotationFqNameLookup(
         when (kind) {
             0 -> {
                 val annotations = input as Annotations
-                val findAnnotation = annotations.findAnnotation(fqName)
-                return findAnnotation
+                return annotations.findAnnotation(fqName)
             }
             else -> {
                 val name = input as FqName

@@ -19,11 +19,11 @@ val localBackPressedOwner = staticCompositionLocalOf<OnBackPressedDispatcherOwne
  */
 @Composable
 fun findBackPressedDispatcher(): OnBackPressedDispatcherOwner? {
-    val localBackPressedOwner1 = localBackPressedOwner.current
-    if (localBackPressedOwner1 != null) {
-        return localBackPressedOwner1
+    val localOwner = localBackPressedOwner.current
+    if (localOwner != null) {
+        return localOwner
     }
-    val view = (LocalView.current) as View?
+    val view: View? = LocalView.current
     var owner: OnBackPressedDispatcherOwner? = null
     var currentView = view
     while (true) {
@@ -43,12 +43,12 @@ fun findBackPressedDispatcher(): OnBackPressedDispatcherOwner? {
         return owner
     }
     var context: Context? = null
-    var context1 = LocalContext.current as Context?
-    while (context1 is ContextWrapper) {
-        if (context1 is OnBackPressedDispatcherOwner) {
-            context = context1
+    var candidate: Context? = LocalContext.current
+    while (candidate is ContextWrapper) {
+        if (candidate is OnBackPressedDispatcherOwner) {
+            context = candidate
             break
-        } else context1 = (context1.baseContext) as Context?
+        } else candidate = candidate.baseContext
     }
     return context as OnBackPressedDispatcherOwner?
 }

@@ -90,7 +90,7 @@ open class BaseViewModel : ViewModelInstance(), DefaultLifecycleObserver {
     }
 
     fun openUrl(url: String) {
-        val intent = Intent("android.intent.action.VIEW", Uri.parse(url))
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         intentEvents.post(intent)
     }
 
@@ -113,8 +113,8 @@ open class BaseViewModel : ViewModelInstance(), DefaultLifecycleObserver {
     }
 
     fun launchView(url: String) {
-        val queryParam = Intent("android.intent.action.VIEW", Uri.parse(url))
-        intentEvents.post(queryParam)
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
+        intentEvents.post(intent)
     }
 
     /**
@@ -153,31 +153,31 @@ open class BaseViewModel : ViewModelInstance(), DefaultLifecycleObserver {
     }
 
     fun showSnackBar(
-        str: Any? = null,
-        res: Any,
-        message: Int? = null,
-        type: Int? = null
+        title: Any? = null,
+        message: Any,
+        iconResId: Int? = null,
+        details: Int? = null
     ) {
-            // A null str turns into an empty-string title, while a res that is already a
+            // A null title turns into an empty-string title, while a message that is already a
             // StringResourceHolder is passed on without being wrapped again.
             val snackbarData = SnackBarData(
                 SnackBarType.DETAILED,
-                if (str != null) {
-                    StringResourceHolder(str)
+                if (title != null) {
+                    StringResourceHolder(title)
                 } else {
                     StringResourceHolder("")
                 },
-                if (res is StringResourceHolder) {
-                    res
+                if (message is StringResourceHolder) {
+                    message
                 } else {
-                    StringResourceHolder(res)
+                    StringResourceHolder(message)
                 },
-                if (type != null) {
-                    StringResourceHolder(type)
+                if (details != null) {
+                    StringResourceHolder(details)
                 } else {
                     null
                 },
-                message
+                iconResId
             )
 
             snackBarEvents.post(snackbarData)

@@ -13,9 +13,9 @@ import java.util.Locale
  */
 class BottomNavBarContent(val navState: TabState, val topLevelHomeFragment: TopLevelHomeFragment) : (Any?, Any?) -> Any? {
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer4 = p1 as Composer
-        val changed4 = p2 as Int
-        if (((changed4 and 3) != 2 || !composer4.skipping)) {
+        val composer = p1 as Composer
+        val changed = p2 as Int
+        if (((changed and 3) != 2 || !composer.skipping)) {
             val tabs = ArrayList(navState.tabs.navTabs())
             // selectedIndex must be within the tab list or indexing throws.
             val tab = tabs[navState.selectedIndex] as BottomNavTab
@@ -25,18 +25,18 @@ class BottomNavBarContent(val navState: TabState, val topLevelHomeFragment: TopL
             val tabName = tab.name.lowercase(Locale.ROOT)
             val buttonModifier = sectionModifier.then(Modifier.fsAttribute("data-analytics-button", tabName))
             val selectedIndex = navState.selectedIndex
-            val fragmentChanged = composer4.changedInstance(topLevelHomeFragment)
-            var onTabSelected = composer4.rememberedValue()
+            val fragmentChanged = composer.changedInstance(topLevelHomeFragment)
+            var onTabSelected = composer.rememberedValue()
             // The tab callback is remembered per fragment instance, so it is only
             // recreated when the fragment changes.
             if (fragmentChanged || onTabSelected === Composer.Empty) {
                 onTabSelected = { selected: BottomNavTab -> topLevelHomeFragment.viewModel.selectTab(TabSelectedEvent(selected, null)) }
-                composer4.updateRememberedValue(onTabSelected)
+                composer.updateRememberedValue(onTabSelected)
             }
             @Suppress("UNCHECKED_CAST")
-            BottomNavBar(buttonModifier, selectedIndex, tabs, onTabSelected as (BottomNavTab) -> Unit, composer4, 0)
+            BottomNavBar(buttonModifier, selectedIndex, tabs, onTabSelected as (BottomNavTab) -> Unit, composer, 0)
         } else {
-            composer4.skipToGroupEnd()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

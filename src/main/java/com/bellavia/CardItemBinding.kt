@@ -37,22 +37,22 @@ class CardItemBinding : ViewDataBinding, ClickHandler2 {
 	 * Inflation path for variant 2, which maps two views from the root: the button and the
 	 * container.
 	 */
-	constructor(arg0: View) : this(arg0, ViewDataBinding.mapBindings(null, arg0, 2, null, null))
+	constructor(root: View) : this(root, ViewDataBinding.mapBindings(null, root, 2, null, null))
 
-	private constructor(arg0: View, arg1: Array<out Any?>) : super(null, arg0, 0) {
+	private constructor(root: View, bindings: Array<out Any?>) : super(null, root, 0) {
 
 		this.viewVariant = 2
 
-		this.viewFirstVM = arg1[1] as ChipotleButton
+		this.viewFirstVM = bindings[1] as ChipotleButton
 
 		// Every bit is set as dirty before invalidateAll runs, but invalidateAll then replaces the
 		// value with variant 2's full mask of 4.
 		this.mDirtyFlags = -1L
 
 		(this.viewFirstVM as ChipotleButton).setTag(null)
-		(arg1[0] as ConstraintLayout).setTag(null)
+		(bindings[0] as ConstraintLayout).setTag(null)
 
-		setRootTag(arg0)
+		setRootTag(root)
 
 		// The click listener is created once and tied to this binding; handleClick forwards clicks
 		// to viewSecondVM.
@@ -64,18 +64,18 @@ class CardItemBinding : ViewDataBinding, ClickHandler2 {
 	 * Layout 3 passes 0 to the super constructor and every other layout passes 1; only variant 0
 	 * watches a field in onFieldChange.
 	 */
-	constructor(oy: DataBindingComponent?, view: View, variableOne: ImageView, variableZero: TextView, variableTwo: TextView, variableThree: Int)
-			: super(oy, view, if (variableThree == 3) 0 else 1) {
+	constructor(bindingComponent: DataBindingComponent?, view: View, variableOne: ImageView, variableZero: TextView, variableTwo: TextView, variant: Int)
+			: super(bindingComponent, view, if (variant == 3) 0 else 1) {
 
-		this.viewVariant = variableThree
+		this.viewVariant = variant
 
 		this.viewFirstVM = variableOne
 		this.viewSecondVM = variableZero
 		this.viewThirdVM = variableTwo
 	}
 
-	constructor(oy: DataBindingComponent?, view: View, var0: TextView, var1: TextView, var2: ConstraintLayout) :
-			super(oy, view, 0) {
+	constructor(bindingComponent: DataBindingComponent?, view: View, var0: TextView, var1: TextView, var2: ConstraintLayout) :
+			super(bindingComponent, view, 0) {
 
 		this.viewVariant = 1
 

@@ -19,10 +19,8 @@ import java.util.Locale
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.ActionOnlyNavDirections
 import com.bellavia.OrderExtensions.isGroupOrder
-// The constructor's types are joined to the classes the first commit's factory (ViewModelFactory5
-// case 10) passed at each position.
-// The cart screen's state is the bag screen's BagState; its parts go by the names BagState's
-// constructor gives them.
+// The constructor's types are the classes the factory (ViewModelFactory5 case 10) passes at each
+// position. The cart screen's state is the bag screen's BagState (CartUiState here).
 import com.bellavia.AppContext
 import com.bellavia.BagState as CartUiState
 import com.bellavia.OrderState
@@ -35,7 +33,7 @@ import com.bellavia.ApiSuccess as RequestSuccess
 import com.bellavia.Failure as RequestFailure
 import com.bellavia.ErrorCause
 import com.bellavia.CancellationError
-import com.bellavia.x94
+import com.bellavia.ScreenLifecycleObserver
 import com.bellavia.OrderService
 import com.bellavia.PaymentSuspendWriter
 import com.bellavia.Logger2
@@ -125,7 +123,7 @@ class CartViewModel2(
     val authStatusFlowUseCase: AuthStatusFlowUseCase,
     val getPointsUseCase: GetPointsUseCase,
     val orderStore: OrderRepository5
-) : BaseViewModel(), x94, AddressItemListener {
+) : BaseViewModel(), ScreenLifecycleObserver, AddressItemListener {
 
     var isCheckingOut = false
     var pendingPromoCode: String? = null
@@ -232,7 +230,7 @@ class CartViewModel2(
     val alertEvent = uiStateHolder.map { state -> state.orderState.order?.let { SummaryState.from(it) } }.distinctUntilChanged()
     val itemsEvent = EventChannel<BagDialogState>()
 
-    // The meals list's rows (BagFragment's meals adapter; the first commit hands it viewModel.meals):
+    // The meals list's rows (BagFragment's meals adapter takes viewModel.meals):
     // MealListListener's meal kind (1): a meal row's edit, duplicate and remove buttons and the
     // meal name's rename.
     val meals = MealListListener(this, 1)

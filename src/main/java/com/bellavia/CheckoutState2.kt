@@ -157,20 +157,19 @@ class CheckoutState2(
                 // Both month and year must be present before parsing; a non-numeric month or year
                 // throws here.
                 if (!expiration?.month.isNullOrEmpty() && !expiration?.year.isNullOrEmpty()) {
-                    val parseInt = (expiration?.month ?: "").toInt()
+                    val expiryMonth = (expiration?.month ?: "").toInt()
                     // Only the last two year digits are compared, so "2027" and "27" both become
                     // 27.
                     val takeLast = expiration?.year?.takeLast(2)
-                    val iParseInt2 = (takeLast ?: "").toInt()
+                    val expiryYear = (takeLast ?: "").toInt()
                     val calendar = Calendar.getInstance()
-                    // Calendar field 2 is MONTH, which is zero-based, hence the +1; field 1 is
-                    // YEAR, reduced to two digits.
-                    val value = calendar.get(2) + 1
-                    val value2 = calendar.get(1) % 100
+                    // MONTH is zero-based, hence the +1; YEAR is reduced to two digits.
+                    val currentMonth = calendar.get(Calendar.MONTH) + 1
+                    val currentYear = calendar.get(Calendar.YEAR) % 100
                     // Still valid when the expiry year is later than the current year, or is the
                     // same year with the month at or after the current one, so a card expiring
                     // this month is not yet expired.
-                    if (value2 <= iParseInt2 && (value2 != iParseInt2 || value <= parseInt)) {
+                    if (currentYear <= expiryYear && (currentYear != expiryYear || currentMonth <= expiryMonth)) {
                         isExpired = false
                     }
                 }

@@ -90,7 +90,7 @@ class CheckoutViewModel(
     }
 
     @Suppress("UNCHECKED_CAST")
-    suspend fun submitTip(d: Double, z: Boolean) = runWithLoading(TipValidationLambda(this, d, z, null, 0) as suspend () -> Unit)
+    suspend fun submitTip(amount: Double, isOrderBuilt: Boolean) = runWithLoading(TipValidationLambda(this, amount, isOrderBuilt, null, 0) as suspend () -> Unit)
 
     /**
      * The job is kept so onStop can cancel it and onPause can tell whether one is still active.

@@ -26,8 +26,7 @@ class CollectEmitLambda(
     }
 
     override fun create(value: Any?, completion: kotlin.coroutines.Continuation<*>): kotlin.coroutines.Continuation<Unit> {
-        val obj = CollectEmitLambda(owner, completion as kotlin.coroutines.Continuation<kotlin.Any?>, kind)
-        return obj
+        return CollectEmitLambda(owner, completion as kotlin.coroutines.Continuation<kotlin.Any?>, kind)
     }
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {

@@ -44,9 +44,9 @@ class CompositeLogger : Logger6, Subtitle {
         this.bounds = bounds
         for (i in a.indices) {
             val item = a.get(i)
-            val i2 = i * 2
-            bounds[i2] = item.startTimeUs
-            bounds[i2 + 1] = item.endTimeUs
+            val boundsIndex = i * 2
+            bounds[boundsIndex] = item.startTimeUs
+            bounds[boundsIndex + 1] = item.endTimeUs
         }
         val sorted = bounds.copyOf()
         sorted.sort()
@@ -140,14 +140,13 @@ class CompositeLogger : Logger6, Subtitle {
         var i = 0
         while (i < this.entries.size) {
             val bounds = this.bounds as LongArray
-            val i2 = i * 2
+            val boundsIndex = i * 2
             // A cue is active on the half-open interval start <= timeUs < end.
-            if (bounds[i2] <= timeUs && timeUs < (this.bounds as LongArray)[i2 + 1]) {
+            if (bounds[boundsIndex] <= timeUs && timeUs < bounds[boundsIndex + 1]) {
                 val entry = this.entries[i] as WebvttCueInfo
                 val source = entry.cue
-                // This value is Float.MIN-of-range, the unset line marker; such cues get lines
-                // assigned below.
-                if (source.line == -3.4028235E38f) {
+                // An unset line; such cues get lines assigned below.
+                if (source.line == Cue.DIMEN_UNSET) {
                     zeroEntries.add(entry)
                 } else {
                     result.add(source)
@@ -160,7 +159,7 @@ class CompositeLogger : Logger6, Subtitle {
             val builder = zeroEntries.get(i).cue.buildUpon()
             // Unset cues are sorted and stacked upward from the bottom: lines -1, -2, -3 in sort
             // order.
-            builder.setLine((-1 - i).toFloat(), 1)
+            builder.setLine((-1 - i).toFloat(), Cue.LINE_TYPE_NUMBER)
             result.add(builder.build())
         }
         return result

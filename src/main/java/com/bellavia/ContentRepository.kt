@@ -28,8 +28,7 @@ class ContentRepository(
         // The fetch is bounded at 7000 ms; on timeout the result stays null and an empty map is
         // returned.
         withTimeoutOrNull(7000L, fetchPropositionsForSurfaces(initialResult, keys, this))
-        val result = initialResult.element as Map<Any?, Any?>? ?: emptyMap()
-        return result
+        return initialResult.element as Map<Any?, Any?>? ?: emptyMap()
     }
 
     suspend fun fetchContentItems(

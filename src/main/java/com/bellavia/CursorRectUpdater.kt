@@ -9,7 +9,7 @@ object CursorRectUpdater {
     @JvmStatic
     fun updateCursor(
         eventConsumer: EventConsumer,
-        paragraphLayoutCache: ive,
+        paragraphLayoutCache: TextDelegate,
         drawState: DrawState,
         coordinates: LayoutCoordinates,
         conditionalUpdater: ConditionalUpdater,

@@ -17,8 +17,7 @@ fun setImeActionListener(text: EditText, imeAction: Int, function: () -> Unit) {
 
 /** Runs [action] when the keyboard's done action is pressed. */
 fun setOnDoneAction(text: EditText, action: EditorActionCallback) {
-    // 6 is EditorInfo.IME_ACTION_DONE.
-    setImeActionListener(text, 6) { action.onAutocompleteResult() }
+    setImeActionListener(text, android.view.inputmethod.EditorInfo.IME_ACTION_DONE) { action.onAutocompleteResult() }
 }
 
 /** Hands [listener] the field's whole text on each change. */

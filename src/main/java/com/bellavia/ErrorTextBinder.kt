@@ -203,7 +203,7 @@ object ErrorTextBinder {
     @JvmStatic
     fun setAutoSizeText(view: TextView, textSize: Float) {
         view.setAutoSizeTextTypeUniformWithConfiguration(
-            2, (if (Build.VERSION.SDK_INT >= 34) {
+            2, (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
                 TypedValue.deriveDimension(TypedValue.COMPLEX_UNIT_SP, textSize, view.resources.displayMetrics)
             } else {
                 // textSize is in pixels and is turned into sp, e.g. 48 px at scaledDensity 3 gives

@@ -225,9 +225,9 @@ class FragmentBinding2 private constructor(
     }
 
     override fun executeBindings() {
-        // Visibility applied to a hidden view: 4 = INVISIBLE, 8 = GONE
-        val invisible: Int? = 4
-        val gone: Int? = 8
+        // Visibility applied to a hidden view
+        val invisible: Int? = View.INVISIBLE
+        val gone: Int? = View.GONE
         // The pending flags are taken and cleared together under the lock, so a setVariable
         // arriving mid-pass marks a new rebind instead of being lost.
         var dirtyFlags: Long = synchronized(this) {

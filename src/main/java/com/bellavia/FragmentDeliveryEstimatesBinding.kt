@@ -115,8 +115,8 @@ class FragmentDeliveryEstimatesBinding : ViewCheckoutDeliveryTimesBinding, Click
     }
 
     override fun executeBindings() {
-        // 4 is View.INVISIBLE, used to hide the estimate texts without collapsing them
-        val invisible: Int? = 4
+        // Hides the estimate texts without collapsing them
+        val invisible: Int? = View.INVISIBLE
         // Takes the pending flags and clears them under the lock, so setters called during the
         // rebind schedule another pass.
         var dirty: Long = synchronized(this@FragmentDeliveryEstimatesBinding) {

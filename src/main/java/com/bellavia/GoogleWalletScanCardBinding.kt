@@ -78,14 +78,14 @@ class GoogleWalletScanCardBinding private constructor(view: View, os: Array<Any?
         requestRebind()
     }
     /**
-     * Index i is the live data slot registered in executeBindings; slots 0 to 6 map to bits 0x1 to
+     * localFieldId is the live data slot registered in executeBindings; slots 0 to 6 map to bits 0x1 to
      * 0x40, and only change id 0 marks a field dirty.
      */
-    public override fun onFieldChange(i: Int, obj: Any?, i2: Int): Boolean {
-        when (i) {
+    public override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
+        when (localFieldId) {
             0 -> {
-                obj as ObservableData<*>?
-                if (i2 == 0) {
+                observable as ObservableData<*>?
+                if (fieldId == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x1
                     }
@@ -93,8 +93,8 @@ class GoogleWalletScanCardBinding private constructor(view: View, os: Array<Any?
                 }
             }
             1 -> {
-                obj as ObservableData<*>?
-                if (i2 == 0) {
+                observable as ObservableData<*>?
+                if (fieldId == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x2
                     }
@@ -102,8 +102,8 @@ class GoogleWalletScanCardBinding private constructor(view: View, os: Array<Any?
                 }
             }
             2 -> {
-                obj as ObservableData<*>?
-                if (i2 == 0) {
+                observable as ObservableData<*>?
+                if (fieldId == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x4
                     }
@@ -111,8 +111,8 @@ class GoogleWalletScanCardBinding private constructor(view: View, os: Array<Any?
                 }
             }
             3 -> {
-                obj as ObservableData<*>?
-                if (i2 == 0) {
+                observable as ObservableData<*>?
+                if (fieldId == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x8
                     }
@@ -120,8 +120,8 @@ class GoogleWalletScanCardBinding private constructor(view: View, os: Array<Any?
                 }
             }
             4 -> {
-                obj as ObservableData<*>?
-                if (i2 == 0) {
+                observable as ObservableData<*>?
+                if (fieldId == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x10
                     }
@@ -129,8 +129,8 @@ class GoogleWalletScanCardBinding private constructor(view: View, os: Array<Any?
                 }
             }
             5 -> {
-                obj as ObservableData<*>?
-                if (i2 == 0) {
+                observable as ObservableData<*>?
+                if (fieldId == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x20
                     }
@@ -138,8 +138,8 @@ class GoogleWalletScanCardBinding private constructor(view: View, os: Array<Any?
                 }
             }
             6 -> {
-                obj as ObservableData<*>?
-                if (i2 == 0) {
+                observable as ObservableData<*>?
+                if (fieldId == 0) {
                     synchronized(this) {
                         dirtyFlags = dirtyFlags or 0x40
                     }
@@ -156,10 +156,10 @@ class GoogleWalletScanCardBinding private constructor(view: View, os: Array<Any?
      * Only variable id 0x52 (the view model) is accepted; setting it marks bit 0x80, which every
      * field mask includes, so all fields are read again.
      */
-    public override fun setVariable(i: Int, obj: Any?): Boolean {
-        when (i) {
+    public override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        when (variableId) {
             0x52 -> {
-                viewModel = obj as RedeemRewardViewModel?
+                viewModel = variable as RedeemRewardViewModel?
                 synchronized(this) {
                     dirtyFlags = dirtyFlags or 0x80
                 }
@@ -190,9 +190,9 @@ class GoogleWalletScanCardBinding private constructor(view: View, os: Array<Any?
     override fun executeBindings() {
         // The flags are copied and cleared under the lock so a change that arrives during binding
         // sets new bits and leads to another pass instead of being lost.
-        val data3: Long
+        val dirtyFlags: Long
         synchronized(this) {
-            data3 = this.dirtyFlags
+            dirtyFlags = this.dirtyFlags
             this.dirtyFlags = 0L
         }
         val model = this.viewModel
@@ -203,12 +203,12 @@ class GoogleWalletScanCardBinding private constructor(view: View, os: Array<Any?
         var celebrationVisible: Boolean
         var primaryText: StringResourceHolder?
         var headerText: StringResourceHolder?
-        var str: String?
+        var imageUrlValue: String?
         // Each bit below 0x100 tracks one observed value of the view model, 0x80 the view model itself
-        if (data3 and 0x1FF != 0L) {
+        if (dirtyFlags and 0x1FF != 0L) {
             // Starts true and is cleared below when the text is null or its bits are not dirty.
             hasSecondaryText = true
-            if (data3 and 0x181 != 0L) {
+            if (dirtyFlags and 0x181 != 0L) {
                 val uiText = model?.walletUri
                 // Registering again follows a new view model; slot 0 here matches case 0 in
                 // onFieldChange.
@@ -217,7 +217,7 @@ class GoogleWalletScanCardBinding private constructor(view: View, os: Array<Any?
             } else {
                 hasWalletUri = false
             }
-            if (data3 and 0x182 != 0L) {
+            if (dirtyFlags and 0x182 != 0L) {
                 val uiText2 = model?.secondaryText
                 updateLiveDataRegistration(1, uiText2)
                 secondaryText = uiText2?.currentValue() as StringResourceHolder?
@@ -228,7 +228,7 @@ class GoogleWalletScanCardBinding private constructor(view: View, os: Array<Any?
                 hasSecondaryText = false
                 secondaryText = null
             }
-            if (data3 and 0x184 != 0L) {
+            if (dirtyFlags and 0x184 != 0L) {
                 val uiText3 = model?.statusVisible
                 updateLiveDataRegistration(2, uiText3)
                 // safeUnbox turns a null Boolean into false, so a missing view model hides the
@@ -237,33 +237,33 @@ class GoogleWalletScanCardBinding private constructor(view: View, os: Array<Any?
             } else {
                 statusVisible = false
             }
-            if (data3 and 0x188 != 0L) {
+            if (dirtyFlags and 0x188 != 0L) {
                 val mutableState = model?.celebrationVisible
                 updateLiveDataRegistration(3, mutableState)
                 celebrationVisible = BaseBinding.safeUnbox(mutableState?.currentValue() as Boolean?)
             } else {
                 celebrationVisible = false
             }
-            if (data3 and 0x190 != 0L) {
+            if (dirtyFlags and 0x190 != 0L) {
                 val data = model?.primaryText
                 updateLiveDataRegistration(4, data)
                 primaryText = data?.currentValue() as StringResourceHolder?
             } else {
                 primaryText = null
             }
-            if (data3 and 0x1A0 != 0L) {
+            if (dirtyFlags and 0x1A0 != 0L) {
                 val header = model?.headerText
                 updateLiveDataRegistration(5, header)
                 headerText = header?.currentValue() as StringResourceHolder?
             } else {
                 headerText = null
             }
-            if (data3 and 0x1C0 != 0L) {
+            if (dirtyFlags and 0x1C0 != 0L) {
                 val imageUrl = model?.cardImageUrl
                 updateLiveDataRegistration(6, imageUrl)
-                str = imageUrl?.currentValue() as String?
+                imageUrlValue = imageUrl?.currentValue() as String?
             } else {
-                str = null
+                imageUrlValue = null
             }
         } else {
             hasWalletUri = false
@@ -271,38 +271,38 @@ class GoogleWalletScanCardBinding private constructor(view: View, os: Array<Any?
             statusVisible = false
             celebrationVisible = false
             primaryText = null
-            str = null
+            imageUrlValue = null
             secondaryText = null
             headerText = null
         }
-        if (data3 and 0x181 != 0L) {
+        if (dirtyFlags and 0x181 != 0L) {
             // A null uri makes the wallet container hidden; the third argument picks the hidden
-            // state used, 4 here.
-            BindingAdapters2.setVisibility(this.walletContainer, hasWalletUri, 4)
+            // state used.
+            BindingAdapters2.setVisibility(this.walletContainer, hasWalletUri, View.INVISIBLE)
         }
-        if (data3 and 0x1C0 != 0L) {
-            ImageResourceAdapters.loadImageInto(this.cardImage, str)
+        if (dirtyFlags and 0x1C0 != 0L) {
+            ImageResourceAdapters.loadImageInto(this.cardImage, imageUrlValue)
         }
-        if (data3 and 0x184 != 0L) {
+        if (dirtyFlags and 0x184 != 0L) {
             BindingAdapters2.setVisibility(this.statusIcon, statusVisible, null)
         }
         // 0x100 is only set by invalidateAll, so listeners and the animation are bound once
-        if (data3 and 0x100 != 0L) {
+        if (dirtyFlags and 0x100 != 0L) {
             BindingAdapters2.setOnClick(this.scanButton, this.clickListener, null)
             BindingAdapters2.setAnimation(this.celebrationAnimation, R.raw.extras_celebration_sparkle_step_2_loop, false)
         }
-        if (data3 and 0x188 != 0L) {
+        if (dirtyFlags and 0x188 != 0L) {
             BindingAdapters2.setVisibility(this.celebrationAnimation, celebrationVisible, null)
         }
-        if (data3 and 0x190 != 0L) {
+        if (dirtyFlags and 0x190 != 0L) {
             ErrorTextBinder.setText(this.primaryTextView, primaryText)
         }
-        if (data3 and 0x182 != 0L) {
+        if (dirtyFlags and 0x182 != 0L) {
             ErrorTextBinder.setText(this.secondaryTextView, secondaryText)
             // The secondary text view is hidden when its text is null.
-            BindingAdapters2.setVisibility(this.secondaryTextView, hasSecondaryText, 4)
+            BindingAdapters2.setVisibility(this.secondaryTextView, hasSecondaryText, View.INVISIBLE)
         }
-        if (data3 and 0x1A0 != 0L) {
+        if (dirtyFlags and 0x1A0 != 0L) {
             ErrorTextBinder.setText(this.headerTextView, headerText)
         }
     }

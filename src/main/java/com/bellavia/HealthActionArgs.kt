@@ -36,8 +36,7 @@ public class HealthActionArgs(public val toolbarType: ToolbarType) : NavDirectio
      * Only toolbarType is hashed, matching the single field that equals compares.
      */
     public override fun hashCode(): Int {
-        var result = this.toolbarType.hashCode()
-        return result
+        return this.toolbarType.hashCode()
     }
 
     public override fun toString(): String = ReflectionAndParcelHelpers.concatToolbarType(this.toolbarType, "ActionToHealth(toolbarType=", ")")

@@ -56,12 +56,12 @@ object HexLongCodec {
         var invalid = 0
         // Character.digit returns -1 for a non-digit. OR-ing every digit into invalid lets one
         // sign test after the loop catch any bad character.
-        var j3 = 0L
+        var prefix = 0L
         val last = length - 1
         while (i < last) {
             val digit = Character.digit(s[i], 10)
             invalid = invalid or digit
-            j3 = j3 * 10L + digit
+            prefix = prefix * 10L + digit
             i++
         }
         val digit = Character.digit(s[last], 10)
@@ -70,18 +70,18 @@ object HexLongCodec {
         }
         // 1844674407370955161 is floor((2^64-1)/10). A larger prefix overflows once the last
         // digit is appended.
-        if (j3 > 1844674407370955161L) {
+        if (prefix > 1844674407370955161L) {
             throw unsignedOverflowException(s)
         }
-        val long = j3 * 10L
-        val j22 = digit + long
-        // With an in-range prefix, j3*10 may already exceed the signed range and be negative.
+        val long = prefix * 10L
+        val result = digit + long
+        // With an in-range prefix, prefix*10 may already exceed the signed range and be negative.
         // Adding the digit can then wrap past 2^64 to a non-negative value. For
         // "18446744073709551616", -6 + 6 = 0 is caught here, while -6 + 5 = -1 is valid.
-        if (long < 0L && j22 >= 0L) {
+        if (long < 0L && result >= 0L) {
             throw unsignedOverflowException(s)
         }
-        return j22
+        return result
     }
 
     /**
@@ -113,22 +113,22 @@ object HexLongCodec {
         var count = 0
         var long = 0L
         // becomes negative once an invalid (or, with upperHex, an upper-case) digit is seen
-        var i6 = 0
-        // The loop stops on the first bad character, because OR-ing -1 makes i6 negative. With
+        var invalid = 0
+        // The loop stops on the first bad character, because OR-ing -1 makes invalid negative. With
         // upperHex set, any upper-case letter is rejected even though Character.digit accepts
         // it.
-        while (count < end && i6 >= 0) {
+        while (count < end && invalid >= 0) {
             val c = sequence[index]
             val digit = Character.digit(c, 16)
             if (upperHex && Character.isUpperCase(c)) {
-                i6 = -1
+                invalid = -1
             }
-            i6 = i6 or digit
+            invalid = invalid or digit
             long = (long shl 4) or digit.toLong()
             count++
             index++
         }
-        if (i6 < 0) {
+        if (invalid < 0) {
             throw NumberFormatException("Illegal character in " + sequence.subSequence(index, start + end))
         }
         return long
@@ -140,37 +140,37 @@ object HexLongCodec {
     }
 
     @JvmStatic
-    fun longToHex(i: Int, j: Long): String {
+    fun longToHex(width: Int, value: Long): String {
         // The width is snapped to 16 or 32 characters, so callers get either a bare 64-bit
         // value or one left-padded to 32.
-        val i2 = when {
-            i > 16 -> 32
-            i < 16 -> 16
-            else -> i
+        val size = when {
+            width > 16 -> 32
+            width < 16 -> 16
+            else -> width
         }
-        val bArr = ByteArray(i2)
-        writeHexLong(j, bArr, 0, i2)
-        return String(bArr, StandardCharsets.US_ASCII)
+        val bytes = ByteArray(size)
+        writeHexLong(value, bytes, 0, size)
+        return String(bytes, StandardCharsets.US_ASCII)
     }
 
     /**
-     * Writes j as lower-case hex into a field of width i2 starting at offset i, with digits
-     * right-aligned and the rest padded with '0' (ASCII 48). Assumes i2 >= 16. With j = 0xff
-     * and i2 = 16, leading zero nibbles = 14, the fill covers [0,14), and "ff" lands at 14 and
+     * Writes number as lower-case hex into a field of width characters starting at offset, with digits
+     * right-aligned and the rest padded with '0' (ASCII 48). Assumes width >= 16. With number = 0xff
+     * and width = 16, leading zero nibbles = 14, the fill covers [0,14), and "ff" lands at 14 and
      * 15.
      */
     @JvmStatic
-    fun writeHexLong(j: Long, bArr: ByteArray, i: Int, i2: Int) {
-        var value = j
+    fun writeHexLong(number: Long, buffer: ByteArray, offset: Int, width: Int) {
+        var value = number
         // number of leading zero nibbles
         val numberOfLeadingZeros = java.lang.Long.numberOfLeadingZeros(value) ushr 2
         // Zero-fills only the part that will not hold significant digits; the loop writes the
         // rest from the right end.
-        Arrays.fill(bArr, i, i2 - 16 + i + numberOfLeadingZeros, 48.toByte())
-        // For j = 0 the loop runs zero times and the fill has already covered all 16
+        Arrays.fill(buffer, offset, width - 16 + offset + numberOfLeadingZeros, 48.toByte())
+        // For number = 0 the loop runs zero times and the fill has already covered all 16
         // positions.
         for (step in 0 until 16 - numberOfLeadingZeros) {
-            bArr[i + i2 - 1 - step] = hexDigits[(value and 15L).toInt()]
+            buffer[offset + width - 1 - step] = hexDigits[(value and 15L).toInt()]
             value = value ushr 4
         }
     }

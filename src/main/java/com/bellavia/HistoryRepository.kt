@@ -6,8 +6,7 @@ class HistoryRepository(val closeProfileRepository: ProfileRepository) : UseCase
     suspend fun execute(unit: Unit): Any? {
         // The Unit input is ignored; the result is returned as an ApiResult (AddressViewModel reads
         // a success's data).
-        val result = closeProfileRepository.executeSuspend(ProfileCallLambda(closeProfileRepository, 1))
-        return result
+        return closeProfileRepository.executeSuspend(ProfileCallLambda(closeProfileRepository, 1))
     }
 
     override suspend fun execute(o: Any?): Any? {

@@ -100,11 +100,11 @@ class LoginFormBinding private constructor(view: View, os: Array<Any?>) : LoginF
         return false
     }
 
-    override fun setVariable(i: Int, obj: Any?): Boolean {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
         // Variable id 82 is the view model; setting it flags bit 0x80, which every mask below
         // includes, so all values are reread.
-        if (82 == i) {
-            viewModel = obj as LoginViewModel?
+        if (82 == variableId) {
+            viewModel = variable as LoginViewModel?
             synchronized(this) { dirtyFlags = dirtyFlags or 0x80L }
             notifyPropertyChanged(82)
             requestRebind()
@@ -114,9 +114,9 @@ class LoginFormBinding private constructor(view: View, os: Array<Any?>) : LoginF
     }
 
     override fun executeBindings() {
-        var j: Long
+        var flags: Long
         synchronized(this) {
-            j = dirtyFlags
+            flags = dirtyFlags
             // Flags are taken and cleared under the lock so changes arriving during the pass mark
             // the next pass.
             dirtyFlags = 0L
@@ -128,18 +128,18 @@ class LoginFormBinding private constructor(view: View, os: Array<Any?>) : LoginF
         var promptText: StringResourceHolder? = null
         var list: List<*>? = null
         var errorText: StringResourceHolder? = null
-        var str: String? = null
+        var description: String? = null
         var emailStatus: ValidationStatus2? = null
         // 0x1ff covers bits 0-8; bits 9 and above are only set inside this pass.
-        if (0x1ffL and j != 0L) {
-            if (j and 0x181L != 0L) {
+        if (0x1ffL and flags != 0L) {
+            if (flags and 0x181L != 0L) {
                 val emailErrorFlow = viewModel?.emergingDesignEnabled
                 // Registration slot 0 must match localFieldId 0 in onFieldChange so later changes
                 // set bit 0x1.
                 updateLiveDataRegistration(0, emailErrorFlow)
                 isLoading = safeUnbox(emailErrorFlow?.value as Boolean?)
             }
-            if (j and 0x180L != 0L && viewModel != null) {
+            if (flags and 0x180L != 0L && viewModel != null) {
                 onFocusChangeListener = focusListener
                 // The focus handler is created once and reused, only its target is updated.
                 if (onFocusChangeListener == null) {
@@ -148,21 +148,21 @@ class LoginFormBinding private constructor(view: View, os: Array<Any?>) : LoginF
                 }
                 onFocusChangeListener.target = viewModel
             }
-            val signupDirty = j and 0x182L
+            val signupDirty = flags and 0x182L
             if (signupDirty != 0L) {
                 val signupEnabledFlow = viewModel?.passwordError
                 updateLiveDataRegistration(1, signupEnabledFlow)
-                val y0: Boolean = signupEnabledFlow?.value?.newPasswordError != null
+                val hasPasswordError: Boolean = signupEnabledFlow?.value?.newPasswordError != null
                 if (signupDirty != 0L) {
                     // Bits 2048/4096 record which branch was taken; nothing later in this pass
                     // reads them.
-                    j = j or if (y0) 4096L else 2048L
+                    flags = flags or if (hasPasswordError) 4096L else 2048L
                 }
-                passwordStatus = if (y0) ValidationStatus2.ERROR else ValidationStatus2.INITIAL
+                passwordStatus = if (hasPasswordError) ValidationStatus2.ERROR else ValidationStatus2.INITIAL
             }
             // 0x18c covers both prompt and fields, since the title is formatted from the two
             // together.
-            if (j and 0x18cL != 0L) {
+            if (flags and 0x18cL != 0L) {
                 val promptFlow = viewModel?.termsConditionCopy
                 val fieldsFlow: LiveData<List<*>>? = null
                 updateLiveDataRegistration(2, promptFlow)
@@ -170,38 +170,38 @@ class LoginFormBinding private constructor(view: View, os: Array<Any?>) : LoginF
                 promptText = promptFlow?.value as StringResourceHolder?
                 list = fieldsFlow?.value as List<*>?
             }
-            if (j and 0x190L != 0L) {
+            if (flags and 0x190L != 0L) {
                 val isLoadingFlow = viewModel?.emailErrorMessage
                 updateLiveDataRegistration(4, isLoadingFlow)
                 errorText = isLoadingFlow?.value as StringResourceHolder?
             }
-            val termsDirty = j and 0x1a0L
+            val termsDirty = flags and 0x1a0L
             if (termsDirty != 0L) {
                 val termsFlow = viewModel?.isLoading
                 updateLiveDataRegistration(5, termsFlow)
-                val y02: Boolean = safeUnbox(termsFlow?.value as Boolean?)
+                val forGroupOrder: Boolean = safeUnbox(termsFlow?.value as Boolean?)
                 if (termsDirty != 0L) {
-                    j = j or if (y02) 16384L else 8192L
+                    flags = flags or if (forGroupOrder) 16384L else 8192L
                 }
                 // The description text depends only on termsFlow: one string when true, another
                 // when false.
-                str = descriptionText.resources
-                    .getString(if (y02) R.string.group_order_sign_up_helptext else R.string.login_description)
+                description = descriptionText.resources
+                    .getString(if (forGroupOrder) R.string.group_order_sign_up_helptext else R.string.login_description)
             }
-            val loginDirty = j and 0x1c0L
+            val loginDirty = flags and 0x1c0L
             if (loginDirty != 0L) {
                 val loginEnabledFlow = viewModel?.emailError
                 updateLiveDataRegistration(6, loginEnabledFlow)
-                val y03: Boolean = safeUnbox(loginEnabledFlow?.value as Boolean?)
+                val showEmailError: Boolean = safeUnbox(loginEnabledFlow?.value as Boolean?)
                 if (loginDirty != 0L) {
-                    j = j or if (y03) 1024L else 512L
+                    flags = flags or if (showEmailError) 1024L else 512L
                 }
-                emailStatus = if (y03) ValidationStatus2.ERROR else ValidationStatus2.INITIAL
+                emailStatus = if (showEmailError) ValidationStatus2.ERROR else ValidationStatus2.INITIAL
             }
         }
         // Click and text listeners are attached only on a full invalidation, not on every field
         // change.
-        if (j and 0x100L != 0L) {
+        if (flags and 0x100L != 0L) {
             BindingAdapters2.setOnClick(actionButton, passwordFocusCallback, null)
             BindingAdapters2.setOnClick(loginButton, passwordTextCallback, null)
             BindingAdapters2.setOnClick(signUpButton, signUpCallback, null)
@@ -209,28 +209,28 @@ class LoginFormBinding private constructor(view: View, os: Array<Any?>) : LoginF
             setOnDoneAction(passwordEditText, submitCallback)
             addTextChangeListener(passwordEditText, emailFocusCallback)
         }
-        if (j and 0x181L != 0L) {
+        if (flags and 0x181L != 0L) {
             // Each view update uses the same mask as its computation above, so views are touched
             // only when their inputs changed.
             loginButton.setIsLoading(isLoading)
         }
-        if (j and 0x180L != 0L) {
+        if (flags and 0x180L != 0L) {
             emailEditText.setOnFocusChangeListener(onFocusChangeListener)
             passwordEditText.setOnFocusChangeListener(onFocusChangeListener)
         }
-        if (j and 0x190L != 0L) {
+        if (flags and 0x190L != 0L) {
             emailInput.setErrorText(errorText)
         }
-        if (j and 0x1c0L != 0L) {
+        if (flags and 0x1c0L != 0L) {
             emailInput.setValidationStatus(emailStatus)
         }
-        if (j and 0x182L != 0L) {
+        if (flags and 0x182L != 0L) {
             passwordInput.setValidationStatus(passwordStatus)
         }
-        if (j and 0x1a0L != 0L) {
-            descriptionText.setText(str)
+        if (flags and 0x1a0L != 0L) {
+            descriptionText.setText(description)
         }
-        if (j and 0x18cL != 0L) {
+        if (flags and 0x18cL != 0L) {
             ErrorTextBinder.setFormattedText(titleText, promptText, list)
         }
     }
@@ -245,31 +245,31 @@ class LoginFormBinding private constructor(view: View, os: Array<Any?>) : LoginF
         return true
     }
 
-    private fun onError1(str: String) {
+    private fun onError1(email: String) {
         val viewModel: LoginViewModel? = viewModel
         if (viewModel != null) {
-            val m6d = viewModel.formState
+            val formState = viewModel.formState
             // Casts assume uiState always holds a LoginUiState.
-            m6d.value = (m6d.value as LoginState).copy(email = str)
+            formState.value = (formState.value as LoginState).copy(email = email)
         }
     }
 
-    private fun onError2(str: String) {
+    private fun onError2(password: String) {
         val viewModel: LoginViewModel? = viewModel
         if (viewModel != null) {
-            val m6d = viewModel.formState
-            val state = m6d.value as LoginState
+            val formState = viewModel.formState
+            val state = formState.value as LoginState
             // The password is passed through its own update rather than replaced.
-            m6d.value = state.copy(passwordRequirementState = state.passwordRequirementState.withNewPassword(str))
+            formState.value = state.copy(passwordRequirementState = state.passwordRequirementState.withNewPassword(password))
         }
     }
 
     /**
-     * i is the callback id given when the ClickCallback was built: 4 action button, 5 login
+     * callbackId is the callback id given when the ClickCallback was built: 4 action button, 5 login
      * button, 6 sign-up button.
      */
-    override fun onClick(view: View?, i: Int) {
-        when (i) {
+    override fun onClick(view: View?, callbackId: Int) {
+        when (callbackId) {
             4 -> {
                 val viewModel = viewModel
                 if (viewModel != null) {
@@ -309,11 +309,11 @@ class LoginFormBinding private constructor(view: View, os: Array<Any?>) : LoginF
      * Ids 1 and 3 are the two text-change callbacks, updating email and password; other ids are
      * ignored.
      */
-    override fun onError(i: Int, str: String) {
-        if (i == 1) {
-            onError1(str)
-        } else if (i == 3) {
-            onError2(str)
+    override fun onError(callbackId: Int, text: String) {
+        if (callbackId == 1) {
+            onError1(text)
+        } else if (callbackId == 3) {
+            onError2(text)
         }
     }
 

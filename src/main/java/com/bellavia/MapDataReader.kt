@@ -168,13 +168,13 @@ object MapDataReader {
     }
 
     @JvmStatic
-    fun getBooleanOrDefault(key: String?, map: Map<*, *>?, boolean0: Boolean): Boolean {
-        return getValueOrDefault(Boolean::class.javaObjectType, map, key, boolean0) as Boolean
+    fun getBooleanOrDefault(key: String?, map: Map<*, *>?, default: Boolean): Boolean {
+        return getValueOrDefault(Boolean::class.javaObjectType, map, key, default) as Boolean
     }
 
     @JvmStatic
-    fun getIntOrDefault(i: Int, map: Map<*, *>?, str: String?): Int {
-        return getValueOrDefault(Int::class.javaObjectType, map, str, i) as Int
+    fun getIntOrDefault(default: Int, map: Map<*, *>?, key: String?): Int {
+        return getValueOrDefault(Int::class.javaObjectType, map, key, default) as Int
     }
 
     @JvmStatic
@@ -183,8 +183,8 @@ object MapDataReader {
     }
 
     @JvmStatic
-    fun getStringOrDefault(key: String?, str2: String?, map: Map<*, *>?): String? {
-        return getValueOrDefault(String::class.java, map, key, str2) as String?
+    fun getStringOrDefault(key: String?, default: String?, map: Map<*, *>?): String? {
+        return getValueOrDefault(String::class.java, map, key, default) as String?
     }
 
     @JvmStatic

@@ -327,9 +327,9 @@ class MenuItemBinding private constructor(os: Array<Any?>, view: View) : MenuIte
             TextViewBindingAdapter.setText(mealTagText, mealTagValue)
             BindingAdapters2.setVisibility(mealTagText, mealTagTextVisible, null)
             TextViewBindingAdapter.setText(dietaryText, dietaryString)
-            // Unlike the other visibility calls, this one passes 8, the View.GONE value, so a
+            // Unlike the other visibility calls, this one passes View.GONE, so a
             // hidden dietary row takes no space.
-            BindingAdapters2.setVisibility(dietaryText, hasDietaryTags, 8)
+            BindingAdapters2.setVisibility(dietaryText, hasDietaryTags, View.GONE)
             TextViewBindingAdapter.setText(descriptionText as TextView, description)
             TextViewBindingAdapter.setText(rewardsTagText as TextView, mealTagValue)
             BindingAdapters2.setVisibility(rewardsTagText as TextView, isRewardsTag, null)

@@ -59,8 +59,7 @@ class ModuleInitializer(
                 // context.
                 p1 as Context
                 WebView(context).apply {
-                    // -1 and -2 mean MATCH_PARENT width and WRAP_CONTENT height.
-                    layoutParams = ViewGroup.LayoutParams(-1, -2)
+                    layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     // The background drawable is cleared first so that only the palette colour
                     // shows behind the page.
                     background = null

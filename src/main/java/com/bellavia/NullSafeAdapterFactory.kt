@@ -10,7 +10,6 @@ import java.lang.reflect.Type
 class NullSafeAdapterFactory : JsonAdapter.Factory {
 	override fun create(type: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*> {
 		val delegate = moshi.nextAdapter<Any?>(this, type, annotations)
-		val adapter = JsonAdapterWrapper(delegate, 0)
-		return adapter
+		return JsonAdapterWrapper(delegate, 0)
 	}
 }

@@ -19,27 +19,24 @@ class FormatFactory(@JvmField val id: Int) : () -> Any? {
             26 -> {
                 // Each call creates a new NumberFormat; instances are not thread-safe, so sharing
                 // one across threads needs external synchronization.
-                val currencyInstance = NumberFormat.getCurrencyInstance(Locale.US)
-                return currencyInstance
+                return NumberFormat.getCurrencyInstance(Locale.US)
             }
             27 -> {
-                val currencyInstance2 = NumberFormat.getCurrencyInstance(Locale.US)
+                val currencyInstance = NumberFormat.getCurrencyInstance(Locale.US)
                 // Formats Canadian dollars using US locale conventions for symbols and separators,
                 // so the symbol shown differs from what Locale.CANADA alone would give. For
                 // example, 5 formats with a CA-prefixed dollar sign rather than a bare one.
-                currencyInstance2.currency = Currency.getInstance(Locale.CANADA)
-                return currencyInstance2
+                currencyInstance.currency = Currency.getInstance(Locale.CANADA)
+                return currencyInstance
             }
             28 -> {
                 // Identical to case 26; both ids yield an independent US-dollar formatter.
-                val currencyInstance3 = NumberFormat.getCurrencyInstance(Locale.US)
-                return currencyInstance3
+                return NumberFormat.getCurrencyInstance(Locale.US)
             }
             else -> {
                 // Reached for id 29 and for any unlisted id, always giving a formatter with
                 // Canadian locale and currency.
-                val currencyInstance4 = NumberFormat.getCurrencyInstance(Locale.CANADA)
-                return currencyInstance4
+                return NumberFormat.getCurrencyInstance(Locale.CANADA)
             }
         }
     }

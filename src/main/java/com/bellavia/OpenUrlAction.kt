@@ -14,14 +14,14 @@ class OpenUrlAction(
     override fun invoke() {
         when (this.kind) {
             0 -> {
-                this.owner.intentEvents.post(Intent("android.intent.action.VIEW", Uri.parse("https://www.foodallergy.org")))
+                this.owner.intentEvents.post(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.foodallergy.org")))
             }
             else -> {
                 val launcher = this.owner.intentEvents
                 // The cast throws if the state holder holds a different type; a null url
                 // reaches Uri.parse unchecked.
                 val url = (this.owner.stateHolder.state.value as CampaignUiState).url
-                launcher.post(Intent("android.intent.action.VIEW", Uri.parse(url)))
+                launcher.post(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             }
         }
     }

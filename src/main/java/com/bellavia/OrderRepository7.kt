@@ -30,8 +30,7 @@ class OrderRepository7(
             return false
         }
         val request = MealsOrderInfo(order, storeId)
-        val success = ResponseUtils.valueOrDefault(stockRepository.invoke(request), false)
-        return success
+        return ResponseUtils.valueOrDefault(stockRepository.invoke(request), false)
     }
 
     suspend fun fetchOrderItems(order: OrderWrapper, storeId: Int): List<DisplayMeal> {

@@ -811,7 +811,7 @@ class OrderStatusFragmentBinding private constructor(view: View, bindings: Array
         }
         if ((flags and 0x18000080L) != 0L) {
             BindingAdapters2.setVisible(statusFrame, showStatusFrame, null)
-            BindingAdapters2.setVisible(statusPlaceholder, hideStatusFrame, 4)
+            BindingAdapters2.setVisible(statusPlaceholder, hideStatusFrame, View.INVISIBLE)
         }
         // The included bindings are flushed on every pass, even when this binding found no dirty
         // bits for them, so their own pending changes apply in the same frame.

@@ -14,8 +14,7 @@ import java.util.ArrayList
 class PaymentCardsQuery : (SQLiteConnection) -> List<PaymentCardEntity> {
     override fun invoke(p1: SQLiteConnection): List<PaymentCardEntity> {
         val query = "SELECT * from `payment_card`"
-        val dbConnectionMyQueryString = p1
-        val query2 = dbConnectionMyQueryString.prepare(query)
+        val query2 = p1.prepare(query)
         return try {
             val idxId = getColumnIndexOrThrow(query2, "id")
 
@@ -235,8 +234,7 @@ class SavePaymentCardsQuery(private val cards: List<PaymentCard>) : (SQLiteConne
 class ClearPaymentCardsQuery : (SQLiteConnection) -> Unit {
     override fun invoke(p1: SQLiteConnection) {
         val query = "DELETE FROM `payment_card`"
-        val dbConnectionMyQueryString = p1
-        val query2 = dbConnectionMyQueryString.prepare(query)
+        val query2 = p1.prepare(query)
         try {
             // step() runs the DELETE once; its result is not needed since no rows come back.
             query2.step()

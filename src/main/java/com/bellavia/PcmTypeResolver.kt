@@ -6,8 +6,7 @@ open class PcmTypeResolver {
   fun resolve(type: String?): PcmType {
     val fallback = PcmType.LIFESTYLE
     // An unknown or null type falls back to LIFESTYLE instead of failing.
-    val result = PcmType.values().firstOrNull { it.type == type } ?: fallback
-    return result
+    return PcmType.values().firstOrNull { it.type == type } ?: fallback
   }
 
   /** The constant whose metadataGroupId is [groupId], or null when none has it. */

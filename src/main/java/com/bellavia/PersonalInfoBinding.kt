@@ -167,7 +167,7 @@ public class PersonalInfoBinding private constructor(view: View, bindings: Array
         val vm: ProfileEditViewModel? = viewModel
 
         var s: String? = null
-        var s2: List<*>? = null
+        var verificationAction: List<*>? = null
         var loginEnabled = false
         var savingEditField = false
         var homeAdaEnabled = false
@@ -196,7 +196,7 @@ public class PersonalInfoBinding private constructor(view: View, bindings: Array
         // refreshed only when the view model is set or a full rebind runs.
         if ((localDirty and 0x600L) != 0L) {
             if (vm != null) {
-                s2 = vm.verificationAction
+                verificationAction = vm.verificationAction
                 loginError = vm.verifySubtitle
             }
         }
@@ -288,7 +288,7 @@ public class PersonalInfoBinding private constructor(view: View, bindings: Array
             BindingAdapters2.setVisible(this.verifyText, savingEditField, null)
         }
         if ((localDirty and 0x600L) != 0L) {
-            ErrorTextBinder.setLinkedText(this.loginErrorText, loginError, s2)
+            ErrorTextBinder.setLinkedText(this.loginErrorText, loginError, verificationAction)
         }
         if ((localDirty and 0x620L) != 0L) {
             BindingAdapters2.setVisible(this.homeAdaLayout, homeAdaEnabled, null)

@@ -18,12 +18,12 @@ data class PickUpOptionsState(
      * Options are built once, at construction, so a changed status needs a new instance.
      */
     init {
-        val destination = ArrayList<Any>()
-        val destination2 = ArrayList<LabelModel>()
+        val items = ArrayList<Any>()
+        val labels = ArrayList<LabelModel>()
 
         // Labels are added in a fixed order: pickup, walk-up, Chipotlane, then digital kitchen.
         if (restaurantStatus.isPickupEnabled) {
-            destination2.add(
+            labels.add(
                 LabelModel(
                     iconRes = R.drawable.ic_pickup_shelf,
                     primary = StringResourceHolder(R.string.pick_up),
@@ -34,7 +34,7 @@ data class PickUpOptionsState(
 
         // isWalkUpEnabled is nullable, and null counts as disabled.
         if (restaurantStatus.isWalkUpEnabled == true) {
-            destination2.add(
+            labels.add(
                 LabelModel(
                     iconRes = R.drawable.ic_walkup_window,
                     primary = StringResourceHolder(R.string.walkup),
@@ -44,7 +44,7 @@ data class PickUpOptionsState(
         }
 
         if (restaurantStatus.isChipotlaneEnabled) {
-            destination2.add(
+            labels.add(
                 LabelModel(
                     iconRes = R.drawable.ic_pickup_chipotlane,
                     primary = StringResourceHolder(R.string.chipotlane),
@@ -54,7 +54,7 @@ data class PickUpOptionsState(
         }
 
         if (restaurantStatus.isDigitalKitchenEnabled) {
-            destination2.add(
+            labels.add(
                 LabelModel(
                     iconRes = R.drawable.ic_curbside_pickup,
                     primary = StringResourceHolder(R.string.digital_kitchen),
@@ -64,14 +64,14 @@ data class PickUpOptionsState(
         }
         // Labels are wrapped after filtering, so every LabelItem comes before the no-dine-in
         // entry.
-        for (element2 in destination2) {
-            destination.add(LabelItem(element2) as Any)
+        for (label in labels) {
+            items.add(LabelItem(label))
         }
         // For example, with only pickup enabled and no dine-in, options holds [LabelItem(pickup),
         // NoDineInViewType].
         if (!restaurantStatus.isDineInAvailable) {
-            destination.add(NoDineInViewType(Unit))
+            items.add(NoDineInViewType(Unit))
         }
-        this.options = destination
+        this.options = items
     }
 }

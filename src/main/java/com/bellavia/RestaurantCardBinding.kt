@@ -269,9 +269,9 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : V
         if ((flags and 0xbL) != 0L) {
             val restaurantFlags = flags and 9L
             if (restaurantFlags != 0L) {
-                // 4 is View.INVISIBLE, which keeps the heart's space. It becomes 8 (GONE) below
-                // when no ETA exists.
-                hiddenVisibility = 4
+                // View.INVISIBLE keeps the heart's space. It becomes View.GONE below when no ETA
+                // exists.
+                hiddenVisibility = View.INVISIBLE
                 val rawDistance: Float?
                 if (item != null) {
                     name = item.name
@@ -432,7 +432,7 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : V
                 hasLocation = locationLength > 0
                 hasHours = hoursLength > 0
             } else {
-                hiddenVisibility = 4
+                hiddenVisibility = View.INVISIBLE
                 hoursText = null
                 serviceTypes = null
                 name = null
@@ -455,7 +455,7 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : V
             }
             // The heart keeps its space when an ETA is shown
             if (!hasEta) {
-                hiddenVisibility = 8
+                hiddenVisibility = View.GONE
             }
         } else {
             name = null
@@ -472,9 +472,9 @@ class RestaurantCardBinding private constructor(view: View, os: Array<Any?>) : V
             distance = 0.0f
             isFavorite = false
             hasHours = false
-            // With nothing dirty in 0xb, 0 (VISIBLE) is never used, because the heart update is
+            // With nothing dirty in 0xb, View.VISIBLE is never used, because the heart update is
             // also gated by 0xb.
-            hiddenVisibility = 0
+            hiddenVisibility = View.VISIBLE
             hasEta = false
         }
 

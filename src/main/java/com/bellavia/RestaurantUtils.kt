@@ -184,8 +184,7 @@ fun hasCurbside(restaurant: Restaurant?) =
     restaurant?.experience?.curbsidePickupEnabled == true
 
 fun isOpenNow(restaurant: Restaurant?): Boolean =
-    restaurant?.realHours?.firstOrNull { it.closeDateTime != null && it.openDateTime != null }?.let {
-        val openHours = it
+    restaurant?.realHours?.firstOrNull { it.closeDateTime != null && it.openDateTime != null }?.let { openHours ->
         val timeZone = restaurant.timezone
 
         val now = Calendar.getInstance().apply { timeInMillis = Date().time }

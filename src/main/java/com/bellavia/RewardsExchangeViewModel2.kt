@@ -171,12 +171,12 @@ class RewardsExchangeViewModel2(
     }
 
     suspend fun loadOffers(): BaseResource {
-        val r1 = auth.invoke(Unit)
-        val r2 = offersRepository.invoke(Unit)
+        val authResponse = auth.invoke(Unit)
+        val offersResponse = offersRepository.invoke(Unit)
 
         // Both calls always run, one after the other, before combining, so a failing auth still
         // waits for the offers call; only a combined success updates state.
-        val result = ResponseUtils.combine(r1, r2)
+        val result = ResponseUtils.combine(authResponse, offersResponse)
         val success = result as? ApiSuccess
 
         if (success != null) {

@@ -16,8 +16,7 @@ class RewardsOnBoardingFragmentArgs(
     override fun hashCode(): Int {
         // The combination order is userType, then fromAccount, then toolbarType, each step
         // multiplied by 31, so swapping fields changes the hash.
-        val result = 31 * (31 * this.userType.hashCode() + this.fromAccount.hashCode()) + this.toolbarType.hashCode()
-        return result
+        return 31 * (31 * this.userType.hashCode() + this.fromAccount.hashCode()) + this.toolbarType.hashCode()
     }
 
     override fun equals(other: Any?): Boolean {

@@ -12,8 +12,7 @@ import com.bellavia.data.network.model.rewards.Reward
  */
 class RewardsQuery : (SQLiteConnection) -> List<RewardsEntity> {
     override fun invoke(p1: SQLiteConnection): List<RewardsEntity> {
-        val connection = p1
-        val _stmt = connection.prepare("SELECT * FROM rewards")
+        val _stmt = p1.prepare("SELECT * FROM rewards")
         try {
             // Column indexes are resolved once, before the loop, and reused for every row;
             // a missing column throws before any entity is built.

@@ -107,92 +107,92 @@ class RowCardContentGiftCardBinding private constructor(views: Array<View>, view
     }
 
     override fun executeBindings() {
-        var j: Long
+        var dirtyFlags: Long
         synchronized(this) {
             // Snapshot and clear under the lock, so a change made during binding schedules another
             // pass.
-            j = this.mDirtyFlags
+            dirtyFlags = this.mDirtyFlags
             mDirtyFlags = 0
         }
         val card = this.card
-        var z = true
-        var z2 = false
+        var enabled = true
+        var disclaimerEnabled = false
         var balance: Double? = null
-        val str: String?
-        val str2: String?
+        val title: String?
+        val subtitle: String?
         val isBalanceUnknown: Boolean
         val hasBalance: Boolean
-        val i: Int
+        val disclaimerBackground: Int
         val disclaimer: String?
-        val i2: Int
+        val disclaimerTextColor: Int
         // Bit 1 marks a card change, bit 8 a full invalidation
-        val j2 = j and 9
-        if (j2 != 0L) {
+        val cardDirty = dirtyFlags and 9
+        if (cardDirty != 0L) {
             balance = card?.giftCardBalance
-            str = AddressFormatter2.formatLine(card, root.context)
-            str2 = AddressFormatter2.formatLocality(card, root.context)
+            title = AddressFormatter2.formatLine(card, root.context)
+            subtitle = AddressFormatter2.formatLocality(card, root.context)
             isBalanceUnknown = balance == null
             hasBalance = balance != null
-            if (j2 != 0L) {
-                // 8864 includes bit 16 only when the balance is known (4432), which z3 below
-                // needs.
-                j = j or (if (isBalanceUnknown) 8864L else 4432L)
+            if (cardDirty != 0L) {
+                // 8864 includes bit 16 only when the balance is known (4432), which isZeroBalance
+                // below needs.
+                dirtyFlags = dirtyFlags or (if (isBalanceUnknown) 8864L else 4432L)
             }
-            if (j and 9 != 0L) {
-                j = j or (if (hasBalance) 2048L else 1024L)
+            if (dirtyFlags and 9 != 0L) {
+                dirtyFlags = dirtyFlags or (if (hasBalance) 2048L else 1024L)
             }
             // Unknown balance gives a white background and default text color. A known balance
             // gives an error background and white text.
-            i = if (isBalanceUnknown) getColorFromResource(disclaimerText, R.color.white) else getColorFromResource(disclaimerText, R.color.error)
+            disclaimerBackground = if (isBalanceUnknown) getColorFromResource(disclaimerText, R.color.white) else getColorFromResource(disclaimerText, R.color.error)
             disclaimer = if (isBalanceUnknown) {
                 disclaimerText.resources.getString(R.string.gift_card_balance_unknown_disclaimer)
             } else {
                 disclaimerText.resources.getString(R.string.gift_card_empty_disclaimer)
             }
             if (isBalanceUnknown) {
-                i2 = getColorFromResource(disclaimerText, R.color.text_color_default)
+                disclaimerTextColor = getColorFromResource(disclaimerText, R.color.text_color_default)
             } else {
-                i2 = getColorFromResource(disclaimerText, R.color.white)
+                disclaimerTextColor = getColorFromResource(disclaimerText, R.color.white)
             }
         } else {
-            str = null
-            str2 = null
+            title = null
+            subtitle = null
             isBalanceUnknown = false
             hasBalance = false
-            i = 0
+            disclaimerBackground = 0
             disclaimer = null
-            i2 = 0
+            disclaimerTextColor = 0
         }
-        var str10: String? = if ((j and 2048) != 0L) {
+        var balanceLabel: String? = if ((dirtyFlags and 2048) != 0L) {
             // Bit 2048 is set only when the balance is non-null, which requires a card.
             NumberFormatUtils.formatNumber(card!!.giftCardBalance, AddressFormatter.countryForCode(card.currencyCountryCode))
         } else {
             null
         }
         // True only for a known balance of exactly zero.
-        val z3 = (j and 16) != 0L && (balance ?: 0.0) == 0.0
-        val j3 = j and 9
-        if (j3 != 0L) {
+        val isZeroBalance = (dirtyFlags and 16) != 0L && (balance ?: 0.0) == 0.0
+        val viewsDirty = dirtyFlags and 9
+        if (viewsDirty != 0L) {
             if (!isBalanceUnknown) {
                 // The disclaimer is enabled when the balance is unknown or zero.
-                z = z3
+                enabled = isZeroBalance
             }
             if (!hasBalance) {
-                str10 = balanceText.resources.getString(R.string.gift_card_balance_unknown)
+                balanceLabel = balanceText.resources.getString(R.string.gift_card_balance_unknown)
             }
-            z2 = z
+            disclaimerEnabled = enabled
         } else {
-            str10 = null
+            balanceLabel = null
         }
         // Views change only after a card change or a full invalidation.
-        if (j3 != 0L) {
-            TextViewBindingAdapter.setText(balanceText, str10)
-            TextViewBindingAdapter.setText(titleText, str)
-            TextViewBindingAdapter.setText(subtitleText, str2)
-            disclaimerText.setBackground(ColorDrawable(i))
+        if (viewsDirty != 0L) {
+            TextViewBindingAdapter.setText(balanceText, balanceLabel)
+            TextViewBindingAdapter.setText(titleText, title)
+            TextViewBindingAdapter.setText(subtitleText, subtitle)
+            disclaimerText.setBackground(ColorDrawable(disclaimerBackground))
             TextViewBindingAdapter.setText(disclaimerText, disclaimer)
-            disclaimerText.setTextColor(i2)
-            BindingAdapters2.setEnabledState(disclaimerText, z2, null)
+            disclaimerText.setTextColor(disclaimerTextColor)
+            BindingAdapters2.setEnabledState(disclaimerText, disclaimerEnabled, null)
         }
     }
 }

@@ -274,7 +274,7 @@ class RowExtrasBinding private constructor(
     /**
      * No observable fields are bound, so a field change never triggers a rebind.
      */
-    override fun onFieldChange(i: Int, o: Any?, i1: Int): Boolean = false
+    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean = false
 
     companion object {
         @JvmField

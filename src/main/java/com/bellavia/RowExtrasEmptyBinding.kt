@@ -13,7 +13,7 @@ import com.bellavia.ClickListener
  * Binds a card row from the mapped views: slot 1 is the card, slot 0 the root layout and slot 2
  * the text view.
  */
-class RowExtrasEmptyBinding private constructor(view: View, os: Array<Any?>?) : RowExtrasEmptyBindingBase(null as Any?, view as View, (os?.get(1) ?: null) as MaterialCardView, (os?.get(0) ?: null) as ConstraintLayout, (os?.get(2) ?: null) as TextView), ClickHandler2 {
+class RowExtrasEmptyBinding private constructor(view: View, bindings: Array<Any?>?) : RowExtrasEmptyBindingBase(null, view, bindings?.get(1) as MaterialCardView, bindings?.get(0) as ConstraintLayout, bindings?.get(2) as TextView), ClickHandler2 {
     /**
      * Bits 1, 2 and 4 track item, position and listener; bit 8 forces a full rebind.
      */

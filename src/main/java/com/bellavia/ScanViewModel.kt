@@ -70,20 +70,20 @@ class ScanViewModel(
                 val message: StringResourceHolder = StringResourceHolder(
                     R.string.unfavorite_restaurant_dialog_message,
                     listOf(restaurant.name),
-                    null as Any?,
+                    null,
                     28
 
                 )
                 val cancelText: StringResourceHolder = StringResourceHolder(
                     R.string.cancel,
                     null,
-                    null as Any?,
+                    null,
                     30
                 )
                 val confirmText: StringResourceHolder = StringResourceHolder(
                     R.string.unfavorite_restaurant_dialog_postive_button,
                     null,
-                    null as Any?,
+                    null,
                     30
                 )
                 // The trailing numbers are default masks for the arguments left unset.

@@ -21,7 +21,6 @@ class Session3(
         val result = performSuspending(cardDatabase.db, true, false, CardTokenQuery())
         // The result is null when no token entity is stored. In that case the method returns null.
         val entry = result as ChipotleCardTokenEntity?
-        val token = entry?.chipotleCardToken
-        return token
+        return entry?.chipotleCardToken
     }
 }

@@ -33,17 +33,17 @@ object StreakCardSerializer : GeneratedSerializer<StreakCardDestination> {
 
 
     override fun serialize(encoder: Encoder, value: StreakCardDestination) {
-        val CompositeEncoder = encoder.beginStructure(this.descriptor)
-        CompositeEncoder.encodeStringElement(this.descriptor, 0, value.title)
-        CompositeEncoder.encodeStringElement(this.descriptor, 1, value.description)
-        CompositeEncoder.endStructure(this.descriptor)
+        val compositeEncoder = encoder.beginStructure(this.descriptor)
+        compositeEncoder.encodeStringElement(this.descriptor, 0, value.title)
+        compositeEncoder.encodeStringElement(this.descriptor, 1, value.description)
+        compositeEncoder.endStructure(this.descriptor)
     }
 
     override fun deserialize(decoder: Decoder): StreakCardDestination {
         val descriptor = this.descriptor
         val beginStructure = decoder.beginStructure(descriptor)
-        var s: String? = null
-        var s1: String? = null
+        var title: String? = null
+        var description: String? = null
         var readAllElements = true
         var n = 0
         // Elements may arrive in any order; the loop runs until decodeElementIndex returns -1.
@@ -51,12 +51,12 @@ object StreakCardSerializer : GeneratedSerializer<StreakCardDestination> {
             when (val decodeElementIndex = beginStructure.decodeElementIndex(descriptor)) {
                 -1 -> readAllElements = false
                 0 -> {
-                    s = beginStructure.decodeStringElement(descriptor, 0)
+                    title = beginStructure.decodeStringElement(descriptor, 0)
                     // Bit 0x1 records that title was read; bit 0x2 records description.
                     n = n or 0x1
                 }
                 1 -> {
-                    s1 = beginStructure.decodeStringElement(descriptor, 1)
+                    description = beginStructure.decodeStringElement(descriptor, 1)
                     n = n or 0x2
                 }
 
@@ -67,7 +67,7 @@ object StreakCardSerializer : GeneratedSerializer<StreakCardDestination> {
         // The mask lets the constructor detect missing fields; with both present it is 0x3 and
         // both strings are non-null.
         if (n != 0x3) throwMissingFieldException(n, 0x3, descriptor)
-        return StreakCardDestination(s!!, s1!!)
+        return StreakCardDestination(title!!, description!!)
     }
 
     override fun childSerializers(): Array<KSerializer<*>> {

@@ -17,35 +17,31 @@ suspend fun AccountsData.updateUserAccount(userID: String, data: Toggles): Accou
     val usersList = getUsersOrBuilderList()
     val indexOfFirst = usersList.indexOfFirst { it.getUserId() == userID }
 
-    val signUpCompletionContinuation = "userToUpdateIndex = "
-    val builderJsonSchema = signUpCompletionContinuation + indexOfFirst
-    LogEvent.d("Ketch", builderJsonSchema)
+    LogEvent.d("Ketch", "userToUpdateIndex = " + indexOfFirst)
 
     // indexOfFirst is -1 when no user matches.
     if (indexOfFirst < 0) {
         LogEvent.d("Ketch", "Adding new account in Data store for userId: " + userID)
-        val name = UserAccount.newBuilder()
-        name.setUserId(userID)
-        name.setOptIn(optIn.enabled)
-        name.setOptOut(optOut.enabled)
+        val userBuilder = UserAccount.newBuilder()
+        userBuilder.setUserId(userID)
+        userBuilder.setOptIn(optIn.enabled)
+        userBuilder.setOptOut(optOut.enabled)
         // Protobuf-style messages are immutable, so a fresh copy is built and returned and the
         // receiver stays unchanged.
-        val builder2 = toBuilder() as AccountsDataBuilder
-        val toggle2 = name.build()
-        builder2.addUsers(toggle2)
-        val build2 = builder2.build()
-        return build2
+        val accountsBuilder = toBuilder()
+        val newUser = userBuilder.build()
+        accountsBuilder.addUsers(newUser)
+        return accountsBuilder.build()
     } else {
         LogEvent.d("Ketch", "Updating existing account in Data store for userId: " + userID)
-        val usersList2 = getUsersList()
-        val toggle = usersList2.get(indexOfFirst)
-        val invoke = toggle.toBuilder() as UserAccountBuilder
-        invoke.setOptIn(optIn.enabled)
-        invoke.setOptOut(optOut.enabled)
-        val builder4 = toBuilder() as AccountsDataBuilder
+        val users = getUsersList()
+        val user = users.get(indexOfFirst)
+        val userBuilder = user.toBuilder()
+        userBuilder.setOptIn(optIn.enabled)
+        userBuilder.setOptOut(optOut.enabled)
+        val accountsBuilder = toBuilder()
         // Replaces the entry in place so the user's position in the list is kept.
-        builder4.setUsers(indexOfFirst, invoke.build())
-        val build4 = builder4.build()
-        return build4
+        accountsBuilder.setUsers(indexOfFirst, userBuilder.build())
+        return accountsBuilder.build()
     }
 }

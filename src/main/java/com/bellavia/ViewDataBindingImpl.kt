@@ -947,7 +947,7 @@ class ViewDataBindingImpl : ViewDataBinding, ClickHandler2, StringListener {
 
                     val earnedAmount = activity?.activityPoints
 
-                    val str2 = when {
+                    val pointsAmount = when {
 
                         (earnedAmount != null) -> Math.abs(earnedAmount).toString()
 
@@ -955,7 +955,7 @@ class ViewDataBindingImpl : ViewDataBinding, ClickHandler2, StringListener {
 
                     }
 
-                    pointsLabel = StringUtils.concat(pointsChangeText, " ", str2)
+                    pointsLabel = StringUtils.concat(pointsChangeText, " ", pointsAmount)
 
                     // Only the first asset whose category matches the Android category, ignoring
                     // case, supplies the icon; with no match the pepper drawable is shown instead.

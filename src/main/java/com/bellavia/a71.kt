@@ -4,7 +4,7 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
 import androidx.compose.ui.graphics.drawscope.DrawScope
 
-class a71 : yo9(), mu4, tga, ihd {
+class BackgroundNode : yo9(), mu4, tga, ihd {
 
     var C: Float = 0f
     var H: mpd? = null
@@ -28,33 +28,33 @@ class a71 : yo9(), mu4, tga, ihd {
     override fun ContentDrawScope.draw() {
         // With this shape value, only the bounds are filled: a solid colour unless it equals
         // nk2.h, then the brush if one is set.
-        if (this@a71.H == r43.c_2) {
-            if (!nk2.c(this@a71.x, nk2.h)) DrawScope.X(this, this@a71.x, 0L, 0L, 0.0f, 126)
-            val brush = this@a71.y
-            if (brush != null) DrawScope.S(this, brush, 0L, 0L, this@a71.C, null, 118)
+        if (this@BackgroundNode.H == r43.c_2) {
+            if (!nk2.c(this@BackgroundNode.x, nk2.h)) DrawScope.X(this, this@BackgroundNode.x, 0L, 0L, 0.0f, 126)
+            val brush = this@BackgroundNode.y
+            if (brush != null) DrawScope.S(this, brush, 0L, 0L, this@BackgroundNode.C, null, 118)
         } else {
             val nodeScope = this as sc8
             val drawScope = nodeScope.a
             // Reuse the cached outline while size, layout direction and shape are unchanged
             val outline: e48?
-            if (txd.b(drawScope.a(), this@a71.L) && nodeScope.layoutDirection == this@a71.M && this@a71.Q == this@a71.H) {
-                outline = this@a71.P!!
+            if (txd.b(drawScope.a(), this@BackgroundNode.L) && nodeScope.layoutDirection == this@BackgroundNode.M && this@BackgroundNode.Q == this@BackgroundNode.H) {
+                outline = this@BackgroundNode.P!!
             } else {
-                s18.L(this@a71, y9(9, this@a71, nodeScope))
-                outline = this@a71.R
-                this@a71.R = null
+                s18.L(this@BackgroundNode, y9(9, this@BackgroundNode, nodeScope))
+                outline = this@BackgroundNode.R
+                this@BackgroundNode.R = null
             }
             // The key values are stored after each draw so the next frame can compare against
             // them.
-            this@a71.P = outline
-            this@a71.L = drawScope.a()
-            this@a71.M = nodeScope.layoutDirection
-            this@a71.Q = this@a71.H
+            this@BackgroundNode.P = outline
+            this@BackgroundNode.L = drawScope.a()
+            this@BackgroundNode.M = nodeScope.layoutDirection
+            this@BackgroundNode.Q = this@BackgroundNode.H
             val currentOutline = outline!!
-            if (!nk2.c(this@a71.x, nk2.h)) g58.j(this, currentOutline, this@a71.x)
-            val brush = this@a71.y
+            if (!nk2.c(this@BackgroundNode.x, nk2.h)) g58.j(this, currentOutline, this@BackgroundNode.x)
+            val brush = this@BackgroundNode.y
             if (brush != null) {
-                val alpha = this@a71.C
+                val alpha = this@BackgroundNode.C
                 val fill = tq5.a
                 when (currentOutline) {
                     is ysa -> {

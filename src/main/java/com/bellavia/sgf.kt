@@ -1,6 +1,6 @@
 package com.bellavia
 
-object sgf : z48 {
+object UShortSerializer : z48 {
     val b: InlineTypeMetadata =
         AddressFormatter2.inlineDescriptor(ShortValueSerializer.INSTANCE, "kotlin.UShort")
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 /**
  * Every callback has an empty body, so implementers override only what they need.
  */
-interface x94: DefaultLifecycleObserver {
+interface ScreenLifecycleObserver: DefaultLifecycleObserver {
 
     /**
      * Not an override, so the lifecycle never calls onCreate2 through DefaultLifecycleObserver.

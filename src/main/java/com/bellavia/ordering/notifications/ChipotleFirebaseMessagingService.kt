@@ -135,7 +135,7 @@ class ChipotleFirebaseMessagingService : FirebaseMessagingService(), ServiceMark
                 applicationContext,
                 2000,
                 fallbackIntent,
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) 1107296256 else 1073741824
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_MUTABLE else PendingIntent.FLAG_ONE_SHOT
             )
         }
         // A missing alert text gives an empty body rather than skipping the notification.
@@ -147,13 +147,13 @@ class ChipotleFirebaseMessagingService : FirebaseMessagingService(), ServiceMark
         notificationBuilder.setStyle(BigTextStyle())
         // Notifications for the same order share a group keyed by the order id.
         notificationBuilder.setGroup(orderId)
-        notificationBuilder.setSound(RingtoneManager.getDefaultUri(2))
+        notificationBuilder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
         notificationBuilder.setContentIntent(pendingIntent)
         val notification = notificationBuilder.build()
-        val nm = applicationContext.getSystemService("notification") as NotificationManager
+        val nm = applicationContext.getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         // The channel is created on every post so it exists before notify is called.
         nm.createNotificationChannel(
-            NotificationChannel("default", "Sample Grill", 3)
+            NotificationChannel("default", "Sample Grill", NotificationManager.IMPORTANCE_DEFAULT)
         )
         // Ids are random in 0..999, so an earlier notification can be replaced when two ids
         // collide.

@@ -54,8 +54,8 @@ class MenuRepository(
         md!!.isLoading = true
         menuDataSubject.onNext(md)
         val refresh = object : DisposableSingleObserver<MenuData>() {
-            override fun onSuccess(md1: MenuData) {
-                menuDataSubject.onNext(md1)
+            override fun onSuccess(menuData: MenuData) {
+                menuDataSubject.onNext(menuData)
                 // Self-removal after publishing keeps the composite from holding finished work.
                 compositeDisposable.remove(this)
                 synchronized(this@MenuRepository) {
@@ -86,33 +86,33 @@ class MenuRepository(
                 val menuData = menuWrapper.menuData
                 // A fresh object is built instead of mutating the published one, so the loading
                 // flag on the earlier value stays as observers saw it.
-                val menuData1 = MenuData()
-                menuData1.menu = menuData.data
-                menuData1.restaurantId = restaurantId
+                val combined = MenuData()
+                combined.menu = menuData.data
+                combined.restaurantId = restaurantId
                 val errors = menuData.errors
                 if (!errors.isNullOrEmpty()) {
                     // A restaurant id of -1 means getMenu fell back to the base menu, which picks
                     // the error code reported.
                     if (restaurantId == -1) {
-                        menuData1.errors.add(Error(ErrorCode.BASE_MENU_UNAVAILABLE))
+                        combined.errors.add(Error(ErrorCode.BASE_MENU_UNAVAILABLE))
                     } else {
-                        menuData1.errors.add(Error(ErrorCode.RESTAURANT_MENU_UNAVAILABLE))
+                        combined.errors.add(Error(ErrorCode.RESTAURANT_MENU_UNAVAILABLE))
                     }
                 }
 
-                menuData1.metaData = mdr.data
+                combined.metaData = mdr.data
 
                 if (!mdr.errors.isNullOrEmpty()) {
-                    menuData1.errors.add(Error(ErrorCode.META_DATA_UNAVAILABLE))
+                    combined.errors.add(Error(ErrorCode.META_DATA_UNAVAILABLE))
                 }
                 // The lookup is built only when both parts arrived; a partial result keeps its
                 // errors and has no lookup.
-                if (menuData1.menu != null && menuData1.metaData != null) {
-                    menuData1.lookup = MenuLookup.generate(menuData1.menu!!, menuData1.metaData!!)
+                if (combined.menu != null && combined.metaData != null) {
+                    combined.lookup = MenuLookup.generate(combined.menu!!, combined.metaData!!)
                 }
-                menuData1.isLoading = false
+                combined.isLoading = false
 
-                menuData1
+                combined
             })
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())

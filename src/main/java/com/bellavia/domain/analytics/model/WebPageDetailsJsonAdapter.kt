@@ -34,12 +34,12 @@ class WebPageDetailsJsonAdapter(moshi: com.squareup.moshi.Moshi) : JsonAdapter<W
   private var constructorRef: Constructor<WebPageDetails>? = null
 
   override fun fromJson(reader: JsonReader): WebPageDetails {
-    var result0: String? = null
-    var result1: String? = null
-    var result2: String? = null
-    var result3: InteractionCount? = null
-    var result4: String? = null
-    var result5: String? = null
+    var name: String? = null
+    var language: String? = null
+    var pageType: String? = null
+    var pageViews: InteractionCount? = null
+    var siteRegion: String? = null
+    var siteSection: String? = null
     // Starts all ones; each key read clears its bit, so a set bit in the low six means "use the
     // default".
     var mask = -1
@@ -47,29 +47,29 @@ class WebPageDetailsJsonAdapter(moshi: com.squareup.moshi.Moshi) : JsonAdapter<W
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          result0 = nullableStringAdapter.fromJson(reader)
+          name = nullableStringAdapter.fromJson(reader)
           // An explicit JSON null still clears the bit, so null replaces the default rather than
           // triggering it.
           mask = mask and (0b1.inv())
         }
         1 -> {
-          result1 = nullableStringAdapter.fromJson(reader)
+          language = nullableStringAdapter.fromJson(reader)
           mask = mask and (0b10.inv())
         }
         2 -> {
-          result2 = nullableStringAdapter.fromJson(reader)
+          pageType = nullableStringAdapter.fromJson(reader)
           mask = mask and (0b100.inv())
         }
         3 -> {
-          result3 = nullableInteractionCountAdapter.fromJson(reader)
+          pageViews = nullableInteractionCountAdapter.fromJson(reader)
           mask = mask and (0b1000.inv())
         }
         4 -> {
-          result4 = nullableStringAdapter.fromJson(reader)
+          siteRegion = nullableStringAdapter.fromJson(reader)
           mask = mask and (0b10000.inv())
         }
         5 -> {
-          result5 = nullableStringAdapter.fromJson(reader)
+          siteSection = nullableStringAdapter.fromJson(reader)
           mask = mask and (0b100000.inv())
         }
         -1 -> {
@@ -86,12 +86,12 @@ class WebPageDetailsJsonAdapter(moshi: com.squareup.moshi.Moshi) : JsonAdapter<W
       // All parameters were present, no defaults needed
       @Suppress("UNCHECKED_CAST")
       return WebPageDetails(
-          name = result0,
-          language = result1,
-          pageType = result2,
-          pageViews = result3,
-          siteRegion = result4,
-          siteSection = result5
+          name = name,
+          language = language,
+          pageType = pageType,
+          pageViews = pageViews,
+          siteRegion = siteRegion,
+          siteSection = siteSection
       )
     }
     // Missing fields are filled in by the synthetic defaults constructor
@@ -105,12 +105,12 @@ class WebPageDetailsJsonAdapter(moshi: com.squareup.moshi.Moshi) : JsonAdapter<W
     // The trailing mask tells the defaults constructor which parameters to fill; the last null
     // fills the marker slot.
     return localConstructor.newInstance(
-        result0,
-        result1,
-        result2,
-        result3,
-        result4,
-        result5,
+        name,
+        language,
+        pageType,
+        pageViews,
+        siteRegion,
+        siteSection,
         mask,
         null
     )

@@ -164,8 +164,8 @@ class ChipotleButton @JvmOverloads constructor(
 
             driver.setCallback(this)
             driver.addAnimatorUpdateListener(this)
-            // -1 makes the animation repeat forever until it is stopped.
-            driver.repeatCount = -1
+            // The animation repeats forever until it is stopped.
+            driver.repeatCount = LottieDrawable.INFINITE
 
             val appContext = context.applicationContext
             LottieCompositionFactory.fromRawRes(appContext, iconResId).addListener {

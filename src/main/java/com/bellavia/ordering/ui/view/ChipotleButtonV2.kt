@@ -47,7 +47,7 @@ class ChipotleButtonV2 @JvmOverloads constructor(
         // children of this layout.
         binding = DataBindingUtil.inflate<ViewChipotleButtonBinding>(
             inflator, R.layout.view_chipotle_button, this, true, null
-        ) as ViewChipotleButtonBinding
+        )
         context.obtainStyledAttributes(attrs, ButtonAttributes.secondAttrGroup).apply {
             iconMode = getInt(3, 0)
             getDrawable(4)?.apply {

@@ -52,14 +52,13 @@ open class ChipotleTextInputEditText : TextInputEditText {
         // Paste is always consumed here. Without a listener nothing is pasted; with one, the
         // pasted text is appended to the current text and the whole result is sanitized.
         if (id == android.R.id.paste) {
-            pasteListener?.let {
+            pasteListener?.let { listener ->
                 // The listener's editText must be a ChipotleTextInputEditText; anything else
                 // throws ClassCastException.
-                val ownerHost = it
-                val editText = ownerHost.editText as ChipotleTextInputEditText
-                val context = ownerHost.context as Context
+                val editText = listener.editText as ChipotleTextInputEditText
+                val context = listener.context
                 val clipboardManager =
-                    context.getSystemService("clipboard") as ClipboardManager
+                    context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clipData = clipboardManager.primaryClip
                 val coerceToText = clipData?.getItemAt(0)?.coerceToText(context)
                 // An empty clipboard yields the string "null" here, since toString is called on a

@@ -29,8 +29,7 @@ class CurrencyEditText(context: Context, attrs: AttributeSet) :
         // The device locale is read only as a fallback step; it is overwritten with Locale.US
         // further down.
         a = try {
-            val locale = resources.configuration.locale
-            locale
+            resources.configuration.locale
         } catch (e: Exception) {
             FS.log_w(
                 "CurrencyEditText",

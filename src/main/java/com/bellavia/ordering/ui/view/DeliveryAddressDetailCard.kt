@@ -40,12 +40,12 @@ class DeliveryAddressDetailCard @JvmOverloads constructor(
         val minutes = deliveryAddressState.minutes 
         // The ETA is the current time plus the delivery minutes; 25 minutes at 10:50 gives 11:15.
         val sysTime = Date().getTime() + TimeUnit.MINUTES.toMillis(minutes.toLong())
-        val time2: String =
+        val etaTime: String =
             SimpleDateFormat("hh:mm a", Locale.getDefault()).format(Date(sysTime))
 
         // "hh:mm a" gives parts such as "11:15" and "PM"; if splitting on a space does not produce
         // exactly two parts, etaInfo is set to null.
-        val eta = time2.split(" ").let {
+        val eta = etaTime.split(" ").let {
             if (it.size == 2) {
                 EtaInfo(
                     StringResourceHolder(it[0].toString()),

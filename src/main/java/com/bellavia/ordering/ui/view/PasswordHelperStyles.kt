@@ -29,8 +29,8 @@ object PasswordHelperStyles {
             imageView,
             com.bellavia.ordering.R.drawable.ic_success_checkmark
         )
-        // 0 is View.VISIBLE, so the icon shows after the new drawable is set.
-        imageView.setVisibility(0)
+        // The icon shows after the new drawable is set.
+        imageView.setVisibility(android.view.View.VISIBLE)
     }
 
     // Case 23.
@@ -46,7 +46,7 @@ object PasswordHelperStyles {
         // Same as case 22 but with the error drawable, so only the icon differs between
         // success and error.
         FS.Resources_setImageResource(imageView, com.bellavia.ordering.R.drawable.ic_error_x)
-        imageView.setVisibility(0)
+        imageView.setVisibility(android.view.View.VISIBLE)
     }
 
     // Case 25.
@@ -59,8 +59,7 @@ object PasswordHelperStyles {
 
     // Case 26.
     fun initialIcon(imageView: ImageView) {
-        // 8 is View.GONE, so in the initial state the icon is hidden and takes no layout
-        // space.
-        imageView.setVisibility(8)
+        // In the initial state the icon is hidden and takes no layout space.
+        imageView.setVisibility(android.view.View.GONE)
     }
 }

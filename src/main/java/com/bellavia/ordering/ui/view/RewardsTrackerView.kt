@@ -29,7 +29,7 @@ class RewardsTrackerView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs) {
 
     var binding: AbstractStatusCardBinding = DataBindingUtil.inflate<AbstractStatusCardBinding>(
-        LayoutInflater.from(context), R.layout.view_home_rewards_tracker, this, true, null) as AbstractStatusCardBinding
+        LayoutInflater.from(context), R.layout.view_home_rewards_tracker, this, true, null)
     private var rewardsState: RewardsTrackerInfo? = null
 
     private fun setCurrentPointsTitle(currentPoints: Int) {

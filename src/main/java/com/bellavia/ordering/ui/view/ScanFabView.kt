@@ -18,7 +18,7 @@ class ScanFabView @JvmOverloads constructor(
 
     val binding: ScanBindingBase =
         DataBindingUtil.inflate<ScanBindingBase>(
-            LayoutInflater.from(context), R.layout.view_scan_fab, this, true, null) as ScanBindingBase
+            LayoutInflater.from(context), R.layout.view_scan_fab, this, true, null)
 
     fun setListener(listener: RetryListener) {
         binding.setPresenter(listener)

@@ -53,9 +53,9 @@ class LeaderboardsStatisticsJsonAdapter(moshi: Moshi) : JsonAdapter<Leaderboards
 
         while (reader.hasNext()) {
             // Returns the index into options of the next name, or -1 when it matches none of them.
-            val l0 = reader.selectName(options)
+            val index = reader.selectName(options)
 
-            when (l0) {
+            when (index) {
                 // Unknown name: skip it together with its value.
                 -1 -> {
                     reader.skipName()
@@ -63,67 +63,67 @@ class LeaderboardsStatisticsJsonAdapter(moshi: Moshi) : JsonAdapter<Leaderboards
                 }
 
                 0 -> {
-                    val fromJson1 = this.intAdapter.fromJson(reader)
-                    if (fromJson1 == null) {
+                    val value = this.intAdapter.fromJson(reader)
+                    if (value == null) {
                         // An explicit null is rejected here, while the field is read, so the error
                         // points at this value rather than at the end of the object.
                         throw JsonUtil.unexpectedNull("restaurantsVisited", "restaurantsVisited", reader)
                     }
 
-                    restaurantsVisited = fromJson1
+                    restaurantsVisited = value
                 }
 
                 1 -> {
-                    val fromJson2 = this.doubleAdapter.fromJson(reader)
-                    if (fromJson2 == null) {
+                    val value = this.doubleAdapter.fromJson(reader)
+                    if (value == null) {
                         // The Kotlin property is nationalRankPercent but the JSON key is
                         // nationalRankPercentage; both names go into the message.
                         throw JsonUtil.unexpectedNull("nationalRankPercent", "nationalRankPercentage", reader)
                     }
 
-                    nationalRankPercent = fromJson2
+                    nationalRankPercent = value
                 }
 
                 2 -> {
-                    val fromJson3 = this.doubleAdapter.fromJson(reader)
-                    if (fromJson3 == null) {
+                    val value = this.doubleAdapter.fromJson(reader)
+                    if (value == null) {
                         throw JsonUtil.unexpectedNull("stateRankPercent", "stateRankPercentage", reader)
                     }
 
-                    stateRankPercent = fromJson3
+                    stateRankPercent = value
                 }
 
                 3 -> {
-                    val fromJson4 = this.stringAdapter.fromJson(reader)
-                    if (fromJson4 == null) {
+                    val value = this.stringAdapter.fromJson(reader)
+                    if (value == null) {
                         throw JsonUtil.unexpectedNull("stateRanked", "stateRanked", reader)
                     }
 
-                    stateRanked = fromJson4
+                    stateRanked = value
                 }
                 4 -> {
-                    val fromJson5 = this.stringAdapter.fromJson(reader)
-                    if (fromJson5 == null) {
+                    val value = this.stringAdapter.fromJson(reader)
+                    if (value == null) {
                         throw JsonUtil.unexpectedNull("team", "team", reader)
                     }
 
-                    team = fromJson5
+                    team = value
                 }
                 5 -> {
-                    val fromJson6 = this.stringAdapter.fromJson(reader)
-                    if (fromJson6 == null) {
+                    val value = this.stringAdapter.fromJson(reader)
+                    if (value == null) {
                         throw JsonUtil.unexpectedNull("favoriteEntree", "favoriteEntree", reader)
                     }
 
-                    favoriteEntree = fromJson6
+                    favoriteEntree = value
                 }
                 6 -> {
-                    val fromJson7 = this.stringAdapter.fromJson(reader)
-                    if (fromJson7 == null) {
+                    val value = this.stringAdapter.fromJson(reader)
+                    if (value == null) {
                         throw JsonUtil.unexpectedNull("favoriteEntreeImageUrl", "favoriteEntreeImageUrl", reader)
                     }
 
-                    favoriteEntreeImageUrl = fromJson7
+                    favoriteEntreeImageUrl = value
                 }
 
                 else -> {}

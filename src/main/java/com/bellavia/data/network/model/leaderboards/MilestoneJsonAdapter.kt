@@ -47,63 +47,63 @@ class MilestoneJsonAdapter(moshi: Moshi) : JsonAdapter<Milestone>() {
         var sweepstakesEntries: Int? = null
 
         while (reader.hasNext()) {
-            val l0 = reader.selectName(options)
+            val index = reader.selectName(options)
 
-            when (l0) {
+            when (index) {
                 // Unknown name: skip it together with its value.
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }
                 0 -> {
-                    val fromJson1 = this.booleanAdapter.fromJson(reader)
-                    if (fromJson1 == null) {
+                    val value = this.booleanAdapter.fromJson(reader)
+                    if (value == null) {
                         throw JsonUtil.unexpectedNull("completed", "completed", reader)
                     }
 
-                    completed = fromJson1
+                    completed = value
                 }
                 1 -> {
-                    val fromJson2 = this.stringAdapter.fromJson(reader)
-                    if (fromJson2 == null) {
+                    val value = this.stringAdapter.fromJson(reader)
+                    if (value == null) {
                         throw JsonUtil.unexpectedNull("title", "title", reader)
                     }
 
-                    title = fromJson2
+                    title = value
                 }
                 2 -> {
-                    val fromJson3 = this.stringAdapter.fromJson(reader)
-                    if (fromJson3 == null) {
+                    val value = this.stringAdapter.fromJson(reader)
+                    if (value == null) {
                         // The Kotlin name descriptionLineOne maps to the JSON key
                         // descriptionLine1, and the message gives both.
                         throw JsonUtil.unexpectedNull("descriptionLineOne", "descriptionLine1", reader)
                     }
 
-                    descriptionLineOne = fromJson3
+                    descriptionLineOne = value
                 }
                 3 -> {
-                    val fromJson4 = this.stringAdapter.fromJson(reader)
-                    if (fromJson4 == null) {
+                    val value = this.stringAdapter.fromJson(reader)
+                    if (value == null) {
                         throw JsonUtil.unexpectedNull("descriptionLineTwo", "descriptionLine2", reader)
                     }
 
-                    descriptionLineTwo = fromJson4
+                    descriptionLineTwo = value
                 }
                 4 -> {
-                    val fromJson5 = this.intAdapter.fromJson(reader)
-                    if (fromJson5 == null) {
+                    val value = this.intAdapter.fromJson(reader)
+                    if (value == null) {
                         throw JsonUtil.unexpectedNull("stepNumber", "stepNumber", reader)
                     }
 
-                    stepNumber = fromJson5
+                    stepNumber = value
                 }
                 5 -> {
-                    val fromJson6 = this.intAdapter.fromJson(reader)
-                    if (fromJson6 == null) {
+                    val value = this.intAdapter.fromJson(reader)
+                    if (value == null) {
                         throw JsonUtil.unexpectedNull("sweepstakesEntries", "sweepstakesEntries", reader)
                     }
 
-                    sweepstakesEntries = fromJson6
+                    sweepstakesEntries = value
                 }
                 else -> {}
             }

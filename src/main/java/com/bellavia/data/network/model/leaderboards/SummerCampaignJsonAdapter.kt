@@ -50,80 +50,80 @@ class SummerCampaignJsonAdapter(moshi: Moshi) : JsonAdapter<SummerCampaign>() {
         var milestones: List<Milestone>? = null
 
         while (reader.hasNext()) {
-            val l0 = reader.selectName(options)
+            val index = reader.selectName(options)
 
-            when (l0) {
+            when (index) {
                 // Unknown name: skip it together with its value.
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }
                 0 -> {
-                    val fromJson1 = this.stringAdapter.fromJson(reader)
-                    if (fromJson1 == null) {
+                    val value = this.stringAdapter.fromJson(reader)
+                    if (value == null) {
                         throw JsonUtil.unexpectedNull("title", "title", reader)
                     }
 
-                    title = fromJson1
+                    title = value
                 }
                 1 -> {
-                    val fromJson2 = this.intAdapter.fromJson(reader)
-                    if (fromJson2 == null) {
+                    val value = this.intAdapter.fromJson(reader)
+                    if (value == null) {
                         throw JsonUtil.unexpectedNull("month", "month", reader)
                     }
 
-                    month = fromJson2
+                    month = value
                 }
                 2 -> {
-                    val fromJson3 = this.intAdapter.fromJson(reader)
-                    if (fromJson3 == null) {
+                    val value = this.intAdapter.fromJson(reader)
+                    if (value == null) {
                         throw JsonUtil.unexpectedNull("orderCount", "orderCount", reader)
                     }
 
-                    orderCount = fromJson3
+                    orderCount = value
                 }
                 3 -> {
-                    val fromJson4 = this.stringAdapter.fromJson(reader)
-                    if (fromJson4 == null) {
+                    val value = this.stringAdapter.fromJson(reader)
+                    if (value == null) {
                         throw JsonUtil.unexpectedNull("badgeSlotOne", "badgeSlot1", reader)
                     }
 
-                    badgeSlotOne = fromJson4
+                    badgeSlotOne = value
                 }
                 4 -> {
-                    val fromJson5 = this.stringAdapter.fromJson(reader)
-                    if (fromJson5 == null) {
+                    val value = this.stringAdapter.fromJson(reader)
+                    if (value == null) {
                         throw JsonUtil.unexpectedNull("badgeSlotTwo", "badgeSlot2", reader)
                     }
 
-                    badgeSlotTwo = fromJson5
+                    badgeSlotTwo = value
                 }
                 5 -> {
-                    val fromJson6 = this.stringAdapter.fromJson(reader)
-                    if (fromJson6 == null) {
+                    val value = this.stringAdapter.fromJson(reader)
+                    if (value == null) {
                         throw JsonUtil.unexpectedNull("badgeSlotThree", "badgeSlot3", reader)
                     }
 
-                    badgeSlotThree = fromJson6
+                    badgeSlotThree = value
                 }
                 6 -> {
-                    val fromJson7 = this.stringAdapter.fromJson(reader)
-                    if (fromJson7 == null) {
+                    val value = this.stringAdapter.fromJson(reader)
+                    if (value == null) {
                         throw JsonUtil.unexpectedNull("badgeSlotFour", "badgeSlot4", reader)
                     }
 
-                    badgeSlotFour = fromJson7
+                    badgeSlotFour = value
                 }
                 7 -> {
                     // A null array is rejected, but an empty array is accepted as an empty list.
-                    val fromJson8 = this.milestonesAdapter.fromJson(reader)
-                    if (fromJson8 == null) {
+                    val value = this.milestonesAdapter.fromJson(reader)
+                    if (value == null) {
                         // This covers only the list itself; a null element or a bad field inside
                         // one fails in the element adapter instead.
                         throw JsonUtil.unexpectedNull("milestones", "milestones", reader)
                     }
 
-                    milestones = fromJson8
+                    milestones = value
                 }
                 else -> {}
             }

@@ -19,8 +19,8 @@ class VersionUpgradeInfoJsonAdapter(moshi: Moshi) : JsonAdapter<VersionUpgradeIn
      * fields without an error.
      */
     override fun fromJson(jsonReader: JsonReader): VersionUpgradeInfo? {
-        var minVersion = null as String?
-        var buttonLink = null as String?
+        var minVersion: String? = null
+        var buttonLink: String? = null
         jsonReader.beginObject()
         while (jsonReader.hasNext()) {
             when (jsonReader.selectName(this.options)) {

@@ -92,10 +92,9 @@ class PaymentProviderJsonAdapter(moshi: Moshi) : JsonAdapter<PaymentProvider>() 
         }
         reader.endObject()
         return if (mask == -5) {
-            val list2 = supportedPaymentTypes
             // The mask check ensures the list was assigned, so the non-null assertion cannot fail
             // here.
-            PaymentProvider(paymentProviderId, paymentProviderName, list2!!)
+            PaymentProvider(paymentProviderId, paymentProviderName, supportedPaymentTypes!!)
         } else {
             // A missing list falls back to its default through the synthetic default-arguments constructor
             var constructor = cachedConstructor

@@ -86,7 +86,7 @@ class LoginActivity : ParentBaseActivity(), GoogleApiClient.ConnectionCallbacks,
         }
     }
 
-    override fun onConnected(p0: Bundle?) {
+    override fun onConnected(connectionHint: Bundle?) {
         requestCredentials()
     }
 
@@ -109,11 +109,11 @@ class LoginActivity : ParentBaseActivity(), GoogleApiClient.ConnectionCallbacks,
         }
     }
 
-    override fun onConnectionFailed(p0: ConnectionResult) {
+    override fun onConnectionFailed(result: ConnectionResult) {
 
     }
 
-    override fun onConnectionSuspended(p0: Int) {
+    override fun onConnectionSuspended(cause: Int) {
     }
 
     /**

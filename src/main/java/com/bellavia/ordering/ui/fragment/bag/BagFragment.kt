@@ -357,7 +357,7 @@ class BagFragment : BaseViewBindingFragment<CartViewModel2, BagFragmentBinding>(
         }
 
     fun syncBagVisibility() {
-        (viewModel.bagVisible.value as Boolean?)?.let {
+        viewModel.bagVisible.value?.let {
             animateBagLayout(it)
         }
     }

@@ -465,7 +465,7 @@ class CheckoutViewModel(
             val campaign = result.value as CharitableCampaign
             uiState.update { it.copy(currentCharitableCampaign = campaign) }
         }
-        // Failures whose error is an ErrorCause leave the current campaign in place; any other
+        // Failures whose error is an UnknownErrorState leave the current campaign in place; any other
         // failure clears it.
         if (result is ResultFailure && result.error !is UnknownErrorState) {
             uiState.update { it.copy(currentCharitableCampaign = null) }
@@ -478,7 +478,7 @@ class CheckoutViewModel(
             val campaign = result.value as CharitableCampaign
             uiState.update { it.copy(currentCharitableCampaign = campaign) }
         }
-        // Same rule as fetchCharitableCampaign: ErrorCause failures keep the existing campaign.
+        // Same rule as fetchCharitableCampaign: UnknownErrorState failures keep the existing campaign.
         if (result is ResultFailure && result.error !is UnknownErrorState) {
             uiState.update { it.copy(currentCharitableCampaign = null) }
         }
@@ -631,7 +631,7 @@ class CheckoutViewModel(
                     emptyError = StringResourceHolder(com.bellavia.ordering.R.string.phone_number_not_supported_empty_error),
                     // The number is required and must be a phone number of the restaurant's country (as CheckoutViewModel3's).
                     validation = { phone -> if (phone.isBlank()) StringResourceHolder(com.bellavia.ordering.R.string.phone_number_not_supported_empty_error) else if (!phone.isValidPhone(uiState.value.appContext.currentRestaurantCountry.countryCode)) StringResourceHolder(com.bellavia.ordering.R.string.phone_number_not_supported_incomplete_error) else null },
-                    inputType = 3,
+                    inputType = android.text.InputType.TYPE_CLASS_PHONE,
                     addPhoneNumberFilter = true,
                 ),
                 positiveAction = { reloadCheckout() },

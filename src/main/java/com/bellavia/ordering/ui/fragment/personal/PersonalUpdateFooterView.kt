@@ -48,10 +48,10 @@ class PersonalUpdateFooterView @JvmOverloads constructor(
     var binding: ViewPersonalPreferencesUpdateFooterBinding
 
     init {
-        val inflater = context.getSystemService("layout_inflater") as LayoutInflater
+        val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         // Inflated and attached to this layout; must run before the country setter uses the
         // binding.
-        binding = DataBindingUtil.inflate<ViewPersonalPreferencesUpdateFooterBinding>(inflater, R.layout.view_personal_preferences_update_footer, this, true) as ViewPersonalPreferencesUpdateFooterBinding
+        binding = DataBindingUtil.inflate<ViewPersonalPreferencesUpdateFooterBinding>(inflater, R.layout.view_personal_preferences_update_footer, this, true)
         
         // Without XML attributes the header stays null, so the footer text is never set by the
         // country setter.

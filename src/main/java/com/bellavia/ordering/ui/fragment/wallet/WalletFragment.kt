@@ -47,7 +47,7 @@ class WalletFragment : BaseViewBindingFragment<ViewModelHolder, FragmentWalletBi
         // Request code 1000 marks the result of a Google Pay flow; when it returns, readiness is
         // checked again against the client set up in onViewCreated.
         if (requestCode == 1000) {
-            val v = WalletToggleHandler(this, 0)
+            val readyHandler = WalletToggleHandler(this, 0)
             // Both plain and tokenized cards are allowed, so a device that can pay with either
             // counts as ready.
             val isReadyToPayRequest = IsReadyToPayRequest.newBuilder()
@@ -58,17 +58,17 @@ class WalletFragment : BaseViewBindingFragment<ViewModelHolder, FragmentWalletBi
             // arrives before the view exists would throw here.
             val readyToPay = googlePayClient.isReadyToPay(isReadyToPayRequest)
             readyToPay.addOnCompleteListener(
-                ReadyToPayListener(readyToPay, v)
+                ReadyToPayListener(readyToPay, readyHandler)
             )
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val v = WalletToggleHandler(this, 1)
+        val readyHandler = WalletToggleHandler(this, 1)
         // The client targets the production wallet environment, not the test environment.
         googlePayClient = Wallet.getPaymentsClient(requireContext(), Wallet.WalletOptions.Builder().setEnvironment(WalletConstants.ENVIRONMENT_PRODUCTION).build())
-        PaymentReadinessChecker.checkReadiness(googlePayClient, v)
+        PaymentReadinessChecker.checkReadiness(googlePayClient, readyHandler)
         adapter = PaymentMethodsPagerAdapter(childFragmentManager, lifecycle)
         binding!!.pager.let { pager ->
             pager.setupPager(adapter, WalletPageSync(this), 10)

@@ -208,8 +208,7 @@ class DeliveryJsonAdapter(moshi: Moshi) : JsonAdapter<Delivery>() {
             }
             // The trailing null fills the marker slot; bits still set in mask make the constructor
             // substitute the declared default for that argument.
-            val result = constructor!!.newInstance(deliveryId, dropOffAddressCity, dropOffAddressId, dropOffAddressLine1, dropOffAddressLine2, dropOffAddressState, dropOffAddressZipCode, dropOffAddressCountryCode, dropOffContactFirstName, dropOffContactLastName, dropOffContactPhoneNumber, dropOffInstructions, feeAmount, feeDiscountAmount, feeSubTotalAmount, feeTaxAmount, meetsMinimumOrderValue, minimumOrderValue, serviceFeeAmount, serviceFeeDiscountAmount, serviceFeeSubTotalAmount, serviceFeeTaxAmount, tipAmount, totalAmount, isContactlessDelivery, mask, null)
-            result
+            constructor!!.newInstance(deliveryId, dropOffAddressCity, dropOffAddressId, dropOffAddressLine1, dropOffAddressLine2, dropOffAddressState, dropOffAddressZipCode, dropOffAddressCountryCode, dropOffContactFirstName, dropOffContactLastName, dropOffContactPhoneNumber, dropOffInstructions, feeAmount, feeDiscountAmount, feeSubTotalAmount, feeTaxAmount, meetsMinimumOrderValue, minimumOrderValue, serviceFeeAmount, serviceFeeDiscountAmount, serviceFeeSubTotalAmount, serviceFeeTaxAmount, tipAmount, totalAmount, isContactlessDelivery, mask, null)
         }
     }
 

@@ -90,8 +90,7 @@ class DiscountJsonAdapter(moshi: Moshi) : JsonAdapter<Discount>() {
                 cachedConstructor = constructor
             }
             // The null fills the marker argument; a set bit 3 tells the constructor to use false.
-            val result: Discount? = constructor!!.newInstance(discountAmount, discountCode, discountGroup, discountIsReusable, discountName, mask, null)
-            result
+            constructor!!.newInstance(discountAmount, discountCode, discountGroup, discountIsReusable, discountName, mask, null)
         }
     }
 

@@ -1256,10 +1256,10 @@ class MealMaker(val context: Context) {
 
     private fun compareSelectionLists(list1: List<OrderLineItem>, list2: List<OrderLineItem>): List<OrderLineItem> {
         val unavailableItems: MutableList<OrderLineItem> = mutableListOf()
-        list2.forEach { oli2 ->
-            val sl1 = list1.firstOrNull { it.item.itemId == oli2.item.itemId }
-            if (sl1 == null) {
-                unavailableItems.add(oli2)
+        list2.forEach { selection ->
+            val match = list1.firstOrNull { it.item.itemId == selection.item.itemId }
+            if (match == null) {
+                unavailableItems.add(selection)
             }
         }
 

@@ -31,35 +31,35 @@ data class SubmitOrderRequest(
         return 0
     }
 
-    override fun writeToParcel(dest: Parcel, i: Int) {
-        dest.writeParcelable(primaryPaymentCard, i)
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeParcelable(primaryPaymentCard, flags)
         dest.writeString(deliveryEstimateId)
         dest.writeDouble(primaryPaymentAmount)
-        dest.writeParcelable(secondaryPaymentCard, i)
+        dest.writeParcelable(secondaryPaymentCard, flags)
         dest.writeDouble(secondaryPaymentAmount)
         dest.writeString(pickupTime)
-        val num = pickupLocation
+        val location = pickupLocation
         // Nullable ints are written as a presence flag followed by the value
-        if (num == null) {
+        if (location == null) {
             dest.writeInt(0)
         } else {
-            ReflectionAndParcelHelpers.writeFlagAndInt(dest, 1, num)
+            ReflectionAndParcelHelpers.writeFlagAndInt(dest, 1, location)
         }
         dest.writeString(guestName)
         dest.writeString(guestEmail)
         dest.writeString(guestPhone)
-        dest.writeParcelable(submitRect, i)
+        dest.writeParcelable(submitRect, flags)
         // Booleans go over as an int; createFromParcel treats any non-zero value as true.
         dest.writeInt(if (isFreeOrder) 1 else 0)
         dest.writeString(sputTime)
         // Same flag scheme as pickupLocation: 0 alone means null, otherwise a 1 then the value,
         // which createFromParcel reads back with two readInt calls.
-        val num2 = sputPosition
-        if (num2 == null) {
+        val position = sputPosition
+        if (position == null) {
             dest.writeInt(0)
             return
         }
-        ReflectionAndParcelHelpers.writeFlagAndInt(dest, 1, num2)
+        ReflectionAndParcelHelpers.writeFlagAndInt(dest, 1, position)
     }
 
     companion object {

@@ -92,9 +92,9 @@ class FindRestaurantTabFragment : BaseViewBindingFragment<EmptyViewModel, Segmen
         val params = binding!!.segmentControl.layoutParams as ConstraintLayout.LayoutParams
         params.topMargin = segmentTopMargin
         binding!!.segmentControl.layoutParams = params
-        val params1 = binding!!.viewPager.layoutParams as ConstraintLayout.LayoutParams
-        params1.topMargin = pagerTopMargin
-        binding!!.viewPager.layoutParams = params1
+        val pagerParams = binding!!.viewPager.layoutParams as ConstraintLayout.LayoutParams
+        pagerParams.topMargin = pagerTopMargin
+        binding!!.viewPager.layoutParams = pagerParams
     }
 
     companion object {

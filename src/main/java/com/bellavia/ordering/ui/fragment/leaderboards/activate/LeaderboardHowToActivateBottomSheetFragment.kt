@@ -24,8 +24,8 @@ internal class LeaderboardHowToActivateBottomSheetFragment : AppCompatDialogFrag
     @Composable
     fun renderContent(bottomSheetDialog: ComposeBottomSheetDialog) {
         val bottomSheetBehavior = bottomSheetDialog.behavior
-        // 3 opens the sheet fully expanded
-        bottomSheetBehavior.setState(3)
+        // The sheet opens fully expanded
+        bottomSheetBehavior.setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED)
         // With collapse skipped, dragging down dismisses the sheet instead of stopping half open.
         bottomSheetBehavior.skipCollapsed = true
 

@@ -47,10 +47,10 @@ class ParticipantBagFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val view2 = bagInfo
+        val cartViewModel = bagInfo
         // The bag info is set before the list is configured so the first layout pass already has
         // data to bind.
-        binding!!.setEventHandler(view2)
+        binding!!.setEventHandler(cartViewModel)
         binding!!.itemsList.run {
             val linearLayoutManager = LinearLayoutManager(context)
             ViewUtils2.configureRecyclerView(this, linearLayoutManager, 2, false, false)
