@@ -4,8 +4,8 @@ import java.nio.charset.StandardCharsets
 import java.util.Arrays
 
 /**
- * Parses and writes unsigned and hexadecimal longs (trace and span ids). Moved out of AddMethod,
- * whose statics of the same names call these.
+ * Parses and writes unsigned and hexadecimal longs (trace and span ids). AddMethod's statics of
+ * the same names delegate to these.
  */
 object HexLongCodec {
     /**

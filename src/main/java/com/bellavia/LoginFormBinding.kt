@@ -249,7 +249,7 @@ class LoginFormBinding private constructor(view: View, os: Array<Any?>) : LoginF
         val viewModel: LoginViewModel? = viewModel
         if (viewModel != null) {
             val formState = viewModel.formState
-            // Casts assume uiState always holds a LoginUiState.
+            // Casts assume formState always holds a LoginState.
             formState.value = (formState.value as LoginState).copy(email = email)
         }
     }

@@ -2,7 +2,7 @@ package com.bellavia
 
 /**
  * Typed reads from an event's data map (String keys, values checked against the wanted type).
- * Moved out of AddMethod, whose statics of the same names call these.
+ * AddMethod's statics of the same names delegate to these.
  */
 object MapDataReader {
     @JvmStatic

@@ -6,8 +6,8 @@ import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
 
-// The number formats NumberFormatUtils creates lazily, moved out of the grab-bags ConfigFactory
-// (cases 26 to 29) and ObjectFactory (case 0), whose cases call them.
+// The number formats NumberFormatUtils creates lazily; ConfigFactory (cases 26 to 29) and
+// ObjectFactory (case 0) call them as well.
 
 /**
  * ConfigFactory cases 26 to 29: a currency formatter; ids 26 and 28 give US dollars, 27 Canadian

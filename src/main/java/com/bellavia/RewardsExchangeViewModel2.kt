@@ -437,23 +437,23 @@ class RewardsExchangeViewModel2(
         state.update { it.copy(isSubmitted = false, redeemConfirmationScreen = null, redeemedReward = null) }
     }
 
-    // rewards13b: what the home screen (RewardsExchangeHomeFragment) calls.
+    // What the home screen (RewardsExchangeHomeFragment) calls.
     /** Applies [change] to the current state. */
     fun updateState(change: RewardsExchangeState.() -> RewardsExchangeState) = state.update { it.change() }
 
-    /** The home screen's navigation events; offer taps and the featured offer navigate through EventBus instead, so nothing sends these yet. */
+    /** The home screen's navigation events; offer taps and the featured offer navigate through EventBus instead, so nothing sends these. */
     val offerSelected = EventChannel<RewardsExchangeOffers>()
     val requestCheckout = EventChannel<Unit>()
     val navBag = EventChannel<Unit>()
     val navToPunchhFlow = EventChannel<Unit>()
 
-    // rewards13b: what the details screen (RewardsExchangeDetailsFragment) sets from its nav args.
+    // What the details screen (RewardsExchangeDetailsFragment) sets from its nav args.
     /** Where the details screen was opened from (its nav args). */
     var isFromBag: Boolean = false
     var fromScanFab: Boolean = false
 
-    // exchange16: the rest of what the details screen (RewardsExchangeDetailsFragment) observes
-    // and calls; like the home screen's events above, nothing in this version sends these yet.
+    // The rest of what the details screen (RewardsExchangeDetailsFragment) observes and calls;
+    // like the home screen's events above, nothing sends these.
     /** The details' "show more" toggle, the favourite toggle, a modifier option picked (its offer) and the PDV sheet's request. */
     val showMoreContent = EventChannel<Boolean>()
     val toggleFavorite = EventChannel<Unit>()

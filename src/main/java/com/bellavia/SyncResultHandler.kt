@@ -15,8 +15,8 @@ class SyncResultHandler(val repository: PaymentCardsLoader) : UseCase<Any?, Any?
         val result = repository.executeSuspend(ProviderRequest(repository, null, 1))
 
         // ApiSuccess writes the loaded cards through a transaction; Failure runs a separate database
-        // block (DatabaseBlockLambda 29: the payment_card delete-all of the 28/29 card queries) and
-        // leaves the loaded result untouched.
+        // block (ClearPaymentCardsQuery: the payment_card delete-all) and leaves the loaded result
+        // untouched.
         when (result) {
             is ApiSuccess -> {
                 @Suppress("UNCHECKED_CAST")

@@ -56,11 +56,9 @@ class ViewModelHolder(
     val dialogMessage: LiveData<Any?>
 
     init {
-        // The cast assumes the store exposes its state as a Dispatcher2 of WalletState; any other
-        // type fails here at construction.
+        // The store exposes its state as a StateFlow of WalletState.
         val dispatcher = store.stateFlow
-        // Each slice flow reads the same dispatcher, and the trailing number picks which field of
-        // the state it exposes.
+        // Each slice flow reads the same dispatcher and exposes one field of the state.
         cardsState = dispatcher.map<WalletState, Any?> { it.cards }.distinctUntilChanged()
         loadingState = dispatcher.map<WalletState, Any?> { it.isLoading }.distinctUntilChanged()
         errorState = dispatcher.map<WalletState, Any?> { it.error }.distinctUntilChanged()

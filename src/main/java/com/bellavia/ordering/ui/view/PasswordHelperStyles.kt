@@ -7,8 +7,7 @@ import com.fullstory.FS
 
 /**
  * How a row of the password helper looks in each state: its rule text and its status icon.
- * Moved out of PaymentCardAndPasswordLambda (cases 21 to 26), whose cases call it;
- * PasswordHelperView applies them.
+ * PasswordHelperView applies them; PaymentCardAndPasswordLambda's cases 21 to 26 call them too.
  */
 object PasswordHelperStyles {
     // Case 21.
