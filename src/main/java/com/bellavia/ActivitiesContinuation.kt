@@ -3,7 +3,7 @@
 package com.bellavia
 
 import com.bellavia.data.network.model.loyalty.ActivitiesResponse
-import androidx.paging.LoadType as lt8
+import androidx.paging.LoadType
 import androidx.paging.PagingState as ContextElement
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl
@@ -12,7 +12,7 @@ class ActivitiesContinuation(
     val owner: AppConfig2,
     impl: ContinuationImpl?
 ) : ContinuationImpl(impl) {
-    var paginator: lt8? = null
+    var paginator: LoadType? = null
     var loyaltyState: ContextElement<*, *>? = null
     var response: ActivitiesResponse? = null
     var result: Any? = null

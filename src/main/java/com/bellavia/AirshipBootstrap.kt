@@ -49,7 +49,7 @@ import androidx.compose.foundation.layout.Arrangement.Vertical as VerticalArrang
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.ScaleFactor
-import androidx.compose.ui.unit.Density as ni4
+import androidx.compose.ui.unit.Density
 import com.google.crypto.tink.subtle.EngineWrapper
 import com.google.firebase.annotations.concurrent.Background as BackgroundQualifier
 import com.google.firebase.components.ComponentContainer
@@ -401,7 +401,7 @@ class AirshipBootstrap(@JvmField val variant: Int) : DFS.Neighbors<Any?>,
         return (executor as Executor).asCoroutineDispatcher()
     }
 
-    override fun ni4.arrange(totalSize: Int, sizes: IntArray, outPositions: IntArray) {
+    override fun Density.arrange(totalSize: Int, sizes: IntArray, outPositions: IntArray) {
         with(Arrangement.Top) { arrange(totalSize, sizes, outPositions) }
     }
 

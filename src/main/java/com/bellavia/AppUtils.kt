@@ -39,32 +39,28 @@ import androidx.compose.ui.text.TextMeasurer
 import androidx.compose.ui.text.font.FontFamily
 import androidx.core.graphics.drawable.toBitmap
 import com.airbnb.lottie.compose.LottieCompositionSpec
-import kotlinx.serialization.encoding.Decoder as j54
-import kotlinx.serialization.json.JsonDecoder as fde
-import kotlinx.serialization.json.JsonEncoder as hde
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonEncoder
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
-import androidx.work.Constraints as af3
-import androidx.work.Data as ly3
-import androidx.work.ExistingWorkPolicy as zd5
-import androidx.work.NetworkType as z7a
-import androidx.work.OneTimeWorkRequest as yja
-import androidx.work.OneTimeWorkRequest.Builder as xja
-import androidx.work.OneTimeWorkRequest.Builder as eca
+import androidx.work.Constraints
+import androidx.work.Data
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.OneTimeWorkRequest.Builder as OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
-import androidx.work.impl.utils.NetworkRequestCompat as j7a
-import com.adobe.marketing.mobile.services.Log as cw8
-import com.datadog.android.api.InternalLogger as gp7
-import com.datadog.android.api.InternalLogger.Level as ep7
-import com.datadog.android.api.InternalLogger.Target as fp7
-import com.google.gson.JsonElement as mx7
-import com.google.gson.JsonObject as b08
-import com.google.gson.JsonParseException as j08
-import com.google.gson.JsonPrimitive as t08
-import kotlinx.serialization.encoding.Encoder as nsb
-import com.bellavia.ButtonStyle as ir1
-import com.bellavia.ButtonSize as er1
-import com.bellavia.AppTypography as bb2
+import androidx.work.impl.utils.NetworkRequestCompat
+import com.adobe.marketing.mobile.services.Log
+import com.datadog.android.api.InternalLogger
+import com.datadog.android.api.InternalLogger.Level as LogLevel
+import com.datadog.android.api.InternalLogger.Target as LogTarget
+import com.google.gson.JsonElement
+import com.google.gson.JsonPrimitive
+import com.bellavia.ButtonStyle
+import com.bellavia.ButtonSize
+import com.bellavia.AppTypography
 import androidx.compose.ui.materialize
 import androidx.compose.ui.node.ComposeUiNode
 import com.bellavia.AppUserType as UserType
@@ -207,7 +203,7 @@ abstract class AppUtils : hy7 {
                 hexString.toString()
             } catch (e: NoSuchAlgorithmException) {
                 // Log and return null if SHA-256 algorithm is not available
-                cw8.debug(
+                Log.debug(
                     "MobileCore",
                     STRING_ENCODING,
                     "Failed to create SHA-256 hash for input: '$input', Error: $e"
@@ -240,14 +236,14 @@ abstract class AppUtils : hy7 {
         }
 
         @JvmStatic
-        fun Context.initUploadWorker(instanceName: String, internalLogger: gp7) {
+        fun Context.initUploadWorker(instanceName: String, internalLogger: InternalLogger) {
             try {
                 // Any failure while building or enqueuing the request is caught below and logged,
                 // so this method never throws to the caller.
                 val workManager = WorkManager.getInstance(this)
-                val constraints = af3(j7a(null), z7a.NOT_ROAMING, false, false, false, false, -1L, -1L, emptySet())
-                val syncWorkRequestBuilder: eca =
-                    xja(UploadWorker::class.java)
+                val constraints = Constraints(NetworkRequestCompat(null), NetworkType.NOT_ROAMING, false, false, false, false, -1L, -1L, emptySet())
+                val syncWorkRequestBuilder: OneTimeWorkRequestBuilder =
+                    OneTimeWorkRequestBuilder(UploadWorker::class.java)
                         .setConstraints(constraints)
                         .addTag("DatadogBackgroundUpload/$instanceName")
                         .setInitialDelay(5000L, TimeUnit.MILLISECONDS)
@@ -256,26 +252,26 @@ abstract class AppUtils : hy7 {
                 // The worker reads the instance name from its input data under this key, so the
                 // key must match what UploadWorker expects.
                 inputValues["_dd.sdk.instanceName"] = instanceName
-                val inputData = ly3(inputValues)
-                ly3.toByteArrayInternalV1(inputData)
+                val inputData = Data(inputValues)
+                Data.toByteArrayInternalV1(inputData)
                 syncWorkRequestBuilder.setInputData(inputData)
 
-                val request = syncWorkRequestBuilder.build() as yja
+                val request = syncWorkRequestBuilder.build() as OneTimeWorkRequest
 
                 // Enqueuing under a fixed unique name with REPLACE means a second call replaces
                 // the pending request instead of queuing a duplicate.
                 workManager.enqueueUniqueWork(
                     "DatadogUploadWorker",
-                    zd5.REPLACE,
+                    ExistingWorkPolicy.REPLACE,
                     request
                 )
-                internalLogger.log(ep7.INFO, fp7.MAINTAINER, lrf.t)
+                internalLogger.log(LogLevel.INFO, LogTarget.MAINTAINER, lrf.t)
             } catch (e: Exception) {
                 internalLogger.log(
-                    ep7.ERROR,
+                    LogLevel.ERROR,
                     listOf(
-                        fp7.MAINTAINER,
-                        fp7.TELEMETRY
+                        LogTarget.MAINTAINER,
+                        LogTarget.TELEMETRY
                     ),
                     lrf.v,
                     e
@@ -564,25 +560,25 @@ abstract class AppUtils : hy7 {
         }
 
         @JvmStatic
-        fun parseJsonToItem(jsonElement: mx7): igc {
-            val errors = ArrayList<j08>()
+        fun parseJsonToItem(jsonElement: JsonElement): igc {
+            val errors = ArrayList<JsonParseException>()
             // The element is tried first as a String and then as a Long; each failure is recorded
             // rather than thrown.
             val asString: hgc? = try {
-                if (jsonElement !is t08) {
-                    throw j08("Unable to parse json into type kotlin.String")
+                if (jsonElement !is JsonPrimitive) {
+                    throw JsonParseException("Unable to parse json into type kotlin.String")
                 }
                 hgc.fromJsonElement(jsonElement)
-            } catch (e: j08) {
+            } catch (e: JsonParseException) {
                 errors.add(e)
                 null
             }
             val asLong: ggc? = try {
-                if (jsonElement !is t08) {
-                    throw j08("Unable to parse json into type kotlin.Long")
+                if (jsonElement !is JsonPrimitive) {
+                    throw JsonParseException("Unable to parse json into type kotlin.Long")
                 }
                 ggc.fromJsonElement(jsonElement)
-            } catch (e: j08) {
+            } catch (e: JsonParseException) {
                 errors.add(e)
                 null
             }
@@ -590,14 +586,14 @@ abstract class AppUtils : hy7 {
             // The String result wins when both succeed; only when both fail are all collected
             // errors thrown together.
             return results.firstOrNull { it != null }
-                ?: throw j08(
+                ?: throw JsonParseException(
                     "Unable to parse json into one of type \nPath\n" +
                         errors.joinToString(separator = "\n", transform = c9c.c)
                 )
         }
 
         @JvmStatic
-        fun parseDisplay(obj: b08): h09 {
+        fun parseDisplay(obj: JsonObject): h09 {
             return try {
                 val viewport = obj.get("viewport")
                 val jsonElement: k19? = if (viewport != null) h68.m(viewport.j()) else null
@@ -608,7 +604,7 @@ abstract class AppUtils : hy7 {
                 when (e) {
                     is IllegalStateException,
                     is NumberFormatException,
-                    is NullPointerException -> throw j08("Unable to parse json into type Display", e)
+                    is NullPointerException -> throw JsonParseException("Unable to parse json into type Display", e)
 
                     else -> throw e
                 }
@@ -616,7 +612,7 @@ abstract class AppUtils : hy7 {
         }
 
         @JvmStatic
-        fun parseFid(obj: b08): i4g {
+        fun parseFid(obj: JsonObject): i4g {
             return try {
                 // A missing duration or timestamp that fails with NullPointerException is reported
                 // as a Fid parse error; target_selector alone is optional.
@@ -628,7 +624,7 @@ abstract class AppUtils : hy7 {
                 when (e) {
                     is IllegalStateException,
                     is NumberFormatException,
-                    is NullPointerException -> throw j08("Unable to parse json into type Fid", e)
+                    is NullPointerException -> throw JsonParseException("Unable to parse json into type Fid", e)
 
                     else -> throw e
                 }
@@ -636,8 +632,8 @@ abstract class AppUtils : hy7 {
         }
 
         @JvmStatic
-        fun nsb.checkJsonEncoder() {
-            if ((this as? hde) == null) {
+        fun Encoder.checkJsonEncoder() {
+            if ((this as? JsonEncoder) == null) {
                 throw IllegalStateException(
                     "This serializer can be used only with Json format.Expected Encoder to be JsonEncoder, got " + this::class
                 )
@@ -645,8 +641,8 @@ abstract class AppUtils : hy7 {
         }
 
         @JvmStatic
-        fun j54.requireJsonDecoder(): fde {
-            return this as? fde
+        fun Decoder.requireJsonDecoder(): JsonDecoder {
+            return this as? JsonDecoder
                 ?: throw IllegalStateException(
                     "This serializer can be used only with Json format.Expected Decoder to be JsonDecoder, got " + this::class
                 )
@@ -904,7 +900,7 @@ abstract class AppUtils : hy7 {
                     }
                 }
                 val reachedTarget = state.d == targetValue
-                val labelStyle = (restartComposer.consume(LocalAppTypography) as bb2).body
+                val labelStyle = (restartComposer.consume(LocalAppTypography) as AppTypography).body
                 var startLabelSlot = restartComposer.rememberedValue()
                 // Each label is measured only while its slot is empty, so later changes to the
                 // state values do not re-measure it.
@@ -1179,7 +1175,7 @@ abstract class AppUtils : hy7 {
                 NodeUpdater.set(restartComposer, materializedModifier, ComposeUiNode.SetModifier)
                 val title = uiState.a.d(context).uppercase(Locale.ROOT)
                 val typographyLocal = LocalAppTypography
-                val titleStyle = (restartComposer.consume(typographyLocal) as bb2).headline
+                val titleStyle = (restartComposer.consume(typographyLocal) as AppTypography).headline
                 val modifierCompanion = Modifier
                 TextComposables.text(
                     title, dn1.k0(modifierCompanion, cw2.n, restartComposer, 54), 0L, 0L, null, 0L, TextAlign.Center, 0L, 0,
@@ -1188,7 +1184,7 @@ abstract class AppUtils : hy7 {
                 val smallSpacing = 4f
                 Spacers.spacer(restartComposer, modifierCompanion.size(smallSpacing.dp))
                 val subtitle = uiState.c.d(context)
-                val subtitleStyle = (restartComposer.consume(typographyLocal) as bb2).body
+                val subtitleStyle = (restartComposer.consume(typographyLocal) as AppTypography).body
                 TextComposables.text(
                     subtitle, dn1.k0(modifierCompanion, rv2.n, restartComposer, 54), 0L, 0L, null, 0L, TextAlign.Center, 0L, 0,
                     false, 0, 0, null, subtitleStyle, restartComposer, 0, 0, 130044
@@ -1196,15 +1192,15 @@ abstract class AppUtils : hy7 {
                 Spacers.spacer(restartComposer, modifierCompanion.size(smallSpacing.dp))
                 rv7.b(dn1.k0(modifierCompanion, fv2.n, restartComposer, 54), uiState.d, restartComposer, 0)
                 val description = uiState.e.d(context)
-                val descriptionStyle = (restartComposer.consume(typographyLocal) as bb2).bodySmall
+                val descriptionStyle = (restartComposer.consume(typographyLocal) as AppTypography).bodySmall
                 TextComposables.text(
                     description, dn1.k0(modifierCompanion, vv2.n, restartComposer, 54), 0L, 0L, null, 0L, TextAlign.Center, 0L,
                     0, false, 0, 0, null, descriptionStyle, restartComposer, 0, 0, 130044
                 )
                 Spacers.spacer(restartComposer, modifierCompanion.size(16f.dp))
                 val termsModifier = dn1.k0(e97(alignment), qv2.n, restartComposer, 48)
-                val buttonType = ir1.HYPERLINK
-                val buttonSize = er1.MEDIUM
+                val buttonType = ButtonStyle.HYPERLINK
+                val buttonSize = ButtonSize.MEDIUM
                 val termsText = StringResources.stringResource(restartComposer, R.string.terms_and_conditions)
                 // The terms lambda is recreated only when onEvent is marked changed.
                 val onEventChanged = (dirty and 0x1c00) == 2048
@@ -1266,7 +1262,7 @@ abstract class AppUtils : hy7 {
                 NodeUpdater.set(restartComposer, materializedModifier, ComposeUiNode.SetModifier)
                 val modifierCompanion = Modifier
                 val useModifier = dn1.k0(modifierCompanion.fillMaxWidth(1.0f), mv2.n, restartComposer, 54)
-                val buttonSize = er1.MEDIUM
+                val buttonSize = ButtonSize.MEDIUM
                 val useText = StringResources.stringResource(restartComposer, R.string.rewards_exchange_button_use_reward)
                 val locale = Locale.ROOT
                 val useLabel = useText.uppercase(locale)
@@ -1287,7 +1283,7 @@ abstract class AppUtils : hy7 {
                 Spacers.spacer(restartComposer, modifierCompanion.size(16f.dp))
                 val alignment = Alignment.CenterHorizontally
                 val scanModifier = dn1.k0(e97(alignment), sv2.n, restartComposer, 48)
-                val buttonType = ir1.SECONDARY
+                val buttonType = ButtonStyle.SECONDARY
                 val scanLabel = StringResources.stringResource(restartComposer, R.string.rewards_exchange_button_scan_in_resturant).uppercase(locale)
                 val scanChanged = onEventBits == 32
                 var scanSlot = restartComposer.rememberedValue()

@@ -4,7 +4,7 @@ import java.util.ArrayList
 import androidx.compose.ui.layout.Placeable
 import androidx.compose.ui.layout.Placeable.PlacementScope
 import androidx.paging.LoadStates as LoadState2
-import androidx.paging.LoadType as lt8
+import androidx.paging.LoadType
 
 class BatchRefreshAction(
     val mode: Int,
@@ -37,9 +37,9 @@ class BatchRefreshAction(
 
             3 -> {
                 val loadStates = p1 as LoadStateTracker
-                val beforeLoadStates = loadStates.b(lt8.REFRESH)
-                val afterLoadStates = loadStates.b(lt8.APPEND)
-                val beforeLoadStates2 = loadStates.b(lt8.PREPEND)
+                val beforeLoadStates = loadStates.b(LoadType.REFRESH)
+                val afterLoadStates = loadStates.b(LoadType.APPEND)
+                val beforeLoadStates2 = loadStates.b(LoadType.PREPEND)
                 val currentLoadStates = LoadState2(beforeLoadStates, beforeLoadStates2, afterLoadStates)
                 // Taken before the state slots are cleared, so it still reflects whether a refresh
                 // was pending.
@@ -54,23 +54,23 @@ class BatchRefreshAction(
                 // by the caller.
                 val updatedLoadTypes = items
                 if (beforeLoadStates is PagingRequest) {
-                    updatedLoadTypes.add(lt8.REFRESH)
-                    loadStates.d(lt8.REFRESH, LoadBlockState.UNBLOCKED)
+                    updatedLoadTypes.add(LoadType.REFRESH)
+                    loadStates.d(LoadType.REFRESH, LoadBlockState.UNBLOCKED)
                 }
                 if (currentLoadStates.c is PagingRequest) {
                     // A pending refresh already covers append and prepend, so they are only
                     // recorded separately when no refresh was pending; they are passed to a()
                     // either way.
                     if (!fromRefresh) {
-                        updatedLoadTypes.add(lt8.APPEND)
+                        updatedLoadTypes.add(LoadType.APPEND)
                     }
-                    loadStates.a(lt8.APPEND)
+                    loadStates.a(LoadType.APPEND)
                 }
                 if (currentLoadStates.b is PagingRequest) {
                     if (!fromRefresh) {
-                        updatedLoadTypes.add(lt8.PREPEND)
+                        updatedLoadTypes.add(LoadType.PREPEND)
                     }
-                    loadStates.a(lt8.PREPEND)
+                    loadStates.a(LoadType.PREPEND)
                 }
             }
 

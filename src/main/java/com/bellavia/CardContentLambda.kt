@@ -10,17 +10,17 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function3
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.ColumnScope as nl2
-import androidx.compose.runtime.MutableState as mv9
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.layout.MultiMeasureLayout
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.semantics.semantics
-import androidx.compose.ui.unit.Density as ni4
-import androidx.constraintlayout.compose.ConstraintLayoutScope as be3
-import androidx.constraintlayout.compose.ConstraintSetForInlineDsl as oe3
-import androidx.constraintlayout.compose.Measurer2 as zd9
+import androidx.compose.ui.unit.Density
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
+import androidx.constraintlayout.compose.Measurer2
 
 /**
  * key, flags, onDismiss and onConfirm are not used here. They are forwarded unchanged to dd0.
@@ -30,9 +30,9 @@ class CardContentLambda(
     @JvmField val flags: Int,
     @JvmField val onDismiss: Function0<*>,
     @JvmField val onConfirm: Function0<*>,
-) : Function3<nl2, Composer, Int, Unit> {
+) : Function3<ColumnScope, Composer, Int, Unit> {
 
-    override fun invoke(cardScope: nl2, composer: Composer, slotTableVersion: Int) {
+    override fun invoke(cardScope: ColumnScope, composer: Composer, slotTableVersion: Int) {
         // The body is skipped only when the 0x11 bits equal 16, meaning bit 4 is set and bit 0 is
         // clear. For example, 16 skips and 17 runs.
         if ((slotTableVersion and 0x11) != 16 || !composer.skipping) {
@@ -49,7 +49,7 @@ class CardContentLambda(
             // closed after MultiMeasureLayout.
             composer.startReplaceGroup(212064437)
             composer.endReplaceGroup()
-            val scrollAxisDP = composer.consume(LocalDensity) as ni4
+            val scrollAxisDP = composer.consume(LocalDensity) as Density
             // Remembered values are read back in the order they were stored, so adding, removing
             // or reordering these blocks shifts every later slot.
             var scrollAdaptor = composer.rememberedValue()
@@ -57,29 +57,29 @@ class CardContentLambda(
             // The adaptor is created only when the slot is empty. A later change in scrollAxisDP
             // does not replace it.
             if (scrollAdaptor === snapTarget) {
-                scrollAdaptor = zd9(scrollAxisDP)
+                scrollAdaptor = Measurer2(scrollAxisDP)
                 composer.updateRememberedValue(scrollAdaptor)
             }
-            val scrollAdapter = scrollAdaptor as zd9
+            val scrollAdapter = scrollAdaptor as Measurer2
             var scrollingActivation = composer.rememberedValue()
             if (scrollingActivation === snapTarget) {
-                scrollingActivation = be3()
+                scrollingActivation = ConstraintLayoutScope()
                 composer.updateRememberedValue(scrollingActivation)
             }
-            val edgeFlag = scrollingActivation as be3
+            val edgeFlag = scrollingActivation as ConstraintLayoutScope
             var miniDialog = composer.rememberedValue()
             if (miniDialog === snapTarget) {
                 // The mini dialog state starts as false.
                 miniDialog = androidx.compose.runtime.mutableStateOf(false)
                 composer.updateRememberedValue(miniDialog)
             }
-            val miniDialogState = miniDialog as mv9<Boolean>
+            val miniDialogState = miniDialog as MutableState<Boolean>
             var scrollForNested = composer.rememberedValue()
             if (scrollForNested === snapTarget) {
-                scrollForNested = oe3(edgeFlag)
+                scrollForNested = ConstraintSetForInlineDsl(edgeFlag)
                 composer.updateRememberedValue(scrollForNested)
             }
-            val snapTrigger = scrollForNested as oe3
+            val snapTrigger = scrollForNested as ConstraintSetForInlineDsl
             var hideRequest = composer.rememberedValue()
             if (hideRequest === snapTarget) {
                 hideRequest = androidx.compose.runtime.mutableStateOf(
@@ -88,7 +88,7 @@ class CardContentLambda(
                 )
                 composer.updateRememberedValue(hideRequest)
             }
-            val snapHideState = hideRequest as mv9<Unit>
+            val snapHideState = hideRequest as MutableState<Unit>
             // Both comparisons always run because or does not short-circuit. The measure policy is
             // rebuilt when scrollAdapter changes.
             val scopeDamping = composer.changedInstance(scrollAdapter) or composer.changed(257)

@@ -13,7 +13,7 @@ import androidx.compose.ui.viewinterop.AndroidViewHolder
 import java.util.Locale
 import kotlin.jvm.internal.Lambda
 import kotlin.ranges.CharRange
-import androidx.compose.ui.layout.Placeable.PlacementScope as qdb
+import androidx.compose.ui.layout.Placeable.PlacementScope
 
 /**
  * One class holds many single-argument lambdas; opId selects the body, and the companion keeps one
@@ -65,7 +65,7 @@ class ComposeLambdaFunction2(arity: Int, private val opId: Int) :
             }
 
             6 -> {
-                val scope = p1 as qdb?
+                val scope = p1 as PlacementScope?
                 Unit
             }
 
@@ -78,7 +78,7 @@ class ComposeLambdaFunction2(arity: Int, private val opId: Int) :
             }
 
             8 -> {
-                val scope = p1 as qdb?
+                val scope = p1 as PlacementScope?
                 Unit
             }
 
@@ -93,7 +93,7 @@ class ComposeLambdaFunction2(arity: Int, private val opId: Int) :
             }
 
             10 -> {
-                val scope = p1 as qdb?
+                val scope = p1 as PlacementScope?
                 Unit
             }
 

@@ -35,10 +35,10 @@ import kotlin.jvm.functions.Function3
 import kotlin.reflect.KClass
 import kotlin.reflect.KType
 import okhttp3.Request
-import com.datadog.android.api.InternalLogger as gp7
-import com.datadog.android.api.InternalLogger.Level as ep7
-import com.datadog.android.api.InternalLogger.Target as fp7
-import org.koin.core.parameter.ParametersHolder as qza
+import com.datadog.android.api.InternalLogger
+import com.datadog.android.api.InternalLogger.Level as LogLevel
+import com.datadog.android.api.InternalLogger.Target as LogTarget
+import org.koin.core.parameter.ParametersHolder
 
 class CrossProcessLockHolder :
     vec,
@@ -167,7 +167,7 @@ class CrossProcessLockHolder :
     fun resolveInstance(scope: ccd, context: p5d, searchLinkedScopes: Boolean): Any? {
         val scopeQualifier = scope.a
         val registry = (primary as v34).e as nc7
-        val parameters = context.f as qza?
+        val parameters = context.f as ParametersHolder?
         val qualifier = context.e as zub?
         val debugTag = context.g as String
         val clazz = context.d as KClass<*>
@@ -191,7 +191,7 @@ class CrossProcessLockHolder :
         val stack = if (stackHolder != null) stackHolder.get() as ArrayDeque<*>? else null
         instance = if (stack != null && !stack.isEmpty()) {
             logger.A("|- ? $debugTag look in stack parameters")
-            (stack.j() as qza?)?.b(clazz)
+            (stack.j() as ParametersHolder?)?.b(clazz)
         } else {
             null
         }
@@ -253,7 +253,7 @@ class CrossProcessLockHolder :
                         if (!linked.c) {
                             // A non-root linked scope gets a new lookup context that points at
                             // that scope. A root scope reuses the current context.
-                            p5d(context.b as fy3, linked, context.d as KClass<*>, context.e as zub?, context.f as qza?)
+                            p5d(context.b as fy3, linked, context.d as KClass<*>, context.e as zub?, context.f as ParametersHolder?)
                         } else {
                             context
                         },
@@ -299,7 +299,7 @@ class CrossProcessLockHolder :
     override fun E(context: k34, builder: Request.Builder, function: Function3<*, *, *, *>) {
         // A context of the wrong type is logged as a user-facing error, and nothing is injected.
         if (context !is l34) {
-            kv6.O(primary as gp7, ep7.ERROR, fp7.USER, k0(this, context), null, 56)
+            kv6.O(primary as InternalLogger, LogLevel.ERROR, LogTarget.USER, k0(this, context), null, 56)
             return
         }
         val propagation = secondary as CrossProcessLockHolder
@@ -433,7 +433,7 @@ class CrossProcessLockHolder :
     }
 
     override fun g(message: String, vararg args: Any?) {
-        (primary as p5d).J(ep7.WARN, fp7.USER, s(this, message, args, 10), null, false, null)
+        (primary as p5d).J(LogLevel.WARN, LogTarget.USER, s(this, message, args, 10), null, false, null)
     }
 
     override fun h() {
@@ -489,7 +489,7 @@ class CrossProcessLockHolder :
     }
 
     fun logDebugMaintainer(value: Any?, message: String) {
-        (primary as p5d).J(ep7.DEBUG, fp7.MAINTAINER, c24(this, message, value, 0), null, false, null)
+        (primary as p5d).J(LogLevel.DEBUG, LogTarget.MAINTAINER, c24(this, message, value, 0), null, false, null)
     }
 
     override fun r(request: Request): k34? {
@@ -679,8 +679,8 @@ class CrossProcessLockHolder :
             if (span.c.a.v == null) {
                 val spanLogger = span.a
                 (spanLogger.primary as p5d).J(
-                    ep7.WARN,
-                    fp7.USER,
+                    LogLevel.WARN,
+                    LogTarget.USER,
                     c24(spanLogger, "Span {} has no associated local root span", span, 1),
                     null,
                     false,

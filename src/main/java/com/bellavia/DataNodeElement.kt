@@ -2,11 +2,11 @@ package com.bellavia
 
 import androidx.compose.foundation.ScrollState as ScrollState2
 import androidx.compose.ui.Modifier.Node as ModifierNode3
-import androidx.compose.ui.node.ModifierNodeElement as cp9
+import androidx.compose.ui.node.ModifierNodeElement
 class DataNodeElement(
     val item: ScrollState2,
     val isEnabled: Boolean
-) : cp9<ModifierNode3>() {
+) : ModifierNodeElement<ModifierNode3>() {
 
     /**
      * Creates the node once; g updates an existing node instead of recreating it.

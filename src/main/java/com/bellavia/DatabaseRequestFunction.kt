@@ -3,7 +3,7 @@ package com.bellavia
 import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.semantics.paneTitle
 import androidx.compose.ui.semantics.heading
-import androidx.compose.ui.semantics.SemanticsPropertyReceiver as rhd
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.ui.semantics.testTag
 import androidx.compose.ui.semantics.contentDescription
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -30,8 +30,8 @@ import com.urbanairship.PreferenceData
 import java.util.Date
 import java.util.Locale
 import androidx.room.util.getColumnIndexOrThrow
-import androidx.sqlite.SQLiteConnection as o2d
-import androidx.sqlite.SQLiteStatement as v2d
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.SQLiteStatement
 
 /**
  * One function object shared by several small lambdas; [caseIndex] picks the body that runs with [argument].
@@ -51,21 +51,21 @@ class DatabaseRequestFunction(val argument: String?, val caseIndex: Int) : Funct
       when (this.caseIndex) {
         0 -> {
           // A null argument is written into the description as the text "null".
-          (receiver as rhd).contentDescription = "$argument TopCardImage"
+          (receiver as SemanticsPropertyReceiver).contentDescription = "$argument TopCardImage"
         }
         1 -> {
           // The argument is cut to 25 characters, then upper-cased with Locale.ROOT so the text
           // does not change with the device locale; a null argument throws.
-          (receiver as rhd).contentDescription = "Subtitle ${StringUtils4.truncate(25, argument!!).uppercase(Locale.ROOT)}"
+          (receiver as SemanticsPropertyReceiver).contentDescription = "Subtitle ${StringUtils4.truncate(25, argument!!).uppercase(Locale.ROOT)}"
         }
         2 -> {
           // Same as case 1 with a 40-character limit and a "Title" prefix.
-          (receiver as rhd).contentDescription = "Title ${StringUtils4.truncate(40, argument!!).uppercase(Locale.ROOT)}"
+          (receiver as SemanticsPropertyReceiver).contentDescription = "Title ${StringUtils4.truncate(40, argument!!).uppercase(Locale.ROOT)}"
         }
         3 -> {
-          val connection = receiver as o2d
+          val connection = receiver as SQLiteConnection
           // Deletes by id; no row matching is not an error.
-          val _tmp: v2d = connection.prepare("DELETE FROM home_screen_announcement WHERE id = ?")
+          val _tmp: SQLiteStatement = connection.prepare("DELETE FROM home_screen_announcement WHERE id = ?")
           try {
             var _argIndex: Int = 1
             _tmp.bindText(_argIndex, argument!!)
@@ -77,9 +77,9 @@ class DatabaseRequestFunction(val argument: String?, val caseIndex: Int) : Funct
           }
         }
         4 -> {
-          val connection = receiver as o2d
+          val connection = receiver as SQLiteConnection
           val _sql: String = "SELECT * FROM home_screen_announcement WHERE country = ?"
-          val _stmt: v2d = connection.prepare(_sql)
+          val _stmt: SQLiteStatement = connection.prepare(_sql)
           try {
             var _argIndex: Int = 1
             // The argument must be non-null or the cast throws before any row is read.
@@ -202,9 +202,9 @@ class DatabaseRequestFunction(val argument: String?, val caseIndex: Int) : Funct
           }
         }
         5 -> {
-          val connection = receiver as o2d
+          val connection = receiver as SQLiteConnection
           // This deletes every background row for the country given as the argument.
-          val _tmp_6: v2d = connection.prepare("DELETE FROM home_screen_background WHERE country = ?")
+          val _tmp_6: SQLiteStatement = connection.prepare("DELETE FROM home_screen_background WHERE country = ?")
           try {
             var _argIndex: Int = 1
             _tmp_6.bindText(_argIndex, argument!!)
@@ -220,13 +220,13 @@ class DatabaseRequestFunction(val argument: String?, val caseIndex: Int) : Funct
         }
         7 -> FavoriteOfferNavigation(argument).invoke(receiver as NavigationBuilder)
         8 -> {
-          val semantics = receiver as rhd
+          val semantics = receiver as SemanticsPropertyReceiver
           semantics.testTag = argument!!
           // Cases 8 and 9 run the same body, so either index gives the same test tag and heading.
           semantics.heading()
         }
         9 -> {
-          val semantics = receiver as rhd
+          val semantics = receiver as SemanticsPropertyReceiver
           semantics.testTag = argument!!
           semantics.heading()
         }
@@ -266,7 +266,7 @@ class DatabaseRequestFunction(val argument: String?, val caseIndex: Int) : Funct
           )
         }
         14 -> {
-          val semantics = receiver as rhd
+          val semantics = receiver as SemanticsPropertyReceiver
           semantics.paneTitle = argument!!
           // Besides the pane title, a float 0.0 is written to a semantics property; this must stay
           // together with the title.
@@ -277,11 +277,11 @@ class DatabaseRequestFunction(val argument: String?, val caseIndex: Int) : Funct
         17 -> return OrderByOrderIdQuery(argument).invoke(receiver as androidx.sqlite.SQLiteConnection)
         18 -> return DeliveredOrdersQuery(argument).invoke(receiver as androidx.sqlite.SQLiteConnection)
         19 -> {
-          val connection = receiver as o2d
+          val connection = receiver as SQLiteConnection
           // Only rows with status 0 are returned, so an order with this id but another status
           // reads as absent.
           val _sql: String = "SELECT * from `order` WHERE (status == 0) AND id == ?"
-          val _stmt: v2d = connection.prepare(_sql)
+          val _stmt: SQLiteStatement = connection.prepare(_sql)
           try {
             var _argIndex: Int = 1
             // Same rule as case 20: a null id matches nothing and the result is null.
@@ -624,8 +624,8 @@ class DatabaseRequestFunction(val argument: String?, val caseIndex: Int) : Funct
         }
         20 -> return OrderByIdQuery(argument).invoke(receiver as androidx.sqlite.SQLiteConnection)
         21 -> {
-          val connection = receiver as o2d
-          val _tmp_13: v2d = connection.prepare("UPDATE `order` SET hasPreviewedBottomSheet=? WHERE id = ?")
+          val connection = receiver as SQLiteConnection
+          val _tmp_13: SQLiteStatement = connection.prepare("UPDATE `order` SET hasPreviewedBottomSheet=? WHERE id = ?")
           try {
             var _argIndex: Int = 1
             // The flag is bound as the integer 1, so this update can only set it, never clear it.
@@ -644,8 +644,8 @@ class DatabaseRequestFunction(val argument: String?, val caseIndex: Int) : Funct
           }
         }
         22 -> {
-          val connection = receiver as o2d
-          val _tmp_14: v2d = connection.prepare("UPDATE `order` SET isRated=? WHERE id = ?")
+          val connection = receiver as SQLiteConnection
+          val _tmp_14: SQLiteStatement = connection.prepare("UPDATE `order` SET isRated=? WHERE id = ?")
           try {
             var _argIndex: Int = 1
             // Same rule as case 21: isRated can only be set to 1 here, and a null id changes no
@@ -681,10 +681,10 @@ class DatabaseRequestFunction(val argument: String?, val caseIndex: Int) : Funct
         // OrderWrapperByIdQuery: the order_wrapper row of one order id.
         26 -> return OrderWrapperByIdQuery(argument!!).invoke(receiver as androidx.sqlite.SQLiteConnection)
         27 -> {
-          val connection = receiver as o2d
+          val connection = receiver as SQLiteConnection
           // The key column is quoted because `key` is an SQL keyword.
           val _sql: String = "SELECT long_value FROM Preference where `key`=?"
-          val _stmt: v2d = connection.prepare(_sql)
+          val _stmt: SQLiteStatement = connection.prepare(_sql)
           try {
             var _argIndex: Int = 1
             _stmt.bindText(_argIndex, argument!!)
@@ -706,9 +706,9 @@ class DatabaseRequestFunction(val argument: String?, val caseIndex: Int) : Funct
           }
         }
         28 -> {
-          val connection = receiver as o2d
+          val connection = receiver as SQLiteConnection
           // Deletes by `_id`; if nothing matches, the call still succeeds.
-          val _tmp_15: v2d = connection.prepare("DELETE FROM preferences WHERE (`_id` == ?)")
+          val _tmp_15: SQLiteStatement = connection.prepare("DELETE FROM preferences WHERE (`_id` == ?)")
           try {
             var _argIndex: Int = 1
             _tmp_15.bindText(_argIndex, argument!!)
@@ -718,9 +718,9 @@ class DatabaseRequestFunction(val argument: String?, val caseIndex: Int) : Funct
           }
         }
         else -> {
-          val connection = receiver as o2d
+          val connection = receiver as SQLiteConnection
           val _sql: String = "SELECT * FROM preferences WHERE (`_id` == ?)"
-          val _stmt: v2d = connection.prepare(_sql)
+          val _stmt: SQLiteStatement = connection.prepare(_sql)
           try {
             var _argIndex: Int = 1
             // The argument must be non-null; a null argument throws before the statement is used,

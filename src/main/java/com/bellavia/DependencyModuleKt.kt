@@ -48,7 +48,7 @@ import com.bellavia.AuthViewModel
 import com.bellavia.ordering.ui.fragment.developer.components.buttons.ButtonsViewModel
 import com.bellavia.ABTestsViewModel
 import com.bellavia.ordering.ui.fragment.chasepayment.ChasePaymentViewModel
-import com.bellavia.CheckoutViewModel as gm
+import com.bellavia.CheckoutViewModel as DeliveryCheckoutViewModel
 import com.bellavia.ClaimViewModel
 import com.bellavia.CouponViewModel
 import com.bellavia.DefaultViewModel
@@ -69,7 +69,7 @@ import com.bellavia.ordering.ui.fragment.nestedgroup.NestedGroupMealSelectorView
 import com.bellavia.MenuItemViewModel2
 import com.bellavia.OfferCodeViewModel
 import com.bellavia.OrderHistoryCardViewModel
-import com.bellavia.OrderHistoryViewModel as b05
+import com.bellavia.OrderHistoryViewModel
 import com.bellavia.OrderListViewModel
 import com.bellavia.OrderStatusViewModel
 import com.bellavia.ParticipantOrderClosureViewModel
@@ -139,7 +139,7 @@ import com.bellavia.ordering.ui.fragment.rewards.SelectBagRewardViewModel
 import com.bellavia.OffersViewModel2
 import com.bellavia.StoreViewModel
 import com.bellavia.SettingsViewModel
-import com.bellavia.ordering.ui.activity.developer.compose.screens.health.HealthViewModel as o27
+import com.bellavia.ordering.ui.activity.developer.compose.screens.health.HealthViewModel as ComposeHealthViewModel
 import com.bellavia.DealsViewModel
 import com.bellavia.ProfilePreferencesViewModel
 import com.bellavia.ordering.ui.fragment.extras.history.AchievementHistoryViewModel
@@ -161,17 +161,17 @@ import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.instance.FactoryInstanceFactory
-import org.koin.core.module.Module as np9
+import org.koin.core.module.Module
 import org.koin.core.registry.ScopeRegistry
 
 /**
  * Built once, when this file's class is first initialised. Every definition is added in the apply
- * block before the value can be read, so readers never see a partly filled np9.
+ * block before the value can be read, so readers never see a partly filled Module.
  */
-public val module: np9 = np9(false).apply { defineModule() }
+public val module: Module = Module(false).apply { defineModule() }
 
 // Registers every definition below as a factory in the root scope.
-public fun np9.defineModule(): Unit {
+public fun Module.defineModule(): Unit {
   // This one value is passed to all 159 entries, so every entry gets the same kind. To give a
   // single entry a different kind, change that line's argument rather than this local.
   val kind = Kind.Factory
@@ -201,12 +201,12 @@ public fun np9.defineModule(): Unit {
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, RewardsViewModel2::class, null, ViewModelFactory4(20), kind, emptyList())))
   // ExperimentViewModel is registered here with ViewModelInitializer2(2) and again below with
   // ViewModelInitializer2(20), and both use the same null third argument. What happens to the
-  // earlier entry depends on how b and np9 treat a repeated class. If that handling keeps the last
-  // entry, moving either line changes which one it keeps.
+  // earlier entry depends on how Module.indexPrimaryType treats a repeated class. If that handling
+  // keeps the last entry, moving either line changes which one it keeps.
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ExperimentViewModel::class, null, ViewModelInitializer2(2), kind, emptyList())))
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, OrderStatusViewModel::class, null, ViewModelInitializer2(14), kind, emptyList())))
   // This is the second ExperimentViewModel entry. Its position after the ViewModelInitializer2(2)
-  // entry matters whenever b or np9 depend on the order of repeated classes.
+  // entry matters whenever Module.indexPrimaryType depends on the order of repeated classes.
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ExperimentViewModel::class, null, ViewModelInitializer2(20), kind, emptyList())))
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, OrderListViewModel::class, null, ViewModelInitializer2(21), kind, emptyList())))
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, NutritionViewModel::class, null, ViewModelInitializer2(22), kind, emptyList())))
@@ -298,7 +298,7 @@ public fun np9.defineModule(): Unit {
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, LifecycleLaunchObserver::class, null, ViewModelFactory4(16), kind, emptyList())))
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, TermsViewModel::class, null, ViewModelFactory4(27), kind, emptyList())))
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, LoyaltyViewModel::class, null, ViewModelInitializer2(8), kind, emptyList())))
-  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, b05::class, null, ViewModelInitializer2(19), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, OrderHistoryViewModel::class, null, ViewModelInitializer2(19), kind, emptyList())))
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, RewardsHistoryViewModel::class, null, ViewModelFactory5(0), kind, emptyList())))
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ParticipantOrderStatusViewModel::class, null, ViewModelFactory5(11), kind, emptyList())))
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, PaymentViewModel::class, null, ViewModelFactory5(22), kind, emptyList())))
@@ -315,7 +315,7 @@ public fun np9.defineModule(): Unit {
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, OffersViewModel2::class, null, ViewModelFactory4(3), kind, emptyList())))
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, StoreViewModel::class, null, ViewModelFactory4(4), kind, emptyList())))
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, SettingsViewModel::class, null, ViewModelFactory4(6), kind, emptyList())))
-  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, o27::class, null, ViewModelFactory4(7), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ComposeHealthViewModel::class, null, ViewModelFactory4(7), kind, emptyList())))
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, DealsViewModel::class, null, ViewModelFactory4(9), kind, emptyList())))
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ProfilePreferencesViewModel::class, null, ViewModelFactory4(10), kind, emptyList())))
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, EmptyViewModel::class, null, ViewModelFactory4(11), kind, emptyList())))
@@ -334,7 +334,7 @@ public fun np9.defineModule(): Unit {
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, FeatureFlagViewModel::class, null, ViewModelFactory4(26), kind, emptyList())))
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, MenuEntry::class, null, ViewModelFactory4(28), kind, emptyList())))
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, RewardsViewModel::class, null, ViewModelFactory4(29), kind, emptyList())))
-  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, gm::class, null, ViewModelInitializer2(0), kind, emptyList())))
+  indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, DeliveryCheckoutViewModel::class, null, ViewModelInitializer2(0), kind, emptyList())))
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, ClaimViewModel::class, null, ViewModelInitializer2(1), kind, emptyList())))
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, PromoViewModel::class, null, ViewModelInitializer2(3), kind, emptyList())))
   indexPrimaryType(FactoryInstanceFactory(BeanDefinition(rootQualifier, PromoRewardsViewModel::class, null, ViewModelInitializer2(4), kind, emptyList())))

@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlinx.coroutines.CoroutineScope as yn3
+import kotlinx.coroutines.CoroutineScope
 import androidx.lifecycle.Lifecycle.State as LifecycleState
 import androidx.lifecycle.repeatOnLifecycle
 import com.bellavia.ordering.ui.fragment.dietary.DietaryFragment
@@ -33,7 +33,7 @@ class DietaryLoader(
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        return (create(p1 as yn3, p2 as Continuation<*>) as DietaryLoader).invokeSuspend(Result.success(Unit))
+        return (create(p1 as CoroutineScope, p2 as Continuation<*>) as DietaryLoader).invokeSuspend(Result.success(Unit))
     }
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
@@ -46,7 +46,7 @@ class DietaryLoader(
                 // label is set before the call so that a resume after suspension lands in branch
                 // 1.
                 label = 1
-                if (suspend { viewLifecycleOwner.repeatOnLifecycle(state, collector as suspend yn3.() -> Unit) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
+                if (suspend { viewLifecycleOwner.repeatOnLifecycle(state, collector as suspend CoroutineScope.() -> Unit) }.startCoroutineUninterceptedOrReturn(this) === suspended) {
                     return suspended
                 }
             }

@@ -1,6 +1,6 @@
 package com.bellavia
 
-import kotlinx.coroutines.CoroutineScope as yn3
+import kotlinx.coroutines.CoroutineScope
 import android.database.Cursor
 import com.bellavia.data.model.Fulfilment
 import com.bellavia.data.network.model.customer.Profile
@@ -336,7 +336,7 @@ class DispatchingSuspendLambda(
                 Unit
             }
             17 -> {
-                val cs = payload as yn3
+                val cs = payload as CoroutineScope
                 val host = receiver as TopLevelHomeFragment
                 // The three collectors are started in the given scope before the refresh event is
                 // posted, so they are already listening when it arrives.

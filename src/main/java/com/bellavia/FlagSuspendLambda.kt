@@ -2,7 +2,7 @@
 
 package com.bellavia
 
-import kotlinx.coroutines.CoroutineScope as yn3
+import kotlinx.coroutines.CoroutineScope
 import android.content.Context
 import androidx.work.impl.background.systemalarm.RescheduleReceiver
 import com.bellavia.ordering.ui.fragment.homenav.HomeNavState
@@ -40,9 +40,9 @@ class FlagSuspendLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
     }
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        // With i == 4 the argument is cast to yn3 and then ignored by create, which reuses the
-        // captured flag.
-        val value: Any = if (i == 4) p1 as yn3 else p1 as Boolean
+        // With i == 4 the argument is cast to CoroutineScope and then ignored by create, which
+        // reuses the captured flag.
+        val value: Any = if (i == 4) p1 as CoroutineScope else p1 as Boolean
         return (create(value, p2 as Continuation<*>) as FlagSuspendLambda).invokeSuspend(Result.success(Unit))
     }
 

@@ -1,10 +1,10 @@
 package com.bellavia
 
 import androidx.compose.ui.Modifier.Node as ModifierNode3
-import androidx.compose.ui.node.ModifierNodeElement as cp9
+import androidx.compose.ui.node.ModifierNodeElement
 import kotlin.jvm.functions.Function1
 
-internal class FunctionNodeElement3(val function: Function1<*, *>) : cp9<ModifierNode3>() {
+internal class FunctionNodeElement3(val function: Function1<*, *>) : ModifierNodeElement<ModifierNode3>() {
 
     override fun create(): ModifierNode3 {
         return FunctionModifierNode().apply {

@@ -1,14 +1,14 @@
 package com.bellavia
 
-import androidx.lifecycle.Lifecycle.State as sk8
+import androidx.lifecycle.Lifecycle.State as LifecycleState
 import androidx.lifecycle.repeatOnLifecycle
 import com.bellavia.ordering.ui.fragment.developer.health.HealthFragment
-import kotlinx.coroutines.flow.Flow as fy5
+import kotlinx.coroutines.flow.Flow
 
 internal suspend fun collectHealthFragment(
     fragment: HealthFragment,
-    state: sk8,
-    dataFlow: fy5<Any?>,
+    state: LifecycleState,
+    dataFlow: Flow<Any?>,
     resultFragment: HealthFragment,
     variant: Int,
 ) {

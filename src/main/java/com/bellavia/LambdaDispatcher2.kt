@@ -23,9 +23,8 @@ import com.bellavia.ordering.ui.fragment.personal.subscriptions.SubscriptionFrag
 import com.bellavia.ordering.ui.fragment.upgrade.UpgradeFragment
 import kotlin.Unit
 import kotlin.coroutines.CoroutineContext
-import org.koin.core.parameter.ParametersHolder as qza
-import org.koin.core.scope.Scope as ccd
-import androidx.core.view.WindowInsetsCompat as chg
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Two-argument function whose body is chosen by [dispatchId].
@@ -66,7 +65,7 @@ class LambdaDispatcher2(val dispatchId: Int) : Function2<Any?, Any?, Any?> {
             }
             1 -> {
                 val view = p1 as View
-                val windowInsets = p2 as chg
+                val windowInsets = p2 as WindowInsetsCompat
                 // Branches 1, 2 and 15 to 21 all request the inset mask 519 from the system-bar
                 // insets before reading one edge.
                 val systemBarsInsets = windowInsets
@@ -81,12 +80,12 @@ class LambdaDispatcher2(val dispatchId: Int) : Function2<Any?, Any?, Any?> {
                 // margin, not just hold it.
                 view.layoutParams = marginLayoutParams
                 // Returns the insets unchanged so they keep propagating; branches 2 and 16 to 23
-                // instead return chg.CONSUMED.
+                // instead return WindowInsetsCompat.CONSUMED.
                 windowInsets
             }
             2 -> {
                 val view = p1 as View
-                val windowInsets = p2 as chg
+                val windowInsets = p2 as WindowInsetsCompat
                 // topInset is read but never used; the margin comes from topInset1.
                 val topInset = SubscriptionFragment.DEFAULT_INDEX
                 val systemBarsInsets = windowInsets
@@ -96,7 +95,7 @@ class LambdaDispatcher2(val dispatchId: Int) : Function2<Any?, Any?, Any?> {
                 val marginLayoutParams = layoutParams as ViewGroup.MarginLayoutParams
                 marginLayoutParams.topMargin = topInset1
                 view.layoutParams = marginLayoutParams
-                chg.CONSUMED
+                WindowInsetsCompat.CONSUMED
             }
             // Branches 3 to 6 forward a single constraint to a different ld9 method and return its
             // result untouched.
@@ -207,7 +206,7 @@ class LambdaDispatcher2(val dispatchId: Int) : Function2<Any?, Any?, Any?> {
             }
             15 -> {
                 val view = p1 as View
-                val windowInsets = p2 as chg
+                val windowInsets = p2 as WindowInsetsCompat
                 val bottomInset = TopLevelHomeFragment.stableVersion
                 val systemBarsInsets = windowInsets
                 val typedInsets = systemBarsInsets.getInsets(519)
@@ -220,7 +219,7 @@ class LambdaDispatcher2(val dispatchId: Int) : Function2<Any?, Any?, Any?> {
             }
             16 -> {
                 val view = p1 as View
-                val windowInsets = p2 as chg
+                val windowInsets = p2 as WindowInsetsCompat
                 val topInset = UpdateBirthdayFragment.DEFAULT_VALUE
                 val systemBarsInsets = windowInsets
                 val typedInsets = systemBarsInsets.getInsets(519)
@@ -229,11 +228,11 @@ class LambdaDispatcher2(val dispatchId: Int) : Function2<Any?, Any?, Any?> {
                 val marginLayoutParams = layoutParams as ViewGroup.MarginLayoutParams
                 marginLayoutParams.topMargin = topInset1
                 view.layoutParams = marginLayoutParams
-                chg.CONSUMED
+                WindowInsetsCompat.CONSUMED
             }
             17 -> {
                 val view = p1 as View
-                val windowInsets = p2 as chg
+                val windowInsets = p2 as WindowInsetsCompat
                 val topInset = UpdateCountryFragment.DEFAULT_VALUE
                 val systemBarsInsets = windowInsets
                 val typedInsets = systemBarsInsets.getInsets(519)
@@ -242,11 +241,11 @@ class LambdaDispatcher2(val dispatchId: Int) : Function2<Any?, Any?, Any?> {
                 val marginLayoutParams = layoutParams as ViewGroup.MarginLayoutParams
                 marginLayoutParams.topMargin = topInset1
                 view.layoutParams = marginLayoutParams
-                chg.CONSUMED
+                WindowInsetsCompat.CONSUMED
             }
             18 -> {
                 val view = p1 as View
-                val windowInsets = p2 as chg
+                val windowInsets = p2 as WindowInsetsCompat
                 val topInset = UpdateEmailFragment.DEFAULT_VALUE
                 val systemBarsInsets = windowInsets
                 val typedInsets = systemBarsInsets.getInsets(519)
@@ -255,13 +254,13 @@ class LambdaDispatcher2(val dispatchId: Int) : Function2<Any?, Any?, Any?> {
                 val marginLayoutParams = layoutParams as ViewGroup.MarginLayoutParams
                 marginLayoutParams.topMargin = topInset1
                 view.layoutParams = marginLayoutParams
-                chg.CONSUMED
+                WindowInsetsCompat.CONSUMED
             }
             // The name screen's body is TopInsetMarginHandler's.
             19 -> TopInsetMarginHandler(19).invoke(p1 as View, p2 as WindowInsetsCompat)
             20 -> {
                 val view = p1 as View
-                val windowInsets = p2 as chg
+                val windowInsets = p2 as WindowInsetsCompat
                 val topInset = UpdatePasswordFragment.DEFAULT_INDEX
                 val systemBarsInsets = windowInsets
                 val typedInsets = systemBarsInsets.getInsets(519)
@@ -270,11 +269,11 @@ class LambdaDispatcher2(val dispatchId: Int) : Function2<Any?, Any?, Any?> {
                 val marginLayoutParams = layoutParams as ViewGroup.MarginLayoutParams
                 marginLayoutParams.topMargin = topInset1
                 view.layoutParams = marginLayoutParams
-                chg.CONSUMED
+                WindowInsetsCompat.CONSUMED
             }
             21 -> {
                 val view = p1 as View
-                val windowInsets = p2 as chg
+                val windowInsets = p2 as WindowInsetsCompat
                 val topInset = UpdatePhoneNumberFragment.DEFAULT_INDEX
                 val systemBarsInsets = windowInsets
                 val typedInsets = systemBarsInsets.getInsets(519)
@@ -283,7 +282,7 @@ class LambdaDispatcher2(val dispatchId: Int) : Function2<Any?, Any?, Any?> {
                 val marginLayoutParams = layoutParams as ViewGroup.MarginLayoutParams
                 marginLayoutParams.topMargin = topInset1
                 view.layoutParams = marginLayoutParams
-                chg.CONSUMED
+                WindowInsetsCompat.CONSUMED
             }
             22 -> {
                 val node = p1 as LayoutNode
@@ -294,7 +293,7 @@ class LambdaDispatcher2(val dispatchId: Int) : Function2<Any?, Any?, Any?> {
             }
             23 -> {
                 val view = p1 as View
-                val windowInsets = p2 as chg
+                val windowInsets = p2 as WindowInsetsCompat
                 val topInset = UpgradeFragment.LAYOUT_FLAGS
                 val systemBarsInsets = windowInsets
                 val typedInsets = systemBarsInsets.getInsets(519)
@@ -306,48 +305,48 @@ class LambdaDispatcher2(val dispatchId: Int) : Function2<Any?, Any?, Any?> {
                 // typedInsets.d.
                 marginLayoutParams.bottomMargin = typedInsets.d
                 view.layoutParams = marginLayoutParams
-                chg.CONSUMED
+                WindowInsetsCompat.CONSUMED
             }
             24 -> {
                 // Branches 24 onward build objects from two dependencies looked up in the scope by
                 // class; parametersHolder is not read.
-                val scope = p1 as ccd
-                val parametersHolder = p2 as qza
+                val scope = p1 as Scope
+                val parametersHolder = p2 as ParametersHolder
                 val factory1 = scope.get<Any>(FulfilmentUseCase::class, null, null) as FulfilmentUseCase
                 val factory2 = scope.get<Any>(CacheUtils::class, null, null) as CacheUtils
                 DataLoaders(factory1, factory2)
             }
             25 -> {
-                val scope = p1 as ccd
-                val parametersHolder = p2 as qza
+                val scope = p1 as Scope
+                val parametersHolder = p2 as ParametersHolder
                 val factory1 = scope.get<Any>(ProfileRepository::class, null, null) as ProfileRepository
                 val factory2 = scope.get<Any>(SyncBlocker::class, null, null) as SyncBlocker
                 ProfileDataLoader(factory1, factory2)
             }
             26 -> {
-                val scope0 = p1 as ccd
-                val parametersHolder = p2 as qza
+                val scope0 = p1 as Scope
+                val parametersHolder = p2 as ParametersHolder
                 val provides0 = scope0.get<Any>(ProfileRepository::class, null, null) as ProfileRepository
                 val provides1 = scope0.get<Any>(SyncBlocker::class, null, null) as SyncBlocker
                 RequestUseCase(provides0, provides1)
             }
             27 -> {
-                val scope0 = p1 as ccd
-                val parametersHolder = p2 as qza
+                val scope0 = p1 as Scope
+                val parametersHolder = p2 as ParametersHolder
                 val provides0 = scope0.get<Any>(ProfileRepository::class, null, null) as ProfileRepository
                 val provides1 = scope0.get<Any>(SyncBlocker::class, null, null) as SyncBlocker
                 SuspendRequestRunner(provides0, provides1)
             }
             28 -> {
-                val scope0 = p1 as ccd
-                val parametersHolder = p2 as qza
+                val scope0 = p1 as Scope
+                val parametersHolder = p2 as ParametersHolder
                 val provides0 = scope0.get<Any>(ProfileRepository::class, null, null) as ProfileRepository
                 val provides1 = scope0.get<Any>(SyncBlocker::class, null, null) as SyncBlocker
                 LoadingStateUpdater(provides0, provides1)
             }
             else -> {
-                val scope0 = p1 as ccd
-                val parametersHolder = p2 as qza
+                val scope0 = p1 as Scope
+                val parametersHolder = p2 as ParametersHolder
                 val provides0 = scope0.get<Any>(ProfileRepository::class, null, null) as ProfileRepository
                 val provides1 = scope0.get<Any>(SyncBlocker::class, null, null) as SyncBlocker
                 ResultAwaiter(provides0, provides1)

@@ -5,9 +5,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambda
 import kotlin.Unit
 import kotlin.jvm.functions.Function4
-import androidx.compose.animation.AnimatedContentScope as he0
+import androidx.compose.animation.AnimatedContentScope
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.navigation.NavBackStackEntry as kz9
+import androidx.navigation.NavBackStackEntry
 import org.koin.androidx.viewmodel.resolveViewModel
 
 /**
@@ -17,11 +17,11 @@ import org.koin.androidx.viewmodel.resolveViewModel
 class NavComposable(
     @JvmField val navController: androidx.navigation.NavHostController,
     @JvmField val kind: Int,
-) : Function4<he0, kz9, Composer, Int, Unit> {
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
 
     override fun invoke(
-        composableScope: he0,
-        backStackEntry: kz9,
+        composableScope: AnimatedContentScope,
+        backStackEntry: NavBackStackEntry,
         composer: Composer,
         index: Int,
     ) {

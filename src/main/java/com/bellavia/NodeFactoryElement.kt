@@ -1,11 +1,11 @@
 package com.bellavia
 
 import androidx.compose.animation.core.SpringSpec as ShimmerAnimationSpec
-import androidx.compose.ui.Modifier.Node as yo9
-import androidx.compose.ui.node.ModifierNodeElement as cp9
+import androidx.compose.ui.Modifier.Node as ModifierNode
+import androidx.compose.ui.node.ModifierNodeElement
 
-internal class NodeFactoryElement(val value: ShimmerAnimationSpec<Float>) : cp9<yo9>() {
-    override fun create(): yo9 = ShimmerNode(this.value)
+internal class NodeFactoryElement(val value: ShimmerAnimationSpec<Float>) : ModifierNodeElement<ModifierNode>() {
+    override fun create(): ModifierNode = ShimmerNode(this.value)
 
 	/**
 	 * Equal only when both hold an equal spec; the style check always passes, so value alone
@@ -24,7 +24,7 @@ internal class NodeFactoryElement(val value: ShimmerAnimationSpec<Float>) : cp9<
     /**
      * Updates the existing node in place instead of building a new one.
      */
-    override fun update(node: yo9) {
+    override fun update(node: ModifierNode) {
         (node as ShimmerNode).animationSpec = this.value
     }
 

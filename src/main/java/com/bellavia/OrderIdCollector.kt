@@ -1,11 +1,11 @@
 package com.bellavia
 
-import kotlinx.coroutines.flow.FlowCollector as hy5
+import kotlinx.coroutines.flow.FlowCollector
 
 public class OrderIdCollector(
     private val viewModel: ActivityScopedViewModel,
     private val kind: Int
-) : hy5<Any?> {
+) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
         when (kind) {

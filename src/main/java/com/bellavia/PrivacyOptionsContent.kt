@@ -15,9 +15,9 @@ import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.ui.layout.MultiMeasureLayout
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
-import androidx.constraintlayout.compose.ConstraintLayoutScope as be3
-import androidx.constraintlayout.compose.ConstraintSetForInlineDsl as oe3
-import androidx.constraintlayout.compose.Measurer2 as zd9
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import androidx.constraintlayout.compose.ConstraintSetForInlineDsl
+import androidx.constraintlayout.compose.Measurer2
 
 @Composable
 public fun PrivacyOptionsContent(
@@ -46,13 +46,13 @@ public fun PrivacyOptionsContent(
     val paddingModifier = Modifier.fillMaxSize().padding(horizontal = 16.dp, vertical = padding)
     val safeDrawingInsetSpec = LocalDensity.current
     val overlapHandler = remember {
-        zd9(safeDrawingInsetSpec)
+        Measurer2(safeDrawingInsetSpec)
     }
-    val headerMeasuredHeight = remember { be3() }
+    val headerMeasuredHeight = remember { ConstraintLayoutScope() }
     val offset = remember { mutableStateOf(false) }
 
     val overlap = remember {
-        oe3(headerMeasuredHeight)
+        ConstraintSetForInlineDsl(headerMeasuredHeight)
     }
     val coroutineScope = remember {
         mutableStateOf(Unit, neverEqualPolicy())

@@ -1,7 +1,7 @@
 package com.bellavia
 
-import kotlinx.coroutines.flow.FlowCollector as hy5
-import kotlinx.coroutines.flow.StateFlow as e9e
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * caseIndex picks both the state type and the field: 0-5 read ProfileFormState, 6-10
@@ -9,11 +9,11 @@ import kotlinx.coroutines.flow.StateFlow as e9e
  * state throws ClassCastException on the first item.
  */
 class ProfileFieldFlow (
-    val downstream: hy5<Any?>,
-    val state: e9e<*>,
+    val downstream: FlowCollector<Any?>,
+    val state: StateFlow<*>,
     val caseIndex: Int
 ) :
-    hy5<Any?> {
+    FlowCollector<Any?> {
 
     // Each upstream item only triggers a re-read of the current state; one field of it is forwarded.
     override suspend fun emit(item: Any?) {

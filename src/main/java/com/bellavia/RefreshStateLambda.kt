@@ -1,6 +1,6 @@
 package com.bellavia
 
-import kotlinx.coroutines.CoroutineScope as yn3
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
 // The index picks which of the view model's refresh jobs this coroutine body runs.
@@ -12,7 +12,7 @@ class RefreshStateLambda(
      * Index 0 follows stateFlowT, index 1 follows the preferences flow, and every other index
      * loads the sustainability data once.
      */
-    suspend fun invoke(scope: yn3) {
+    suspend fun invoke(scope: CoroutineScope) {
         when (caseIndex) {
             0 -> {
                 val t = viewModel.stateFlowT.observe(Unit)

@@ -14,9 +14,9 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.BoxScopeInstance
-import androidx.compose.foundation.layout.ColumnScope as nl2
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.ColumnScopeInstance
-import androidx.compose.foundation.layout.RowScope as fxc
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.RowScopeInstance
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -27,7 +27,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentWidth
-import androidx.compose.foundation.lazy.LazyItemScope as rd8
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.ui.draw.drawBehind
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.RectangleShape
@@ -61,7 +61,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
      * changed flags drive every emission below.
      */
     private fun dailyStreakCard(p1: Any?, p2: Any?, p3: Any?): Any? {
-        p1 as nl2
+        p1 as ColumnScope
         val composer = p2 as Composer
         val changed = p3 as Int
         // The work runs unless (changed and 0x11) equals 16 and composer.s reports the call may be
@@ -206,7 +206,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
      * A single transparent large button label. All state comes from the string resource.
      */
     private fun updateAccountLaterLabel(p1: Any?, p2: Any?, p3: Any?): Any? {
-        p1 as fxc
+        p1 as RowScope
         val composer = p2 as Composer
         val changed = p3 as Int
         if (((changed and 0x11) != 16 || !composer.skipping)) {
@@ -223,7 +223,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
      * the single composer.endNode() at the end.
      */
     private fun howExtrasWorkCard(p1: Any?, p2: Any?, p3: Any?): Any? {
-        p1 as nl2
+        p1 as ColumnScope
         val composer = p2 as Composer
         val changed = p3 as Int
         if (((changed and 0x11) != 16 || !composer.skipping)) {
@@ -278,7 +278,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
      * remembered semantics block on the outer modifier.
      */
     private fun noExtrasYetCard(p1: Any?, p2: Any?, p3: Any?): Any? {
-        p1 as nl2
+        p1 as ColumnScope
         val composer = p2 as Composer
         val changed = p3 as Int
         if (((changed and 0x11) != 16 || !composer.skipping)) {
@@ -335,10 +335,10 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
     }
 
     /**
-     * Emits y28.q only when not skipped. The rd8 receiver is cast but unused.
+     * Emits y28.q only when not skipped. The LazyItemScope receiver is cast but unused.
      */
     private fun lazyItemContent(p1: Any?, p2: Any?, p3: Any?): Any? {
-        p1 as rd8
+        p1 as LazyItemScope
         val composer = p2 as Composer
         val changed = p3 as Int
         if (((changed and 0x11) != 16 || !composer.skipping)) {
@@ -375,7 +375,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
      * the row happens at the two composer.endNode() calls at the end.
      */
     private fun extrasEmptyCard(p1: Any?, p2: Any?, p3: Any?): Any? {
-        p1 as nl2
+        p1 as ColumnScope
         val composer = p2 as Composer
         val changed = p3 as Int
         if (((changed and 0x11) != 16 || !composer.skipping)) {
@@ -525,7 +525,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                 Unit
             }
             2 -> {
-                p1 as nl2
+                p1 as ColumnScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
@@ -588,7 +588,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                 Unit
             }
             5 -> {
-                p1 as nl2
+                p1 as ColumnScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
@@ -850,7 +850,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                 result
             }
             9 -> {
-                p1 as fxc
+                p1 as RowScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
@@ -863,7 +863,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                 Unit
             }
             10 -> {
-                p1 as fxc
+                p1 as RowScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
@@ -876,7 +876,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                 Unit
             }
             11 -> {
-                p1 as fxc
+                p1 as RowScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
@@ -892,7 +892,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                 Unit
             }
             12 -> {
-                p1 as fxc
+                p1 as RowScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
@@ -907,7 +907,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                 Unit
             }
             13 -> {
-                p1 as fxc
+                p1 as RowScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 // Empty content: only the skip path calls composer.skipToGroupEnd(); otherwise nothing is
@@ -918,7 +918,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                 Unit
             }
             14 -> {
-                p1 as fxc
+                p1 as RowScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (!((changed and 0x11) != 16 || !composer.skipping)) {
@@ -927,7 +927,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                 Unit
             }
             15 -> {
-                p1 as fxc
+                p1 as RowScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (!((changed and 0x11) != 16 || !composer.skipping)) {
@@ -936,7 +936,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                 Unit
             }
             16 -> {
-                p1 as fxc
+                p1 as RowScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (!((changed and 0x11) != 16 || !composer.skipping)) {
@@ -945,7 +945,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                 Unit
             }
             17 -> {
-                p1 as rd8
+                p1 as LazyItemScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
@@ -966,7 +966,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                 Unit
             }
             19 -> {
-                p1 as nl2
+                p1 as ColumnScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
@@ -1024,7 +1024,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
                 Unit
             }
             20 -> {
-                p1 as nl2
+                p1 as ColumnScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {
@@ -1085,7 +1085,7 @@ class RewardsComposables(@JvmField val id: Int) : Function3<Any?, Any?, Any?, An
             else -> {
                 // A column with an uppercased title and a fixed "--" points value. It is closed by
                 // the single composer.endNode().
-                p1 as nl2
+                p1 as ColumnScope
                 val composer = p2 as Composer
                 val changed = p3 as Int
                 if (((changed and 0x11) != 16 || !composer.skipping)) {

@@ -1,17 +1,17 @@
 package com.bellavia
 
-import kotlinx.coroutines.flow.FlowCollector as hy5
-import kotlinx.coroutines.flow.StateFlow as e9e
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Collector that ignores the value it receives and instead forwards one field of the
  * current value of [source] to [downstream]; [selector] picks the field.
  */
 class SelectedFieldEmitter<T, Selected>(
-    val downstream: hy5<Selected>,
-    val source: e9e<T>,
+    val downstream: FlowCollector<Selected>,
+    val source: StateFlow<T>,
     val selector: Int,
-) : hy5<Any?> {
+) : FlowCollector<Any?> {
 
     /**
      * The received value is used only as a trigger; whatever is read is always the current

@@ -9,7 +9,7 @@ import android.view.View
 
 import androidx.compose.ui.platform.AndroidComposeView
 import androidx.profileinstaller.ProfileInstallReceiver
-import androidx.recyclerview.widget.RecyclerView.LayoutManager as f
+import androidx.recyclerview.widget.RecyclerView.LayoutManager
 
 import com.fullstory.FS
 
@@ -80,7 +80,7 @@ open class SharedHelper(delegate: Any? = null) : TraceContext, ItemListener, Tra
     override fun getDecoratedStart(view: View): Int {
         // Children whose layout params are not RecyclerChildParams throw here.
         val params = view.getLayoutParams() as RecyclerChildParams
-        return (this.delegate as f).getDecoratedRight(view) + params.rightMargin
+        return (this.delegate as LayoutManager).getDecoratedRight(view) + params.rightMargin
     }
 
     fun matchesRegex(value: CharSequence, patternDesc: NumberPatternDesc): Boolean {
@@ -307,7 +307,7 @@ open class SharedHelper(delegate: Any? = null) : TraceContext, ItemListener, Tra
 
     override fun getDecoratedEnd(view: View): Int {
         val params = view.getLayoutParams() as RecyclerChildParams
-        return (this.delegate as f).getDecoratedLeft(view) - params.leftMargin
+        return (this.delegate as LayoutManager).getDecoratedLeft(view) - params.leftMargin
     }
 
     override fun build(factory: CacheHolder): DataLoader {
@@ -337,7 +337,7 @@ open class SharedHelper(delegate: Any? = null) : TraceContext, ItemListener, Tra
         (this.delegate as StateFlowHolder).collect(collector)
 
     override fun getStartAfterPadding(): Int {
-        return (this.delegate as f).getPaddingLeft()
+        return (this.delegate as LayoutManager).getPaddingLeft()
     }
 
     /**
@@ -538,7 +538,7 @@ open class SharedHelper(delegate: Any? = null) : TraceContext, ItemListener, Tra
     }
 
     override fun getEndAfterPadding(): Int {
-        val layout = this.delegate as f
+        val layout = this.delegate as LayoutManager
         return layout.width - layout.getPaddingRight()
     }
 
@@ -557,7 +557,7 @@ open class SharedHelper(delegate: Any? = null) : TraceContext, ItemListener, Tra
     }
 
     override fun getChildAt(position: Int): View? {
-        return (this.delegate as f).getChildAt(position)
+        return (this.delegate as LayoutManager).getChildAt(position)
     }
 
     fun updateTableCounts(tableIds: Set<Int>) {

@@ -1,7 +1,7 @@
 package com.bellavia
 
-import kotlinx.coroutines.flow.FlowCollector as hy5
-import kotlinx.coroutines.flow.StateFlow as e9e
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.StateFlow
 import com.bellavia.ordering.ui.fragment.orderhistory.OrderHistoryState
 import com.bellavia.PersonalAndPreferencesState as ProfileState
 
@@ -10,10 +10,10 @@ import com.bellavia.PersonalAndPreferencesState as ProfileState
  * RewardsExplainerState.showInfoButton.
  */
 class StateFieldEmitter(
-  val downstream: hy5<Any?>,
-  val stateFlow: e9e<*>,
+  val downstream: FlowCollector<Any?>,
+  val stateFlow: StateFlow<*>,
   val selector: Int,
-) : hy5<Any?> {
+) : FlowCollector<Any?> {
 
   // The incoming value is ignored; each selector forwards one field of the current state.
   @Suppress("UNCHECKED_CAST")

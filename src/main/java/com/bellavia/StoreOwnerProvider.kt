@@ -26,7 +26,7 @@ import com.urbanairship.PreferenceDataDatabase_Impl
 import java.io.File
 import java.util.UUID
 import kotlin.Lazy
-import androidx.lifecycle.Lifecycle.State as sk8
+import androidx.lifecycle.Lifecycle.State as LifecycleState
 
 /**
  * One zero-argument callback per kind; target must be the type that kind expects, or the cast
@@ -72,7 +72,7 @@ class StoreOwnerProvider(@JvmField val target: Any?, @JvmField val kind: Int) : 
                 if (!entryState.b) {
                     throw IllegalStateException("You cannot access the NavBackStackEntry's SavedStateHandle until it is added to the NavController's back stack (i.e., the Lifecycle of the NavBackStackEntry reaches the CREATED state).")
                 }
-                if ((entryState.k as ll8).d == sk8.DESTROYED) {
+                if ((entryState.k as ll8).d == LifecycleState.DESTROYED) {
                     throw IllegalStateException("You cannot access the NavBackStackEntry's SavedStateHandle after the NavBackStackEntry is destroyed.")
                 }
                 val provider = kre.f(entryState.c as kz9, (entryState.n as nme).value as w7g, 4)

@@ -26,10 +26,10 @@ import com.bellavia.ordering.ui.fragment.generalonboarding.RewardsOnBoardingFrag
 import com.bellavia.ordering.ui.fragment.mealbuilder.MealBuilderFragment
 import com.bellavia.ordering.ui.fragment.orderstatus.OrderStatusFragment
 import com.urbanairship.UALog
-import com.datadog.android.api.InternalLogger as gp7
-import com.datadog.android.api.InternalLogger.Level as ep7
-import com.datadog.android.api.InternalLogger.Target as fp7
-import com.datadog.android.api.feature.FeatureSdkCore as pp7
+import com.datadog.android.api.InternalLogger
+import com.datadog.android.api.InternalLogger.Level as LogLevel
+import com.datadog.android.api.InternalLogger.Target as LogTarget
+import com.datadog.android.api.feature.FeatureSdkCore
 
 import java.io.IOException
 import java.net.MalformedURLException
@@ -264,10 +264,10 @@ class TaskDispatcher2(val kind: Int, val target: Any?, val argument: Any?) : Run
                 val provider = target as TracingSampledProvider
                 val fragment = argument as Fragment
                 val callback = provider.fragmentCallback
-                val sdkCore: pp7? = provider.sdkCore
+                val sdkCore: FeatureSdkCore? = provider.sdkCore
                 // Falls back to a default logger when no SDK core is set, so a tracker failure can
                 // still be logged.
-                val internalLogger: gp7 = when (sdkCore) {
+                val internalLogger: InternalLogger = when (sdkCore) {
                     null -> LoggerDefaults.fallback
                     else -> sdkCore.internalLogger
                 }
@@ -278,7 +278,7 @@ class TaskDispatcher2(val kind: Int, val target: Any?, val argument: Any?) : Run
                     provider.fragmentTracker.onFragment(fragment)
                     return
                 } catch (e: Exception) {
-                    AbstractMapBase.logToTargets(internalLogger, ep7.ERROR, listOf(fp7.MAINTAINER, fp7.TELEMETRY), tw1.e, e, 48)
+                    AbstractMapBase.logToTargets(internalLogger, LogLevel.ERROR, listOf(LogTarget.MAINTAINER, LogTarget.TELEMETRY), tw1.e, e, 48)
                     return
                 }
             }
@@ -340,7 +340,7 @@ class TaskDispatcher2(val kind: Int, val target: Any?, val argument: Any?) : Run
             20 -> {
                 val config = target as RumFeatureConfig
                 val applicationExitInfo = argument as ApplicationExitInfo
-                val sdkCore = config.sdkCore as pp7
+                val sdkCore = config.sdkCore as FeatureSdkCore
                 val rumFeatureScope = sdkCore.o()
                 // When the RUM feature is not registered, the exit info is dropped and only an
                 // INFO message is logged.
@@ -349,7 +349,7 @@ class TaskDispatcher2(val kind: Int, val target: Any?, val argument: Any?) : Run
                     reporter.report(applicationExitInfo, rumFeatureScope, config.reportContext)
                     return
                 } else {
-                    AbstractMapBase.logToTarget(sdkCore.internalLogger, ep7.INFO, fp7.USER, qyc.d, null, 56)
+                    AbstractMapBase.logToTarget(sdkCore.internalLogger, LogLevel.INFO, LogTarget.USER, qyc.d, null, 56)
                     return
                 }
             }

@@ -3,12 +3,12 @@ package io.norvomex.sdk.internal
 import com.bellavia.EntryRegistry
 import com.bellavia.RegistryConfig
 import com.bellavia.RegistryEnvironment
-import androidx.lifecycle.LifecycleOwner as aj6
-import androidx.lifecycle.DefaultLifecycleObserver as os2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.DefaultLifecycleObserver
 
 internal class InternalNorvoMex {
-    class ProcessObserver : os2 {
-        override fun onStop(owner: aj6) {
+    class ProcessObserver : DefaultLifecycleObserver {
+        override fun onStop(owner: LifecycleOwner) {
             // create the shared registry on first use
             if (EntryRegistry.instance == null) {
                 EntryRegistry.instance = EntryRegistry(

@@ -1,7 +1,7 @@
 package com.bellavia.domain.analytics.model
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as i18
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonReader
@@ -18,7 +18,7 @@ internal class ProductItemJsonAdapter(
    * Order matters: the index returned by the key match selects the branch in the read loop, so 0
    * is "_merchVars" and 9 is "productAddMethod".
    */
-  private val options: i18 = i18.of("_merchVars", "name", "priceTotal",
+  private val options: JsonReaderOptions = JsonReaderOptions.of("_merchVars", "name", "priceTotal",
       "quantity", "SKU", "upsellAddToBag", "upsellCheckout", "upsellOrder", "upsellAmount",
       "productAddMethod")
 

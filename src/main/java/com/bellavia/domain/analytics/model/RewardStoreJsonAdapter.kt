@@ -1,7 +1,7 @@
 package com.bellavia.domain.analytics.model
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as i18
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonReader
@@ -16,7 +16,7 @@ internal class RewardStoreJsonAdapter(
   /**
    * Index 0 maps to isActivated, index 1 to campaignType in the read loop.
    */
-  private val options: i18 = i18.of("isActivated", "campaignType")
+  private val options: JsonReaderOptions = JsonReaderOptions.of("isActivated", "campaignType")
 
   private val booleanAdapter: JsonAdapter<Boolean> =
       moshi.adapter(Boolean::class.java, emptySet(),

@@ -1,7 +1,7 @@
 package com.bellavia.domain.analytics.model
 
 import com.squareup.moshi.JsonAdapter
-import com.squareup.moshi.JsonReader.Options as i18
+import com.squareup.moshi.JsonReader.Options as JsonReaderOptions
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonReader
@@ -14,7 +14,7 @@ import java.lang.reflect.Constructor
 internal class StoreLocatorJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<StoreLocator>() {
-  private val options: i18 = i18.of("storeID")
+  private val options: JsonReaderOptions = JsonReaderOptions.of("storeID")
 
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
       emptySet(), "storeID")

@@ -84,7 +84,7 @@ import com.bellavia.StateUpdate
 import com.bellavia.SubscribeRewardsUseCase
 import com.bellavia.TryCateringClickEvent
 import com.bellavia.ViewModelEventListener
-import androidx.lifecycle.LifecycleOwner as aj6
+import androidx.lifecycle.LifecycleOwner
 import com.bellavia.data.network.model.rewardsexchange.RewardsExchangeOffers
 import com.bellavia.f55
 import com.bellavia.jd7
@@ -298,7 +298,7 @@ class AccountViewModel(
      * repeated calls do not stack duplicate jobs. Extras load only if the user is signed in at
      * that moment; a later sign-in does not trigger them from here.
      */
-    override fun onResume(owner: aj6) {
+    override fun onResume(owner: LifecycleOwner) {
         chipotleEvdeDex.setListener(AccountCallbacks(this, 1))
         JobLaunchers.launchUnique(this, "online_ordering_job", false, OnlineOrderingStatusJob(this, null))
         if ((state.current() as AccountState).isSignedIn) {

@@ -30,7 +30,7 @@ import com.bellavia.SignInEvent
 import com.bellavia.TermsNavigationFactory
 import com.bellavia.ToolbarNavigation
 import com.bellavia.RetryListener as UpgradeActions
-import androidx.lifecycle.LifecycleOwner as aj6
+import androidx.lifecycle.LifecycleOwner
 import com.bellavia.ordering.R
 import com.bellavia.ordering.enums.TermsOriginType
 import com.bellavia.ordering.enums.ToolbarType
@@ -147,7 +147,7 @@ class MyRewardsViewModel(
         }
     }
 
-    override fun onResume(owner: aj6) {
+    override fun onResume(owner: LifecycleOwner) {
         analyticsManager.track(NavigationAnalyticsEvent(navigationAnalytics.origin()))
         // State and effects are collected in separate coroutines, because each collection can keep
         // running and would block anything launched after it in the same coroutine.
