@@ -4,8 +4,8 @@ public final class AboutRewards extends SectionObject {
     public static final AboutRewards INSTANCE = new AboutRewards();
 
     @Override
-    public final boolean equals(Object obj) {
-        return this == obj || (obj instanceof AboutRewards);
+    public final boolean equals(Object other) {
+        return this == other || (other instanceof AboutRewards);
     }
 
     @Override

@@ -29,15 +29,15 @@ public abstract class AbstractIconTextBinding extends ViewDataBinding {
         this.titleText = titleText;
     }
 
-    public abstract void setShowIcon(Boolean bl);
+    public abstract void setShowIcon(Boolean showIcon);
 
-    public abstract void setShowSubtitle(Boolean bl);
+    public abstract void setShowSubtitle(Boolean showSubtitle);
 
-    public abstract void setShowBadge(Boolean bl);
+    public abstract void setShowBadge(Boolean showBadge);
 
-    public abstract void setShowDivider(Boolean bl);
+    public abstract void setShowDivider(Boolean showDivider);
 
-    public abstract void setIconRes(Integer n);
+    public abstract void setIconRes(Integer iconRes);
 
     public abstract void setLabel(StringResourceHolder labelText);
 }

@@ -34,10 +34,10 @@ public final class AchievementDetailsLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         AchievementDetailsFragment achievementDetailsFragment = this.fragment;
         Composer composer = (Composer) composerArg;
-        Integer num = (Integer) changedArg;
+        Integer changed = (Integer) changedArg;
         switch (this.kind) {
             case 0:
-                int intValue = num.intValue();
+                int intValue = changed.intValue();
                 int i2 = AchievementDetailsFragment.$stable;
                 // Bit 0 of the flags forces execution. Low bits equal to 2 mean the inputs are
                 // unchanged, so the group may be skipped with K().
@@ -50,7 +50,7 @@ public final class AchievementDetailsLambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             case 1:
-                int intValue2 = num.intValue();
+                int intValue2 = changed.intValue();
                 int i3 = AchievementDetailsFragment.$stable;
                 // Same skip test as case 0, but with the branches the other way round: when
                 // composition is required, the content is drawn.
@@ -63,28 +63,28 @@ public final class AchievementDetailsLambda implements Function2 {
             // Cases 2 to 6 are recompose-scope restarts. Each passes updateChangedFlags(1) so that
             // the restarted call is forced to run.
             case 2:
-                num.intValue();
+                changed.intValue();
                 int i4 = AchievementDetailsFragment.$stable;
                 achievementDetailsFragment.showContent(composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 3:
-                num.intValue();
+                changed.intValue();
                 int i5 = AchievementDetailsFragment.$stable;
                 achievementDetailsFragment.showAchievementImage(composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 4:
-                num.intValue();
+                changed.intValue();
                 int i6 = AchievementDetailsFragment.$stable;
                 achievementDetailsFragment.showAchievementHeader(composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 5:
-                num.intValue();
+                changed.intValue();
                 int i7 = AchievementDetailsFragment.$stable;
                 achievementDetailsFragment.showAchievementDescription(composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             // Every kind above 5 lands here and draws the share button.
             default:
-                num.intValue();
+                changed.intValue();
                 int i8 = AchievementDetailsFragment.$stable;
                 achievementDetailsFragment.showShareButton(composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;

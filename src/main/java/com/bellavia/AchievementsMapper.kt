@@ -8,17 +8,17 @@ class AchievementsMapper(
     val achievements: AchievementsHolder,
     val mode: Int
 ) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(value: Any?): Any? {
         when (mode) {
             0 -> {
-                val state = p1 as AchievementHistoryState
+                val state = value as AchievementHistoryState
                 val achievementsYears = achievements.rewardsAchievements?.achievementYears
                 // A null rewardsAchievements gives an empty year list rather than null; the first
                 // copy argument is always false.
                 return state.copy(progress = false, achievementYears = achievementsYears ?: emptyList())
             }
             else -> {
-                val config = p1 as ExtrasState
+                val config = value as ExtrasState
                 val present = achievements
                 val list = present.achievements
                 // A non-empty list picks MULTI_COLUMN, and an empty one SINGLE_COLUMN.

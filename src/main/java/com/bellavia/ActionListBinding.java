@@ -60,18 +60,18 @@ public final class ActionListBinding extends ToolbarBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Variable id 82 is the only one accepted; any other id is reported as unknown.
         if (82 != variableId) {
             return false;
         }
         // The variable is accepted but this layout binds nothing from it
-        ToolbarViewModel viewModel = (ToolbarViewModel) obj;
+        ToolbarViewModel viewModel = (ToolbarViewModel) variable;
         return true;
     }
 }

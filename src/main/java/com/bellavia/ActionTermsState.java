@@ -7,11 +7,11 @@ public final class ActionTermsState extends AbstractUiState {
     public static final ActionTermsState INSTANCE = new ActionTermsState();
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        return obj instanceof ActionTermsState;
+        return other instanceof ActionTermsState;
     }
 
     @Override

@@ -43,14 +43,14 @@ public final class ActionToAddPayment implements NavDirections {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof ActionToAddPayment)) {
+        if (!(other instanceof ActionToAddPayment)) {
             return false;
         }
-        ActionToAddPayment actionToAddPayment = (ActionToAddPayment) obj;
+        ActionToAddPayment actionToAddPayment = (ActionToAddPayment) other;
         return this.fromBorderShopperAlert == actionToAddPayment.fromBorderShopperAlert && this.oneTimePayment == actionToAddPayment.oneTimePayment && this.toolbarType == actionToAddPayment.toolbarType;
     }
 
@@ -63,9 +63,9 @@ public final class ActionToAddPayment implements NavDirections {
 
     @Override
     public final String toString() {
-        StringBuilder sbNewBuilderWithBooleans = ReflectionAndParcelHelpers.newBuilderWithBooleans("ActionToAddPayment(isFromBorderShopperAlert=", this.fromBorderShopperAlert, ", isOneTimePayment=", this.oneTimePayment, ", toolbarType=");
-        sbNewBuilderWithBooleans.append(this.toolbarType);
-        sbNewBuilderWithBooleans.append(")");
-        return sbNewBuilderWithBooleans.toString();
+        StringBuilder sb = ReflectionAndParcelHelpers.newBuilderWithBooleans("ActionToAddPayment(isFromBorderShopperAlert=", this.fromBorderShopperAlert, ", isOneTimePayment=", this.oneTimePayment, ", toolbarType=");
+        sb.append(this.toolbarType);
+        sb.append(")");
+        return sb.toString();
     }
 }

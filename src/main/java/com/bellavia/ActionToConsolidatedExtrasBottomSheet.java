@@ -18,8 +18,8 @@ public final class ActionToConsolidatedExtrasBottomSheet implements NavDirection
     public final HowExtrasWork destination;
     public final ToolbarType toolbarType;
 
-    public ActionToConsolidatedExtrasBottomSheet(HowExtrasWork howExtrasWork, ToolbarType toolbarType) {
-        this.destination = howExtrasWork;
+    public ActionToConsolidatedExtrasBottomSheet(HowExtrasWork destination, ToolbarType toolbarType) {
+        this.destination = destination;
         this.toolbarType = toolbarType;
     }
 
@@ -55,11 +55,11 @@ public final class ActionToConsolidatedExtrasBottomSheet implements NavDirection
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        return (obj instanceof ActionToConsolidatedExtrasBottomSheet) && this.destination.equals(((ActionToConsolidatedExtrasBottomSheet) obj).destination) && this.toolbarType == ((ActionToConsolidatedExtrasBottomSheet) obj).toolbarType;
+        return (other instanceof ActionToConsolidatedExtrasBottomSheet) && this.destination.equals(((ActionToConsolidatedExtrasBottomSheet) other).destination) && this.toolbarType == ((ActionToConsolidatedExtrasBottomSheet) other).toolbarType;
     }
 
     /**
@@ -68,8 +68,8 @@ public final class ActionToConsolidatedExtrasBottomSheet implements NavDirection
      */
     @Override
     public final int hashCode() {
-        int i = Integer.hashCode(this.destination.cardPosition) * 31;
-        return this.toolbarType.hashCode() + i;
+        int hash = Integer.hashCode(this.destination.cardPosition) * 31;
+        return this.toolbarType.hashCode() + hash;
     }
 
     @Override

@@ -64,10 +64,10 @@ public final class ActionToFeedbackConfirmation implements NavDirections {
         return bundle;
     }
 
-    public final boolean equals(Object obj) {
-        if (this != obj) {
+    public final boolean equals(Object other) {
+        if (this != other) {
             // both fields are compared by reference
-            return (obj instanceof ActionToFeedbackConfirmation) && this.feedbackRating == ((ActionToFeedbackConfirmation) obj).feedbackRating && this.contactRequired == ((ActionToFeedbackConfirmation) obj).contactRequired && this.toolbarType == ((ActionToFeedbackConfirmation) obj).toolbarType;
+            return (other instanceof ActionToFeedbackConfirmation) && this.feedbackRating == ((ActionToFeedbackConfirmation) other).feedbackRating && this.contactRequired == ((ActionToFeedbackConfirmation) other).contactRequired && this.toolbarType == ((ActionToFeedbackConfirmation) other).toolbarType;
         }
         return true;
     }

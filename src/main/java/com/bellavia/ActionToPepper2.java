@@ -21,9 +21,8 @@ public final class ActionToPepper2 implements NavDirections {
         Bundle bundle = new Bundle();
         // toolbarType is stored as Parcelable if possible, otherwise as Serializable; if it is
         // neither, the key is left out of the bundle.
-        boolean isAssignableFrom = Parcelable.class.isAssignableFrom(ToolbarType.class);
         ToolbarType toolbarType = this.toolbarType;
-        if (isAssignableFrom) {
+        if (Parcelable.class.isAssignableFrom(ToolbarType.class)) {
             bundle.putParcelable("toolbarType", (Parcelable) (Object) toolbarType);
         } else if (Serializable.class.isAssignableFrom(ToolbarType.class)) {
             bundle.putSerializable("toolbarType", toolbarType);
@@ -46,8 +45,8 @@ public final class ActionToPepper2 implements NavDirections {
     /**
      * Only toolbarType is compared, because order never varies.
      */
-    public final boolean equals(Object obj) {
-        return this == obj || ((obj instanceof ActionToPepper2) && this.toolbarType == ((ActionToPepper2) obj).toolbarType);
+    public final boolean equals(Object other) {
+        return this == other || ((other instanceof ActionToPepper2) && this.toolbarType == ((ActionToPepper2) other).toolbarType);
     }
 
     public final int hashCode() {

@@ -85,12 +85,12 @@ public final class ActionToVerify implements NavDirections {
     }
 
     public String toString() {
-        StringBuilder o = new StringBuilder("ActionToVerify(accountInfo=");
-        o.append(this.accountInfo);
-        o.append(", toolbarType=");
-        o.append(this.toolbarType);
+        StringBuilder builder = new StringBuilder("ActionToVerify(accountInfo=");
+        builder.append(this.accountInfo);
+        builder.append(", toolbarType=");
+        builder.append(this.toolbarType);
         // The fixed defaults are spelled out so the text lists every argument the Bundle carries.
-        o.append(", navigateHomeOnLogin=false, fromAction=");
-        return ViewUtils2.appendAndBuild(this.fromAction, ", launchForGroupOrder=false, resultBundle=null)", o);
+        builder.append(", navigateHomeOnLogin=false, fromAction=");
+        return ViewUtils2.appendAndBuild(this.fromAction, ", launchForGroupOrder=false, resultBundle=null)", builder);
     }
 }

@@ -17,8 +17,8 @@ public final class AdaPreferenceChanged extends AdobeProductBase implements Pref
         return this.enabled;
     }
 
-    public final boolean equals(Object obj) {
-        return this == obj || ((obj instanceof AdaPreferenceChanged) && this.enabled == ((AdaPreferenceChanged) obj).enabled);
+    public final boolean equals(Object other) {
+        return this == other || ((other instanceof AdaPreferenceChanged) && this.enabled == ((AdaPreferenceChanged) other).enabled);
     }
 
     public final int hashCode() {

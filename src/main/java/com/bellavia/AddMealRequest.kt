@@ -44,14 +44,14 @@ class AddMealRequest(
     /**
      * A fresh copy per invocation keeps separate calls from sharing coroutine state.
      */
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(completion: Any?): Any? {
         return when (caseId) {
-            0 -> (create(p1 as Continuation<*>) as AddMealRequest).invokeSuspend(Result.success(Unit))
-            1 -> (create(p1 as Continuation<*>) as AddMealRequest).invokeSuspend(Result.success(Unit))
-            2 -> (create(p1 as Continuation<*>) as AddMealRequest).invokeSuspend(Result.success(Unit))
-            3 -> (create(p1 as Continuation<*>) as AddMealRequest).invokeSuspend(Result.success(Unit))
+            0 -> (create(completion as Continuation<*>) as AddMealRequest).invokeSuspend(Result.success(Unit))
+            1 -> (create(completion as Continuation<*>) as AddMealRequest).invokeSuspend(Result.success(Unit))
+            2 -> (create(completion as Continuation<*>) as AddMealRequest).invokeSuspend(Result.success(Unit))
+            3 -> (create(completion as Continuation<*>) as AddMealRequest).invokeSuspend(Result.success(Unit))
             else ->
-                (create(p1 as Continuation<*>) as AddMealRequest).invokeSuspend(Result.success(Unit))
+                (create(completion as Continuation<*>) as AddMealRequest).invokeSuspend(Result.success(Unit))
         }
     }
 

@@ -32,8 +32,8 @@ class AddPaymentCardLambda(
         return AddPaymentCardLambda(holder, first, second, third, fourth, fifth, sixth, seventh, eighth, ninth, completion as Continuation<Any?>)
     }
 
-    override fun invoke(p1: Any?): Any? {
-        return (create(p1 as Continuation<*>) as AddPaymentCardLambda).invokeSuspend(Result.success(Unit))
+    override fun invoke(completion: Any?): Any? {
+        return (create(completion as Continuation<*>) as AddPaymentCardLambda).invokeSuspend(Result.success(Unit))
     }
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {

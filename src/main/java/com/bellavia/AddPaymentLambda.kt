@@ -36,9 +36,8 @@ class AddPaymentLambda(
         return lambda
     }
 
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        val lambda = create(p1, p2 as Continuation<*>) as AddPaymentLambda
-        return lambda.invokeSuspend(Result.success(Unit))
+    override fun invoke(value: Any?, completion: Any?): Any? {
+        return (create(value, completion as Continuation<*>) as AddPaymentLambda).invokeSuspend(Result.success(Unit))
     }
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
@@ -134,10 +133,9 @@ class AddPaymentLambda(
                     }
 
                     val webView = fragment.binding!!.webView
-                    val urlToLoad = newUrl ?: ""
                     // Tracking is attached before the page starts loading.
                     FS.trackWebView(webView)
-                    webView.loadUrl(urlToLoad)
+                    webView.loadUrl(newUrl ?: "")
                 }
             }
             else -> fragment.showMessage(fragment.getString((value as Number).toInt()))

@@ -3,11 +3,11 @@ package com.bellavia;
 public final class AddPceItemAction extends SectionObject {
     public static final AddPceItemAction INSTANCE = new AddPceItemAction();
 
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        return obj instanceof AddPceItemAction;
+        return other instanceof AddPceItemAction;
     }
 
     public int hashCode() {

@@ -5,21 +5,21 @@ import java.util.LinkedHashMap;
 public final class AdditionalContext {
     public final LinkedHashMap additionalProperties;
 
-    public AdditionalContext(LinkedHashMap linkedHashMap) {
-        this.additionalProperties = linkedHashMap;
+    public AdditionalContext(LinkedHashMap additionalProperties) {
+        this.additionalProperties = additionalProperties;
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof AdditionalContext)) {
+        if (!(other instanceof AdditionalContext)) {
             return false;
         }
         // Equality and hash come only from the map contents, so two instances with equal maps are
         // interchangeable keys.
-        return this.additionalProperties.equals(((AdditionalContext) obj).additionalProperties);
+        return this.additionalProperties.equals(((AdditionalContext) other).additionalProperties);
     }
 
     @Override

@@ -24,9 +24,9 @@ public final class AllergenDividerBinding extends RowViewBinding {
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         if (40 == variableId) {
-            this.tagData = (NutritionItem) obj;
+            this.tagData = (NutritionItem) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
@@ -35,13 +35,13 @@ public final class AllergenDividerBinding extends RowViewBinding {
             return true;
         }
         if (52 == variableId) {
-            Integer number = (Integer) obj;
+            Integer number = (Integer) variable;
             return true;
         }
         if (2 != variableId) {
             return false;
         }
-        Object listener = obj;
+        Object listener = variable;
         return true;
     }
 
@@ -132,7 +132,7 @@ public final class AllergenDividerBinding extends RowViewBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

@@ -4,23 +4,23 @@ public abstract class AndroidSdkVersion {
     public static final Integer sdkInt;
 
     static {
-        Integer num;
-        Integer numValueOf = null;
+        Integer version;
+        Integer result = null;
         try {
             // Reading SDK_INT by reflection and catching Throwable means any failure, including a
             // missing Build class, leaves sdkInt null. Zero and negative values also become null.
-            Object obj = Class.forName("android.os.Build$VERSION").getField("SDK_INT").get(null);
-            if (obj instanceof Integer) {
-                num = (Integer) obj;
+            Object value = Class.forName("android.os.Build$VERSION").getField("SDK_INT").get(null);
+            if (value instanceof Integer) {
+                version = (Integer) value;
             } else {
-                num = null;
+                version = null;
             }
         } catch (Throwable unused) {
-            num = null;
+            version = null;
         }
-        if (num != null && num.intValue() > 0) {
-            numValueOf = num;
+        if (version != null && version.intValue() > 0) {
+            result = version;
         }
-        sdkInt = numValueOf;
+        sdkInt = result;
     }
 }

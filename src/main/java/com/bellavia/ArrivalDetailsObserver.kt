@@ -9,37 +9,37 @@ class ArrivalDetailsObserver(
     val mode: Int,
 ) : (Any) -> Any {
     /**
-     * Every mode casts p1 unchecked, so a value of the wrong type throws ClassCastException rather
-     * than being ignored.
+     * Every mode casts value unchecked, so a value of the wrong type throws ClassCastException
+     * rather than being ignored.
      */
-    override fun invoke(p1: Any): Any =
+    override fun invoke(value: Any): Any =
         when (mode) {
             0 -> {
-                val items = p1 as List<OfferItem>
+                val items = value as List<OfferItem>
                 fragment.vehicleColorAdapter.value.submitList(items)
                 Unit
             }
             1 -> {
-                val items = p1 as List<OfferItem>
+                val items = value as List<OfferItem>
                 fragment.vehicleTypeAdapter.value.submitList(items)
                 Unit
             }
             2 -> {
-                val items = p1 as List<OfferItem>
+                val items = value as List<OfferItem>
                 fragment.vehicleMakeAdapter.value.submitList(items)
                 Unit
             }
             3 -> {
                 // False collapses the drawer and true expands it; there is no hidden state.
-                val show = p1 as Boolean
+                val show = value as Boolean
                 fragment.behavior.state =
                     if (!show) BottomSheetBehavior.STATE_COLLAPSED else BottomSheetBehavior.STATE_EXPANDED
                 Unit
             }
             else -> {
-                // Any mode above 3 treats p1 as a Float and applies it directly as the root view's
-                // alpha.
-                val offset = p1 as Float
+                // Any mode above 3 treats value as a Float and applies it directly as the root
+                // view's alpha.
+                val offset = value as Float
                 fragment.binding!!.root.alpha = offset
                 Unit
             }

@@ -15,8 +15,8 @@ public final class AskPepperEvent extends AdobeBase {
      * All instances are equal and share one hash, whatever string was passed to the constructor.
      */
     @Override
-    public final boolean equals(Object obj) {
-        return this == obj || obj instanceof AskPepperEvent;
+    public final boolean equals(Object other) {
+        return this == other || other instanceof AskPepperEvent;
     }
 
     @Override

@@ -39,11 +39,9 @@ public final class AvocadoDudeBinding extends DataBindingBase4 implements ClickH
     // The views are mapped once and handed to the super constructor.
     private AvocadoDudeBinding(View view, Object[] mapBindings) {
         super((DataBindingComponent) null, view, (ChipotleButton) mapBindings[2], (ChipotleButton) mapBindings[1]);
-        ChipotleButton chipotleButton = (ChipotleButton) this.primaryView;
-        chipotleButton.setTag((Object) null);
+        ((ChipotleButton) this.primaryView).setTag((Object) null);
         ((ChipotleButton) this.secondaryView).setTag((Object) null);
-        ConstraintLayout constraintLayout = (ConstraintLayout) mapBindings[0];
-        constraintLayout.setTag((Object) null);
+        ((ConstraintLayout) mapBindings[0]).setTag((Object) null);
         setRootTag(view);
         this.mCallback1 = new ClickListener(this, 1);
         this.mCallback2 = new ClickListener(this, 2);
@@ -52,12 +50,12 @@ public final class AvocadoDudeBinding extends DataBindingBase4 implements ClickH
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only variable id 82 is accepted; any other id is rejected with false.
         if (82 != variableId) {
             return false;
         }
-        this.boundData = (SessionExpiredViewModel) obj;
+        this.boundData = (SessionExpiredViewModel) variable;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -67,7 +65,7 @@ public final class AvocadoDudeBinding extends DataBindingBase4 implements ClickH
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -118,14 +116,14 @@ public final class AvocadoDudeBinding extends DataBindingBase4 implements ClickH
 
     @Override
     public final void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
             // Flags are read and cleared under the lock, so a change arriving during binding
             // schedules another pass rather than being lost.
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        if ((j & 2) != 0) {
+        if ((dirtyFlags & 2) != 0) {
             // The primary button gets callback 2 and the secondary gets callback 1, so primary
             // posts action 27.
             BindingAdapters2.setClickListener((ChipotleButton) this.primaryView, this.mCallback2, null);

@@ -33,9 +33,9 @@ class BaseFragmentLaunchLambda(
         } as Continuation<Unit>
     }
 
-    override fun invoke(p1: Any?, p2: Any?): Any? {
+    override fun invoke(value: Any?, completion: Any?): Any? {
         // A new instance is started for each call so label always begins at 0.
-        return (create(p1, p2 as Continuation<*>) as BaseFragmentLaunchLambda).invokeSuspend(Result.success(Unit))
+        return (create(value, completion as Continuation<*>) as BaseFragmentLaunchLambda).invokeSuspend(Result.success(Unit))
     }
 
     override fun invokeSuspend(result: Result<Any?>): Any? {

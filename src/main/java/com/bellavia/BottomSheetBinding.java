@@ -44,9 +44,9 @@ public final class BottomSheetBinding extends RowOrderStatusBottomSheetErrorBind
                 (View) bindings[3]);
         // All bits are set so the first executeBindings treats everything as changed.
         this.dirtyFlags = -1L;
-        ((ChipotleButton) this.actionButton).setTag(null);
-        ((TextView) this.titleText).setTag(null);
-        ((FrameLayout) this.rootLayout).setTag(null);
+        this.actionButton.setTag(null);
+        this.titleText.setTag(null);
+        this.rootLayout.setTag(null);
         this.setRootTag(view);
         // A single click callback, created once and attached to the button on full invalidation.
         this.clickCallback = new ClickListener(this, 1);
@@ -90,14 +90,14 @@ public final class BottomSheetBinding extends RowOrderStatusBottomSheetErrorBind
     }
 
     @Override
-    public final void onClick(View v, int target) {
+    public final void onClick(View view, int sourceId) {
         // Reads the current fields at click time, so a click after a rebind sees the newest item
         // and listener.
-        ErrorState3 bottomSheetItem = (ErrorState3) this.item;
+        ErrorState3 bottomSheetItem = this.item;
         Integer viewType = this.viewType;
         AddressItemListener listener = this.listener;
-        if ((listener != null) && (v != null)) {
-            int addressId = v.getId();
+        if ((listener != null) && (view != null)) {
+            int addressId = view.getId();
             // Throws NullPointerException if the view type was never set, even though its value is
             // unused.
             viewType.getClass();
@@ -115,7 +115,7 @@ public final class BottomSheetBinding extends RowOrderStatusBottomSheetErrorBind
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ErrorState3 bottomSheetItem = (ErrorState3) this.item;
+        ErrorState3 bottomSheetItem = this.item;
         // Mask 9 is the item bit (1) plus the invalidate bit (8). A new item or a full
         // invalidation refreshes the title.
         if ((9 & dirtyFlags) != 0) {
@@ -127,19 +127,18 @@ public final class BottomSheetBinding extends RowOrderStatusBottomSheetErrorBind
         // The click listener is attached only on a full invalidation, because the callback never
         // changes.
         if ((dirtyFlags & 8) != 0) {
-            BindingAdapters2.setClickListener((ChipotleButton) this.actionButton, this.clickCallback, null);
+            BindingAdapters2.setClickListener(this.actionButton, this.clickCallback, null);
         }
 
         if ((9 & dirtyFlags) != 0) {
-            ErrorTextBinder.setText((TextView) this.titleText, bottomSheetItemTitle);
+            ErrorTextBinder.setText(this.titleText, bottomSheetItemTitle);
         }
     }
 
     @Override
     public final boolean hasPendingBindings() {
         synchronized (this) {
-            long dirty = dirtyFlags;
-            if (dirty == 0) {
+            if (dirtyFlags == 0) {
                 return false;
             }
             return true;
@@ -157,7 +156,7 @@ public final class BottomSheetBinding extends RowOrderStatusBottomSheetErrorBind
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 
         return false;
 

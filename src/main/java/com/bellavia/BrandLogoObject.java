@@ -9,11 +9,11 @@ public final class BrandLogoObject extends SectionObject {
      * the class name.
      */
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof BrandLogoObject)) {
+        if (!(other instanceof BrandLogoObject)) {
             return false;
         }
         return true;

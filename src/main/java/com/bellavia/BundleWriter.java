@@ -6,5 +6,5 @@ public interface BundleWriter {
     /**
      * Writes this value into the bundle under the given key.
      */
-    void writeToBundle(Bundle bundle, String str);
+    void writeToBundle(Bundle bundle, String key);
 }

@@ -31,13 +31,13 @@ public final class ButtonBackgroundBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         switch (variant) {
             case 0:
                 if (76 != variableId) {
                     return false;
                 }
-                this.buttonState = (TipPill) obj;
+                this.buttonState = (TipPill) variable;
                 synchronized (this) {
                     this.dirtyFlags |= 1;
                 }
@@ -48,7 +48,7 @@ public final class ButtonBackgroundBinding extends ViewDataBinding {
                 if (76 != variableId) {
                     return false;
                 }
-                this.buttonState = (TipPill) obj;
+                this.buttonState = (TipPill) variable;
                 synchronized (this) {
                     this.dirtyFlags |= 1;
                 }
@@ -167,7 +167,7 @@ public final class ButtonBackgroundBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (variant) {
             case 0:
                 return false;

@@ -36,11 +36,11 @@ public final class ButtonGuidelineBinding extends ButtonGuidelineBindingBase imp
         super(null, view, (ChipotleButtonV2) views[2], (TextView) views[1]);
         Guideline guideMarginEnd = (Guideline) views[4];
         Guideline guideMarginStart = (Guideline) views[3];
-        ((ChipotleButtonV2) this.actionButton).setTag(null);
+        this.actionButton.setTag(null);
         ConstraintLayout constraintLayout = (ConstraintLayout) views[0];
         this.mboundView0 = constraintLayout;
         constraintLayout.setTag(null);
-        ((TextView) this.titleView).setTag(null);
+        this.titleView.setTag(null);
         setRootTag(view);
         this.mcallback1 = new ClickListener(this, 1);
         // Marks the initial-bind bit so the click listener is attached on the first
@@ -57,8 +57,8 @@ public final class ButtonGuidelineBinding extends ButtonGuidelineBindingBase imp
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        String title = (String) this.title;
-        Boolean visible = (Boolean) this.visible;
+        String title = this.title;
+        Boolean visible = this.visible;
         // 0xa is bits 1 and 3: the title is rebound when it changes and on the initial bind. 0xc
         // does the same for visible with bits 2 and 3.
         long titleDirty = 0xaL & dirtyFlags;
@@ -68,13 +68,13 @@ public final class ButtonGuidelineBinding extends ButtonGuidelineBindingBase imp
         // The click listener is attached only on the initial bind; it reads action at click time,
         // so changing action needs no rebind.
         if ((dirtyFlags & 8L) != 0L) {
-            BindingAdapters2.setOnClick((ChipotleButtonV2) this.actionButton, this.mcallback1, null);
+            BindingAdapters2.setOnClick(this.actionButton, this.mcallback1, null);
         }
         if (visibleDirty != 0L) {
             BindingAdapters2.setVisible(this.mboundView0, visibleValue, null);
         }
         if (titleDirty != 0L) {
-            TextViewBindingAdapter.setText((TextView) this.titleView, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
     }
 
@@ -99,25 +99,25 @@ public final class ButtonGuidelineBinding extends ButtonGuidelineBindingBase imp
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
     public final void onClick(View view, int sourceId) {
-        ActionCallback action = (ActionCallback) this.action;
+        ActionCallback action = this.action;
         if (action != null) {
             action.run();
         }
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         boolean handled;
         // Ids 1, 37 and 83 are the action, title and visible variables. Each sets its dirty bit
         // before requesting a rebind.
         if (1 == variableId) {
-            this.action = (ActionCallback) obj;
+            this.action = (ActionCallback) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 1;
             }
@@ -128,7 +128,7 @@ public final class ButtonGuidelineBinding extends ButtonGuidelineBindingBase imp
             handled = false;
         }
         if (37 == variableId) {
-            this.title = (String) obj;
+            this.title = (String) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
@@ -140,7 +140,7 @@ public final class ButtonGuidelineBinding extends ButtonGuidelineBindingBase imp
         if (83 != variableId) {
             return handled;
         }
-        this.visible = (Boolean) obj;
+        this.visible = (Boolean) variable;
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }

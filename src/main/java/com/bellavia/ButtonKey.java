@@ -6,8 +6,8 @@ public final class ButtonKey extends SectionObject {
     /**
      * All instances compare equal, so hashCode is a constant.
      */
-    public boolean equals(Object obj) {
-        return this == obj || (obj instanceof ButtonKey);
+    public boolean equals(Object other) {
+        return this == other || (other instanceof ButtonKey);
     }
 
     public int hashCode() {

@@ -43,14 +43,14 @@ public final class ButtonsState implements AchievementState {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof ButtonsState)) {
+        if (!(other instanceof ButtonsState)) {
             return false;
         }
-        ButtonsState buttonsState = (ButtonsState) obj;
+        ButtonsState buttonsState = (ButtonsState) other;
         if (this.loadingOne != buttonsState.loadingOne) {
             return false;
         }

@@ -36,7 +36,7 @@ internal class CampaignFetchLambda(private val provider: DataSource, private val
         }
     }
 
-    override fun invoke(p1: Any?): Any? {
-        return (create(p1 as Continuation<*>) as CampaignFetchLambda).invokeSuspend(Result.success(Unit))
+    override fun invoke(completion: Any?): Any? {
+        return (create(completion as Continuation<*>) as CampaignFetchLambda).invokeSuspend(Result.success(Unit))
     }
 }

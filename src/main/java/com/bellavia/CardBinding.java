@@ -26,17 +26,17 @@ public final class CardBinding extends CardBindingBase {
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         if (40 == variableId) {
-            Card card = (Card) obj;
+            Card card = (Card) variable;
             return true;
         } else if (2 == variableId) {
-            AddressItemListener accountActions = (AddressItemListener) obj;
+            AddressItemListener accountActions = (AddressItemListener) variable;
             return true;
         } else if (52 != variableId) {
             return false;
         } else {
-            Integer integer = (Integer) obj;
+            Integer integer = (Integer) variable;
             return true;
         }
     }
@@ -69,7 +69,7 @@ public final class CardBinding extends CardBindingBase {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

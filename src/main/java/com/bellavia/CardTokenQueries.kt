@@ -14,9 +14,9 @@ import com.bellavia.data.network.model.payments.CardInfo
  * Source case 6: deletes every stored card token.
  */
 class ClearCardTokensQuery : (SQLiteConnection) -> Unit {
-    override fun invoke(p1: SQLiteConnection) {
+    override fun invoke(connection: SQLiteConnection) {
         // Deletes every stored card token; the statement is closed even if step throws.
-        val statement = p1.prepare("DELETE FROM chipotleCardToken")
+        val statement = connection.prepare("DELETE FROM chipotleCardToken")
         try {
             statement.step()
         } finally {
@@ -29,8 +29,7 @@ class ClearCardTokensQuery : (SQLiteConnection) -> Unit {
  * DispatchFunction2 case 28: the first stored card token, or null when none is stored.
  */
 class CardTokenQuery : (SQLiteConnection) -> ChipotleCardTokenEntity? {
-    override fun invoke(p1: SQLiteConnection): ChipotleCardTokenEntity? {
-        val connection = p1
+    override fun invoke(connection: SQLiteConnection): ChipotleCardTokenEntity? {
         // Only the first stored token row is read.
         val statement = connection.prepare("SELECT * from chipotleCardToken LIMIT 1")
         try {
@@ -54,8 +53,7 @@ class CardTokenQuery : (SQLiteConnection) -> ChipotleCardTokenEntity? {
             if (info == null) {
                 throw IllegalStateException("Expected NON-NULL 'com.bellavia.`data`.network.model.payments.CardInfo', but it was NULL.")
             }
-            val token = ChipotleCardToken(providerId, paymentToken, info)
-            return ChipotleCardTokenEntity(id, token)
+            return ChipotleCardTokenEntity(id, ChipotleCardToken(providerId, paymentToken, info))
         } finally {
             statement.close()
         }
@@ -66,8 +64,8 @@ class CardTokenQuery : (SQLiteConnection) -> ChipotleCardTokenEntity? {
  * NavigateAction2 case 18: writes the card token row; a stored row with the same id is replaced.
  */
 class SaveCardTokenQuery(private val entity: ChipotleCardTokenEntity) : (SQLiteConnection) -> Unit {
-    override fun invoke(p1: SQLiteConnection) {
-        val statement = p1.prepare("INSERT OR REPLACE INTO `chipotleCardToken` (`id`,`providerId`,`paymentToken`,`card`) VALUES (?,?,?,?)")
+    override fun invoke(connection: SQLiteConnection) {
+        val statement = connection.prepare("INSERT OR REPLACE INTO `chipotleCardToken` (`id`,`providerId`,`paymentToken`,`card`) VALUES (?,?,?,?)")
         try {
             val token = entity.chipotleCardToken
             statement.bindLong(1, entity.id.toLong())

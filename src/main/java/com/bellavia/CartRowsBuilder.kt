@@ -20,15 +20,15 @@ class CartRowsBuilder(
     @JvmField val Subscriber: Int,
 ) : Function1<Any?, List<Any?>> {
 
-    override fun invoke(p1: Any?): List<Any?> {
+    override fun invoke(uiState: Any?): List<Any?> {
         when (this.Subscriber) {
             0 -> {
-                val tmpUiState = p1 as CartUiState
+                val tmpUiState = uiState as CartUiState
                 val tmpBagNonMenuSection = tmpUiState.bagNonMenuSection
                 val tmpDestination: MutableList<Any?> = mutableListOf()
                 val tmpStateFlow = viewModel.uiStateHolder
-                // The order is read from the view model's current state rather than from p1, so it
-                // can be newer than the state this call was given.
+                // The order is read from the view model's current state rather than from uiState,
+                // so it can be newer than the state this call was given.
                 val tmpOrder = (tmpStateFlow.value as CartUiState).orderState.order
                 val tmpMeals = tmpOrder?.meals
 
@@ -100,7 +100,7 @@ class CartRowsBuilder(
             }
 
             else -> {
-                val tmpUiState: CartUiState = p1 as CartUiState
+                val tmpUiState: CartUiState = uiState as CartUiState
                 // The state holds the order's meals; the rows show them as DisplayMeals.
                 val tmpMealData: List<Any> = tmpUiState.mealData.map {
                     BagMealRows.toDisplayMeal(it, OrderExtensions.isGroupOrder(tmpUiState.orderState.order), tmpUiState.isGroupOrderParticipant)

@@ -5,11 +5,11 @@ public final class ChallengePrimaryAction extends SectionObject {
     public static final ChallengePrimaryAction INSTANCE = new ChallengePrimaryAction();
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof ChallengePrimaryAction)) {
+        if (!(other instanceof ChallengePrimaryAction)) {
             return false;
         }
         return true;

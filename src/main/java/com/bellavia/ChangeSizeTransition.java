@@ -18,14 +18,14 @@ public final class ChangeSizeTransition {
         this.animationSpec = shimmerAnimationSpec;
     }
 
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof ChangeSizeTransition)) {
+        if (!(other instanceof ChangeSizeTransition)) {
             return false;
         }
-        ChangeSizeTransition changeSizeTransition = (ChangeSizeTransition) obj;
+        ChangeSizeTransition changeSizeTransition = (ChangeSizeTransition) other;
         // Clip is always true, so it plays no part in equality.
         return this.alignment.equals(changeSizeTransition.alignment) && this.size.equals(changeSizeTransition.size) && this.animationSpec.equals(changeSizeTransition.animationSpec);
     }

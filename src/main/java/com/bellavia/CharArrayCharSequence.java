@@ -5,8 +5,8 @@ public final class CharArrayCharSequence implements CharSequence {
     public String cachedString;
 
     @Override
-    public final char charAt(int i) {
-        return this.chars[i];
+    public final char charAt(int index) {
+        return this.chars[index];
     }
 
     @Override

@@ -17,17 +17,17 @@ public abstract class CharPredicate implements Predicate {
     }
 
     @Override
-    public final boolean apply(Object obj) {
-        return matches((Character) obj);
+    public final boolean apply(Object input) {
+        return matches((Character) input);
     }
 
     public abstract boolean matches(char c);
 
-    public boolean matchesAllOf(CharSequence charSequence) {
+    public boolean matchesAllOf(CharSequence sequence) {
         // Accepts any CharSequence type. Empty input
         // returns true.
-        for (int i = charSequence.length() - 1; i >= 0; i--) {
-            if (!matches(charSequence.charAt(i))) {
+        for (int i = sequence.length() - 1; i >= 0; i--) {
+            if (!matches(sequence.charAt(i))) {
                 return false;
             }
         }

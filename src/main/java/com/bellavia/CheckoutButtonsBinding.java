@@ -127,10 +127,10 @@ public final class CheckoutButtonsBinding extends ViewDataBinding implements Cli
    }
 
    @Override
-   public final boolean setVariable(int variableId, Object viewModelObject) {
+   public final boolean setVariable(int variableId, Object variable) {
       boolean handled;
       if (82 == variableId) {
-         this.listener = (TargetViewController)viewModelObject;
+         this.listener = (TargetViewController)variable;
          // The flag is updated under the same lock that executeBindings uses to read and reset the
          // flags.
          synchronized(this) {
@@ -148,15 +148,15 @@ public final class CheckoutButtonsBinding extends ViewDataBinding implements Cli
 
    @Override
    public final void executeBindings() {
-      long flags;
+      long dirtyFlags;
       synchronized(this) {
-         flags = this.dirtyFlags;
+         dirtyFlags = this.dirtyFlags;
          this.dirtyFlags = 0L;
       }
 
       // Click handlers are attached only on a full rebind (bit 2). Setting a new listener (bit 1)
       // does not reattach them, because onClickAction reads the listener at click time.
-      long rebindFlags = flags & 2L;
+      long rebindFlags = dirtyFlags & 2L;
       if (rebindFlags != 0L) {
          BindingAdapters2.setOnClick(this.button1, this.callback1, null);
          BindingAdapters2.setOnClick(this.button15, this.callback15, null);
@@ -202,7 +202,7 @@ public final class CheckoutButtonsBinding extends ViewDataBinding implements Cli
    }
 
    @Override
-   public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+   public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
       // No observable fields are bound, so no field change ever triggers a rebind.
       return false;
    }

@@ -132,16 +132,16 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
     }
 
     @Override // 'com.bellavia.ViewDataBinding'
-    public final boolean setVariable(int variableId, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
 
         // Variable id 12 is the checkout view model, 82 the screen view model; any other id is
         // rejected with false.
         if (12 == variableId) {
-            setCheckoutViewModel((CheckoutViewModel3) obj);
+            setCheckoutViewModel((CheckoutViewModel3) variable);
             return true;
         }
         if (82 == variableId) {
-            viewModel = (BaseCheckoutViewModel) obj;
+            viewModel = (BaseCheckoutViewModel) variable;
             synchronized (this) {
                 this.dirtyFlags |= 16384L;
             }
@@ -193,11 +193,11 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
     @Override // 'com.bellavia.ViewDataBinding'
     public final void executeBindings() {
 
-        long flag;
+        long dirtyFlags;
         synchronized (this) {
             // Flags are read and cleared under the lock, so changes arriving during the bind queue
             // a fresh pass.
-            flag = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         CheckoutViewModel3 checkoutViewModel = this.checkoutViewModel;
@@ -205,7 +205,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
         AppCountry key;
         // The number format settings come from the store info and are needed by both the subtotal
         // and the minimum text.
-        if ((58402L & flag) != 0L) {
+        if ((58402L & dirtyFlags) != 0L) {
             MutableStateFlow<CheckoutState2> stateHolder;
             if (checkoutViewModel != null) {
                 stateHolder = checkoutViewModel.getViewState();
@@ -214,10 +214,10 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
             }
             // Registering on slot 10 means later changes to the checkout state set bit 1024.
             ViewDataBindingKtx.updateStateFlowRegistration(this, 10, stateHolder);
-            CheckoutState2 state2 = stateHolder != null ? ((CheckoutState2) stateHolder.getValue()) : null;
+            CheckoutState2 checkoutState = stateHolder != null ? stateHolder.getValue() : null;
             AppCountry storeInfo;
-            if (state2 != null) {
-                storeInfo = state2.getEnvironment();
+            if (checkoutState != null) {
+                storeInfo = checkoutState.getEnvironment();
             } else {
                 storeInfo = null;
             }
@@ -241,8 +241,8 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
         int minimumNotMet;
         GuestState metadataHolder;
         Object timeOptions;
-        if ((flag & 63159L) != 0L) {
-            if ((flag & 58370L) != 0L) {
+        if ((dirtyFlags & 63159L) != 0L) {
+            if ((dirtyFlags & 58370L) != 0L) {
                 LiveData<?> field;
                 if (viewModel != null) {
                     field = viewModel.getOrder();
@@ -255,7 +255,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
             } else {
                 formattedSubtotal = null;
             }
-            if ((flag & 49156L) != 0L) {
+            if ((dirtyFlags & 49156L) != 0L) {
                 LiveData<?> field;
                 if (viewModel != null) {
                     field = viewModel.getGuestState();
@@ -267,7 +267,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
             } else {
                 metadataHolder = null;
             }
-            if ((flag & 49168L) != 0L) {
+            if ((dirtyFlags & 49168L) != 0L) {
                 LiveData<?> field;
                 if (viewModel != null) {
                     field = viewModel instanceof CheckoutViewModel ? ((CheckoutViewModel) viewModel).getHeaderTitle() : null;
@@ -279,7 +279,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
             } else {
                 state = null;
             }
-            if ((flag & 58400L) != 0L) {
+            if ((dirtyFlags & 58400L) != 0L) {
                 LiveData<?> field;
                 if (viewModel != null) {
                     field = viewModel.getOrder();
@@ -295,7 +295,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
             }
             // Bits 0, 7, 14 and 15 gate all status-driven warnings, including their visibility
             // through the hidden flag.
-            long statusFlag = flag & 49281L;
+            long statusFlag = dirtyFlags & 49281L;
             if (statusFlag != 0L) {
                 LiveData<?> field;
                 if (viewModel != null) {
@@ -309,7 +309,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
                 DeliveryTimesState status = field != null ? ((DeliveryTimesState) field.getValue()) : null;
                 Order statusOrder = viewModel != null ? viewModel.getOrder().getValue() : null;
                 Delivery statusDelivery = statusOrder != null ? statusOrder.getDelivery() : null;
-                if ((flag & 49280L) != 0L) {
+                if ((dirtyFlags & 49280L) != 0L) {
                     boolean offline = status != null && status.getDeliveryUnavailable();
                     deliveryOnline = !offline;
                     deliveryOffline = offline;
@@ -338,23 +338,23 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
                 // status branch.
                 if (statusFlag != 0L) {
                     if (undeliverable != 0) {
-                        flag |= 524288L;
+                        dirtyFlags |= 524288L;
                     } else {
-                        flag |= 262144L;
+                        dirtyFlags |= 262144L;
                     }
                 }
-                if ((flag & 49281L) != 0L) {
+                if ((dirtyFlags & 49281L) != 0L) {
                     if (addressMissing != 0) {
-                        flag |= 131072L;
+                        dirtyFlags |= 131072L;
                     } else {
-                        flag |= 65536L;
+                        dirtyFlags |= 65536L;
                     }
                 }
-                if ((flag & 49281L) != 0L) {
+                if ((dirtyFlags & 49281L) != 0L) {
                     if (minimumNotMet != 0) {
-                        flag |= 2097152L;
+                        dirtyFlags |= 2097152L;
                     } else {
-                        flag |= 1048576L;
+                        dirtyFlags |= 1048576L;
                     }
                 }
             } else {
@@ -365,7 +365,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
                 addressMissing = 0;
             }
 
-            if ((flag & 49664L) != 0L) {
+            if ((dirtyFlags & 49664L) != 0L) {
                 LiveData<?> field;
                 if (viewModel != null) {
                     field = viewModel.getPaymentCardsState();
@@ -377,7 +377,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
             } else {
                 cart = null;
             }
-            if ((flag & 53248L) != 0L) {
+            if ((dirtyFlags & 53248L) != 0L) {
                 LiveData<?> field;
                 if (viewModel != null) {
                     field = viewModel instanceof CheckoutViewModel ? ((CheckoutViewModel) viewModel).getDeliveryEstimate() : null;
@@ -404,7 +404,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
         }
         boolean undeliverableVisible;
         boolean warningsShown;
-        if ((2752512L & flag) != 0L) {
+        if ((2752512L & dirtyFlags) != 0L) {
             LiveData<?> field;
             if (viewModel != null) {
                 field = viewModel.isLoading();
@@ -421,7 +421,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
             undeliverableVisible = false;
             warningsShown = false;
         }
-        long statusFlag = flag & 49281L;
+        long statusFlag = dirtyFlags & 49281L;
         boolean addressMissingVisible;
         if (statusFlag != 0L) {
             // A warning is visible only when its status matches and warnings are not hidden.
@@ -435,12 +435,12 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
             warningsShown = false;
             addressMissingVisible = false;
         }
-        if ((flag & 49280L) != 0L) {
+        if ((dirtyFlags & 49280L) != 0L) {
             unavailableView.setDeliveryUnavailable(deliveryOffline);
             deliveryTimesView.setDeliveryAvailable(deliveryOnline);
         }
         // Listeners are set once per full invalidation, not on every data change.
-        if ((flag & 32768L) != 0L) {
+        if ((dirtyFlags & 32768L) != 0L) {
             addressMissingView.setAddressMissingListener(addressMissingCallback);
             totalNotMetView.setClickHandler(totalNotMetCallback::run);
             undeliverableDrinksView.setUndeliverableListener(undeliverableCallback);
@@ -450,38 +450,38 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
             totalNotMetView.setEligible(warningsShown);
             undeliverableDrinksView.setUndeliverableVisible(undeliverableVisible);
         }
-        if ((flag & 58370L) != 0L) {
+        if ((dirtyFlags & 58370L) != 0L) {
 
             totalNotMetView.setSubtotal(formattedSubtotal);
         }
-        if ((flag & 58400L) != 0L) {
+        if ((dirtyFlags & 58400L) != 0L) {
 
             totalNotMetView.setMinimumDeliveryText(formattedMinimum);
         }
         // Bits 14 and 15: the shared view model is handed to every included section.
-        if ((flag & 49152L) != 0L) {
+        if ((dirtyFlags & 49152L) != 0L) {
             deliveryAddressView.setAddressViewModel(viewModel);
             deliveryTimesView.setTimesViewModel(viewModel);
             guestInfoView.setViewModel(viewModel);
             paymentView.setPaymentModel(viewModel);
         }
-        if ((flag & 53248L) != 0L) {
+        if ((dirtyFlags & 53248L) != 0L) {
 
             deliveryTimesView.setTimeOptions(timeOptions);
         }
-        if ((flag & 49168L) != 0L) {
+        if ((dirtyFlags & 49168L) != 0L) {
 
             deliveryTimesView.setTimesState(state);
         }
-        if ((flag & 49156L) != 0L) {
+        if ((dirtyFlags & 49156L) != 0L) {
 
             guestInfoView.setGuestState(metadataHolder);
         }
-        if ((flag & 40960L) != 0L) {
+        if ((dirtyFlags & 40960L) != 0L) {
 
             paymentView.setViewModel(checkoutViewModel);
         }
-        if ((flag & 49664L) != 0L) {
+        if ((dirtyFlags & 49664L) != 0L) {
 
             paymentView.setCheckoutState(cart);
         }
@@ -552,10 +552,10 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
     }
 
     @Override // 'com.bellavia.ViewDataBinding'
-    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                LiveData<?> observable = (LiveData<?>) obj;
+                LiveData<?> observable = (LiveData<?>) object;
                 // Only property id 0, a whole-value change, marks the field dirty; other ids
                 // return false.
                 if (fieldId == 0) {
@@ -567,7 +567,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
                 }
                 break;
             case 1:
-                observable = (LiveData<?>) obj;
+                observable = (LiveData<?>) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2L;
@@ -577,7 +577,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
                 }
                 break;
             case 2:
-                observable = (LiveData<?>) obj;
+                observable = (LiveData<?>) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 4L;
@@ -587,7 +587,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
                 }
                 break;
             case 3:
-                OrderDetailsBinding payment = (OrderDetailsBinding) obj;
+                OrderDetailsBinding payment = (OrderDetailsBinding) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 8L;
@@ -597,7 +597,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
                 }
                 break;
             case 4:
-                observable = (LiveData<?>) obj;
+                observable = (LiveData<?>) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 16L;
@@ -607,7 +607,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
                 }
                 break;
             case 5:
-                observable = (LiveData<?>) obj;
+                observable = (LiveData<?>) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         // the order also decides the minimum-not-met warning (bit 128)
@@ -618,7 +618,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
                 }
                 break;
             case 6:
-                ViewCheckoutGuestInfoBinding guestInfo = (ViewCheckoutGuestInfoBinding) obj;
+                ViewCheckoutGuestInfoBinding guestInfo = (ViewCheckoutGuestInfoBinding) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 64L;
@@ -628,7 +628,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
                 }
                 break;
             case 7:
-                observable = (LiveData<?>) obj;
+                observable = (LiveData<?>) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 128L;
@@ -638,7 +638,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
                 }
                 break;
             case 8:
-                ViewCheckoutDeliveryAddressBinding address = (ViewCheckoutDeliveryAddressBinding) obj;
+                ViewCheckoutDeliveryAddressBinding address = (ViewCheckoutDeliveryAddressBinding) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 256L;
@@ -648,7 +648,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
                 }
                 break;
             case 9:
-                observable = (LiveData<?>) obj;
+                observable = (LiveData<?>) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 512L;
@@ -658,7 +658,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
                 }
                 break;
             case 10:
-                MutableStateFlow<?> stateHolder = (MutableStateFlow<?>) obj;
+                MutableStateFlow<?> stateHolder = (MutableStateFlow<?>) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 1024L;
@@ -668,7 +668,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
                 }
                 break;
             case 11:
-                ViewCheckoutDeliveryTimesBinding times = (ViewCheckoutDeliveryTimesBinding) obj;
+                ViewCheckoutDeliveryTimesBinding times = (ViewCheckoutDeliveryTimesBinding) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2048L;
@@ -678,7 +678,7 @@ public final class CheckoutDeliveryFragmentBinding extends CheckoutDeliveryBindi
                 }
                 break;
             case 12:
-                observable = (LiveData<?>) obj;
+                observable = (LiveData<?>) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 4096L;

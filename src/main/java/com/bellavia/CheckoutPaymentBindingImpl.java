@@ -62,21 +62,21 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
         this(view, ViewDataBinding.mapBindings(null, view, 38, sIncludes, sViewsWithIds));
     }
 
-    private CheckoutPaymentBindingImpl(View view, Object[] objArr) {
+    private CheckoutPaymentBindingImpl(View view, Object[] bindings) {
         super(null, view,
-                (ChipotleButton) objArr[27], (View) objArr[30], (HoldToPayButton) objArr[26],
-                (Group) objArr[12], (Group) objArr[29], (LottieAnimationView) objArr[28],
-                (ChipotleRadioGroup) objArr[25], (RecyclerView) objArr[2], (RecyclerView) objArr[9], (RecyclerView) objArr[11],
-                (RecyclerView) objArr[22], (TextView) objArr[14], (TextView) objArr[21], (TextView) objArr[18], (TextView) objArr[16],
-                (TextView) objArr[20], (TextView) objArr[23], (TextView) objArr[17], (TextView) objArr[24], (TextView) objArr[19],
-                (TextView) objArr[7], (TextView) objArr[8], (TextView) objArr[10], (HorizontalTitleSubTitleView) objArr[5],
-                (HorizontalTitleSubTitleView) objArr[4], (HorizontalTitleSubTitleView) objArr[3], (View) objArr[35],
-                (FrameLayout) objArr[0], (View) objArr[32], (RadioOptionBinding) objArr[31], (View) objArr[13], (OrderSubtotalTaxDeliveryView) objArr[6],
-                (HorizontalTitleSubTitleView) objArr[15], (View) objArr[33]);
+                (ChipotleButton) bindings[27], (View) bindings[30], (HoldToPayButton) bindings[26],
+                (Group) bindings[12], (Group) bindings[29], (LottieAnimationView) bindings[28],
+                (ChipotleRadioGroup) bindings[25], (RecyclerView) bindings[2], (RecyclerView) bindings[9], (RecyclerView) bindings[11],
+                (RecyclerView) bindings[22], (TextView) bindings[14], (TextView) bindings[21], (TextView) bindings[18], (TextView) bindings[16],
+                (TextView) bindings[20], (TextView) bindings[23], (TextView) bindings[17], (TextView) bindings[24], (TextView) bindings[19],
+                (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[10], (HorizontalTitleSubTitleView) bindings[5],
+                (HorizontalTitleSubTitleView) bindings[4], (HorizontalTitleSubTitleView) bindings[3], (View) bindings[35],
+                (FrameLayout) bindings[0], (View) bindings[32], (RadioOptionBinding) bindings[31], (View) bindings[13], (OrderSubtotalTaxDeliveryView) bindings[6],
+                (HorizontalTitleSubTitleView) bindings[15], (View) bindings[33]);
         this.submitButton.setTag(null);
         this.holdToPayButton.setTag(null);
         this.warningGroup.setTag(null);
-        ((ConstraintLayout) objArr[1]).setTag(null);
+        ((ConstraintLayout) bindings[1]).setTag(null);
         this.savedCardsGroup.setTag(null);
         this.loadingAnimation.setTag(null);
         this.optionsRadioGroup.setTag(null);
@@ -114,27 +114,27 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Variable ids 12, 74 and 82 map to the three setters. Any other id returns false so the
         // caller knows it was not handled here.
         if (12 == variableId) {
-            setViewModel((CheckoutViewModel3) obj);
+            setViewModel((CheckoutViewModel3) variable);
             return true;
         }
         if (74 == variableId) {
-            setCheckoutState((PaymentCardsState) obj);
+            setCheckoutState((PaymentCardsState) variable);
             return true;
         }
         if (82 != variableId) {
             return false;
         }
-        setPaymentModel((BaseCheckoutViewModel) obj);
+        setPaymentModel((BaseCheckoutViewModel) variable);
         return true;
     }
 
     @Override
-    public final void setViewModel(CheckoutViewModel3 checkoutViewModel3) {
-        this.mViewModel = checkoutViewModel3;
+    public final void setViewModel(CheckoutViewModel3 viewModel) {
+        this.mViewModel = viewModel;
         synchronized (this) {
             // 262144 is bit 18, the viewModel bit.
             this.mDirtyFlags |= 262144L;
@@ -144,8 +144,8 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
     }
 
     @Override
-    public final void setCheckoutState(PaymentCardsState paymentCardsState) {
-        this.mCheckoutState = paymentCardsState;
+    public final void setCheckoutState(PaymentCardsState checkoutState) {
+        this.mCheckoutState = checkoutState;
         synchronized (this) {
             // 524288 is bit 19, the checkoutState bit.
             this.mDirtyFlags |= 524288L;
@@ -155,8 +155,8 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
     }
 
     @Override
-    public final void setPaymentModel(BaseCheckoutViewModel baseCheckoutViewModel) {
-        this.mPaymentModel = baseCheckoutViewModel;
+    public final void setPaymentModel(BaseCheckoutViewModel paymentModel) {
+        this.mPaymentModel = paymentModel;
         synchronized (this) {
             // 1048576 is bit 20, the paymentModel bit.
             this.mDirtyFlags |= 1048576L;
@@ -173,16 +173,16 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
             if (sourceId != 2) {
                 return;
             }
-            BaseCheckoutViewModel baseCheckoutViewModel = this.mPaymentModel;
-            if (baseCheckoutViewModel != null) {
-                baseCheckoutViewModel.setEnabled(false);
+            BaseCheckoutViewModel paymentModel = this.mPaymentModel;
+            if (paymentModel != null) {
+                paymentModel.setEnabled(false);
                 return;
             }
             return;
         }
-        BaseCheckoutViewModel baseCheckoutViewModel2 = this.mPaymentModel;
-        if (baseCheckoutViewModel2 != null) {
-            baseCheckoutViewModel2.setEnabled(false);
+        BaseCheckoutViewModel paymentModel = this.mPaymentModel;
+        if (paymentModel != null) {
+            paymentModel.setEnabled(false);
         }
     }
 
@@ -190,9 +190,8 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
     // higher bits record which conditional branches need evaluating.
     @Override
     public final void executeBindings() {
-        // 4 is the value of View.INVISIBLE. It is passed as the hidden visibility for
-        // holdToPayButton and noticeText.
-        Integer invisible = 4;
+        // Passed as the hidden visibility for holdToPayButton and noticeText.
+        Integer invisible = View.INVISIBLE;
         long dirtyFlags;
         // Flags are copied and cleared under the lock. A change made during this pass sets fresh
         // bits for the next pass instead of being lost.
@@ -200,9 +199,9 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        CheckoutViewModel3 checkoutViewModel3 = this.mViewModel;
+        CheckoutViewModel3 viewModel = this.mViewModel;
         PaymentCardsState paymentCardsState = this.mCheckoutState;
-        BaseCheckoutViewModel baseCheckoutViewModel = this.mPaymentModel;
+        BaseCheckoutViewModel paymentModel = this.mPaymentModel;
         boolean hasSectionMessage;
         boolean hasDeliveryInfo;
         StringResourceHolder sectionMessage;
@@ -215,7 +214,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
             // 0x240100 = rebind bit + viewModel bit + bit 8, the field registered with index 8
             // just below.
             if ((dirtyFlags & 0x240100L) != 0L) {
-                LiveData paymentSectionData = checkoutViewModel3 != null ? checkoutViewModel3.getPaymentSection() : null;
+                LiveData paymentSectionData = viewModel != null ? viewModel.getPaymentSection() : null;
                 updateLiveDataRegistration(8, paymentSectionData);
                 CheckoutPaymentState paymentSection = paymentSectionData != null ? (CheckoutPaymentState) paymentSectionData.getValue() : null;
                 sectionMessage = paymentSection != null ? paymentSection.getPaymentError() : null;
@@ -225,7 +224,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
                 hasSectionMessage = false;
             }
             if ((dirtyFlags & 0x240400L) != 0L) {
-                LiveData showDetailsData = checkoutViewModel3 != null ? checkoutViewModel3.getShowPaymentDetails() : null;
+                LiveData showDetailsData = viewModel != null ? viewModel.getShowPaymentDetails() : null;
                 updateLiveDataRegistration(10, showDetailsData);
                 showDetails = ViewDataBinding.safeUnbox(showDetailsData != null ? (Boolean) showDetailsData.getValue() : null);
             } else {
@@ -233,7 +232,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
             }
             // 0x250000 = rebind bit + viewModel bit + bit 16, the checkoutState field index.
             if ((dirtyFlags & 0x250000L) != 0L) {
-                checkoutStateHolder = checkoutViewModel3 != null ? checkoutViewModel3.getViewState() : null;
+                checkoutStateHolder = viewModel != null ? viewModel.getViewState() : null;
                 ViewDataBindingKtx.updateStateFlowRegistration(this, 16, checkoutStateHolder);
                 checkoutState = checkoutStateHolder != null ? (CheckoutState2) checkoutStateHolder.getValue() : null;
                 hasDeliveryInfo = (checkoutState != null && checkoutState.getOrder() != null ? checkoutState.getOrder().getDelivery() : null) != null;
@@ -362,7 +361,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
         // plus that field's own index bit.
         if ((dirtyFlags & 0x3fdaffL) != 0L) {
             if ((dirtyFlags & 0x300021L) != 0L) {
-                LiveData paymentMethodsData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getPaymentMethods() : null;
+                LiveData paymentMethodsData = paymentModel != null ? paymentModel.getPaymentMethods() : null;
                 updateLiveDataRegistration(0, paymentMethodsData);
                 List paymentMethods = paymentMethodsData != null ? (List) paymentMethodsData.getValue() : null;
                 // A null list counts as non-empty, so the methods list stays visible until data
@@ -372,28 +371,28 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
                 hasPaymentMethods = false;
             }
             if ((dirtyFlags & 0x300002L) != 0L) {
-                LiveData optionsData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getOptions() : null;
+                LiveData optionsData = paymentModel != null ? paymentModel.getOptions() : null;
                 updateLiveDataRegistration(1, optionsData);
                 options = optionsData != null ? (List) optionsData.getValue() : null;
             } else {
                 options = null;
             }
             if ((dirtyFlags & 0x300004L) != 0L) {
-                LiveData detailValueData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getDetailValue() : null;
+                LiveData detailValueData = paymentModel != null ? paymentModel.getDetailValue() : null;
                 updateLiveDataRegistration(2, detailValueData);
                 detailValue = detailValueData != null ? (String) detailValueData.getValue() : null;
             } else {
                 detailValue = null;
             }
             if ((dirtyFlags & 0x304010L) != 0L) {
-                LiveData displayCountryData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getDisplayCountry() : null;
+                LiveData displayCountryData = paymentModel != null ? paymentModel.getDisplayCountry() : null;
                 updateLiveDataRegistration(4, displayCountryData);
                 displayCountry = displayCountryData != null ? (AppCountry) displayCountryData.getValue() : null;
             } else {
                 displayCountry = null;
             }
             if ((dirtyFlags & 0x300021L) != 0L) {
-                googlePaySelectedData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getGooglePaySelected() : null;
+                googlePaySelectedData = paymentModel != null ? paymentModel.getGooglePaySelected() : null;
                 updateLiveDataRegistration(5, googlePaySelectedData);
                 googlePaySelectedValue = googlePaySelectedData != null ? (Boolean) googlePaySelectedData.getValue() : null;
                 googlePaySelected = ViewDataBinding.safeUnbox(googlePaySelectedValue);
@@ -407,7 +406,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
                 googlePaySelectedData = null;
             }
             if ((dirtyFlags & 0x300040L) != 0L) {
-                LiveData paymentMessageData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getPaymentMessage() : null;
+                LiveData paymentMessageData = paymentModel != null ? paymentModel.getPaymentMessage() : null;
                 updateLiveDataRegistration(6, paymentMessageData);
                 paymentMessage = paymentMessageData != null ? (StringResourceHolder) paymentMessageData.getValue() : null;
             } else {
@@ -417,7 +416,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
             // Any nonzero masked value counts as dirty.
             int statusDirty = statusFlags < 0L ? -1 : statusFlags == 0L ? 0 : 1;
             if (statusDirty != 0) {
-                LiveData paymentStatusData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getPaymentStatus() : null;
+                LiveData paymentStatusData = paymentModel != null ? paymentModel.getPaymentStatus() : null;
                 updateLiveDataRegistration(7, paymentStatusData);
                 if ((paymentStatusData != null ? (LoadStatus) paymentStatusData.getValue() : null) == LoadStatus.ERROR) {
                     paymentStatusError = 1;
@@ -437,20 +436,20 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
                 paymentStatusError = 0;
             }
             if ((dirtyFlags & 0x300200L) != 0L) {
-                LiveData selectedOptionData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getSelectedOption() : null;
+                LiveData selectedOptionData = paymentModel != null ? paymentModel.getSelectedOption() : null;
                 updateLiveDataRegistration(9, selectedOptionData);
                 selectedOption = selectedOptionData != null ? (String) selectedOptionData.getValue() : null;
             } else {
                 selectedOption = null;
             }
-            if ((dirtyFlags & 0x300000L) != 0L && baseCheckoutViewModel != null) {
-                optionSelectedListener = baseCheckoutViewModel.getOptionSelectedListener();
+            if ((dirtyFlags & 0x300000L) != 0L && paymentModel != null) {
+                optionSelectedListener = paymentModel.getOptionSelectedListener();
             } else {
                 optionSelectedListener = null;
             }
             long requiresPaymentFlags = dirtyFlags & 0x350800L;
             if (requiresPaymentFlags != 0L) {
-                LiveData requiresPaymentData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getRequiresPayment() : null;
+                LiveData requiresPaymentData = paymentModel != null ? paymentModel.getRequiresPayment() : null;
                 updateLiveDataRegistration(11, requiresPaymentData);
                 requiresPayment = ViewDataBinding.safeUnbox(requiresPaymentData != null ? (Boolean) requiresPaymentData.getValue() : null);
                 if (requiresPaymentFlags != 0L) {
@@ -472,14 +471,14 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
                 requiresPayment = false;
             }
             if ((dirtyFlags & 0x301000L) != 0L) {
-                LiveData noticeData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getNotice() : null;
+                LiveData noticeData = paymentModel != null ? paymentModel.getNotice() : null;
                 updateLiveDataRegistration(12, noticeData);
                 notice = noticeData != null ? (StringResourceHolder) noticeData.getValue() : null;
             } else {
                 notice = null;
             }
             if ((dirtyFlags & 0x384010L) != 0L) {
-                LiveData orderData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getOrder() : null;
+                LiveData orderData = paymentModel != null ? paymentModel.getOrder() : null;
                 updateLiveDataRegistration(14, orderData);
                 order = orderData != null ? (Order) orderData.getValue() : null;
                 long deliveryFlags = dirtyFlags & 0x384000L;
@@ -510,9 +509,9 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
                     } else {
                         noPaymentMessage = null;
                     }
-                    // 4 is View.INVISIBLE and 8 is View.GONE. A hidden delivery note keeps its
-                    // space on delivery orders but collapses on pickup.
-                    noteHiddenVisibility = isDelivery ? 4 : 8;
+                    // A hidden delivery note keeps its space on delivery orders but collapses on
+                    // pickup.
+                    noteHiddenVisibility = isDelivery ? View.INVISIBLE : View.GONE;
                 } else {
                     isDelivery = false;
                     noPaymentMessage = null;
@@ -582,7 +581,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
                 hasDiscount = false;
             }
             if ((dirtyFlags & 0x308000L) != 0L) {
-                LiveData showDisclaimerData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getShowDisclaimer() : null;
+                LiveData showDisclaimerData = paymentModel != null ? paymentModel.getShowDisclaimer() : null;
                 updateLiveDataRegistration(15, showDisclaimerData);
                 showDisclaimer = ViewDataBinding.safeUnbox(showDisclaimerData != null ? (Boolean) showDisclaimerData.getValue() : null);
             } else {
@@ -591,7 +590,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
             long warningFlags = dirtyFlags & 0x320008L;
             int warningDirty = warningFlags < 0L ? -1 : warningFlags == 0L ? 0 : 1;
             if (warningDirty != 0) {
-                LiveData warningData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getWarning() : null;
+                LiveData warningData = paymentModel != null ? paymentModel.getWarning() : null;
                 updateLiveDataRegistration(17, warningData);
                 warning = warningData != null ? (StringResourceHolder) warningData.getValue() : null;
                 // hasWarning is 1 only when a warning text exists. showWarning is read only in
@@ -642,7 +641,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
         }
         boolean showWarning;
         if ((dirtyFlags & 0x200000000000L) != 0L) {
-            LiveData showWarningData = baseCheckoutViewModel != null ? baseCheckoutViewModel.getShowWarning() : null;
+            LiveData showWarningData = paymentModel != null ? paymentModel.getShowWarning() : null;
             updateLiveDataRegistration(3, showWarningData);
             showWarning = ViewDataBinding.safeUnbox(showWarningData != null ? (Boolean) showWarningData.getValue() : null);
         } else {
@@ -653,8 +652,8 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
         if ((dirtyFlags & 0x42000000L) != 0L) {
             // This re-reads checkoutState because the first block may have skipped it when only
             // bit 25 or 30 is set.
-            if (checkoutViewModel3 != null) {
-                checkoutStateHolder = checkoutViewModel3.getViewState();
+            if (viewModel != null) {
+                checkoutStateHolder = viewModel.getViewState();
             }
             ViewDataBindingKtx.updateStateFlowRegistration(this, 16, checkoutStateHolder);
             if (checkoutStateHolder != null) {
@@ -681,8 +680,8 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
         }
         // This is the read deferred by bit 37, which is set only when Google Pay is available.
         if ((dirtyFlags & 0x2000000000L) != 0L) {
-            if (baseCheckoutViewModel != null) {
-                googlePaySelectedData = baseCheckoutViewModel.getGooglePaySelected();
+            if (paymentModel != null) {
+                googlePaySelectedData = paymentModel.getGooglePaySelected();
             }
             updateLiveDataRegistration(5, googlePaySelectedData);
             if (googlePaySelectedData != null) {
@@ -778,8 +777,8 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
             hasPaymentMethod = false;
         }
         if ((dirtyFlags & 0x800000000L) != 0L) {
-            if (baseCheckoutViewModel != null) {
-                googlePaySelectedData = baseCheckoutViewModel.getGooglePaySelected();
+            if (paymentModel != null) {
+                googlePaySelectedData = paymentModel.getGooglePaySelected();
             }
             updateLiveDataRegistration(5, googlePaySelectedData);
             if (googlePaySelectedData != null) {
@@ -809,8 +808,8 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
             hasPaymentMethod = false;
         }
         if ((dirtyFlags & 0x4000000000L) != 0L) {
-            if (baseCheckoutViewModel != null) {
-                googlePaySelectedData = baseCheckoutViewModel.getGooglePaySelected();
+            if (paymentModel != null) {
+                googlePaySelectedData = paymentModel.getGooglePaySelected();
             }
             updateLiveDataRegistration(5, googlePaySelectedData);
             notGooglePaySelected = !ViewDataBinding.safeUnbox(googlePaySelectedData != null ? (Boolean) googlePaySelectedData.getValue() : googlePaySelectedValue);
@@ -914,7 +913,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
             this.donationBinding.setSelected(donationCollapsed);
         }
         if ((dirtyFlags & 0x240000L) != 0L) {
-            this.donationBinding.setOption(checkoutViewModel3);
+            this.donationBinding.setOption(viewModel);
         }
         if ((dirtyFlags & 0x250000L) != 0L) {
             BindingAdapters2.setVisible(this.deliveryInfoView, hasDeliveryInfo, null);
@@ -955,7 +954,7 @@ public final class CheckoutPaymentBindingImpl extends OrderDetailsBinding implem
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 // Only change id 0 marks a field dirty. Field index localFieldId maps to bit 1 << localFieldId, for

@@ -11,11 +11,11 @@ public final class ChipotleULeaderBoard extends SectionObject {
         return -675152586;
     }
 
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof ChipotleULeaderBoard)) {
+        if (!(other instanceof ChipotleULeaderBoard)) {
             return false;
         }
         return true;

@@ -18,8 +18,8 @@ public final class CollectorContinuation extends ContinuationImpl {
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The high bit marks re-entry so emit continues at the saved label.
         this.label |= Integer.MIN_VALUE;
         return this.collector.emit(null, this);

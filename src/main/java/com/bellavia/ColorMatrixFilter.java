@@ -36,15 +36,15 @@ public final class ColorMatrixFilter extends androidx.compose.ui.graphics.ColorF
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof ColorMatrixFilter)) {
+        if (!(other instanceof ColorMatrixFilter)) {
             return false;
         }
         // Compares computed matrices, which fills the cache on both objects.
-        if (!Arrays.equals(getMatrix(), ((ColorMatrixFilter) obj).getMatrix())) {
+        if (!Arrays.equals(getMatrix(), ((ColorMatrixFilter) other).getMatrix())) {
             return false;
         }
         return true;

@@ -6,20 +6,19 @@ public final class ColorSpanInfo {
     public int intValue;
     public float floatValue;
 
-    public static String toHexColor(int n) {
+    public static String toHexColor(int color) {
         // Left-pads with zeros to eight digits, so 255 becomes "#000000ff".
-        String S = "00000000" + Integer.toHexString(n);
-        return "#" + S.substring(S.length() - 8);
+        String padded = "00000000" + Integer.toHexString(color);
+        return "#" + padded.substring(padded.length() - 8);
     }
 
     @Override
     public final String toString() {
         String appendCharAndString = ReflectionAndParcelHelpers.appendCharAndString(new StringBuilder(), this.prefix, ':');
-        int i = this.type;
 
         // Formats by type code: 900 integer, 901 float, 902 colour, 903 null value; anything else
         // prints "????".
-        switch (i) {
+        switch (this.type) {
             case 900:
                 return ReflectionAndParcelHelpers.newBuilderWith(appendCharAndString).append(this.intValue).toString();
             case 902:

@@ -8,8 +8,8 @@ public final class CompletedMonthlyChallengeCheckImage extends SectionObject {
     public static final CompletedMonthlyChallengeCheckImage instance = new CompletedMonthlyChallengeCheckImage();
 
     @Override
-    public final boolean equals(Object obj) {
-        return this == obj || (obj instanceof CompletedMonthlyChallengeCheckImage);
+    public final boolean equals(Object other) {
+        return this == other || (other instanceof CompletedMonthlyChallengeCheckImage);
     }
 
     @Override

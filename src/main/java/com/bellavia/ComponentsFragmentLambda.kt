@@ -12,11 +12,11 @@ class ComponentsFragmentLambda(
     completion: Continuation<Any?>?,
     ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     var value: Any? = null
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        val continuation = p2 as Continuation<*>
+    override fun invoke(value: Any?, completion: Any?): Any? {
+        val continuation = completion as Continuation<*>
         // A fresh instance is built per call so the incoming value is stored on it, not on the
         // shared lambda.
-        return (create(p1, continuation) as ComponentsFragmentLambda).invokeSuspend(Result.success(Unit))
+        return (create(value, continuation) as ComponentsFragmentLambda).invokeSuspend(Result.success(Unit))
     }
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
@@ -32,19 +32,19 @@ class ComponentsFragmentLambda(
         } as Continuation<Unit>
     }
 
-    override fun invokeSuspend(o: Result<Any?>): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
         return when (mode) {
             0 -> {
                 // Mode 0 expects a Boolean; another type fails the cast.
-                val it = value as Boolean
-                fragment.setProgressVisible(it)
+                val visible = value as Boolean
+                fragment.setProgressVisible(visible)
                 Unit
             }
             else -> {
-                val it = value as List<*>
+                val items = value as List<*>
                 // Any non-zero mode expects a List and hands it to the adapter as the new
                 // contents.
-                fragment.adapter.submitList(it)
+                fragment.adapter.submitList(items)
                 Unit
             }
         }

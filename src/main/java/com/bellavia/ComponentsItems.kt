@@ -5,10 +5,10 @@ import com.bellavia.ordering.R
 /** The developer components list's rows (LambdaSwitchFunction case 3's body), in screen order. */
 object ComponentsItems {
     @JvmStatic
-    fun withItems(p1: ComponentsState, capturedValue: ViewStateModel): ComponentsState =
+    fun withItems(state: ComponentsState, capturedValue: ViewStateModel): ComponentsState =
         // The row order in this list is the order shown on screen. The numbers given to
         // ComponentsAction pick the action and do not follow that order.
-        p1.copy(
+        state.copy(
             items = listOf(
                 ActionRow(R.string.developer_components_button_title, ComponentsAction(capturedValue, 7)),
                 ActionRow(R.string.developer_components_button_title_v2, ComponentsAction(capturedValue, 14)),

@@ -12,11 +12,11 @@ public final class ConfigKey {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (obj instanceof ConfigKey) {
+        if (other instanceof ConfigKey) {
             // Always fails with a NullPointerException
             throw null;
         }

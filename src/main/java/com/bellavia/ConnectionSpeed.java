@@ -23,9 +23,9 @@ public enum ConnectionSpeed {
     }
 
     @JvmStatic
-    public static final ConnectionSpeed fromJson(String str) {
+    public static final ConnectionSpeed fromJson(String jsonString) {
         Companion.getClass();
-        return ConnectionSpeedCompanion.fromJson(str);
+        return ConnectionSpeedCompanion.fromJson(jsonString);
     }
 
     public final JsonElement toJson() {

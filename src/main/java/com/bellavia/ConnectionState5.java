@@ -21,9 +21,9 @@ public enum ConnectionState5 {
     }
 
     @JvmStatic
-    public static final ConnectionState5 fromJson(String str) {
+    public static final ConnectionState5 fromJson(String jsonString) {
         Companion.getClass();
-        return ConnectionStateCompanion.parse(str);
+        return ConnectionStateCompanion.parse(jsonString);
     }
 
     public final JsonElement toJson() {

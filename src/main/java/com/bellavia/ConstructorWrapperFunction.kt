@@ -7,7 +7,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJav
  * Function object that wraps a java.lang.reflect Constructor in ReflectJavaConstructor.
  */
 class ConstructorWrapperFunction : Function1<Constructor<*>, ReflectJavaConstructor> {
-    override fun invoke(p0: Constructor<*>): ReflectJavaConstructor = ReflectJavaConstructor(p0)
+    override fun invoke(javaConstructor: Constructor<*>): ReflectJavaConstructor = ReflectJavaConstructor(javaConstructor)
 
     companion object {
         // Shared instance; it keeps no state, so it can be reused.

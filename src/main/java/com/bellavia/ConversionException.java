@@ -4,7 +4,7 @@ package com.bellavia;
  * Checked exception that carries a message and its cause.
  */
 public final class ConversionException extends Exception {
-    public ConversionException(String str, Throwable th) {
-        super(str, th);
+    public ConversionException(String message, Throwable cause) {
+        super(message, cause);
     }
 }

@@ -21,14 +21,14 @@ public final class CoroutineKeyElement2 implements CoroutineContext.Element, Cor
     }
 
     @Override // kotlin.coroutines.CoroutineContext
-    public final Object fold(Object obj, Function2 function2) {
+    public final Object fold(Object initial, Function2 operation) {
         // A single element folds just once, applying the function to the start value and itself.
-        return function2.invoke(obj, this);
+        return operation.invoke(initial, this);
     }
 
     @Override // kotlin.coroutines.CoroutineContext
-    public final CoroutineContext plus(CoroutineContext coroutineContext) {
-        return CoroutineContext.Element.DefaultImpls.plus(this, coroutineContext);
+    public final CoroutineContext plus(CoroutineContext context) {
+        return CoroutineContext.Element.DefaultImpls.plus(this, context);
     }
 
     @Override // kotlin.coroutines.CoroutineContext.Element

@@ -4,7 +4,7 @@ package com.bellavia;
  * Two callbacks: accept takes a value, and onError takes a failure object.
  */
 public interface CoroutineScopeProvider {
-    void accept(Object obj);
+    void accept(Object value);
 
-    void onError(Object obj);
+    void onError(Object error);
 }

@@ -15,8 +15,8 @@ public final class CreateAccountClickEvent extends HomeButtonEvent {
      * All instances are equal and share one hash, whatever string was passed to the constructor.
      */
     @Override
-    public final boolean equals(Object obj) {
-        return this == obj || obj instanceof CreateAccountClickEvent;
+    public final boolean equals(Object other) {
+        return this == other || other instanceof CreateAccountClickEvent;
     }
 
     @Override

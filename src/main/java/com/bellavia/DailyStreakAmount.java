@@ -7,11 +7,11 @@ public final class DailyStreakAmount extends SectionObject {
     public static final DailyStreakAmount INSTANCE = new DailyStreakAmount();
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        return !(obj instanceof DailyStreakAmount) ? false : true;
+        return !(other instanceof DailyStreakAmount) ? false : true;
     }
 
     @Override

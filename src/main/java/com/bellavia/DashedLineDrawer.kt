@@ -7,13 +7,12 @@ import androidx.compose.ui.unit.Dp
 
 // Draws a horizontal dashed line along the vertical center of the canvas.
 class DashedLineDrawer(private val dashLength: Float, private val gapLength: Float, private val strokeWidth: Float, private val color: Long) : Function1<Any?, Any?> {
-    override fun invoke(p0: Any?): Any? {
-        val drawScope = p0 as DrawScope
+    override fun invoke(value: Any?): Any? {
+        val drawScope = value as DrawScope
         val width = drawScope.size.width
         val height = drawScope.size.height
-        val dash = dashLength
         // The constructor values are taken as dp and turned into pixels for the current density.
-        val dashPixels = with(drawScope) { Dp(dash).toPx() }
+        val dashPixels = with(drawScope) { Dp(dashLength).toPx() }
         val gapPixels = with(drawScope) { Dp(gapLength).toPx() }
         var currentX = 0.0f
         while (currentX < width) {

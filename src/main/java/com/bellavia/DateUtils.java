@@ -10,13 +10,13 @@ public abstract class DateUtils {
      */
     public static final ThreadLocalHolder DATE_FORMAT = new ThreadLocalHolder(7);
 
-    public static final Date parseDate(String str) {
+    public static final Date parseDate(String text) {
         try {
-            Object obj = DATE_FORMAT.get();
-            if (obj == null) {
+            Object formatter = DATE_FORMAT.get();
+            if (formatter == null) {
                 throw new IllegalArgumentException("Unable to find valid dateformatter");
             }
-            Date date = ((DateFormat) obj).parse(str);
+            Date date = ((DateFormat) formatter).parse(text);
             if (date != null) {
                 return date;
             }
@@ -29,9 +29,9 @@ public abstract class DateUtils {
     }
 
     public static final String formatDate(Date date) {
-        Object obj = DATE_FORMAT.get();
-        if (obj != null) {
-            return ((DateFormat) obj).format(date);
+        Object formatter = DATE_FORMAT.get();
+        if (formatter != null) {
+            return ((DateFormat) formatter).format(date);
         }
         throw new IllegalArgumentException("Unable to find valid dateformatter");
     }

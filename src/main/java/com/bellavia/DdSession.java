@@ -13,9 +13,9 @@ public final class DdSession {
     }
 
     // Default-arguments form: bit 2 of the mask leaves the precondition null.
-    public DdSession(SessionPrecondition sessionPrecondition, int i) {
+    public DdSession(SessionPrecondition sessionPrecondition, int mask) {
         // plan is always null on this path.
-        this(null, (i & 2) != 0 ? null : sessionPrecondition);
+        this(null, (mask & 2) != 0 ? null : sessionPrecondition);
     }
 
     public final boolean equals(Object obj) {

@@ -14,14 +14,14 @@ public final class DdSession3 {
     /**
      * both fields are compared by reference, so equal but distinct plans make sessions unequal
      */
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof DdSession3)) {
+        if (!(other instanceof DdSession3)) {
             return false;
         }
-        DdSession3 ddSession3 = (DdSession3) obj;
+        DdSession3 ddSession3 = (DdSession3) other;
         return this.plan == ddSession3.plan && this.sessionPrecondition == ddSession3.sessionPrecondition;
     }
 

@@ -12,9 +12,9 @@ public final class DdSession5 {
      * share a hash, and null hashes as 0.
      */
     @Override
-    public final boolean equals(Object obj) {
-        if (this != obj) {
-            return (obj instanceof DdSession5) && this.sessionPrecondition == ((DdSession5) obj).sessionPrecondition;
+    public final boolean equals(Object other) {
+        if (this != other) {
+            return (other instanceof DdSession5) && this.sessionPrecondition == ((DdSession5) other).sessionPrecondition;
         }
         return true;
     }

@@ -6,29 +6,29 @@ import com.bellavia.ordering.ui.fragment.fac.delivery.DeliveryListFragment
 class DeliveryListFragmentCallback(
     val fragment: DeliveryListFragment
 ) : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
+    override fun invoke(loading: Boolean) {
         // Throws if the binding is gone, so this must only fire while the view exists.
-        fragment.binding!!.pvDeliveryProgress.setProgressState(p1)
+        fragment.binding!!.pvDeliveryProgress.setProgressState(loading)
     }
 }
 
 class DeliveryListFragmentCallback1(
     val fragment: DeliveryListFragment
 ) : (List<*>) -> Unit {
-    override fun invoke(p1: List<*>) {
-        (fragment.adapter).setItems(p1)
+    override fun invoke(items: List<*>) {
+        (fragment.adapter).setItems(items)
     }
 }
 
 class DeliveryListFragmentCallback2(
     val fragment: DeliveryListFragment
 ) : (Boolean) -> Unit {
-    override fun invoke(p1: Boolean) {
+    override fun invoke(loading: Boolean) {
         // Each of these replaces one field of the current list state, leaving the other fields
         // unchanged; the cast throws if the value is not an AddressListState.
         with (fragment.viewModel) {
             addressState.value =
-                (addressState.value as AddressListState).copy(addressListLoading = p1)
+                (addressState.value as AddressListState).copy(addressListLoading = loading)
         }
     }
 }
@@ -36,10 +36,10 @@ class DeliveryListFragmentCallback2(
 class DeliveryListFragmentCallback3(
     val fragment: DeliveryListFragment
 ) : (SavedDeliveryAddressState) -> Unit {
-    override fun invoke(p1: SavedDeliveryAddressState) {
+    override fun invoke(savedAddressState: SavedDeliveryAddressState) {
         with (fragment.viewModel) {
             addressState.value =
-                (addressState.value as AddressListState).copy(savedDeliveryAddressState = p1)
+                (addressState.value as AddressListState).copy(savedDeliveryAddressState = savedAddressState)
         }
     }
 }
@@ -47,9 +47,9 @@ class DeliveryListFragmentCallback3(
 class DeliveryListFragmentCallback4(
     val fragment: DeliveryListFragment
 ) : (DeliveryAddress) -> Unit {
-    override fun invoke(p1: DeliveryAddress) {
+    override fun invoke(address: DeliveryAddress) {
         // The address is handed over first, then the card is marked as chosen by quick pick.
-        fragment.sharedViewModel.value.onDeliveryAddressSelected(p1)
+        fragment.sharedViewModel.value.onDeliveryAddressSelected(address)
         with (fragment.sharedViewModel.value) {
             state.value =
                 (state.value as ElectionState).withNavType(AddressCardNavType.QUICK_PICK)

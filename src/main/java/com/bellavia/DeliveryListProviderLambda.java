@@ -12,9 +12,9 @@ public final class DeliveryListProviderLambda implements Function0 {
     public final int caseId;
     public final DeliveryListFragment fragment;
 
-    public DeliveryListProviderLambda(DeliveryListFragment deliveryListFragment, int i) {
-        caseId = i;
-        fragment = deliveryListFragment;
+    public DeliveryListProviderLambda(DeliveryListFragment fragment, int caseId) {
+        this.caseId = caseId;
+        this.fragment = fragment;
     }
 
     @Override

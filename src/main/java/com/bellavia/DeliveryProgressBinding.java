@@ -34,10 +34,10 @@ public final class DeliveryProgressBinding extends AbstractDeliveryProgressBindi
     }
 
     private DeliveryProgressBinding(
-            View view, Object[] objArr) {
-        super(null, view, (ProgressView) objArr[3], (RecyclerView) objArr[1], (ConstraintLayout) objArr[0]);
+            View view, Object[] bindings) {
+        super(null, view, (ProgressView) bindings[3], (RecyclerView) bindings[1], (ConstraintLayout) bindings[0]);
         dirtyFlags = -1;
-        ErrorViewBinding errorWithRetryBinding = (ErrorViewBinding) objArr[2];
+        ErrorViewBinding errorWithRetryBinding = (ErrorViewBinding) bindings[2];
         this.errorWithRetryBinding = errorWithRetryBinding;
         if (errorWithRetryBinding != null) {
             setContainedBinding(errorWithRetryBinding);
@@ -50,16 +50,16 @@ public final class DeliveryProgressBinding extends AbstractDeliveryProgressBindi
 
     @Override
     public final void executeBindings() {
-        long j;
+        long flags;
         DeliveryAddressViewModel deliveryAddressViewModel;
         boolean isEmpty;
         boolean shown;
         synchronized (this) {
-            j = dirtyFlags;
+            flags = dirtyFlags;
             dirtyFlags = 0;
         }
         deliveryAddressViewModel = this.viewModel;
-        long changed = j & 7;
+        long changed = flags & 7;
         isEmpty = false;
         if (changed != 0) {
             LiveData addressList = null;
@@ -73,7 +73,7 @@ public final class DeliveryProgressBinding extends AbstractDeliveryProgressBindi
         } else {
             shown = false;
         }
-        if ((j & 4) != 0) {
+        if ((flags & 4) != 0) {
             this.errorWithRetryBinding.setIconRes(R.raw.sadacado);
             this.errorWithRetryBinding.setBody(getRoot().getResources().getString(R.string.delivery_unavailable_message_fac));
             this.errorWithRetryBinding.setTitle(getRoot().getResources().getString(R.string.aw_comma_shucks));
@@ -123,7 +123,7 @@ public final class DeliveryProgressBinding extends AbstractDeliveryProgressBindi
 
     @Override
     public final boolean setVariable(int variableId, Object value) {
-        boolean z = true;
+        boolean handled = true;
         if (82 == variableId) {
             this.viewModel = (DeliveryAddressViewModel) value;
             synchronized (this) {
@@ -132,9 +132,9 @@ public final class DeliveryProgressBinding extends AbstractDeliveryProgressBindi
             notifyPropertyChanged(82);
             requestRebind();
         } else {
-            z = false;
+            handled = false;
         }
-        return z;
+        return handled;
     }
 
     @Override

@@ -38,22 +38,22 @@ public final class DeliveryProgressBinding2 extends DeliveryStatusBinding {
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Accepts any variable id without storing it.
         return true;
     }
 
     @Override
     public final void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
             // The flags are read and cleared under the lock, then acted on outside it.
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         // Bit 1 is set only by requestRebind, so the animation loads once per rebind request,
         // without looping.
-        if ((j & 1) != 0) {
+        if ((dirtyFlags & 1) != 0) {
             BindingAdapters2.loadAnimation(this.animationView, R.raw.delivery_progress_indicator, false);
         }
     }
@@ -77,7 +77,7 @@ public final class DeliveryProgressBinding2 extends DeliveryStatusBinding {
      * No observed fields, so field changes never trigger a rebind.
      */
     @Override
-    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

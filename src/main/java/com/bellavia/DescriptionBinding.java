@@ -15,24 +15,24 @@ public final class DescriptionBinding extends ViewDataBinding {
     public long dirtyFlags;
     public final TextView descriptionView;
 
-    public DescriptionBinding(DataBindingComponent bindingComponent, View view, TextView textView) {
+    public DescriptionBinding(DataBindingComponent bindingComponent, View view, TextView descriptionView) {
         super(bindingComponent, view, 0);
-        this.descriptionView = textView;
+        this.descriptionView = descriptionView;
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only binding variable id 40 is accepted; any other id is reported as unhandled.
         if (40 != variableId) {
             return false;
         } else {
-            this.setViewModel((FoodprintValue) obj);
+            this.setViewModel((FoodprintValue) variable);
             return true;
         }
     }
 
-    public final void setViewModel(FoodprintValue foodprintValue) {
-        this.viewModel = foodprintValue;
+    public final void setViewModel(FoodprintValue viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             // Bit 1 marks the view model as changed; bit 2 is set by requestRebind.
             this.dirtyFlags |= 1;
@@ -44,19 +44,19 @@ public final class DescriptionBinding extends ViewDataBinding {
 
     @Override
     public final void executeBindings() {
-        long _flags;
+        long dirtyFlags;
         synchronized (this) {
             // Flags are read and cleared under the lock so changes arriving mid-bind are kept for
             // the next pass.
-            _flags = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
 
         FoodprintValue foodprintValue = this.viewModel;
-        StringResourceHolder stringResourceHolder = null;
+        StringResourceHolder description = null;
         // Either bit forces the description to be re-set; a null view model or foodprint passes a
         // null holder through.
-        long changed = _flags & 3;
+        long changed = dirtyFlags & 3;
         if (changed != 0) {
             Foodprint foodprint = null;
             if (foodprintValue != null) {
@@ -64,12 +64,12 @@ public final class DescriptionBinding extends ViewDataBinding {
             }
 
             if (foodprint != null) {
-                stringResourceHolder = foodprint.getDescription();
+                description = foodprint.getDescription();
             }
         }
 
         if (changed != 0) {
-            ErrorTextBinder.setTextResource(this.descriptionView, stringResourceHolder);
+            ErrorTextBinder.setTextResource(this.descriptionView, description);
         }
     }
 
@@ -92,7 +92,7 @@ public final class DescriptionBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

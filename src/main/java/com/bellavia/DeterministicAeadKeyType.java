@@ -10,8 +10,8 @@ public enum DeterministicAeadKeyType {
 
     private final String mDeterministicAeadKeyTemplateName;
 
-    DeterministicAeadKeyType(String str) {
-        this.mDeterministicAeadKeyTemplateName = str;
+    DeterministicAeadKeyType(String templateName) {
+        this.mDeterministicAeadKeyTemplateName = templateName;
     }
 
     /**

@@ -9,5 +9,5 @@ import org.koin.core.scope.Scope
  * from the activity's store): the view model takes nothing.
  */
 object DeveloperViewModelDefinition : (Scope, ParametersHolder) -> DeveloperViewModel {
-    override fun invoke(p1: Scope, p2: ParametersHolder): DeveloperViewModel = DeveloperViewModel()
+    override fun invoke(scope: Scope, parameters: ParametersHolder): DeveloperViewModel = DeveloperViewModel()
 }

@@ -22,11 +22,11 @@ public abstract class DisplayVsyncListener implements DisplayManager.DisplayList
      * Display additions and removals are ignored; subclasses handle only changes.
      */
     @Override
-    public final void onDisplayAdded(int i) {
+    public final void onDisplayAdded(int displayId) {
     }
 
     @Override
-    public final void onDisplayRemoved(int i) {
+    public final void onDisplayRemoved(int displayId) {
     }
 
     public abstract void start();

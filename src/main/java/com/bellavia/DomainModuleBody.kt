@@ -14,9 +14,9 @@ import org.koin.core.instance.FactoryInstanceFactory
  * item builder, resources and feature-flag store. Source case 16 calls it.
  */
 class DomainModuleBody : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
-        p1 as Module
-        val listeners = p1.eagerInstances
+    override fun invoke(module: Any?) {
+        module as Module
+        val listeners = module.eagerInstances
         val definition = beanDefinition(
             rootScopeQualifier,
             OrderManager::class,
@@ -25,8 +25,8 @@ class DomainModuleBody : (Any?) -> Unit {
             Kind.Singleton,
             emptyList()
         )
-        val instance = registerSingle(definition, p1)
-        val eager = p1.createdAtStart
+        val instance = registerSingle(definition, module)
+        val eager = module.createdAtStart
         // With eager init on, the singleton instances are also added to listeners; the
         // factory is never added.
         if (eager) listeners.add(instance)
@@ -38,7 +38,7 @@ class DomainModuleBody : (Any?) -> Unit {
             Kind.Singleton,
             emptyList()
         )
-        val instance2 = registerSingle(definition2, p1)
+        val instance2 = registerSingle(definition2, module)
         if (eager) listeners.add(instance2)
         val definition3 = beanDefinition(
             rootScopeQualifier,
@@ -49,7 +49,7 @@ class DomainModuleBody : (Any?) -> Unit {
             emptyList()
         )
         // A factory is registered directly, with no shared instance created.
-        p1.indexPrimaryType(FactoryInstanceFactory(definition3))
+        module.indexPrimaryType(FactoryInstanceFactory(definition3))
         val definition4 = beanDefinition(
             rootScopeQualifier,
             LanguageRepository::class,
@@ -58,7 +58,7 @@ class DomainModuleBody : (Any?) -> Unit {
             Kind.Singleton,
             emptyList()
         )
-        val instance3 = registerSingle(definition4, p1)
+        val instance3 = registerSingle(definition4, module)
         if (eager) listeners.add(instance3)
         return Unit
     }

@@ -37,14 +37,14 @@ public final class Dp implements Comparable {
     }
 
     @Override
-    public final int compareTo(final Object obj) {
-        final float otherValue = ((Dp) obj).value;
+    public final int compareTo(final Object other) {
+        final float otherValue = ((Dp) other).value;
         return compareValues(value, otherValue);
     }
 
     @Override
-    public final boolean equals(final Object obj) {
-        return (obj instanceof Dp) && Float.compare(value, ((Dp) obj).value) == 0;
+    public final boolean equals(final Object other) {
+        return (other instanceof Dp) && Float.compare(value, ((Dp) other).value) == 0;
     }
 
     @Override

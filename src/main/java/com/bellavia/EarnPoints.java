@@ -6,8 +6,8 @@ public final class EarnPoints extends CardColumn {
      */
     public static final EarnPoints INSTANCE = new EarnPoints();
 
-    public final boolean equals(Object obj) {
-        return this == obj || (obj instanceof EarnPoints);
+    public final boolean equals(Object other) {
+        return this == other || (other instanceof EarnPoints);
     }
 
     public final int hashCode() {

@@ -7,8 +7,8 @@ public final class EmailPreferenceChanged extends AdobeProductBase {
 
     public static final EmailPreferenceChanged INSTANCE = new EmailPreferenceChanged("PreferenceChanged.EmailPreferenceChanged");
 
-    public EmailPreferenceChanged(String str) {
-        super(str);
+    public EmailPreferenceChanged(String name) {
+        super(name);
     }
 
     /**

@@ -15,8 +15,8 @@ public final class EmitContinuation14 extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Setting the sign bit marks this continuation as resumed so emit continues from its saved
         // label instead of starting again.
         this.label |= Integer.MIN_VALUE;

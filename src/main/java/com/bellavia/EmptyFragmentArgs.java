@@ -50,22 +50,22 @@ public final class EmptyFragmentArgs implements NavArgs {
     }
 
     @Override
-    public final boolean equals(final Object obj) {
-        if (this == obj) {
+    public final boolean equals(final Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof EmptyFragmentArgs)) {
+        if (!(other instanceof EmptyFragmentArgs)) {
             return false;
         }
-        final EmptyFragmentArgs emptyFragmentArgs = (EmptyFragmentArgs) obj;
+        final EmptyFragmentArgs emptyFragmentArgs = (EmptyFragmentArgs) other;
         return this.toolbarType == emptyFragmentArgs.toolbarType && this.hasMenu == emptyFragmentArgs.hasMenu;
     }
 
     @Override
     public final int hashCode() {
         // Uses a 31-multiplier combination. toolbarType must be non-null, or this throws.
-        int iHashCode = this.toolbarType.hashCode() * 31;
-        return Boolean.hashCode(this.hasMenu) + iHashCode;
+        int toolbarTypeHash = this.toolbarType.hashCode() * 31;
+        return Boolean.hashCode(this.hasMenu) + toolbarTypeHash;
     }
 
     @Override

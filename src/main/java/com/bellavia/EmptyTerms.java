@@ -5,11 +5,11 @@ public final class EmptyTerms extends SectionObject {
     public static final EmptyTerms INSTANCE = new EmptyTerms();
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof EmptyTerms)) {
+        if (!(other instanceof EmptyTerms)) {
             return false;
         }
         return true;

@@ -8,12 +8,12 @@ import androidx.media3.common.Timeline;
  */
 public final class EmptyTimeline extends Timeline {
     @Override // androidx.media3.common.Timeline
-    public final int getIndexOfPeriod(Object obj) {
+    public final int getIndexOfPeriod(Object uid) {
         return -1;
     }
 
     @Override // androidx.media3.common.Timeline
-    public final Timeline.Period getPeriod(int i, Timeline.Period period, boolean z) {
+    public final Timeline.Period getPeriod(int periodIndex, Timeline.Period period, boolean setIds) {
         // Every index is out of range because the count is 0.
         throw new IndexOutOfBoundsException();
     }
@@ -24,12 +24,12 @@ public final class EmptyTimeline extends Timeline {
     }
 
     @Override // androidx.media3.common.Timeline
-    public final Object getUidOfPeriod(int i) {
+    public final Object getUidOfPeriod(int periodIndex) {
         throw new IndexOutOfBoundsException();
     }
 
     @Override // androidx.media3.common.Timeline
-    public final Timeline.Window getWindow(int i, Timeline.Window window2, long j) {
+    public final Timeline.Window getWindow(int windowIndex, Timeline.Window window, long defaultPositionProjectionUs) {
         throw new IndexOutOfBoundsException();
     }
 

@@ -18,11 +18,11 @@ public final class EncodableVector {
      * Indexes at or past count are rejected even when the backing array is larger; a negative
      * index fails on the array access.
      */
-    public ASN1Encodable get(int i) {
-        if (i >= this.count) {
-            throw new ArrayIndexOutOfBoundsException(i + " >= " + this.count);
+    public ASN1Encodable get(int index) {
+        if (index >= this.count) {
+            throw new ArrayIndexOutOfBoundsException(index + " >= " + this.count);
         }
-        return ((ASN1Encodable[]) this.elements)[i];
+        return ((ASN1Encodable[]) this.elements)[index];
     }
 
     public void add(ASN1Encodable element) {
@@ -63,11 +63,11 @@ public final class EncodableVector {
         return copy;
     }
 
-    public EncodableVector(int i) {
-        if (i < 0) {
+    public EncodableVector(int initialCapacity) {
+        if (initialCapacity < 0) {
             throw new IllegalArgumentException("'initialCapacity' must not be negative");
         }
-        this.elements = i == 0 ? EMPTY_ELEMENTS : new ASN1Encodable[i];
+        this.elements = initialCapacity == 0 ? EMPTY_ELEMENTS : new ASN1Encodable[initialCapacity];
         this.count = 0;
         this.copyOnWrite = false;
     }

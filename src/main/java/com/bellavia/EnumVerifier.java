@@ -12,8 +12,8 @@ public final class EnumVerifier implements IntPredicate {
     public static final EnumVerifier TORTILLA_TYPE_VERIFIER;
     public final int type;
 
-    public EnumVerifier(int i) {
-        this.type = i;
+    public EnumVerifier(int type) {
+        this.type = type;
     }
 
     static {
@@ -24,18 +24,18 @@ public final class EnumVerifier implements IntPredicate {
     }
 
     @Override
-    public final boolean accept(int i) {
+    public final boolean accept(int value) {
         // Any type other than 0 to 2 falls back to TortillaType.
         switch (this.type) {
             case 0:
                 // Accepts a number only when the lookup recognizes it.
-                return HashType.forNumber(i) != null;
+                return HashType.forNumber(value) != null;
             case 1:
-                return KeyData.KeyMaterialType.forNumber(i) != null;
+                return KeyData.KeyMaterialType.forNumber(value) != null;
             case 2:
-                return KeyStatusType.forNumber(i) != null;
+                return KeyStatusType.forNumber(value) != null;
             default:
-                return OutputPrefixType.forNumber(i) != null;
+                return OutputPrefixType.forNumber(value) != null;
         }
     }
 }

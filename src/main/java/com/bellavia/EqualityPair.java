@@ -12,12 +12,12 @@ public final class EqualityPair {
     }
 
     @Override
-    public boolean equals(Object obj) {
+    public boolean equals(Object other) {
         // A null argument fails the instanceof test, so equals(null) returns false.
-        if (!(obj instanceof EqualityPair)) {
+        if (!(other instanceof EqualityPair)) {
             return false;
         }
-        EqualityPair equalityPair = (EqualityPair) obj;
+        EqualityPair equalityPair = (EqualityPair) other;
         return Objects.equals(equalityPair.first, this.first) && Objects.equals(equalityPair.second, this.second);
     }
 

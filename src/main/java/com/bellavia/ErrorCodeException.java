@@ -4,7 +4,7 @@ package com.bellavia;
  * Wraps an exception with an int code.
  */
 public final class ErrorCodeException extends CodedException {
-    public ErrorCodeException(Exception exc, int i) {
-        super(exc, i);
+    public ErrorCodeException(Exception cause, int code) {
+        super(cause, code);
     }
 }

@@ -29,7 +29,7 @@ public final class ErrorCount {
         return ReflectionAndParcelHelpers.concatLongWithStrings("Error(count=", ")", this.count);
     }
 
-    public ErrorCount(long j) {
-        this.count = j;
+    public ErrorCount(long count) {
+        this.count = count;
     }
 }

@@ -10,16 +10,16 @@ import com.bellavia.AnalyticsTracker2
  */
 class ErrorReporterDefinition(val id: Int) : Function2<Any?, Any?, Any?> {
 
-  override fun invoke(p1: Any?, p2: Any?): Any? {
+  override fun invoke(scope: Any?, p2: Any?): Any? {
     when (id) {
       25 -> {
-        p1 as Scope
+        scope as Scope
         // The tracker is built without list arguments and passed through wrap, while id 26 builds
         // one from a List taken from the scope.
         return listOf(AnalyticsTracker2())
       }
       26 -> {
-        val list: List<*> = (p1 as Scope).get<List<*>>(List::class,
+        val list: List<*> = (scope as Scope).get<List<*>>(List::class,
             null, null)
         return AnalyticsTracker2(list)
       }

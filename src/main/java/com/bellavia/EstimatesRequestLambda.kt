@@ -78,10 +78,10 @@ internal class EstimatesRequestLambda(
                 // The label must be set before the call, so a suspended call resumes into branch 1
                 // and does not send the request twice.
                 this.label = 1
-                val e: Any? = (suspend { api.estimateDelivery(request) }).startCoroutineUninterceptedOrReturn(this)
+                val estimate: Any? = (suspend { api.estimateDelivery(request) }).startCoroutineUninterceptedOrReturn(this)
                 // On suspension the marker is passed up; otherwise the estimate is returned
                 // directly without revisiting branch 1.
-                return if (e == coroutine_suspended) coroutine_suspended else e
+                return if (estimate == coroutine_suspended) coroutine_suspended else estimate
             }
             1 -> {
                 result.throwOnFailure()
@@ -96,7 +96,7 @@ internal class EstimatesRequestLambda(
      * Each invoke creates a fresh copy, so the label starts at 0 and the captured delivery values
      * are reused unchanged.
      */
-    override operator fun invoke(p1: Continuation<*>): Any? {
-        return (create(p1) as EstimatesRequestLambda).invokeSuspend(Result.success(Unit))
+    override operator fun invoke(completion: Continuation<*>): Any? {
+        return (create(completion) as EstimatesRequestLambda).invokeSuspend(Result.success(Unit))
     }
 }

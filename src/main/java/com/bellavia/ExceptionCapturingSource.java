@@ -17,9 +17,9 @@ public final class ExceptionCapturingSource extends ForwardingSource {
     }
 
     @Override
-    public final long read(Buffer buffer, long j) throws IOException {
+    public final long read(Buffer buffer, long byteCount) throws IOException {
         try {
-            return super.read(buffer, j);
+            return super.read(buffer, byteCount);
         } catch (Exception e) {
             // Stored before rethrowing, so the exception still propagates.
             this.failure = e;

@@ -7,16 +7,16 @@ public final class FaqEvent extends AdobeBase {
 
     public static final FaqEvent INSTANCE = new FaqEvent("AccountScreenEngagement.Faq");
 
-    public FaqEvent(String str) {
-        super(str);
+    public FaqEvent(String name) {
+        super(name);
     }
 
     /**
      * All instances are equal and share one hash, whatever string was passed to the constructor.
      */
     @Override
-    public final boolean equals(Object obj) {
-        return this == obj || obj instanceof FaqEvent;
+    public final boolean equals(Object other) {
+        return this == other || other instanceof FaqEvent;
     }
 
     @Override

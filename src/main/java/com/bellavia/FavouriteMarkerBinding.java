@@ -57,8 +57,8 @@ public final class FavouriteMarkerBinding extends AbstractIconTextBinding {
     }
 
     @Override
-    public final void setShowIcon(Boolean bool) {
-        this.showIcon = bool;
+    public final void setShowIcon(Boolean showIcon) {
+        this.showIcon = showIcon;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
@@ -67,8 +67,8 @@ public final class FavouriteMarkerBinding extends AbstractIconTextBinding {
     }
 
     @Override
-    public final void setShowSubtitle(Boolean bool) {
-        this.showSubtitle = bool;
+    public final void setShowSubtitle(Boolean showSubtitle) {
+        this.showSubtitle = showSubtitle;
         synchronized (this) {
             this.dirtyFlags |= 2;
         }
@@ -77,8 +77,8 @@ public final class FavouriteMarkerBinding extends AbstractIconTextBinding {
     }
 
     @Override
-    public final void setShowBadge(Boolean bool) {
-        this.showBadge = bool;
+    public final void setShowBadge(Boolean showBadge) {
+        this.showBadge = showBadge;
         synchronized (this) {
             this.dirtyFlags |= 32;
         }
@@ -87,8 +87,8 @@ public final class FavouriteMarkerBinding extends AbstractIconTextBinding {
     }
 
     @Override
-    public final void setShowDivider(Boolean bool) {
-        this.showDivider = bool;
+    public final void setShowDivider(Boolean showDivider) {
+        this.showDivider = showDivider;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
@@ -97,8 +97,8 @@ public final class FavouriteMarkerBinding extends AbstractIconTextBinding {
     }
 
     @Override
-    public final void setIconRes(Integer num) {
-        this.iconRes = num;
+    public final void setIconRes(Integer iconRes) {
+        this.iconRes = iconRes;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -107,8 +107,8 @@ public final class FavouriteMarkerBinding extends AbstractIconTextBinding {
     }
 
     @Override
-    public final void setLabel(StringResourceHolder stringResourceHolder) {
-        this.label = stringResourceHolder;
+    public final void setLabel(StringResourceHolder label) {
+        this.label = label;
         synchronized (this) {
             this.dirtyFlags |= 16;
         }
@@ -133,7 +133,7 @@ public final class FavouriteMarkerBinding extends AbstractIconTextBinding {
         Boolean showSubtitle = this.showSubtitle;
         Integer iconRes = this.iconRes;
         Boolean showDivider = this.showDivider;
-        StringResourceHolder stringResourceHolder = this.label;
+        StringResourceHolder label = this.label;
         Boolean showBadge = this.showBadge;
         // Masks combine each variable's bit with 64, the bit requestRebind sets, so a full rebind
         // refreshes every view. For example, 66 is 64 plus 2 for the title.
@@ -167,9 +167,8 @@ public final class FavouriteMarkerBinding extends AbstractIconTextBinding {
                 // them.
                 dirtyFlags = selected ? dirtyFlags | 5120 : dirtyFlags | 2560;
             }
-            Drawable favouriteDrawable = selected ? AppCompatResources.getDrawable(this.centerIcon.getContext(), R.drawable.ic_marker_favourite_selected) : AppCompatResources.getDrawable(this.centerIcon.getContext(), R.drawable.ic_marker_favourite_normal);
+            centerDrawable = selected ? AppCompatResources.getDrawable(this.centerIcon.getContext(), R.drawable.ic_marker_favourite_selected) : AppCompatResources.getDrawable(this.centerIcon.getContext(), R.drawable.ic_marker_favourite_normal);
             startDrawable = selected ? AppCompatResources.getDrawable(this.startIcon.getContext(), R.drawable.ic_marker_closed_selected) : AppCompatResources.getDrawable(this.startIcon.getContext(), R.drawable.ic_marker_closed_normal);
-            centerDrawable = favouriteDrawable;
         } else {
             centerDrawable = null;
             startDrawable = null;
@@ -198,7 +197,7 @@ public final class FavouriteMarkerBinding extends AbstractIconTextBinding {
             this.endIcon.setImageResource(safeUnbox(iconRes));
         }
         if ((dirtyFlags & 80) != 0) {
-            ErrorTextBinder.setText(this.titleText, stringResourceHolder);
+            ErrorTextBinder.setText(this.titleText, label);
         }
         if ((dirtyFlags & 66) != 0) {
             BindingAdapters2.setVisible(this.titleText, titleVisible, null);
@@ -226,7 +225,7 @@ public final class FavouriteMarkerBinding extends AbstractIconTextBinding {
         return false;
     }
 
-    public FavouriteMarkerBinding(DataBindingComponent bindingComponent, View view, ImageView imageView, ImageView imageView2, ImageView imageView3, TextView textView) {
-        super(bindingComponent, view, imageView, imageView2, imageView3, textView);
+    public FavouriteMarkerBinding(DataBindingComponent bindingComponent, View view, ImageView startIcon, ImageView centerIcon, ImageView endIcon, TextView titleText) {
+        super(bindingComponent, view, startIcon, centerIcon, endIcon, titleText);
     }
 }

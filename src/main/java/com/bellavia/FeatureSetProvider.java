@@ -25,5 +25,5 @@ public interface FeatureSetProvider {
 
     Set getRequiredFeatures();
 
-    void setName(String str);
+    void setName(String name);
 }

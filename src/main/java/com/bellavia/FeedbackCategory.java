@@ -27,9 +27,9 @@ public enum FeedbackCategory {
      */
     private final String value;
 
-    private FeedbackCategory(StringResourceHolder stringResourceHolder, String str) {
-        this.title = stringResourceHolder;
-        this.value = str;
+    private FeedbackCategory(StringResourceHolder title, String value) {
+        this.title = title;
+        this.value = value;
     }
 
     public static EnumEntries<FeedbackCategory> getEntries() {

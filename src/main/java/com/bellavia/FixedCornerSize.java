@@ -18,11 +18,11 @@ public final class FixedCornerSize implements CornerSize {
         // Negative sizes yield zero and sizes above half the shorter side are capped, so a 10x40
         // rect with size 8 gets 5.
         float min = Math.min(rectF.width() / 2.0f, rectF.height() / 2.0f);
-        float f = this.size;
-        if (f < 0.0f) {
+        float cornerSize = this.size;
+        if (cornerSize < 0.0f) {
             return 0.0f;
         }
-        return f > min ? min : f;
+        return cornerSize > min ? min : cornerSize;
     }
 
     @Override

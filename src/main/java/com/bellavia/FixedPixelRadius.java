@@ -9,23 +9,22 @@ import java.util.Arrays;
 public final class FixedPixelRadius implements CornerSize {
     public final float radius;
 
-    public FixedPixelRadius(float f) {
-        this.radius = f;
+    public FixedPixelRadius(float radius) {
+        this.radius = radius;
     }
 
     @Override
-    public final float getCornerSize(RectF rectF) {
+    public final float getCornerSize(RectF bounds) {
         return this.radius;
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this != obj) {
-            if (!(obj instanceof FixedPixelRadius)) {
+    public final boolean equals(Object other) {
+        if (this != other) {
+            if (!(other instanceof FixedPixelRadius)) {
                 return false;
             }
-            float f = this.radius;
-            if (f != ((FixedPixelRadius) obj).radius) {
+            if (this.radius != ((FixedPixelRadius) other).radius) {
                 return false;
             }
         }

@@ -14,14 +14,14 @@ public final class FlingResult {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof FlingResult)) {
+        if (!(other instanceof FlingResult)) {
             return false;
         }
-        FlingResult flingResult = (FlingResult) obj;
+        FlingResult flingResult = (FlingResult) other;
         // Float.compare treats NaN as equal to NaN and 0.0f as different from -0.0f, unlike ==.
         if (Float.compare(this.distanceCoefficient, flingResult.distanceCoefficient) != 0) {
             return false;

@@ -19,9 +19,8 @@ public final class FloatSerializer implements KSerializer {
     }
 
     @Override
-    public final void serialize(Encoder encoder, Object obj) {
-        float value = ((Number) obj).floatValue();
-        encoder.encodeFloat(value);
+    public final void serialize(Encoder encoder, Object value) {
+        encoder.encodeFloat(((Number) value).floatValue());
     }
 
     @Override

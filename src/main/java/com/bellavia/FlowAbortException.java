@@ -8,9 +8,9 @@ import java.util.concurrent.CancellationException;
 public final class FlowAbortException extends CancellationException {
     public final transient Object value;
 
-    public FlowAbortException(Object obj) {
+    public FlowAbortException(Object value) {
         super("Flow was aborted, no more elements needed");
-        this.value = obj;
+        this.value = value;
     }
 
     /**

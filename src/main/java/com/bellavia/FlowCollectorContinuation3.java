@@ -19,8 +19,8 @@ public final class FlowCollectorContinuation3 extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // flags the continuation as resumed
         this.label |= Integer.MIN_VALUE;
         // Re-enters emit with this frame so the mapper continues from the saved label instead of

@@ -8,8 +8,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class FlowEmitContinuation17(
     val flow: FlowCollector<Any?>,
-    p1: Continuation<Any?>,
-) : ContinuationImpl(p1) {
+    completion: Continuation<Any?>,
+) : ContinuationImpl(completion) {
     var result: Any? = null
     var resumeState: Int = 0
     override fun invokeSuspend(result: Result<Any?>): Any? {

@@ -6,9 +6,9 @@ public final class FocusRunnable implements Runnable {
     public final int variant;
     public final DialogActionButton button;
 
-    public FocusRunnable(DialogActionButton dialogActionButton, int i) {
-        this.variant = i;
-        this.button = dialogActionButton;
+    public FocusRunnable(DialogActionButton button, int variant) {
+        this.variant = variant;
+        this.button = button;
     }
 
     /**

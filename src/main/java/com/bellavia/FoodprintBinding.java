@@ -91,10 +91,10 @@ public final class FoodprintBinding extends DataBindingBase3 implements ClickHan
     }
 
     @Override
-    public final boolean onFieldChange(int fieldId, Object parameter, int whichBinding) {
-        switch (fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        switch (localFieldId) {
             case 0:
-                if (whichBinding != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 // Locked because field changes can arrive off the thread that runs
@@ -104,7 +104,7 @@ public final class FoodprintBinding extends DataBindingBase3 implements ClickHan
                 }
                 return true;
             case 1:
-                if (whichBinding != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -112,7 +112,7 @@ public final class FoodprintBinding extends DataBindingBase3 implements ClickHan
                 }
                 return true;
             case 2:
-                if (whichBinding != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -120,7 +120,7 @@ public final class FoodprintBinding extends DataBindingBase3 implements ClickHan
                 }
                 return true;
             case 3:
-                if (whichBinding != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -128,7 +128,7 @@ public final class FoodprintBinding extends DataBindingBase3 implements ClickHan
                 }
                 return true;
             case 4:
-                if (whichBinding != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -136,7 +136,7 @@ public final class FoodprintBinding extends DataBindingBase3 implements ClickHan
                 }
                 return true;
             case 5:
-                if (whichBinding != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -144,7 +144,7 @@ public final class FoodprintBinding extends DataBindingBase3 implements ClickHan
                 }
                 return true;
             case 6:
-                if (whichBinding != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -152,7 +152,7 @@ public final class FoodprintBinding extends DataBindingBase3 implements ClickHan
                 }
                 return true;
             case 7:
-                if (whichBinding != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -160,7 +160,7 @@ public final class FoodprintBinding extends DataBindingBase3 implements ClickHan
                 }
                 return true;
             case 8:
-                if (whichBinding != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -168,7 +168,7 @@ public final class FoodprintBinding extends DataBindingBase3 implements ClickHan
                 }
                 return true;
             case 9:
-                if (whichBinding != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -176,7 +176,7 @@ public final class FoodprintBinding extends DataBindingBase3 implements ClickHan
                 }
                 return true;
             case 10:
-                if (whichBinding != 0) {
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -200,11 +200,11 @@ public final class FoodprintBinding extends DataBindingBase3 implements ClickHan
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only variable id 82 (viewModel) is accepted. Setting it dirties bit 2048, which is also
         // included in every field mask, so swapping the view model re-reads all of its fields.
-        if (82 == i) {
-            this.viewModel = (SustainabilityViewModel) obj;
+        if (82 == variableId) {
+            this.viewModel = (SustainabilityViewModel) variable;
             synchronized (this) {
                 this.dirtyFlags |= 2048;
             }
@@ -216,21 +216,21 @@ public final class FoodprintBinding extends DataBindingBase3 implements ClickHan
     }
 
     @Override
-    public final void onClick(View view, int sourceLevel) {
-        if (sourceLevel != 1) {
-            if (sourceLevel != 2) {
-                if (sourceLevel != 3) {
-                    if (sourceLevel == 4) {
-                        BaseViewModel baseViewModel3 = this.viewModel;
-                        if (baseViewModel3 != null) {
-                            baseViewModel3.openUrl("https://restaurant.example/realfoodprint");
+    public final void onClick(View view, int sourceId) {
+        if (sourceId != 1) {
+            if (sourceId != 2) {
+                if (sourceId != 3) {
+                    if (sourceId == 4) {
+                        BaseViewModel model = this.viewModel;
+                        if (model != null) {
+                            model.openUrl("https://restaurant.example/realfoodprint");
                         }
                     }
                 } else {
-                    BaseViewModel baseViewModel2 = this.viewModel;
-                    if (baseViewModel2 != null) {
+                    BaseViewModel model = this.viewModel;
+                    if (model != null) {
                         // The info section's button signs the guest in (direction 63, inferred).
-                        EventBus.post(baseViewModel2, new NumberedNavigation(11));
+                        EventBus.post(model, new NumberedNavigation(11));
                     }
                 }
             } else {
@@ -252,9 +252,9 @@ public final class FoodprintBinding extends DataBindingBase3 implements ClickHan
     public final void executeBindings() {
         // The flags are snapshotted and cleared under the lock. A change that arrives during
         // binding sets new bits and is handled on the next pass instead of being lost.
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         SustainabilityViewModel sustainabilityViewModel = this.viewModel;
@@ -265,8 +265,8 @@ public final class FoodprintBinding extends DataBindingBase3 implements ClickHan
         StringResourceHolder rightSegmentTitle;
         List detailsArgs;
         boolean headerBadgeVisible;
-        String string;
-        Drawable drawable;
+        String viewMoreText;
+        Drawable viewMoreIcon;
         boolean contentVisible;
         boolean segmentVisible;
         StringResourceHolder messageText;
@@ -276,10 +276,10 @@ public final class FoodprintBinding extends DataBindingBase3 implements ClickHan
         boolean headerTitleVisible;
         // 8191 is bits 0 to 12. When none of them are set, the else branch gives every value its
         // default.
-        if ((j & 8191) != 0) {
+        if ((dirtyFlags & 8191) != 0) {
             // Each mask combines one field bit with 2048 (view model) and 4096 (full rebind). For
             // example, 6145 = 1 + 2048 + 4096.
-            if ((j & 6145) != 0) {
+            if ((dirtyFlags & 6145) != 0) {
                 LiveData observableState = sustainabilityViewModel != null ? sustainabilityViewModel.getHeaderSubtitleShown() : null;
                 // Registration index n must match field id n in onFieldChange, otherwise changes
                 // to this state would dirty the wrong bit.
@@ -291,7 +291,7 @@ public final class FoodprintBinding extends DataBindingBase3 implements ClickHan
             }
             // These fields are plain values, not observables, so they refresh only when the view
             // model itself changes or on a full rebind.
-            if ((j & 6144) != 0) {
+            if ((dirtyFlags & 6144) != 0) {
                 if (sustainabilityViewModel != null) {
                     summaryText = sustainabilityViewModel.getMetricsProvidedByText();
                 } else {
@@ -324,103 +324,103 @@ public final class FoodprintBinding extends DataBindingBase3 implements ClickHan
                 rightSegmentTitle = null;
                 detailsText = null;
             }
-            if ((j & 6146) != 0) {
-                LiveData observableState2 = sustainabilityViewModel != null ? sustainabilityViewModel.getHeaderBadge() : null;
-                updateLiveDataRegistration(1, observableState2);
-                headerBadgeVisible = ViewDataBinding.safeUnbox(observableState2 != null ? (Boolean) observableState2.getValue() : null);
+            if ((dirtyFlags & 6146) != 0) {
+                LiveData observableState = sustainabilityViewModel != null ? sustainabilityViewModel.getHeaderBadge() : null;
+                updateLiveDataRegistration(1, observableState);
+                headerBadgeVisible = ViewDataBinding.safeUnbox(observableState != null ? (Boolean) observableState.getValue() : null);
             } else {
                 headerBadgeVisible = false;
             }
-            if ((j & 6148) != 0) {
-                LiveData observableState3 = sustainabilityViewModel != null ? sustainabilityViewModel.getDetailsExpanded() : null;
-                updateLiveDataRegistration(2, observableState3);
-                boolean expanded = ViewDataBinding.safeUnbox(observableState3 != null ? (Boolean) observableState3.getValue() : null);
-                if ((j & 6148) != 0) {
+            if ((dirtyFlags & 6148) != 0) {
+                LiveData observableState = sustainabilityViewModel != null ? sustainabilityViewModel.getDetailsExpanded() : null;
+                updateLiveDataRegistration(2, observableState);
+                boolean expanded = ViewDataBinding.safeUnbox(observableState != null ? (Boolean) observableState.getValue() : null);
+                if ((dirtyFlags & 6148) != 0) {
                     if (expanded) {
-                        // These bits lie above 8191 and are only set on the local copy j. They
-                        // never reach dirtyFlags and nothing below reads them.
-                        j |= 327680;
+                        // These bits lie above 8191 and are only set on the local copy. They
+                        // never reach the dirtyFlags field and nothing below reads them.
+                        dirtyFlags |= 327680;
                     } else {
-                        j |= 163840;
+                        dirtyFlags |= 163840;
                     }
                 }
                 if (expanded) {
-                    string = this.tvViewMore.getResources().getString(R.string.view_less);
+                    viewMoreText = this.tvViewMore.getResources().getString(R.string.view_less);
                 } else {
-                    string = this.tvViewMore.getResources().getString(R.string.view_more);
+                    viewMoreText = this.tvViewMore.getResources().getString(R.string.view_more);
                 }
                 if (expanded) {
-                    drawable = AppCompatResources.getDrawable(this.tvViewMore.getContext(), R.drawable.ic_arrow_up);
+                    viewMoreIcon = AppCompatResources.getDrawable(this.tvViewMore.getContext(), R.drawable.ic_arrow_up);
                 } else {
-                    drawable = AppCompatResources.getDrawable(this.tvViewMore.getContext(), R.drawable.ic_arrow_down);
+                    viewMoreIcon = AppCompatResources.getDrawable(this.tvViewMore.getContext(), R.drawable.ic_arrow_down);
                 }
             } else {
-                string = null;
-                drawable = null;
+                viewMoreText = null;
+                viewMoreIcon = null;
             }
             // 6408 = 8 + 256 + 2048 + 4096. It covers both contentShown (bit 8) and fetchStatus
             // (bit 256), because the content layout depends on both.
-            if ((j & 6408) != 0) {
-                LiveData observableState4 = sustainabilityViewModel != null ? sustainabilityViewModel.getContentShown() : null;
-                updateLiveDataRegistration(3, observableState4);
-                contentVisible = ViewDataBinding.safeUnbox(observableState4 != null ? (Boolean) observableState4.getValue() : null);
-                if ((j & 6408) != 0) {
+            if ((dirtyFlags & 6408) != 0) {
+                LiveData observableState = sustainabilityViewModel != null ? sustainabilityViewModel.getContentShown() : null;
+                updateLiveDataRegistration(3, observableState);
+                contentVisible = ViewDataBinding.safeUnbox(observableState != null ? (Boolean) observableState.getValue() : null);
+                if ((dirtyFlags & 6408) != 0) {
                     if (contentVisible) {
                         // Bit 16384 is local to this pass and gates the fetchStatus read below.
                         // fetchStatus is therefore registered only while contentShown is true.
-                        j |= 16384;
+                        dirtyFlags |= 16384;
                     } else {
-                        j |= 8192;
+                        dirtyFlags |= 8192;
                     }
                 }
             } else {
                 contentVisible = false;
             }
-            if ((j & 6160) != 0) {
-                LiveData observableState5 = sustainabilityViewModel != null ? sustainabilityViewModel.getSegmentShown() : null;
-                updateLiveDataRegistration(4, observableState5);
-                segmentVisible = ViewDataBinding.safeUnbox(observableState5 != null ? (Boolean) observableState5.getValue() : null);
+            if ((dirtyFlags & 6160) != 0) {
+                LiveData observableState = sustainabilityViewModel != null ? sustainabilityViewModel.getSegmentShown() : null;
+                updateLiveDataRegistration(4, observableState);
+                segmentVisible = ViewDataBinding.safeUnbox(observableState != null ? (Boolean) observableState.getValue() : null);
             } else {
                 segmentVisible = false;
             }
-            if ((j & 6176) != 0) {
-                LiveData observableState6 = sustainabilityViewModel != null ? sustainabilityViewModel.getHeaderSubtitle() : null;
-                updateLiveDataRegistration(5, observableState6);
-                if (observableState6 != null) {
-                    messageText = (StringResourceHolder) observableState6.getValue();
+            if ((dirtyFlags & 6176) != 0) {
+                LiveData observableState = sustainabilityViewModel != null ? sustainabilityViewModel.getHeaderSubtitle() : null;
+                updateLiveDataRegistration(5, observableState);
+                if (observableState != null) {
+                    messageText = (StringResourceHolder) observableState.getValue();
                 } else {
                     messageText = null;
                 }
             } else {
                 messageText = null;
             }
-            if ((j & 6208) != 0) {
-                LiveData observableState7 = sustainabilityViewModel != null ? sustainabilityViewModel.isLoading() : null;
-                updateLiveDataRegistration(6, observableState7);
-                loadingVisible = ViewDataBinding.safeUnbox(observableState7 != null ? (Boolean) observableState7.getValue() : null);
+            if ((dirtyFlags & 6208) != 0) {
+                LiveData observableState = sustainabilityViewModel != null ? sustainabilityViewModel.isLoading() : null;
+                updateLiveDataRegistration(6, observableState);
+                loadingVisible = ViewDataBinding.safeUnbox(observableState != null ? (Boolean) observableState.getValue() : null);
             } else {
                 loadingVisible = false;
             }
-            if ((j & 6272) != 0) {
-                LiveData observableState8 = sustainabilityViewModel != null ? sustainabilityViewModel.getInfoShown() : null;
-                updateLiveDataRegistration(7, observableState8);
-                infoVisible = ViewDataBinding.safeUnbox(observableState8 != null ? (Boolean) observableState8.getValue() : null);
+            if ((dirtyFlags & 6272) != 0) {
+                LiveData observableState = sustainabilityViewModel != null ? sustainabilityViewModel.getInfoShown() : null;
+                updateLiveDataRegistration(7, observableState);
+                infoVisible = ViewDataBinding.safeUnbox(observableState != null ? (Boolean) observableState.getValue() : null);
             } else {
                 infoVisible = false;
             }
-            if ((j & 6656) != 0) {
-                LiveData observableState9 = sustainabilityViewModel != null ? sustainabilityViewModel.isError() : null;
+            if ((dirtyFlags & 6656) != 0) {
+                LiveData observableState = sustainabilityViewModel != null ? sustainabilityViewModel.isError() : null;
                 // Registration 9 is retryShown. Registration 8 is reserved for fetchStatus, which
                 // is registered further down.
-                updateLiveDataRegistration(9, observableState9);
-                retryVisible = ViewDataBinding.safeUnbox(observableState9 != null ? (Boolean) observableState9.getValue() : null);
+                updateLiveDataRegistration(9, observableState);
+                retryVisible = ViewDataBinding.safeUnbox(observableState != null ? (Boolean) observableState.getValue() : null);
             } else {
                 retryVisible = false;
             }
-            if ((j & 7168) != 0) {
-                LiveData observableState10 = sustainabilityViewModel != null ? sustainabilityViewModel.getMetricsShown() : null;
-                updateLiveDataRegistration(10, observableState10);
-                headerTitleVisible = ViewDataBinding.safeUnbox(observableState10 != null ? (Boolean) observableState10.getValue() : null);
+            if ((dirtyFlags & 7168) != 0) {
+                LiveData observableState = sustainabilityViewModel != null ? sustainabilityViewModel.getMetricsShown() : null;
+                updateLiveDataRegistration(10, observableState);
+                headerTitleVisible = ViewDataBinding.safeUnbox(observableState != null ? (Boolean) observableState.getValue() : null);
             } else {
                 headerTitleVisible = false;
             }
@@ -431,8 +431,8 @@ public final class FoodprintBinding extends DataBindingBase3 implements ClickHan
             headerTitleVisible = false;
             messageText = null;
             loadingVisible = false;
-            string = null;
-            drawable = null;
+            viewMoreText = null;
+            viewMoreIcon = null;
             infoVisible = false;
             segmentVisible = false;
             summaryText = null;
@@ -443,26 +443,26 @@ public final class FoodprintBinding extends DataBindingBase3 implements ClickHan
             contentVisible = false;
         }
         boolean contentLayoutVisible;
-        if ((j & 16384) != 0) {
-            LiveData observableState11 = sustainabilityViewModel != null ? sustainabilityViewModel.getStatus() : null;
-            updateLiveDataRegistration(8, observableState11);
+        if ((dirtyFlags & 16384) != 0) {
+            LiveData observableState = sustainabilityViewModel != null ? sustainabilityViewModel.getStatus() : null;
+            updateLiveDataRegistration(8, observableState);
             // A null status, whether from the state or from a missing view model, counts as not
             // INITIAL, so the layout shows.
-            contentLayoutVisible = (observableState11 != null ? (LoadStatus) observableState11.getValue() : null) != LoadStatus.INITIAL;
+            contentLayoutVisible = (observableState != null ? (LoadStatus) observableState.getValue() : null) != LoadStatus.INITIAL;
         } else {
             contentLayoutVisible = false;
         }
         // Content stays hidden unless contentShown is true, regardless of fetchStatus.
-        if ((j & 6408) == 0 || !contentVisible) {
+        if ((dirtyFlags & 6408) == 0 || !contentVisible) {
             contentLayoutVisible = false;
         }
-        if ((j & 6272) != 0) {
+        if ((dirtyFlags & 6272) != 0) {
             BindingAdapters2.setVisible(this.tvFoodprintLink, infoVisible, null);
             BindingAdapters2.setVisible(this.btnNavigate, infoVisible, null);
             BindingAdapters2.setVisible(this.tvInfoTitle, infoVisible, null);
             BindingAdapters2.setVisible(this.tvInfoBody, infoVisible, null);
         }
-        if ((j & 4096) != 0) {
+        if ((dirtyFlags & 4096) != 0) {
             BindingAdapters2.setClickListener(this.tvFoodprintLink, this.mCallback1, null);
             BindingAdapters2.setClickListener(this.btnRetry, this.mCallback3, null);
             BindingAdapters2.setClickListener(this.btnNavigate, this.mCallback4, null);
@@ -471,50 +471,50 @@ public final class FoodprintBinding extends DataBindingBase3 implements ClickHan
             BindingAdapters2.setAnimation(this.lottieLoading, R.raw.progress_spinner_primary, false);
             BindingAdapters2.setClickListener(this.tvViewMore, this.mCallback2, null);
         }
-        if ((j & 6656) != 0) {
+        if ((dirtyFlags & 6656) != 0) {
             BindingAdapters2.setVisible(this.btnRetry, retryVisible, null);
             BindingAdapters2.setVisible(this.tvRetryMessage, retryVisible, null);
         }
-        if ((j & 6208) != 0) {
+        if ((dirtyFlags & 6208) != 0) {
             BindingAdapters2.setVisible(this.lottieLoading, loadingVisible, null);
         }
-        if ((j & 7168) != 0) {
+        if ((dirtyFlags & 7168) != 0) {
             // rvFoodprint and tvViewMore show once the sustainability data is loaded.
             BindingAdapters2.setVisible(this.rvFoodprint, headerTitleVisible, null);
             BindingAdapters2.setVisible(this.tvViewMore, headerTitleVisible, null);
         }
-        if ((j & 6144) != 0) {
+        if ((dirtyFlags & 6144) != 0) {
             this.segmentControl.setRightSegmentTitle(rightSegmentTitle);
             ErrorTextBinder.bindFormattedText(this.tvSummary, summaryText, summaryArgs);
             ErrorTextBinder.bindFormattedText(this.tvDetails, detailsText, detailsArgs);
         }
-        if ((j & 6160) != 0) {
+        if ((dirtyFlags & 6160) != 0) {
             BindingAdapters2.setVisible(this.segmentControl, segmentVisible, null);
         }
-        if ((j & 6148) != 0) {
+        if ((dirtyFlags & 6148) != 0) {
             TextView textView = this.tvViewMore;
-            if (drawable != null) {
+            if (viewMoreIcon != null) {
                 // setCompoundDrawables does not size the drawable itself, so the bounds are set
                 // from the intrinsic size first. A null drawable removes the bottom icon.
-                drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+                viewMoreIcon.setBounds(0, 0, viewMoreIcon.getIntrinsicWidth(), viewMoreIcon.getIntrinsicHeight());
             }
             Drawable[] compoundDrawables = textView.getCompoundDrawables();
             // Only the bottom slot is replaced. The existing start, top and end drawables are
             // kept.
-            textView.setCompoundDrawables(compoundDrawables[0], compoundDrawables[1], compoundDrawables[2], drawable);
-            TextViewBindingAdapter.setText(this.tvViewMore, string);
+            textView.setCompoundDrawables(compoundDrawables[0], compoundDrawables[1], compoundDrawables[2], viewMoreIcon);
+            TextViewBindingAdapter.setText(this.tvViewMore, viewMoreText);
         }
-        if ((j & 6176) != 0) {
+        if ((dirtyFlags & 6176) != 0) {
             ErrorTextBinder.bindText(this.tvMessage, messageText);
         }
-        if ((j & 6146) != 0) {
+        if ((dirtyFlags & 6146) != 0) {
             // tvMessage visibility follows headerBadge, while its text follows messageText.
             BindingAdapters2.setVisible(this.tvMessage, headerBadgeVisible, null);
         }
-        if ((j & 6408) != 0) {
+        if ((dirtyFlags & 6408) != 0) {
             BindingAdapters2.setVisible(this.layoutContent, contentLayoutVisible, null);
         }
-        if ((j & 6145) != 0) {
+        if ((dirtyFlags & 6145) != 0) {
             BindingAdapters2.setVisible(this.layoutHeader, headerSubtitleVisible, null);
         }
     }

@@ -11,17 +11,16 @@ public final class FooterProgressBinding extends ViewBindingHolder {
 
     static {
         // Maps the progress bar id to binding slot 1.
-        int i = R.id.footer_progress_bar;
         SparseIntArray sparseIntArray = new SparseIntArray();
         VIEW_IDS = sparseIntArray;
-        sparseIntArray.put(i, 1);
+        sparseIntArray.put(R.id.footer_progress_bar, 1);
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Variable 28 is accepted but its value is not stored, so setting it changes no view.
         if (28 == variableId) {
-            Boolean flag = (Boolean) value;
+            Boolean flag = (Boolean) variable;
             return true;
         }
         return false;

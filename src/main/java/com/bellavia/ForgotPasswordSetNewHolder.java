@@ -15,9 +15,9 @@ public final class ForgotPasswordSetNewHolder implements Function0 {
     public final int kind;
     public final ForgotPasswordSetNewPasswordFragment fragment;
 
-    public ForgotPasswordSetNewHolder(ForgotPasswordSetNewPasswordFragment forgotPasswordSetNewPasswordFragment, int i) {
-        this.kind = i;
-        this.fragment = forgotPasswordSetNewPasswordFragment;
+    public ForgotPasswordSetNewHolder(ForgotPasswordSetNewPasswordFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class FragmentArgsProvider implements Function0 {
     public final int which;
     public final ScanFabGiftCardFragment fragment;
 
-    public FragmentArgsProvider(ScanFabGiftCardFragment scanFabGiftCardFragment, int i) {
-        this.which = i;
+    public FragmentArgsProvider(ScanFabGiftCardFragment scanFabGiftCardFragment, int which) {
+        this.which = which;
         this.fragment = scanFabGiftCardFragment;
     }
 

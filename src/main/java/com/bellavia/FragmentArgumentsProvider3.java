@@ -15,9 +15,9 @@ public final class FragmentArgumentsProvider3 implements Function0 {
 
     public final UpdateVerificationPhoneNumberFragment fragment;
 
-    public FragmentArgumentsProvider3(UpdateVerificationPhoneNumberFragment updateVerificationPhoneNumberFragment, int i) {
-        this.kind = i;
-        this.fragment = updateVerificationPhoneNumberFragment;
+    public FragmentArgumentsProvider3(UpdateVerificationPhoneNumberFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override

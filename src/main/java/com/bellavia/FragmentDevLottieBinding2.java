@@ -22,7 +22,7 @@ public final class FragmentDevLottieBinding2 extends FragmentDevLottieBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -55,12 +55,12 @@ public final class FragmentDevLottieBinding2 extends FragmentDevLottieBinding {
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only variable id 82 is accepted. Any other id returns false.
-        if (82 != i) {
+        if (82 != variableId) {
             return false;
         }
-        LottieAnimationList list = (LottieAnimationList) obj;
+        LottieAnimationList list = (LottieAnimationList) variable;
         return true;
     }
 }

@@ -41,8 +41,8 @@ public final class FragmentEmailMarketingBinding extends OptionSelectorBinding i
         this(view, ViewDataBinding.mapBindings(null, view, 11, null, viewIdIndexMap));
     }
 
-    private FragmentEmailMarketingBinding(View view, Object[] objArr) {
-        super(null, view, (ChipotleButton) objArr[2], (ChipotleRadioGroup) objArr[1], (TextView) objArr[3], (ConstraintLayout) objArr[0]);
+    private FragmentEmailMarketingBinding(View view, Object[] bindings) {
+        super(null, view, (ChipotleButton) bindings[2], (ChipotleRadioGroup) bindings[1], (TextView) bindings[3], (ConstraintLayout) bindings[0]);
         this.dirtyFlags = -1L;
         this.actionButton.setTag(null);
         this.optionGroup.setTag(null);
@@ -69,9 +69,9 @@ public final class FragmentEmailMarketingBinding extends OptionSelectorBinding i
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
-        if (82 == i) {
-            this.uiState = (EmailMarketingViewModel) obj;
+    public final boolean setVariable(int variableId, Object variable) {
+        if (82 == variableId) {
+            this.uiState = (EmailMarketingViewModel) variable;
             synchronized (this) {
                 this.dirtyFlags |= 8;
             }
@@ -83,32 +83,32 @@ public final class FragmentEmailMarketingBinding extends OptionSelectorBinding i
     }
 
     @Override // com.bellavia.ClickHandler2
-    public final void onClick(View view, int i) {
-        EmailMarketingViewModel sessionWorker = this.uiState;
-        if (sessionWorker != null) {
-            sessionWorker.save();
+    public final void onClick(View view, int sourceId) {
+        EmailMarketingViewModel viewModel = this.uiState;
+        if (viewModel != null) {
+            viewModel.save();
         }
     }
 
     @Override
     public final void executeBindings() {
-        long dirty;
+        long dirtyFlags;
         synchronized (this) {
-            dirty = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        EmailMarketingViewModel sessionWorker = this.uiState;
+        EmailMarketingViewModel viewModel = this.uiState;
         List messageLinks;
         StringResourceHolder stringResourceHolder;
-        String str;
+        String selectedOption;
         MessageSink optionSelectedListener;
-        List list;
-        if ((31 & dirty) != 0) {
-            if ((dirty & 25) != 0) {
+        List options;
+        if ((31 & dirtyFlags) != 0) {
+            if ((dirtyFlags & 25) != 0) {
                 LiveData messageValue;
-                if (sessionWorker != null) {
-                    messageValue = sessionWorker.getMessageFlow();
-                    messageLinks = sessionWorker.getEmptyCatalog();
+                if (viewModel != null) {
+                    messageValue = viewModel.getMessageFlow();
+                    messageLinks = viewModel.getEmptyCatalog();
                 } else {
                     messageLinks = null;
                     messageValue = null;
@@ -119,80 +119,80 @@ public final class FragmentEmailMarketingBinding extends OptionSelectorBinding i
                 messageLinks = null;
                 stringResourceHolder = null;
             }
-            if ((dirty & 26) != 0) {
+            if ((dirtyFlags & 26) != 0) {
                 LiveData selectedValue;
-                if (sessionWorker != null) {
-                    selectedValue = sessionWorker.getSelectedOptionFlow();
+                if (viewModel != null) {
+                    selectedValue = viewModel.getSelectedOptionFlow();
                 } else {
                     selectedValue = null;
                 }
                 updateLiveDataRegistration(1, selectedValue);
                 if (selectedValue != null) {
-                    str = (String) selectedValue.getValue();
+                    selectedOption = (String) selectedValue.getValue();
                 } else {
-                    str = null;
+                    selectedOption = null;
                 }
             } else {
-                str = null;
+                selectedOption = null;
             }
-            optionSelectedListener = (dirty & 24) != 0 && sessionWorker != null ? sessionWorker.getOptionSelectedListener() : null;
-            if ((dirty & 28) != 0) {
+            optionSelectedListener = (dirtyFlags & 24) != 0 && viewModel != null ? viewModel.getOptionSelectedListener() : null;
+            if ((dirtyFlags & 28) != 0) {
                 LiveData optionsValue;
-                if (sessionWorker != null) {
-                    optionsValue = sessionWorker.getOptionsFlow();
+                if (viewModel != null) {
+                    optionsValue = viewModel.getOptionsFlow();
                 } else {
                     optionsValue = null;
                 }
                 updateLiveDataRegistration(2, optionsValue);
                 if (optionsValue != null) {
-                    list = (List) optionsValue.getValue();
+                    options = (List) optionsValue.getValue();
                 } else {
-                    list = null;
+                    options = null;
                 }
             } else {
-                list = null;
+                options = null;
             }
         } else {
-            list = null;
+            options = null;
             messageLinks = null;
             stringResourceHolder = null;
-            str = null;
+            selectedOption = null;
             optionSelectedListener = null;
         }
-        if ((dirty & 16) != 0) {
+        if ((dirtyFlags & 16) != 0) {
             BindingAdapters2.setClickListener(this.actionButton, this.callback, null);
         }
-        if ((dirty & 24) != 0) {
+        if ((dirtyFlags & 24) != 0) {
             this.optionGroup.setOnItemSelectedListener(optionSelectedListener);
         }
-        if ((dirty & 28) != 0) {
-            this.optionGroup.setOptions(list);
+        if ((dirtyFlags & 28) != 0) {
+            this.optionGroup.setOptions(options);
         }
-        if ((dirty & 26) != 0) {
-            this.optionGroup.setSelected(str);
+        if ((dirtyFlags & 26) != 0) {
+            this.optionGroup.setSelected(selectedOption);
         }
-        if ((dirty & 25) != 0) {
+        if ((dirtyFlags & 25) != 0) {
             ErrorTextBinder.setAnnotatedTextWithClicks(this.titleView, stringResourceHolder, messageLinks);
         }
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
-            if (i != 1) {
-                if (i == 2 && i2 == 0) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
+                if (localFieldId == 2 && fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 4;
                     }
                     return true;
                 }
-            } else if (i2 == 0) {
+            } else if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 2;
                 }
                 return true;
             }
-        } else if (i2 == 0) {
+        } else if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }

@@ -21,7 +21,7 @@ public final class FragmentFeatureFlagsBinding2 extends FragmentFeatureFlagsBind
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
@@ -48,7 +48,7 @@ public final class FragmentFeatureFlagsBinding2 extends FragmentFeatureFlagsBind
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -14,9 +14,9 @@ public final class FragmentViewModelFactory implements Function0 {
     public final int variant;
     public final QuickRewardsConsolidatedFragment fragment;
 
-    public FragmentViewModelFactory(QuickRewardsConsolidatedFragment quickRewardsConsolidatedFragment, int i) {
-        this.variant = i;
-        this.fragment = quickRewardsConsolidatedFragment;
+    public FragmentViewModelFactory(QuickRewardsConsolidatedFragment fragment, int variant) {
+        this.variant = variant;
+        this.fragment = fragment;
     }
 
     @Override

@@ -36,18 +36,18 @@ public final class FrameTimingTracker {
             long duration = timestamp - this.lastTimestamp;
             // Slots cycle 0..14, so a later matching frame clears an older outlier in the same
             // slot. For example, frame 17 reuses slot 2.
-            int i = (int) (count % 15);
-            long abs = Math.abs(duration - this.firstDuration);
+            int slot = (int) (count % 15);
+            long difference = Math.abs(duration - this.firstDuration);
             boolean[] flags = this.outlierFlags;
-            if (abs <= 1000000) {
+            if (difference <= 1000000) {
                 this.matchingFrameCount++;
                 this.matchingDurationSum += duration;
-                if (flags[i]) {
-                    flags[i] = false;
+                if (flags[slot]) {
+                    flags[slot] = false;
                     this.outlierCount--;
                 }
-            } else if (!flags[i]) {
-                flags[i] = true;
+            } else if (!flags[slot]) {
+                flags[slot] = true;
                 this.outlierCount++;
             }
         }

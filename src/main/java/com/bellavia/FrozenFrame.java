@@ -11,14 +11,14 @@ public final class FrozenFrame {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof FrozenFrame)) {
+        if (!(other instanceof FrozenFrame)) {
             return false;
         }
-        return this.count == ((FrozenFrame) obj).count;
+        return this.count == ((FrozenFrame) other).count;
     }
 
     @Override

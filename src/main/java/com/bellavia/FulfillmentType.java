@@ -21,8 +21,8 @@ public enum FulfillmentType {
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String type;
 
-    FulfillmentType(String str) {
-        this.type = str;
+    FulfillmentType(String type) {
+        this.type = type;
     }
 
     public static EnumEntries<FulfillmentType> getEntries() {

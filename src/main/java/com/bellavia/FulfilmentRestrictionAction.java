@@ -16,10 +16,10 @@ public final class FulfilmentRestrictionAction implements RestrictionDialogListe
     public final CartViewModel2 viewModel;
     public final String code;
 
-    public FulfilmentRestrictionAction(CartViewModel2 viewModel, String str, int kind) {
+    public FulfilmentRestrictionAction(CartViewModel2 viewModel, String code, int kind) {
         this.kind = kind;
         this.viewModel = viewModel;
-        this.code = str;
+        this.code = code;
     }
 
     @Override

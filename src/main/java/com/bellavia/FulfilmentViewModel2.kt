@@ -243,18 +243,18 @@ class FulfilmentViewModel2(
 
     fun setFulfilmentType(type: FulfilmentType?) {
         eventLogger.track(AnalyticsEvents.FULFILMENT_TYPE_SELECTED)
-        var t = type
+        var selectedType = type
         // With no type given, the default follows the current fulfilment: delivery if it already
         // is one, otherwise pickup.
-        if (t == null) {
-            val bool = FulfilmentUtils.isDeliveryFulfilment(uiState.value.fulfilment)
-            t = if (bool) {
+        if (selectedType == null) {
+            val isDelivery = FulfilmentUtils.isDeliveryFulfilment(uiState.value.fulfilment)
+            selectedType = if (isDelivery) {
                 FulfilmentType.DELIVERY
             } else {
                 FulfilmentType.PICKUP
             }
         }
-        TabNavigation.navigateToFulfilment(this, t)
+        TabNavigation.navigateToFulfilment(this, selectedType)
     }
 }
 

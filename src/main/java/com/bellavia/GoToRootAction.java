@@ -12,12 +12,12 @@ public final class GoToRootAction extends BaseMarker {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (obj instanceof GoToRootAction) {
-            return this.destinationId == ((GoToRootAction) obj).destinationId;
+        if (other instanceof GoToRootAction) {
+            return this.destinationId == ((GoToRootAction) other).destinationId;
         }
         return false;
     }

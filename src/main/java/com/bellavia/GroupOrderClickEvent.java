@@ -7,16 +7,16 @@ public final class GroupOrderClickEvent extends HomeButtonEvent {
 
     public static final GroupOrderClickEvent INSTANCE = new GroupOrderClickEvent("HomeScreenEngagement.GroupOrderClick");
 
-    public GroupOrderClickEvent(String str) {
-        super(str);
+    public GroupOrderClickEvent(String name) {
+        super(name);
     }
 
     /**
      * All instances are equal and share one hash, whatever string was passed to the constructor.
      */
     @Override
-    public final boolean equals(Object obj) {
-        return this == obj || obj instanceof GroupOrderClickEvent;
+    public final boolean equals(Object other) {
+        return this == other || other instanceof GroupOrderClickEvent;
     }
 
     @Override

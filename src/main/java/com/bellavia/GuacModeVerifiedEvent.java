@@ -4,8 +4,8 @@ public final class GuacModeVerifiedEvent extends AdobeBase {
 
     public static final GuacModeVerifiedEvent GUAC_MODE_VERIFIED = new GuacModeVerifiedEvent("AccountScreenEngagement.GuacModeVerified");
 
-    public GuacModeVerifiedEvent(String str) {
-        super(str);
+    public GuacModeVerifiedEvent(String name) {
+        super(name);
     }
 
     /**

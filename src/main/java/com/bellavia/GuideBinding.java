@@ -58,7 +58,7 @@ public final class GuideBinding extends FragmentExtrasOnBoardingBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -67,11 +67,11 @@ public final class GuideBinding extends FragmentExtrasOnBoardingBinding {
      * ClassCastException.
      */
     @Override
-    public final boolean setVariable(int i, Object obj) {
-        if (82 != i) {
+    public final boolean setVariable(int variableId, Object variable) {
+        if (82 != variableId) {
             return false;
         }
-        ScreenState screenState = (ScreenState) obj;
+        ScreenState screenState = (ScreenState) variable;
         return true;
     }
 }

@@ -6,13 +6,13 @@ public final class HeartBeatResult {
     public final String userAgent;
     public final ArrayList usedDates;
 
-    public HeartBeatResult(String str, ArrayList arrayList) {
+    public HeartBeatResult(String userAgent, ArrayList usedDates) {
         // Only userAgent is checked. A null usedDates list makes equals and hashCode throw.
-        if (str == null) {
+        if (userAgent == null) {
             throw new NullPointerException("Null userAgent");
         }
-        this.userAgent = str;
-        this.usedDates = arrayList;
+        this.userAgent = userAgent;
+        this.usedDates = usedDates;
     }
 
     public final boolean equals(Object obj) {

@@ -6,7 +6,7 @@ import kotlin.collections.CollectionsKt;
  * A button of the home screen was tapped ("HomeScreenEngagement.*" events, sent to Adobe only).
  */
 public abstract class HomeButtonEvent extends AnalyticsEvent4 {
-    public HomeButtonEvent(String str) {
-        super(str, CollectionsKt.listOf(AnalyticsProvider.ADOBE));
+    public HomeButtonEvent(String name) {
+        super(name, CollectionsKt.listOf(AnalyticsProvider.ADOBE));
     }
 }

@@ -36,12 +36,12 @@ class HomeFragmentAction(
     val fragment: HomeFragment,
     val actionId: Int,
 ) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(value: Any?): Any? {
         val defaultIndex = HomeFragment.defaultIndex
         when (actionId) {
             0 ->
                 {
-                    p1 as Boolean
+                    value as Boolean
                     // With the fragment detached there is no context, and the refresh is skipped.
                     fragment.context?.let { context ->
                         val intent =
@@ -64,7 +64,7 @@ class HomeFragmentAction(
                 }
             1 ->
                 {
-                    p1 as Unit
+                    value as Unit
                     val viewModel = fragment.viewModel
                     // Without a saved delivery address the user is sent to enter one; otherwise
                     // the current fulfilment state is applied unchanged.
@@ -76,7 +76,7 @@ class HomeFragmentAction(
                     }
                 }
             2 -> {
-                p1 as Unit
+                value as Unit
                 EventBus.post(
                     fragment.viewModel,
                     HomeNavigationLambda(5),
@@ -84,32 +84,32 @@ class HomeFragmentAction(
             }
             3 ->
                 {
-                    p1 as Unit
+                    value as Unit
                     val viewModel = fragment.viewModel
                     viewModel.eventLogger.track(PickupEvent)
                     EventBus.post(viewModel, HomeNavigationLambda(6))
                 }
             4 ->
                 {
-                    p1 as Bundle
+                    value as Bundle
                     val viewModel = fragment.viewModel
                     EventBus.post(
                         viewModel,
-                        BundleNavigationLambda(2, p1),
+                        BundleNavigationLambda(2, value),
                     )
                 }
             5 ->
                 {
-                    p1 as RewardsTrackerInfo
+                    value as RewardsTrackerInfo
                     // Only a redemption shows the full-screen celebration; other reward updates go
                     // to the inline rewards view.
-                    if (p1.redeemPoints) {
+                    if (value.redeemPoints) {
                         val view = fragment.binding!!.rewardsCelebration
                         view.alpha = 1.0f
                         val celebrationBinding = view.binding
                         val container = celebrationBinding.container
                         celebrationBinding.progressPointsBar.alpha = 1.0f
-                        view.rewardsState = p1
+                        view.rewardsState = value
                         BindingAdapters2.setVisible(view, true, null)
                         // Progress is reset to zero each time the celebration opens, so a prior
                         // run never shows through.
@@ -142,20 +142,20 @@ class HomeFragmentAction(
                         container.layoutParams.height = 0
                         container.requestLayout()
                     } else {
-                        fragment.binding!!.rewardsView.bindState(p1)
+                        fragment.binding!!.rewardsView.bindState(value)
                     }
                 }
             6 ->
                 {
-                    p1 as String
+                    value as String
                     val viewModel = fragment.viewModel
                     viewModel.viewModelScope.launch(
-                        block = StringActionCoroutine(11, viewModel, p1, null) as suspend CoroutineScope.() -> Unit,
+                        block = StringActionCoroutine(11, viewModel, value, null) as suspend CoroutineScope.() -> Unit,
                     )
                 }
             7 ->
                 {
-                    p1 as Unit
+                    value as Unit
                     val viewModel = fragment.viewModel
                     // Signed-in users are taken to the account screen; others get the rewards
                     // exchange flow.
@@ -167,7 +167,7 @@ class HomeFragmentAction(
                 }
             8 ->
                 {
-                    p1 as Unit
+                    value as Unit
                     val sharedViewModel = fragment.cartViewModel
                     sharedViewModel.viewModelScope.launch(
                         block = HomeCartCoroutine(sharedViewModel, null, 4) as suspend CoroutineScope.() -> Unit,
@@ -175,25 +175,25 @@ class HomeFragmentAction(
                 }
             9 ->
                 {
-                    p1 as Unit
+                    value as Unit
                     fragment.cartViewModel.refreshEvent.post(Unit)
                 }
             10 ->
                 {
-                    p1 as Unit
+                    value as Unit
                     fragment.cartViewModel.resetEvent.post(Unit)
                 }
             11 ->
                 {
-                    p1 as String
+                    value as String
                     val viewModel = fragment.viewModel
                     viewModel.viewModelScope.launch(
-                        block = SelectStoreCoroutine(viewModel, p1, null) as suspend CoroutineScope.() -> Unit,
+                        block = SelectStoreCoroutine(viewModel, value, null) as suspend CoroutineScope.() -> Unit,
                     )
                 }
             12 ->
                 {
-                    p1 as Unit
+                    value as Unit
                     val sharedViewModel = fragment.cartViewModel
                     sharedViewModel.viewModelScope.launch(
                         block = HomeCartCoroutine(sharedViewModel, null, 1) as suspend CoroutineScope.() -> Unit,
@@ -202,9 +202,9 @@ class HomeFragmentAction(
             13 ->
                 {
                     @Suppress("UNCHECKED_CAST")
-                    p1 as List<OrderState>
+                    value as List<OrderState>
                     val context = fragment.context
-                    for (state in p1) {
+                    for (state in value) {
                         // Completed orders get no notification; each open order is scheduled at
                         // its own order date.
                         if (!state.isComplete) {
@@ -219,16 +219,16 @@ class HomeFragmentAction(
                 }
             14 ->
                 {
-                    p1 as String
+                    value as String
                     val context = fragment.context
                     val calendar = Calendar.getInstance()
                     // Fires two seconds from now (current millis plus 2000); the final true
                     // separates this path from the batch scheduling of open orders.
-                    FeedbackAlarmHelper.scheduleFeedbackAlarm(context, p1, Date(calendar.timeInMillis + 2000), true)
+                    FeedbackAlarmHelper.scheduleFeedbackAlarm(context, value, Date(calendar.timeInMillis + 2000), true)
                 }
             15 ->
                 {
-                    p1 as Fulfilment
+                    value as Fulfilment
                     // Show the "Too Far" popup if it was never shown or was last shown at least two hours ago
                     val lastModalTimestamp =
                         fragment.viewModel.featureFlags.prefs.getLong("too_far_popup_timestamp", -1L)
@@ -241,31 +241,31 @@ class HomeFragmentAction(
                     // without checking elapsed hours.
                     if (lastModalTimestamp <= 0 || hoursSinceLastModal >= 2L) {
                         fragment.binding!!.composeView.setContent {
-                            TooFarContent(p1, fragment)
+                            TooFarContent(value, fragment)
                         }
                     }
                 }
             16 ->
-                fragment.cartViewModel.setSelectedOrder(p1 as String)
+                fragment.cartViewModel.setSelectedOrder(value as String)
             17 ->
                 {
-                    p1 as ErrorType
-                    val content = composableContentOf(ResultDialogLambda(11, p1, fragment))
+                    value as ErrorType
+                    val content = composableContentOf(ResultDialogLambda(11, value, fragment))
                     showDialog(fragment, DialogLambda(content, 17))
                 }
             18 ->
-                fragment.viewModel.setFulfilmentType(p1 as FulfilmentType)
+                fragment.viewModel.setFulfilmentType(value as FulfilmentType)
             19 ->
                 {
                     val viewModel = fragment.viewModel
                     // The home hub's reload (SelectTabCoroutine case 3, on a go-home result) comes as
                     // Unit: back home, the too-far modal is closed.
                     val uiState = viewModel.uiState
-                    uiState.value = uiState.value.copy(showTooFarModal = p1 == true)
+                    uiState.value = uiState.value.copy(showTooFarModal = value == true)
                 }
             20 ->
                 {
-                    p1 as Unit
+                    value as Unit
                     val uiState = fragment.viewModel.uiState
                     // Two separate updates: the second reads the state already holding
                     // deliveryAvailable = false, so both changes are kept.
@@ -275,7 +275,7 @@ class HomeFragmentAction(
                 }
             21 ->
                 {
-                    p1 as Unit
+                    value as Unit
                     val viewModel = fragment.viewModel
                     viewModel.viewModelScope.launch(
                         block = FulfilmentViewModelCoroutine(viewModel, null, 16) as suspend CoroutineScope.() -> Unit,
@@ -283,28 +283,28 @@ class HomeFragmentAction(
                 }
             22 ->
                 {
-                    p1 as String
+                    value as String
                     val viewModel = fragment.viewModel
                     viewModel.eventLogger.track(StoreChangeEvent)
                     // With no active order the store pick is held and navigation proceeds; with
                     // one, the cart is cleared before the store change runs.
                     if (viewModel.uiState.value.firstActiveOrder == null) {
-                        viewModel.pendingStoreSelection.post(p1)
+                        viewModel.pendingStoreSelection.post(value)
                         EventBus.post(viewModel, StoreNavigationLambda(29))
                     } else {
                         viewModel.cartClearedEvent.post(Unit)
                         viewModel.viewModelScope.launch(
-                            block = StoreChangeCoroutine(viewModel, p1, null, 1) as suspend CoroutineScope.() -> Unit,
+                            block = StoreChangeCoroutine(viewModel, value, null, 1) as suspend CoroutineScope.() -> Unit,
                         )
                     }
                 }
             23 ->
-                fragment.binding!!.progressView.setProgressState(p1 as Boolean)
+                fragment.binding!!.progressView.setProgressState(value as Boolean)
             else ->
                 {
                     // Any actionId outside 0 to 23 clears the shared selection and requires a Unit
                     // argument.
-                    p1 as Unit
+                    value as Unit
                     fragment.cartViewModel.setSelectedOrder(null)
                 }
         }

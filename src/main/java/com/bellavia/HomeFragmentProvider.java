@@ -12,9 +12,9 @@ public final class HomeFragmentProvider implements Function0 {
     public final int kind;
     public final HomeFragment fragment;
 
-    public HomeFragmentProvider(HomeFragment homeFragment, int i) {
-        this.kind = i;
-        this.fragment = homeFragment;
+    public HomeFragmentProvider(HomeFragment fragment, int kind) {
+        this.kind = kind;
+        this.fragment = fragment;
     }
 
     @Override // kotlin.jvm.functions.Function0

@@ -26,8 +26,8 @@ class HomeNavigationEffects(
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
         HomeNavigationEffects(viewModel, completion as Continuation<Any?>, action)
 
-    override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1, p2 as Continuation<*>) as HomeNavigationEffects).invokeSuspend(Result.success(Unit))
+    override fun invoke(value: Any?, completion: Any?): Any? =
+        (create(value, completion as Continuation<*>) as HomeNavigationEffects).invokeSuspend(Result.success(Unit))
 
     /**
      * Each action code maps to one navigation or event; any code above 11 falls through to

@@ -48,7 +48,7 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         switch (this.kind) {
             case 0:
                 return new HomeOffersLoader(this.viewModel, continuation, 0);
@@ -67,25 +67,25 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final Object invoke(Object obj, Object continuation) {
+    public final Object invoke(Object value, Object continuation) {
         switch (this.kind) {
             case 0:
-                return ((HomeOffersLoader) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((HomeOffersLoader) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 1:
-                return ((HomeOffersLoader) create((Profile) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((HomeOffersLoader) create((Profile) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 2:
-                return ((HomeOffersLoader) create((Unit) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((HomeOffersLoader) create((Unit) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 3:
-                return ((HomeOffersLoader) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((HomeOffersLoader) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             case 4:
-                return ((HomeOffersLoader) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((HomeOffersLoader) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
             default:
-                return ((HomeOffersLoader) create((CoroutineScope) obj, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+                return ((HomeOffersLoader) create((CoroutineScope) value, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
         }
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         HomeViewModel viewModel = this.viewModel;
         switch (this.kind) {
             // Builds the combined home flow, then collects it into the view model; label 1 is the
@@ -101,13 +101,13 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                             // started.
                             throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
                         }
-                        ResultKt.throwOnFailure(obj);
+                        ResultKt.throwOnFailure(result);
                         return Unit.INSTANCE;
                     }
-                    ResultKt.throwOnFailure(obj);
-                    flowResult = obj;
+                    ResultKt.throwOnFailure(result);
+                    flowResult = result;
                 } else {
-                    ResultKt.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(result);
                     HomeDataSource dataSource = viewModel.homeDataSource;
                     // Label is set before the step so a resume continues from the right state.
                     this.label = 1;
@@ -146,16 +146,16 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                 if (label != 0) {
                     if (label == 2) {
                         // Resumed after the consent update.
-                        ResultKt.throwOnFailure(obj);
+                        ResultKt.throwOnFailure(result);
                         return Unit.INSTANCE;
                     }
                     if (label != 1) {
                         throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
                     }
-                    ResultKt.throwOnFailure(obj);
-                    value = (String) obj;
+                    ResultKt.throwOnFailure(result);
+                    value = (String) result;
                 } else {
-                    ResultKt.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(result);
                     value = viewModel.getSessionStore().currentSessionId();
                     if (value == null) {
                         Deferred loader = viewModel.getDispatcher();
@@ -179,9 +179,9 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                     if (label != 1) {
                         throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
                     }
-                    ResultKt.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(result);
                 } else {
-                    ResultKt.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(result);
                     OffersTracker tracker = viewModel.offersTracker;
                     this.label = 1;
                     RemoteContentSource store = tracker.store;
@@ -200,9 +200,9 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                     if (label != 1) {
                         throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
                     }
-                    ResultKt.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(result);
                 } else {
-                    ResultKt.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(result);
                     Flow triggers = viewModel.getHomeTriggers().observe(Unit.INSTANCE);
                     HomeOffersLoader mapper = new HomeOffersLoader(viewModel, null, 1);
                     int defaultValue = FlowKt.getDEFAULT_CONCURRENCY();
@@ -228,12 +228,12 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
                         if (label != 2) {
                             throw new IllegalStateException("call to 'resume' before 'invoke' with coroutine");
                         }
-                        ResultKt.throwOnFailure(obj);
+                        ResultKt.throwOnFailure(result);
                         return Unit.INSTANCE;
                     }
-                    ResultKt.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(result);
                 } else {
-                    ResultKt.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(result);
                     OffersTracker tracker = viewModel.offersTracker;
                     this.label = 1;
                     RemoteContentSource store = tracker.store;
@@ -251,7 +251,7 @@ public final class HomeOffersLoader extends SuspendLambda implements Function2<O
             // Kind 5 never suspends, so label only serves as the card index.
             default: {
                 // Tracks a view of the card at the stored index
-                ResultKt.throwOnFailure(obj);
+                ResultKt.throwOnFailure(result);
                 List cards = ((HomeUiCardState) viewModel.getHomeCardsState().getValue()).getHomeCards();
                 int index = this.label;
                 // A null list or an out-of-range index yields no card, and nothing is tracked.

@@ -9,15 +9,14 @@ public final class HomeTeamPercentage extends SectionObject {
     public static final HomeTeamPercentage INSTANCE;
 
     static {
-        HomeTeamPercentage instance = new HomeTeamPercentage();
-        INSTANCE = instance;
+        INSTANCE = new HomeTeamPercentage();
     }
 
     @Override
-    public boolean equals(Object obj) {
+    public boolean equals(Object other) {
         // Equality is by type alone, so another instance of this class is also equal.
-        if (this != obj) {
-            return obj instanceof HomeTeamPercentage ? true : false;
+        if (this != other) {
+            return other instanceof HomeTeamPercentage ? true : false;
         }
         return true;
     }

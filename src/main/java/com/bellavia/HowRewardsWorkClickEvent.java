@@ -7,16 +7,16 @@ public final class HowRewardsWorkClickEvent extends HomeButtonEvent {
 
     public static final HowRewardsWorkClickEvent INSTANCE = new HowRewardsWorkClickEvent("HomeScreenEngagement.HowRewardsWorkClick");
 
-    public HowRewardsWorkClickEvent(String str) {
-        super(str);
+    public HowRewardsWorkClickEvent(String name) {
+        super(name);
     }
 
     /**
      * All instances are equal and share one hash, whatever string was passed to the constructor.
      */
     @Override
-    public final boolean equals(Object obj) {
-        return this == obj || obj instanceof HowRewardsWorkClickEvent;
+    public final boolean equals(Object other) {
+        return this == other || other instanceof HowRewardsWorkClickEvent;
     }
 
     @Override

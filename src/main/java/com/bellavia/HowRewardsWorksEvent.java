@@ -7,8 +7,8 @@ public final class HowRewardsWorksEvent extends AdobeBase {
 
     public static final HowRewardsWorksEvent INSTANCE = new HowRewardsWorksEvent("AccountScreenEngagement.HowRewardsWorks");
 
-    public HowRewardsWorksEvent(String str) {
-        super(str);
+    public HowRewardsWorksEvent(String name) {
+        super(name);
     }
 
     /**

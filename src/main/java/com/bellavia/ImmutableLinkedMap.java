@@ -47,9 +47,9 @@ public final class ImmutableLinkedMap extends LinkedHashMap {
         if (isEmpty()) {
             return new ImmutableLinkedMap();
         }
-        ImmutableLinkedMap immutableLinkedMap = new ImmutableLinkedMap(this);
-        immutableLinkedMap.mutable = true;
-        return immutableLinkedMap;
+        ImmutableLinkedMap copy = new ImmutableLinkedMap(this);
+        copy.mutable = true;
+        return copy;
     }
 
     @Override

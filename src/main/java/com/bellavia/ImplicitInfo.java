@@ -17,8 +17,7 @@ public final class ImplicitInfo {
      */
     @Override
     public String toString() {
-        int i = this.kind;
-        if (i != 1) {
+        if (this.kind != 1) {
             return super.toString();
         }
         StringBuilder sb = new StringBuilder("implicit=[");

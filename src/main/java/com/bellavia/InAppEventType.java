@@ -10,8 +10,8 @@ public enum InAppEventType {
     public static final InAppEventTypeCompanion Companion = new InAppEventTypeCompanion();
     private final String value;
 
-    InAppEventType(String str) {
-        this.value = str;
+    InAppEventType(String value) {
+        this.value = value;
     }
 
     public static EnumEntries<InAppEventType> getEntries() {

@@ -8,9 +8,9 @@ public final class IndexedFlag {
     public final int index;
     public final boolean enabled;
 
-    public IndexedFlag(int index, boolean state) {
+    public IndexedFlag(int index, boolean enabled) {
         this.index = index;
-        this.enabled = state;
+        this.enabled = enabled;
     }
 
     @Override

@@ -68,11 +68,11 @@ public final class IndexedFunction0 implements Function0 {
             case 15:
                 // Index 15 expects a Number and clamps it to 0..1, e.g. 1.7 gives 1.0 and -0.2
                 // gives 0.0; a non-Number result throws ClassCastException.
-                float f = ((Number) function.invoke()).floatValue();
-                if (f < 0.0F) {
-                    f = 0.0F;
+                float fraction = ((Number) function.invoke()).floatValue();
+                if (fraction < 0.0F) {
+                    fraction = 0.0F;
                 }
-                return Float.valueOf(f > 1.0F ? 1.0F : f);
+                return Float.valueOf(fraction > 1.0F ? 1.0F : fraction);
             case 16:
                 function.invoke();
                 return Unit.INSTANCE;

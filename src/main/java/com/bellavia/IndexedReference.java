@@ -7,8 +7,8 @@ public class IndexedReference {
     public final ControllerLifecycle target;
     public final int index;
 
-    public IndexedReference(ControllerLifecycle controllerLifecycle, int i) {
-        this.target = controllerLifecycle;
-        this.index = i;
+    public IndexedReference(ControllerLifecycle target, int index) {
+        this.target = target;
+        this.index = index;
     }
 }

@@ -23,11 +23,11 @@ public final class IntArrayView extends AbstractList implements RandomAccess, Se
     }
 
     @Override // java.util.AbstractList, java.util.Collection, java.util.List
-    public final boolean contains(Object obj) {
-        if (obj instanceof Integer) {
+    public final boolean contains(Object value) {
+        if (value instanceof Integer) {
             // Any match makes the index non-negative, so searching from either end gives the same
             // answer.
-            return lastIndexOf(obj) != -1;
+            return lastIndexOf(value) != -1;
         }
         return false;
     }
@@ -57,9 +57,9 @@ public final class IntArrayView extends AbstractList implements RandomAccess, Se
     }
 
     @Override // java.util.AbstractList, java.util.List
-    public final Object get(int i) {
-        Preconditions.checkElementIndex(i, size());
-        return Integer.valueOf(this.values[this.start + i]);
+    public final Object get(int index) {
+        Preconditions.checkElementIndex(index, size());
+        return Integer.valueOf(this.values[this.start + index]);
     }
 
     @Override // java.util.AbstractList, java.util.Collection, java.util.List
@@ -74,10 +74,9 @@ public final class IntArrayView extends AbstractList implements RandomAccess, Se
     }
 
     @Override // java.util.AbstractList, java.util.List
-    public final int indexOf(Object obj) {
-        int result;
-        if (obj instanceof Integer) {
-            int intValue = ((Integer) obj).intValue();
+    public final int indexOf(Object value) {
+        if (value instanceof Integer) {
+            int intValue = ((Integer) value).intValue();
             int start = this.start;
             int index = start;
             while (true) {
@@ -93,12 +92,10 @@ public final class IntArrayView extends AbstractList implements RandomAccess, Se
             if (index >= 0) {
                 // Returns a position relative to the view. For example, a match at array index 5
                 // in a view starting at 3 returns 2.
-                result = index - start;
-                return result;
+                return index - start;
             }
         }
-        result = -1;
-        return result;
+        return -1;
     }
 
     @Override // java.util.AbstractCollection, java.util.Collection
@@ -107,10 +104,9 @@ public final class IntArrayView extends AbstractList implements RandomAccess, Se
     }
 
     @Override // java.util.AbstractList, java.util.List
-    public final int lastIndexOf(Object obj) {
-        int result;
-        if (obj instanceof Integer) {
-            int intValue = ((Integer) obj).intValue();
+    public final int lastIndexOf(Object value) {
+        if (value instanceof Integer) {
+            int intValue = ((Integer) value).intValue();
             int index = this.end - 1;
             int start;
             while (true) {
@@ -126,27 +122,25 @@ public final class IntArrayView extends AbstractList implements RandomAccess, Se
             }
             if (index >= 0) {
                 // Converted to a view-relative index, the same way as in indexOf.
-                result = index - start;
-                return result;
+                return index - start;
             }
         }
-        result = -1;
-        return result;
+        return -1;
     }
 
     @Override // java.util.AbstractList, java.util.List
-    public final Object set(int i, Object obj) {
-        Integer num = (Integer) obj;
+    public final Object set(int position, Object element) {
+        Integer value = (Integer) element;
         // The bounds check is made against the view size, so an index can never reach array slots
         // outside the view.
-        Preconditions.checkElementIndex(i, size());
-        int index = i + this.start;
+        Preconditions.checkElementIndex(position, size());
+        int index = position + this.start;
         int[] values = this.values;
         int previous = values[index];
         // A null value throws NullPointerException here, after the old value is read but before
         // the array is written, so the array is unchanged.
-        num.getClass();
-        values[index] = num.intValue();
+        value.getClass();
+        values[index] = value.intValue();
         return Integer.valueOf(previous);
     }
 
@@ -164,9 +158,8 @@ public final class IntArrayView extends AbstractList implements RandomAccess, Se
             // An empty range returns the shared immutable empty list instead of a view.
             return Collections.EMPTY_LIST;
         }
-        int[] values = this.values;
         int start = this.start;
-        return new IntArrayView(from + start, start + to, values);
+        return new IntArrayView(from + start, start + to, this.values);
     }
 
     @Override // java.util.AbstractCollection

@@ -3,14 +3,14 @@ package com.bellavia;
 public final class IntConstantFunction implements ValueMapper {
     public final int value;
 
-    public IntConstantFunction(int i) {
-        this.value = i;
+    public IntConstantFunction(int value) {
+        this.value = value;
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object apply(Object originalValue) {
         // The input is ignored, but a non-Integer argument throws ClassCastException; null passes.
-        Integer num = (Integer) obj;
+        Integer num = (Integer) originalValue;
         return Integer.valueOf(this.value);
     }
 }

@@ -4,11 +4,11 @@ package com.bellavia;
  * Converts indices between a local and a global numbering and steps to neighbouring indices.
  */
 public interface IntIndexMapper {
-    int getNextIndex(int i);
+    int getNextIndex(int index);
 
-    int getPreviousIndex(int i);
+    int getPreviousIndex(int index);
 
-    int toGlobalIndex(int i);
+    int toGlobalIndex(int index);
 
-    int toLocalIndex(int i);
+    int toLocalIndex(int index);
 }

@@ -25,8 +25,8 @@ public final class IntSerializer implements KSerializer {
     }
 
     @Override
-    public final void serialize(Encoder encoder, Object obj) {
+    public final void serialize(Encoder encoder, Object value) {
         // Any Number is accepted and truncated to int; a non-Number throws ClassCastException.
-        encoder.encodeInt(((Number) obj).intValue());
+        encoder.encodeInt(((Number) value).intValue());
     }
 }

@@ -31,17 +31,17 @@ public final class IntSize {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (obj == null) {
+    public final boolean equals(Object other) {
+        if (other == null) {
             return false;
         }
-        if (this == obj) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof IntSize)) {
+        if (!(other instanceof IntSize)) {
             return false;
         }
-        IntSize intSize = (IntSize) obj;
+        IntSize intSize = (IntSize) other;
         if (this.x == intSize.x && this.y == intSize.y) {
             return true;
         }
@@ -50,9 +50,9 @@ public final class IntSize {
 
     @Override
     public final int hashCode() {
-        int i = this.x;
+        int x = this.x;
         // Swaps the 16-bit halves of x, then XORs with y. For (1,2) this gives 65536 ^ 2 = 65538.
-        return ((i >>> 16) | (i << 16)) ^ this.y;
+        return ((x >>> 16) | (x << 16)) ^ this.y;
     }
 
     @Override

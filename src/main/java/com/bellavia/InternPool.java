@@ -13,8 +13,8 @@ public final class InternPool extends ConcurrentHashMap {
         super(180, 0.8f, 4);
     }
 
-    public final String intern(String str) {
-        String cached = (String) get(str);
+    public final String intern(String text) {
+        String cached = (String) get(text);
         if (cached != null) {
             return cached;
         }
@@ -28,7 +28,7 @@ public final class InternPool extends ConcurrentHashMap {
             }
         }
         // Stored as its own key and value, so repeat calls return this same instance.
-        String intern = str.intern();
+        String intern = text.intern();
         put(intern, intern);
         return intern;
     }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ItemBinding extends ViewDataBinding {
     public Object viewTag;
 
-    public ItemBinding(int i, View view, Object obj) {
-        super(obj, view, i);
+    public ItemBinding(int localFieldCount, View view, Object bindingComponent) {
+        super(bindingComponent, view, localFieldCount);
     }
 }

@@ -7,8 +7,8 @@ public final class ItemRef implements ItemHandle {
     public final int index;
     public final Renderer2 owner;
 
-    public ItemRef(Renderer2 renderer2, int i) {
-        this.index = i;
-        this.owner = renderer2;
+    public ItemRef(Renderer2 owner, int index) {
+        this.index = index;
+        this.owner = owner;
     }
 }

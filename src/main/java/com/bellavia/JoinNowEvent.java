@@ -7,8 +7,8 @@ public final class JoinNowEvent extends AdobeBase {
 
     public static final JoinNowEvent INSTANCE = new JoinNowEvent("AccountScreenEngagement.JoinNow");
 
-    public JoinNowEvent(String str) {
-        super(str);
+    public JoinNowEvent(String name) {
+        super(name);
     }
 
     /**

@@ -7,16 +7,16 @@ public final class JoinRewardsPreferenceChanged extends AdobeProductBase {
 
     public static final JoinRewardsPreferenceChanged INSTANCE = new JoinRewardsPreferenceChanged("PreferenceChanged.JoinRewards");
 
-    public JoinRewardsPreferenceChanged(String str) {
-        super(str);
+    public JoinRewardsPreferenceChanged(String name) {
+        super(name);
     }
 
     /**
      * All instances are equal and share one hash, whatever string was passed to the constructor.
      */
     @Override
-    public final boolean equals(Object obj) {
-        return this == obj || obj instanceof JoinRewardsPreferenceChanged;
+    public final boolean equals(Object other) {
+        return this == other || other instanceof JoinRewardsPreferenceChanged;
     }
 
     @Override

@@ -10,8 +10,8 @@ public final class JoinRewardsSubtitle extends SectionObject {
      * Any instance of this class counts as equal, so the fixed hash code stays consistent with
      * equals.
      */
-    public final boolean equals(Object obj) {
-        return this == obj || (obj instanceof JoinRewardsSubtitle);
+    public final boolean equals(Object other) {
+        return this == other || (other instanceof JoinRewardsSubtitle);
     }
 
     public final int hashCode() {

@@ -9,8 +9,8 @@ public abstract class JsonProcessingError extends IOException {
     /**
      * location may be null; getMessage then leaves out the location line.
      */
-    public JsonProcessingError(String str, JsonLocation location, Throwable th) {
-        super(str, th);
+    public JsonProcessingError(String message, JsonLocation location, Throwable cause) {
+        super(message, cause);
         this.location = location;
     }
 
@@ -56,7 +56,7 @@ public abstract class JsonProcessingError extends IOException {
         return getClass().getName() + ": " + getMessage();
     }
 
-    public JsonProcessingError(String str) {
-        super(str);
+    public JsonProcessingError(String message) {
+        super(message);
     }
 }

@@ -11,8 +11,8 @@ public final class KoinResolver implements Function0 {
     public final int index;
     public final BaseActivity activity;
 
-    public KoinResolver(BaseActivity baseActivity, int i) {
-        this.index = i;
+    public KoinResolver(BaseActivity baseActivity, int index) {
+        this.index = index;
         this.activity = baseActivity;
     }
 

@@ -29,8 +29,8 @@ public final class LaunchTask implements kotlin.jvm.functions.Function0<kotlin.U
         }
     }
 
-    public LaunchTask(ParticipantOrderClosureViewModel participantOrderClosureViewModel, int i) {
-        this.actionId = i;
+    public LaunchTask(ParticipantOrderClosureViewModel participantOrderClosureViewModel, int actionId) {
+        this.actionId = actionId;
         this.target = participantOrderClosureViewModel;
     }
 }

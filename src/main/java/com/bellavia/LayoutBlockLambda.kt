@@ -9,49 +9,33 @@ class LayoutBlockLambda(@JvmField val content: Placeable, @JvmField val variant:
     /**
      * Every variant places at offset (0, 0), and variants differ only in which placement call they make.
      */
-    override fun invoke(p1: PlacementScope) {
+    override fun invoke(scope: PlacementScope) {
         when (variant) {
         0 -> {
-            val measurable = p1
-            val scope = content
-            with(measurable) { scope.place(0, 0) }
+            with(scope) { content.place(0, 0) }
         }
         1 -> {
-            val measurable = p1
-            val scope = content
-            with(measurable) { scope.placeRelative(0, 0) }
+            with(scope) { content.placeRelative(0, 0) }
         }
         2 -> {
-            val measurable = p1
-            val scope = content
-            with(measurable) { scope.place(0, 0) }
+            with(scope) { content.place(0, 0) }
         }
 
         3 -> {
-            val measurable = p1
-            val scope = content
-            with(measurable) { scope.place(0, 0) }
+            with(scope) { content.place(0, 0) }
         }
         4 -> {
-            val measurable = p1
-            val scope = content
-            with(measurable) { scope.place(0, 0) }
+            with(scope) { content.place(0, 0) }
         }
         5 -> {
-            val measurable = p1
-            val scope = content
-            with(measurable) { scope.placeRelative(0, 0) }
+            with(scope) { content.placeRelative(0, 0) }
         }
         6 -> {
-            val measurable = p1
-            val scope = content
-            with(measurable) { scope.placeRelative(0, 0) }
+            with(scope) { content.placeRelative(0, 0) }
         }
         else -> {
-            val measurable = p1
-            val scope = content
             // Any variant above 6 uses placeWithLayer.
-            with(measurable) { scope.placeWithLayer(0, 0) }
+            with(scope) { content.placeWithLayer(0, 0) }
         }
         }
     }

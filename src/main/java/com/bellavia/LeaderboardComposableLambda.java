@@ -22,10 +22,10 @@ public final class LeaderboardComposableLambda implements Function2 {
         switch (this.kind) {
             case 0: {
                 final Composer composer = (Composer) o;
-                final int intValue = (int) o2;
+                final int changed = (int) o2;
                 // Low bits of the changed flags: the body is skipped unless recomposition is
                 // needed.
-                if (((intValue & 0x3) != 0x2 || !composer.getSkipping())) {
+                if (((changed & 0x3) != 0x2 || !composer.getSkipping())) {
                     // 48 and 1 are the changed and default flags passed through to the callee.
                     ComposeScreen.render(null, ComposableLambdaKt.rememberComposableLambda(477339751, true, new LeaderboardComposableLambda(this.fragment, 1, (byte) 0), composer, 54), composer, 48, 1);
                 }
@@ -35,35 +35,33 @@ public final class LeaderboardComposableLambda implements Function2 {
                 break;
             }
             case 1: {
-                final Composer composer2 = (Composer)o;
-                final int intValue2 = (int)o2;
-                if (((intValue2 & 0x3) != 0x2 || !composer2.getSkipping())) {
-                    ScreenContainer.container(0.0f, ComposableLambdaKt.rememberComposableLambda(-100714212, true, new LeaderboardComposableLambda(this.fragment, 2, (byte) 0), composer2, 54), composer2, 48);
+                final Composer composer = (Composer)o;
+                final int changed = (int)o2;
+                if (((changed & 0x3) != 0x2 || !composer.getSkipping())) {
+                    ScreenContainer.container(0.0f, ComposableLambdaKt.rememberComposableLambda(-100714212, true, new LeaderboardComposableLambda(this.fragment, 2, (byte) 0), composer, 54), composer, 48);
                 }
                 else {
-                    composer2.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 break;
             }
             case 2: {
-                final Composer composer3 = (Composer)o;
-                final int intValue3 = (int)o2;
-                if (((intValue3 & 0x3) != 0x2 || !composer3.getSkipping())) {
-                    this.fragment.renderLandingContent(composer3, 0);
+                final Composer composer = (Composer)o;
+                final int changed = (int)o2;
+                if (((changed & 0x3) != 0x2 || !composer.getSkipping())) {
+                    this.fragment.renderLandingContent(composer, 0);
                 }
                 else {
-                    composer3.skipToGroupEnd();
+                    composer.skipToGroupEnd();
                 }
                 break;
             }
             default: {
-                final Composer composer4 = (Composer)o;
+                final Composer composer = (Composer)o;
                 // Unboxing rejects a null argument.
-                final int intValue4 = (int)o2;
-                final LeaderboardLandingPageFragment fragment = this.fragment;
+                final int changed = (int)o2;
                 // Forces a recompose of the content with changed flag 1.
-                final int s = RecomposeScopeImplKt.updateChangedFlags(1);
-                fragment.renderLandingContent(composer4, s);
+                this.fragment.renderLandingContent(composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             }
         }

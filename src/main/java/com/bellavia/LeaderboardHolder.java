@@ -13,8 +13,8 @@ implements Function0 {
 	public final int mode;
     public final LeaderboardLandingPageFragment fragment;
 
-    public LeaderboardHolder(LeaderboardLandingPageFragment leaderboardLandingPageFragment, int i) {
-        this.mode = i;
+    public LeaderboardHolder(LeaderboardLandingPageFragment leaderboardLandingPageFragment, int mode) {
+        this.mode = mode;
         this.fragment = leaderboardLandingPageFragment;
     }
 

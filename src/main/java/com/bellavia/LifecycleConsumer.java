@@ -8,15 +8,14 @@ import androidx.core.util.Consumer;
 public final class LifecycleConsumer implements Consumer {
     public final int actionId;
 
-    public LifecycleConsumer(int i) {
-        this.actionId = i;
+    public LifecycleConsumer(int actionId) {
+        this.actionId = actionId;
     }
 
     @Override
     public final void accept(Object obj) {
-        int i = this.actionId;
         PlayerLifecycle lifecycle = (PlayerLifecycle) obj;
-        switch (i) {
+        switch (this.actionId) {
             case 0:
                 lifecycle.destroy();
                 return;

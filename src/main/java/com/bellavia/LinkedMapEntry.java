@@ -18,14 +18,14 @@ public final class LinkedMapEntry implements Map.Entry {
     }
 
     @Override // java.util.Map.Entry
-    public final boolean equals(Object obj) {
-        if (obj == this) {
+    public final boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (!(obj instanceof LinkedMapEntry)) {
+        if (!(other instanceof LinkedMapEntry)) {
             return false;
         }
-        LinkedMapEntry linkedMapEntry = (LinkedMapEntry) obj;
+        LinkedMapEntry linkedMapEntry = (LinkedMapEntry) other;
         // Equal only to another LinkedMapEntry with equal key and value; a null key or value
         // throws NullPointerException here and in hashCode.
         return key.equals(linkedMapEntry.key) && value.equals(linkedMapEntry.value);
@@ -47,7 +47,7 @@ public final class LinkedMapEntry implements Map.Entry {
     }
 
     @Override // java.util.Map.Entry
-    public final Object setValue(Object obj) {
+    public final Object setValue(Object value) {
         // Entries are immutable, so every call throws.
         throw new UnsupportedOperationException("An entry modification is not supported");
     }

@@ -7,8 +7,8 @@ public final class LocationPreferenceChanged extends AdobeProductBase {
 
     public static final LocationPreferenceChanged INSTANCE = new LocationPreferenceChanged("PreferenceChanged.LocationPreferenceChanged");
 
-    public LocationPreferenceChanged(String str) {
-        super(str);
+    public LocationPreferenceChanged(String name) {
+        super(name);
     }
 
     /**

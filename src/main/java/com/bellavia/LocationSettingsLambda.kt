@@ -9,18 +9,18 @@ internal class LocationSettingsLambda(
     private val tracker: LocationTracker,
     private val caseIndex: Int,
 ) : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(result: Any?): Any? {
         when (caseIndex) {
             0 -> {
                 // A null location is dropped without calling the callback.
-                val location = p1 as Location?
+                val location = result as Location?
                 if (location != null) {
                     tracker.callback.onLocationChanged(location)
                 }
             }
             else -> {
                 // Reached on successful settings check; the response itself is not read.
-                val locationSettingsResponse = p1 as LocationSettingsResponse
+                val locationSettingsResponse = result as LocationSettingsResponse
                 LogEvent.d(message = "All location settings are satisfied.")
                 tracker.callback.setSettingsSatisfied(true)
                 // Updates are delivered on the calling thread's Looper; Looper.myLooper() is null

@@ -23,9 +23,9 @@ class LongEqualsSuspendLambda(
         return lambda
     }
 
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        val longValue = (p1 as Number).toLong()
-        val continuation = p2 as Continuation<*>
+    override fun invoke(value: Any?, completion: Any?): Any? {
+        val longValue = (value as Number).toLong()
+        val continuation = completion as Continuation<*>
         return (create(longValue, continuation) as LongEqualsSuspendLambda).invokeSuspend(Result.success(Unit))
     }
 

@@ -3,8 +3,8 @@ package com.bellavia;
 public final class LongSource implements TimeProvider {
     public final long value;
 
-    public LongSource(long j) {
-        this.value = j;
+    public LongSource(long value) {
+        this.value = value;
     }
 
     @Override

@@ -3,22 +3,22 @@ package com.bellavia;
 public final class LongTask {
     public final long count;
 
-    public LongTask(long j) {
-        this.count = j;
+    public LongTask(long count) {
+        this.count = count;
     }
 
     /**
      * Equality and hash both use count alone, so equal counts act as the same key.
      */
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof LongTask)) {
+        if (!(other instanceof LongTask)) {
             return false;
         }
-        return this.count == ((LongTask) obj).count;
+        return this.count == ((LongTask) other).count;
     }
 
     @Override

@@ -31,7 +31,7 @@ class LoyaltyLambda(
         }
     }
 
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         when (mode) {
             // Each mode runs its own body once.
             0 -> invokeSuspend(Unit)
@@ -46,7 +46,7 @@ class LoyaltyLambda(
                 // Mode 0 loads the points balance and leaves state unchanged on failure.
                 val response = this.viewModel.accountRepository(Unit)
                 if (response is ApiSuccess<*>) {
-                    val data = (response as ApiSuccess<*>).data as PointsResponse
+                    val data = response.data as PointsResponse
                     val state = viewModel.state
                     val current = state.value
                     val balance = data.currentPointsBalance
@@ -72,7 +72,7 @@ class LoyaltyLambda(
                 state.value = state.value.copy(isLoading = true)
                 val response = this.viewModel.configRepository(Unit)
                 if (response is ApiSuccess<*>) {
-                    val data = (response as ApiSuccess<*>).data as ActivitiesResponse
+                    val data = response.data as ActivitiesResponse
                     // Both expiry fields are overwritten from the response, null or not.
                     state.value = state.value.copy(pointsExpiringIn = data.daysTillPointsExpire, pointsExpired = data.daysPointsExpired)
                 }

@@ -13,7 +13,7 @@ public final class LruCacheMap<K, V> extends LinkedHashMap<K, V> {
         return size() > 100;
     }
 
-    public LruCacheMap(int i, float f, boolean z) {
-        super(i, f, z);
+    public LruCacheMap(int initialCapacity, float loadFactor, boolean accessOrder) {
+        super(initialCapacity, loadFactor, accessOrder);
     }
 }

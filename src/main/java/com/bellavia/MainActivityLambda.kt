@@ -45,29 +45,29 @@ class MainActivityLambda(
     /**
      * Every call builds a new instance, so state from earlier values is never reused.
      */
-    override fun invoke(p1: Any?, p2: Any?): Any? {
+    override fun invoke(value: Any?, completion: Any?): Any? {
         return when (tag) {
             0 -> (create(
-                p1 as Boolean,
-                p2 as Continuation<Any?>
+                value as Boolean,
+                completion as Continuation<Any?>
             ) as MainActivityLambda).invokeSuspend(
                 Result.success(Unit)
             )
             else -> (create(
-                p1 as Boolean,
-                p2 as Continuation<Any?>
+                value as Boolean,
+                completion as Continuation<Any?>
             ) as MainActivityLambda).invokeSuspend(
                 Result.success(Unit)
             )
         }
     }
 
-    public override fun invokeSuspend(obj: Result<Any?>): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         when (tag) {
             0 -> {
                 val show = enabled
                 // Rethrows a failure passed in on resume before any navigation happens.
-                obj.getOrThrow()
+                result.getOrThrow()
                 if (show) {
                     val hostActivity = (mainActivity.applicationContext as? ChipotleApplication)?.currentActivity() as? BaseActivity
                     val currentFragment = hostActivity?.supportFragmentManager?.findFragmentById(R.id.fg_nav_host_fragment)?.childFragmentManager?.fragments?.lastOrNull()
@@ -94,7 +94,7 @@ class MainActivityLambda(
             }
             else -> {
                 val show = enabled
-                obj.getOrThrow()
+                result.getOrThrow()
                 val binding = mainActivity.binding as ActivityMainBinding
                 // GONE rather than INVISIBLE, so the hidden progress view takes no layout space.
                 binding.pvProgress.visibility = if (show) View.VISIBLE else View.GONE

@@ -10,14 +10,14 @@ public final class MainState {
     }
 
     /**
-     * Each set bit in i keeps the existing field: bit 1 keeps isLoading and bit 2 keeps
-     * isConnected. For example, i=3 returns an equal copy.
+     * Each set bit in mask keeps the existing field: bit 1 keeps isLoading and bit 2 keeps
+     * isConnected. For example, mask=3 returns an equal copy.
      */
-    public static MainState copy(MainState state, boolean isLoading, boolean isConnected, int i) {
-        if ((i & 1) != 0) {
+    public static MainState copy(MainState state, boolean isLoading, boolean isConnected, int mask) {
+        if ((mask & 1) != 0) {
             isLoading = state.isLoading;
         }
-        if ((i & 2) != 0) {
+        if ((mask & 2) != 0) {
             isConnected = state.isConnected;
         }
         // Throws NullPointerException for a null state, even when both bits say to use the

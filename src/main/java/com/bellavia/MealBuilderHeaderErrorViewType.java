@@ -9,8 +9,8 @@ import com.bellavia.ordering.R;
 public final class MealBuilderHeaderErrorViewType implements ViewType {
     public final int model;
 
-    public MealBuilderHeaderErrorViewType(int i) {
-        this.model = i;
+    public MealBuilderHeaderErrorViewType(int model) {
+        this.model = model;
     }
 
     @Override
@@ -24,11 +24,11 @@ public final class MealBuilderHeaderErrorViewType implements ViewType {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        return (obj instanceof MealBuilderHeaderErrorViewType) && this.model == ((MealBuilderHeaderErrorViewType) obj).model;
+        return (other instanceof MealBuilderHeaderErrorViewType) && this.model == ((MealBuilderHeaderErrorViewType) other).model;
     }
 
     @Override

@@ -8,5 +8,5 @@ public interface MeasureFactory {
     /**
      * Builds the result for a long value in a given layout direction and density.
      */
-    Outline create(long j, LayoutDirection layoutDir, Density density);
+    Outline create(long size, LayoutDirection layoutDir, Density density);
 }

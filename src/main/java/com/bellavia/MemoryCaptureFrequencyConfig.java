@@ -7,8 +7,8 @@ package com.bellavia;
 public final class MemoryCaptureFrequencyConfig extends ConfigurationFlag {
     public static MemoryCaptureFrequencyConfig instance;
 
-    public MemoryCaptureFrequencyConfig(int i) {
-        super(i);
+    public MemoryCaptureFrequencyConfig(int kind) {
+        super(kind);
     }
 
     @Override

@@ -10,8 +10,8 @@ import android.content.res.Configuration;
 public final class MemoryTrimListener implements ComponentCallbacks2 {
     public final Releasable memoryTarget;
 
-    public MemoryTrimListener(Releasable releasable) {
-        this.memoryTarget = releasable;
+    public MemoryTrimListener(Releasable memoryTarget) {
+        this.memoryTarget = memoryTarget;
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class MemoryTrimListener implements ComponentCallbacks2 {
     }
 
     @Override
-    public final void onTrimMemory(int i) {
+    public final void onTrimMemory(int level) {
         // The trim level is ignored, so even mild levels cause a full release.
         this.memoryTarget.release();
     }

@@ -22,8 +22,8 @@ class MerchandisingTask(
     override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
         MerchandisingTask(kind, viewModel, label, completion as Continuation<Any?>)
 
-    override fun invoke(p1: Any?, p2: Any?): Any? =
-        (create(p1, p2 as Continuation<*>) as MerchandisingTask).invokeSuspend(Result.success(Unit))
+    override fun invoke(value: Any?, completion: Any?): Any? =
+        (create(value, completion as Continuation<*>) as MerchandisingTask).invokeSuspend(Result.success(Unit))
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         result.throwOnFailure()

@@ -10,16 +10,16 @@ import org.koin.core.scope.Scope
  * parameter 0 is the network-available flag, the rest comes from the resolving scope.
  */
 object MinVersionObserverDefinition : (Scope, ParametersHolder) -> MinVersionObserver {
-    override fun invoke(p1: Scope, p2: ParametersHolder): MinVersionObserver =
+    override fun invoke(scope: Scope, params: ParametersHolder): MinVersionObserver =
         MinVersionObserver(
-            p2.elementAt(0, Boolean::class),
-            p1.get(Prefs::class, null, null),
-            p1.get(ProfileCheckAction::class, null, null),
-            p1.get(OrderRepository6::class, null, null),
-            p1.get(MinimumVersionsUseCase::class, null, null),
-            p1.get(Network3::class, null, null),
-            p1.get(SessionManager::class, null, null),
-            p1.get(PreferencesStore::class, null, null),
-            p1.get(OrderManager::class, null, null)
+            params.elementAt(0, Boolean::class),
+            scope.get(Prefs::class, null, null),
+            scope.get(ProfileCheckAction::class, null, null),
+            scope.get(OrderRepository6::class, null, null),
+            scope.get(MinimumVersionsUseCase::class, null, null),
+            scope.get(Network3::class, null, null),
+            scope.get(SessionManager::class, null, null),
+            scope.get(PreferencesStore::class, null, null),
+            scope.get(OrderManager::class, null, null)
         )
 }

@@ -24,10 +24,10 @@ class ModuleInitializer(
     /**
      * caseIndex selects which setup step this function performs with the captured context.
      */
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(value: Any?): Any? {
         return when (caseIndex) {
             0 -> {
-                val module = p1 as Module
+                val module = value as Module
                 // An Application is registered under the Application type and then also bound to
                 // Context. Any other context is registered only as Context, so Application lookups
                 // fail for it. Only modules marked createdAtStart get an eager instance, which is
@@ -42,13 +42,13 @@ class ModuleInitializer(
             1 -> {
                 // A null bundle means there is no saved state to restore, and the controller
                 // starts fresh.
-                val bundle = p1 as Bundle?
+                val bundle = value as Bundle?
                 val controller = ControllerFactory.create(context)
                 controller.restoreState(bundle)
                 controller
             }
             2 -> {
-                val scope = p1 as DrawScope
+                val scope = value as DrawScope
                 // Draws a dot in the dark red status color with a radius of 10 converted to
                 // pixels. The colour is read from the captured context, not from the draw scope.
                 scope.drawCircle(Color(context.getColor(R.color.bg_status_dot_dark_red)), with(scope) { 10.dp.toPx() })
@@ -57,7 +57,7 @@ class ModuleInitializer(
             else -> {
                 // The passed context is only type-checked. The WebView is built from the captured
                 // context.
-                p1 as Context
+                value as Context
                 WebView(context).apply {
                     layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     // The background drawable is cleared first so that only the palette colour

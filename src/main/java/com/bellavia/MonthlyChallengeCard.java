@@ -8,16 +8,16 @@ import kotlin.jvm.internal.Intrinsics;
 public final class MonthlyChallengeCard extends ChallengeCardBase {
     public final MonthlyChallengeCardData data;
 
-    public MonthlyChallengeCard(MonthlyChallengeCardData monthlyChallengeCardData) {
-        this.data = monthlyChallengeCardData;
+    public MonthlyChallengeCard(MonthlyChallengeCardData data) {
+        this.data = data;
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        return (obj instanceof MonthlyChallengeCard) && Intrinsics.areEqual(this.data, ((MonthlyChallengeCard) obj).data);
+        return (other instanceof MonthlyChallengeCard) && Intrinsics.areEqual(this.data, ((MonthlyChallengeCard) other).data);
     }
 
     @Override

@@ -9,11 +9,11 @@ public final class MonthlyChallengeCompletedMorePoints extends SectionObject {
      * name that differs from the class name.
      */
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof MonthlyChallengeCompletedMorePoints)) {
+        if (!(other instanceof MonthlyChallengeCompletedMorePoints)) {
             return false;
         }
         return true;

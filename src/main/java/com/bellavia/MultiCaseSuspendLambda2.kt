@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 internal class MultiCaseSuspendLambda2(val owner: NotificationFilter, val campaignId: Int) :
     suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(p1: CoroutineScope): Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
         val campaign = owner.eventSource.getCampaign(campaignId) ?: return false
         return DateTimeUtils.didTriggerInCurrentRepeatInterval(
             owner.clock,

@@ -7,8 +7,8 @@ public final class NamePreferenceChanged extends AdobeProductBase {
 
     public static final NamePreferenceChanged INSTANCE = new NamePreferenceChanged("PreferenceChanged.NamePreferenceChanged");
 
-    public NamePreferenceChanged(String str) {
-        super(str);
+    public NamePreferenceChanged(String name) {
+        super(name);
     }
 
     /**

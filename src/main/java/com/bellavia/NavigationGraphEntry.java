@@ -3,8 +3,8 @@ package com.bellavia;
 public final class NavigationGraphEntry extends BaseEmptyHolder {
     public final int graphResId;
 
-    public NavigationGraphEntry(int i) {
-        this.graphResId = i;
+    public NavigationGraphEntry(int graphResId) {
+        this.graphResId = graphResId;
     }
 
     public final boolean equals(Object other) {

@@ -27,8 +27,7 @@ public final class NavigationRoute {
     @Override
     public final int hashCode() {
         // Depends only on route, which keeps it consistent with equals.
-        int result = this.route.hashCode() * 31;
-        return result + 0;
+        return (this.route.hashCode() * 31) + 0;
     }
 
     @Override

@@ -8,7 +8,7 @@ public final class NetworkEventCountForeground extends ConfigurationFlag {
         return "com.google.firebase.perf.NetworkEventCountForeground";
     }
 
-    public NetworkEventCountForeground(int i) {
-        super(i);
+    public NetworkEventCountForeground(int kind) {
+        super(kind);
     }
 }

@@ -11,7 +11,7 @@ public final class NetworkEventCountTask extends ConfigurationFlag {
         return "com.google.firebase.perf.NetworkEventCountBackground";
     }
 
-    public NetworkEventCountTask(int i) {
-        super(i);
+    public NetworkEventCountTask(int kind) {
+        super(kind);
     }
 }

@@ -12,7 +12,7 @@ public final class NetworkRequestSamplingRateConfig extends ConfigurationFlag {
         return "com.google.firebase.perf.NetworkRequestSamplingRate";
     }
 
-    public NetworkRequestSamplingRateConfig(int i) {
-        super(i);
+    public NetworkRequestSamplingRateConfig(int kind) {
+        super(kind);
     }
 }

@@ -327,7 +327,7 @@ class NetworkServiceDefinitions(val definitionId: Int) : (Any?, Any?) -> Any {
             }
             11 -> {
                 val scope = p1 as Scope
-                val p = p2 as ParametersHolder
+                val params = p2 as ParametersHolder
                 // Each call returns a new, empty, unbounded queue. ConcurrentLinkedQueue lets
                 // several threads add without outside locking, and its add never reports a full
                 // queue.

@@ -5,8 +5,8 @@ package com.bellavia
  * profile preview's onEvent).
  */
 internal object NoOpEventHandler : (Any?) -> Any? {
-    override fun invoke(p1: Any?): Any? {
-        (p1 as ValueHolder)
+    override fun invoke(event: Any?): Any? {
+        (event as ValueHolder)
         return Unit
     }
 }

@@ -7,8 +7,8 @@ public final class NotificationPreferenceChanged extends AdobeProductBase {
 
     public static final NotificationPreferenceChanged INSTANCE = new NotificationPreferenceChanged("PreferenceChanged.NotificationPreferenceChanged");
 
-    public NotificationPreferenceChanged(String str) {
-        super(str);
+    public NotificationPreferenceChanged(String name) {
+        super(name);
     }
 
     /**

@@ -6,6 +6,6 @@ import kotlinx.coroutines.CoroutineScope
 
 /** The notify operation's read of every stored notification. */
 internal class NotificationQueryLambda(val owner: NotificationFilter) : suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(p1: CoroutineScope): Any? =
+    override suspend fun invoke(scope: CoroutineScope): Any? =
         owner.eventSource.database.notificationDao().getAll()
 }

@@ -7,16 +7,16 @@ public final class NutritionPreferenceChanged extends AdobeProductBase {
 
     public static final NutritionPreferenceChanged INSTANCE = new NutritionPreferenceChanged("PreferenceChanged.NutritionPreferenceChanged");
 
-    public NutritionPreferenceChanged(String str) {
-        super(str);
+    public NutritionPreferenceChanged(String name) {
+        super(name);
     }
 
     /**
      * All instances are equal and share one hash, whatever string was passed to the constructor.
      */
     @Override
-    public final boolean equals(Object obj) {
-        return this == obj || obj instanceof NutritionPreferenceChanged;
+    public final boolean equals(Object other) {
+        return this == other || other instanceof NutritionPreferenceChanged;
     }
 
     @Override

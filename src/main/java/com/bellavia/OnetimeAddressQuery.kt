@@ -11,11 +11,10 @@ import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
  * first row), or null when none is stored.
  */
 class OnetimeAddressQuery : (SQLiteConnection) -> OneTimeAddressEntity? {
-    override fun invoke(p1: SQLiteConnection): OneTimeAddressEntity? {
-        val cr = p1
+    override fun invoke(connection: SQLiteConnection): OneTimeAddressEntity? {
         // Reads the first row only. The table is treated as holding a single one-time
         // address.
-        val result = cr.prepare("SELECT * from onetime_address LIMIT 1")
+        val result = connection.prepare("SELECT * from onetime_address LIMIT 1")
         try {
             // Column positions are looked up before step(), so a missing column fails even
             // when the table is empty.

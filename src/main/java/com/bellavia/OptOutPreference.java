@@ -6,8 +6,8 @@ package com.bellavia;
 public final class OptOutPreference extends BaseEvent {
     public final Boolean optOut;
 
-    public OptOutPreference(Boolean bool) {
+    public OptOutPreference(Boolean optOut) {
         super("optOutPers");
-        this.optOut = bool;
+        this.optOut = optOut;
     }
 }

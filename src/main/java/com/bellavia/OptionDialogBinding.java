@@ -70,11 +70,11 @@ public final class OptionDialogBinding extends FragmentLeaveRewardsBinding imple
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
-        if (i != 0) {
-            if (i == 1) {
-                LiveData field = (LiveData) obj;
-                if (i2 == 0) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId != 0) {
+            if (localFieldId == 1) {
+                LiveData field = (LiveData) object;
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2L;
                         return true;
@@ -82,8 +82,8 @@ public final class OptionDialogBinding extends FragmentLeaveRewardsBinding imple
                 }
             }
         } else {
-            LiveData field = (LiveData) obj;
-            if (i2 == 0) {
+            LiveData field = (LiveData) object;
+            if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 1L;
                     return true;
@@ -94,11 +94,11 @@ public final class OptionDialogBinding extends FragmentLeaveRewardsBinding imple
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // 82 is the viewModel variable id; setting it sets flag 4, which makes every
         // view-model-derived expression recompute.
-        if (82 == i) {
-            this.viewModel = (LeaveRewardsViewModel) obj;
+        if (82 == variableId) {
+            this.viewModel = (LeaveRewardsViewModel) variable;
             synchronized (this) {
                 this.dirtyFlags |= 4L;
             }
@@ -110,11 +110,11 @@ public final class OptionDialogBinding extends FragmentLeaveRewardsBinding imple
     }
 
     @Override
-    public final void onClick(View view, int i) {
+    public final void onClick(View view, int sourceId) {
         // Listener 1 navigates up and listener 2 launches the view-model task; both do nothing
         // when no view model is bound.
-        if (i != 1) {
-            if (i == 2) {
+        if (sourceId != 1) {
+            if (sourceId == 2) {
                 LeaveRewardsViewModel leaveRewardsViewModel = this.viewModel;
                 if (leaveRewardsViewModel != null) {
                     BuildersKt.launch(ViewModelKt.getViewModelScope(leaveRewardsViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LeaveRewardsTask(leaveRewardsViewModel));

@@ -52,9 +52,6 @@ public final class OrderAndMenuInfo {
 
     @Override
     public final String toString() {
-        Order order2 = this.order;
-        Menu menu2 = this.menu;
-        CustomerType customerType = this.checkoutType;
-        return "OrderAndMenuInfo(order=" + order2 + ", menu=" + menu2 + ", checkoutType=" + customerType + ", contextualBagRedemptionValue=" + this.contextualBagRedemptionValue + ")";
+        return "OrderAndMenuInfo(order=" + this.order + ", menu=" + this.menu + ", checkoutType=" + this.checkoutType + ", contextualBagRedemptionValue=" + this.contextualBagRedemptionValue + ")";
     }
 }

@@ -7,8 +7,8 @@ public final class OrderDetailsClickEvent extends HomeButtonEvent {
 
     public static final OrderDetailsClickEvent INSTANCE = new OrderDetailsClickEvent("HomeScreenEngagement.OrderDetailsClick");
 
-    public OrderDetailsClickEvent(String str) {
-        super(str);
+    public OrderDetailsClickEvent(String name) {
+        super(name);
     }
 
     /**

@@ -21,15 +21,14 @@ import java.util.Date
  * whose last seen delivery status is [argument].
  */
 class DeliveredOrdersQuery(val argument: String?) : (SQLiteConnection) -> List<OrderEntity> {
-    override fun invoke(p1: SQLiteConnection): List<OrderEntity> {
-        val cr = p1
+    override fun invoke(connection: SQLiteConnection): List<OrderEntity> {
         // Only rows with status 0 are returned, newest orderDateTimeLocal first. In
         // SQLite, NULL sorts below every value, so with DESC, rows without an order time
         // come last. The table name is quoted in backticks because ORDER is an SQL keyword
         // and cannot appear bare as a table name.
         // Both `status == 0` and `isNotificationShown == 0` must hold, so orders already marked
         // by NotificationShownUpdate drop out of this list.
-        val result = cr.prepare("SELECT * from `order` WHERE status == 0 AND isNotificationShown == 0 AND lastSeenDeliveryStatus=? ORDER BY orderDateTimeLocal DESC")
+        val result = connection.prepare("SELECT * from `order` WHERE status == 0 AND isNotificationShown == 0 AND lastSeenDeliveryStatus=? ORDER BY orderDateTimeLocal DESC")
         try {
             // With a null argument, `lastSeenDeliveryStatus=NULL` is never true in SQL, so rows
             // whose status is NULL are never returned and the list is empty.
@@ -591,23 +590,23 @@ class DeliveredOrdersQuery(val argument: String?) : (SQLiteConnection) -> List<O
  * removes that order from DeliveredOrdersQuery.
  */
 class NotificationShownUpdate(val argument: String?) : (SQLiteConnection) -> Unit {
-    override fun invoke(p1: SQLiteConnection) {
-        val _tmp_7: SQLiteStatement = p1.prepare("UPDATE `order` SET isNotificationShown=? WHERE id = ?")
+    override fun invoke(connection: SQLiteConnection) {
+        val statement: SQLiteStatement = connection.prepare("UPDATE `order` SET isNotificationShown=? WHERE id = ?")
         try {
             var _argIndex: Int = 1
             // The value is bound as the integer 1 and not taken from the argument, so this can
             // only set the flag.
-            _tmp_7.bindLong(_argIndex, 1)
+            statement.bindLong(_argIndex, 1)
             _argIndex = 2
             // A null id binds NULL and updates no row.
             if (argument == null) {
-                _tmp_7.bindNull(_argIndex)
+                statement.bindNull(_argIndex)
             } else {
-                _tmp_7.bindText(_argIndex, argument)
+                statement.bindText(_argIndex, argument)
             }
-            _tmp_7.step()
+            statement.step()
         } finally {
-            _tmp_7.close()
+            statement.close()
         }
     }
 }

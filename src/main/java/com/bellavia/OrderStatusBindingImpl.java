@@ -37,8 +37,8 @@ public final class OrderStatusBindingImpl extends RowOrderStatusBottomSheetCompl
         super(null, root, (TextView)bindings[2], (ChipotleButton)bindings[1], (View)bindings[3]);
         MaterialCardView container = (MaterialCardView)bindings[4];
         TextView title = (TextView)bindings[5];
-        ((TextView)this.orderRatedLabel).setTag(null);
-        ((ChipotleButton)this.rateOrderButton).setTag(null);
+        this.orderRatedLabel.setTag(null);
+        this.rateOrderButton.setTag(null);
         ((FrameLayout)bindings[0]).setTag(null);
         this.setRootTag(root);
         this.clickCallback = new ClickListener(this, 1);
@@ -47,9 +47,9 @@ public final class OrderStatusBindingImpl extends RowOrderStatusBottomSheetCompl
     }
 
     @Override
-    public final boolean setVariable(int n, Object object) {
-        if (40 == n) {
-            this.model = (CompleteState)object;
+    public final boolean setVariable(int variableId, Object variable) {
+        if (40 == variableId) {
+            this.model = (CompleteState)variable;
             synchronized (this) {
                 this.dirtyFlags |= 1L;
             }
@@ -57,8 +57,8 @@ public final class OrderStatusBindingImpl extends RowOrderStatusBottomSheetCompl
             this.requestRebind();
             return true;
         }
-        if (52 == n) {
-            this.position = (Integer)object;
+        if (52 == variableId) {
+            this.position = (Integer)variable;
             synchronized (this) {
                 this.dirtyFlags |= 2L;
             }
@@ -66,8 +66,8 @@ public final class OrderStatusBindingImpl extends RowOrderStatusBottomSheetCompl
             this.requestRebind();
             return true;
         }
-        if (31 == n) {
-            this.listener = (AddressItemListener)object;
+        if (31 == variableId) {
+            this.listener = (AddressItemListener)variable;
             synchronized (this) {
                 this.dirtyFlags |= 4L;
             }
@@ -79,11 +79,11 @@ public final class OrderStatusBindingImpl extends RowOrderStatusBottomSheetCompl
     }
 
     @Override
-    public final void onClick(View view, int n) {
+    public final void onClick(View view, int sourceId) {
         // Takes the bound values at click time so it sees the latest model.
-        CompleteState completeState = (CompleteState)this.model;
-        Integer position = (Integer)this.position;
-        AddressItemListener itemListener = (AddressItemListener)this.listener;
+        CompleteState completeState = this.model;
+        Integer position = this.position;
+        AddressItemListener itemListener = this.listener;
         if (itemListener != null) {
             if (view != null) {
                 int id = view.getId();
@@ -96,31 +96,31 @@ public final class OrderStatusBindingImpl extends RowOrderStatusBottomSheetCompl
 
     @Override
     public final void executeBindings() {
-        boolean z;
-        boolean z1;
-        long v;
+        boolean showOrderIsRated;
+        boolean showRateOrder;
+        long dirtyFlags;
         synchronized (this) {
-            v = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        CompleteState completeState = (CompleteState)this.model;
+        CompleteState completeState = this.model;
         // Bit 1 (model) or bit 8 (full rebind) reapplies both visibilities; null model hides both.
-        long v3 = v & 9L;
-        if (v3 != 0L && completeState != null) {
-            z = completeState.getShowOrderIsRated();
-            z1 = completeState.getShowRateOrder();
+        long visibilityDirty = dirtyFlags & 9L;
+        if (visibilityDirty != 0L && completeState != null) {
+            showOrderIsRated = completeState.getShowOrderIsRated();
+            showRateOrder = completeState.getShowRateOrder();
         }
         else {
-            z = false;
-            z1 = false;
+            showOrderIsRated = false;
+            showRateOrder = false;
         }
-        if (v3 != 0L) {
-            BindingAdapters2.setVisible((TextView)this.orderRatedLabel, z, null);
-            BindingAdapters2.setVisible((ChipotleButton)this.rateOrderButton, z1, null);
+        if (visibilityDirty != 0L) {
+            BindingAdapters2.setVisible(this.orderRatedLabel, showOrderIsRated, null);
+            BindingAdapters2.setVisible(this.rateOrderButton, showRateOrder, null);
         }
         // The click callback is attached only on a full rebind since it never changes.
-        if ((v & 8L) != 0L) {
-            BindingAdapters2.setOnClick((ChipotleButton)this.rateOrderButton, this.clickCallback, null);
+        if ((dirtyFlags & 8L) != 0L) {
+            BindingAdapters2.setOnClick(this.rateOrderButton, this.clickCallback, null);
         }
     }
 
@@ -140,7 +140,7 @@ public final class OrderStatusBindingImpl extends RowOrderStatusBottomSheetCompl
     }
 
     @Override
-    public final boolean onFieldChange(int n, Object object, int n1) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so field changes never mark the binding dirty.
         return false;
     }

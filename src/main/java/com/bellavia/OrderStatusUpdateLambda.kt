@@ -13,7 +13,7 @@ class OrderStatusUpdateLambda(
     private val orderId: String,
     private val completion: Continuation<*>?,
 ) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(p1: CoroutineScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         viewModel.loadOrder(orderId)
     }
 }

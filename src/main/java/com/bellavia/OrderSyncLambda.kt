@@ -30,9 +30,8 @@ class OrderSyncLambda(
         return lambda as Continuation<Unit>
     }
 
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        val lambda: OrderSyncLambda = create(p1, p2 as Continuation<*>) as OrderSyncLambda
-        return lambda.invokeSuspend(Result.success(Unit))
+    override fun invoke(value: Any?, completion: Any?): Any? {
+        return (create(value, completion as Continuation<*>) as OrderSyncLambda).invokeSuspend(Result.success(Unit))
     }
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
@@ -46,7 +45,7 @@ class OrderSyncLambda(
                     val order: Order = orderPair.first
                     // When the flag in the pair is true, the order is not written into the UI
                     // state; only the promo code fields below are updated from it.
-                    if (!orderPair.second as Boolean) {
+                    if (!orderPair.second) {
                         stateHolder.value = stateHolder.value.withOrder(order)
                         // An order with no meals keeps its current status, so READY is set only
                         // once there is something in the bag.
@@ -57,8 +56,7 @@ class OrderSyncLambda(
                         // takes that slot instead of running a second fetch beside it.
                         launchNamedJob(cartViewModel, "fetch_meals_job", true) { stateHolder.value = stateHolder.value.withMealData(order.meals) }
                         stateHolder.value = stateHolder.value.withRewardsOffers(emptyList())
-                        val orderScope = cartViewModel.viewModelScope
-                        orderScope.launch { CartOrderCoroutine(10, cartViewModel).run() }
+                        cartViewModel.viewModelScope.launch { CartOrderCoroutine(10, cartViewModel).run() }
                     }
                     // The error code and content reported on the order replace whatever promo
                     // state the view model held before.
@@ -86,8 +84,7 @@ class OrderSyncLambda(
                         val rewardCode: String? = reward?.code
                         // Re-sync the promotion when the applied discount no longer matches the selected reward
                         if ((rewardCode ?: empty) != discountCode && discountCode != null) {
-                            val promoScope = cartViewModel.viewModelScope
-                            promoScope.launch {
+                            cartViewModel.viewModelScope.launch {
                                 // The reward whose code the order's discount carries becomes the selected one.
                                 stateHolder.update { it.withReward(it.rewardsState.rewardsList?.firstOrNull { r -> r.code == discountCode }) }
                             }
@@ -111,8 +108,7 @@ class OrderSyncLambda(
                 if (outcome is ApiSuccess<*>) {
                     val appContext: AppContext = outcome.value as AppContext
                     val stateHolder: ObservableState<CartUiState> = cartViewModel.uiStateHolder
-                    val current: CartUiState = stateHolder.value
-                    stateHolder.value = current.copy(appContext = appContext)
+                    stateHolder.value = stateHolder.value.copy(appContext = appContext)
                 }
                 return Unit
             }

@@ -21,13 +21,12 @@ import java.util.Date
  * OrderCacheQuery case 12: the ACTIVE (status 0) orders, newest first.
  */
 class ActiveOrdersQuery : (SQLiteConnection) -> List<OrderEntity> {
-    override fun invoke(p1: SQLiteConnection): List<OrderEntity> {
-        val cr = p1
+    override fun invoke(connection: SQLiteConnection): List<OrderEntity> {
         // Only rows with status 0 are returned, newest orderDateTimeLocal first. In
         // SQLite, NULL sorts below every value, so with DESC, rows without an order time
         // come last. The table name is quoted in backticks because ORDER is an SQL keyword
         // and cannot appear bare as a table name.
-        val result = cr.prepare("SELECT * from `order` WHERE status == 0 ORDER BY (orderDateTimeLocal) DESC")
+        val result = connection.prepare("SELECT * from `order` WHERE status == 0 ORDER BY (orderDateTimeLocal) DESC")
         try {
             // The column lookups below fix positions for the loop. Every listed column
             // must exist in the order table, or the query fails before any row is read.
@@ -581,12 +580,11 @@ class ActiveOrdersQuery : (SQLiteConnection) -> List<OrderEntity> {
  * OrderCacheQuery case 13: the CURRENT (status 1) order, or null.
  */
 class CurrentOrderQuery : (SQLiteConnection) -> OrderEntity? {
-    override fun invoke(p1: SQLiteConnection): OrderEntity? {
-        val cr = p1
+    override fun invoke(connection: SQLiteConnection): OrderEntity? {
         // Returns at most one status-1 row. With no ORDER BY, SQLite does not fix which
         // row comes first when several match, so the caller gets one of them, not a chosen
         // one. The double space before LIMIT makes no difference to the query.
-        val result = cr.prepare("SELECT * from `order` WHERE status == 1  LIMIT 1")
+        val result = connection.prepare("SELECT * from `order` WHERE status == 1  LIMIT 1")
         try {
             val _columnIndexOfId: Int = getColumnIndexOrThrow(result, "id")
             val _columnIndexOfStatus: Int = getColumnIndexOrThrow(result, "status")
@@ -1089,12 +1087,11 @@ class CurrentOrderQuery : (SQLiteConnection) -> OrderEntity? {
  * OrderCacheQuery case 14: removes the CURRENT (status 1) order rows.
  */
 class ClearCurrentOrderQuery : (SQLiteConnection) -> Unit {
-    override fun invoke(p1: SQLiteConnection) {
-        val cr = p1
+    override fun invoke(connection: SQLiteConnection) {
         // Removes every row with status 1, not just the single row that cases 13 and 15
         // return. A lone step() is enough for a DELETE, because it produces no result
         // rows.
-        val result = cr.prepare("DELETE from `order` WHERE status == 1")
+        val result = connection.prepare("DELETE from `order` WHERE status == 1")
         try {
             result.step()
         } finally {
@@ -1107,12 +1104,11 @@ class ClearCurrentOrderQuery : (SQLiteConnection) -> Unit {
  * OrderCacheQuery case 15: the CURRENT (status 1) order, or null (the same read as case 13).
  */
 class CurrentOrderQuery2 : (SQLiteConnection) -> OrderEntity? {
-    override fun invoke(p1: SQLiteConnection): OrderEntity? {
-        val cr = p1
+    override fun invoke(connection: SQLiteConnection): OrderEntity? {
         // Same selection as case 13: at most one status-1 row, in no fixed order when
         // several match. This case keeps its own index, and its mapping below matches case
         // 13 field for field.
-        val result = cr.prepare("SELECT * from `order` WHERE status == 1 LIMIT 1")
+        val result = connection.prepare("SELECT * from `order` WHERE status == 1 LIMIT 1")
         try {
             val _columnIndexOfId: Int = getColumnIndexOrThrow(result, "id")
             val _columnIndexOfStatus: Int = getColumnIndexOrThrow(result, "status")
@@ -1614,8 +1610,7 @@ class CurrentOrderQuery2 : (SQLiteConnection) -> OrderEntity? {
  * DatabaseRequestFunction case 17: the stored order whose orderId is [argument], or null.
  */
 class OrderByOrderIdQuery(val argument: String?) : (SQLiteConnection) -> OrderEntity? {
-    override fun invoke(p1: SQLiteConnection): OrderEntity? {
-        val connection = p1
+    override fun invoke(connection: SQLiteConnection): OrderEntity? {
         val _sql: String = "SELECT * from `order` WHERE orderId=?"
         val _stmt: SQLiteStatement = connection.prepare(_sql)
         try {
@@ -1962,8 +1957,7 @@ class OrderByOrderIdQuery(val argument: String?) : (SQLiteConnection) -> OrderEn
  * DatabaseRequestFunction case 20: the stored order whose id is [argument], or null.
  */
 class OrderByIdQuery(val argument: String?) : (SQLiteConnection) -> OrderEntity? {
-    override fun invoke(p1: SQLiteConnection): OrderEntity? {
-        val connection = p1
+    override fun invoke(connection: SQLiteConnection): OrderEntity? {
         val _sql: String = "SELECT * from `order` WHERE id = ?"
         val _stmt: SQLiteStatement = connection.prepare(_sql)
         try {

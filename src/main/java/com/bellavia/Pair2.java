@@ -36,11 +36,11 @@ public final class Pair2 {
         } else {
             hashCode = first.hashCode();
         }
-        int i = hashCode * 31;
+        int result = hashCode * 31;
         Object second = this.second;
         if (second != null) {
             secondHash = second.hashCode();
         }
-        return i + secondHash;
+        return result + secondHash;
     }
 }

@@ -15,14 +15,14 @@ public final class PairedSuspendContinuation extends ContinuationImpl {
     public int label;
     public Object result;
 
-    public PairedSuspendContinuation(RewardsExchangeViewModel2 rewardsExchangeViewModel2, ContinuationImpl continuation) {
+    public PairedSuspendContinuation(RewardsExchangeViewModel2 viewModel, ContinuationImpl continuation) {
         super(continuation);
-        this.this$0 = rewardsExchangeViewModel2;
+        this.this$0 = viewModel;
     }
 
     @Override // kotlin.coroutines.jvm.internal.BaseContinuationImpl
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks a resume; acceptTerms then reads its arguments from the saved fields,
         // not the nulls passed here.
         this.label |= Integer.MIN_VALUE;

@@ -6,7 +6,7 @@ import android.view.ViewParent
  * Maps a ViewParent to its own parent, and returns null at the top of the hierarchy.
  */
 class ParentGetterReference : Function1<ViewParent, ViewParent?> {
-    override fun invoke(p1: ViewParent): ViewParent? = p1.getParent()
+    override fun invoke(viewParent: ViewParent): ViewParent? = viewParent.getParent()
 
     companion object {
         @JvmField

@@ -7,8 +7,8 @@ public final class PasswordPreferenceChanged extends AdobeProductBase {
 
     public static final PasswordPreferenceChanged INSTANCE = new PasswordPreferenceChanged("PreferenceChanged.PasswordPreferenceChanged");
 
-    public PasswordPreferenceChanged(String str) {
-        super(str);
+    public PasswordPreferenceChanged(String name) {
+        super(name);
     }
 
     /**

@@ -7,161 +7,160 @@ import com.bellavia.data.network.model.payments.PaymentCard
 import java.util.ArrayList
 
 /**
- * PaymentCardAndPasswordLambda case 28, moved out: every row of payment_card as a
- * PaymentCardEntity (the row id paired with its PaymentCard). PaymentCardsLoader runs it on the
- * payment card DAO's database.
+ * Every row of payment_card as a PaymentCardEntity (the row id paired with its PaymentCard).
+ * PaymentCardsLoader runs it on the payment card DAO's database; PaymentCardAndPasswordLambda's
+ * case 28 calls it as well.
  */
 class PaymentCardsQuery : (SQLiteConnection) -> List<PaymentCardEntity> {
-    override fun invoke(p1: SQLiteConnection): List<PaymentCardEntity> {
-        val query = "SELECT * from `payment_card`"
-        val query2 = p1.prepare(query)
+    override fun invoke(connection: SQLiteConnection): List<PaymentCardEntity> {
+        val statement = connection.prepare("SELECT * from `payment_card`")
         return try {
-            val idxId = getColumnIndexOrThrow(query2, "id")
+            val idxId = getColumnIndexOrThrow(statement, "id")
 
-            val idxCardId = getColumnIndexOrThrow(query2, "cardId")
+            val idxCardId = getColumnIndexOrThrow(statement, "cardId")
 
-            val idxBillingAddress = getColumnIndexOrThrow(query2, "billingAddress")
+            val idxBillingAddress = getColumnIndexOrThrow(statement, "billingAddress")
 
-            val idxBillingCity = getColumnIndexOrThrow(query2, "billingCity")
+            val idxBillingCity = getColumnIndexOrThrow(statement, "billingCity")
 
-            val idxBillingCountry = getColumnIndexOrThrow(query2, "billingCountry")
+            val idxBillingCountry = getColumnIndexOrThrow(statement, "billingCountry")
 
-            val idxBillingState = getColumnIndexOrThrow(query2, "billingStateProvince")
+            val idxBillingState = getColumnIndexOrThrow(statement, "billingStateProvince")
 
-            val idxBillingZip = getColumnIndexOrThrow(query2, "billingZip")
+            val idxBillingZip = getColumnIndexOrThrow(statement, "billingZip")
 
-            val idxCardHolderName = getColumnIndexOrThrow(query2, "cardHolderName")
+            val idxCardHolderName = getColumnIndexOrThrow(statement, "cardHolderName")
 
-            val idxCustomerId = getColumnIndexOrThrow(query2, "customerId")
+            val idxCustomerId = getColumnIndexOrThrow(statement, "customerId")
 
-            val idxExpiration = getColumnIndexOrThrow(query2, "expiration")
+            val idxExpiration = getColumnIndexOrThrow(statement, "expiration")
 
-            val idxExpirationMonth = getColumnIndexOrThrow(query2, "expirationMonth")
+            val idxExpirationMonth = getColumnIndexOrThrow(statement, "expirationMonth")
 
-            val idxExpirationYear = getColumnIndexOrThrow(query2, "expirationYear")
+            val idxExpirationYear = getColumnIndexOrThrow(statement, "expirationYear")
 
-            val idxIsGiftCard = getColumnIndexOrThrow(query2, "isGiftCard")
+            val idxIsGiftCard = getColumnIndexOrThrow(statement, "isGiftCard")
 
-            val idxLastFourAccountNumbers = getColumnIndexOrThrow(query2, "lastFourAccountNumbers")
+            val idxLastFourAccountNumbers = getColumnIndexOrThrow(statement, "lastFourAccountNumbers")
 
-            val idxPaymentMethod = getColumnIndexOrThrow(query2, "paymentMethod")
+            val idxPaymentMethod = getColumnIndexOrThrow(statement, "paymentMethod")
 
-            val idxPaymentProviderDbId = getColumnIndexOrThrow(query2, "paymentProviderDbId")
+            val idxPaymentProviderDbId = getColumnIndexOrThrow(statement, "paymentProviderDbId")
 
-            val idxPaymentProviderId = getColumnIndexOrThrow(query2, "paymentProviderId")
+            val idxPaymentProviderId = getColumnIndexOrThrow(statement, "paymentProviderId")
 
-            val idxPaymentTypeId = getColumnIndexOrThrow(query2, "paymentTypeId")
+            val idxPaymentTypeId = getColumnIndexOrThrow(statement, "paymentTypeId")
 
-            val idxTokenizedAccountNumber = getColumnIndexOrThrow(query2, "tokenizedAccountNumber")
+            val idxTokenizedAccountNumber = getColumnIndexOrThrow(statement, "tokenizedAccountNumber")
 
             val cardList = ArrayList<PaymentCardEntity>()
-            while (query2.step()) {
-                val tmpId = query2.getLong(idxId)
+            while (statement.step()) {
+                val tmpId = statement.getLong(idxId)
 
-                val tmpCardId = if (query2.isNull(idxCardId)) {
+                val tmpCardId = if (statement.isNull(idxCardId)) {
                     null
                 } else {
-                    query2.getLong(idxCardId)
+                    statement.getLong(idxCardId)
                 }
 
-                val tmpBillingAddress = if (query2.isNull(idxBillingAddress)) {
+                val tmpBillingAddress = if (statement.isNull(idxBillingAddress)) {
                     null
                 } else {
-                    query2.getText(idxBillingAddress)
+                    statement.getText(idxBillingAddress)
                 }
 
-                val tmpBillingCity = if (query2.isNull(idxBillingCity)) {
+                val tmpBillingCity = if (statement.isNull(idxBillingCity)) {
                     null
                 } else {
-                    query2.getText(idxBillingCity)
+                    statement.getText(idxBillingCity)
                 }
 
-                val tmpBillingCountry = if (query2.isNull(idxBillingCountry)) {
+                val tmpBillingCountry = if (statement.isNull(idxBillingCountry)) {
                     null
                 } else {
-                    query2.getText(idxBillingCountry)
+                    statement.getText(idxBillingCountry)
                 }
 
-                val tmpBillingState = if (query2.isNull(idxBillingState)) {
+                val tmpBillingState = if (statement.isNull(idxBillingState)) {
                     null
                 } else {
-                    query2.getText(idxBillingState)
+                    statement.getText(idxBillingState)
                 }
 
-                val tmpBillingZip = if (query2.isNull(idxBillingZip)) {
+                val tmpBillingZip = if (statement.isNull(idxBillingZip)) {
                     null
                 } else {
-                    query2.getText(idxBillingZip)
+                    statement.getText(idxBillingZip)
                 }
 
-                val tmpCardHolderName = if (query2.isNull(idxCardHolderName)) {
+                val tmpCardHolderName = if (statement.isNull(idxCardHolderName)) {
                     null
                 } else {
-                    query2.getText(idxCardHolderName)
+                    statement.getText(idxCardHolderName)
                 }
 
-                val tmpCustomerId = if (query2.isNull(idxCustomerId)) {
+                val tmpCustomerId = if (statement.isNull(idxCustomerId)) {
                     null
                 } else {
-                    query2.getLong(idxCustomerId)
+                    statement.getLong(idxCustomerId)
                 }
 
                 val tmpExpiration = DateConverter.toDate(
-                    if (query2.isNull(idxExpiration)) {
+                    if (statement.isNull(idxExpiration)) {
                         null
                     } else {
-                        query2.getLong(idxExpiration)
+                        statement.getLong(idxExpiration)
                     }
                 )
 
-                val tmpExpirationMonth = if (query2.isNull(idxExpirationMonth)) {
+                val tmpExpirationMonth = if (statement.isNull(idxExpirationMonth)) {
                     null
                 } else {
-                    query2.getText(idxExpirationMonth)
+                    statement.getText(idxExpirationMonth)
                 }
 
-                val tmpExpirationYear = if (query2.isNull(idxExpirationYear)) {
+                val tmpExpirationYear = if (statement.isNull(idxExpirationYear)) {
                     null
                 } else {
-                    query2.getText(idxExpirationYear)
+                    statement.getText(idxExpirationYear)
                 }
 
-                val isGiftCard = query2.getLong(idxIsGiftCard).toInt() != 0
+                val isGiftCard = statement.getLong(idxIsGiftCard).toInt() != 0
 
-                val tmpLastFourAccountNumbers = if (query2.isNull(idxLastFourAccountNumbers)) {
+                val tmpLastFourAccountNumbers = if (statement.isNull(idxLastFourAccountNumbers)) {
                     null
                 } else {
-                    query2.getText(idxLastFourAccountNumbers)
+                    statement.getText(idxLastFourAccountNumbers)
                 }
 
-                val tmpPaymentMethod = if (query2.isNull(idxPaymentMethod)) {
+                val tmpPaymentMethod = if (statement.isNull(idxPaymentMethod)) {
                     null
                 } else {
-                    query2.getText(idxPaymentMethod)
+                    statement.getText(idxPaymentMethod)
                 }
 
-                val tmpPaymentProviderDbId = if (query2.isNull(idxPaymentProviderDbId)) {
+                val tmpPaymentProviderDbId = if (statement.isNull(idxPaymentProviderDbId)) {
                     null
                 } else {
-                    query2.getLong(idxPaymentProviderDbId).toInt()
+                    statement.getLong(idxPaymentProviderDbId).toInt()
                 }
 
-                val tmpPaymentProviderId = if (query2.isNull(idxPaymentProviderId)) {
+                val tmpPaymentProviderId = if (statement.isNull(idxPaymentProviderId)) {
                     null
                 } else {
-                    query2.getText(idxPaymentProviderId)
+                    statement.getText(idxPaymentProviderId)
                 }
 
-                val tmpPaymentTypeId = if (query2.isNull(idxPaymentTypeId)) {
+                val tmpPaymentTypeId = if (statement.isNull(idxPaymentTypeId)) {
                     null
                 } else {
-                    query2.getLong(idxPaymentTypeId).toInt()
+                    statement.getLong(idxPaymentTypeId).toInt()
                 }
 
-                val tmpTokenizedAccountNumber = if (query2.isNull(idxTokenizedAccountNumber)) {
+                val tmpTokenizedAccountNumber = if (statement.isNull(idxTokenizedAccountNumber)) {
                     null
                 } else {
-                    query2.getText(idxTokenizedAccountNumber)
+                    statement.getText(idxTokenizedAccountNumber)
                 }
 
                 val paymentCard = PaymentCard(
@@ -189,19 +188,19 @@ class PaymentCardsQuery : (SQLiteConnection) -> List<PaymentCardEntity> {
             }
             cardList
         } finally {
-            query2.close()
+            statement.close()
         }
     }
 }
 
 /**
- * SyncResultHandler's write (its TransactionLambda 9): the payment_card rows become the given
- * cards, each row keyed by its card id.
+ * The write that SyncResultHandler and FetchConfigUseCase run: the payment_card rows become the
+ * given cards, each row keyed by its card id.
  */
 class SavePaymentCardsQuery(private val cards: List<PaymentCard>) : (SQLiteConnection) -> Unit {
-    override fun invoke(p1: SQLiteConnection) {
-        ClearPaymentCardsQuery().invoke(p1)
-        val statement = p1.prepare("INSERT OR REPLACE INTO `payment_card` (`id`,`cardId`,`billingAddress`,`billingCity`,`billingCountry`,`billingStateProvince`,`billingZip`,`cardHolderName`,`customerId`,`expiration`,`expirationMonth`,`expirationYear`,`isGiftCard`,`lastFourAccountNumbers`,`paymentMethod`,`paymentProviderDbId`,`paymentProviderId`,`paymentTypeId`,`tokenizedAccountNumber`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)")
+    override fun invoke(connection: SQLiteConnection) {
+        ClearPaymentCardsQuery().invoke(connection)
+        val statement = connection.prepare("INSERT OR REPLACE INTO `payment_card` (`id`,`cardId`,`billingAddress`,`billingCity`,`billingCountry`,`billingStateProvince`,`billingZip`,`cardHolderName`,`customerId`,`expiration`,`expirationMonth`,`expirationYear`,`isGiftCard`,`lastFourAccountNumbers`,`paymentMethod`,`paymentProviderDbId`,`paymentProviderId`,`paymentTypeId`,`tokenizedAccountNumber`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)")
         try {
             for (card in cards) {
                 statement.reset()
@@ -212,11 +211,11 @@ class SavePaymentCardsQuery(private val cards: List<PaymentCard>) : (SQLiteConne
                     card.expirationYear, if (card.isGiftCard) 1L else 0L, card.lastFourAccountNumbers,
                     card.paymentMethod, card.paymentProviderDbId, card.paymentProviderId, card.paymentTypeId,
                     card.tokenizedAccountNumber)
-                values.forEachIndexed { i, value ->
+                values.forEachIndexed { index, value ->
                     when (value) {
-                        null -> statement.bindNull(i + 1)
-                        is String -> statement.bindText(i + 1, value)
-                        is Number -> statement.bindLong(i + 1, value.toLong())
+                        null -> statement.bindNull(index + 1)
+                        is String -> statement.bindText(index + 1, value)
+                        is Number -> statement.bindLong(index + 1, value.toLong())
                     }
                 }
                 statement.step()
@@ -228,19 +227,18 @@ class SavePaymentCardsQuery(private val cards: List<PaymentCard>) : (SQLiteConne
 }
 
 /**
- * PaymentCardAndPasswordLambda's last case, moved out: deletes every row of payment_card; an
- * empty table is not an error.
+ * Deletes every row of payment_card; an empty table is not an error. SavePaymentCardsQuery,
+ * SyncResultHandler and PaymentCardAndPasswordLambda's last case run it.
  */
 class ClearPaymentCardsQuery : (SQLiteConnection) -> Unit {
-    override fun invoke(p1: SQLiteConnection) {
-        val query = "DELETE FROM `payment_card`"
-        val query2 = p1.prepare(query)
+    override fun invoke(connection: SQLiteConnection) {
+        val statement = connection.prepare("DELETE FROM `payment_card`")
         try {
             // step() runs the DELETE once; its result is not needed since no rows come back.
-            query2.step()
+            statement.step()
         } finally {
             // Closed in finally so the statement is released even if the delete throws.
-            query2.close()
+            statement.close()
         }
     }
 }

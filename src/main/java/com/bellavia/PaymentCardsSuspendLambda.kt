@@ -56,15 +56,15 @@ class PaymentCardsSuspendLambda(
         }
     }
 
-    override fun invoke(p1: Any?, p2: Any?): Any? {
+    override fun invoke(value: Any?, completion: Any?): Any? {
         return when (variant) {
             // Variant 0 casts the argument to List first, so a non-list emission fails here rather
             // than inside the adapter.
-            0 -> (create(p1 as List<*>, p2 as Continuation<*>) as PaymentCardsSuspendLambda).invokeSuspend(Result.success(Unit))
-            1 -> (create(p1, p2 as Continuation<*>) as PaymentCardsSuspendLambda).invokeSuspend(Result.success(Unit))
-            2 -> (create(p1, p2 as Continuation<*>) as PaymentCardsSuspendLambda).invokeSuspend(Result.success(Unit))
-            3 -> (create(p1, p2 as Continuation<*>) as PaymentCardsSuspendLambda).invokeSuspend(Result.success(Unit))
-            else -> (create(p1, p2 as Continuation<*>) as PaymentCardsSuspendLambda).invokeSuspend(Result.success(Unit))
+            0 -> (create(value as List<*>, completion as Continuation<*>) as PaymentCardsSuspendLambda).invokeSuspend(Result.success(Unit))
+            1 -> (create(value, completion as Continuation<*>) as PaymentCardsSuspendLambda).invokeSuspend(Result.success(Unit))
+            2 -> (create(value, completion as Continuation<*>) as PaymentCardsSuspendLambda).invokeSuspend(Result.success(Unit))
+            3 -> (create(value, completion as Continuation<*>) as PaymentCardsSuspendLambda).invokeSuspend(Result.success(Unit))
+            else -> (create(value, completion as Continuation<*>) as PaymentCardsSuspendLambda).invokeSuspend(Result.success(Unit))
         }
     }
 

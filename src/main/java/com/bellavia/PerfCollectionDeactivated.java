@@ -8,7 +8,7 @@ public final class PerfCollectionDeactivated extends ConfigurationFlag {
         return "firebase_performance_collection_deactivated";
     }
 
-    public PerfCollectionDeactivated(int i) {
-        super(i);
+    public PerfCollectionDeactivated(int kind) {
+        super(kind);
     }
 }

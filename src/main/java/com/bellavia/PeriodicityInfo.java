@@ -10,15 +10,15 @@ public final class PeriodicityInfo {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
         // An exact class match is required, so subclasses never compare equal.
-        if (obj == null || !PeriodicityInfo.class.equals(obj.getClass())) {
+        if (other == null || !PeriodicityInfo.class.equals(other.getClass())) {
             return false;
         }
-        PeriodicityInfo periodicityInfo = (PeriodicityInfo) obj;
+        PeriodicityInfo periodicityInfo = (PeriodicityInfo) other;
         if (periodicityInfo.repeatIntervalMillis == this.repeatIntervalMillis && periodicityInfo.flexIntervalMillis == this.flexIntervalMillis) {
             return true;
         }

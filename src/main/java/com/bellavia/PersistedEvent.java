@@ -34,10 +34,10 @@ public final class PersistedEvent {
 
     @Override
     public final int hashCode() {
-        long j = this.eventId;
+        long id = this.eventId;
         // The 64-bit id is folded into 32 bits by XORing its high half with its low half. The
         // result is then combined with the other two hashes using multiplier 1000003.
-        return ((((int) ((j >>> 32) ^ j) ^ 1000003) * 1000003 ^ this.transportContext.hashCode()) * 1000003) ^ this.event.hashCode();
+        return ((((int) ((id >>> 32) ^ id) ^ 1000003) * 1000003 ^ this.transportContext.hashCode()) * 1000003) ^ this.event.hashCode();
     }
 
     @Override

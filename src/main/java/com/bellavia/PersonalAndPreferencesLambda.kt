@@ -18,18 +18,18 @@ import com.bellavia.AccountDeletionComposables
  */
 class PersonalAndPreferencesLambda(continuation: Continuation<Any?>?, val fragment: PersonalAndPreferencesFragment, val id: Int) : SuspendLambda(2, continuation), Function2<Any?, Any?, Any?> {
     var result: Any? = null
-    override fun create(obj: Any?, continuation: Continuation<*>): Continuation<Unit> {
+    override fun create(value: Any?, continuation: Continuation<*>): Continuation<Unit> {
         // Each call builds a fresh instance, so every collected value gets its own result field
         // instead of overwriting a shared one.
-        val personalAndPreferencesLambda = PersonalAndPreferencesLambda(continuation as Continuation<Any?>, this.fragment, this.id)
-        personalAndPreferencesLambda.result = obj
-        return personalAndPreferencesLambda as Continuation<Unit>
+        val lambda = PersonalAndPreferencesLambda(continuation as Continuation<Any?>, this.fragment, this.id)
+        lambda.result = value
+        return lambda as Continuation<Unit>
     }
 
-    override fun invoke(p1: Any?, p2: Any?): Any? {
+    override fun invoke(value: Any?, completion: Any?): Any? {
         // The body starts at once with a success of Unit; the real input is the value create
         // stored in result.
-        return (create(p1, p2 as Continuation<*>) as PersonalAndPreferencesLambda).invokeSuspend(Result.success(Unit))
+        return (create(value, completion as Continuation<*>) as PersonalAndPreferencesLambda).invokeSuspend(Result.success(Unit))
     }
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
@@ -44,12 +44,10 @@ class PersonalAndPreferencesLambda(continuation: Continuation<Any?>?, val fragme
             }
             1 -> {
                 // A null list is passed on to submitList as it is.
-                val valueList: List<*>? = value as List<*>?
-                fragment.personalInfoAdapter.submitList(valueList)
+                fragment.personalInfoAdapter.submitList(value as List<*>?)
             }
             2 -> {
-                val valueList2: List<*>? = value as List<*>?
-                fragment.subscriptionAdapter.submitList(valueList2)
+                fragment.subscriptionAdapter.submitList(value as List<*>?)
             }
             3 -> {
                 val valuePair: Pair<*, *> = value as Pair<*, *>

@@ -83,10 +83,10 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
      * Each observed field id 0 to 4 maps to its own dirty bit: 1, 2, 4, 8, 0x10. Returning false
      * means the change is ignored.
      */
-    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
-                obj as LiveData<*>?
+                observable as LiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.mDirtyFlags = this.mDirtyFlags or 1L
@@ -95,7 +95,7 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
                 }
             }
             1 -> {
-                obj as LiveData<*>?
+                observable as LiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.mDirtyFlags = this.mDirtyFlags or 2L
@@ -104,7 +104,7 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
                 }
             }
             2 -> {
-                obj as LiveData<*>?
+                observable as LiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.mDirtyFlags = this.mDirtyFlags or 4L
@@ -113,7 +113,7 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
                 }
             }
             3 -> {
-                obj as LiveData<*>?
+                observable as LiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.mDirtyFlags = this.mDirtyFlags or 8L
@@ -122,7 +122,7 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
                 }
             }
             4 -> {
-                obj as LiveData<*>?
+                observable as LiveData<*>?
                 if (fieldId == 0) {
                     synchronized(this) {
                         this.mDirtyFlags = this.mDirtyFlags or 0x10L
@@ -138,11 +138,11 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
      * Only variable id 82 is accepted; setting it marks bit 0x20 so every view-model-derived value
      * is recomputed.
      */
-    override fun setVariable(i: Int, obj: Any?): Boolean {
-        if (82 != i) {
+    override fun setVariable(variableId: Int, variable: Any?): Boolean {
+        if (82 != variableId) {
             return false
         }
-        this.viewModel = obj as NameValidationViewModel?
+        this.viewModel = variable as NameValidationViewModel?
         synchronized(this) {
             this.mDirtyFlags = this.mDirtyFlags or 0x20L
         }
@@ -157,7 +157,7 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
         }
     }
 
-    override fun onClick(view: View?, i: Int) {
+    override fun onClick(view: View?, sourceId: Int) {
         val profileFormState: NameValidationViewModel? = this.viewModel
         if (profileFormState != null) {
             // Both validators run before checking, so both fields show their errors even when the
@@ -228,9 +228,9 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
      * bits for the next rebind.
      */
     override fun executeBindings() {
-        var j: Long
+        var dirtyFlags: Long
         synchronized(this) {
-            j = this.mDirtyFlags
+            dirtyFlags = this.mDirtyFlags
             this.mDirtyFlags = 0L
         }
         val profileFormState: NameValidationViewModel? = this.viewModel
@@ -244,10 +244,10 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
         var lastNameStatus: ValidationStatus2? = null
         // 0x7f covers the five observed fields, the view model bit 0x20 and the initial bit 0x40;
         // without any of them no values are read.
-        if ((j and 0x7fL) != 0L) {
+        if ((dirtyFlags and 0x7fL) != 0L) {
             // Each mask pairs one field's own bit with 0x20 and 0x40, so a new view model or the
             // first bind re-reads every field.
-            if ((j and 0x61L) != 0L) {
+            if ((dirtyFlags and 0x61L) != 0L) {
                 val rs = profileFormState?.lastNameState
                 // updateLiveDataRegistration re-registers the observer on the current state object, or unregisters it when
                 // the view model is null.
@@ -256,21 +256,21 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
                     lastNameText = rs.value as String?
                 }
             }
-            if ((j and 0x62L) != 0L) {
+            if ((dirtyFlags and 0x62L) != 0L) {
                 val rs = profileFormState?.firstNameState
                 this.updateLiveDataRegistration(1, rs)
                 if (rs != null) {
                     firstNameText = rs.value as String?
                 }
             }
-            if ((j and 0x64L) != 0L) {
+            if ((dirtyFlags and 0x64L) != 0L) {
                 val rs = profileFormState?.additionalFieldState
                 this.updateLiveDataRegistration(2, rs)
                 if (rs != null) {
                     selectedCountry = rs.value as AppCountry?
                 }
             }
-            val firstNameErrorDirty = j and 0x68L
+            val firstNameErrorDirty = dirtyFlags and 0x68L
             if (firstNameErrorDirty != 0L) {
                 val rs = profileFormState?.emailState
                 this.updateLiveDataRegistration(3, rs)
@@ -281,13 +281,13 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
                 if (firstNameErrorDirty != 0L) {
                     // Bits 512 and 1024 record which status branch was taken; nothing below reads
                     // them.
-                    j = j or (if (hasError != 0) 1024L else 512L)
+                    dirtyFlags = dirtyFlags or (if (hasError != 0) 1024L else 512L)
                 }
                 firstNameStatus = if (hasError != 0) ValidationStatus2.ERROR else ValidationStatus2.INITIAL
             }
             // One focus listener is reused across rebinds and only retargeted, so the views keep
             // the same instance.
-            if ((j and 0x60L) != 0L && profileFormState != null) {
+            if ((dirtyFlags and 0x60L) != 0L && profileFormState != null) {
                 var listener = this.focusListener
                 if (listener == null) {
                     listener = FocusChangeForwarder(7)
@@ -296,7 +296,7 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
                 listener.target = profileFormState
                 onFocusChangeListener = listener
             }
-            val lastNameErrorDirty = j and 0x70L
+            val lastNameErrorDirty = dirtyFlags and 0x70L
             if (lastNameErrorDirty != 0L) {
                 val rs = profileFormState?.phoneState
                 this.updateLiveDataRegistration(4, rs)
@@ -305,39 +305,39 @@ class PersonalUpdateBinding private constructor(view: View?, views: Array<Any?>)
                 }
                 val hasError: Int = if (lastNameError != null) 1 else 0
                 if (lastNameErrorDirty != 0L) {
-                    j = j or (if (hasError != 0) 256L else 128L)
+                    dirtyFlags = dirtyFlags or (if (hasError != 0) 256L else 128L)
                 }
                 lastNameStatus = if (hasError != 0) ValidationStatus2.ERROR else ValidationStatus2.INITIAL
             }
         }
         // Only the initial pass (bit 0x40) attaches click and text listeners, so they are never
         // stacked on later rebinds.
-        if ((j and 0x40L) != 0L) {
+        if ((dirtyFlags and 0x40L) != 0L) {
             BindingAdapters2.setOnClick(this.updateButton, this.clickListener, null)
             addTextChangeListener(this.firstNameEditText, this.firstNameTextWatcher)
             addTextChangeListener(this.lastNameEditText, this.lastNameTextWatcher)
         }
-        if ((j and 0x60L) != 0L) {
+        if ((dirtyFlags and 0x60L) != 0L) {
             // A null view model leaves onFocusChangeListener null, which detaches focus handling
             // from both fields.
             this.firstNameEditText.setOnFocusChangeListener(onFocusChangeListener)
             this.lastNameEditText.setOnFocusChangeListener(onFocusChangeListener)
         }
-        if ((j and 0x62L) != 0L) {
+        if ((dirtyFlags and 0x62L) != 0L) {
             TextViewBindingAdapter.setText(this.firstNameEditText, firstNameText)
         }
-        if ((j and 0x61L) != 0L) {
+        if ((dirtyFlags and 0x61L) != 0L) {
             TextViewBindingAdapter.setText(this.lastNameEditText, lastNameText)
         }
-        if ((j and 0x68L) != 0L) {
+        if ((dirtyFlags and 0x68L) != 0L) {
             this.firstNameInput.setErrorText(firstNameError)
             this.firstNameInput.setValidationStatus(firstNameStatus)
         }
-        if ((j and 0x70L) != 0L) {
+        if ((dirtyFlags and 0x70L) != 0L) {
             this.lastNameInput.setErrorText(lastNameError)
             this.lastNameInput.setValidationStatus(lastNameStatus)
         }
-        if ((j and 0x64L) != 0L) {
+        if ((dirtyFlags and 0x64L) != 0L) {
             this.footerView.selectedCountry = selectedCountry
         }
     }

@@ -69,14 +69,13 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // 82 is the variable id for viewModel; any other id is rejected so the caller can try
         // another binding.
-        if (82 != i) {
+        if (82 != variableId) {
             return false;
         }
-        OrderViewModel2 model = (OrderViewModel2) obj;
-        this.viewModel = model;
+        this.viewModel = (OrderViewModel2) variable;
         synchronized (this) {
             // Bit 64 is part of every field mask below, so a new model refreshes all dependent
             // views.
@@ -88,7 +87,7 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
     }
 
     @Override
-    public final void onClick(View view, int i) {
+    public final void onClick(View view, int sourceId) {
         OrderViewModel2 currentViewModel = this.viewModel;
         // A click before a model is set does nothing.
         if (currentViewModel != null) {
@@ -108,7 +107,7 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
         OrderViewModel2 model = this.viewModel;
         List list;
         AppCountry country;
-        String str;
+        String selectedKey;
         StringResourceHolder stringResourceHolder;
         StringResourceHolder stringResourceHolder2;
         MessageSink multiRoleHandler;
@@ -183,12 +182,12 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
                 }
                 updateLiveDataRegistration(3, observableField);
                 if (observableField != null) {
-                    str = (String) observableField.getValue();
+                    selectedKey = (String) observableField.getValue();
                 } else {
-                    str = null;
+                    selectedKey = null;
                 }
             } else {
-                str = null;
+                selectedKey = null;
             }
             if ((flags & 208) != 0) {
                 LiveData observableField;
@@ -226,7 +225,7 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
             emptyList = null;
             multiRoleHandler = null;
             stringResourceHolder2 = null;
-            str = null;
+            selectedKey = null;
             visible = false;
         }
         if ((flags & 128) != 0) {
@@ -242,7 +241,7 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
             this.radioGroup.setOptions(list);
         }
         if ((flags & 200) != 0) {
-            this.radioGroup.setSelected(str);
+            this.radioGroup.setSelected(selectedKey);
         }
         if ((flags & 196) != 0) {
             ErrorTextBinder.bindText(this.detailText, stringResourceHolder2, emptyList);
@@ -282,18 +281,18 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The outer index is the registration slot from updateRegistration; each slot sets its own
-        // dirty bit 1 << i. Property id 0 means the whole field value changed; other ids are
+        // dirty bit 1 << localFieldId. Property id 0 means the whole field value changed; other ids are
         // ignored.
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
-                    if (i != 3) {
-                        if (i != 4) {
-                            if (i == 5) {
-                                LiveData field = (LiveData) obj;
-                                if (i2 == 0) {
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
+                if (localFieldId != 2) {
+                    if (localFieldId != 3) {
+                        if (localFieldId != 4) {
+                            if (localFieldId == 5) {
+                                LiveData field = (LiveData) object;
+                                if (fieldId == 0) {
                                     synchronized (this) {
                                         this.dirtyFlags |= 32;
                                     }
@@ -301,8 +300,8 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
                                 }
                             }
                         } else {
-                            LiveData field = (LiveData) obj;
-                            if (i2 == 0) {
+                            LiveData field = (LiveData) object;
+                            if (fieldId == 0) {
                                 synchronized (this) {
                                     this.dirtyFlags |= 16;
                                 }
@@ -310,8 +309,8 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
                             }
                         }
                     } else {
-                        LiveData field = (LiveData) obj;
-                        if (i2 == 0) {
+                        LiveData field = (LiveData) object;
+                        if (fieldId == 0) {
                             synchronized (this) {
                                 this.dirtyFlags |= 8;
                             }
@@ -319,8 +318,8 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
                         }
                     }
                 } else {
-                    LiveData field = (LiveData) obj;
-                    if (i2 == 0) {
+                    LiveData field = (LiveData) object;
+                    if (fieldId == 0) {
                         synchronized (this) {
                             this.dirtyFlags |= 4;
                         }
@@ -328,8 +327,8 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
                     }
                 }
             } else {
-                LiveData field = (LiveData) obj;
-                if (i2 == 0) {
+                LiveData field = (LiveData) object;
+                if (fieldId == 0) {
                     synchronized (this) {
                         this.dirtyFlags |= 2;
                     }
@@ -337,8 +336,8 @@ public final class PersonalUpdateFragmentBinding extends FragmentUpdateCountryBi
                 }
             }
         } else {
-            LiveData field = (LiveData) obj;
-            if (i2 == 0) {
+            LiveData field = (LiveData) object;
+            if (fieldId == 0) {
                 synchronized (this) {
                     this.dirtyFlags |= 1;
                 }

@@ -7,11 +7,11 @@ public final class PhoneAlreadyInUseError extends ErrorBase {
     public static final PhoneAlreadyInUseError INSTANCE = new PhoneAlreadyInUseError();
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        return obj instanceof PhoneAlreadyInUseError;
+        return other instanceof PhoneAlreadyInUseError;
     }
 
     @Override

@@ -7,16 +7,16 @@ public final class PhonePreferenceChanged extends AdobeProductBase {
 
     public static final PhonePreferenceChanged INSTANCE = new PhonePreferenceChanged("PreferenceChanged.PhonePreferenceChanged");
 
-    public PhonePreferenceChanged(String str) {
-        super(str);
+    public PhonePreferenceChanged(String name) {
+        super(name);
     }
 
     /**
      * All instances are equal and share one hash, whatever string was passed to the constructor.
      */
     @Override
-    public final boolean equals(Object obj) {
-        return this == obj || obj instanceof PhonePreferenceChanged;
+    public final boolean equals(Object other) {
+        return this == other || other instanceof PhonePreferenceChanged;
     }
 
     @Override

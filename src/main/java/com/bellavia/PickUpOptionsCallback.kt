@@ -7,10 +7,10 @@ class PickUpOptionsCallback(
     val mode: Int
 ) : Function1<Any?, Any?> {
 
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(value: Any?): Any? {
         return when (mode) {
             0 -> {
-                val data = p1 as List<*>?
+                val data = value as List<*>?
                 fragment.adapter ?.submitList(data!!)
                 Unit
             }

@@ -7,8 +7,8 @@ public final class PickupOrDeliveryClickEvent extends HomeButtonEvent {
 
     public static final PickupOrDeliveryClickEvent INSTANCE = new PickupOrDeliveryClickEvent("HomeScreenEngagement.PickupOrDeliveryClick");
 
-    public PickupOrDeliveryClickEvent(String str) {
-        super(str);
+    public PickupOrDeliveryClickEvent(String name) {
+        super(name);
     }
 
     /**

@@ -162,14 +162,14 @@ public final class PickupWithTimelineState extends BottomSheetState {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof PickupWithTimelineState)) {
+        if (!(other instanceof PickupWithTimelineState)) {
             return false;
         }
-        PickupWithTimelineState pickupWithTimelineState = (PickupWithTimelineState) obj;
+        PickupWithTimelineState pickupWithTimelineState = (PickupWithTimelineState) other;
         if (this.pickupLocation != pickupWithTimelineState.pickupLocation) {
             return false;
         }

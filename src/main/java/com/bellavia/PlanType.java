@@ -23,8 +23,8 @@ public enum PlanType {
      * Parsing goes through the companion so Java callers get a static entry point.
      */
     @JvmStatic
-    public static final PlanType fromJson(String str) {
-        return PlanTypeCompanion.fromJsonString(str);
+    public static final PlanType fromJson(String json) {
+        return PlanTypeCompanion.fromJsonString(json);
     }
 
     public final JsonElement toJson() {

@@ -6,11 +6,11 @@ public final class PointsButton extends SectionObject {
      */
     public static final PointsButton INSTANCE = new PointsButton();
 
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof PointsButton)) {
+        if (!(other instanceof PointsButton)) {
             return false;
         }
         return true;

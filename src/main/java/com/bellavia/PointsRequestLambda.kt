@@ -12,17 +12,17 @@ class PointsRequestLambda(
     /**
      * Kind 0 toggles the progress indicator; any other kind moves the pager to the given page.
      */
-    override fun invoke(p1: Any?): Unit {
+    override fun invoke(value: Any?): Unit {
         when (kind) {
             0 -> {
                 // A null value throws on the non-null assertion below.
-                val loading = p1 as Boolean?
+                val loading = value as Boolean?
                 fragment.setProgressVisible(loading!!)
             }
 
             else -> {
                 // Needs a live binding; calling this after the view is gone throws.
-                val index = p1 as Int?
+                val index = value as Int?
                 (fragment.binding!! as FragmentPointsRequestBinding).pager.setCurrentItem(index!!)
             }
         }

@@ -12,14 +12,14 @@ public final class PointsTicket extends Spacing {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof PointsTicket)) {
+        if (!(other instanceof PointsTicket)) {
             return false;
         }
-        PointsTicket pointsTicket = (PointsTicket) obj;
+        PointsTicket pointsTicket = (PointsTicket) other;
         return this.basePoints == pointsTicket.basePoints && this.bonusPoints == pointsTicket.bonusPoints && this.extrasPoints == pointsTicket.extrasPoints;
     }
 

@@ -11,10 +11,10 @@ public final class PointsValueItem extends Badge2 {
     public final StringResourceHolder label;
     public final int value;
 
-    public PointsValueItem(int i) {
-        this.value = i;
+    public PointsValueItem(int value) {
+        this.value = value;
         // The label is formatted once, at construction.
-        this.label = new StringResourceHolder(NumberFormats.formatPoints(i), null, null, 30);
+        this.label = new StringResourceHolder(NumberFormats.formatPoints(value), null, null, 30);
         this.iconRes = R.drawable.ic_extras_medallion_points;
     }
 
@@ -29,15 +29,15 @@ public final class PointsValueItem extends Badge2 {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof PointsValueItem)) {
+        if (!(other instanceof PointsValueItem)) {
             return false;
         }
         // Equality and hash use only value, since the label and icon follow from it.
-        return this.value == ((PointsValueItem) obj).value;
+        return this.value == ((PointsValueItem) other).value;
     }
 
     @Override

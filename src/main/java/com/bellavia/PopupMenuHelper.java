@@ -25,11 +25,11 @@ public interface PopupMenuHelper {
 
     void setDimensions(int i, int i2);
 
-    void setHorizontalOffset(int i);
+    void setHorizontalOffset(int offset);
 
     void setPrompt(CharSequence prompt);
 
-    void setSelectedPosition(int i);
+    void setSelectedPosition(int position);
 
-    void setVerticalOffset(int i);
+    void setVerticalOffset(int offset);
 }

@@ -11,7 +11,7 @@ public abstract class PopupWindowApi29Helper {
         popupWindow.setEpicenterBounds(rect);
     }
 
-    public static void setClippedToScreen(PopupWindow popupWindow, boolean z) {
-        popupWindow.setIsClippedToScreen(z);
+    public static void setClippedToScreen(PopupWindow popupWindow, boolean clippedToScreen) {
+        popupWindow.setIsClippedToScreen(clippedToScreen);
     }
 }

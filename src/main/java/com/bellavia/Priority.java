@@ -11,7 +11,7 @@ public enum Priority {
 
     final int level;
 
-    Priority(int i) {
-        this.level = i;
+    Priority(int level) {
+        this.level = level;
     }
 }

@@ -23,9 +23,9 @@ public abstract class PriorityMapping {
      * A priority missing from the table throws instead of falling back to a default.
      */
     public static int priorityToValue(Priority priority) {
-        Integer num = valueByPriority.get(priority);
-        if (num != null) {
-            return num.intValue();
+        Integer value = valueByPriority.get(priority);
+        if (value != null) {
+            return value.intValue();
         }
         throw new IllegalStateException("PriorityMapping is missing known Priority value " + priority);
     }
@@ -33,11 +33,11 @@ public abstract class PriorityMapping {
     /**
      * Only 0, 1 and 2 are accepted; any other value throws.
      */
-    public static Priority valueToPriority(int i) {
-        Priority priority = priorityByValue.get(i);
+    public static Priority valueToPriority(int value) {
+        Priority priority = priorityByValue.get(value);
         if (priority != null) {
             return priority;
         }
-        throw new IllegalArgumentException(HashUtils.prefixInt(i, "Unknown Priority for value "));
+        throw new IllegalArgumentException(HashUtils.prefixInt(value, "Unknown Priority for value "));
     }
 }

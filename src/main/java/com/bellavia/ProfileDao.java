@@ -25,8 +25,7 @@ public final class ProfileDao {
      * true.
      */
     public final Object loadProfile(Continuation continuation) {
-        ProfileQuery profileQuery = new ProfileQuery();
-        return DBUtil.performSuspending(this.db, true, false, profileQuery, continuation);
+        return DBUtil.performSuspending(this.db, true, false, new ProfileQuery(), continuation);
     }
 
     /** The stored profile row, or null when none is stored; the suspend form Kotlin callers call. */
@@ -34,13 +33,13 @@ public final class ProfileDao {
         return loadProfile(continuation);
     }
 
-    public final Object insertProfile(Object obj, Continuation continuation) {
-        ProfileEntity profileEntity = (ProfileEntity) obj;
+    public final Object insertProfile(Object entity, Continuation continuation) {
+        ProfileEntity profileEntity = (ProfileEntity) entity;
         ProfileInsertBlock profileInsertBlock = new ProfileInsertBlock(this, profileEntity, 0);
-        Object execute = DBUtil.performSuspending(this.db, false, true, profileInsertBlock, continuation);
+        Object result = DBUtil.performSuspending(this.db, false, true, profileInsertBlock, continuation);
         // A suspended coroutine must return the marker unchanged so it can resume later.
-        if (execute == CoroutineSingletons.COROUTINE_SUSPENDED) {
-            return execute;
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result;
         }
         return Unit.INSTANCE;
     }
@@ -48,9 +47,9 @@ public final class ProfileDao {
     /** Writes the stored row's new values (the update adapter, matched by id). */
     public final Object updateProfile(ProfileEntity profileEntity, Continuation continuation) {
         ProfileInsertBlock profileUpdateBlock = new ProfileInsertBlock(this, profileEntity, 1);
-        Object execute = DBUtil.performSuspending(this.db, false, true, profileUpdateBlock, continuation);
-        if (execute == CoroutineSingletons.COROUTINE_SUSPENDED) {
-            return execute;
+        Object result = DBUtil.performSuspending(this.db, false, true, profileUpdateBlock, continuation);
+        if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return result;
         }
         return Unit.INSTANCE;
     }

@@ -28,7 +28,7 @@ public enum ProfileField2 {
         return this.sort;
     }
 
-    ProfileField2(int i) {
-        this.sort = i;
+    ProfileField2(int sort) {
+        this.sort = sort;
     }
 }

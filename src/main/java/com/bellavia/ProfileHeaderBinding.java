@@ -39,20 +39,20 @@ public final class ProfileHeaderBinding extends FragmentScanFabGiftCardBinding i
         this(view, ViewDataBinding.mapBindings(null, view, 10, null, VIEW_IDS));
     }
 
-    private ProfileHeaderBinding(View view, Object[] objArr) {
-        super(null, view, (ChipotleButton) objArr[5], (ImageView) objArr[1], (TextView) objArr[3], (TextView) objArr[4], (TextView) objArr[2]);
+    private ProfileHeaderBinding(View view, Object[] bindings) {
+        super(null, view, (ChipotleButton) bindings[5], (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[4], (TextView) bindings[2]);
         // All bits start set until invalidateAll narrows them to 32.
         this.dirtyFlags = -1;
-        MaterialCardView materialCardView = (MaterialCardView) objArr[9];
-        Guideline guideline = (Guideline) objArr[6];
-        TextView textView = (TextView) objArr[8];
-        TextView textView2 = (TextView) objArr[7];
-        ((ChipotleButton) this.actionButton).setTag(null);
-        ((ImageView) this.headerImage).setTag(null);
-        ((ConstraintLayout) objArr[0]).setTag(null);
-        ((TextView) this.messageText).setTag(null);
-        ((TextView) this.detailText).setTag(null);
-        ((TextView) this.titleText).setTag(null);
+        MaterialCardView materialCardView = (MaterialCardView) bindings[9];
+        Guideline guideline = (Guideline) bindings[6];
+        TextView textView = (TextView) bindings[8];
+        TextView textView2 = (TextView) bindings[7];
+        this.actionButton.setTag(null);
+        this.headerImage.setTag(null);
+        ((ConstraintLayout) bindings[0]).setTag(null);
+        this.messageText.setTag(null);
+        this.detailText.setTag(null);
+        this.titleText.setTag(null);
         // Clearing tags keeps the binding's placeholder tags from being read again.
         setRootTag(view);
         this.clickCallback = new ClickListener(this, 1);
@@ -60,12 +60,12 @@ public final class ProfileHeaderBinding extends FragmentScanFabGiftCardBinding i
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only variable id 82 binds. Others return false.
-        if (82 != i) {
+        if (82 != variableId) {
             return false;
         }
-        this.viewModel = (RedeemState) obj;
+        this.viewModel = (RedeemState) variable;
         synchronized (this) {
             // Bit 16 is in every field mask (49, 50, 52, 56), so a new state re-reads all fields.
             this.dirtyFlags |= 16;
@@ -76,8 +76,8 @@ public final class ProfileHeaderBinding extends FragmentScanFabGiftCardBinding i
     }
 
     @Override
-    public final void onClick(View view, int i) {
-        RedeemState redeemState = (RedeemState) this.viewModel;
+    public final void onClick(View view, int sourceId) {
+        RedeemState redeemState = this.viewModel;
         if (redeemState != null) {
             // An embedded state posts an event on the bus instead of navigating directly.
             if (redeemState.embedded) {
@@ -95,20 +95,20 @@ public final class ProfileHeaderBinding extends FragmentScanFabGiftCardBinding i
         StringResourceHolder headerText;
         String imageUrl;
         StringResourceHolder errorMessage;
-        long j;
+        long flags;
         // The error view stays hidden unless an error message is present.
         boolean hasError = false;
         synchronized (this) {
             // Flags are swapped to 0 under the lock, so concurrent changes carry over to the next
             // pass.
-            j = this.dirtyFlags;
+            flags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        RedeemState redeemState = (RedeemState) this.viewModel;
+        RedeemState redeemState = this.viewModel;
         // 63 covers bits 0 to 5. If none are set, the values stay null.
-        if ((63 & j) != 0) {
+        if ((63 & flags) != 0) {
             // 49 = 1 + 16 + 32: the errorMessage field, the state, or a full rebind.
-            if ((j & 49) != 0) {
+            if ((flags & 49) != 0) {
                 LiveData observableField = redeemState != null ? redeemState.errorMessage : null;
                 updateLiveDataRegistration(0, observableField);
                 errorMessage = observableField != null ? (StringResourceHolder) observableField.getValue() : null;
@@ -119,21 +119,21 @@ public final class ProfileHeaderBinding extends FragmentScanFabGiftCardBinding i
             } else {
                 errorMessage = null;
             }
-            if ((j & 50) != 0) {
+            if ((flags & 50) != 0) {
                 LiveData observableField2 = redeemState != null ? redeemState.headerText : null;
                 updateLiveDataRegistration(1, observableField2);
                 headerText = observableField2 != null ? (StringResourceHolder) observableField2.getValue() : null;
             } else {
                 headerText = null;
             }
-            if ((j & 52) != 0) {
+            if ((flags & 52) != 0) {
                 LiveData observableField3 = redeemState != null ? redeemState.imageUrl : null;
                 updateLiveDataRegistration(2, observableField3);
                 imageUrl = observableField3 != null ? (String) observableField3.getValue() : null;
             } else {
                 imageUrl = null;
             }
-            if ((j & 56) != 0) {
+            if ((flags & 56) != 0) {
                 LiveData observableField4 = redeemState != null ? redeemState.bodyText : null;
                 updateLiveDataRegistration(3, observableField4);
                 bodyText = observableField4 != null ? (StringResourceHolder) observableField4.getValue() : null;
@@ -147,23 +147,23 @@ public final class ProfileHeaderBinding extends FragmentScanFabGiftCardBinding i
             imageUrl = null;
         }
         // The click listener is set only on a full rebind, since the callback never changes.
-        if ((j & 32) != 0) {
-            BindingAdapters2.setClickListener((ChipotleButton) this.actionButton, this.clickCallback, null);
+        if ((flags & 32) != 0) {
+            BindingAdapters2.setClickListener(this.actionButton, this.clickCallback, null);
         }
-        if ((j & 52) != 0) {
+        if ((flags & 52) != 0) {
             // The image reloads only when imageUrl (mask 52) changes.
-            ImageResourceAdapters.loadImageInto((ImageView) this.headerImage, imageUrl);
+            ImageResourceAdapters.loadImageInto(this.headerImage, imageUrl);
         }
         // Text and visibility are updated together, so a cleared message is also hidden.
-        if ((j & 49) != 0) {
-            ErrorTextBinder.setText((TextView) this.messageText, errorMessage);
-            BindingAdapters2.setVisible((TextView) this.messageText, hasError, null);
+        if ((flags & 49) != 0) {
+            ErrorTextBinder.setText(this.messageText, errorMessage);
+            BindingAdapters2.setVisible(this.messageText, hasError, null);
         }
-        if ((j & 56) != 0) {
-            ErrorTextBinder.setText((TextView) this.detailText, bodyText);
+        if ((flags & 56) != 0) {
+            ErrorTextBinder.setText(this.detailText, bodyText);
         }
-        if ((j & 50) != 0) {
-            ErrorTextBinder.setText((TextView) this.titleText, headerText);
+        if ((flags & 50) != 0) {
+            ErrorTextBinder.setText(this.titleText, headerText);
         }
     }
 

@@ -8,9 +8,9 @@ public final class ProfileIcon extends SectionObject {
      * the constant hashCode.
      */
     @Override
-    public final boolean equals(Object obj) {
-        if (this != obj) {
-            return obj instanceof ProfileIcon;
+    public final boolean equals(Object other) {
+        if (this != other) {
+            return other instanceof ProfileIcon;
         }
         return true;
     }

@@ -186,7 +186,7 @@ public enum PromoCode {
         return ENTRIES;
     }
 
-    PromoCode(String str) {
-        this.code = str;
+    PromoCode(String code) {
+        this.code = code;
     }
 }

@@ -17,13 +17,13 @@ public abstract class PropertyAccessor implements Comparable {
     public Class[] typeArguments;
     public boolean resolved;
 
-    public PropertyAccessor(String name, Class type, Type generic) {
+    public PropertyAccessor(String name, Class type, Type genericType) {
         this.name = name;
         this.type = type;
-        this.genericType = generic;
+        this.genericType = genericType;
         // With no generic type there is nothing to inspect, so the accessor counts as resolved and
         // resolveTypeArguments returns null.
-        this.resolved = generic == null;
+        this.resolved = genericType == null;
     }
 
     public abstract void setValue(Object instance, Object value) throws IllegalAccessException, InvocationTargetException;

@@ -70,21 +70,21 @@ public final class PropertySet {
     /**
      * Appends "name: value,\n"; for example (3, "alpha") gives "alpha: 3,\n".
      */
-    public static void appendIntField(int i, String str, StringBuilder sb) {
-        sb.append(str);
+    public static void appendIntField(int value, String name, StringBuilder sb) {
+        sb.append(name);
         sb.append(": ");
-        sb.append(i);
+        sb.append(value);
         sb.append(",\n");
     }
 
-    public static void appendFloatField(StringBuilder sb, String str, float f) {
+    public static void appendFloatField(StringBuilder sb, String name, float value) {
         // Unset (NaN) values are left out of the output.
-        if (Float.isNaN(f)) {
+        if (Float.isNaN(value)) {
             return;
         }
-        sb.append(str);
+        sb.append(name);
         sb.append(": ");
-        sb.append(f);
+        sb.append(value);
         sb.append(",\n");
     }
 
@@ -111,18 +111,18 @@ public final class PropertySet {
             // source's entries.
             hashMap.clear();
             for (ColorSpanInfo colorSpanInfo : (Collection<ColorSpanInfo>) propertySet.customAttributes.values()) {
-                String str = colorSpanInfo.prefix;
+                String prefix = colorSpanInfo.prefix;
                 // Each entry is copied into a new object, so a later edit to one set does not
                 // change the other. Entries are keyed by prefix, so if two entries share a prefix
                 // the last one wins.
-                ColorSpanInfo colorSpanInfo2 = new ColorSpanInfo();
-                colorSpanInfo2.intValue = Integer.MIN_VALUE;
-                colorSpanInfo2.floatValue = Float.NaN;
-                colorSpanInfo2.prefix = str;
-                colorSpanInfo2.type = colorSpanInfo.type;
-                colorSpanInfo2.intValue = colorSpanInfo.intValue;
-                colorSpanInfo2.floatValue = colorSpanInfo.floatValue;
-                hashMap.put(str, colorSpanInfo2);
+                ColorSpanInfo copy = new ColorSpanInfo();
+                copy.intValue = Integer.MIN_VALUE;
+                copy.floatValue = Float.NaN;
+                copy.prefix = prefix;
+                copy.type = colorSpanInfo.type;
+                copy.intValue = colorSpanInfo.intValue;
+                copy.floatValue = colorSpanInfo.floatValue;
+                hashMap.put(prefix, copy);
             }
         }
     }

@@ -4,5 +4,5 @@ package com.bellavia;
  * Receives values one at a time through push.
  */
 public interface Pusher {
-    void push(Object obj);
+    void push(Object value);
 }

@@ -7,16 +7,16 @@ public final class QrScanClickEvent extends HomeButtonEvent {
 
     public static final QrScanClickEvent INSTANCE = new QrScanClickEvent("HomeScreenEngagement.QrScanClick");
 
-    public QrScanClickEvent(String str) {
-        super(str);
+    public QrScanClickEvent(String name) {
+        super(name);
     }
 
     /**
      * All instances are equal and share one hash, whatever string was passed to the constructor.
      */
     @Override
-    public final boolean equals(Object obj) {
-        return this == obj || obj instanceof QrScanClickEvent;
+    public final boolean equals(Object other) {
+        return this == other || other instanceof QrScanClickEvent;
     }
 
     @Override

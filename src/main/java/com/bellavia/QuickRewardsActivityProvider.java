@@ -11,9 +11,9 @@ public final class QuickRewardsActivityProvider implements Function0 {
     public final QuickRewardsFragment fragment;
     public final int index;
 
-    public QuickRewardsActivityProvider(QuickRewardsFragment quickRewardsFragment, int i) {
-        this.index = i;
-        this.fragment = quickRewardsFragment;
+    public QuickRewardsActivityProvider(QuickRewardsFragment fragment, int index) {
+        this.index = index;
+        this.fragment = fragment;
     }
 
     @Override

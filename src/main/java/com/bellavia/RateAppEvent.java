@@ -7,8 +7,8 @@ public final class RateAppEvent extends AdobeBase {
 
     public static final RateAppEvent INSTANCE = new RateAppEvent("AccountScreenEngagement.RateApp");
 
-    public RateAppEvent(String str) {
-        super(str);
+    public RateAppEvent(String name) {
+        super(name);
     }
 
     /**

@@ -3,8 +3,8 @@ package com.bellavia;
 public final class RateOrderClickEvent extends HomeButtonEvent {
     public static final RateOrderClickEvent INSTANCE = new RateOrderClickEvent("HomeScreenEngagement.RateOrderClick");
 
-    public RateOrderClickEvent(String str) {
-        super(str);
+    public RateOrderClickEvent(String name) {
+        super(name);
     }
 
     /**
@@ -12,11 +12,11 @@ public final class RateOrderClickEvent extends HomeButtonEvent {
      * consistent with the constant hash.
      */
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof RateOrderClickEvent)) {
+        if (!(other instanceof RateOrderClickEvent)) {
             return false;
         }
         return true;

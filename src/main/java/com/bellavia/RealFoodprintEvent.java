@@ -13,11 +13,11 @@ public final class RealFoodprintEvent extends AdobeBase {
     /**
      * All instances compare equal regardless of name.
      */
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof RealFoodprintEvent)) {
+        if (!(other instanceof RealFoodprintEvent)) {
             return false;
         }
         return true;

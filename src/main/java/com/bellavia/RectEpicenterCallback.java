@@ -7,9 +7,9 @@ public final class RectEpicenterCallback extends Transition.EpicenterCallback {
     public final int kind;
     public final Rect epicenter;
 
-    public RectEpicenterCallback(int i, Rect rect) {
-        this.kind = i;
-        this.epicenter = rect;
+    public RectEpicenterCallback(int kind, Rect epicenter) {
+        this.kind = kind;
+        this.epicenter = epicenter;
     }
 
     @Override

@@ -19,8 +19,8 @@ public final class RedeemState extends BaseViewModel {
     public final LiveData<Object> bodyText;
     public final LiveData<Object> imageUrl;
 
-    public RedeemState(String str, boolean embedded, GiftCardBalanceUseCase giftCardBalanceUseCase, AppContextUseCase appContextUseCase) {
-        this.store = new StateHolder3<>(new OrderingStrings(str, null, null, null));
+    public RedeemState(String cardNumber, boolean embedded, GiftCardBalanceUseCase giftCardBalanceUseCase, AppContextUseCase appContextUseCase) {
+        this.store = new StateHolder3<>(new OrderingStrings(cardNumber, null, null, null));
         this.embedded = embedded;
         this.repository = giftCardBalanceUseCase;
         this.loadState = appContextUseCase;

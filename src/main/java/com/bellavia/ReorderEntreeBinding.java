@@ -61,8 +61,8 @@ public final class ReorderEntreeBinding extends MealBuilderBinding implements Cl
         this(view, ViewDataBinding.mapBindings(null, view, 28, null, sViewsWithIds));
     }
 
-    private ReorderEntreeBinding(View view, Object[] objArr) {
-        super(null, view, (AppBarLayout) objArr[13], (ChipotleButtonV2) objArr[12], (ImageButton) objArr[7], (ImageButton) objArr[9], (ComposeView) objArr[22], (ComposeView) objArr[20], (ImageView) objArr[6], (ImageView) objArr[1], (RecyclerView) objArr[21], (RecyclerView) objArr[26], (RecyclerView) objArr[17], (NestedScrollView) objArr[5], (TextView) objArr[19], (TextView) objArr[10], (TextView) objArr[8], (TextView) objArr[11], (TextView) objArr[16], (TextView) objArr[4], (TextView) objArr[2], (TextView) objArr[3], (View) objArr[23], (CoordinatorLayout) objArr[0], (ConstraintLayout) objArr[25], (View) objArr[24], (TextView) objArr[27]);
+    private ReorderEntreeBinding(View view, Object[] bindings) {
+        super(null, view, (AppBarLayout) bindings[13], (ChipotleButtonV2) bindings[12], (ImageButton) bindings[7], (ImageButton) bindings[9], (ComposeView) bindings[22], (ComposeView) bindings[20], (ImageView) bindings[6], (ImageView) bindings[1], (RecyclerView) bindings[21], (RecyclerView) bindings[26], (RecyclerView) bindings[17], (NestedScrollView) bindings[5], (TextView) bindings[19], (TextView) bindings[10], (TextView) bindings[8], (TextView) bindings[11], (TextView) bindings[16], (TextView) bindings[4], (TextView) bindings[2], (TextView) bindings[3], (View) bindings[23], (CoordinatorLayout) bindings[0], (ConstraintLayout) bindings[25], (View) bindings[24], (TextView) bindings[27]);
         // Starts with every bit set until invalidateAll narrows it to the full-rebind bit.
         this.dirtyFlags = -1L;
         this.btnAddToBag.setTag(null);
@@ -91,13 +91,13 @@ public final class ReorderEntreeBinding extends MealBuilderBinding implements Cl
     }
 
     @Override // com.bellavia.MealBuilderBinding
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // 82 is the only variable id this binding accepts; any other returns false so the caller
         // can report it unused.
-        if (82 != i) {
+        if (82 != variableId) {
             return false;
         }
-        viewModel = (FillingViewModel) obj;
+        viewModel = (FillingViewModel) variable;
         synchronized (this) {
             // Marking bit 8 makes every field block in executeBindings rerun, since each mask
             // includes 256.
@@ -109,12 +109,12 @@ public final class ReorderEntreeBinding extends MealBuilderBinding implements Cl
     }
 
     @Override // com.bellavia.ClickHandler2
-    public final void onClick(View view, int i) {
-        if (i != 1) {
-            if (i != 2) {
-                if (i != 3) {
-                    if (i != 4) {
-                        if (i == 5) {
+    public final void onClick(View view, int sourceId) {
+        if (sourceId != 1) {
+            if (sourceId != 2) {
+                if (sourceId != 3) {
+                    if (sourceId != 4) {
+                        if (sourceId == 5) {
                             FillingViewModel model = viewModel;
                             if (model != null) {
                                 model.addToBag();

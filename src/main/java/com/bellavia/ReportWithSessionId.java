@@ -23,11 +23,11 @@ public final class ReportWithSessionId {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (obj == this) {
+    public final boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        return (obj instanceof ReportWithSessionId) && this.report.equals(((ReportWithSessionId) obj).report) && this.sessionId.equals(((ReportWithSessionId) obj).sessionId) && this.reportFile.equals(((ReportWithSessionId) obj).reportFile);
+        return (other instanceof ReportWithSessionId) && this.report.equals(((ReportWithSessionId) other).report) && this.sessionId.equals(((ReportWithSessionId) other).sessionId) && this.reportFile.equals(((ReportWithSessionId) other).reportFile);
     }
 
     @Override

@@ -26,9 +26,9 @@ import com.bellavia.FulfilmentRepository
  * over the APIs and the database. RewardsDispatchLambda case 9 calls it.
  */
 class RepositoryModuleBody : (Any?) -> Unit {
-    override fun invoke(p0: Any?) {
+    override fun invoke(value: Any?) {
         // Registers every binding of this module as a singleton in the root scope
-        val module = p0 as Module
+        val module = value as Module
         // Each definition is added to this list only when the module is flagged
         // createdAtStart, so that flag decides whether every singleton here is built
         // eagerly or on first request.

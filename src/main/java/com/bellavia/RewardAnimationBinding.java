@@ -39,12 +39,12 @@ public final class RewardAnimationBinding extends FragmentParticipantOrderStatus
         this(view, ViewDataBinding.mapBindings(null, view, 6, null, VIEW_IDS));
     }
 
-    private RewardAnimationBinding(View view, Object[] objArr) {
-        super(null, view, (TextView) objArr[2], (TextView) objArr[3], (LottieAnimationView) objArr[1], (ConstraintLayout) objArr[0]);
+    private RewardAnimationBinding(View view, Object[] bindings) {
+        super(null, view, (TextView) bindings[2], (TextView) bindings[3], (LottieAnimationView) bindings[1], (ConstraintLayout) bindings[0]);
         // Starts with every bit set so that nothing counts as clean before invalidateAll runs.
         this.dirtyFlags = -1;
-        Guideline guideline = (Guideline) objArr[5];
-        ChipotleButton chipotleButton = (ChipotleButton) objArr[4];
+        Guideline guideline = (Guideline) bindings[5];
+        ChipotleButton chipotleButton = (ChipotleButton) bindings[4];
         this.button = chipotleButton;
         // Tags are cleared once views are mapped, so later lookups do not see them as binding
         // placeholders.
@@ -60,13 +60,13 @@ public final class RewardAnimationBinding extends FragmentParticipantOrderStatus
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // 82 is the only variable id this layout accepts. Any other id returns false, so the
         // caller knows it was not consumed.
-        if (82 != i) {
+        if (82 != variableId) {
             return false;
         }
-        this.viewModel = (ParticipantOrderStatusViewModel) obj;
+        this.viewModel = (ParticipantOrderStatusViewModel) variable;
         synchronized (this) {
             // Bit 32 is part of every field mask (97, 98, 100, 104, 112), so a new view model
             // re-reads all five observables.
@@ -78,10 +78,10 @@ public final class RewardAnimationBinding extends FragmentParticipantOrderStatus
     }
 
     @Override
-    public final void onClick(View view, int i) {
-        ParticipantOrderStatusViewModel orderClosureViewModel = this.viewModel;
-        if (orderClosureViewModel != null) {
-            orderClosureViewModel.goToHome();
+    public final void onClick(View view, int sourceId) {
+        ParticipantOrderStatusViewModel viewModel = this.viewModel;
+        if (viewModel != null) {
+            viewModel.goToHome();
         }
     }
 
@@ -92,21 +92,21 @@ public final class RewardAnimationBinding extends FragmentParticipantOrderStatus
         StringResourceHolder statusTitle;
         StringResourceHolder statusMessage;
         Integer statusAnimation;
-        long j;
+        long dirtyFlags;
         synchronized (this) {
             // The flags are taken and cleared under the lock, so a change that arrives during
             // binding sets new bits for the next pass instead of being lost.
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ParticipantOrderStatusViewModel orderClosureViewModel = this.viewModel;
+        ParticipantOrderStatusViewModel viewModel = this.viewModel;
         // 127 covers bits 0 to 6. If none are set, every value stays null and only steps guarded
         // by their own bits run.
-        if ((j & 127) != 0) {
+        if ((dirtyFlags & 127) != 0) {
             // 97 = 1 + 32 + 64: statusAnimation changed, the view model changed, or a full rebind
             // was requested.
-            if ((j & 97) != 0) {
-                LiveData statusAnimationData = orderClosureViewModel != null ? orderClosureViewModel.getStatusAnimation() : null;
+            if ((dirtyFlags & 97) != 0) {
+                LiveData statusAnimationData = viewModel != null ? viewModel.getStatusAnimation() : null;
                 // Registering under slot 0 maps later change events for this field to bit 1 in
                 // onFieldChange. A null field unregisters the slot.
                 updateLiveDataRegistration(0, statusAnimationData);
@@ -114,29 +114,29 @@ public final class RewardAnimationBinding extends FragmentParticipantOrderStatus
             } else {
                 statusAnimation = null;
             }
-            if ((j & 98) != 0) {
-                LiveData statusAnimationRepeatData = orderClosureViewModel != null ? orderClosureViewModel.getStatusAnimationRepeat() : null;
+            if ((dirtyFlags & 98) != 0) {
+                LiveData statusAnimationRepeatData = viewModel != null ? viewModel.getStatusAnimationRepeat() : null;
                 updateLiveDataRegistration(1, statusAnimationRepeatData);
                 statusAnimationRepeat = statusAnimationRepeatData != null ? (Integer) statusAnimationRepeatData.getValue() : null;
             } else {
                 statusAnimationRepeat = null;
             }
-            if ((j & 100) != 0) {
-                LiveData statusMessageData = orderClosureViewModel != null ? orderClosureViewModel.getStatusMessage() : null;
+            if ((dirtyFlags & 100) != 0) {
+                LiveData statusMessageData = viewModel != null ? viewModel.getStatusMessage() : null;
                 updateLiveDataRegistration(2, statusMessageData);
                 statusMessage = statusMessageData != null ? (StringResourceHolder) statusMessageData.getValue() : null;
             } else {
                 statusMessage = null;
             }
-            if ((j & 104) != 0) {
-                LiveData statusTitleData = orderClosureViewModel != null ? orderClosureViewModel.getStatusTitle() : null;
+            if ((dirtyFlags & 104) != 0) {
+                LiveData statusTitleData = viewModel != null ? viewModel.getStatusTitle() : null;
                 updateLiveDataRegistration(3, statusTitleData);
                 statusTitle = statusTitleData != null ? (StringResourceHolder) statusTitleData.getValue() : null;
             } else {
                 statusTitle = null;
             }
-            if ((j & 112) != 0) {
-                LiveData statusIconData = orderClosureViewModel != null ? orderClosureViewModel.getStatusIcon() : null;
+            if ((dirtyFlags & 112) != 0) {
+                LiveData statusIconData = viewModel != null ? viewModel.getStatusIcon() : null;
                 updateLiveDataRegistration(4, statusIconData);
                 statusIcon = statusIconData != null ? (Integer) statusIconData.getValue() : null;
             } else {
@@ -151,27 +151,27 @@ public final class RewardAnimationBinding extends FragmentParticipantOrderStatus
         }
         // The click listener is attached only on a full rebind, because the callback object never
         // changes.
-        if ((64 & j) != 0) {
+        if ((64 & dirtyFlags) != 0) {
             BindingAdapters2.setClickListener(this.button, this.clickCallback, null);
         }
-        if ((j & 104) != 0) {
+        if ((dirtyFlags & 104) != 0) {
             // Mask 104 is statusTitle, the title's text.
             ErrorTextBinder.setText(this.titleView, statusTitle);
         }
-        if ((j & 100) != 0) {
+        if ((dirtyFlags & 100) != 0) {
             // Mask 100 is statusMessage, which supplies subtitleView's text.
             ErrorTextBinder.setText(this.subtitleView, statusMessage);
         }
-        if ((j & 112) != 0) {
+        if ((dirtyFlags & 112) != 0) {
             // The status icon (mask 112) is the view's image until the animation plays.
             ImageResourceAdapters.setImageResourceIfPresent(this.animationView, statusIcon);
         }
-        if ((j & 97) != 0) {
+        if ((dirtyFlags & 97) != 0) {
             // statusAnimation (mask 97) is played once, and statusAnimationRepeat (mask 98) sets
             // its repeat count below.
             BindingAdapters2.bindAnimationValue(this.animationView, statusAnimation, false);
         }
-        if ((j & 98) != 0) {
+        if ((dirtyFlags & 98) != 0) {
             BindingAdapters2.setAnimationOption(this.animationView, statusAnimationRepeat, null);
         }
     }

@@ -33,13 +33,13 @@ public final class RewardsAchievementBinding extends RewardsAchievementBindingBa
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only variable id 82 (the view model) is accepted; any other id returns false so the
         // caller can try elsewhere.
-        if (82 != i) {
+        if (82 != variableId) {
             return false;
         }
-        this.mViewModel = (AchievementDetailsViewModel) obj;
+        this.mViewModel = (AchievementDetailsViewModel) variable;
         synchronized (this) {
             // A new view model dirties both groups, because masks 13 and 14 both include bit 4.
             this.mDirtyFlags |= 4L;
@@ -122,7 +122,7 @@ public final class RewardsAchievementBinding extends RewardsAchievementBindingBa
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        AchievementDetailsViewModel achievementViewModel = (AchievementDetailsViewModel) this.mViewModel;
+        AchievementDetailsViewModel achievementViewModel = this.mViewModel;
         isLocked = false;
         // 15 covers every bit; with nothing dirty all values stay null and no view is touched.
         if ((dirtyFlags & 15) != 0) {

@@ -70,17 +70,17 @@ public final class RewardsBinding extends FragmentHomeBinding {
      * FulfilmentViewModel2, otherwise the cast throws.
      */
     @Override
-    public final boolean setVariable(int i, Object obj) {
-        if (41 == i) {
-            HomeNavViewModel homeNavViewModel = (HomeNavViewModel) obj;
+    public final boolean setVariable(int variableId, Object variable) {
+        if (41 == variableId) {
+            HomeNavViewModel homeNavViewModel = (HomeNavViewModel) variable;
             return true;
         }
         // Any other id returns false, which tells the caller the variable is not used by this
         // layout.
-        if (82 != i) {
+        if (82 != variableId) {
             return false;
         }
-        FulfilmentViewModel2 fulfilmentViewModel = (FulfilmentViewModel2) obj;
+        FulfilmentViewModel2 fulfilmentViewModel = (FulfilmentViewModel2) variable;
         return true;
     }
 }

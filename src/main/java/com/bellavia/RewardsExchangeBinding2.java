@@ -161,13 +161,13 @@ public final class RewardsExchangeBinding2 extends FragmentRewardsExchangeHomeBi
             if (rewardsExchangeViewModel23 != null) {
                 RewardsExchangeOffersWrapper offersState = rewardsExchangeViewModel23.getFlow26().getValue();
                 // A null view model makes every click a no-op.
-                String str = null;
+                String featuredOfferId = null;
                 RewardsExchangeOffers rewardsExchangeOffers = offersState != null ? offersState.getRewardsExchangeOffers() : null;
                 if (rewardsExchangeOffers != null) {
-                    str = rewardsExchangeOffers.getId();
+                    featuredOfferId = rewardsExchangeOffers.getId();
                 }
                 // LoadOffersAction 1: the featured offer's details, as a card tap opens them.
-                final String offerId = str;
+                final String offerId = featuredOfferId;
                 EventBus.send(rewardsExchangeViewModel23, builder -> {
                     NavigationHelper.navigateExternal(builder, () -> new ActionToDetails(ToolbarType.TRANSPARENT_CLOSE, offerId));
                     return Unit.INSTANCE;

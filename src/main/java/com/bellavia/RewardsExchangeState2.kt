@@ -27,24 +27,24 @@ class RewardsExchangeState2(
 
     /** Offer types that at least one offer belongs to, sorted. */
     fun filterOffersByType(): List<RewardsExchangeOffersType> {
-        val mutableList = ArrayList<RewardsExchangeOffersType>()
-        val it = this.offerTypes.iterator()
-        while (it.hasNext()) {
-            val rewardsExchangeOffersType = it.next()
+        val matchingTypes = ArrayList<RewardsExchangeOffersType>()
+        val typeIterator = this.offerTypes.iterator()
+        while (typeIterator.hasNext()) {
+            val type = typeIterator.next()
             val list = this.offers
             // With no offers the result is always empty.
             if (!list.isEmpty()) {
-                val it2 = list.iterator()
-                while (it2.hasNext()) {
-                    val offerType = it2.next().offerType
-                    if (offerType.equals(rewardsExchangeOffersType.offerType, true)) {
-                        mutableList.add(rewardsExchangeOffersType)
+                val offerIterator = list.iterator()
+                while (offerIterator.hasNext()) {
+                    val offerType = offerIterator.next().offerType
+                    if (offerType.equals(type.offerType, true)) {
+                        matchingTypes.add(type)
                         break
                     }
                 }
             }
         }
-        return mutableList.sortedWith(compareBy { it.sortOrder })
+        return matchingTypes.sortedWith(compareBy { it.sortOrder })
     }
 
     override fun equals(other: Any?): Boolean {
@@ -68,8 +68,7 @@ class RewardsExchangeState2(
         result = (result + this.pointsBalance.hashCode()) * 31
         result = (result + this.offers.hashCode()) * 31
         result = (result + this.filteredOffers.hashCode()) * 31
-        val str = this.selectedFilter
-        result = (result + (str?.hashCode() ?: 0)) * 31
+        result = (result + (this.selectedFilter?.hashCode() ?: 0)) * 31
         result = (result + this.offerTypes.hashCode()) * 31
         // Uses the 31-multiplier scheme over every field, so it agrees with equals.
         return this.isRefreshing.hashCode() + result

@@ -52,19 +52,18 @@ class RewardsExtrasCollector : SuspendLambda, Function2<Any?, Any?, Any?> {
         }
     }
 
-    override fun invoke(p1: Any?, p2: Any?): Any? {
+    override fun invoke(value: Any?, completion: Any?): Any? {
         return when (mode) {
             // Casts to the expected input type per mode; a wrong type throws before any state
             // changes.
-            0 -> (create(p1 as BaseResource, p2 as Continuation<*>) as RewardsExtrasCollector).invokeSuspend(Result.success(Unit))
-            else -> (create(p1 as RewardsExtras?, p2 as Continuation<*>) as RewardsExtrasCollector).invokeSuspend(Result.success(Unit))
+            0 -> (create(value as BaseResource, completion as Continuation<*>) as RewardsExtrasCollector).invokeSuspend(Result.success(Unit))
+            else -> (create(value as RewardsExtras?, completion as Continuation<*>) as RewardsExtrasCollector).invokeSuspend(Result.success(Unit))
         }
     }
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        val mode = this.mode
         val viewModel = this.viewModel
-        when (mode) {
+        when (this.mode) {
             0 -> {
                 val resource = this.input as BaseResource
                 // Non-success resources are ignored and leave the campaign state unchanged.

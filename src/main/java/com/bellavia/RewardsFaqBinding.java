@@ -52,9 +52,9 @@ public final class RewardsFaqBinding extends AbstractOrderBinding implements Cli
         this(view, ViewDataBinding.mapBindings(null, view, 16, null, sViewsWithIds));
     }
 
-    private RewardsFaqBinding(View view, Object[] mapBindings) {
-        super(null, view, (ChipotleButton) mapBindings[1], (NestedScrollView) mapBindings[6], (TextView) mapBindings[3],
-                (TextView) mapBindings[2], (ChipotleMotionLayout) mapBindings[0], (View) mapBindings[15], (View) mapBindings[14]);
+    private RewardsFaqBinding(View view, Object[] bindings) {
+        super(null, view, (ChipotleButton) bindings[1], (NestedScrollView) bindings[6], (TextView) bindings[3],
+                (TextView) bindings[2], (ChipotleMotionLayout) bindings[0], (View) bindings[15], (View) bindings[14]);
         // All bits set until the constructor finishes; invalidateAll then narrows it to the
         // full-rebind bit.
         this.mDirtyFlags = -1L;
@@ -69,13 +69,13 @@ public final class RewardsFaqBinding extends AbstractOrderBinding implements Cli
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only variable 82, the view model, is accepted; other ids report false so callers can try
         // elsewhere.
-        if (82 != i) {
+        if (82 != variableId) {
             return false;
         }
-        stateHolder = (ProfileViewModel3) obj;
+        stateHolder = (ProfileViewModel3) variable;
         synchronized (this) {
             // Bit 64 marks the view model as changed so every dependent expression is reevaluated.
             this.mDirtyFlags |= 64;
@@ -115,7 +115,7 @@ public final class RewardsFaqBinding extends AbstractOrderBinding implements Cli
         ProfileViewModel3 viewModel = this.stateHolder;
         boolean headerVisible = false;
         boolean contentShownForHeader;
-        List list;
+        List textArgs;
         StringResourceHolder holder;
         boolean contentShownForButton;
         if ((0xffL & dirtyFlags) != 0L) {
@@ -158,10 +158,10 @@ public final class RewardsFaqBinding extends AbstractOrderBinding implements Cli
                 // and 32.
                 updateLiveDataRegistration(3, textArgsData);
                 updateLiveDataRegistration(5, textData);
-                list = textArgsData != null ? (List) textArgsData.getValue() : null;
+                textArgs = textArgsData != null ? (List) textArgsData.getValue() : null;
                 holder = textData != null ? (StringResourceHolder) textData.getValue() : null;
             } else {
-                list = null;
+                textArgs = null;
                 holder = null;
             }
             // 0xd1 is bits 1, 16, 64 and 128: button visibility depends on submit shown, content
@@ -191,7 +191,7 @@ public final class RewardsFaqBinding extends AbstractOrderBinding implements Cli
         } else {
             contentShownForHeader = false;
             contentShownForButton = false;
-            list = null;
+            textArgs = null;
             holder = null;
         }
         boolean submitShown;
@@ -244,7 +244,7 @@ public final class RewardsFaqBinding extends AbstractOrderBinding implements Cli
             BindingAdapters2.setOnClick(secondaryText, this.mCallback2, null);
         }
         if ((dirtyFlags & 0xe8L) != 0L) {
-            ErrorTextBinder.setText(primaryText, holder, list);
+            ErrorTextBinder.setText(primaryText, holder, textArgs);
         }
         if (headerVisibilityFlags != 0L) {
             BindingAdapters2.setVisible(primaryText, headerVisible, null);
@@ -271,19 +271,19 @@ public final class RewardsFaqBinding extends AbstractOrderBinding implements Cli
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int i2) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Field ids 0 to 5 map to dirty bits 1, 2, 4, 8, 16 and 32; only property 0, the whole
         // value, counts as a change.
-        if (i != 0) {
-            if (i != 1) {
-                if (i != 2) {
-                    if (i != 3) {
-                        if (i != 4) {
-                            if (i != 5) {
+        if (localFieldId != 0) {
+            if (localFieldId != 1) {
+                if (localFieldId != 2) {
+                    if (localFieldId != 3) {
+                        if (localFieldId != 4) {
+                            if (localFieldId != 5) {
                                 return false;
                             }
-                            LiveData observableData = (LiveData) obj;
-                            if (i2 != 0) {
+                            LiveData observableData = (LiveData) object;
+                            if (fieldId != 0) {
                                 return false;
                             }
                             synchronized (this) {
@@ -291,8 +291,8 @@ public final class RewardsFaqBinding extends AbstractOrderBinding implements Cli
                             }
                             return true;
                         }
-                        LiveData observableData2 = (LiveData) obj;
-                        if (i2 != 0) {
+                        LiveData observableData2 = (LiveData) object;
+                        if (fieldId != 0) {
                             return false;
                         }
                         synchronized (this) {
@@ -300,8 +300,8 @@ public final class RewardsFaqBinding extends AbstractOrderBinding implements Cli
                         }
                         return true;
                     }
-                    LiveData observableData3 = (LiveData) obj;
-                    if (i2 != 0) {
+                    LiveData observableData3 = (LiveData) object;
+                    if (fieldId != 0) {
                         return false;
                     }
                     synchronized (this) {
@@ -309,8 +309,8 @@ public final class RewardsFaqBinding extends AbstractOrderBinding implements Cli
                     }
                     return true;
                 }
-                LiveData observableData4 = (LiveData) obj;
-                if (i2 != 0) {
+                LiveData observableData4 = (LiveData) object;
+                if (fieldId != 0) {
                     return false;
                 }
                 synchronized (this) {
@@ -318,8 +318,8 @@ public final class RewardsFaqBinding extends AbstractOrderBinding implements Cli
                 }
                 return true;
             }
-            LiveData observableData5 = (LiveData) obj;
-            if (i2 != 0) {
+            LiveData observableData5 = (LiveData) object;
+            if (fieldId != 0) {
                 return false;
             }
             synchronized (this) {
@@ -327,8 +327,8 @@ public final class RewardsFaqBinding extends AbstractOrderBinding implements Cli
             }
             return true;
         }
-        LiveData observableData6 = (LiveData) obj;
-        if (i2 != 0) {
+        LiveData observableData6 = (LiveData) object;
+        if (fieldId != 0) {
             return false;
         }
         synchronized (this) {

@@ -7,8 +7,8 @@ public final class RewardsIdEvent extends BaseEvent {
 
     public final String rewardsId;
 
-    public RewardsIdEvent(String str) {
+    public RewardsIdEvent(String rewardsId) {
         super("rewardsID");
-        this.rewardsId = str;
+        this.rewardsId = rewardsId;
     }
 }

@@ -12,9 +12,9 @@ import org.koin.core.module.Module
  * tracker. ActionDispatcher2 case 27 calls it.
  */
 class RewardsModuleBody : (Any?) -> Unit {
-    override fun invoke(p1: Any?) {
+    override fun invoke(value: Any?) {
         // Registers two singleton definitions; they are created at start when the module asks for it
-        val module = p1 as Module
+        val module = value as Module
         val eagerInstances = module.eagerInstances
         val listFactory = registerSingle(
             beanDefinition(

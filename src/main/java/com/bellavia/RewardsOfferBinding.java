@@ -35,10 +35,10 @@ public final class RewardsOfferBinding extends RowRewardsExchangeEligibleOfferBi
         super(null, view, (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[2], (ConstraintLayout) bindings[0]);
         // The detail label is mapped but never bound.
         TextView detailText = (TextView) bindings[4];
-        ((ImageView) imageView).setTag(null);
-        ((TextView) pointsText).setTag(null);
-        ((TextView) titleText).setTag(null);
-        ((ConstraintLayout) rootLayout).setTag(null);
+        imageView.setTag(null);
+        pointsText.setTag(null);
+        titleText.setTag(null);
+        rootLayout.setTag(null);
         setRootTag(view);
         // One shared click listener with id 1 is created before the first rebind, so the click
         // binding under flag 8 has a listener.
@@ -78,8 +78,8 @@ public final class RewardsOfferBinding extends RowRewardsExchangeEligibleOfferBi
     }
 
     @Override
-    public final void onClick(View view, int i) {
-        RewardsExchangeOffers offersData = (RewardsExchangeOffers) offerData;
+    public final void onClick(View view, int sourceId) {
+        RewardsExchangeOffers offersData = offerData;
         AddressItemListener actions = accountActions;
         Integer pos = position;
         if (actions != null) {
@@ -90,20 +90,20 @@ public final class RewardsOfferBinding extends RowRewardsExchangeEligibleOfferBi
 
     @Override
     public final void executeBindings() {
-        long mDirtyFlags;
+        long dirtyFlags;
         synchronized (this) {
             // Flags are taken and cleared under the lock so changes made during binding schedule
             // another pass.
-            mDirtyFlags = dirtyFlags;
-            dirtyFlags = 0L;
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
         }
 
-        RewardsExchangeOffers offerData = (RewardsExchangeOffers) this.offerData;
+        RewardsExchangeOffers offerData = this.offerData;
         String pointString = null;
         String title = null;
         String mediaUrl = null;
         // Mask 9 is the offer flag or a full rebind; position and actions alone bind nothing.
-        if ((mDirtyFlags & 9L) != 0L) {
+        if ((dirtyFlags & 9L) != 0L) {
             Integer points = null;
             if (offerData != null) {
                 title = offerData.getTitle();
@@ -112,17 +112,16 @@ public final class RewardsOfferBinding extends RowRewardsExchangeEligibleOfferBi
             }
             // A null points value formats as zero.
             Object[] formatParams = new Object[]{NumberFormats.formatPoints(ViewDataBinding.safeUnbox(points))};
-            pointString = String.format(((TextView) pointsText).getResources().getString(R.string.points), formatParams);
+            pointString = String.format(pointsText.getResources().getString(R.string.points), formatParams);
         }
-        if ((mDirtyFlags & 9L) != 0L) {
-            ImageResourceAdapters.loadImageInto((ImageView) imageView, mediaUrl, false, false, null, null);
-            TextViewBindingAdapter.setText((TextView) pointsText, pointString);
-            TextViewBindingAdapter.setText((TextView) titleText, title);
+        if ((dirtyFlags & 9L) != 0L) {
+            ImageResourceAdapters.loadImageInto(imageView, mediaUrl, false, false, null, null);
+            TextViewBindingAdapter.setText(pointsText, pointString);
+            TextViewBindingAdapter.setText(titleText, title);
         }
         // The click handler is bound only on a full rebind, since the listener never changes.
-        if ((mDirtyFlags & 8L) != 0L) {
-            ClickListener listener = this.callback;
-            BindingAdapters2.bindClickHandler((ConstraintLayout) rootLayout, listener, null);
+        if ((dirtyFlags & 8L) != 0L) {
+            BindingAdapters2.bindClickHandler(rootLayout, this.callback, null);
         }
     }
 

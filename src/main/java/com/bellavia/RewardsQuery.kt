@@ -7,12 +7,12 @@ import com.bellavia.DateConverter
 import com.bellavia.data.network.model.rewards.Reward
 
 /**
- * RewardsDispatchLambda case 27, moved out: every row of the rewards table as a RewardsEntity.
- * RewardsRepository's rewards flow runs it each time the table changes.
+ * Every row of the rewards table as a RewardsEntity. RewardsRepository's rewards flow runs it
+ * each time the table changes; RewardsDispatchLambda's case 27 calls it as well.
  */
 class RewardsQuery : (SQLiteConnection) -> List<RewardsEntity> {
-    override fun invoke(p1: SQLiteConnection): List<RewardsEntity> {
-        val _stmt = p1.prepare("SELECT * FROM rewards")
+    override fun invoke(connection: SQLiteConnection): List<RewardsEntity> {
+        val _stmt = connection.prepare("SELECT * FROM rewards")
         try {
             // Column indexes are resolved once, before the loop, and reused for every row;
             // a missing column throws before any entity is built.

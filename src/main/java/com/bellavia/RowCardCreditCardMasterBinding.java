@@ -24,7 +24,7 @@ public final class RowCardCreditCardMasterBinding extends RowCardCreditCardBindi
     }
 
     @Override
-    public final void onClick(View view, int i) {
+    public final void onClick(View view, int sourceId) {
         Card card = this.card;
         AddressItemListener accountActions = this.actions;
         Integer position = this.position;
@@ -81,27 +81,27 @@ public final class RowCardCreditCardMasterBinding extends RowCardCreditCardBindi
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
-        if (40 == i) {
-            this.card = (Card) obj;
+    public final boolean setVariable(int variableId, Object variable) {
+        if (40 == variableId) {
+            this.card = (Card) variable;
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
             notifyPropertyChanged(40);
             requestRebind();
             return true;
-        } else if (2 == i) {
-            this.actions = (AddressItemListener) obj;
+        } else if (2 == variableId) {
+            this.actions = (AddressItemListener) variable;
             synchronized (this) {
                 this.dirtyFlags |= 2;
             }
             notifyPropertyChanged(2);
             requestRebind();
             return true;
-        } else if (52 != i) {
+        } else if (52 != variableId) {
             return false;
         } else {
-            this.position = (Integer) obj;
+            this.position = (Integer) variable;
             synchronized (this) {
                 this.dirtyFlags |= 4;
             }

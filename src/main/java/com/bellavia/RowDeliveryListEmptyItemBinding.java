@@ -62,10 +62,10 @@ public final class RowDeliveryListEmptyItemBinding extends FormFieldBinding {
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Any other variable id is left untouched and reported as unhandled.
-        if (40 == i) {
-            cachedValue = (StringResourceHolder) obj;
+        if (40 == variableId) {
+            cachedValue = (StringResourceHolder) variable;
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }

@@ -27,9 +27,9 @@ public final class RowDietaryBadgeBinding extends ViewDataBinding {
     public Object firstSlot;
     public int layoutType;
 
-    public RowDietaryBadgeBinding(DataBindingComponent bindingComponent, View view, FrameLayout frameLayout, int i) {
+    public RowDietaryBadgeBinding(DataBindingComponent bindingComponent, View view, FrameLayout frameLayout, int layoutType) {
         super(bindingComponent, view, 0);
-        this.layoutType = i;
+        this.layoutType = layoutType;
         this.firstSlot = frameLayout;
     }
 
@@ -37,10 +37,10 @@ public final class RowDietaryBadgeBinding extends ViewDataBinding {
      * In each case the bound view is stored, its tag is cleared and a full rebind is scheduled.
      * The default case covers types 0 and 1 and expects a ChipotleButton.
      */
-    public RowDietaryBadgeBinding(View rootView, int i) {
+    public RowDietaryBadgeBinding(View rootView, int layoutType) {
         super(null, rootView, 0);
-        this.layoutType = i;
-        switch (i) {
+        this.layoutType = layoutType;
+        switch (layoutType) {
             default:
                 Object[] views = mapBindings(null, rootView, 1, null, null);
                 this.dirtyFlags = -1L;
@@ -84,13 +84,13 @@ public final class RowDietaryBadgeBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Variable 40 is the item model and sets dirty bit 1. Ids 2 and 52 are accepted for types
         // 0 to 2 but not stored, so they never trigger a rebind.
         int layoutType = this.layoutType;
         if (layoutType == 0) {
-            if (40 == i) {
-                this.firstSlot = (DietaryBadge) obj;
+            if (40 == variableId) {
+                this.firstSlot = (DietaryBadge) variable;
                 synchronized (this) {
                     this.dirtyFlags |= 1;
                 }
@@ -98,19 +98,19 @@ public final class RowDietaryBadgeBinding extends ViewDataBinding {
                 requestRebind();
                 return true;
             }
-            if (2 == i) {
-                AddressItemListener listener = (AddressItemListener) obj;
+            if (2 == variableId) {
+                AddressItemListener listener = (AddressItemListener) variable;
                 return true;
             }
-            if (52 == i) {
-                Integer position = (Integer) obj;
+            if (52 == variableId) {
+                Integer position = (Integer) variable;
                 return true;
             }
             return false;
         }
         if (layoutType == 1) {
-            if (40 == i) {
-                this.secondSlot = (FoodprintValue) obj;
+            if (40 == variableId) {
+                this.secondSlot = (FoodprintValue) variable;
                 synchronized (this) {
                     this.dirtyFlags |= 1;
                 }
@@ -118,19 +118,19 @@ public final class RowDietaryBadgeBinding extends ViewDataBinding {
                 requestRebind();
                 return true;
             }
-            if (2 == i) {
-                AddressItemListener listener = (AddressItemListener) obj;
+            if (2 == variableId) {
+                AddressItemListener listener = (AddressItemListener) variable;
                 return true;
             }
-            if (52 == i) {
-                Integer position = (Integer) obj;
+            if (52 == variableId) {
+                Integer position = (Integer) variable;
                 return true;
             }
             return false;
         }
         if (layoutType == 2) {
-            if (40 == i) {
-                this.firstSlot = (RadioGroupModel) obj;
+            if (40 == variableId) {
+                this.firstSlot = (RadioGroupModel) variable;
                 synchronized (this) {
                     this.dirtyFlags |= 1;
                 }
@@ -138,22 +138,22 @@ public final class RowDietaryBadgeBinding extends ViewDataBinding {
                 requestRebind();
                 return true;
             }
-            if (2 == i) {
-                AddressItemListener listener = (AddressItemListener) obj;
+            if (2 == variableId) {
+                AddressItemListener listener = (AddressItemListener) variable;
                 return true;
             }
-            if (52 == i) {
-                Integer position = (Integer) obj;
+            if (52 == variableId) {
+                Integer position = (Integer) variable;
                 return true;
             }
             return false;
         }
         // Types above 3 take a SpacerModel in firstSlot.
         if (layoutType != 3) {
-            if (40 != i) {
+            if (40 != variableId) {
                 return false;
             }
-            this.firstSlot = (SpacerModel) obj;
+            this.firstSlot = (SpacerModel) variable;
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
@@ -162,10 +162,10 @@ public final class RowDietaryBadgeBinding extends ViewDataBinding {
             return true;
         }
         // Type 3 accepts only variable 40, a NonFoodItemModel in secondSlot.
-        if (40 != i) {
+        if (40 != variableId) {
             return false;
         }
-        this.secondSlot = (NonFoodItemModel) obj;
+        this.secondSlot = (NonFoodItemModel) variable;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }

@@ -39,11 +39,11 @@ public final class RowMealBuilderNoneMenuItemBinding extends RowMealBuilderNoneM
                 (ConstraintLayout) bindings[0]);
 
         this.dirtyFlags = -1;
-        ((ChipotleMenuBuilderSelection) this.selectionView).setTag(null);
+        this.selectionView.setTag(null);
 
-        ((TextView) this.titleText).setTag(null);
+        this.titleText.setTag(null);
 
-        ((ConstraintLayout) this.rootLayout).setTag(null);
+        this.rootLayout.setTag(null);
 
         setRootTag(rootView);
 
@@ -86,20 +86,20 @@ public final class RowMealBuilderNoneMenuItemBinding extends RowMealBuilderNoneM
     }
 
     @Override
-    public final void onClick(View view, int i) {
+    public final void onClick(View view, int sourceId) {
         // Fields are read at click time, so the latest bound values are used. Nothing happens
         // unless both listener and item are set. Position may still be null.
-        CustomizationItem item2 = (CustomizationItem) this.item;
-        AddressItemListener listener2 = (AddressItemListener) this.listener;
-        Integer position2 = (Integer) this.position;
-        if (listener2 != null && item2 != null) {
-            SelectionType selectionType = item2.getSelectionType();
-            SelectionType selectionType2 = SelectionType.UNSELECTED;
+        CustomizationItem currentItem = this.item;
+        AddressItemListener itemListener = this.listener;
+        Integer itemPosition = this.position;
+        if (itemListener != null && currentItem != null) {
+            SelectionType selectionType = currentItem.getSelectionType();
+            SelectionType newSelectionType = SelectionType.UNSELECTED;
             // Toggles selection: UNSELECTED becomes SINGLE, and any other type becomes UNSELECTED.
-            if (selectionType == selectionType2)
-                selectionType2 = SelectionType.SINGLE;
-            CustomizationItem item = CustomizationItem.Companion.withSelectionType(item2, selectionType2);
-            listener2.onItemClick(position2, item);
+            if (selectionType == newSelectionType)
+                newSelectionType = SelectionType.SINGLE;
+            CustomizationItem updatedItem = CustomizationItem.Companion.withSelectionType(currentItem, newSelectionType);
+            itemListener.onItemClick(itemPosition, updatedItem);
         }
     }
 
@@ -114,12 +114,12 @@ public final class RowMealBuilderNoneMenuItemBinding extends RowMealBuilderNoneM
             this.dirtyFlags = 0;
         }
         SelectionType selectionType = null;
-        CustomizationItem customizationItem = (CustomizationItem) this.item;
+        CustomizationItem customizationItem = this.item;
         // Mask 9 is bit 1 (item) plus bit 8 (full rebind). Changes to position or listener alone
         // leave the views as they are.
-        boolean lt = (dirtyFlags & 9) != 0;
-        boolean z = false;
-        if (lt) {
+        boolean itemDirty = (dirtyFlags & 9) != 0;
+        boolean indicatorVisible = false;
+        if (itemDirty) {
 
 
             if (customizationItem != null) {
@@ -127,21 +127,21 @@ public final class RowMealBuilderNoneMenuItemBinding extends RowMealBuilderNoneM
                 selectionType = customizationItem.getSelectionType();
             }
 
-            title = String.format(((TextView) this.titleText).getResources().getString(R.string.menu_builder_none), title);
+            title = String.format(this.titleText.getResources().getString(R.string.menu_builder_none), title);
 
             // The indicator shows for every type other than UNSELECTED, including a null type when
             // no item is bound.
-            z = selectionType != SelectionType.UNSELECTED;
+            indicatorVisible = selectionType != SelectionType.UNSELECTED;
         }
 
-        if (lt) {
-            ((ChipotleMenuBuilderSelection) this.selectionView).setType(selectionType);
-            BindingAdapters2.setVisible((ChipotleMenuBuilderSelection) this.selectionView, z, 8);
-            TextViewBindingAdapter.setText((TextView) this.titleText, title);
+        if (itemDirty) {
+            this.selectionView.setType(selectionType);
+            BindingAdapters2.setVisible(this.selectionView, indicatorVisible, View.GONE);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         // The click handler is attached only on a full rebind, not on every item change.
         if ((dirtyFlags & 8) != 0) {
-            BindingAdapters2.setOnClick((ConstraintLayout) this.rootLayout, this.clickCallback, null);
+            BindingAdapters2.setOnClick(this.rootLayout, this.clickCallback, null);
         }
     }
 
@@ -164,7 +164,7 @@ public final class RowMealBuilderNoneMenuItemBinding extends RowMealBuilderNoneM
 
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object obj, int elem) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so field changes never mark this binding dirty.
         return false;
     }

@@ -35,32 +35,32 @@ public final class RowMenuNestedGroupBinding extends ViewDataBinding implements 
      * Takes the views directly; unlike the view-mapping constructor it sets no tags, creates no
      * click callback and does not invalidate.
      */
-    public RowMenuNestedGroupBinding(DataBindingComponent bindingComponent, View view, ImageView imageView, ImageView imageView2, TextView textView, ConstraintLayout constraintLayout, int i) {
+    public RowMenuNestedGroupBinding(DataBindingComponent bindingComponent, View view, ImageView imageView, ImageView accessoryView, TextView titleView, ConstraintLayout rootLayout, int layoutType) {
         super(bindingComponent, view, 0);
-        this.layoutType = i;
+        this.layoutType = layoutType;
         this.imageView = imageView;
-        this.accessoryView = imageView2;
-        this.titleView = textView;
-        this.rootLayout = constraintLayout;
+        this.accessoryView = accessoryView;
+        this.titleView = titleView;
+        this.rootLayout = rootLayout;
     }
 
-    public RowMenuNestedGroupBinding(View view, int v) {
+    public RowMenuNestedGroupBinding(View view, int layoutType) {
         // Maps the 4 bound views; index 0 is the root layout in every variant.
-        this(view, v, mapBindings(null, view, 4, null, null));
+        this(view, layoutType, mapBindings(null, view, 4, null, null));
     }
 
     // Picks the bound views out of the mapped bindings according to the row layout variant.
-    private RowMenuNestedGroupBinding(View view, int v, Object[] objArrK) {
+    private RowMenuNestedGroupBinding(View view, int layoutType, Object[] bindings) {
         super((DataBindingComponent) null, view, 0);
-        this.layoutType = v;
+        this.layoutType = layoutType;
         // Array positions differ per variant. Variant 1 has title 1, image 2, accessory 3; variant
         // 2 has image 1, title 2, accessory 3; otherwise accessory 1, image 2, title 3.
-        switch (v) {
+        switch (layoutType) {
             case 1:
-                this.imageView = (ImageView) objArrK[2];
-                this.accessoryView = (ImageView) objArrK[3];
-                this.titleView = (TextView) objArrK[1];
-                this.rootLayout = (ConstraintLayout) objArrK[0];
+                this.imageView = (ImageView) bindings[2];
+                this.accessoryView = (ImageView) bindings[3];
+                this.titleView = (TextView) bindings[1];
+                this.rootLayout = (ConstraintLayout) bindings[0];
                 // All bits stay set until invalidateAll below narrows the flags to 8.
                 this.dirtyFlags = -1L;
                 ((ImageView) this.imageView).setTag(null);
@@ -69,10 +69,10 @@ public final class RowMenuNestedGroupBinding extends ViewDataBinding implements 
                 this.rootLayout.setTag(null);
                 break;
             case 2:
-                this.imageView = (LottieImageLoaderView) objArrK[1];
-                this.titleView = (TextView) objArrK[2];
-                this.accessoryView = (TextView) objArrK[3];
-                this.rootLayout = (ConstraintLayout) objArrK[0];
+                this.imageView = (LottieImageLoaderView) bindings[1];
+                this.titleView = (TextView) bindings[2];
+                this.accessoryView = (TextView) bindings[3];
+                this.rootLayout = (ConstraintLayout) bindings[0];
                 this.dirtyFlags = -1L;
                 ((LottieImageLoaderView) this.imageView).setTag(null);
                 this.titleView.setTag(null);
@@ -80,10 +80,10 @@ public final class RowMenuNestedGroupBinding extends ViewDataBinding implements 
                 this.rootLayout.setTag(null);
                 break;
             default:
-                this.imageView = (ImageView) objArrK[2];
-                this.accessoryView = (ImageView) objArrK[1];
-                this.titleView = (TextView) objArrK[3];
-                this.rootLayout = (ConstraintLayout) objArrK[0];
+                this.imageView = (ImageView) bindings[2];
+                this.accessoryView = (ImageView) bindings[1];
+                this.titleView = (TextView) bindings[3];
+                this.rootLayout = (ConstraintLayout) bindings[0];
                 this.dirtyFlags = -1L;
                 ((ImageView) this.imageView).setTag(null);
                 ((ImageView) this.accessoryView).setTag(null);

@@ -46,9 +46,9 @@ public final class RowOrderStatusCancelledBinding extends RowOrderStatusBottomSh
         TextView statusTitle = (TextView) views[6];
         this.dirtyFlags = -1L;
         ((FrameLayout) views[0]).setTag(null);
-        ((TextView) this.actionView).setTag(null);
-        ((TextView) this.contactSupportView).setTag(null);
-        ((TextView) this.contactSupportLabel).setTag(null);
+        this.actionView.setTag(null);
+        this.contactSupportView.setTag(null);
+        this.contactSupportLabel.setTag(null);
         // The click listeners exist before invalidateAll, so the first binding pass can attach
         // them.
         setRootTag(view);
@@ -58,11 +58,11 @@ public final class RowOrderStatusCancelledBinding extends RowOrderStatusBottomSh
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Dirty bits: 1 for the item, 2 for the position, 4 for the listener, and 8 for a full
         // invalidate.
-        if (40 == i) {
-            this.item = (CancelledOrderState) obj;
+        if (40 == variableId) {
+            this.item = (CancelledOrderState) variable;
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
@@ -70,8 +70,8 @@ public final class RowOrderStatusCancelledBinding extends RowOrderStatusBottomSh
             requestRebind();
             return true;
         }
-        if (52 == i) {
-            this.position = (Integer) obj;
+        if (52 == variableId) {
+            this.position = (Integer) variable;
             synchronized (this) {
                 this.dirtyFlags |= 2;
             }
@@ -79,10 +79,10 @@ public final class RowOrderStatusCancelledBinding extends RowOrderStatusBottomSh
             requestRebind();
             return true;
         }
-        if (31 != i) {
+        if (31 != variableId) {
             return false;
         }
-        this.listener = (AddressItemListener) obj;
+        this.listener = (AddressItemListener) variable;
         synchronized (this) {
             this.dirtyFlags |= 4;
         }
@@ -92,9 +92,9 @@ public final class RowOrderStatusCancelledBinding extends RowOrderStatusBottomSh
     }
 
     @Override
-    public final void onClick(View view, int i) {
-        if (i == 1) {
-            CancelledOrderState cancelledOrderState = (CancelledOrderState) this.item;
+    public final void onClick(View view, int sourceId) {
+        if (sourceId == 1) {
+            CancelledOrderState cancelledOrderState = this.item;
             Integer position = this.position;
             AddressItemListener addressItemListener = this.listener;
             // Without a listener or view the click is dropped. When both are present, position
@@ -106,15 +106,15 @@ public final class RowOrderStatusCancelledBinding extends RowOrderStatusBottomSh
             }
             return;
         }
-        if (i != 2) {
+        if (sourceId != 2) {
             return;
         }
-        CancelledOrderState cancelledOrderState2 = (CancelledOrderState) this.item;
+        CancelledOrderState cancelledOrderState = this.item;
         Integer position = this.position;
-        AddressItemListener addressItemListener2 = this.listener;
-        if (addressItemListener2 != null && view != null) {
+        AddressItemListener addressItemListener = this.listener;
+        if (addressItemListener != null && view != null) {
             position.intValue();
-            addressItemListener2.onItemClick(cancelledOrderState2, view.getId());
+            addressItemListener.onItemClick(cancelledOrderState, view.getId());
         }
     }
 
@@ -127,7 +127,7 @@ public final class RowOrderStatusCancelledBinding extends RowOrderStatusBottomSh
             dirty = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        CancelledOrderState cancelledOrderState = (CancelledOrderState) this.item;
+        CancelledOrderState cancelledOrderState = this.item;
         long itemDirty = dirty & 9;
         if (itemDirty == 0 || cancelledOrderState == null) {
             hasContactSupport = false;
@@ -139,15 +139,15 @@ public final class RowOrderStatusCancelledBinding extends RowOrderStatusBottomSh
         // Click listeners are attached only on a full invalidate, since they never change
         // afterwards.
         if ((dirty & 8) != 0) {
-            BindingAdapters2.setOnClickListener((TextView) this.actionView, this.clickListener1, null);
-            BindingAdapters2.setOnClickListener((TextView) this.contactSupportView, this.clickListener2, null);
+            BindingAdapters2.setOnClickListener(this.actionView, this.clickListener1, null);
+            BindingAdapters2.setOnClickListener(this.contactSupportView, this.clickListener2, null);
         }
         // Visibility of the contact-support views follows hasContactSupport. A null item hides
         // them.
         if (itemDirty != 0) {
-            ErrorTextBinder.setText((TextView) this.contactSupportView, contactSupportText);
-            BindingAdapters2.setVisible((TextView) this.contactSupportView, hasContactSupport, null);
-            BindingAdapters2.setVisible((TextView) this.contactSupportLabel, hasContactSupport, null);
+            ErrorTextBinder.setText(this.contactSupportView, contactSupportText);
+            BindingAdapters2.setVisible(this.contactSupportView, hasContactSupport, null);
+            BindingAdapters2.setVisible(this.contactSupportLabel, hasContactSupport, null);
         }
     }
 

@@ -45,14 +45,14 @@ public final class RowOrderStatusDeliveryBinding extends BaseBinding3 implements
         this(view, ViewDataBinding.mapBindings(null, view, 12, null, bindingIdToIndex));
     }
 
-    private RowOrderStatusDeliveryBinding(View view, Object[] objArr) {
-        super(null, view, (ChipotleButton) objArr[4], (LottieAnimationView) objArr[2], (TextView) objArr[1], (AskPepperView) objArr[5], (FrameLayout) objArr[0], (DeliveryProgressView) objArr[3], (View) objArr[9], (View) objArr[6]);
-        this.bottomsheetLayFinishedCta.setTag((Object) null);
-        this.lavLogo.setTag((Object) null);
-        this.tvOrderStatusDesc.setTag((Object) null);
-        this.vAskPepper.setTag((Object) null);
-        this.bottomsheetRoot.setTag((Object) null);
-        this.vDeliveryProgress.setTag((Object) null);
+    private RowOrderStatusDeliveryBinding(View view, Object[] bindings) {
+        super(null, view, (ChipotleButton) bindings[4], (LottieAnimationView) bindings[2], (TextView) bindings[1], (AskPepperView) bindings[5], (FrameLayout) bindings[0], (DeliveryProgressView) bindings[3], (View) bindings[9], (View) bindings[6]);
+        this.bottomsheetLayFinishedCta.setTag(null);
+        this.lavLogo.setTag(null);
+        this.tvOrderStatusDesc.setTag(null);
+        this.vAskPepper.setTag(null);
+        this.bottomsheetRoot.setTag(null);
+        this.vDeliveryProgress.setTag(null);
         setRootTag(view);
         // These callback objects are created once and never replaced, so executeBindings attaches
         // them only on a full rebind.
@@ -62,34 +62,34 @@ public final class RowOrderStatusDeliveryBinding extends BaseBinding3 implements
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Each known variable id sets its own dirty bit. An unknown id returns false and leaves
         // the dirty bits untouched.
-        if (40 == i) {
-            this.model = (DeliveryModel) obj;
+        if (40 == variableId) {
+            this.model = (DeliveryModel) variable;
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
             notifyPropertyChanged(40);
             requestRebind();
-        } else if (52 == i) {
-            this.position = (Integer) obj;
+        } else if (52 == variableId) {
+            this.position = (Integer) variable;
             synchronized (this) {
                 this.dirtyFlags |= 2;
             }
             notifyPropertyChanged(52);
             requestRebind();
-        } else if (31 == i) {
-            this.listener = (AddressItemListener) obj;
+        } else if (31 == variableId) {
+            this.listener = (AddressItemListener) variable;
             synchronized (this) {
                 this.dirtyFlags |= 4;
             }
             notifyPropertyChanged(31);
             requestRebind();
-        } else if (9 != i) {
+        } else if (9 != variableId) {
             return false;
         } else {
-            this.sheetMode = (BottomSheetMode) obj;
+            this.sheetMode = (BottomSheetMode) variable;
             synchronized (this) {
                 this.dirtyFlags |= 8;
             }
@@ -100,13 +100,13 @@ public final class RowOrderStatusDeliveryBinding extends BaseBinding3 implements
     }
 
     @Override
-    public final void onClick(View view, int i) {
+    public final void onClick(View view, int sourceId) {
         DeliveryModel deliveryModel = this.model;
-        Integer num = this.position;
+        Integer position = this.position;
         AddressItemListener addressItemListener = this.listener;
         if (addressItemListener != null && view != null) {
             int id = view.getId();
-            num.getClass();
+            position.getClass();
             addressItemListener.onItemClick(deliveryModel, id);
         }
     }
@@ -114,11 +114,11 @@ public final class RowOrderStatusDeliveryBinding extends BaseBinding3 implements
     @Override
     public final void onViewReady(View view) {
         DeliveryModel deliveryModel = this.model;
-        Integer num = this.position;
+        Integer position = this.position;
         AddressItemListener addressItemListener = this.listener;
         if (addressItemListener != null) {
             int id = view.getId();
-            num.getClass();
+            position.getClass();
             addressItemListener.onItemClick(deliveryModel, id);
         }
     }
@@ -127,13 +127,13 @@ public final class RowOrderStatusDeliveryBinding extends BaseBinding3 implements
     public final void executeBindings() {
         StringResourceHolder description;
         LottieResourceHolder animation;
-        long dirty;
+        long dirtyFlags;
         PepperState2 pepperState;
         int pepperVisibility;
         boolean showCta;
         DeliveryStatus lastSeenStatus;
         synchronized (this) {
-            dirty = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         DeliveryModel deliveryModel = this.model;
@@ -142,13 +142,13 @@ public final class RowOrderStatusDeliveryBinding extends BaseBinding3 implements
         boolean showLogo = false;
         // Mask 17 is the model bit plus the full-rebind bit. With a null model, pepper visibility
         // falls to 0 (VISIBLE) and the other model-driven values are null or false.
-        if ((dirty & 17) == 0 || deliveryModel == null) {
+        if ((dirtyFlags & 17) == 0 || deliveryModel == null) {
             lastSeenStatus = null;
             description = null;
             animation = null;
             pepperState = null;
             showCta = false;
-            pepperVisibility = 0;
+            pepperVisibility = View.VISIBLE;
         } else {
             lastSeenStatus = deliveryModel.lastSeenStatus;
             description = deliveryModel.description;
@@ -160,10 +160,10 @@ public final class RowOrderStatusDeliveryBinding extends BaseBinding3 implements
         }
         // Mask 24 is the sheetMode bit plus the full-rebind bit. The logo shows and plays only
         // while the sheet is Expanded.
-        if ((dirty & 24) != 0 && bottomSheetMode == BottomSheetMode.Expanded) {
+        if ((dirtyFlags & 24) != 0 && bottomSheetMode == BottomSheetMode.Expanded) {
             showLogo = true;
         }
-        if ((dirty & 17) != 0) {
+        if ((dirtyFlags & 17) != 0) {
             BindingAdapters2.bindVisible(this.bottomsheetLayFinishedCta, showCta, null);
             BindingAdapters2.bindAnimation(this.lavLogo, animation);
             ErrorTextBinder.setResourceText(this.tvOrderStatusDesc, description);
@@ -172,11 +172,11 @@ public final class RowOrderStatusDeliveryBinding extends BaseBinding3 implements
             this.vDeliveryProgress.setCurrentDeliveryStatus(currentStatus);
             this.vDeliveryProgress.setLastSeenDeliveryStatus(lastSeenStatus);
         }
-        if ((dirty & 16) != 0) {
+        if ((dirtyFlags & 16) != 0) {
             BindingAdapters2.bindClick(this.bottomsheetLayFinishedCta, this.clickCallback, null);
             this.vAskPepper.setOnClick(this.pepperClickListener);
         }
-        if ((dirty & 24) != 0) {
+        if ((dirtyFlags & 24) != 0) {
             BindingAdapters2.bindPlaying(this.lavLogo, showLogo);
             BindingAdapters2.bindVisible(this.lavLogo, showLogo, null);
         }

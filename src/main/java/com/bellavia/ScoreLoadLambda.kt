@@ -7,7 +7,7 @@ class ScoreLoadLambda(
     val continuation: Any?,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(
-        p1: CoroutineScope
+        scope: CoroutineScope
     ) {
 
         val amount = viewModel.store.state.value as OrderingStrings
@@ -21,8 +21,7 @@ class ScoreLoadLambda(
         if (balanceResult !is ApiSuccess) return
 
 
-        val number = balanceResult.data as Number
-        val total = number.toDouble()
+        val total = (balanceResult.data as Number).toDouble()
 
         val serviceResponse = viewModel.loadState.execute(Unit) as ApiResult<*>
 

@@ -14,8 +14,7 @@ public final class ScreenViewModelHolder extends BaseViewModel {
 
     public ScreenViewModelHolder(int i) {
         super();
-        final StateHolder3 state = new StateHolder3(new ActionsUiState(EmptyList.INSTANCE));
-        this.viewModel = state;
+        this.viewModel = new StateHolder3(new ActionsUiState(EmptyList.INSTANCE));
         // The dev destinations are set once the state exists (LambdaDispatcher kind 20).
         this.viewModel.update(new UiDevDestinations(this));
     }

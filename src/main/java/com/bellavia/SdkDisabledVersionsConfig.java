@@ -12,7 +12,7 @@ public final class SdkDisabledVersionsConfig extends ConfigurationFlag
         return "com.google.firebase.perf.SdkDisabledVersions";
     }
 
-    public SdkDisabledVersionsConfig(final int i) {
-        super(i);
+    public SdkDisabledVersionsConfig(final int kind) {
+        super(kind);
     }
 }

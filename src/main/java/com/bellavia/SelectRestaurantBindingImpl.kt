@@ -23,19 +23,19 @@ import androidx.databinding.ViewDataBinding
  */
 class SelectRestaurantBindingImpl private constructor(
     view: View,
-    os: Array<Any?>
+    bindings: Array<Any?>
 ) : FragmentPointsRequestSearchBinding(
     null,
     view,
-    os[4] as ChipotleButton,
-    os[3] as ChipotleTextInputEditText,
-    os[1] as ImageView,
-    os[2] as ChipotleTextInput,
-    os[13] as RecyclerView,
-    os[5] as TextView,
-    os[6] as TextView,
-    os[0] as ChipotleMotionLayout,
-    os[8] as View
+    bindings[4] as ChipotleButton,
+    bindings[3] as ChipotleTextInputEditText,
+    bindings[1] as ImageView,
+    bindings[2] as ChipotleTextInput,
+    bindings[13] as RecyclerView,
+    bindings[5] as TextView,
+    bindings[6] as TextView,
+    bindings[0] as ChipotleMotionLayout,
+    bindings[8] as View
 ), ClickHandler2, ClickHandler4, ErrorListener {
 
     /**
@@ -189,7 +189,7 @@ class SelectRestaurantBindingImpl private constructor(
     /**
      * Handles the search button click; does nothing until a view model is set.
      */
-    override fun onClick(view: View, i: Int) {
+    override fun onClick(view: View, sourceId: Int) {
         val viewModel = viewModel
         if (viewModel != null) {
             viewModel.search()
@@ -220,9 +220,9 @@ class SelectRestaurantBindingImpl private constructor(
      * another pass instead of being lost.
      */
     override fun executeBindings() {
-        var j: Long
+        var flags: Long
         synchronized(this) {
-            j = dirtyFlags
+            flags = dirtyFlags
             dirtyFlags = 0L
         }
         val viewModel = viewModel
@@ -239,49 +239,49 @@ class SelectRestaurantBindingImpl private constructor(
         var hasRestaurants: Boolean
         // 0x1ff covers the seven field bits, the view model bit and the full rebind bit; none set
         // means nothing is read.
-        if ((0x1ffL and j) != 0L) {
-            if ((j and 0x181L) != 0L) {
+        if ((0x1ffL and flags) != 0L) {
+            if ((flags and 0x181L) != 0L) {
                 val data = viewModel?.zipLabel
                 updateLiveDataRegistration(0, data)
                 labelText = data?.getValue() as StringResourceHolder?
             } else {
                 labelText = null
             }
-            if ((j and 0x182L) != 0L) {
+            if ((flags and 0x182L) != 0L) {
                 val data = viewModel?.illustration
                 updateLiveDataRegistration(1, data)
                 image = data?.getValue()
             } else {
                 image = null
             }
-            if ((j and 0x184L) != 0L) {
+            if ((flags and 0x184L) != 0L) {
                 val data = viewModel?.zipError
                 updateLiveDataRegistration(2, data)
                 zipError = data?.getValue() as StringResourceHolder?
                 val hasZipError = zipError != null
                 // Bits 8192 and 16384 only record which branch was taken; no later check reads
                 // them.
-                j = j or (if (hasZipError) 16384L else 8192L)
+                flags = flags or (if (hasZipError) 16384L else 8192L)
                 zipValidation = if (hasZipError) ValidationStatus.ERROR else ValidationStatus.INITIAL
             } else {
                 zipError = null
                 zipValidation = null
             }
-            if ((j and 0x188L) != 0L) {
+            if ((flags and 0x188L) != 0L) {
                 val data = viewModel?.zipFlow
                 updateLiveDataRegistration(3, data)
                 searchZip = data?.getValue() as String?
             } else {
                 searchZip = null
             }
-            if ((j and 0x190L) != 0L) {
+            if ((flags and 0x190L) != 0L) {
                 errorData = viewModel?.restaurantsError
                 updateLiveDataRegistration(4, errorData)
                 errorValue = errorData?.getValue() as Boolean?
                 showError = ViewDataBinding.safeUnbox(errorValue)
                 // Bits 0x800 and 0x1000 record the error branch; titleStyle switches to the error
                 // style when the error is true.
-                j = j or (if (showError) 0x1000L else 0x800L)
+                flags = flags or (if (showError) 0x1000L else 0x800L)
                 titleStyle = if (showError) R.style.SelectRestaurantError else R.style.TextSectionTitle
             } else {
                 errorData = null
@@ -289,18 +289,18 @@ class SelectRestaurantBindingImpl private constructor(
                 titleStyle = 0
                 showError = false
             }
-            if ((j and 0x1b0L) != 0L) {
+            if ((flags and 0x1b0L) != 0L) {
                 val data = viewModel?.restaurants
                 updateLiveDataRegistration(5, data)
                 val restaurantList = data?.getValue() as List<*>?
                 hasRestaurants = (restaurantList?.size ?: 0) > 0
                 // Bit 0x400 (non-empty list) makes the error value be read again below, since the
                 // list-error visibility depends on it.
-                j = j or (if (hasRestaurants) 0x400L else 0x200L)
+                flags = flags or (if (hasRestaurants) 0x400L else 0x200L)
             } else {
                 hasRestaurants = false
             }
-            if ((j and 0x1c0L) != 0L) {
+            if ((flags and 0x1c0L) != 0L) {
                 val data = viewModel?.submitEnabledFlow
                 updateLiveDataRegistration(6, data)
                 showSearchButton = ViewDataBinding.safeUnbox(data?.getValue() as Boolean?)
@@ -322,45 +322,45 @@ class SelectRestaurantBindingImpl private constructor(
         }
         // When restaurants exist, the error flag is fetched again even if only the list changed,
         // so showListError never uses a stale value.
-        if ((j and 0x400L) != 0L) {
+        if ((flags and 0x400L) != 0L) {
             if (viewModel != null) {
                 errorData = viewModel.restaurantsError
             }
             updateLiveDataRegistration(4, errorData)
             showError = ViewDataBinding.safeUnbox(if (errorData != null) errorData.getValue() else errorValue)
-            if ((j and 0x190L) != 0L) {
-                j = j or (if (showError) 0x1000L else 0x800L)
+            if ((flags and 0x190L) != 0L) {
+                flags = flags or (if (showError) 0x1000L else 0x800L)
             }
         }
-        val listFlags = j and 0x1b0L
+        val listFlags = flags and 0x1b0L
         // The list error shows only when the list is non-empty and the error flag is true.
         val showListError = if (listFlags != 0L) (if (hasRestaurants) showError else false) else false
-        if ((j and 0x1c0L) != 0L) {
+        if ((flags and 0x1c0L) != 0L) {
             BindingAdapters2.setVisible(btnSearch, showSearchButton, null)
         }
         // Listeners are installed only on a full rebind, not on every field change.
-        if ((0x100L and j) != 0L) {
+        if ((0x100L and flags) != 0L) {
             BindingAdapters2.setOnClick(btnSearch, this.selectionListener, null)
             addTextChangeListener(etZip, this.clickListener)
             setOnDoneAction(etZip, this.retryListener)
         }
-        if ((j and 0x188L) != 0L) {
+        if ((flags and 0x188L) != 0L) {
             setText(etZip, searchZip)
         }
-        if ((j and 0x182L) != 0L) {
+        if ((flags and 0x182L) != 0L) {
             ImageResourceAdapters.loadImageWithCache(ivIllustration, image)
         }
-        if ((j and 0x184L) != 0L) {
+        if ((flags and 0x184L) != 0L) {
             inputZip.setErrorText(zipError)
             inputZip.setValidationStatus(zipValidation)
         }
-        if ((j and 0x181L) != 0L) {
+        if ((flags and 0x181L) != 0L) {
             inputZip.setLabelText(labelText)
         }
-        if ((j and 0x190L) != 0L) {
+        if ((flags and 0x190L) != 0L) {
             ErrorTextBinder.setTextAppearance(tvListTitle, titleStyle)
         }
-        if ((j and 0x1a0L) != 0L) {
+        if ((flags and 0x1a0L) != 0L) {
             BindingAdapters2.setVisible(tvListTitle, hasRestaurants, null)
         }
         if (listFlags != 0L) {

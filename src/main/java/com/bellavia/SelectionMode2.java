@@ -13,8 +13,8 @@ public enum SelectionMode2 {
     private static final EnumEntries $ENTRIES = EnumEntriesKt.enumEntries(values());
     private final String value;
 
-    private SelectionMode2(String str) {
-        this.value = str;
+    private SelectionMode2(String value) {
+        this.value = value;
     }
 
     public static EnumEntries<SelectionMode2> getEntries() {

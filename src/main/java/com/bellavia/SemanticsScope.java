@@ -6,5 +6,5 @@ public interface SemanticsScope {
     /**
      * Sets one semantics property by key. The value is untyped at this interface.
      */
-    void setProperty(SemanticsPropertyKey semanticsPropertyKey, Object obj);
+    void setProperty(SemanticsPropertyKey semanticsPropertyKey, Object value);
 }

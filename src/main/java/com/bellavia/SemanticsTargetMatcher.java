@@ -11,10 +11,10 @@ public final class SemanticsTargetMatcher implements SemanticsScope {
     }
 
     @Override
-    public final void setProperty(SemanticsPropertyKey semanticsPropertyKey, Object obj) {
+    public final void setProperty(SemanticsPropertyKey semanticsPropertyKey, Object value) {
         // Compares by reference, not equals, and ignores the property key. Once matched is true it
         // stays true.
-        if (obj == this.target) {
+        if (value == this.target) {
             this.matched = true;
         }
     }

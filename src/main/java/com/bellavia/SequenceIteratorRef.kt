@@ -7,5 +7,5 @@ object SequenceIteratorRef : Function1<Sequence<*>, Iterator<*>> {
     /**
      * Returns a new iterator from the sequence each time it is called.
      */
-    override fun invoke(p1: Sequence<*>): Iterator<*> = p1.iterator()
+    override fun invoke(sequence: Sequence<*>): Iterator<*> = sequence.iterator()
 }

@@ -21,11 +21,11 @@ import org.koin.core.parameter.ParametersHolder
  */
 class ServiceFactory(@JvmField val i: Int) : (Any?, Any?) -> Any? {
 
-    override fun invoke(p0: Any?, p1: Any?): Any? {
-        val factory = p0 as Scope
+    override fun invoke(scope: Any?, parameters: Any?): Any? {
+        val factory = scope as Scope
         // The parameters are only type-checked, never read, so every dependency comes from the
         // scope.
-        p1 as ParametersHolder
+        parameters as ParametersHolder
         return when (i) {
             0 -> {
                 // Each get passes no qualifier and no parameters, so it resolves the unqualified

@@ -13,7 +13,7 @@ public final class SessionSamplingRateFlag extends ConfigurationFlag {
         return "sessions_sampling_percentage";
     }
 
-    public SessionSamplingRateFlag(int i) {
-        super(i);
+    public SessionSamplingRateFlag(int kind) {
+        super(kind);
     }
 }

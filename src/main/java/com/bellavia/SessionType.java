@@ -16,14 +16,14 @@ public enum SessionType {
      */
     final String jsonValue;
 
-    SessionType(String str) {
-        this.jsonValue = str;
+    SessionType(String jsonValue) {
+        this.jsonValue = jsonValue;
     }
 
     @JvmStatic
-    public static final SessionType fromJson(String str) {
+    public static final SessionType fromJson(String jsonString) {
         Companion.getClass();
-        return JsonEnumLookup8.fromJsonValue(str);
+        return JsonEnumLookup8.fromJsonValue(jsonString);
     }
 
     public final JsonElement toJson() {

@@ -7,7 +7,7 @@ public interface ShaderProvider {
 
     public long computeKey(AnimationVector rt, AnimationVector rt2, AnimationVector rt3);
 
-    public AnimationVector createShader(long j, AnimationVector rt, AnimationVector rt2, AnimationVector rt3);
+    public AnimationVector createShader(long key, AnimationVector rt, AnimationVector rt2, AnimationVector rt3);
 
     /**
      * Computes the key from the same three values it passes on, so the key always matches its

@@ -4,8 +4,8 @@ public final class SignInScreenEngagement extends AdobeBase {
     public static final SignInScreenEngagement signIn =
             new SignInScreenEngagement("AccountScreenEngagement.SignIn");
 
-    public SignInScreenEngagement(String str) {
-        super(str);
+    public SignInScreenEngagement(String name) {
+        super(name);
     }
 
     @Override

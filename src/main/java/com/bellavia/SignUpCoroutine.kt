@@ -40,8 +40,8 @@ class SignUpCoroutine(
     )
   }
 
-  override fun invoke(p1: Any?): Any? {
-    return (create(p1 as Continuation<*>) as SignUpCoroutine).invokeSuspend(Result.success(Unit))
+  override fun invoke(completion: Any?): Any? {
+    return (create(completion as Continuation<*>) as SignUpCoroutine).invokeSuspend(Result.success(Unit))
   }
 
   override fun invokeSuspend(result: Result<Any?>): Any? {

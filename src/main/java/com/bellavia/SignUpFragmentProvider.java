@@ -16,9 +16,9 @@ public final class SignUpFragmentProvider implements Function0 {
     public final SignUpFragment fragment;
     public final int index;
 
-    public SignUpFragmentProvider(SignUpFragment signUpFragment, int i) {
-        this.index = i;
-        this.fragment = signUpFragment;
+    public SignUpFragmentProvider(SignUpFragment fragment, int index) {
+        this.index = index;
+        this.fragment = fragment;
     }
 
     @Override

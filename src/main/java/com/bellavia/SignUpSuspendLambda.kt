@@ -50,7 +50,7 @@ class SignUpSuspendLambda(val apiClient: AuthApiClient, val firstName: String, v
         return lambda as Continuation<Unit>
     }
 
-    override fun invoke(p1: Any?): Any? {
-        return (create(p1 as Continuation<*>) as SignUpSuspendLambda).invokeSuspend(Result.success(Unit))
+    override fun invoke(completion: Any?): Any? {
+        return (create(completion as Continuation<*>) as SignUpSuspendLambda).invokeSuspend(Result.success(Unit))
     }
 }

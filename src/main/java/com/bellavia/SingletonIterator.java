@@ -9,8 +9,8 @@ public final class SingletonIterator extends ReadOnlyIterator2 {
     public boolean consumed;
     public final Object value;
 
-    public SingletonIterator(Object obj) {
-        this.value = obj;
+    public SingletonIterator(Object value) {
+        this.value = value;
     }
 
     @Override // java.util.Iterator

@@ -8,8 +8,8 @@ public enum SourceType {
     
     private final String value;
 
-    private SourceType(String str) {
-        this.value = str;
+    private SourceType(String value) {
+        this.value = value;
     }
 
     @Override

@@ -6,8 +6,8 @@ import java.util.concurrent.CancellationException;
  * Cancellation exception that records no stack frames.
  */
 public final class StackFreeCancellationException extends CancellationException {
-    public StackFreeCancellationException(String str) {
-        super(str);
+    public StackFreeCancellationException(String message) {
+        super(message);
     }
 
     @Override

@@ -16,12 +16,12 @@ public final class StartupTime {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (obj == this) {
+    public final boolean equals(Object other) {
+        if (other == this) {
             return true;
         }
-        if (obj instanceof StartupTime) {
-            StartupTime startupTime = (StartupTime) obj;
+        if (other instanceof StartupTime) {
+            StartupTime startupTime = (StartupTime) other;
             // All three readings must match for two instances to be equal.
             if (this.epochMillis == startupTime.epochMillis && this.elapsedRealtime == startupTime.elapsedRealtime && this.uptimeMillis == startupTime.uptimeMillis) {
                 return true;

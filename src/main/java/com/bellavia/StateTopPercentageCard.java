@@ -7,11 +7,11 @@ public final class StateTopPercentageCard extends CardColumn {
     public static final StateTopPercentageCard INSTANCE = new StateTopPercentageCard();
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof StateTopPercentageCard)) {
+        if (!(other instanceof StateTopPercentageCard)) {
             return false;
         }
         return true;

@@ -8,15 +8,14 @@ public final class StreaksSection extends SectionObject {
     public static final StreaksSection INSTANCE;
 
     static {
-        StreaksSection instance = new StreaksSection();
-        INSTANCE = instance;
+        INSTANCE = new StreaksSection();
     }
 
     @Override
-    public boolean equals(Object obj) {
+    public boolean equals(Object other) {
         // Any instance of this class is equal, not only INSTANCE.
-        if (this != obj) {
-            return obj instanceof StreaksSection ? true : false;
+        if (this != other) {
+            return other instanceof StreaksSection ? true : false;
         }
         return true;
     }

@@ -16,18 +16,18 @@ public final class StringListIteratorAdapter implements ListIterator {
 	}
 
 	@Override
-	public final void add(Object obj) {
+	public final void add(Object element) {
 		switch (this.variant) {
 		case 0:
 			// The cast runs before the throw, so a non-String argument raises ClassCastException
 			// instead of UnsupportedOperationException.
-			String re = (String) obj;
+			String re = (String) element;
 			throw new UnsupportedOperationException();
 		case 1:
-			String fr = (String) obj;
+			String fr = (String) element;
 			throw new UnsupportedOperationException();
         default:
-            String ru = (String) obj;
+            String ru = (String) element;
             throw new UnsupportedOperationException();
 		}
 	}
@@ -119,17 +119,17 @@ public final class StringListIteratorAdapter implements ListIterator {
 	}
 
 	@Override
-	public final void set(Object obj) {
+	public final void set(Object element) {
 		// As in add, a non-String argument fails the cast before the unsupported-operation throw.
 		switch (this.variant) {
 		case 0:
-			String re = (String) obj;
+			String re = (String) element;
 			throw new UnsupportedOperationException();
 		case 1:
-			String fr = (String) obj;
+			String fr = (String) element;
 			throw new UnsupportedOperationException();
         default:
-            String ru = (String) obj;
+            String ru = (String) element;
             throw new UnsupportedOperationException();
 		}
 	}

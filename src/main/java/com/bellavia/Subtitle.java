@@ -4,8 +4,8 @@ public final class Subtitle extends SectionObject {
     public static final Subtitle INSTANCE = new Subtitle();
 
     @Override
-    public final boolean equals(Object obj) {
-        return this == obj || (obj instanceof Subtitle);
+    public final boolean equals(Object other) {
+        return this == other || (other instanceof Subtitle);
     }
 
     @Override

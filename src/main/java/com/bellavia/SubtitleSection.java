@@ -7,11 +7,11 @@ public final class SubtitleSection extends SectionObject {
     public static final SubtitleSection INSTANCE = new SubtitleSection();
 
     @Override
-    public boolean equals(Object obj) {
-        if (this == obj) {
+    public boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        return obj instanceof SubtitleSection;
+        return other instanceof SubtitleSection;
     }
 
     @Override

@@ -32,11 +32,11 @@ class SustainabilityLoader(
         this.pickupRepository = pickupRepository
     }
 
-    suspend fun loadSustainability(str: String): Any? {
-        val responseHolder = this.pickupRepository.invoke(str) as BaseResource
+    suspend fun loadSustainability(orderId: String): Any? {
+        val responseHolder = this.pickupRepository.invoke(orderId) as BaseResource
         val cartResult = this.cartRepository.invoke(Unit) as BaseResource
-        val nullable = ResponseUtils.getOrNull(cartResult) as Boolean?
-        val z = nullable != null && nullable == true
+        val signedIn = ResponseUtils.getOrNull(cartResult) as Boolean?
+        val isSignedIn = signedIn != null && signedIn == true
         // When the menu call fails, the injected AppContext stands in as the default and its
         // settings supply the meal list.
         val mealList = (ResponseUtils.getOrDefault(this.menuRepository.invoke(Unit) as BaseResource, this.sustainabilityRepository) as AppContext).currentRestaurantCountry.countryCode
@@ -44,7 +44,7 @@ class SustainabilityLoader(
         // load.
         val order = (responseHolder as? ApiSuccess<*>)?.data as Order?
         val list = order?.meals ?: emptyList()
-        val sustainabilityResult = this.orderRepository.getSustainability(str, !z, mealList, list, order?.createdDateTimeUtc.orEmpty())
+        val sustainabilityResult = this.orderRepository.getSustainability(orderId, !isSignedIn, mealList, list, order?.createdDateTimeUtc.orEmpty())
         val historyResult = this.orderRepository.getHistory()
         // Both calls must succeed; otherwise the first error is passed on
         val resultMonad: ApiResult<*> = if (sustainabilityResult is ApiSuccess<*>) {
@@ -74,7 +74,7 @@ class SustainabilityLoader(
         return result
     }
 
-    override suspend fun execute(o: Any?): Any? {
-        return loadSustainability(o as String)
+    override suspend fun execute(params: Any?): Any? {
+        return loadSustainability(params as String)
     }
 }

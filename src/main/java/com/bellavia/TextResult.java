@@ -6,7 +6,7 @@ package com.bellavia;
 public final class TextResult extends Result2 {
     public final String text;
 
-    public TextResult(String str) {
-        this.text = str;
+    public TextResult(String text) {
+        this.text = text;
     }
 }

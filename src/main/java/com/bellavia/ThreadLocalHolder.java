@@ -26,15 +26,15 @@ import javax.crypto.Cipher;
 public final class ThreadLocalHolder extends ThreadLocal {
     public final int type;
 
-    public ThreadLocalHolder(int i) {
-        this.type = i;
+    public ThreadLocalHolder(int type) {
+        this.type = type;
     }
 
     /**
      * The first argument is ignored; only the type is kept.
      */
-    public ThreadLocalHolder(Object obj, int i) {
-        this.type = i;
+    public ThreadLocalHolder(Object obj, int type) {
+        this.type = type;
     }
 
     @Override // java.lang.ThreadLocal
@@ -44,7 +44,7 @@ public final class ThreadLocalHolder extends ThreadLocal {
         switch (this.type) {
             case 0:
                 try {
-                    return (Cipher) EngineFactory.CIPHER.getInstance("AES/CTR/NoPadding");
+                    return EngineFactory.CIPHER.getInstance("AES/CTR/NoPadding");
                 } catch (GeneralSecurityException e) {
                     // Checked failures from getInstance become unchecked, so the first get() on a
                     // thread throws if the transformation is unavailable.
@@ -52,19 +52,19 @@ public final class ThreadLocalHolder extends ThreadLocal {
                 }
             case 1:
                 try {
-                    return (Cipher) EngineFactory.CIPHER.getInstance("AES/ECB/NOPADDING");
+                    return EngineFactory.CIPHER.getInstance("AES/ECB/NOPADDING");
                 } catch (GeneralSecurityException e) {
                     throw new IllegalStateException(e);
                 }
             case 2:
                 try {
-                    return (Cipher) EngineFactory.CIPHER.getInstance("AES/CTR/NOPADDING");
+                    return EngineFactory.CIPHER.getInstance("AES/CTR/NOPADDING");
                 } catch (GeneralSecurityException e) {
                     throw new IllegalStateException(e);
                 }
             case 3:
                 try {
-                    return (Cipher) EngineFactory.CIPHER.getInstance("AES/GCM-SIV/NoPadding");
+                    return EngineFactory.CIPHER.getInstance("AES/GCM-SIV/NoPadding");
                 } catch (GeneralSecurityException e) {
                     throw new IllegalStateException(e);
                 }
@@ -74,25 +74,25 @@ public final class ThreadLocalHolder extends ThreadLocal {
                 // fails with "no Looper on this thread" when there is none.
                 return AndroidUiDispatcher.Companion.getCurrentThread();
             case 5:
-                SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
-                simpleDateFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
-                return simpleDateFormat;
+                SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US);
+                isoFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                return isoFormat;
             case 6:
                 ThreadLocalState state = new ThreadLocalState();
                 // The deque is created and dropped; only the state is returned.
                 new ArrayDeque();
                 return state;
             case 7:
-                SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
-                simpleDateFormat2.setTimeZone(TimeZone.getTimeZone("UTC"));
-                return simpleDateFormat2;
+                SimpleDateFormat isoMillisFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.US);
+                isoMillisFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
+                return isoMillisFormat;
             case 8:
-                SimpleDateFormat simpleDateFormat3 = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+                SimpleDateFormat httpDateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
                 // Strict parsing rejects out-of-range fields such as day 32 instead of rolling
                 // them over.
-                simpleDateFormat3.setLenient(false);
-                simpleDateFormat3.setTimeZone(TimeZone.getTimeZone("GMT"));
-                return simpleDateFormat3;
+                httpDateFormat.setLenient(false);
+                httpDateFormat.setTimeZone(TimeZone.getTimeZone("GMT"));
+                return httpDateFormat;
             case 9:
                 return new ScratchObject();
             case 10:
@@ -101,7 +101,7 @@ public final class ThreadLocalHolder extends ThreadLocal {
                 return new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.ROOT));
             case 11:
                 try {
-                    return (Cipher) EngineFactory.CIPHER.getInstance("AES/GCM/NoPadding");
+                    return EngineFactory.CIPHER.getInstance("AES/GCM/NoPadding");
                 } catch (GeneralSecurityException e) {
                     throw new IllegalStateException(e);
                 }

@@ -4,10 +4,10 @@ import java.util.concurrent.CancellationException;
 
 public final class TimeoutCancellationException extends CancellationException {
     /**
-     * Message reads "Timed out waiting for <j> ms".
+     * Message reads "Timed out waiting for <timeoutMillis> ms".
      */
-    public TimeoutCancellationException(long j) {
-        super("Timed out waiting for " + j + " ms");
+    public TimeoutCancellationException(long timeoutMillis) {
+        super("Timed out waiting for " + timeoutMillis + " ms");
     }
 
     /**

@@ -15,8 +15,8 @@ public final class TitleItem extends ToolbarItem {
     }
 
     @Override
-    public boolean equals(Object obj) {
-        return this == obj || obj instanceof TitleItem;
+    public boolean equals(Object other) {
+        return this == other || other instanceof TitleItem;
     }
 
     public static final TitleItem instance = new TitleItem();

@@ -61,7 +61,7 @@ public final class TitleItemBinding extends ConstraintDataBinding {
     }
 
     @Override
-    public boolean onFieldChange(int localFieldId, Object obj, int flag) {
+    public boolean onFieldChange(int localFieldId, Object object, int flag) {
         // No observed fields, so no field change ever dirties this binding.
         return false;
     }

@@ -55,20 +55,13 @@ public final class TopLevelMenuItemBinding extends ViewDataBinding implements Cl
         // Seven views are mapped into slots 0..6; the casts below depend on that slot order
         // matching the layout.
         Object[] bindings = ViewDataBinding.mapBindings(null, root, 7, null, null);
-        LottieImageLoaderView imageView = (LottieImageLoaderView) bindings[1];
-        TextView rewardsView = (TextView) bindings[2];
-        TextView unavailableView = (TextView) bindings[5];
-        TextView nameView = (TextView) bindings[4];
-        TextView promoView = (TextView) bindings[3];
-        TextView taglineView = (TextView) bindings[6];
-        ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
-        this.imageView = imageView;
-        this.rewardsView = rewardsView;
-        this.unavailableView = unavailableView;
-        this.nameView = nameView;
-        this.promoView = promoView;
-        this.taglineView = taglineView;
-        this.rootLayout = rootLayout;
+        this.imageView = (LottieImageLoaderView) bindings[1];
+        this.rewardsView = (TextView) bindings[2];
+        this.unavailableView = (TextView) bindings[5];
+        this.nameView = (TextView) bindings[4];
+        this.promoView = (TextView) bindings[3];
+        this.taglineView = (TextView) bindings[6];
+        this.rootLayout = (ConstraintLayout) bindings[0];
         // All bits set so the first executeBindings treats everything as dirty; invalidateAll then
         // narrows it to 8.
         this.dirtyFlags = -1L;
@@ -86,32 +79,32 @@ public final class TopLevelMenuItemBinding extends ViewDataBinding implements Cl
     }
 
     @Override
-    public final boolean onFieldChange(int a, Object object, int b) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final boolean setVariable(int id, Object obj) {
-        if (40 == id) {
-            this.item = (TopLevelMenuItem) obj;
+    public final boolean setVariable(int variableId, Object variable) {
+        if (40 == variableId) {
+            this.item = (TopLevelMenuItem) variable;
             synchronized (this) {
                 this.dirtyFlags |= 1;
             }
             notifyPropertyChanged(40);
             requestRebind();
             return true;
-        } else if (52 == id) {
-            this.position = (Integer) obj;
+        } else if (52 == variableId) {
+            this.position = (Integer) variable;
             synchronized (this) {
                 this.dirtyFlags |= 2;
             }
             notifyPropertyChanged(52);
             requestRebind();
             return true;
-        } else if (2 != id) {
+        } else if (2 != variableId) {
             return false;
         } else {
-            this.clickHandler = (AddressItemListener) obj;
+            this.clickHandler = (AddressItemListener) variable;
             synchronized (this) {
                 this.dirtyFlags |= 4;
             }
@@ -122,13 +115,13 @@ public final class TopLevelMenuItemBinding extends ViewDataBinding implements Cl
     }
 
     @Override
-    public final void onClick(View view, int position) {
+    public final void onClick(View view, int sourceId) {
         TopLevelMenuItem item = this.item;
         AddressItemListener clickHandler = this.clickHandler;
-        Integer position2 = this.position;
+        Integer position = this.position;
         // Clicks are dropped until a click handler has been bound.
         if (clickHandler != null) {
-            clickHandler.onItemClick(position2, item);
+            clickHandler.onItemClick(position, item);
         }
     }
 

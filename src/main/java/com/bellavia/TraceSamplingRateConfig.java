@@ -14,7 +14,7 @@ public final class TraceSamplingRateConfig extends ConfigurationFlag {
         return "com.google.firebase.perf.TraceSamplingRate";
     }
 
-    public TraceSamplingRateConfig(int i) {
-        super(i);
+    public TraceSamplingRateConfig(int kind) {
+        super(kind);
     }
 }

@@ -15,13 +15,13 @@ public final class TrackPairKey {
     public final int roleFlags;
 
     public TrackPairKey(String id, Format format, Format supplementalFormat, int flags, int roleFlags) {
-        boolean z = true;
+        boolean valid = true;
         // Selection flags and role flags are mutually exclusive. At most one of them may be
         // nonzero.
         if (flags != 0 && roleFlags != 0) {
-            z = false;
+            valid = false;
         }
-        Preconditions.checkArgument(z);
+        Preconditions.checkArgument(valid);
         Preconditions.checkArgument(!TextUtils.isEmpty(id));
         this.id = id;
         // Both formats must be non-null. getClass() throws NullPointerException here, before any

@@ -8,7 +8,7 @@ import kotlin.collections.CollectionsKt;
 public abstract class TrackingEvent extends AnalyticsEvent4 {
     public abstract boolean isSupported();
 
-    public TrackingEvent(String str) {
-        super(str, CollectionsKt.listOf(AnalyticsProvider.ADOBE));
+    public TrackingEvent(String name) {
+        super(name, CollectionsKt.listOf(AnalyticsProvider.ADOBE));
     }
 }

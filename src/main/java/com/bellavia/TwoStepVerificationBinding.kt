@@ -97,7 +97,7 @@ class TwoStepVerificationBinding private constructor(view: View, os: Array<Any?>
     }
 
     override fun executeBindings() {
-        var j: Long
+        var flags: Long
         val validationStatus: ValidationStatus2?
         val errorEnabled: Boolean
         var hasError = false
@@ -112,40 +112,40 @@ class TwoStepVerificationBinding private constructor(view: View, os: Array<Any?>
         // The flags are read and cleared under the lock, so a change flagged while binding runs
         // lands in the next pass and is not lost.
         synchronized(this) {
-            j = dirtyFlags
+            flags = dirtyFlags
             dirtyFlags = 0
         }
         viewModel = mViewModel
         // 0x3ff covers the view model, the rebind bit and all eight field bits. If none is set,
         // every value falls back to its default.
-        if ((j and 0x3ffL) != 0L) {
-            if ((j and 0x300L) != 0L && viewModel != null) {
+        if ((flags and 0x3ffL) != 0L) {
+            if ((flags and 0x300L) != 0L && viewModel != null) {
                 onOptionSelected = viewModel.onOptionSelected
             }
-            if ((j and 0x301L) != 0L) {
+            if ((flags and 0x301L) != 0L) {
                 val phoneNumberData = viewModel?.phoneNumber
                 // Slot 0 must match the 0x1 bit that onFieldChange sets for local field 0. The
                 // slot numbers below follow the same pairing, slot n to bit 1 shl n.
                 updateLiveDataRegistration(0, phoneNumberData)
                 phoneNumber = phoneNumberData?.getValue() as String?
             }
-            if ((j and 0x302L) != 0L) {
+            if ((flags and 0x302L) != 0L) {
                 val hasErrorData = viewModel?.hasError
                 updateLiveDataRegistration(1, hasErrorData)
                 // A null view model or a null value unboxes to false, which the next lines show as
                 // SUCCESS.
                 hasError = ViewDataBinding.safeUnbox(hasErrorData?.getValue() as Boolean?)
 
-                if ((j and 0x302L) != 0L) {
+                if ((flags and 0x302L) != 0L) {
                     // 0x800 and 0x400 record which branch was taken. No later mask tests them, so
                     // they do not change which views get updated.
-                    j = j or (if (hasError) 0x800L else 0x400L)
+                    flags = flags or (if (hasError) 0x800L else 0x400L)
                 }
                 validationStatus = if (hasError) ValidationStatus2.ERROR else ValidationStatus2.SUCCESS
             } else {
                 validationStatus = null
             }
-            if ((j and 0x304L) != 0L) {
+            if ((flags and 0x304L) != 0L) {
                 val errorEnabledData = viewModel?.hasError
                 // hasError is registered a second time in slot 2, so a change fires both 0x2 and
                 // 0x4, and the validation status and error-enabled views refresh together.
@@ -154,7 +154,7 @@ class TwoStepVerificationBinding private constructor(view: View, os: Array<Any?>
             } else {
                 errorEnabled = false
             }
-            if ((j and 0x308L) != 0L) {
+            if ((flags and 0x308L) != 0L) {
                 val availableVerificationTypes = viewModel?.availableVerificationTypes
                 updateLiveDataRegistration(3, availableVerificationTypes)
                 @Suppress("UNCHECKED_CAST")
@@ -162,27 +162,27 @@ class TwoStepVerificationBinding private constructor(view: View, os: Array<Any?>
             } else {
                 optionsList = null
             }
-            if ((j and 0x310L) != 0L) {
+            if ((flags and 0x310L) != 0L) {
                 val validationError2 = viewModel?.errorText
                 updateLiveDataRegistration(4, validationError2)
                 validationError = validationError2?.getValue() as StringResourceHolder?
             } else {
                 validationError = null
             }
-            if ((j and 0x320L) != 0L) {
+            if ((flags and 0x320L) != 0L) {
                 val selectedOptionData = viewModel?.selectedOption
                 updateLiveDataRegistration(5, selectedOptionData)
                 selectedOption = selectedOptionData?.getValue() as String?
             } else {
                 selectedOption = null
             }
-            if ((j and 0x340L) != 0L) {
+            if ((flags and 0x340L) != 0L) {
                 val isLoadingData = viewModel?.isLoading
                 updateLiveDataRegistration(6, isLoadingData)
                 isLoading = ViewDataBinding.safeUnbox(isLoadingData?.getValue() as Boolean?)
 
             }
-            if ((j and 0x380L) != 0L) {
+            if ((flags and 0x380L) != 0L) {
                 val inputVisibleData = viewModel?.isInputVisible
                 updateLiveDataRegistration(7, inputVisibleData)
                 inputVisible = ViewDataBinding.safeUnbox(inputVisibleData?.getValue() as Boolean?)
@@ -199,10 +199,10 @@ class TwoStepVerificationBinding private constructor(view: View, os: Array<Any?>
             validationError = null
             selectedOption = null
         }
-        if ((j and 0x340L) != 0L) this.button.setIsLoading(isLoading)
+        if ((flags and 0x340L) != 0L) this.button.setIsLoading(isLoading)
         // Listeners and the cursor lock are set only on a full rebind, never on a plain data
         // change, so they are attached once per requestRebind.
-        if ((j and 0x200L) != 0L) {
+        if ((flags and 0x200L) != 0L) {
             BindingAdapters2.setClickListener(button, mCallback2, null)
             this.editText.lockCursorToEnd = true
             addTextChangeListener(this.editText, mCallback1)
@@ -210,17 +210,17 @@ class TwoStepVerificationBinding private constructor(view: View, os: Array<Any?>
         }
         // Writing the phone number back into the field can fire mCallback1 again, and that
         // callback goes through onError.
-        if ((j and 0x301L) != 0L) setText(this.editText, phoneNumber)
-        if ((j and 0x304L) != 0L) textInput.setErrorEnabled(errorEnabled)
-        if ((j and 0x310L) != 0L) textInput.setErrorText(validationError)
-        if ((j and 0x302L) != 0L) textInput.setValidationStatus(validationStatus)
-        if ((j and 0x380L) != 0L) {
+        if ((flags and 0x301L) != 0L) setText(this.editText, phoneNumber)
+        if ((flags and 0x304L) != 0L) textInput.setErrorEnabled(errorEnabled)
+        if ((flags and 0x310L) != 0L) textInput.setErrorText(validationError)
+        if ((flags and 0x302L) != 0L) textInput.setValidationStatus(validationStatus)
+        if ((flags and 0x380L) != 0L) {
             BindingAdapters2.setVisible(textInput, inputVisible, null)
 
         }
-        if ((j and 0x300L) != 0L) radioGroup.listener = onOptionSelected
-        if ((j and 0x308L) != 0L) this.radioGroup.setOptions(optionsList)
-        if ((j and 0x320L) != 0L) this.radioGroup.setSelected(selectedOption)
+        if ((flags and 0x300L) != 0L) radioGroup.listener = onOptionSelected
+        if ((flags and 0x308L) != 0L) this.radioGroup.setOptions(optionsList)
+        if ((flags and 0x320L) != 0L) this.radioGroup.setSelected(selectedOption)
     }
 
     /**
@@ -241,7 +241,7 @@ class TwoStepVerificationBinding private constructor(view: View, os: Array<Any?>
         requestRebind()
     }
 
-    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         when (localFieldId) {
             0 -> {
                 // A fieldId of 0 means the observed LiveData value changed. Any other property id

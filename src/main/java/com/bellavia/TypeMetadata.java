@@ -10,19 +10,19 @@ public interface TypeMetadata {
 
     int getElementsCount();
 
-    String getElementName(int i);
+    String getElementName(int index);
 
-    List getElementAnnotations(int i);
+    List getElementAnnotations(int index);
 
-    TypeMetadata getElementDescriptor(int i);
+    TypeMetadata getElementDescriptor(int index);
 
-    int indexOfName(String str);
+    int indexOfName(String name);
 
     ReadyToActivateNavigator getKind();
 
     String getSerialName();
 
-    boolean isElementOptional(int i);
+    boolean isElementOptional(int index);
 
     boolean isInline();
 

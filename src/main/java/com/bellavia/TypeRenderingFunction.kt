@@ -16,31 +16,30 @@ public class TypeRenderingFunction(renderer: DescriptorRendererImpl,kind: Int) :
     }
 
     /**
-     * kind picks how p0 is cast. An argument of the wrong type throws ClassCastException.
+     * kind picks how the argument is cast. An argument of the wrong type throws ClassCastException.
      */
-    override fun invoke(p0: Any?): Any? {
+    override fun invoke(argument: Any?): Any? {
         when(this.kind){
             0->{
-                val it = p0 as TypeProjection
+                val projection = argument as TypeProjection
                 // A star projection renders as "*" and its type is not rendered.
-                return if(it.isStarProjection()){
+                return if(projection.isStarProjection()){
                     "*"
                 }
                 else{
-                    val renderedType = this.renderer.renderType(it.getType())
+                    val renderedType = this.renderer.renderType(projection.getType())
                     // An invariant projection shows only the type. Other variances are prefixed
                     // with their string form and a space.
-                    if(it.getProjectionKind() === Variance.INVARIANT){
+                    if(projection.getProjectionKind() === Variance.INVARIANT){
                         renderedType
                     }
                     else{
-                        "${it.getProjectionKind()} $renderedType"
+                        "${projection.getProjectionKind()} $renderedType"
                     }
                 }
             }
             else->{
-                val it = p0 as KotlinType
-                return this.renderer.renderType(it)
+                return this.renderer.renderType(argument as KotlinType)
             }
         }
     }

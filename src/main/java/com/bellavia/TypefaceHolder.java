@@ -9,9 +9,9 @@ public final class TypefaceHolder {
     /**
      * Exactly one source is set: the other field stays null or 0.
      */
-    public TypefaceHolder(int i) {
+    public TypefaceHolder(int fontResId) {
         this.typeface = null;
-        this.fontResId = i;
+        this.fontResId = fontResId;
     }
 
     public TypefaceHolder(Typeface typeface) {

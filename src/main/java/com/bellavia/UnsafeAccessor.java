@@ -14,9 +14,9 @@ public final class UnsafeAccessor implements PrivilegedExceptionAction {
         // Unsafe
         for (Field field : Unsafe.class.getDeclaredFields()) {
             field.setAccessible(true);
-            Object obj = field.get(null);
-            if (Unsafe.class.isInstance(obj)) {
-                return (Unsafe) Unsafe.class.cast(obj);
+            Object value = field.get(null);
+            if (Unsafe.class.isInstance(value)) {
+                return Unsafe.class.cast(value);
             }
         }
         // no matching field throws NoSuchFieldError

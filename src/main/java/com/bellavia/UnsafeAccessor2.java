@@ -24,9 +24,9 @@ public final class UnsafeAccessor2 implements PrivilegedExceptionAction {
                 return null;
             }
             fields[i].setAccessible(true);
-            Object obj = fields[i].get((Object) null);
-            if (Unsafe.class.isInstance(obj)) {
-                unsafe = (Unsafe) Unsafe.class.cast(obj);
+            Object value = fields[i].get(null);
+            if (Unsafe.class.isInstance(value)) {
+                unsafe = Unsafe.class.cast(value);
             }
             if (unsafe != null) {
                 return unsafe;

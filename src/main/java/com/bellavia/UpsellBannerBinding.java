@@ -128,17 +128,17 @@ public final class UpsellBannerBinding extends ViewDataBinding {
                     this.dirtyFlags = 0;
                 }
                 StringResourceHolder stringHolder = this.stringHolder;
-                String str = null;
+                String text = null;
                 // Variant 0 wraps the resolved text in the host upsell format; with a null holder
                 // the format argument is null.
                 if ((dirtyFlags & 0x3L) != 0) {
                     if (stringHolder != null) {
-                        str = stringHolder.resolve(getRoot().getContext());
+                        text = stringHolder.resolve(getRoot().getContext());
                     }
-                    str = this.textView.getResources().getString(R.string.upsell_added_by_host, str);
+                    text = this.textView.getResources().getString(R.string.upsell_added_by_host, text);
                 }
                 if ((dirtyFlags & 0x3L) != 0) {
-                    this.textView.setText(str);
+                    this.textView.setText(text);
                 }
                 return;
             }
@@ -161,7 +161,7 @@ public final class UpsellBannerBinding extends ViewDataBinding {
                     this.dirtyFlags = 0;
                 }
                 StringResourceHolder stringHolder = this.stringHolder;
-                String str = null;
+                String contentDescription = null;
                 // The default variant also copies the raw value into the layout's content
                 // description, but only when BindingHolder.v is at least 4.
                 if ((dirtyFlags & 0x3L) != 0) {
@@ -172,13 +172,13 @@ public final class UpsellBannerBinding extends ViewDataBinding {
                         value = null;
                     }
                     if (value != null) {
-                        str = value.toString();
+                        contentDescription = value.toString();
                     }
                 }
                 if ((dirtyFlags & 0x3L) != 0) {
                     ErrorTextBinder.D(this.textView, stringHolder);
                     if (ViewDataBinding.getBuildSdkInt() >= 4) {
-                        this.layout.setContentDescription(str);
+                        this.layout.setContentDescription(contentDescription);
                     }
                 }
             }

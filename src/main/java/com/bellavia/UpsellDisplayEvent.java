@@ -15,12 +15,12 @@ public final class UpsellDisplayEvent extends AnalyticsEvent4 {
         super(name, providers);
     }
 
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
         // Equality ignores name and providers; any instance matches.
-        return obj instanceof UpsellDisplayEvent;
+        return other instanceof UpsellDisplayEvent;
     }
 
     public final int hashCode() {

@@ -1,12 +1,12 @@
 package com.bellavia;
 
 /**
- * Each callback receives a position index i, and onValueChanged also carries a float value.
+ * Each callback receives a position index, and onValueChanged also carries a float value.
  */
 public interface ValueChangeListener {
-    void onItemInserted(int i);
+    void onItemInserted(int position);
 
-    void onItemRemoved(int i);
+    void onItemRemoved(int position);
 
-    void onValueChanged(int i, float f);
+    void onValueChanged(int position, float value);
 }

@@ -6,7 +6,7 @@ import java.io.IOException;
  * Each method returns a writer so calls can be chained.
  */
 public interface ValueWriter {
-    ValueWriter writeName(String str) throws IOException;
+    ValueWriter writeName(String name) throws IOException;
 
-    ValueWriter writeBoolean(boolean z) throws IOException;
+    ValueWriter writeBoolean(boolean value) throws IOException;
 }

@@ -6,9 +6,9 @@ public final class VerifyInvalidResult extends FullStoryTrackedEvent {
     /**
      * All instances are equal regardless of the name passed in, which matches the constant hash.
      */
-    public final boolean equals(Object obj) {
-        if (this != obj) {
-            if (!(obj instanceof VerifyInvalidResult)) {
+    public final boolean equals(Object other) {
+        if (this != other) {
+            if (!(other instanceof VerifyInvalidResult)) {
                 return false;
             }
         }
@@ -26,7 +26,7 @@ public final class VerifyInvalidResult extends FullStoryTrackedEvent {
         return "Invalid";
     }
 
-    public VerifyInvalidResult(String s) {
-        super(s);
+    public VerifyInvalidResult(String name) {
+        super(name);
     }
 }

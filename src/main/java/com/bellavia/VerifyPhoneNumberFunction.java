@@ -19,8 +19,8 @@ public final class VerifyPhoneNumberFunction implements Function0 {
     public final int mode;
     public final VerifyPhoneNumberFragment fragment;
 
-    public VerifyPhoneNumberFunction(VerifyPhoneNumberFragment verifyPhoneNumberFragment, int i) {
-        this.mode = i;
+    public VerifyPhoneNumberFunction(VerifyPhoneNumberFragment verifyPhoneNumberFragment, int mode) {
+        this.mode = mode;
         this.fragment = verifyPhoneNumberFragment;
     }
 

@@ -14,8 +14,8 @@ public final class VersionedCacheKey implements Key {
     public final Key key;
     public final int version;
 
-    public VersionedCacheKey(int i, Key cacheKey) {
-        this.version = i;
+    public VersionedCacheKey(int version, Key cacheKey) {
+        this.version = version;
         this.key = cacheKey;
     }
 

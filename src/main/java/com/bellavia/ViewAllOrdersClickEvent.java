@@ -7,16 +7,16 @@ public final class ViewAllOrdersClickEvent extends HomeButtonEvent {
 
     public static final ViewAllOrdersClickEvent INSTANCE = new ViewAllOrdersClickEvent("HomeScreenEngagement.ViewAllOrdersClick");
 
-    public ViewAllOrdersClickEvent(String str) {
-        super(str);
+    public ViewAllOrdersClickEvent(String name) {
+        super(name);
     }
 
     /**
      * All instances are equal and share one hash, whatever string was passed to the constructor.
      */
     @Override
-    public final boolean equals(Object obj) {
-        return this == obj || obj instanceof ViewAllOrdersClickEvent;
+    public final boolean equals(Object other) {
+        return this == other || other instanceof ViewAllOrdersClickEvent;
     }
 
     @Override

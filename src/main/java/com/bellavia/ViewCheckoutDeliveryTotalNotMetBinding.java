@@ -104,7 +104,7 @@ public final class ViewCheckoutDeliveryTotalNotMetBinding extends ViewCheckoutDe
     }
 
     @Override
-    public final void onClick(View view, int i) {
+    public final void onClick(View view, int sourceId) {
         // the handler is read at click time, so a new handler works without rebinding; with none
         // set the click is ignored
         ActionCallback actionCallback = this.mHandler;

@@ -23,18 +23,18 @@ public final class ViewCheckoutDeliveryUnavailableBinding extends BaseBinding2 {
 
     // 83 is the binding id of the delivery-unavailable variable
     @Override // com.bellavia.BaseBinding2
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Every other variable id is rejected with false.
-        if (83 == i) {
-            setDeliveryUnavailable((Boolean) obj);
+        if (83 == variableId) {
+            setDeliveryUnavailable((Boolean) variable);
             return true;
         }
         return false;
     }
 
     @Override // com.bellavia.BaseBinding2
-    public final void setDeliveryUnavailable(Boolean bool) {
-        this.mDeliveryUnavailable = bool;
+    public final void setDeliveryUnavailable(Boolean deliveryUnavailable) {
+        this.mDeliveryUnavailable = deliveryUnavailable;
         // The flag is set under the lock because executeBindings reads and clears it under the
         // same lock.
         synchronized (this) {
@@ -46,17 +46,17 @@ public final class ViewCheckoutDeliveryUnavailableBinding extends BaseBinding2 {
 
     @Override // com.bellavia.BaseBinding2
     public final void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
             // Reading and clearing under one lock means a set that arrives during binding marks
             // the flags dirty again and is handled by the next rebind.
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         // Mask 3 covers both the variable-changed bit and the invalidate-all bit.
-        boolean h = (j & 3) != 0 ? ViewDataBinding.safeUnbox(this.mDeliveryUnavailable) : false;
-        if ((j & 3) != 0) {
-            BindingAdapters2.setVisible(this.deliveryUnavailableLayout, h, null);
+        boolean deliveryUnavailable = (dirtyFlags & 3) != 0 ? ViewDataBinding.safeUnbox(this.mDeliveryUnavailable) : false;
+        if ((dirtyFlags & 3) != 0) {
+            BindingAdapters2.setVisible(this.deliveryUnavailableLayout, deliveryUnavailable, null);
         }
     }
 

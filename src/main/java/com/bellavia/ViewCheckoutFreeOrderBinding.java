@@ -46,10 +46,10 @@ public final class ViewCheckoutFreeOrderBinding extends CheckoutFreeOrderBinding
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // 82 is the id that setViewModel also notifies with.
         if (82 == variableId) {
-            setViewModel((BaseCheckoutViewModel) obj);
+            setViewModel((BaseCheckoutViewModel) variable);
             return true;
         }
         return false;

@@ -62,16 +62,16 @@ public final class ViewCheckoutPickupTimesBinding extends CheckoutPickupTimesBin
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Id 74 sets the selection callback and id 82 the view model. Any other id is not handled
         // and returns false.
-        if (74 == i) {
-            setSelectionCallback((SelectionCallback) obj);
+        if (74 == variableId) {
+            setSelectionCallback((SelectionCallback) variable);
             return true;
-        } else if (82 != i) {
+        } else if (82 != variableId) {
             return false;
         } else {
-            setViewModel((CheckoutViewModel4) obj);
+            setViewModel((CheckoutViewModel4) variable);
             return true;
         }
     }
@@ -101,7 +101,7 @@ public final class ViewCheckoutPickupTimesBinding extends CheckoutPickupTimesBin
     }
 
     @Override
-    public final void onClick(View view, int i) {
+    public final void onClick(View view, int sourceId) {
         CheckoutViewModel4 checkoutViewModel4 = this.viewModel;
         // Nothing happens without a view model or while pickup times are loading, so a retry never
         // starts during a load.

@@ -905,7 +905,7 @@ class ViewDataBindingImpl : ViewDataBinding, ClickHandler2, StringListener {
                 val activity = data as AccountActivity?
 
                 var finalStyle: StringResourceHolder? = null
-                var str: String? = null
+                var dateText: String? = null
                 var pointsLabel: String? = null
                 var iconUrl: String? = null
                 var flag = false
@@ -935,7 +935,7 @@ class ViewDataBindingImpl : ViewDataBinding, ClickHandler2, StringListener {
 
                     // A missing date shows an empty string rather than leaving earlier text on the
                     // view.
-                    str = if (date != null) {
+                    dateText = if (date != null) {
                         DateFormatting.formatDate(date, "MM/dd/yyyy")
                     } else {
                         ""
@@ -1012,7 +1012,7 @@ class ViewDataBindingImpl : ViewDataBinding, ClickHandler2, StringListener {
 
                     TextViewBindingAdapter.setText(
                         callbackHolder as TextView,
-                        str
+                        dateText
                     )
 
                 }
@@ -1065,7 +1065,7 @@ class ViewDataBindingImpl : ViewDataBinding, ClickHandler2, StringListener {
     /**
      * No observable fields are tracked, so a field change never triggers a rebind.
      */
-    override fun onFieldChange(localFieldId: Int, obj: Any?, fieldId: Int): Boolean {
+    override fun onFieldChange(localFieldId: Int, observable: Any?, fieldId: Int): Boolean {
         return false
     }
 

@@ -41,14 +41,13 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
     // The views are mapped once and then handed to the superclass constructor
     private ViewErrorWithRetryBinding(View view, Object[] views) {
         super(null, view, (ChipotleButtonV2) views[7], (LottieAnimationView) views[3], (TextView) views[5], (TextView) views[6], (TextView) views[4], (TextView) views[2], (TextView) views[1]);
-        Guideline guideline = (Guideline) views[9];
-        Guideline guideline2 = (Guideline) views[8];
+        Guideline guideMarginEnd = (Guideline) views[9];
+        Guideline guideMarginStart = (Guideline) views[8];
         // The view tags are cleared once the views are mapped.
         this.button.setTag(null);
         this.animation.setTag(null);
-        ConstraintLayout constraintLayout = (ConstraintLayout) views[0];
-        this.rootView = constraintLayout;
-        constraintLayout.setTag(null);
+        this.rootView = (ConstraintLayout) views[0];
+        this.rootView.setTag(null);
         this.titleView.setTag(null);
         this.subtitleView.setTag(null);
         this.bodyView.setTag(null);
@@ -62,16 +61,16 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Each id writes a field and ORs in its bit. The bits are: badgeCount 1, maxLines 2,
         // iconRes 4, dismissible 8, badgeNumber 16, actionText 32, title 64, label 128, state 256,
         // body 512, subtitle 1024. A value of the wrong type throws ClassCastException.
-        if (53 == i) {
-            setIconRes((Integer) obj);
+        if (53 == variableId) {
+            setIconRes((Integer) variable);
             return true;
         }
-        if (7 == i) {
-            this.maxLines = (Integer) obj;
+        if (7 == variableId) {
+            this.maxLines = (Integer) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 2;
             }
@@ -79,8 +78,8 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
             requestRebind();
             return true;
         }
-        if (75 == i) {
-            this.iconRes = (Integer) obj;
+        if (75 == variableId) {
+            this.iconRes = (Integer) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 4;
             }
@@ -88,16 +87,16 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
             requestRebind();
             return true;
         }
-        if (83 == i) {
-            setDismissible((Boolean) obj);
+        if (83 == variableId) {
+            setDismissible((Boolean) variable);
             return true;
         }
-        if (5 == i) {
-            setBadgeCount((Integer) obj);
+        if (5 == variableId) {
+            setBadgeCount((Integer) variable);
             return true;
         }
-        if (62 == i) {
-            this.caption = (String) obj;
+        if (62 == variableId) {
+            this.caption = (String) variable;
             synchronized (this) {
                 this.mDirtyFlags |= 32;
             }
@@ -105,24 +104,24 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
             requestRebind();
             return true;
         }
-        if (79 == i) {
-            setLabel((String) obj);
+        if (79 == variableId) {
+            setLabel((String) variable);
             return true;
         }
-        if (54 == i) {
-            setTitle((String) obj);
+        if (54 == variableId) {
+            setTitle((String) variable);
             return true;
         }
-        if (1 == i) {
-            bindState((ActionCallback) obj);
+        if (1 == variableId) {
+            bindState((ActionCallback) variable);
             return true;
         }
-        if (77 == i) {
-            setSubtitle((String) obj);
+        if (77 == variableId) {
+            setSubtitle((String) variable);
             return true;
         }
-        if (78 == i) {
-            setBody((String) obj);
+        if (78 == variableId) {
+            setBody((String) variable);
             return true;
         }
         // Ids not listed here are rejected with false.
@@ -130,8 +129,8 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
     }
 
     @Override // com.bellavia.ErrorViewBinding
-    public final void bindState(ActionCallback actionCallback) {
-        this.state = actionCallback;
+    public final void bindState(ActionCallback state) {
+        this.state = state;
         synchronized (this) {
             this.mDirtyFlags |= 256;
         }
@@ -140,8 +139,8 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
     }
 
     @Override // com.bellavia.ErrorViewBinding
-    public final void setBadgeCount(Integer num) {
-        this.extraCount = num;
+    public final void setBadgeCount(Integer count) {
+        this.extraCount = count;
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
@@ -150,9 +149,9 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
     }
 
     @Override // com.bellavia.ErrorViewBinding
-    public final void setIconRes(Integer num) {
+    public final void setIconRes(Integer iconRes) {
         // This setter writes badgeCount, the value passed to the animation, not iconRes.
-        this.badgeCount = num;
+        this.badgeCount = iconRes;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -161,8 +160,8 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
     }
 
     @Override // com.bellavia.ErrorViewBinding
-    public final void setTitle(String str) {
-        this.label = str;
+    public final void setTitle(String title) {
+        this.label = title;
         synchronized (this) {
             this.mDirtyFlags |= 128;
         }
@@ -171,8 +170,8 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
     }
 
     @Override // com.bellavia.ErrorViewBinding
-    public final void setSubtitle(String str) {
-        this.body = str;
+    public final void setSubtitle(String subtitle) {
+        this.body = subtitle;
         synchronized (this) {
             this.mDirtyFlags |= 512;
         }
@@ -181,8 +180,8 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
     }
 
     @Override // com.bellavia.ErrorViewBinding
-    public final void setBody(String str) {
-        this.subtitle = str;
+    public final void setBody(String body) {
+        this.subtitle = body;
         synchronized (this) {
             this.mDirtyFlags |= 1024;
         }
@@ -191,8 +190,8 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
     }
 
     @Override // com.bellavia.ErrorViewBinding
-    public final void setLabel(String str) {
-        this.title = str;
+    public final void setLabel(String label) {
+        this.title = label;
         synchronized (this) {
             this.mDirtyFlags |= 64;
         }
@@ -201,8 +200,8 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
     }
 
     @Override // com.bellavia.ErrorViewBinding
-    public final void setDismissible(Boolean bool) {
-        this.dismissible = bool;
+    public final void setDismissible(Boolean dismissible) {
+        this.dismissible = dismissible;
         synchronized (this) {
             this.mDirtyFlags |= 8;
         }
@@ -211,7 +210,7 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
     }
 
     @Override // com.bellavia.ClickHandler2
-    public final void onClick(View view, int i) {
+    public final void onClick(View view, int sourceId) {
         ActionCallback actionCallback = this.state;
         if (actionCallback != null) {
             actionCallback.run();
@@ -225,7 +224,7 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
 
     @Override
     public final void executeBindings() {
-        long j;
+        long dirtyFlags;
         boolean hasBadgeCount;
         int noExtraCount;
         int noMaxLines;
@@ -237,7 +236,7 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
         // The flags are snapshotted and cleared under the lock, so a setter that runs during this
         // bind marks its bit for the next pass.
         synchronized (this) {
-            j = this.mDirtyFlags;
+            dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
         Integer badgeCount = this.badgeCount;
@@ -252,55 +251,55 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
         String body = this.body;
         String subtitle = this.subtitle;
         // 2065 = 2048 | 16 | 1, so this runs when badgeCount or badgeNumber changes.
-        long j2 = j & 2065;
-        if (j2 != 0) {
+        long badgeDirty = dirtyFlags & 2065;
+        if (badgeDirty != 0) {
             hasBadgeCount = badgeCount != null;
             noExtraCount = extraCount == null ? 1 : 0;
-            if (j2 != 0) {
-                j |= noExtraCount != 0 ? 2097152L : 1048576L;
+            if (badgeDirty != 0) {
+                dirtyFlags |= noExtraCount != 0 ? 2097152L : 1048576L;
             }
         } else {
             hasBadgeCount = false;
             noExtraCount = 0;
         }
         // 2050 = 2048 | 2, for maxLines.
-        long j3 = j & 2050;
-        if (j3 != 0) {
+        long maxLinesDirty = dirtyFlags & 2050;
+        if (maxLinesDirty != 0) {
             noMaxLines = maxLines == null ? 1 : 0;
-            if (j3 != 0) {
-                j |= noMaxLines != 0 ? 524288L : 262144L;
+            if (maxLinesDirty != 0) {
+                dirtyFlags |= noMaxLines != 0 ? 524288L : 262144L;
             }
         } else {
             noMaxLines = 0;
         }
         // 2052 = 2048 | 4, for iconRes.
-        long j4 = j & 2052;
-        if (j4 != 0) {
+        long iconResDirty = dirtyFlags & 2052;
+        if (iconResDirty != 0) {
             noIconRes = iconRes == null ? 1 : 0;
-            if (j4 != 0) {
-                j |= noIconRes != 0 ? 172032L : 86016L;
+            if (iconResDirty != 0) {
+                dirtyFlags |= noIconRes != 0 ? 172032L : 86016L;
             }
         } else {
             noIconRes = 0;
         }
         // The masks below are 2048 plus one field bit each. For example, 2080 = 2048 | 32 for
         // actionText, and 3072 = 2048 | 1024 for subtitle.
-        long j5 = j & 2056;
-        boolean isDismissible = j5 != 0 ? ViewDataBinding.safeUnbox(dismissible) : false;
-        long j6 = j & 2080;
-        boolean hasCaption = j6 != 0 ? caption != null : false;
-        long j7 = j & 2112;
-        boolean hasTitle = j7 != 0 ? title != null : false;
-        long j8 = j & 2176;
-        boolean hasLabel = j8 != 0 ? label != null : false;
-        long j9 = j & 2304;
-        boolean hasCallback = j9 != 0 && actionCallback != null;
-        long j10 = j & 2560;
-        boolean hasBody = j10 != 0 ? body != null : false;
-        long j11 = j & 3072;
-        boolean hasSubtitle = j11 != 0 ? subtitle != null : false;
-        long j12 = j & 2052;
-        if (j12 != 0) {
+        long dismissibleDirty = dirtyFlags & 2056;
+        boolean isDismissible = dismissibleDirty != 0 ? ViewDataBinding.safeUnbox(dismissible) : false;
+        long captionDirty = dirtyFlags & 2080;
+        boolean hasCaption = captionDirty != 0 ? caption != null : false;
+        long titleDirty = dirtyFlags & 2112;
+        boolean hasTitle = titleDirty != 0 ? title != null : false;
+        long labelDirty = dirtyFlags & 2176;
+        boolean hasLabel = labelDirty != 0 ? label != null : false;
+        long callbackDirty = dirtyFlags & 2304;
+        boolean hasCallback = callbackDirty != 0 && actionCallback != null;
+        long bodyDirty = dirtyFlags & 2560;
+        boolean hasBody = bodyDirty != 0 ? body != null : false;
+        long subtitleDirty = dirtyFlags & 3072;
+        boolean hasSubtitle = subtitleDirty != 0 ? subtitle != null : false;
+        long textColorDirty = dirtyFlags & 2052;
+        if (textColorDirty != 0) {
             // A null iconRes falls back to the default text color for each view. Otherwise the one
             // Integer becomes the text color of all three views.
             titleColor = noIconRes != 0 ? ViewDataBinding.getColorFromResource(this.titleView, com.bellavia.ordering.R.color.text_color_default) : iconRes.intValue();
@@ -311,8 +310,8 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
             badgeColor = 0;
             subtitleColor = 0;
         }
-        long j13 = j & 2050;
-        if (j13 != 0) {
+        long backgroundDirty = dirtyFlags & 2050;
+        if (backgroundDirty != 0) {
             if (noMaxLines != 0) {
                 // A null maxLines gives the background color resource. Otherwise maxLines itself
                 // is used as the background color.
@@ -323,55 +322,55 @@ public final class ViewErrorWithRetryBinding extends ErrorViewBinding implements
         } else {
             backgroundColor = 0;
         }
-        long j14 = j & 2065;
+        long animationDirty = dirtyFlags & 2065;
         // A null badgeNumber falls back to 4. The noExtraCount check stops a null from being
         // unboxed when only badgeCount changed.
-        int animationFallback = j14 != 0 ? noExtraCount != 0 ? 4 : extraCount.intValue() : 0;
-        if (j9 != 0) {
+        int animationFallback = animationDirty != 0 ? noExtraCount != 0 ? 4 : extraCount.intValue() : 0;
+        if (callbackDirty != 0) {
             // The button is visible only while a callback is bound.
             BindingAdapters2.bindVisibility(this.button, hasCallback, null);
         }
         // The handler never changes, so it is attached only on a full refresh.
-        if ((j & 2048) != 0) {
+        if ((dirtyFlags & 2048) != 0) {
             BindingAdapters2.bindClickListener(this.button, this.clickHandler, null);
         }
-        if (j14 != 0) {
+        if (animationDirty != 0) {
             BindingAdapters2.bindVisibility(this.animation, hasBadgeCount, animationFallback);
         }
-        if ((j & 2049) != 0) {
+        if ((dirtyFlags & 2049) != 0) {
             BindingAdapters2.setAnimation(this.animation, badgeCount, false);
         }
-        if (j13 != 0) {
+        if (backgroundDirty != 0) {
             this.rootView.setBackground(new ColorDrawable(backgroundColor));
         }
-        if (j5 != 0) {
+        if (dismissibleDirty != 0) {
             // Root visibility follows dismissible.
             BindingAdapters2.bindVisibility(this.rootView, isDismissible, null);
         }
         // label goes to titleView, actionText to subtitleView, body to bodyView, subtitle to
         // badgeView, and title to priceView. Each view is visible only when its text is non-null.
-        if (j8 != 0) {
+        if (labelDirty != 0) {
             TextViewBindingAdapter.setText(this.titleView, label);
             BindingAdapters2.bindVisibility(this.titleView, hasLabel, null);
         }
-        if (j12 != 0) {
+        if (textColorDirty != 0) {
             this.titleView.setTextColor(titleColor);
             this.subtitleView.setTextColor(subtitleColor);
             this.badgeView.setTextColor(badgeColor);
         }
-        if (j6 != 0) {
+        if (captionDirty != 0) {
             TextViewBindingAdapter.setText(this.subtitleView, caption);
             BindingAdapters2.bindVisibility(this.subtitleView, hasCaption, null);
         }
-        if (j10 != 0) {
+        if (bodyDirty != 0) {
             TextViewBindingAdapter.setText(this.bodyView, body);
             BindingAdapters2.bindVisibility(this.bodyView, hasBody, null);
         }
-        if (j11 != 0) {
+        if (subtitleDirty != 0) {
             TextViewBindingAdapter.setText(this.badgeView, subtitle);
             BindingAdapters2.bindVisibility(this.badgeView, hasSubtitle, null);
         }
-        if (j7 != 0) {
+        if (titleDirty != 0) {
             TextViewBindingAdapter.setText(this.priceView, title);
             BindingAdapters2.bindVisibility(this.priceView, hasTitle, null);
         }

@@ -58,15 +58,15 @@ public final class ViewExtrasAchievementsEmptyBinding extends ConstraintDataBind
 
     @Override
     public final boolean setVariable(int variableId, Object value) {
-        boolean z;
+        boolean handled;
         // Only variable id 40 is accepted. Any other id returns false and leaves the binding
         // unchanged.
         if (40 == variableId) {
             this.boundData = value;
-            z = true;
+            handled = true;
         } else {
-            z = false;
+            handled = false;
         }
-        return z;
+        return handled;
     }
 }

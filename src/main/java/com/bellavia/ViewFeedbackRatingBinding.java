@@ -49,12 +49,12 @@ public final class ViewFeedbackRatingBinding extends FeedbackRatingBinding {
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only variable id 40 is accepted; any other id is reported as not handled.
-        if (40 != i) {
+        if (40 != variableId) {
             return false;
         }
-        model = obj;
+        model = variable;
         return true;
     }
 

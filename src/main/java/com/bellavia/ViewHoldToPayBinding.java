@@ -42,7 +42,7 @@ public final class ViewHoldToPayBinding extends LottieViewHolder {
     }
 
     @Override
-    public final boolean setVariable(int variableId, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Every variable id is reported as set, though nothing is stored.
         return true;
     }
@@ -60,7 +60,7 @@ public final class ViewHoldToPayBinding extends LottieViewHolder {
     }
 
     @Override
-    public final boolean onFieldChange(int localFieldId, Object obj, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

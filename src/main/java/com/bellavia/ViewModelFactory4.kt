@@ -39,11 +39,11 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
             }
             1 -> {
                 // Kind 1 expects two parameters: a String at index 0 and a Boolean at index 1.
-                val str = params.get<String>(0)
+                val cardNumber = params.get<String>(0)
                 val flag = params.get<Boolean>(1)
                 val snack = scope.get<GiftCardBalanceUseCase>()
                 val dataScopeProvider = scope.get<AppContextUseCase>()
-                RedeemState(str, flag, snack, dataScopeProvider)
+                RedeemState(cardNumber, flag, snack, dataScopeProvider)
             }
             2 -> {
                 // Kind 2 takes a whole String array as its single parameter at index 0, not a
@@ -113,7 +113,7 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
             }
             17 -> {
                 // Kind 17 takes a Long at index 0.
-                val longValue = params.get<Long>(0)
+                val id = params.get<Long>(0)
                 val inAppMessage = scope.get<AppContext>()
                 val activityActions = scope.get<PromoOrderFetcher>()
                 val placeOrderRepository = scope.get<DeletePromotionFromOrderUseCase>()
@@ -121,7 +121,7 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
                 val feedbackNavigationActions = scope.get<CardRepository>()
                 val accountRepository = scope.get<AnalyticsTracker4>()
                 val paymentRepository = scope.get<RewardsRepository>()
-                RewardsViewModel5(longValue, inAppMessage, activityActions, placeOrderRepository, analyticsService, feedbackNavigationActions, accountRepository, paymentRepository)
+                RewardsViewModel5(id, inAppMessage, activityActions, placeOrderRepository, analyticsService, feedbackNavigationActions, accountRepository, paymentRepository)
             }
             18 -> {
                 val analyticsTracker3 = scope.get<AnalyticsTracker3>()
@@ -209,9 +209,9 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
             25 -> {
                 // Kind 25 takes an OrderState at index 0.
                 val state = params.get<OrderState>(0)
-                val orderRepository2 = scope.get<GetRestaurantUseCase>()
-                val cache2 = scope.get<SettingsRepository>()
-                RestaurantViewModel2(state, orderRepository2, cache2)
+                val orderRepository = scope.get<GetRestaurantUseCase>()
+                val settingsRepository = scope.get<SettingsRepository>()
+                RestaurantViewModel2(state, orderRepository, settingsRepository)
             }
             26 -> {
                 // The local names here are swapped relative to their types: the first value is a
@@ -231,7 +231,7 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
             }
             28 -> {
                 // Kind 28 takes a String at index 0.
-                val str = params.get<String>(0)
+                val id = params.get<String>(0)
                 val appContext = scope.get<AppContext>()
                 val profileFeatureGate = scope.get<ProfileFeatureGate>()
                 val cartSummaryUseCase = scope.get<CartSummaryUseCase>()
@@ -241,14 +241,14 @@ class ViewModelFactory4(@JvmField val kind: Int) : Function2<Scope, ParametersHo
                 val pointsRefreshCoroutine = scope.get<PointsRefreshCoroutine>()
                 val resourceProvider = scope.get<ResourceProvider>()
                 val homeCardEventFactory = scope.get<HomeCardEventFactory>()
-                MenuEntry(str, appContext, profileFeatureGate, cartSummaryUseCase, locator, promoOrderFetcher, checkoutOwner, pointsRefreshCoroutine, resourceProvider, homeCardEventFactory)
+                MenuEntry(id, appContext, profileFeatureGate, cartSummaryUseCase, locator, promoOrderFetcher, checkoutOwner, pointsRefreshCoroutine, resourceProvider, homeCardEventFactory)
             }
             else -> {
                 // Fallback branch: expects an Int at parameter index 0.
-                val intValue = params.get<Int>(0)
+                val sourceView = params.get<Int>(0)
                 val cardRepository = scope.get<CardRepository>()
                 RewardsViewModel(
-                    intValue,
+                    sourceView,
                     cardRepository,
                     scope.get<OrderSource2>(),
                     scope.get<MenuService>(),

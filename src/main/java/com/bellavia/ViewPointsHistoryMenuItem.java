@@ -7,11 +7,11 @@ public final class ViewPointsHistoryMenuItem extends SectionObject {
      * Every instance is equal by type alone, so the hash is a fixed constant.
      */
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof ViewPointsHistoryMenuItem)) {
+        if (!(other instanceof ViewPointsHistoryMenuItem)) {
             return false;
         }
         return true;

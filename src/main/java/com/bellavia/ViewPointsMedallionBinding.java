@@ -59,15 +59,15 @@ public final class ViewPointsMedallionBinding extends PointsMedallionBinding {
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Unknown variable ids return false so the caller can tell the variable is not bound here.
-        if (81 == i) {
-            setBadge((Badge2) obj);
+        if (81 == variableId) {
+            setBadge((Badge2) variable);
         } else {
-            if (35 != i) {
+            if (35 != variableId) {
                 return false;
             }
-            setMedallionSize((MedallionSizeOption) obj);
+            setMedallionSize((MedallionSizeOption) variable);
         }
         return true;
     }
@@ -83,8 +83,8 @@ public final class ViewPointsMedallionBinding extends PointsMedallionBinding {
     }
 
     @Override
-    public final void setBadge(Badge2 badge2) {
-        this.badge = badge2;
+    public final void setBadge(Badge2 badge) {
+        this.badge = badge;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }

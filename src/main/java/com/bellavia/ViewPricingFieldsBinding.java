@@ -23,20 +23,20 @@ public final class ViewPricingFieldsBinding extends ViewDataBinding {
     public final OrderSubtotalTaxDeliveryView taxView;
     public ArrivalViewModel viewModel;
 
-    public ViewPricingFieldsBinding(DataBindingComponent bindingComponent, View view, RecyclerView recyclerView, HorizontalTitleSubTitleView horizontalTitleSubTitleView, HorizontalTitleSubTitleView horizontalTitleSubTitleView2, HorizontalTitleSubTitleView horizontalTitleSubTitleView3, OrderSubtotalTaxDeliveryView orderSubtotalTaxDeliveryView) {
+    public ViewPricingFieldsBinding(DataBindingComponent bindingComponent, View view, RecyclerView discountView, HorizontalTitleSubTitleView recyclerView, HorizontalTitleSubTitleView deliveryView, HorizontalTitleSubTitleView summaryView, OrderSubtotalTaxDeliveryView taxView) {
         super(bindingComponent, view, 3);
-        this.discountView = recyclerView;
-        this.recyclerView = horizontalTitleSubTitleView;
-        this.deliveryView = horizontalTitleSubTitleView2;
-        this.summaryView = horizontalTitleSubTitleView3;
-        this.taxView = orderSubtotalTaxDeliveryView;
+        this.discountView = discountView;
+        this.recyclerView = recyclerView;
+        this.deliveryView = deliveryView;
+        this.summaryView = summaryView;
+        this.taxView = taxView;
     }
 
     @Override
     public final void executeBindings() {
-        long j;
+        long dirtyFlags;
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         ArrivalViewModel arrivalViewModel = this.viewModel;
@@ -50,8 +50,8 @@ public final class ViewPricingFieldsBinding extends ViewDataBinding {
         boolean hasAppliedDiscount;
         boolean hasNonRewardDiscount;
         String discountCode;
-        if ((31 & j) != 0) {
-            if ((j & 29) != 0) {
+        if ((31 & dirtyFlags) != 0) {
+            if ((dirtyFlags & 29) != 0) {
                 LiveData restaurantField;
                 LiveData orderField;
                 if (arrivalViewModel != null) {
@@ -87,7 +87,7 @@ public final class ViewPricingFieldsBinding extends ViewDataBinding {
                 } else {
                     appliedAmount = null;
                 }
-                if ((j & 28) != 0) {
+                if ((dirtyFlags & 28) != 0) {
                     hasNonRewardDiscount = (order != null ? OrderAndUiUtils.getNonRewardDiscount(order) : null) != null;
                     Discount appliedDiscount2 = OrderAndUiUtils.getAppliedDiscount(order);
                     if (appliedDiscount2 != null) {
@@ -117,7 +117,7 @@ public final class ViewPricingFieldsBinding extends ViewDataBinding {
                 discountName = null;
                 discountCode = null;
             }
-            if ((26 & j) != 0) {
+            if ((26 & dirtyFlags) != 0) {
                 LiveData itemsField = arrivalViewModel != null ? arrivalViewModel.getItems() : null;
                 updateLiveDataRegistration(1, itemsField);
                 List list = itemsField != null ? (List) itemsField.getValue() : null;
@@ -138,22 +138,22 @@ public final class ViewPricingFieldsBinding extends ViewDataBinding {
             discountName = null;
             discountCode = null;
         }
-        if ((26 & j) != 0) {
+        if ((26 & dirtyFlags) != 0) {
             BindingAdapters2.setVisible(this.discountView, hasItems, null);
         }
-        if ((28 & j) != 0) {
+        if ((28 & dirtyFlags) != 0) {
             this.recyclerView.setLeftLabelText(discountName);
             BindingAdapters2.setVisible(this.recyclerView, hasAppliedDiscount, null);
             this.deliveryView.setLeftLabelText(discountCode);
             BindingAdapters2.setVisible(this.deliveryView, hasNonRewardDiscount, null);
             this.taxView.setOrder(order);
         }
-        if ((j & 29) != 0) {
+        if ((dirtyFlags & 29) != 0) {
             this.recyclerView.setRightLabelText(appliedAmount);
             this.deliveryView.setRightLabelText(nonRewardAmount);
             this.summaryView.setRightLabelText(subtotal);
         }
-        if ((j & 25) != 0) {
+        if ((dirtyFlags & 25) != 0) {
             this.taxView.setDisplayCountry(appCountry);
         }
     }
@@ -165,8 +165,8 @@ public final class ViewPricingFieldsBinding extends ViewDataBinding {
         }
     }
 
-    public final void setViewModel(ArrivalViewModel arrivalViewModel) {
-        this.viewModel = arrivalViewModel;
+    public final void setViewModel(ArrivalViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }
@@ -175,11 +175,11 @@ public final class ViewPricingFieldsBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
-        if (82 != i) {
+    public final boolean setVariable(int variableId, Object variable) {
+        if (82 != variableId) {
             return false;
         }
-        setViewModel((ArrivalViewModel) obj);
+        setViewModel((ArrivalViewModel) variable);
         return true;
     }
 
@@ -192,9 +192,9 @@ public final class ViewPricingFieldsBinding extends ViewDataBinding {
     }
 
     @Override
-    public final boolean onFieldChange(int i, Object obj, int fieldId) {
-        if (i == 0) {
-            LiveData observableData = (LiveData) obj;
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        if (localFieldId == 0) {
+            LiveData observableData = (LiveData) object;
             if (fieldId != 0) {
                 return false;
             }
@@ -203,8 +203,8 @@ public final class ViewPricingFieldsBinding extends ViewDataBinding {
             }
             return true;
         }
-        if (i == 1) {
-            LiveData observableData2 = (LiveData) obj;
+        if (localFieldId == 1) {
+            LiveData observableData = (LiveData) object;
             if (fieldId != 0) {
                 return false;
             }
@@ -213,10 +213,10 @@ public final class ViewPricingFieldsBinding extends ViewDataBinding {
             }
             return true;
         }
-        if (i != 2) {
+        if (localFieldId != 2) {
             return false;
         }
-        LiveData observableData3 = (LiveData) obj;
+        LiveData observableData = (LiveData) object;
         if (fieldId != 0) {
             return false;
         }

@@ -39,8 +39,8 @@ public final class ViewProgressOscillator extends ViewOscillator {
                 method.invoke(view, get(f));
             } catch (IllegalAccessException e) {
                 FS.log_e("ViewOscillator", "unable to setProgress", e);
-            } catch (InvocationTargetException e2) {
-                FS.log_e("ViewOscillator", "unable to setProgress", e2);
+            } catch (InvocationTargetException e) {
+                FS.log_e("ViewOscillator", "unable to setProgress", e);
             }
         }
     }

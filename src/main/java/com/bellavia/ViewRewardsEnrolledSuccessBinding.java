@@ -22,42 +22,37 @@ public final class ViewRewardsEnrolledSuccessBinding extends ViewDataBinding imp
     public final TextView titleText;
     public ArrivalViewModel viewModel;
 
-    public ViewRewardsEnrolledSuccessBinding(View[] viewArr) {
-        super(null, viewArr[0], 3);
-        Object[] bindings = ViewDataBinding.mapBindings(null, viewArr, 5, null, null);
-        ChipotleButton chipotleButton = (ChipotleButton) bindings[4];
-        Group group = (Group) bindings[0];
-        LottieAnimationView lottieAnimationView = (LottieAnimationView) bindings[1];
-        TextView textView = (TextView) bindings[3];
-        TextView textView2 = (TextView) bindings[2];
-        this.actionButton = chipotleButton;
-        this.contentGroup = group;
-        this.animationView = lottieAnimationView;
-        this.titleText = textView;
-        this.subtitleText = textView2;
+    public ViewRewardsEnrolledSuccessBinding(View[] roots) {
+        super(null, roots[0], 3);
+        Object[] bindings = ViewDataBinding.mapBindings(null, roots, 5, null, null);
+        this.actionButton = (ChipotleButton) bindings[4];
+        this.contentGroup = (Group) bindings[0];
+        this.animationView = (LottieAnimationView) bindings[1];
+        this.titleText = (TextView) bindings[3];
+        this.subtitleText = (TextView) bindings[2];
         this.dirtyFlags = -1L;
-        chipotleButton.setTag(null);
+        this.actionButton.setTag(null);
         this.contentGroup.setTag(null);
         this.animationView.setTag(null);
         this.titleText.setTag(null);
         this.subtitleText.setTag(null);
-        setRootTag(viewArr);
+        setRootTag(roots);
         this.callbackClick = new CallbackListener(this, 1);
         this.callbackToggle = new ClickListener(this, 2);
         invalidateAll();
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
-        if (82 == i) {
-            setViewModel((ArrivalViewModel) obj);
+    public final boolean setVariable(int variableId, Object variable) {
+        if (82 == variableId) {
+            setViewModel((ArrivalViewModel) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public final void onClick(View view, int i) {
+    public final void onClick(View view, int sourceId) {
         ArrivalViewModel arrivalViewModel = this.viewModel;
         if (arrivalViewModel != null) {
             arrivalViewModel.trackScreenView();
@@ -65,7 +60,7 @@ public final class ViewRewardsEnrolledSuccessBinding extends ViewDataBinding imp
     }
 
     @Override
-    public final void onCallback(int i) {
+    public final void onCallback(int sourceId) {
         ArrivalViewModel arrivalViewModel = this.viewModel;
         if (arrivalViewModel != null) {
             // The medallion's intro has played: the state records it, so the content and the loop follow.
@@ -76,38 +71,38 @@ public final class ViewRewardsEnrolledSuccessBinding extends ViewDataBinding imp
 
     @Override
     public final void executeBindings() {
-        long j;
+        long dirtyFlags;
         boolean contentVisible;
         boolean animationPlaying;
         Integer animationRes;
         synchronized (this) {
-            j = this.dirtyFlags;
+            dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         ArrivalViewModel arrivalViewModel = this.viewModel;
         Integer animationResValue = null;
-        if ((31 & j) != 0) {
-            if ((j & 25) != 0) {
-                LiveData observableField = arrivalViewModel != null ? arrivalViewModel.getAnimationRes() : null;
-                updateLiveDataRegistration(0, observableField);
-                if (observableField != null) {
-                    animationResValue = (Integer) observableField.getValue();
+        if ((31 & dirtyFlags) != 0) {
+            if ((dirtyFlags & 25) != 0) {
+                LiveData animationResData = arrivalViewModel != null ? arrivalViewModel.getAnimationRes() : null;
+                updateLiveDataRegistration(0, animationResData);
+                if (animationResData != null) {
+                    animationResValue = (Integer) animationResData.getValue();
                 }
                 animationRes = animationResValue;
             } else {
                 animationRes = null;
             }
-            if ((j & 26) != 0) {
-                LiveData observableField2 = arrivalViewModel != null ? arrivalViewModel.getContentVisible() : null;
-                updateLiveDataRegistration(1, observableField2);
-                contentVisible = ViewDataBinding.safeUnbox(observableField2 != null ? (Boolean) observableField2.getValue() : null);
+            if ((dirtyFlags & 26) != 0) {
+                LiveData contentVisibleData = arrivalViewModel != null ? arrivalViewModel.getContentVisible() : null;
+                updateLiveDataRegistration(1, contentVisibleData);
+                contentVisible = ViewDataBinding.safeUnbox(contentVisibleData != null ? (Boolean) contentVisibleData.getValue() : null);
             } else {
                 contentVisible = false;
             }
-            if ((j & 28) != 0) {
-                LiveData observableField3 = arrivalViewModel != null ? arrivalViewModel.getAnimationPlaying() : null;
-                updateLiveDataRegistration(2, observableField3);
-                animationPlaying = ViewDataBinding.safeUnbox(observableField3 != null ? (Boolean) observableField3.getValue() : null);
+            if ((dirtyFlags & 28) != 0) {
+                LiveData animationPlayingData = arrivalViewModel != null ? arrivalViewModel.getAnimationPlaying() : null;
+                updateLiveDataRegistration(2, animationPlayingData);
+                animationPlaying = ViewDataBinding.safeUnbox(animationPlayingData != null ? (Boolean) animationPlayingData.getValue() : null);
             } else {
                 animationPlaying = false;
             }
@@ -116,17 +111,17 @@ public final class ViewRewardsEnrolledSuccessBinding extends ViewDataBinding imp
             animationPlaying = false;
             animationRes = null;
         }
-        if ((j & 16) != 0) {
+        if ((dirtyFlags & 16) != 0) {
             BindingAdapters2.setOnClick(this.actionButton, this.callbackToggle, null);
             BindingAdapters2.setAnimationListener(this.animationView, this.callbackClick);
         }
-        if ((j & 26) != 0) {
+        if ((dirtyFlags & 26) != 0) {
             BindingAdapters2.setVisible(this.contentGroup, contentVisible, null);
         }
-        if ((28 & j) != 0) {
+        if ((28 & dirtyFlags) != 0) {
             BindingAdapters2.setAnimationPlaying(this.animationView, animationPlaying);
         }
-        if ((j & 25) != 0) {
+        if ((dirtyFlags & 25) != 0) {
             BindingAdapters2.setAnimationResource(this.animationView, animationRes, true);
         }
     }
@@ -171,8 +166,8 @@ public final class ViewRewardsEnrolledSuccessBinding extends ViewDataBinding imp
         return false;
     }
 
-    public final void setViewModel(ArrivalViewModel arrivalViewModel) {
-        this.viewModel = arrivalViewModel;
+    public final void setViewModel(ArrivalViewModel viewModel) {
+        this.viewModel = viewModel;
         synchronized (this) {
             this.dirtyFlags |= 8;
         }

@@ -14,27 +14,24 @@ public abstract class ViewSpline {
     public int[] times = new int[10];
     public float[] values = new float[10];
 
-    public final float getValue(float f) {
-        return (float) this.curve.getPos(f, 0);
+    public final float getValue(float position) {
+        return (float) this.curve.getPos(position, 0);
     }
 
     public void addPoint(int position, float value) {
-        int length = this.times.length;
         int[] oldTimes = this.times;
-        int size = this.count;
-        if (length < size + 1) {
+        if (this.times.length < this.count + 1) {
             this.times = Arrays.copyOf(oldTimes, oldTimes.length * 2);
             float[] oldValues = this.values;
             this.values = Arrays.copyOf(oldValues, oldValues.length * 2);
         }
-        int[] newTimes = this.times;
         int index = this.count;
-        newTimes[index] = position;
+        this.times[index] = position;
         this.values[index] = value;
         this.count = index + 1;
     }
 
-    public abstract void setProperty(View view, float f);
+    public abstract void setProperty(View view, float value);
 
     public void computeCurve(int curveType) {
         int[] timesRef;
@@ -122,16 +119,16 @@ public abstract class ViewSpline {
 
     @Override
     public final String toString() {
-        String str = this.type;
+        String result = this.type;
         DecimalFormat decimalFormat = new DecimalFormat("##.##");
         for (int i = 0; i < this.count; i++) {
-            StringBuilder newBuilder = StringUtils.newBuilder(str, "[");
-            newBuilder.append(this.times[i]);
-            newBuilder.append(" , ");
-            newBuilder.append(decimalFormat.format(this.values[i]));
-            newBuilder.append("] ");
-            str = newBuilder.toString();
+            StringBuilder builder = StringUtils.newBuilder(result, "[");
+            builder.append(this.times[i]);
+            builder.append(" , ");
+            builder.append(decimalFormat.format(this.values[i]));
+            builder.append("] ");
+            result = builder.toString();
         }
-        return str;
+        return result;
     }
 }

@@ -25,13 +25,13 @@ public final class WebViewBinding extends ViewDataBindingBase {
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only variable id 82 is accepted. The view model is cast, so a wrong type throws, but it
         // is not stored.
-        if (82 != i) {
+        if (82 != variableId) {
             return false;
         }
-        AddPaymentViewModel viewModel = (AddPaymentViewModel) obj;
+        AddPaymentViewModel viewModel = (AddPaymentViewModel) variable;
         return true;
     }
 

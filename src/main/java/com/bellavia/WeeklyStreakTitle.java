@@ -8,11 +8,11 @@ public final class WeeklyStreakTitle extends SectionObject {
     public static final WeeklyStreakTitle instance = new WeeklyStreakTitle();
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        return obj instanceof WeeklyStreakTitle;
+        return other instanceof WeeklyStreakTitle;
     }
 
     @Override

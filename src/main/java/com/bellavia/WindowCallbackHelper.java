@@ -6,7 +6,7 @@ public abstract class WindowCallbackHelper {
     /**
      * Passes the capture change straight to the given callback, which must not be null.
      */
-    public static void dispatchPointerCapture(Window.Callback callback, boolean z) {
-        callback.onPointerCaptureChanged(z);
+    public static void dispatchPointerCapture(Window.Callback callback, boolean hasCapture) {
+        callback.onPointerCaptureChanged(hasCapture);
     }
 }

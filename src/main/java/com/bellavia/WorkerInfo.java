@@ -31,8 +31,8 @@ public final class WorkerInfo {
 	@Override
 	public final int hashCode() {
 		// Standard 31-multiplier hash. For example, duration 1 and start 2 give 31*1 + 2 = 33.
-		int i = Long.hashCode(duration) * 31;
-		return Long.hashCode(start) + i;
+		int durationHash = Long.hashCode(duration) * 31;
+		return Long.hashCode(start) + durationHash;
 	}
 
 	@Override

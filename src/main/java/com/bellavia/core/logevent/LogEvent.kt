@@ -183,14 +183,14 @@ class LogEvent
                     // frame is picked.
                     val calledFrom = 5
                     val stackTrace = Thread.currentThread().stackTrace
-                    var i = min(calledFrom, stackTrace.size - 1)
-                    var element = stackTrace[i]
-                    var str = element.toString()
+                    var index = min(calledFrom, stackTrace.size - 1)
+                    var element = stackTrace[index]
+                    var frameText = element.toString()
                     // skip frames that belong to the logging code itself
-                    while (str.contains(LogEvent::class.java.simpleName) && i <= stackTrace.size - 1) {
-                        i++
-                        element = stackTrace[i]
-                        str = element.toString()
+                    while (frameText.contains(LogEvent::class.java.simpleName) && index <= stackTrace.size - 1) {
+                        index++
+                        element = stackTrace[index]
+                        frameText = element.toString()
                     }
                     return element
                 }

@@ -346,9 +346,9 @@ public class StringUtils {
         }
     }
 
-    public static String getHexColorStringFromResource(Context paramContext, int paramResourceID) {
+    public static String getHexColorStringFromResource(Context context, int colorResId) {
         // The mask drops the alpha byte, so the result is always "#rrggbb" with six hex digits.
-        return String.format("#%06x", ContextCompat.getColor(paramContext, paramResourceID) & 0xFFFFFF);
+        return String.format("#%06x", ContextCompat.getColor(context, colorResId) & 0xFFFFFF);
     }
 
     // It allows to remove the underline from links in a clickable text

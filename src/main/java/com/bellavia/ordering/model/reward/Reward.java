@@ -117,7 +117,7 @@ public class Reward extends RealmObject implements Parcelable {
      * same spot in both.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeString(rewardCode);
         parcel.writeString(campaign);
         parcel.writeString(name);

@@ -59,7 +59,7 @@ public class FavoriteRestaurant extends RealmObject implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeInt(restaurantNumber);
         parcel.writeString(name);
     }

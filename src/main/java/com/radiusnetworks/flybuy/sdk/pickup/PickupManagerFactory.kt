@@ -6,5 +6,5 @@ import kotlin.Unit
  * Builds a PickupManager from Unit, letting the factory be passed as a plain function.
  */
 class PickupManagerFactory : (Unit) -> PickupManager {
-    override fun invoke(p1: Unit) = PickupManager(p1)
+    override fun invoke(unit: Unit) = PickupManager(unit)
 }

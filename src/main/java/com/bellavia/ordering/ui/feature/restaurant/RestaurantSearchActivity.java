@@ -1145,9 +1145,9 @@ public class RestaurantSearchActivity extends BaseActivity<RestaurantSearchContr
             UIUtil.closeKeyboard(getApplicationContext(),
                     getWindow().getDecorView().getRootView().getWindowToken());
         }
-        Drawable d = searchNav.getDrawable();
-        if (d instanceof Animatable) {
-            ((Animatable) d).start();
+        Drawable drawable = searchNav.getDrawable();
+        if (drawable instanceof Animatable) {
+            ((Animatable) drawable).start();
         }
 
     }

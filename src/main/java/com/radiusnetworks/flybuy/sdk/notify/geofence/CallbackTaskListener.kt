@@ -26,7 +26,7 @@ internal class CallbackTaskListener(val source: Any) :
     /**
      * Only valid when the listener was built with a TaskCallback as its source.
      */
-    override fun onSuccess(p1: Void?) {
-        (source as TaskCallback).invoke(p1)
+    override fun onSuccess(result: Void?) {
+        (source as TaskCallback).invoke(result)
     }
 }

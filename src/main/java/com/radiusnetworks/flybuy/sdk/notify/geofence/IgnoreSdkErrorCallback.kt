@@ -9,6 +9,6 @@ internal object IgnoreSdkErrorCallback : (SdkError?) -> Unit {
     /**
      * Errors are dropped on purpose. Use this where a failure needs no handling.
      */
-    override fun invoke(p1: SdkError?) {
+    override fun invoke(error: SdkError?) {
     }
 }

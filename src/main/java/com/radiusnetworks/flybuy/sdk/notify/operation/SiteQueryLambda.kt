@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 // caseId selects which lookup or update runs for the given id.
 internal class SiteQueryLambda(val owner: NotificationFilter, val siteId: Int, val caseId: Int) :
     suspend (CoroutineScope) -> Any? {
-    override suspend fun invoke(p1: CoroutineScope): Any? = execute()
+    override suspend fun invoke(scope: CoroutineScope): Any? = execute()
 
     /**
      * 0 returns the campaign, 1 the site, 2 the site by beacon minor; any other value records a

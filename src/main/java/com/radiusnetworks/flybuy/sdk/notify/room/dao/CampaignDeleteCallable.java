@@ -18,56 +18,53 @@ public final class CampaignDeleteCallable implements Callable {
 
     public final CampaignDao dao;
 
-    public CampaignDeleteCallable(CampaignDao campaignDao, int i) {
-        this.mode = i;
-        this.dao = campaignDao;
+    public CampaignDeleteCallable(CampaignDao dao, int mode) {
+        this.mode = mode;
+        this.dao = dao;
     }
 
     @Override
     public final Object call() {
-        Unit unit;
-        SupportSQLiteStatement acquire;
+        SupportSQLiteStatement statement;
         switch (this.mode) {
             case 0: {
                 CampaignDao dao = this.dao;
-                RoomDatabase virtualEntry = dao.database;
-                SharedSQLiteStatement i = dao.deleteAllStatement;
+                RoomDatabase database = dao.database;
+                SharedSQLiteStatement deleteAll = dao.deleteAllStatement;
                 // Acquired before the transaction so the outer finally releases it even if the
                 // transaction never starts.
-                acquire = i.acquire();
+                statement = deleteAll.acquire();
                 try {
-                    virtualEntry.beginTransaction();
+                    database.beginTransaction();
                     try {
-                        acquire.executeUpdateDelete();
-                        virtualEntry.setTransactionSuccessful();
-                        unit = Unit.INSTANCE;
-                        return unit;
+                        statement.executeUpdateDelete();
+                        database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        virtualEntry.endTransaction();
+                        database.endTransaction();
                     }
                 } finally {
-                    i.release(acquire);
+                    deleteAll.release(statement);
                 }
             }
             default: {
-                CampaignDao dao2 = this.dao;
-                RoomDatabase velocityButton = dao2.database;
-                SharedSQLiteStatement markDeferred = dao2.markDeferredStatement;
-                acquire = markDeferred.acquire();
+                CampaignDao dao = this.dao;
+                RoomDatabase database = dao.database;
+                SharedSQLiteStatement markDeferred = dao.markDeferredStatement;
+                statement = markDeferred.acquire();
                 try {
-                    velocityButton.beginTransaction();
+                    database.beginTransaction();
                     try {
                         // Only rows with deferOnPickup equal to 1 get isDeferred set to 1; running
                         // it again changes nothing further.
-                        acquire.executeUpdateDelete();
-                        velocityButton.setTransactionSuccessful();
-                        unit = Unit.INSTANCE;
-                        return unit;
+                        statement.executeUpdateDelete();
+                        database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        velocityButton.endTransaction();
+                        database.endTransaction();
                     }
                 } finally {
-                    markDeferred.release(acquire);
+                    markDeferred.release(statement);
                 }
             }
         }

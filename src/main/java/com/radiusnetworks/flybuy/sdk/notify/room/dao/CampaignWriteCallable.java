@@ -18,11 +18,11 @@ public final class CampaignWriteCallable implements Callable {
     public final CampaignDao dao;
     public final Campaign[] campaigns;
 
-    public CampaignWriteCallable(CampaignDao campaignDao,
-            Campaign[] campaignArr, int i) {
-        this.mode = i;
-        this.dao = campaignDao;
-        this.campaigns = campaignArr;
+    public CampaignWriteCallable(CampaignDao dao,
+            Campaign[] campaigns, int mode) {
+        this.mode = mode;
+        this.dao = dao;
+        this.campaigns = campaigns;
     }
 
     @Override

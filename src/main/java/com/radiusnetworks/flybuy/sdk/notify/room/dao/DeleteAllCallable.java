@@ -19,76 +19,72 @@ public final class DeleteAllCallable implements Callable {
 
     public final Object target;
 
-    public DeleteAllCallable(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public DeleteAllCallable(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
     public final Object call() {
-        Unit unit;
-        SupportSQLiteStatement acquire;
+        SupportSQLiteStatement statement;
         // Target type must match the mode: NotifyStore for 0, TriggerEventDao for 1,
         // NotificationDao otherwise.
         switch (this.mode) {
             case 0: {
                 NotifyStore store = (NotifyStore) this.target;
-                RoomDatabase virtualEntry = (NotifyDatabase_Impl) store.source;
-                SharedSQLiteStatement providerImpl = (QueryStatement) store.lazyClient;
+                RoomDatabase database = (NotifyDatabase_Impl) store.source;
+                SharedSQLiteStatement sharedStatement = (QueryStatement) store.lazyClient;
                 // The statement is acquired before the transaction opens, so the outer finally
                 // releases it even if beginTransaction throws.
-                acquire = providerImpl.acquire();
+                statement = sharedStatement.acquire();
                 try {
-                    virtualEntry.beginTransaction();
+                    database.beginTransaction();
                     try {
                         // Deleting from an empty table changes nothing and still commits normally.
-                        acquire.executeUpdateDelete();
-                        virtualEntry.setTransactionSuccessful();
-                        unit = Unit.INSTANCE;
-                        return unit;
+                        statement.executeUpdateDelete();
+                        database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        virtualEntry.endTransaction();
+                        database.endTransaction();
                     }
                 } finally {
-                    providerImpl.release(acquire);
+                    sharedStatement.release(statement);
                 }
             }
             case 1: {
                 TriggerEventDao dao = (TriggerEventDao) this.target;
-                RoomDatabase bitmap = dao.database;
-                SharedSQLiteStatement i = dao.deleteAllStatement;
-                acquire = i.acquire();
+                RoomDatabase database = dao.database;
+                SharedSQLiteStatement sharedStatement = dao.deleteAllStatement;
+                statement = sharedStatement.acquire();
                 try {
-                    bitmap.beginTransaction();
+                    database.beginTransaction();
                     try {
-                        acquire.executeUpdateDelete();
-                        bitmap.setTransactionSuccessful();
-                        unit = Unit.INSTANCE;
-                        return unit;
+                        statement.executeUpdateDelete();
+                        database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        bitmap.endTransaction();
+                        database.endTransaction();
                     }
                 } finally {
-                    i.release(acquire);
+                    sharedStatement.release(statement);
                 }
             }
             default: {
-                NotificationDao dao2 = (NotificationDao) this.target;
-                RoomDatabase animationDebugCallback = dao2.database;
-                SharedSQLiteStatement capabilities = dao2.deleteAllStatement;
-                acquire = capabilities.acquire();
+                NotificationDao dao = (NotificationDao) this.target;
+                RoomDatabase database = dao.database;
+                SharedSQLiteStatement sharedStatement = dao.deleteAllStatement;
+                statement = sharedStatement.acquire();
                 try {
-                    animationDebugCallback.beginTransaction();
+                    database.beginTransaction();
                     try {
-                        acquire.executeUpdateDelete();
-                        animationDebugCallback.setTransactionSuccessful();
-                        unit = Unit.INSTANCE;
-                        return unit;
+                        statement.executeUpdateDelete();
+                        database.setTransactionSuccessful();
+                        return Unit.INSTANCE;
                     } finally {
-                        animationDebugCallback.endTransaction();
+                        database.endTransaction();
                     }
                 } finally {
-                    capabilities.release(acquire);
+                    sharedStatement.release(statement);
                 }
             }
         }

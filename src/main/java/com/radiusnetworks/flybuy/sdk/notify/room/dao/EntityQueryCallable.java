@@ -29,72 +29,70 @@ public final class EntityQueryCallable implements Callable {
     public final Object target;
     public final Object argument;
 
-    public EntityQueryCallable(int i, Object obj, Object obj2) {
-        this.mode = i;
-        this.target = obj;
-        this.argument = obj2;
+    public EntityQueryCallable(int mode, Object target, Object argument) {
+        this.mode = mode;
+        this.target = target;
+        this.argument = argument;
     }
 
     @Override
     public final Object call() {
-        Cursor query;
-        int columnIndex;
-        Notification notification;
+        Cursor cursor;
+        int contentColumn;
         switch (this.mode) {
             case 0: {
-                query = DBUtil.query(
+                cursor = DBUtil.query(
                         ((TriggerEventDao) this.target).database,
                         (RoomSQLiteQuery) this.argument, false);
                 try {
-                    int campaignId = CursorUtil.getColumnIndexOrThrow(query, "campaignId");
-                    int lastTriggeredAt = CursorUtil.getColumnIndexOrThrow(query,
+                    int campaignIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "campaignId");
+                    int lastTriggeredAtColumn = CursorUtil.getColumnIndexOrThrow(cursor,
                             "lastTriggeredAt");
                     // The cursor count only sizes the list up front; rows are still added one by
                     // one.
-                    ArrayList arrayList = new ArrayList(query.getCount());
-                    while (query.moveToNext()) {
-                        int i = query.getInt(campaignId);
-                        String callable2 = query.isNull(lastTriggeredAt) ? null : query.getString(
-                                lastTriggeredAt);
-                        String string2 = callable2;
-                        Instant parse = string2 == null ? null : Instant.parse(string2);
+                    ArrayList triggerEvents = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        int campaignId = cursor.getInt(campaignIdColumn);
+                        String lastTriggeredAt = cursor.isNull(lastTriggeredAtColumn) ? null : cursor.getString(
+                                lastTriggeredAtColumn);
+                        Instant triggeredAt = lastTriggeredAt == null ? null : Instant.parse(lastTriggeredAt);
                         // A null or missing lastTriggeredAt aborts the whole read with
                         // IllegalStateException rather than skipping the row.
-                        if (parse == null) {
+                        if (triggeredAt == null) {
                             throw new IllegalStateException(
                                     "Expected NON-NULL 'java.time.Instant', but it was NULL.");
                         }
-                        arrayList.add(new TriggerEvent(i, parse));
+                        triggerEvents.add(new TriggerEvent(campaignId, triggeredAt));
                     }
-                    return arrayList;
+                    return triggerEvents;
                 } finally {
-                    query.close();
+                    cursor.close();
                     ((RoomSQLiteQuery) this.argument).release();
                 }
             }
             case 1: {
                 // Keeps only trigger events whose campaign id is in the list; e.g. ids [3, 7] give
                 // "NOT IN ( ?,? )" with 3 bound to 1 and 7 to 2.
-                StringBuilder IncoreEndNumberedShortcut = ReflectionAndParcelHelpers.newBuilderWith(
+                StringBuilder queryBuilder = ReflectionAndParcelHelpers.newBuilderWith(
                         "DELETE FROM trigger_events WHERE campaignId NOT IN ( ");
-                ArrayList arrayList = (ArrayList) this.argument;
+                ArrayList campaignIds = (ArrayList) this.argument;
                 // An empty list gives "NOT IN (  )", so the placeholder count must equal the bound
                 // values.
-                StringUtil.appendPlaceholders(IncoreEndNumberedShortcut, arrayList.size());
-                IncoreEndNumberedShortcut.append(" )");
-                String f = IncoreEndNumberedShortcut.toString();
-                int i2 = 1;
+                StringUtil.appendPlaceholders(queryBuilder, campaignIds.size());
+                queryBuilder.append(" )");
+                String sql = queryBuilder.toString();
+                int argIndex = 1;
                 // The statement is compiled fresh here, not acquired from a shared pool, so
                 // nothing is released afterwards.
-                SupportSQLiteStatement acquire =
-                        ((TriggerEventDao) this.target).database.compileStatement(f);
-                for (Integer intValue : (ArrayList<Integer>) arrayList) {
-                    acquire.bindLong(i2, (long) intValue.intValue());
-                    i2++;
+                SupportSQLiteStatement statement =
+                        ((TriggerEventDao) this.target).database.compileStatement(sql);
+                for (Integer campaignId : (ArrayList<Integer>) campaignIds) {
+                    statement.bindLong(argIndex, (long) campaignId.intValue());
+                    argIndex++;
                 }
                 ((TriggerEventDao) this.target).database.beginTransaction();
                 try {
-                    acquire.executeUpdateDelete();
+                    statement.executeUpdateDelete();
                     ((TriggerEventDao) this.target).database.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -105,50 +103,48 @@ public final class EntityQueryCallable implements Callable {
                 ((TriggerEventDao) this.target).database.beginTransaction();
                 try {
                     // Returns the new row id of the single inserted trigger event.
-                    Long insertAndReturnId = ((TriggerEventDao) this.target).
+                    Long rowId = ((TriggerEventDao) this.target).
                             insertionAdapter.insertAndReturnId(
                             (TriggerEvent) this.argument);
                     ((TriggerEventDao) this.target).database.setTransactionSuccessful();
-                    return insertAndReturnId;
+                    return rowId;
                 } finally {
                     ((TriggerEventDao) this.target).database.endTransaction();
                 }
 
             }
             default: {
-                query = DBUtil.query(
+                cursor = DBUtil.query(
                         ((NotificationDao) this.target).database,
                         (RoomSQLiteQuery) this.argument, false);
                 try {
-                    int columnIndex2 = CursorUtil.getColumnIndexOrThrow(query, "orderedIndex");
-                    int columnIndex3 = CursorUtil.getColumnIndexOrThrow(query, "campaignId");
-                    int columnIndex4 = CursorUtil.getColumnIndexOrThrow(query, "siteId");
-                    columnIndex = CursorUtil.getColumnIndexOrThrow(query, "content");
-                    ArrayList arrayList = new ArrayList(query.getCount());
-                    while (query.moveToNext()) {
-                        int orderedIndex = query.getInt(columnIndex2);
-                        int campaignId = query.getInt(columnIndex3);
-                        Integer valueOf = query.isNull(columnIndex4) ? null : Integer.valueOf(
-                                query.getInt(columnIndex4));
-                        String callable = query.isNull(columnIndex) ? null : query.getString(
-                                columnIndex);
-                        String campaignContent2 = callable;
+                    int orderedIndexColumn = CursorUtil.getColumnIndexOrThrow(cursor, "orderedIndex");
+                    int campaignIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "campaignId");
+                    int siteIdColumn = CursorUtil.getColumnIndexOrThrow(cursor, "siteId");
+                    contentColumn = CursorUtil.getColumnIndexOrThrow(cursor, "content");
+                    ArrayList notifications = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        int orderedIndex = cursor.getInt(orderedIndexColumn);
+                        int campaignId = cursor.getInt(campaignIdColumn);
+                        Integer siteId = cursor.isNull(siteIdColumn) ? null : Integer.valueOf(
+                                cursor.getInt(siteIdColumn));
+                        String contentText = cursor.isNull(contentColumn) ? null : cursor.getString(
+                                contentColumn);
                         // Content is stored as text and parsed back through the DAO's converters;
                         // null content fails the read like a null timestamp does.
-                        CampaignContent content = campaignContent2 == null ? null
+                        CampaignContent content = contentText == null ? null
                                 : ((NotificationDao) this.target)
-                                        .converters.parseCampaignContent(campaignContent2);
+                                        .converters.parseCampaignContent(contentText);
                         if (content == null) {
                             throw new IllegalStateException(
                                     "Expected NON-NULL 'com.radiusnetworks.flybuy.sdk.notify.model.CampaignContent', but it was NULL.");
                         }
-                        notification = new Notification(orderedIndex, campaignId, valueOf,
-                                content);
-                        arrayList.add(notification);
+                        notifications.add(new Notification(orderedIndex, campaignId, siteId,
+                                content));
                     }
-                    return arrayList;
+                    return notifications;
                 } finally {
-                    query.close();
+                    cursor.close();
                     ((RoomSQLiteQuery) this.argument).release();
                 }
             }

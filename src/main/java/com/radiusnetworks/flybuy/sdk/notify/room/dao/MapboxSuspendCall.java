@@ -18,14 +18,14 @@ public final class MapboxSuspendCall implements Function1 {
     public final Object target;
     public final Object[] items;
 
-    public MapboxSuspendCall(Object obj, Object[] objArr, int i) {
-        this.mode = i;
-        this.target = obj;
-        this.items = objArr;
+    public MapboxSuspendCall(Object target, Object[] items, int mode) {
+        this.mode = mode;
+        this.target = target;
+        this.items = items;
     }
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object continuation) {
         // The target and items casts must match the mode: 0 needs NotificationDao with
         // notifications, 1 NotifyStore with sites, anything else CampaignDao with campaigns, or a
         // ClassCastException follows.
@@ -34,15 +34,15 @@ public final class MapboxSuspendCall implements Function1 {
                 return MapboxApi2.insertNotifications(
                         (NotificationDao) this.target,
                         (Notification[]) this.items,
-                        (Continuation) obj);
+                        (Continuation) continuation);
             }
             case 1: {
                 return MapboxApi2.insertSites((NotifyStore) this.target,
-                        (Site[]) this.items, (Continuation) obj);
+                        (Site[]) this.items, (Continuation) continuation);
             }
             default: {
                 return MapboxApi2.insertCampaigns((CampaignDao) this.target,
-                        (Campaign[]) this.items, (Continuation) obj);
+                        (Campaign[]) this.items, (Continuation) continuation);
             }
         }
     }

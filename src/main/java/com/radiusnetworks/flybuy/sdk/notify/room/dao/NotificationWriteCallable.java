@@ -19,10 +19,10 @@ public final class NotificationWriteCallable implements Callable {
     public final Notification[] notifications;
 
     public NotificationWriteCallable(NotificationDao notificationDao,
-            Notification[] notificationArr, int i) {
-        this.mode = i;
+            Notification[] notifications, int mode) {
+        this.mode = mode;
         this.dao = notificationDao;
-        this.notifications = notificationArr;
+        this.notifications = notifications;
     }
 
     @Override

@@ -19,11 +19,11 @@ public final class SiteQueryCallable implements Callable {
     public final NotifyStore holder;
     public final RoomSQLiteQuery query;
 
-    public SiteQueryCallable(NotifyStore notifyStore,
-            RoomSQLiteQuery roomQuery, int i) {
-        this.mode = i;
-        this.holder = notifyStore;
-        this.query = roomQuery;
+    public SiteQueryCallable(NotifyStore holder,
+            RoomSQLiteQuery query, int mode) {
+        this.mode = mode;
+        this.holder = holder;
+        this.query = query;
     }
 
     @Override
@@ -31,78 +31,78 @@ public final class SiteQueryCallable implements Callable {
         final Cursor cursor;
         switch (this.mode) {
             case 0: {
-                Object obj;
-                int columnIndex;
-                int i;
-                int columnIndex2;
-                int columnIndex3;
-                int columnIndex4;
+                Object site;
+                int idIndex;
+                int distanceIndex;
+                int latitudeIndex;
+                int longitudeIndex;
+                int beaconMinorIndex;
                 // The cursor and the query are both closed in the finally block, so each instance
                 // can run its query only once.
                 cursor = DBUtil.query(
                         (NotifyDatabase_Impl) this.holder.source,
                         this.query, false);
                 try {
-                    columnIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-                    i = CursorUtil.getColumnIndexOrThrow(cursor, "distanceMeters");
-                    columnIndex2 = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
-                    columnIndex3 = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
-                    columnIndex4 = CursorUtil.getColumnIndexOrThrow(cursor, "beaconMinor");
-                    Integer valueOf = null;
-                    obj = null;
+                    idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    distanceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distanceMeters");
+                    latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                    longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                    beaconMinorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "beaconMinor");
+                    Integer beaconMinor = null;
+                    site = null;
                     // No rows gives null rather than an exception, so callers must handle a
                     // missing site.
                     if (cursor.moveToFirst()) {
-                        int i2 = cursor.getInt(columnIndex);
-                        float f = cursor.getFloat(i);
-                        String string = cursor.getString(columnIndex2);
-                        String string2 = cursor.getString(columnIndex3);
+                        int id = cursor.getInt(idIndex);
+                        float distanceMeters = cursor.getFloat(distanceIndex);
+                        String latitude = cursor.getString(latitudeIndex);
+                        String longitude = cursor.getString(longitudeIndex);
                         // beaconMinor is nullable; reading it with getInt on a null column would
                         // give 0, so a null check keeps it distinct.
-                        if (!cursor.isNull(columnIndex4)) {
-                            valueOf = Integer.valueOf(cursor.getInt(columnIndex4));
+                        if (!cursor.isNull(beaconMinorIndex)) {
+                            beaconMinor = Integer.valueOf(cursor.getInt(beaconMinorIndex));
                         }
-                        obj = new Site(i2, f, string, string2, valueOf);
+                        site = new Site(id, distanceMeters, latitude, longitude, beaconMinor);
                     }
                 } finally {
                     cursor.close();
                     this.query.release();
                 }
-                return obj;
+                return site;
             }
             default: {
-                Object obj2;
-                int columnIndex5;
-                int i3;
-                int columnIndex6;
-                int columnIndex7;
-                int columnIndex8;
+                Object site;
+                int idIndex;
+                int distanceIndex;
+                int latitudeIndex;
+                int longitudeIndex;
+                int beaconMinorIndex;
                 cursor = DBUtil.query(
                         (NotifyDatabase_Impl) this.holder.source,
                         this.query, false);
                 try {
-                    columnIndex5 = CursorUtil.getColumnIndexOrThrow(cursor, "id");
-                    i3 = CursorUtil.getColumnIndexOrThrow(cursor, "distanceMeters");
-                    columnIndex6 = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
-                    columnIndex7 = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
-                    columnIndex8 = CursorUtil.getColumnIndexOrThrow(cursor, "beaconMinor");
-                    Integer valueOf2 = null;
-                    obj2 = null;
+                    idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+                    distanceIndex = CursorUtil.getColumnIndexOrThrow(cursor, "distanceMeters");
+                    latitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "latitude");
+                    longitudeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "longitude");
+                    beaconMinorIndex = CursorUtil.getColumnIndexOrThrow(cursor, "beaconMinor");
+                    Integer beaconMinor = null;
+                    site = null;
                     if (cursor.moveToFirst()) {
-                        int i22 = cursor.getInt(columnIndex5);
-                        float f2 = cursor.getFloat(i3);
-                        String string3 = cursor.getString(columnIndex6);
-                        String string4 = cursor.getString(columnIndex7);
-                        if (!cursor.isNull(columnIndex8)) {
-                            valueOf2 = Integer.valueOf(cursor.getInt(columnIndex8));
+                        int id = cursor.getInt(idIndex);
+                        float distanceMeters = cursor.getFloat(distanceIndex);
+                        String latitude = cursor.getString(latitudeIndex);
+                        String longitude = cursor.getString(longitudeIndex);
+                        if (!cursor.isNull(beaconMinorIndex)) {
+                            beaconMinor = Integer.valueOf(cursor.getInt(beaconMinorIndex));
                         }
-                        obj2 = new Site(i22, f2, string3, string4, valueOf2);
+                        site = new Site(id, distanceMeters, latitude, longitude, beaconMinor);
                     }
                 } finally {
                     cursor.close();
                     this.query.release();
                 }
-                return obj2;
+                return site;
             }
         }
     }

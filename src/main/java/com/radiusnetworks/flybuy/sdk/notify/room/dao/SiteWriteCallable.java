@@ -17,10 +17,10 @@ public final class SiteWriteCallable implements Callable {
     public final NotifyStore holder;
     public final Site[] sites;
 
-    public SiteWriteCallable(NotifyStore notifyStore, Site[] siteArr, int i) {
-        this.mode = i;
-        this.holder = notifyStore;
-        this.sites = siteArr;
+    public SiteWriteCallable(NotifyStore holder, Site[] sites, int mode) {
+        this.mode = mode;
+        this.holder = holder;
+        this.sites = sites;
     }
 
     @Override
@@ -43,13 +43,11 @@ public final class SiteWriteCallable implements Callable {
                 }
             }
             default: {
-                Object any;
                 ((NotifyDatabase_Impl) this.holder.source).beginTransaction();
                 try {
                     ((EntityDeletionAdapter) this.holder.cache).handleMultiple(this.sites);
                     ((NotifyDatabase_Impl) this.holder.source).setTransactionSuccessful();
-                    any = Unit.INSTANCE;
-                    return any;
+                    return Unit.INSTANCE;
                 } finally {
                     ((NotifyDatabase_Impl) this.holder.source).endTransaction();
                 }

@@ -14,27 +14,27 @@ public final class TriggerDeleteCallable implements Callable {
 
     public final int campaignId;
 
-    public TriggerDeleteCallable(TriggerEventDao triggerEventDao, int i) {
-        this.dao = triggerEventDao;
-        this.campaignId = i;
+    public TriggerDeleteCallable(TriggerEventDao dao, int campaignId) {
+        this.dao = dao;
+        this.campaignId = campaignId;
     }
 
     @Override
     public final Object call() {
-        SupportSQLiteStatement acquire = this.dao.deleteByCampaignStatement.acquire();
+        SupportSQLiteStatement statement = this.dao.deleteByCampaignStatement.acquire();
         // Only parameter 1, the campaign id, is bound, matching "WHERE campaignId = ?".
-        acquire.bindLong(1, (long) this.campaignId);
+        statement.bindLong(1, (long) this.campaignId);
         try {
             this.dao.database.beginTransaction();
             try {
-                acquire.executeUpdateDelete();
+                statement.executeUpdateDelete();
                 this.dao.database.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
                 this.dao.database.endTransaction();
             }
         } finally {
-            this.dao.deleteByCampaignStatement.release(acquire);
+            this.dao.deleteByCampaignStatement.release(statement);
         }
     }
 }

@@ -17,37 +17,37 @@ public final class TriggerTimestampCallable implements Callable {
 
     public final Instant timestamp;
 
-    public TriggerTimestampCallable(TriggerEventDao triggerEventDao,
-            Instant instant, int i) {
-        this.dao = triggerEventDao;
-        this.timestamp = instant;
-        this.campaignId = i;
+    public TriggerTimestampCallable(TriggerEventDao dao,
+            Instant timestamp, int campaignId) {
+        this.dao = dao;
+        this.timestamp = timestamp;
+        this.campaignId = campaignId;
     }
 
     @Override
     public final Object call() {
-        SupportSQLiteStatement acquire = this.dao.updateTimestampStatement.acquire();
+        SupportSQLiteStatement statement = this.dao.updateTimestampStatement.acquire();
         // Instant text is ISO-8601, the format Instant.parse reads back when trigger events are
         // loaded.
         String instant = this.timestamp.toString();
         if (instant == null) {
-            acquire.bindNull(1);
+            statement.bindNull(1);
         } else {
-            acquire.bindString(1, instant);
+            statement.bindString(1, instant);
         }
         // Binding happens before the try, so a bind failure leaves the statement unreleased.
-        acquire.bindLong(2, (long) this.campaignId);
+        statement.bindLong(2, (long) this.campaignId);
         try {
             this.dao.database.beginTransaction();
             try {
-                acquire.executeUpdateDelete();
+                statement.executeUpdateDelete();
                 this.dao.database.setTransactionSuccessful();
                 return Unit.INSTANCE;
             } finally {
                 this.dao.database.endTransaction();
             }
         } finally {
-            this.dao.updateTimestampStatement.release(acquire);
+            this.dao.updateTimestampStatement.release(statement);
         }
     }
 }
