@@ -8,6 +8,7 @@ import android.content.Intent
 import android.provider.Settings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
+import androidx.core.view.isVisible
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.bellavia.ActivityScopedViewModel
@@ -149,6 +150,12 @@ class FindRestaurantFragment :
         addressViewModel.userInfoState.observe(viewLifecycleOwner) { it?.let(binding!!.viewPotentialDeliveryCard::setDeliveryData) }
         binding!!.viewDeliveryAddressDetail.setDeliveryAddressDetailCardListener(addressViewModel)
         addressViewModel.peekSavedDeliveryAddressState.observe(viewLifecycleOwner, binding!!.viewDeliveryAddressDetail::setDeliveryAddress)
+        // Of the three cards, only the one of the current peek shows (none until a restaurant or an address is picked).
+        addressViewModel.displayCard.observe(viewLifecycleOwner) { card ->
+            binding!!.viewRestaurantDetail.isVisible = card == DisplayCardType.RESTAURANT_DETAILS
+            binding!!.viewDeliveryAddressDetail.isVisible = card == DisplayCardType.DELIVERY_DETAILS
+            binding!!.viewPotentialDeliveryCard.isVisible = card == DisplayCardType.POTENTIAL_DELIVERY
+        }
 
         locationTracker = LocationTracker(
             requireContext(),
