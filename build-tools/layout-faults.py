@@ -1,8 +1,9 @@
 #!/usr/bin/env python3
 """Lists the layouts of src/main/res whose views can't all show on a phone: a LinearLayout with no orientation
 (and more than one child), a match_parent view ahead of others in a LinearLayout's direction (the next ones get
-0 px), and three or more views with no place in a FrameLayout, RelativeLayout or ConstraintLayout (they lie on top of
-each other). Usage: build-tools/layout-faults.py [layout files...] (default: every layout); exits 1 on a fault."""
+0 px; a plain View with wrap_content takes the room as match_parent does), and three or more views with no place in
+a FrameLayout, RelativeLayout or ConstraintLayout (they lie on top of each other).
+Usage: build-tools/layout-faults.py [layout files...] (default: every layout); exits 1 on a fault."""
 import glob
 import os
 import sys
@@ -73,13 +74,16 @@ def faults(path):
             size = A + ('layout_height' if vertical else 'layout_width')
             shown = [c for c in children if c.get(A + 'visibility') != 'gone']
             for i, child in enumerate(shown[:-1]):
-                if child.get(size) in ('match_parent', 'fill_parent') and child.get(A + 'layout_weight') is None:
+                # A plain View with wrap_content measures as big as its parent lets it, as match_parent does.
+                if (child.get(size) in ('match_parent', 'fill_parent')
+                        or (child.tag == 'View' and child.get(size) == 'wrap_content')) \
+                        and child.get(A + 'layout_weight') is None:
                     found.append('%s: %s is match_parent ahead of %d more' % (
                         name, child.get(A + 'id', child.tag.split('.')[-1]), len(shown) - i - 1))
                     break
         elif group in ('frame', 'relative', 'constraint'):
             loose = [c for c in children if c.get(A + 'visibility') != 'gone' and not placed(c, group)
-                     and c.tag not in ('include', 'merge', 'ViewStub')]
+                     and c.tag not in ('merge', 'ViewStub')]
             if len(loose) >= 3:
                 found.append('%s: %d views with no place in a %s layout' % (name, len(loose), group))
     return found

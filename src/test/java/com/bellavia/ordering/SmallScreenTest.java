@@ -132,8 +132,14 @@ public class SmallScreenTest {
         assertTrue("signed in", StartProgram.until(() -> backend.store().requests().contains("POST /auth/v2/login -> 200"), 100));
         touch(main, "Home");
         check(main, "member-home", "1250");
+        touch(main, "Campus challenges");
+        check(main, "campus", null);
+        back(main);
         touch(main, "Account");
         check(main, "account", null);
+        touch(main, "Forgot to scan?");
+        check(main, "forgot-to-scan", null);
+        back(main);
         back(main);
         touch(main, "Rewards");
         check(main, "member-rewards", null);
