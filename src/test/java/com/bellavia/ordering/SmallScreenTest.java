@@ -177,9 +177,9 @@ public class SmallScreenTest {
             return;
         }
         Object fragment = view.getTag(androidx.fragment.R.id.fragment_container_view_tag);
-        if (fragment != null && !fragment.getClass().getName().startsWith("com.bellavia.")) {
-            // A library's own fragment (the map) draws what its SDK gives.
-            System.out.println("  ".repeat(depth) + fragment.getClass().getSimpleName() + " (the library's view)");
+        if (fragment != null && fragment.getClass().getName().startsWith("com.google.android.gms.maps.")) {
+            // The map draws what the Maps SDK gives (here, without Play services, its notice).
+            System.out.println("  ".repeat(depth) + fragment.getClass().getSimpleName() + " (the Maps SDK's view)");
             return;
         }
         int[] at = new int[2];
@@ -211,7 +211,7 @@ public class SmallScreenTest {
         }
         if (view instanceof RootForTest) {
             ((RootForTest) view).measureAndLayoutForTest();
-            composeWalk(screen, root, at, ((RootForTest) view).getSemanticsOwner().getRootSemanticsNode(), scrolled, depth + 1);
+            composeWalk(screen, root, ((RootForTest) view).getSemanticsOwner().getRootSemanticsNode(), scrolled, depth + 1);
         }
         if (view instanceof ViewGroup) {
             // A bottom sheet's content below the fold comes up when the sheet is dragged.
@@ -226,7 +226,7 @@ public class SmallScreenTest {
     }
 
     /** A Compose node with text or a click: a size, and on the screen unless a scroll or list holds it. */
-    private void composeWalk(String screen, View root, int[] at, SemanticsNode node, boolean scrolled, int depth) {
+    private void composeWalk(String screen, View root, SemanticsNode node, boolean scrolled, int depth) {
         SemanticsConfiguration config = node.getConfig();
         String said = null;
         if (config.contains(SemanticsProperties.INSTANCE.getText())) {
@@ -249,7 +249,7 @@ public class SmallScreenTest {
                 || config.contains(SemanticsProperties.INSTANCE.getHorizontalScrollAxisRange())
                 || config.contains(SemanticsProperties.INSTANCE.getCollectionInfo());
         for (SemanticsNode child : node.getChildren()) {
-            composeWalk(screen, root, at, child, scrolls, depth + 1);
+            composeWalk(screen, root, child, scrolls, depth + 1);
         }
     }
 
