@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendStandIn;
 import com.bellavia.ActionToPaymentMethods;
 import com.bellavia.ApiSuccess;
@@ -141,7 +142,16 @@ public class WalletTest {
         assertTrue("the wallet lists the card", StartProgram.showsText(main, "4242", 100));
         assertTrue(findShown(main.getWindow().getDecorView(),
                 v -> v instanceof TextView && "Gift cards".contentEquals(((TextView) v).getText())).performClick());
-        View add = shownWithId(main, R.id.btn_add_gift_card);
+        // The add row follows the saved cards: the page's list is scrolled to its end, as a user would.
+        View add = null;
+        for (int step = 0; step < 100 && add == null; step++) {
+            StartProgram.idleStep();
+            RecyclerView cards = (RecyclerView) findShown(main.getWindow().getDecorView(), v -> v.getId() == R.id.rv_payment_cards);
+            if (cards != null && cards.getAdapter() != null && cards.getAdapter().getItemCount() > 0) {
+                cards.scrollToPosition(cards.getAdapter().getItemCount() - 1);
+            }
+            add = findShown(main.getWindow().getDecorView(), v -> v.getId() == R.id.btn_add_gift_card);
+        }
         assertTrue("the gift cards page's add button", add != null && add.performClick());
         for (int step = 0; step < 100 && !(current(main) instanceof AddGiftCardFragment
                 && current(main).getView() != null && current(main).getView().isShown()); step++) {
