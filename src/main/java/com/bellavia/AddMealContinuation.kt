@@ -11,12 +11,15 @@ class AddMealContinuation(val companion: AddMealInteractor, continuation: Contin
     var seed: Int = 0
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
-        // Stored so addMeal can read the outcome when it picks this frame up again.
+        // The outcome this frame was resumed with, kept for reading.
         this.result = result.value
-        // Marks the frame as resumed so addMeal reuses it
+        // A marked frame has already started addMeal, whose own state machine does not take this
+        // frame back: what it resumes this frame with is addMeal's answer, handed on to the caller.
+        if ((this.seed and Int.MIN_VALUE) != 0) return result.getOrThrow()
+        // Marks the frame as having started addMeal
         this.seed = this.seed or Int.MIN_VALUE
-        // The null first argument works because addMeal continues from the state kept in this
-        // frame.
+        // addMeal runs with the menu item kept in label and this frame as its completion, so its
+        // answer comes back here.
         return (companion::addMeal as Function2<String, Continuation<Any?>, Any?>).invoke(label!!, this)
     }
 }

@@ -18,9 +18,10 @@ class AddressFormCallback(val fragment:DeliveryAddressFormFragment, val kind: In
             3->{
                 val p=p1 as AppCountry
                 // Outside Canada the zip field becomes numeric only and is capped at five
-                // characters.
+                // characters; Canada sets it back to plain text with no cap.
                 if (p==CanadaRegionSettings){
-                    (fragment.binding!! as DeliveryAddressFormBinding).etZip.maxWidth()
+                    (fragment.binding!! as DeliveryAddressFormBinding).etZip.inputType = InputType.TYPE_CLASS_TEXT
+                    (fragment.binding!! as DeliveryAddressFormBinding).etZip.filters = arrayOf()
                 }else {
                     (fragment.binding!! as DeliveryAddressFormBinding).etZip.inputType = InputType.TYPE_CLASS_NUMBER
                     (fragment.binding!! as DeliveryAddressFormBinding).etZip.filters= arrayOf(InputFilter.LengthFilter(5))

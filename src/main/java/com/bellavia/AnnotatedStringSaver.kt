@@ -70,9 +70,9 @@ class AnnotatedStringSaver(val kind: Int) : Function2<SaverScope, Any?, Any?> {
         17 -> {
             val type = value as TextUnitType
             // Sp maps to 0, Em to 1, and any other type is saved as false.
-            when (type == TextUnitType(8589934592L)) {
+            when (type == TextUnitType(4294967296L)) {
                 true -> 0
-                false -> when (type == TextUnitType(4294967296L)) {
+                false -> when (type == TextUnitType(8589934592L)) {
                     true -> 1
                     false -> false
                 }

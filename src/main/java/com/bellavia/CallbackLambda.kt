@@ -257,9 +257,9 @@ class CallbackLambda(
                 val type = owner as LoadMode
                 tracker.clear(type)
                 val state = payload as CompletionResult
-                // The block is marked COMPLETED only when hasError is set; otherwise clearing is
-                // the only change.
-                if (state.hasError) {
+                // The block is marked COMPLETED only when the end of pagination is reached;
+                // otherwise clearing is the only change.
+                if (state.endOfPaginationReached) {
                     tracker.setBlock(type, BlockState.COMPLETED)
                 }
                 return Unit

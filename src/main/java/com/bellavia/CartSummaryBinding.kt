@@ -118,7 +118,7 @@ class CartSummaryBinding private constructor(
     val currentModel = model as ReorderEntree?
     val currentHandler = handler as FillingViewModel?
     if (currentHandler != null && view != null) {
-      currentHandler.onItemClick(view.id, currentModel as Any)
+      currentHandler.onItemClick(view.id, currentModel)
     }
   }
 

@@ -12,10 +12,10 @@ data class CheckoutOrderState(
     val didNavigateToOrderStatus: Boolean = false
 ) {
     /**
-     * Despite its name, hasItems reflects whether the order has discounts. It is false when the
-     * order or its discounts are null, and true only for a non-empty list.
+     * Whether the order has meals. It is false when the order or its meals are null, and true only
+     * for a non-empty list.
      */
-    val hasItems: Boolean = order?.discounts?.isNotEmpty() == true
+    val hasItems: Boolean = order?.meals?.isNotEmpty() == true
 
     // didNavigateToOrderStatus (the field toString names) is a once-per-screen guard that
     // CheckoutViewModel3 sets; it defaults to false.

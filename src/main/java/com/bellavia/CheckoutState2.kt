@@ -240,8 +240,7 @@ class CheckoutState2(
     }
 
     fun withPaymentProcessing(paymentProcessing: Boolean): CheckoutState2 {
-        // The processing flag is stored in showPayInStore.
-        return copy(checkoutPaymentState = checkoutPaymentState.copy(showPayInStore = paymentProcessing))
+        return copy(progressPayment = paymentProcessing)
     }
 
     fun withRememberCard(rememberCard: Boolean): CheckoutState2 {

@@ -616,11 +616,13 @@ class CheckoutViewModel3(
 		// request object.
 		val requestRef = Ref.ObjectRef<SubmitOrderRequest>()
 		requestRef.element = request
-		viewModelScope.launch(block = SubmitOrderTask(this, request, requestRef, payments, orderId, null))
-		// These run right after launching, not after submission finishes. The pending request and
-		// the in-progress flag are cleared even while the task is still running.
+		val submitJob = viewModelScope.launch(block = SubmitOrderTask(this, request, requestRef, payments, orderId, null))
+		// These run right after launching, not after submission finishes: the pending request is
+		// cleared and the in-progress flag raised while the task runs; the flag drops when the task
+		// ends, however it ends.
 		paymentRequestState = null
-		viewState.value = viewState.value.copy(progressPayment = false)
+		viewState.value = viewState.value.copy(progressPayment = true)
+		submitJob.invokeOnCompletion { viewState.update { it.copy(progressPayment = false) } }
 	}
 
 	fun processPayment(request: SubmitOrderRequest) {

@@ -237,8 +237,8 @@ class CheckoutViewModel4(
      */
     suspend fun switchToPickup() {
         uiState.update { it.withProgress(true) }
-        // Without a restaurant the step returns early and progress stays shown.
-        val restaurant = uiState2.value.restaurantState.restaurant ?: return
+        // Without a restaurant the step returns early, its progress taken down again.
+        val restaurant = uiState2.value.restaurantState.restaurant ?: return uiState.update { it.withProgress(false) }
         val result = accountRepository.execute(Fulfilment(restaurant, null))
         if (result is ApiSuccess<*>) {
             showPickupSnack()

@@ -12,9 +12,10 @@ public final class ConstraintChainApplier extends BaseChartView {
         float result;
         Object obj;
         Iterator iterator;
-        // All constraints are reset first, so links from an earlier apply never mix with new ones.
+        // Vertical constraints are cleared first, so links from an earlier apply never mix with new
+        // ones; horizontal constraints are kept.
         for (iterator = this.referencedIds.iterator(); iterator.hasNext(); ) {
-            this.state.constraints(iterator.next()).reset();
+            this.state.constraints(iterator.next()).clearVertical();
         }
         iterator = this.referencedIds.iterator();
         while (iterator.hasNext()) {

@@ -16,7 +16,7 @@ public final class ContinuationCancelHandle extends JobChildNode implements Coro
 
     @Override
     public final void notifyCancelled(Throwable throwable) {
-        this.continuation.resumeWith(this.getJob());
+        this.continuation.cancel(this.getJob().getCancellationException());
     }
 
     @Override

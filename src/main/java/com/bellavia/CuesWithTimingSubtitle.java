@@ -96,7 +96,7 @@ public final class CuesWithTimingSubtitle implements LogSink {
 
    @Override
    public final List getCues(long timeUs) {
-      int index = ArrayBinarySearch.binarySearchExact(this.cueTimes, timeUs, false);
+      int index = ArrayBinarySearch.binarySearchFloor(this.cueTimes, timeUs, false);
       return index == -1 ? RegularImmutableList.EMPTY : (ImmutableList) this.cues.get(index);
    }
 

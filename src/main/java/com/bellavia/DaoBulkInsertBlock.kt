@@ -268,7 +268,7 @@ class DaoBulkInsertBlock(
 
                 var subtitle = ""
                 date?.let { subtitle = outputFormat.format(it) }
-                profileState.copy(rewardsExpiring = subtitle)
+                profileState.copy(birthday = subtitle)
             }
             16 -> {
                 first as CoroutineScope2

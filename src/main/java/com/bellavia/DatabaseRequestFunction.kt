@@ -668,15 +668,14 @@ class DatabaseRequestFunction(val argument: String?, val caseIndex: Int) : Funct
         }
         24 -> {
           val state = receiver as OrderHistoryState
-          // The map is mutated in place by apply and the same instance is passed to copy, so the
-          // old and new state share one map; equality checks between them will see no change.
-          return state.copy(favoriteAnimationMap = state.favoriteAnimationMap.apply { this.put(argument!!, true) })
+          // The entry is added to a copy of the map, so the old state keeps its own map and the
+          // new state compares as changed.
+          return state.copy(favoriteAnimationMap = state.favoriteAnimationMap.toMutableMap().apply { this.put(argument!!, true) })
         }
         25 -> {
           val state = receiver as OrderHistoryState
-          // As in case 24, removal mutates the shared map before copy, so the previous state also
-          // loses the entry.
-          return state.copy(favoriteAnimationMap = state.favoriteAnimationMap.apply { this.remove(argument!!) })
+          // As in case 24, the entry is removed from a copy, so the previous state keeps it.
+          return state.copy(favoriteAnimationMap = state.favoriteAnimationMap.toMutableMap().apply { this.remove(argument!!) })
         }
         // OrderWrapperByIdQuery: the order_wrapper row of one order id.
         26 -> return OrderWrapperByIdQuery(argument!!).invoke(receiver as androidx.sqlite.SQLiteConnection)

@@ -3,24 +3,22 @@ package com.bellavia
 import java.util.NoSuchElementException
 import kotlin.jvm.internal.Intrinsics
 
-class FloatArrayIterator : FloatIterator() {
+class FloatArrayIterator(private val array: FloatArray) : FloatIterator() {
     var position: Int = 0
 
     init {
-        // No backing array is present; this check always fails.
-        Intrinsics.checkNotNullParameter(null, "array")
+        Intrinsics.checkNotNullParameter(array, "array")
     }
 
-    override fun hasNext(): Boolean = throw NullPointerException()
+    override fun hasNext(): Boolean = position < array.size
 
     override fun nextFloat(): Float {
         try {
-            position++
+            return array[position++]
         } catch (e: ArrayIndexOutOfBoundsException) {
             // Undo the advance so a failed read leaves position unchanged.
             position--
             throw NoSuchElementException(e.message)
         }
-        throw NullPointerException()
     }
 }

@@ -517,8 +517,7 @@ public class FragmentFeedbackBinding private constructor(
     }
 
     /**
-     * Does nothing without a view model. The two actions are dispatched in this order, and the
-     * second one carries the input text.
+     * Does nothing without a view model. One update clears the errors and keeps the typed text.
      */
     public fun onError(rating: Int, input: String) {
         val viewModel = feedback

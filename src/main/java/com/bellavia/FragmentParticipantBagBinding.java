@@ -111,8 +111,8 @@ public final class FragmentParticipantBagBinding extends ParticipantBagBinding i
 
     @Override
     public final void onClick(View view, int n) {
-        // Ids 1 and 2 both reset the home hub, and 3 submits through the view model. A click while
-        // the target is null is ignored.
+        // Ids 1 and 2 both reset the home hub, and 3 (the "Order status" link) checks the order's
+        // status through the view model. A click while the target is null is ignored.
         if (n != 1) {
             if (n != 2) {
                 if (n != 3) {

@@ -73,11 +73,11 @@ class FrameMetricsListener2(
                         // Metric 9 is treated as true only when it equals exactly 1.
                         frameMetricDto.frameCompleted = frameMetrics.getMetric(9) == 1L
                     }
-                    if (captureExtra) {
+                    if (captureGpu) {
                         frameMetricDto.gpuStart = frameMetrics.getMetric(10)
                         frameMetricDto.gpuEnd = frameMetrics.getMetric(11)
                     }
-                    if (captureGpu) {
+                    if (captureExtra) {
                         frameMetricDto.extraStart = frameMetrics.getMetric(12)
                         frameMetricDto.extraEnd = frameMetrics.getMetric(13)
                     }

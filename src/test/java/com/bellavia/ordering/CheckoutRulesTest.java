@@ -1,6 +1,6 @@
 package com.bellavia.ordering;
 
-// The bag and checkout rules: what a refused order submission does by its error code (CheckoutViewModel3.handleCheckoutError), the mapping of the server's error bodies (ErrorMapper, mapErrorCode) and of promo refusals into the bag's message (PromoError, BagState), the bag's reward mode and offer (BagState.withRewards, BagRewardsState), the payment cards kept and the payment's confirmation (PaymentCardsState), the payment allowed and its label (CheckoutState), a one-time card's expiry and the shopper's distance from the order's place (CheckoutState2).
+// The bag and checkout rules: what a refused order submission does by its error code (CheckoutViewModel3.handleCheckoutError, the payment in progress while the submit is out), the mapping of the server's error bodies (ErrorMapper, mapErrorCode) and of promo refusals into the bag's message (PromoError, BagState), the bag's reward mode and offer (BagState.withRewards, BagRewardsState), the payment cards kept and the payment's confirmation (PaymentCardsState), the payment allowed and its label (CheckoutState), a one-time card's expiry and the shopper's distance from the order's place (CheckoutState2).
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -162,7 +162,12 @@ public class CheckoutRulesTest {
         // The amount paid doesn't match the order (COP-1092): the invalid-amount dialog, checkout stays.
         backend.store().refuseNext("POST", "order/v3/submit/online/" + orderId, 400, "COP-1092", "Payment amount is invalid");
         assertTrue(pickup.getBinding().payment.submitButton.performClick());
+        // While the submit is out, the payment is in progress (card taps and a second submit are held off).
+        assertTrue("in progress while the submit is out",
+                StartProgram.until(() -> pickup.getViewModel2().getViewState().getValue().getProgressPayment(), 100));
         assertTrue("the checkout says the amount is invalid", dialogShows("Invalid amount", 100));
+        assertTrue("the answered submit is no longer in progress",
+                StartProgram.until(() -> !pickup.getViewModel2().getViewState().getValue().getProgressPayment(), 20));
         assertEquals(1, backend.store().requests().stream().filter(refused::equals).count());
         assertEquals("checkout stays", R.id.checkoutFragment, nav(main).getCurrentDestination().getId());
         ShadowDialog.getLatestDialog().dismiss();

@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendStandIn;
 import com.bellavia.ApiSuccess;
 import com.bellavia.BagState;
@@ -62,7 +63,8 @@ import org.robolectric.android.controller.ActivityController;
 // The meal builder's rules (FillingViewModel and MealBuilderState as the screen and Koin join them, the menu from the
 // backend stand-in): an add refused while a required section is empty and the choice that clears its error, an item
 // refused as not available or not for delivery, a quantity category's option switching the builder to its child
-// category, a bag meal's editor handing the bag its edit result.
+// category, a bag meal's editor handing the bag its edit result, the details sheet's reorder tapped before it has an
+// entree.
 @RunWith(RobolectricTestRunner.class)
 public class MealBuilderRulesTest {
 
@@ -200,6 +202,22 @@ public class MealBuilderRulesTest {
         assertEquals(R.id.bagFragment, nav.getCurrentDestination().getId());
         StartProgram.until(told::get, 100);
         assertTrue("the bag is told of the edit", told.get());
+    }
+
+    @Test
+    public void theDetailsSheetsReorderTappedBeforeTheSheetHasAnEntreeChangesNothing() throws Exception {
+        FragmentActivity main = startToMenu();
+        FillingViewModel builder = openBuilder(main, mainHost(main).getNavController(), "Bowls & Tacos");
+        // A new meal: the details sheet's one row has no reorder entree yet.
+        RecyclerView details = primary(main).requireView().findViewById(R.id.rv_meal_details_bottom_sheet);
+        assertTrue(StartProgram.until(() -> details.getChildCount() == 1, 20));
+        View reorder = find(details.getChildAt(0), "Reorder");
+        assertNotNull(reorder);
+        MealBuilderState before = builder.getMealState().getValue();
+        // The tap hands the builder no entree, which it passes by.
+        assertTrue(reorder.performClick());
+        idle(5);
+        assertEquals(before, builder.getMealState().getValue());
     }
 
     /** The filling rows the builder lists. */

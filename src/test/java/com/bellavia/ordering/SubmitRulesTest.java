@@ -3,7 +3,8 @@
 // with its fulfilment; a refused removal keeps a precondition failure (412) and turns any other refusal into the
 // generic remove-delivery error; a restaurant change goes first and its refusal leaves everything as it was; a refused
 // delivery comes back as the mapped error with the order kept; with no stored order only the fulfilment is replaced
-// (the saved timestamps dropped on a restaurant change, the card tokens cleared on a country change).
+// (the saved timestamps dropped on a restaurant change, the card tokens cleared on a country change); a delivery switched
+// to pickup before the pickup tab has its restaurant takes its progress down again (CheckoutViewModel4).
 package com.bellavia.ordering;
 
 import static org.junit.Assert.assertEquals;
@@ -18,6 +19,7 @@ import com.bellavia.ApiError;
 import com.bellavia.ApiResult;
 import com.bellavia.ApiSuccess;
 import com.bellavia.AppError;
+import com.bellavia.CheckoutViewModel4;
 import com.bellavia.ErrorCode;
 import com.bellavia.Failure;
 import com.bellavia.FlowUtils;
@@ -220,6 +222,15 @@ public class SubmitRulesTest {
         // No order was asked for or changed.
         assertEquals(cartRequests, requestCount(CART_REQUEST));
         assertNull(call(c -> KoinJavaComponent.<OrderRepository5>get(OrderRepository5.class).getLatestOrderEntity(c)));
+    }
+
+    @Test
+    public void aDeliverySwitchedToPickupBeforeTheTabsRestaurantLoadsTakesItsProgressDown() throws Exception {
+        CheckoutViewModel4 tab = KoinJavaComponent.get(CheckoutViewModel4.class);
+        // A fresh pickup tab has not loaded its restaurant yet.
+        assertNull(tab.getUiState2().getValue().getRestaurantState().getRestaurant());
+        call(tab::switchToPickup);
+        assertFalse("no progress left showing", tab.getUiState().getValue().getProgress());
     }
 
     // ---- the app's pieces ----
