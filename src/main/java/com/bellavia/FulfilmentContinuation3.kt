@@ -24,7 +24,10 @@ class FulfilmentContinuation3(
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
-        // The sign bit marks that the call is a resumption, not a fresh start.
+        // A marked frame has already started loadMenuSections, whose own state machine does not
+        // take this frame back: what it resumes this frame with is the load's answer, handed on.
+        if ((this.label and Int.MIN_VALUE) != 0) return result.getOrThrow()
+        // The sign bit marks that the frame has started the load.
         this.label = this.label or Int.MIN_VALUE
         return (viewModel::loadMenuSections as Function4<List<BuilderItemSection>, MealBuilderRestrictions, Fulfilment, Continuation<Any?>, Any?>).invoke(items as List<BuilderItemSection>, restrictions!!, fulfilment!!, this)
     }

@@ -14,7 +14,7 @@ data class InputRequest(
     val validation: ((String) -> StringResourceHolder?)?,
     val inputType: Int = InputType.TYPE_CLASS_TEXT,
     val counterMax: Int? = null,
-    val refreshInput: (() -> Unit)? = null,
+    val refreshInput: (() -> StringResourceHolder)? = null,
     val addPhoneNumberFilter: Boolean = false,
     val sanitize: (String) -> String = { it },
 )

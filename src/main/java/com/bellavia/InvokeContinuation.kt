@@ -13,8 +13,10 @@ class InvokeContinuation(
     var label: Int = 0
     override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
-        // The sign bit marks a resume, so handleOrderResult continues from label instead of
-        // starting over.
+        // A marked frame has already started handleOrderResult, whose own state machine does not
+        // take this frame back: what it resumes this frame with is its answer, handed on.
+        if ((label and Int.MIN_VALUE) != 0) return result.getOrThrow()
+        // The sign bit marks that the frame has started handleOrderResult.
         label = label or Int.MIN_VALUE
         return (owner::handleOrderResult as Function1<Continuation<Any?>, Any?>).invoke(this)
     }

@@ -72,12 +72,14 @@ class LambdaDispatcher : Function1<Any?, Any?> {
          }
          6 -> {
             val observer = this.captured as SnapshotStateObserver
+            // Reads made while observation is paused (withNoObservations) are not recorded.
+            if (observer.i) return Unit
             // Scope bookkeeping is shared with the observer's other threads, so every read is
             // recorded under its lock.
             synchronized(observer.g) {
                // This runs only inside an active observation, where the current scope map and its
                // scope are set; otherwise the !! throws.
-               val scopeMap = observer.i!!
+               val scopeMap = observer.j!!
                val scope = scopeMap.scope!!
                val token = scopeMap.token
                var reads = scopeMap.reads

@@ -173,10 +173,11 @@ fun toVerifyAction(
 }
 
 /**
- * The first JsonDiscriminator annotation wins, and without one the discriminator is "type".
+ * The first JsonDiscriminator annotation wins, and without one the discriminator is the one json
+ * is configured with ("type" unless set otherwise).
  */
 fun discriminatorOf(json: JsonFormat, descriptor: SerialTypeDescriptor): String =
-    descriptor.annotations.firstNotNullOfOrNull { (it as? JsonDiscriminator)?.discriminator } ?: "type"
+    descriptor.annotations.firstNotNullOfOrNull { (it as? JsonDiscriminator)?.discriminator } ?: json.configuration.classDiscriminator
 
 fun buildGlideRegistry(
     glide: com.bumptech.glide.a,

@@ -199,7 +199,7 @@ class ListAdapter(
 
     fun clearLifestyle() {
         if ((formState.getValue()).selectedCategory.type == PcmType.LIFESTYLE) {
-            clearLifestyle()
+            EventBus.send(this) { it.popBackStack() }
         }
     }
 

@@ -49,9 +49,8 @@ public final class NoOpScheduledExecutor implements ScheduledExecutorService, Au
                 if ((Object) this == ForkJoinPool.commonPool()) {
                     return;
                 }
-                // Waits until terminated, which this mode never reports.
-                while (!awaitTermination(1L, TimeUnit.DAYS)) {
-                }
+                // Waits once: this mode runs no tasks and never reports termination.
+                awaitTermination(1L, TimeUnit.DAYS);
         }
     }
 

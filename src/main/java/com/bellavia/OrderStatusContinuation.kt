@@ -16,8 +16,10 @@ class OrderStatusContinuation(
     var label = 0
     override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
-        // The sign bit tells loadRestaurant this continuation is resuming, so it keeps this state
-        // and label.
+        // A marked frame has already started loadRestaurant, whose own state machine does not
+        // take this frame back: what it resumes this frame with is its answer, handed on.
+        if ((this.label and Int.MIN_VALUE) != 0) return result.getOrThrow()
+        // The sign bit marks that the frame has started loadRestaurant.
         this.label = this.label or Int.MIN_VALUE
         return (viewModel::loadRestaurant as Function2<Int?, Continuation<Any?>, Any?>).invoke(null, this)
     }

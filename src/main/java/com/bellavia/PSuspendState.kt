@@ -14,12 +14,13 @@ class PSuspendState(
     var stateFlags: Int = 0
 
     /**
-     * Sets the sign bit to mark a resumption, then re-enters checkEntityEligibility with this
-     * continuation so it resumes from its saved state.
+     * Sets the sign bit to mark that checkEntityEligibility has started, then starts it with this
+     * continuation as its completion; a marked frame hands the check's answer on instead.
      */
     public override fun invokeSuspend(invocationResult: Result<Any?>): Any? {
         this.result = invocationResult
         val currentMask = stateFlags
+        if ((currentMask and (1 shl 31)) != 0) return invocationResult.getOrThrow()
         stateFlags = currentMask or (1 shl 31)
 
         return (owner::checkEntityEligibility as Function2<String, Continuation<Any?>, Any?>).invoke(key!!, this)

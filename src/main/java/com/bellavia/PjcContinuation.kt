@@ -20,7 +20,10 @@ internal class PjcContinuation(
 
     override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result.value
-        // The sign bit marks this as a resumption of resetFulfilmentIfNeeded.
+        // A marked frame has already started resetFulfilmentIfNeeded, whose own state machine does
+        // not take this frame back: what it resumes this frame with is its answer, handed on.
+        if ((this.label and Int.MIN_VALUE) != 0) return result.getOrThrow()
+        // The sign bit marks that the frame has started resetFulfilmentIfNeeded.
         this.label = this.label or Int.MIN_VALUE
 
         return (this.resetter::resetFulfilmentIfNeeded as Function1<Continuation<Any?>, Any?>).invoke(this)

@@ -329,9 +329,9 @@ class QuickRewardsLambda(
                 }
                 val scrollAdapter = adapterValue as ScrollStateAdapter
                 val orientation = orientationState.value as ScrollAxis
-                // Delta tracking is enabled only when this lambda is enabled and the current
-                // offset is nonzero.
-                val enableScrollDeltaTracking = enabled && scrollState.offset.current() != 0.0f
+                // Delta tracking is enabled only when this lambda is enabled and the maximum
+                // offset is nonzero, that is when the content overflows.
+                val enableScrollDeltaTracking = enabled && scrollState.viewportSize.current() != 0.0f
 
                 val result = ScrollModifiers.scrollable(
                     Modifier,

@@ -56,21 +56,21 @@ public final class RewardsOfferBinding extends RowRewardsExchangeEligibleOfferBi
                 dirtyFlags |= 0x1L;
             }
             notifyPropertyChanged(40);
-            notifyChange();
+            super.requestRebind();
         } else if (52 == variableId) {
             position = (Integer) variable;
             synchronized (this) {
                 dirtyFlags |= 0x2L;
             }
             notifyPropertyChanged(52);
-            notifyChange();
+            super.requestRebind();
         } else if (2 == variableId) {
             accountActions = (AddressItemListener) variable;
             synchronized (this) {
                 dirtyFlags |= 0x4L;
             }
             notifyPropertyChanged(2);
-            notifyChange();
+            super.requestRebind();
         } else {
             variableSet = false;
         }
@@ -138,7 +138,7 @@ public final class RewardsOfferBinding extends RowRewardsExchangeEligibleOfferBi
             // Replaces any pending flags with the full-rebind flag, which also covers mask 9.
             dirtyFlags = 8L;
         }
-        notifyChange();
+        super.requestRebind();
     }
 
     @Override

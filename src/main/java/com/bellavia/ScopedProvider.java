@@ -3,7 +3,7 @@ package com.bellavia;
 public final class ScopedProvider implements ValueProvider3 {
    public static final Object UNINITIALIZED = new Object();
    public volatile ValueProvider3 delegate;
-   public volatile Object value;
+   public volatile Object value = UNINITIALIZED;
 
    @Override
    public final Object get() {

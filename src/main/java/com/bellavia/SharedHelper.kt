@@ -80,7 +80,7 @@ open class SharedHelper(delegate: Any? = null) : TraceContext, ItemListener, Tra
     override fun getDecoratedStart(view: View): Int {
         // Children whose layout params are not RecyclerChildParams throw here.
         val params = view.getLayoutParams() as RecyclerChildParams
-        return (this.delegate as LayoutManager).getDecoratedRight(view) + params.rightMargin
+        return (this.delegate as LayoutManager).getDecoratedLeft(view) - params.leftMargin
     }
 
     fun matchesRegex(value: CharSequence, patternDesc: NumberPatternDesc): Boolean {
@@ -307,7 +307,7 @@ open class SharedHelper(delegate: Any? = null) : TraceContext, ItemListener, Tra
 
     override fun getDecoratedEnd(view: View): Int {
         val params = view.getLayoutParams() as RecyclerChildParams
-        return (this.delegate as LayoutManager).getDecoratedLeft(view) - params.leftMargin
+        return (this.delegate as LayoutManager).getDecoratedRight(view) + params.rightMargin
     }
 
     override fun build(factory: CacheHolder): DataLoader {

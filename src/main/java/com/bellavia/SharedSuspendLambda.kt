@@ -169,11 +169,11 @@ class SharedSuspendLambda(
                                 com.bellavia.ordering.R.string.promo_error_switch_to_delivery_warning, null, null, 30,
                             ),
                             null, null, null,
-                            StringResourceHolder(integer, null, null, 30),
-                            null,
                             StringResourceHolder(
                                 com.bellavia.ordering.R.string.switch_to_pickup, null, null, 30,
                             ),
+                            null,
+                            StringResourceHolder(integer, null, null, 30),
                             null, false, PickupSwitchAction(vm), null, 0, 511349,
                         ),
                     )

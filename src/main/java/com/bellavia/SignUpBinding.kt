@@ -311,6 +311,14 @@ class SignUpBinding private constructor(view: View, bindings: Array<Any?>) : Bas
           return
         }
       }
+      12 -> {
+        // Not now leaves the form
+        val viewModel = controller
+        if (viewModel != null) {
+          EventBus.navigate(viewModel) { NavigationHelper.navigateUp(it) }
+          return
+        }
+      }
       else -> {}
     }
   }
