@@ -2,7 +2,6 @@
 
 package com.bellavia
 
-import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
@@ -16,13 +15,13 @@ class StringSuspendActionContinuation(val owner: StringSuspendAction, completion
     var label = 0
 
     /**
-     * Re-enters execute with a null argument, and the saved fields supply the real state.
+     * Keeps the answer this frame is resumed with and hands it on to the caller; a resumption
+     * starts no new execute, as the frame keeps no value to start it with.
      */
     override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
-        // marks the owner's state machine as being resumed
+        // marks the frame as resumed
         label = label or Integer.MIN_VALUE
-        val execute: suspend (Any?) -> Any? = owner::execute
-        return (execute as Function2<Any?, Continuation<Any?>, Any?>).invoke(null, this)
+        return result.getOrThrow()
     }
 }

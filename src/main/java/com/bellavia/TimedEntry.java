@@ -12,10 +12,10 @@ public final class TimedEntry {
     public final Object tag;
     public final long startNanos;
 
-    public TimedEntry(MessagingOptions successCallback, String tag, String label, float alpha, AddressFormatterOptions background) {
+    public TimedEntry(MessagingOptions successCallback, String label, String tag, float alpha, AddressFormatterOptions background) {
         this.source = successCallback;
-        this.label = tag;
-        this.tag = label;
+        this.label = label;
+        this.tag = tag;
         this.alpha = alpha;
         // nanoTime is only meaningful for measuring elapsed time, not as wall-clock time.
         this.startNanos = System.nanoTime();

@@ -1154,7 +1154,7 @@ fun launchTraced(tracer: Tracer, label: String, executor: Executor, block: (() -
     val state = ObservableValue(TaskHandle.PENDING)
     // The task is posted and the handle is returned without waiting for the block to run.
     UiUtils.post(TracedExecutionTask(executor, tracer, label, block, state))
-    return TaskHandle()
+    return TaskHandle(state)
 }
 
 // --- SpacerBlock ---

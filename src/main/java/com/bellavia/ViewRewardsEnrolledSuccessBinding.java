@@ -56,6 +56,7 @@ public final class ViewRewardsEnrolledSuccessBinding extends ViewDataBinding imp
         ArrivalViewModel arrivalViewModel = this.viewModel;
         if (arrivalViewModel != null) {
             arrivalViewModel.trackScreenView();
+            TabNavigation.navigateByRewardsFeature(arrivalViewModel, arrivalViewModel.getRewardsNavigator());
         }
     }
 

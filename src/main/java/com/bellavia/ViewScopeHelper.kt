@@ -16,13 +16,11 @@ object ViewScopeHelper {
 
     @JvmStatic
     fun launchIfViewReady(fragment: Fragment, block: () -> Unit) {
-        // This reads viewLifecycleOwner before checking the view, so calling it with no view
-        // throws instead of skipping quietly.
-        val viewLifecycleOwner = fragment.viewLifecycleOwner
-        val lifecycleScope = viewLifecycleOwner.lifecycleScope
+        // viewLifecycleOwner is read only once the view exists, so calling it with no view skips
+        // quietly.
         if (fragment.view != null) {
             // The block runs only when the fragment view exists when this is called.
-            lifecycleScope.launch { block() }
+            fragment.viewLifecycleOwner.lifecycleScope.launch { block() }
         }
     }
 

@@ -1292,9 +1292,9 @@ public class PersistenceManager extends Manager {
                                     iterator.remove();
                                 }
                                 // Only a changed scaled image URL triggers another download, so
-                                // unchanged images are not fetched on every refresh. The call
-                                // dereferences the new URL, so it must not be null here.
-                                if (!newAnnouncement.realmGet$scaledImageUrl().equals(persistedAnnouncement.realmGet$scaledImageUrl())) {
+                                // unchanged images are not fetched on every refresh. A missing
+                                // URL compares as empty and is skipped by the download.
+                                if (!StringUtils.compare(newAnnouncement.realmGet$scaledImageUrl(), persistedAnnouncement.realmGet$scaledImageUrl())) {
                                     // image changed, download the new one on a separate thread
                                     imageUrls.add(newAnnouncement.realmGet$scaledImageUrl());
                                 }

@@ -409,17 +409,17 @@ class MenuUtils {
                         addMenuItemData(content, metaData)
                         // sort customizations
                         if (content.customizations != null) {
-                            content.customizations!!.sortedWith { customizationOne, customizationTwo ->
+                            content.customizations!!.sortWith { customizationOne, customizationTwo ->
                                 if (customizationOne.sortOrder != null && customizationTwo.sortOrder != null) {
-                                    if (customizationOne.sortOrder!! <= customizationTwo.sortOrder!!) return@sortedWith -1
+                                    if (customizationOne.sortOrder!! <= customizationTwo.sortOrder!!) return@sortWith -1
                                 } else if (customizationOne.sortOrder != null && customizationTwo.sortOrder == null) {
-                                    return@sortedWith 1
+                                    return@sortWith 1
                                 } else if (customizationOne.sortOrder == null && customizationTwo.sortOrder != null) {
-                                    return@sortedWith -1
+                                    return@sortWith -1
                                 } else if (customizationOne.sortOrder == null && customizationTwo.sortOrder == null) {
-                                    if (customizationOne.id <= customizationTwo.id) return@sortedWith -1
+                                    if (customizationOne.id <= customizationTwo.id) return@sortWith -1
                                 }
-                                return@sortedWith 1
+                                return@sortWith 1
                             }
 
                             // A normal customization with id 0 is put at index 0 only when the

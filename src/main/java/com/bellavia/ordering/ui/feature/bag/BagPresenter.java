@@ -375,9 +375,9 @@ public class BagPresenter extends BasePresenter<BagContract.View> implements Bag
     @Override
     public void getReadyTimes() {
         // Ready times are hidden for delivery, but only while a view is attached, and they are
-        // also hidden whenever the last order had any meals. Because recentMealsCount is set by
+        // also hidden when the last order had no meals. Because recentMealsCount is set by
         // getRecentOrder, this result depends on whether that call has already finished.
-        if ((isViewAttached() && isDelivery()) || recentMealsCount > 0) {
+        if ((isViewAttached() && isDelivery()) || recentMealsCount == 0) {
             getView().hideReadyTimes();
             return;
         }

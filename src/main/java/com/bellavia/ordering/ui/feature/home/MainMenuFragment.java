@@ -324,19 +324,19 @@ public class MainMenuFragment extends BaseFragment<MainMenuContract.Presenter> i
     }
 
     private void fireAnalyticsEvent(final int position) {
-        // Analytics ids are matched to positions here as written: 3 logs a menu-item click tagged
-        // with the lowercased featured string, 2 the favorite swipe, 1 the recent swipe, and 0
-        // nothing.
+        // Analytics ids are matched to the tab positions: 1 (featured) logs a menu-item click
+        // tagged with the lowercased featured string, 3 the favorite swipe, 2 the recent swipe,
+        // and 0 nothing.
         switch (position) {
-            case 3:
+            case 1:
                 analyticsManager.recordEventWithParam(AnalyticsManager.Event.MENU_ITEM_CLICK, AnalyticsManager.Param.MEAL_TYPE,
                         getContext().getString(R.string.featured).toLowerCase());
                 break;
 
-            case 2:
+            case 3:
                 analyticsManager.record(AnalyticsManager.Event.HISTORY_FAVORITE_SWIPE_CLICK);
                 break;
-            case 1:
+            case 2:
                 analyticsManager.record(AnalyticsManager.Event.HISTORY_RECENT_SWIPE_CLICK);
                 break;
             default:

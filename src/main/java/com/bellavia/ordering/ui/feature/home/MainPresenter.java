@@ -14,6 +14,7 @@ import com.bellavia.ordering.model.result.DataResult;
 import com.bellavia.ordering.model.reward.LoyaltyReward;
 import com.bellavia.ordering.model.reward.Reward;
 import com.bellavia.ordering.network.model.loyalty.LoyaltyPoints;
+import com.bellavia.ordering.network.model.order.LastOrderedRestaurantResponse;
 import com.bellavia.ordering.repository.AccountRepository;
 import com.bellavia.ordering.repository.MenuRepository;
 import com.bellavia.ordering.repository.OrderRepository;
@@ -85,14 +86,16 @@ public class MainPresenter
 
     @Override
     public void getReadyTimes(Order order) {
-        // The flatMap always returns an empty Flowable and logs unconditionally, so onNext never
-        // fires here and showReadyTimes is never reached through this chain. The order argument is
-        // not used.
+        // The pickup times are fetched for the order's meal count at the last used restaurant.
+        // Restaurant ids below 1 are treated as missing: the stream then completes empty and the
+        // ready times stay hidden.
         getCompositeDisposable().add(
                 orderRepository.getLastUsedRestaurantId()
                         .flatMap(restaurantIdResult -> {
-                            // the restaurant id result only gets logged; no ready times are emitted
-                            CollectionUtils.isEmpty(restaurantIdResult.getErrors());
+                            LastOrderedRestaurantResponse lastOrderedRestaurantResponse = restaurantIdResult.getData();
+                            if (CollectionUtils.isEmpty(restaurantIdResult.getErrors()) && lastOrderedRestaurantResponse != null && lastOrderedRestaurantResponse.getRestaurantId() >= 1) {
+                                return orderRepository.getPickupTimes(CollectionUtils.length(order.getMeals()), lastOrderedRestaurantResponse.getRestaurantId());
+                            }
                             Timber.d("Error while retrieving Last Restaurant Id");
                             return Flowable.<DataResult<String[]>>empty();
                         })

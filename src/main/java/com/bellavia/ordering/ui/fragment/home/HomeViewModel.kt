@@ -53,6 +53,7 @@ import com.bellavia.StateHolder
 import com.bellavia.UpdateOrderNotificationStatusUseCase
 import com.bellavia.data.network.model.customer.delivery.DeliveryAddress
 import androidx.lifecycle.distinctUntilChanged
+import com.bellavia.getOrDefault
 import com.bellavia.hasStartedOrder
 import com.bellavia.isDelivery
 import com.bellavia.launchJob
@@ -386,6 +387,9 @@ class HomeViewModel(
         @JvmStatic
         suspend fun fetchProfileIfEligible(model: HomeViewModel) {
             val uiState = model.uiState
+            // Eligibility is looked up again on each call; a failed lookup counts as not eligible.
+            val isEligible = model.isEligibleForLoyaltyUseCase.execute(true).getOrDefault(false)
+            uiState.update { it.copy(isEligibleForLoyalty = isEligible) }
             // All three flags must be true before the network call. Because this runs on every
             // auth change and on onCreate, the profile can be fetched more than once.
             if (!uiState.value.isLoggedIn || !uiState.value.isUser || !uiState.value.isEligibleForLoyalty) {

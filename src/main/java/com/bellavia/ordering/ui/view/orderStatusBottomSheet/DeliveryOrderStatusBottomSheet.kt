@@ -18,7 +18,9 @@ class DeliveryOrderStatusBottomSheet(context: Context, set: AttributeSet?) : Bas
 
     private lateinit var binding : DeliveryOrderStatusBottomSheetBinding
 
-    private var deliveryStatus : DeliveryStatus? = null
+    // Set by the sheet's owner: startAnimation plays this status's animation and stopAnimation
+    // shows its step.
+    var deliveryStatus : DeliveryStatus? = null
 
     override fun startAnimation() {
         // Nothing plays until a delivery status has been set; playAnimation returns early on null.
