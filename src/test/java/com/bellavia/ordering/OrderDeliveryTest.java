@@ -144,6 +144,11 @@ public class OrderDeliveryTest {
                 .requests().stream().anyMatch(r -> r.matches("POST /order/v3/submit/online/.* -> 204.*")), 100));
         hold.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
         assertTrue("the status shows the delivery order", StartProgram.showsText(main, "Delivery confirmed", 100));
+        // The status's enrolled rewards card: its "Got it" leads on to the rewards (the exchange or the consolidated one).
+        assertTrue("the enrolled card's button", StartProgram.tap(main, "Got it", 50));
+        assertTrue("the rewards open", StartProgram.until(() -> nav.getCurrentBackStack().getValue().stream()
+                .anyMatch(entry -> entry.getDestination().getId() == R.id.rewardsExchangeHomeFragment
+                        || entry.getDestination().getId() == R.id.consolidatedRewardsExchangeFragment), 50));
     }
 
     private static View findText(View view, String text) {

@@ -200,20 +200,6 @@ public class OrderStatusTest {
         assertEquals(UserType.GUEST, nav.getCurrentBackStackEntry().getArguments().get("userType"));
     }
 
-    @Test
-    public void enrolledCardsGotItOpensTheRewards() throws Exception {
-        FragmentActivity main = startToMain();
-        signIn();
-        openOrderStatus(main, deliveryOrder("dlv-80"));
-        assertTrue("the delivery order's title", StartProgram.showsText(main, "Delivery confirmed", 100));
-        // A delivery order's rewards cards: the enrolled card's "Got it" leads on to the rewards (the exchange or the consolidated one).
-        assertTrue("the enrolled card's button", StartProgram.tap(main, "Got it", 50));
-        NavController nav = mainNav(main);
-        assertTrue("the rewards open", StartProgram.until(() -> nav.getCurrentBackStack().getValue().stream()
-                .anyMatch(entry -> entry.getDestination().getId() == R.id.rewardsExchangeHomeFragment
-                        || entry.getDestination().getId() == R.id.consolidatedRewardsExchangeFragment), 50));
-    }
-
     /** A placed order made a delivery one (the courier's delivery id, the drop-off address and instructions). */
     private static String deliveryOrder(String deliveryId) {
         String orderId = backend.store().placePickupOrder(EMAIL, 1022, Collections.singletonList("CMP-BOWL"), 40);
