@@ -50,7 +50,8 @@ class AnnouncementsSyncer(
                 val removeDao = database.getAnnouncementDao()
                 removeDao.delete(entity)
             } else {
-                val match = list.firstOrNull { it == entity.announcement }
+                // Matched by title, so an announcement whose content changed is refreshed below.
+                val match = list.firstOrNull { it.title == entity.announcement.title }
                 if (match == null) {
                     // No longer fetched: the announcement is cleared from the entity.
                     database.getAnnouncementDao().update(entity.copy(markForRemoval = true))
@@ -70,7 +71,7 @@ class AnnouncementsSyncer(
         for (item in list) {
             // Only announcements with no stored counterpart are inserted, so repeated runs add no
             // duplicates.
-            if (stored.none { item == it.announcement }) {
+            if (stored.none { item.title == it.announcement.title }) {
                 ResponseUtils.withTransaction(
                     database
                 ) { database.getAnnouncementDao().update(AnnouncementEntity(item, item.hashCode(), code, false, false, true)) }

@@ -375,8 +375,6 @@ class CartViewModel2(
             // The selected reward is stored only on success; a null reward clears the selection.
             uiStateHolder.value = uiStateHolder.value.withReward(reward)
 
-            clearPendingReward()
-
             val data = AnalyticsRewardInfo(
                 rewardName,
                 promoCode,

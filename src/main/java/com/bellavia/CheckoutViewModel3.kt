@@ -509,9 +509,9 @@ class CheckoutViewModel3(
 		notificationSender(Unit)
 		fulfilmentTriggerUseCase(CheckoutInput.SUBMIT_ORDER)
 		val current = viewState.value
-		// The submitted flag is cleared before the event is posted, so observers see the updated
+		// The submitted flag is set before the event is posted, so observers see the updated
 		// state.
-		viewState.value = current.copy(orderState = current.orderState.copy(isSubmitted = false))
+		viewState.value = current.copy(orderState = current.orderState.copy(isSubmitted = true))
 		orderSubmittedEvent.post(Unit)
 		// The timestamp is written in device local time with no zone offset.
 		val timestamp = formatDate(Date(), "yyyy-MM-dd'T'HH:mm:ss")

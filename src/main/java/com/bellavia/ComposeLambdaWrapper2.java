@@ -94,11 +94,8 @@ public final class ComposeLambdaWrapper2 implements Function2 {
                 Composer currentComposer = (Composer) composer;
                 ((Integer) secondChangedInt).getClass();
                 int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-                // Only the content variant recomputes the defaults flags. The card and player pass
-                // them through unchanged.
-                int defaultFlags = RecomposeScopeImplKt.updateChangedFlags(defaults);
                 ContentComposables.Content(target, modifier, handler, config, style, content, currentComposer, flags,
-                        defaultFlags);
+                        defaults);
                 return Unit.INSTANCE;
             }
         }

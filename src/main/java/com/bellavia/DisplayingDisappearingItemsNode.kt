@@ -1,6 +1,8 @@
 package com.bellavia
 
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.graphics.drawscope.translate
+import androidx.compose.ui.graphics.layer.drawLayer
 
 class DisplayingDisappearingItemsNode : NodeBase(), DrawNode {
     /**
@@ -24,12 +26,14 @@ class DisplayingDisappearingItemsNode : NodeBase(), DrawNode {
 
     override fun draw(scope: ContentDrawScope) {
         val h = animator.disappearingItems
-        if (h.size > 0) {
-            FloatUtil.assertNull(h.get(0))
-            throw NullPointerException()
-        } else {
-            (scope as DelegatingContentDrawScope).drawContent()
+        for (i in 0 until h.size) {
+            val item = h.get(i)
+            val layer = item.layer ?: continue
+            val x = item.finalOffset.x.toFloat() - layer.topLeft.x.toFloat()
+            val y = item.finalOffset.y.toFloat() - layer.topLeft.y.toFloat()
+            scope.translate(x, y) { drawLayer(layer) }
         }
+        (scope as DelegatingContentDrawScope).drawContent()
     }
     /**
      * Equality and hash depend only on animator, so nodes sharing an animator compare equal.

@@ -38,13 +38,10 @@ public final class DrawObserver implements ControllerLifecycle {
 
     @Override // ControllerLifecycle
     public final void stop() {
-        // The observer's listener adapter is re-registered when present before observation state
-        // is cleared, so stop is safe when none was set.
+        // The observer's apply-listener is disposed when present before observation state is
+        // cleared, so stop is safe when none was set.
         SnapshotStateObserver invalidateCurrentPage = this.invalidateRunnable;
-        InsetsListenerAdapter insetsListenerAdapter = invalidateCurrentPage.h;
-        if (insetsListenerAdapter != null) {
-            insetsListenerAdapter.registerListener();
-        }
-        invalidateCurrentPage.a();
+        invalidateCurrentPage.stop();
+        invalidateCurrentPage.clear();
     }
 }

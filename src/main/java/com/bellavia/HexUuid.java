@@ -34,7 +34,7 @@ public final class HexUuid extends TimestampedLabel {
             mostSigBits = 0L;
         }
         if (length == 32) {
-            if (start != 0) {
+            if (start != 0 || textLength != 32) {
                 text = text.substring(start, start + 32);
             }
         } else {

@@ -339,7 +339,7 @@ class MultiCaseLambda(val target: Any?, val kind: Int) : Lambda<Any?>(1), Functi
             }
             27 -> {
                 val duration = (p0 as DurationMath).packedValue
-                (target as PerformanceTracker).metrics.recorder
+                (target as PerformanceTracker).metrics.recorder.record(duration)
                 return Unit
             }
             28 -> {

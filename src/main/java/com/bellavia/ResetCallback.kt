@@ -536,6 +536,7 @@ class ResetCallback : ResetHandler, ValueMapper, SegmentControlListener, TimedDi
             else -> {
                 val impl = insets.impl
                 val layout = target as CoordinatorLayout
+                var result = insets
                 if (!Objects.equals(layout.v, insets)) {
                     layout.v = insets
                     val topInset = insets.topInset()
@@ -556,17 +557,21 @@ class ResetCallback : ResetHandler, ValueMapper, SegmentControlListener, TimedDi
                         while (index < childCount) {
                             val child = layout.getChildAt(index)
                             val animatorMap = ViewCompat.a
-                            if (child.fitsSystemWindows && (child.layoutParams as ChildLayoutParams).behavior != null
-                                && impl.isConsumed()
-                            ) {
-                                break
+                            val behavior = (child.layoutParams as ChildLayoutParams).behavior
+                            if (child.fitsSystemWindows && behavior != null) {
+                                // The behavior gets the insets first; once it consumes them the
+                                // remaining children get none.
+                                result = behavior.onApplyWindowInsets(layout, child, result)
+                                if (result.impl.isConsumed()) {
+                                    break
+                                }
                             }
                             index++
                         }
                     }
                     layout.requestLayout()
                 }
-                return insets
+                return result
             }
         }
     }

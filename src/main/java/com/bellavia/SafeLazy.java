@@ -15,7 +15,12 @@ public final class SafeLazy implements Lazy, Serializable {
 
    static {
       new SafePublicationLazyImpl$Companion(0);
-      valueUpdater = AtomicReferenceFieldUpdater.newUpdater(SafeLazy.class, Object.class, "");
+      valueUpdater = AtomicReferenceFieldUpdater.newUpdater(SafeLazy.class, Object.class, "value");
+   }
+
+   public SafeLazy(Function0 initializer) {
+      this.initializer = initializer;
+      this.value = UNINITIALIZED_VALUE.INSTANCE;
    }
 
    @Override

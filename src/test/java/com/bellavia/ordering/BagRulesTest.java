@@ -132,8 +132,11 @@ public class BagRulesTest {
         CartViewModel2 bag = KoinJavaComponent.get(CartViewModel2.class);
         assertTrue("the bag holds the stored order", StartProgram.until(() -> order(bag) != null
                 && orderId.equals(order(bag).getOrderId()) && !order(bag).getMeals().isEmpty(), 100));
-        // The offer code applied: the bag's order carries it as its coded discount, and no other reward can be applied.
-        call(c -> bag.applyPromoCode("FREECHIPS", null, c));
+        // The reward's code applied: the reward stays selected, the bag's order carries the code as its coded
+        // discount, and no other reward can be applied.
+        Reward chips = reward("FREECHIPS");
+        call(c -> bag.applyPromoCode("FREECHIPS", chips, c));
+        assertEquals("the applied reward stays selected", chips, state(bag).getRewardsState().getSelectedReward());
         assertTrue("the bag's order carries the code: " + backend.store().requests(),
                 StartProgram.until(() -> "FREECHIPS".equals(discountCode(bag)), 100));
         assertFalse(state(bag).getRewardsState().getCanApplyReward());

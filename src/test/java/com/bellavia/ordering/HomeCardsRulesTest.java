@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
 import android.location.Location;
 import androidx.arch.core.internal.SafeIterableMap;
 import androidx.fragment.app.Fragment;
@@ -19,6 +20,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import backend.BackendStandIn;
 import com.bellavia.AddPceItem;
 import com.bellavia.AnnouncementOffer;
+import com.bellavia.AnnouncementsSyncer;
 import com.bellavia.ApiSuccess;
 import com.bellavia.CacheEntry2;
 import com.bellavia.CommerceOffer;
@@ -174,6 +176,29 @@ public class HomeCardsRulesTest {
         assertEquals("Double points week", ((OfferCard2) built.get(0)).getHomeCardData().getTitle());
         assertEquals("Order ahead, skip the line", ((OfferCard2) built.get(1)).getHomeCardData().getTitle());
         assertEquals("TODO type: holidayBanner", ((OfferCard2) built.get(2)).getHomeCardData().getTitle());
+    }
+
+    @Test
+    public void anAnnouncementWhoseContentChangedIsRefreshedInItsStoredEntry() throws Exception {
+        backend.store().clearSiteContent();
+        backend.store().addAnnouncement("US", "master", "Order ahead, skip the line", "Pick up on the shelf.",
+                "Start an order", "order");
+        AnnouncementsSyncer syncer = KoinJavaComponent.get(AnnouncementsSyncer.class);
+        await((s, c) -> syncer.execute(kotlin.Unit.INSTANCE, c));
+        // The server changes the announcement's body: the next sync refreshes the stored entry.
+        backend.store().clearSiteContent();
+        backend.store().addAnnouncement("US", "master", "Order ahead, skip the line", "Now with curbside pickup.",
+                "Start an order", "order");
+        await((s, c) -> syncer.execute(kotlin.Unit.INSTANCE, c));
+        SupportSQLiteDatabase db = KoinJavaComponent.<ChipotleDatabase>get(ChipotleDatabase.class).getOpenHelper()
+                .getWritableDatabase();
+        try (Cursor rows = db.query("SELECT body, markForRemoval FROM announcement_v2 WHERE title = ?",
+                new Object[] {"Order ahead, skip the line"})) {
+            assertEquals("one stored entry", 1, rows.getCount());
+            assertTrue(rows.moveToFirst());
+            assertTrue("the new body: " + rows.getString(0), rows.getString(0).contains("Now with curbside pickup."));
+            assertEquals("not marked for removal", 0, rows.getInt(1));
+        }
     }
 
     @Test

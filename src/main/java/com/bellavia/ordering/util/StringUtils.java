@@ -316,9 +316,8 @@ public class StringUtils {
             // Check the indexes in case of a match error
             if (startPos >= 0 && endPos >= 0) {
                 textSpannable.append(uiText);
-                // The typeface object is set directly as the span. It must be a span type, such as
-                // CustomTypefaceSpan, for the styling to render.
-                textSpannable.setSpan(uiTextTypeface, startPos, endPos, 0);
+                // The typeface is wrapped in a CustomTypefaceSpan so the styling renders.
+                textSpannable.setSpan(new UIUtil.CustomTypefaceSpan(uiTextTypeface), startPos, endPos, 0);
             } else {
                 textSpannable.append(uiText);
             }

@@ -93,6 +93,7 @@ class FlyBuyInstance (context: Context, appTokenKey: String, baseUrl: String?, c
 
                     orders.ordersOperation.updateFromPushData(flybuyPushData, callback)
 
+                    return
                 } else if (flybuyPushData.messageType == "background_sync") {
                     FlyBuyCore.config.fetch(flybuyPushData, ConfigErrorCallback.noOpCallbackFetch)
                 } else if (flybuyPushData.messageType == "app_instance_deleted") {

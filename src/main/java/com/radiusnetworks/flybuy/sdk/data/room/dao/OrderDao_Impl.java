@@ -898,7 +898,7 @@ public final class OrderDao_Impl implements OrderDao {
 
       @Override
       public String createQuery() {
-        final String _query = "UPDATE orders SET pickupType = ?, customer_carColor = ?, customer_carType = ?, customer_licensePlate = ?, handoffVehicleLocation = ? WHERE id = ?";
+        final String _query = "UPDATE orders SET pickupType = ?, handoffVehicleLocation = ?, customer_licensePlate = ?, customer_carType = ?, customer_carColor = ? WHERE id = ?";
         return _query;
       }
     };
